@@ -1,0 +1,548 @@
+package activityutil
+
+import accessibility.CommandArguments
+import accessibility.ViewCommand
+import android.content.ClipData
+import android.graphics.Canvas
+import android.media.projection.MediaProjectionConfig
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.view.View
+import app.appinfo.AppGlobals
+import app.camera5.SaveCaptureImagesCoroutine
+import app.chat.LogUtil2
+import app.core.ServiceLocator
+import app.crash.CrashGuard
+import app.hybrid.PickedPhotoCopier
+import app.launch.AppPreferences
+import app.mine.MineFragment4PointsTask
+import app.navargs.SafeArgsHelper
+import app.util.StorageDirType
+import app.util.StorageDirs
+import callback.TaskCallback
+import chat.ActionRouter
+import chat.UploadImagesTask
+import com.applovin.impl.y4_2
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.canvas.CanvasCompat
+import com.google.android.material.carousel.MaskableFrameLayout
+import com.ironsource.ar
+import com.ironsource.e6_2
+import com.ironsource.g6_2
+import com.ironsource.jh
+import com.ironsource.o5_2
+import com.ironsource.rc_2
+import com.ironsource.sc_2
+import com.ironsource.xl
+import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment
+import com.quadalio.aihomework.core.hybrid.ViewPhotoActivity
+import com.quadalio.aihomework.databinding.FragmentMineForPointsBinding
+import com.quadalio.aihomework.ui.camera.AddInfoCameraFragment
+import com.quadalio.aihomework.ui.chat.independent.SingleQuestionChatFragment
+import com.quadalio.aihomework.ui.floatcapture.activity.CaptureSettingFragment
+import com.quadalio.aihomework.ui.home.HomeFragment
+import com.quadalio.aihomework.ui.mine.MineFragment4Points
+import com.quadalio.aihomework.ui.pay.billing.BillingHandler
+import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
+import com.quadalio.aihomework.utils.BooleanListener
+import com.quadalio.aihomework.utils.MediaPickerFragment
+import com.quadalio.aihomework.utils.OnSoftInputChangedListener
+import com.quadalio.aihomework.views.CameraBottomRadiusView
+import com.syronix.baseutil.BaseUtilConfig
+import com.dradenor.msaudiosdk.manager.AudioRecorder
+import com.dradenor.msaudiosdk.recorder.AudioChunk
+import com.dradenor.msaudiosdk.recorder.PullTransport
+import content.ContentRequest
+import coroutines.DispatcherPool
+import coroutines.Launcher
+import display.DensityUtils
+import download.FileDownloader
+import function.Mapper
+import input.InputListener
+import inputcontent.InputContentImpl
+import inputmethod.InputContent
+import lambda.SingleTapListener
+import listener.EventListener
+import ml.ModelTask
+import ml.RuleModel
+import ml.Tensor
+import ml.WeightParser
+import outline.Outlines
+import sdk.SdkCallback
+import sdk.SdkContext
+import viewcompat.ContentBuilder
+import viewcompat.InsetsListener
+import viewcompat.InsetsWrapper
+import viewcompat.ViewCompatCache
+import viewer.ViewerCallback
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Arrays
+import kotlin.collections.CollectionsKt
+import org.json.JSONObject
+
+/**
+ * One adapter object that implements many single-method callback interfaces; target holds the real
+ * receiver and kind picks the behaviour where an interface has several uses, so each method casts
+ * target to the type it expects and throws ClassCastException on a mismatch.
+ */
+class ForwardingDispatcher(
+    val target: Any?,
+    val kind: Int,
+) : Mapper,
+    com.applovin.impl.sdk.c_2.b_2,
+    TaskCallback,
+    SdkCallback,
+    SynchronizationGuard.CriticalSection<Any?>,
+    ViewCommand,
+    CanvasCompat.CanvasOperation,
+    androidx.activity.result.b_2,
+    EventListener,
+    ViewerCallback,
+    BooleanListener,
+    OnSoftInputChangedListener,
+    InsetsListener,
+    InputListener,
+    PullTransport.OnAudioChunkPulledListener,
+    com.ironsource.mediationsdk.p_2.c_2,
+    com.ironsource.a0_2,
+    sc_2,
+    g6_2 {
+    override fun a_6(flag: Boolean): e6_2 {
+        val host = target as o5_2
+        return o5_2.b(host, flag)
+    }
+
+    override fun apply(obj: Any?): Any? {
+        val host = target as Mapper
+        val ad = obj as y4_2
+        return com.applovin.impl.sdk.ad.b_2.c(host, ad)
+    }
+
+    override fun loadRules(file: File) {
+        val boltList = target as List<ModelTask>
+        // File layout: little-endian header length, JSON header of tensor shapes, then the float data
+        val weights: HashMap<String, Tensor>? = run {
+            // A parser already reported through CrashGuard is skipped, so a Throwable from an
+            // earlier attempt disables weight loading rather than repeating the failure.
+            if (CrashGuard.isTracked(WeightParser::class.java)) return@run null
+            try {
+                val fileInputStream = FileInputStream(file)
+                // available() is taken as the whole file length; the buffer is sized from it and
+                // readFully fills exactly that many bytes.
+                val size = fileInputStream.available()
+                val dataInputStream = DataInputStream(fileInputStream)
+                val bytes = ByteArray(size)
+                dataInputStream.readFully(bytes)
+                dataInputStream.close()
+                // Fewer than four bytes cannot hold the header length, so the file is rejected
+                // before the buffer is wrapped.
+                if (size < 4) return@run null
+                val bbSize = ByteBuffer.wrap(bytes, 0, 4)
+                bbSize.order(ByteOrder.LITTLE_ENDIAN)
+                val headerLength = bbSize.getInt()
+                // pos starts just past the JSON header; for a header length of 100 the float data
+                // begins at offset 104.
+                var pos = 4 + headerLength
+                // A header length larger than the remaining bytes would make the String read run
+                // past the buffer, so the file is rejected.
+                if (size < pos) return@run null
+                val jsonStr = String(bytes, pos - headerLength, headerLength)
+                val ruleStrings = JSONObject(jsonStr)
+                val keys = ruleStrings.names()
+                val numRules = keys.length()
+                val rules = arrayOfNulls<String>(numRules)
+                for (i in 0 until numRules) {
+                    rules[i] = keys.getString(i)
+                }
+                // Keys are sorted so tensors are read in name order; the float blocks must be
+                // stored in the same order, since the JSON object's own key order is not relied
+                // on.
+                if (numRules > 1) Arrays.sort(rules)
+                val parsedRules = HashMap<String, Tensor>()
+                for (i in 0 until numRules) {
+                    val ruleKey = rules[i] ?: continue
+                    val dimsArray = ruleStrings.getJSONArray(ruleKey)
+                    val numDims = dimsArray.length()
+                    val shape = IntArray(numDims)
+                    // The float count is the product of all dimensions; shape [3, 4] needs 12
+                    // floats, i.e. 48 bytes, and an empty shape gives one float.
+                    var totalFloats = 1
+                    for (i2 in 0 until numDims) {
+                        shape[i2] = dimsArray.getInt(i2)
+                        totalFloats *= shape[i2]
+                    }
+                    val bytesCount = 4 * totalFloats
+                    val endOffset = pos + bytesCount
+                    // A truncated data section rejects the whole file rather than returning a
+                    // partial map.
+                    if (endOffset > size) return@run null
+                    val floatBuf = ByteBuffer.wrap(bytes, pos, bytesCount)
+                    floatBuf.order(ByteOrder.LITTLE_ENDIAN)
+                    val rule = Tensor(shape)
+                    floatBuf.asFloatBuffer().get(rule.data, 0, totalFloats)
+                    parsedRules[ruleKey] = rule
+                    // Tensors are packed back to back, so each one starts where the previous
+                    // ended.
+                    pos = endOffset
+                }
+                parsedRules
+            } catch (e: Exception) {
+                null
+            } catch (t: Throwable) {
+                CrashGuard.report(WeightParser::class.java, t)
+                null
+            }
+        }
+        val mappedWeights: HashMap<String, Tensor>? = weights?.let {
+            val mappedRules = HashMap<String, Tensor>()
+            val mapping = if (CrashGuard.isTracked(RuleModel::class.java)) null
+            else try {
+                RuleModel.keyMapping
+            } catch (t: Throwable) {
+                CrashGuard.report(RuleModel::class.java, t)
+                null
+            }
+            for ((key, value) in it) {
+                // A key present in the mapping but mapped to null drops the whole map; keys absent
+                // from the mapping keep their original names.
+                val mappedKey = if (mapping!!.containsKey(key)) mapping[key] ?: return@let null else key
+                mappedRules[mappedKey] = value
+            }
+            mappedRules
+        }
+        val model = if (mappedWeights != null) {
+            try {
+                RuleModel(mappedWeights)
+            } catch (e: Exception) {
+                null
+            }
+        } else null
+        // Rule downloads start only when the weights parsed, were remapped and built a model; any
+        // failure on the way leaves every task without a download.
+        if (model != null) {
+            for (bolt in boltList) {
+                // The metric name has the form name_version_rule, e.g. "ocr_2_rule".
+                val metricName = StringBuilder().append(bolt.name).append('_').append(bolt.version).append("_rule").toString()
+                FileDownloader.download(bolt.ruleUri, metricName, SingleTapListener(1, bolt, model))
+            }
+        }
+    }
+
+    override fun onResult(isGranted: Boolean) {
+        val fragment = target as CaptureSettingFragment
+        if (!isGranted) {
+            Outlines.logWithBoolean("requestMediaProjection# isGrant：", isGranted, "CaptureSettingFragment")
+            return
+        }
+        // From API 34 the capture intent is created with a config for the default display; older
+        // releases use the no-argument overload.
+        val captureIntent = if (Build.VERSION.SDK_INT >= 34) {
+            fragment.mediaProjectionManager!!.createScreenCaptureIntent(
+                MediaProjectionConfig.createConfigForDefaultDisplay()
+            )
+        } else {
+            fragment.mediaProjectionManager!!.createScreenCaptureIntent()
+        }
+        // The intent is checked for a resolving activity first, so startActivityForResult is not
+        // called when nothing can handle it.
+        val isValidity = ActionRouter.isIntentResolvable(ServiceLocator.getAppContext(), captureIntent)
+        Outlines.logWithBoolean("requestMediaProjection# isIntentValidity:", isValidity, "CaptureSettingFragment")
+        if (!isValidity) {
+            return
+        }
+        try {
+            fragment.startActivityForResult(captureIntent, 1)
+            // The manager is stored globally only after the capture activity started without an
+            // exception.
+            AppGlobals.mediaProjectionManager = fragment.mediaProjectionManager
+        } catch (e: Exception) {
+            LogUtil2.log("CaptureSettingFragment", "requestMediaProjection# catch exception:" + e.message)
+        }
+    }
+
+    override fun closeViewer() {
+        val activity = target as ViewPhotoActivity
+        activity.finish()
+    }
+
+    override fun clearCacheDirectory(enabled: Boolean) {
+        val path = target as String
+        if (enabled) {
+            try {
+                SafeArgsHelper.openLinkSafely(path)
+            } catch (e: Exception) {
+                // ignore
+            }
+        }
+    }
+
+    override fun execute(): Any? {
+        val store = target
+        // Kinds 7, 8 and 9 select a store operation; every other kind is treated as a
+        // WorkInitializer and reschedules all active transport contexts.
+        return when (kind) {
+            7 -> (store as ClientHealthMetricsStore).loadClientMetrics()
+            8 -> {
+                (store as Uploader).i.resetClientMetrics()
+                null
+            }
+            9 -> (store as EventStore).cleanUp()
+            else -> {
+                val initializer = store as WorkInitializer
+                for (transportContext in initializer.b.loadActiveContexts()) {
+                    initializer.c.schedule(transportContext, 1)
+                }
+                null
+            }
+        }
+    }
+
+    fun onPurchasesUpdated(result: com.android.billingclient.api.i_2, list: com.android.billingclient.api.e_2) {
+        val handler = target as BillingHandler
+        BillingHandler.handlePurchasesUpdated(handler, result, list)
+    }
+
+    fun commitContent(
+        inputContentInfo: InputContent,
+        flags: Int,
+        opts: Bundle?
+    ): Boolean {
+        val view = target as View
+        var finalOpts = opts
+        // Bit 1 of flags asks for read permission on the content URI, which is only handled from
+        // API 25; earlier releases skip the permission request and extras.
+        val supported = Build.VERSION.SDK_INT >= 25 && flags and 1 != 0
+        if (supported) {
+            try {
+                (inputContentInfo.impl as InputContentImpl).requestPermission()
+            } catch (e: Exception) {
+                // If the permission request fails the content is not committed and false tells the
+                // caller it was not handled.
+                return false
+            }
+            val p = (inputContentInfo.impl as InputContentImpl).getInputInfo() as Parcelable
+            // The caller's Bundle is copied rather than modified before the content info is added.
+            finalOpts = if (finalOpts == null) Bundle() else Bundle(finalOpts)
+            finalOpts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", p)
+        }
+        val clip = ClipData(
+            (inputContentInfo.impl as InputContentImpl).getDescription(),
+            ClipData.Item((inputContentInfo.impl as InputContentImpl).getContentUri())
+        )
+        val request = ContentRequest(clip, 2)
+        val linkUri = (inputContentInfo.impl as InputContentImpl).getLinkUri()
+        (request.builder as ContentBuilder).setLinkUri(linkUri)
+        (request.builder as ContentBuilder).setExtras(finalOpts)
+        // receiveContent returns any payload left unconsumed, so null means the view took all of
+        // it and the commit succeeded.
+        return ViewCompatCache.receiveContent(view, (request.builder as ContentBuilder).build()) == null
+    }
+
+    override fun onHeightChanged(height: Int) {
+        val fragment = target as MineFragment4Points
+        // A positive height while the fragment is hidden is ignored; a height of zero still runs,
+        // so closing always restores padding.
+        if (height > 0 && fragment.isHidden) {
+            return
+        }
+        val close = height == 0
+        // The root view's first bottom padding is recorded once, treating zero as unset, so it can
+        // be restored when the soft input closes.
+        if (fragment.originalBottom == 0) {
+            fragment.originalBottom = fragment.view?.paddingBottom ?: 0
+        }
+        Log.e(
+            "MineFragment4Points",
+            "setContentPadding: originalBottom ->" + fragment.originalBottom + "  height ->" + height
+        )
+        val finalHeight = if (close) 0 else height
+        val ngv = (fragment.binding as FragmentMineForPointsBinding).scrollView
+        ngv.setPadding(
+            ngv.paddingLeft,
+            ngv.paddingTop,
+            ngv.paddingRight,
+            finalHeight
+        )
+
+        val paddingBottom = if (close) fragment.originalBottom else {
+            val hf = fragment.parentFragment as HomeFragment
+            // While open, the root padding is the host bottom bar height less 60dp.
+            hf.bottomBarHeight - DensityUtils.dp2px(60f, SdkContext.appContext)
+        }
+        val rootView = fragment.view
+        if (rootView != null) {
+            rootView.setPadding(
+                rootView.paddingLeft,
+                rootView.paddingTop,
+                rootView.paddingRight,
+                paddingBottom
+            )
+            // The follow-up task is posted to the scroll view only when the soft input opens, so
+            // it runs after the new padding is laid out.
+            if (!close) {
+                (fragment.binding as FragmentMineForPointsBinding).scrollView.post(MineFragment4PointsTask(fragment, 3))
+            }
+        }
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: InsetsWrapper): InsetsWrapper {
+        val radiusView = target as CameraBottomRadiusView
+        // Type mask 7 is passed straight to getInsets and only its bottom edge is used.
+        radiusView.setBottomInset(insets.impl.getInsets(7).bottom)
+        return insets
+    }
+
+    override fun onAudioChunkPulled(chunk: AudioChunk) {
+        val recorder = target as AudioRecorder
+        AudioRecorder.onChunkPulled(recorder, chunk)
+    }
+
+    override fun perform(view: View, arguments: CommandArguments?): Boolean {
+        val handleView = target as BottomSheetDragHandleView
+        return handleView.f()
+    }
+
+    override fun run(canvas: Canvas) {
+        val layout = target as MaskableFrameLayout
+        MaskableFrameLayout.a(layout, canvas)
+    }
+
+    override fun a(flag: Boolean): rc_2 {
+        val manager = target as jh
+        return jh.b(manager, flag)
+    }
+
+    override fun a(request: com.ironsource.y_2): com.ironsource.x_2 {
+        // Kind 1 routes to e6_2, kind 4 to rc_2, and any other kind to xl.
+        return when (kind) {
+            1 -> e6_2.k(target as e6_2, request)
+            4 -> rc_2.k(target as rc_2, request)
+            else -> xl.k(target as xl, request)
+        }
+    }
+
+    override fun a(event: com.applovin.impl.sdk.c_2.a_2) {
+        val fetchManager = target as com.applovin.impl.sdk.d_2
+        com.applovin.impl.sdk.d_2.b(fetchManager, event)
+    }
+
+    override fun a(value: String) {
+        val result = target as kotlin.jvm.internal.i0_2
+        ar.b(result, value)
+    }
+
+    override fun a(result: Any?) {
+        // Kinds 13, 15 and 17 are photo picker results for specific fragments; any other kind
+        // forwards to a MediaPickerFragment and then removes it.
+        when (kind) {
+            13 -> {
+                val fragment = target as SubmitRequirementsFragment
+                // A null Uri means the picker was closed without a choice, so only a log line is
+                // written.
+                val uri: Uri? = result as Uri?
+                if (uri != null) {
+                    // Copying runs on the IO dispatcher within the fragment's lifecycle scope, so
+                    // it is cancelled with the fragment.
+                    Launcher.launch(
+                        BaseUtilConfig.lifecycleScopeOf(fragment),
+                        DispatcherPool.io,
+                        0,
+                        PickedPhotoCopier(uri, fragment, null),
+                        2
+                    )
+                } else {
+                    LogUtil2.log(
+                        "SubmitRequirementsFragment",
+                        "PhotoPicker No media selected"
+                    )
+                }
+                return
+            }
+            15 -> {
+                val fragment = target as AddInfoCameraFragment
+                val uriList = result as List<*>
+                if (uriList.isNotEmpty()) {
+                    LogUtil2.log(
+                        "SecondaryCameraFragment",
+                        "PhotoPicker 多选 Number of items selected: ${uriList.size}"
+                    )
+
+                    if (uriList.isNotEmpty()) {
+                        val localPaths = mutableListOf<String>()
+                        Launcher.launch(
+                            BaseUtilConfig.lifecycleScopeOf(fragment),
+                            DispatcherPool.io,
+                            0,
+                            SaveCaptureImagesCoroutine(uriList, localPaths, fragment, null),
+                            2
+                        )
+                    }
+                } else {
+                    LogUtil2.log("SecondaryCameraFragment", "PhotoPicker 多选 No media selected")
+                }
+                return
+            }
+            17 -> {
+                val fragment = target as SingleQuestionChatFragment
+                val uriList = result as List<Uri>
+                if (uriList.isNotEmpty()) {
+                    LogUtil2.log(fragment.logTag, "PhotoPicker 多选 Number of items selected: ${uriList.size}")
+                    if (uriList.isNotEmpty()) {
+                        // Upload proceeds only when the preference value is exactly true; false or
+                        // null shows a toast instead.
+                        val networkState = PreferenceHelper.currentValue(AppPreferences.instance)
+                        if (networkState != true) {
+                            val msg = fragment.getString(2131952183)
+                            AdsInteractionGuideHelper.showMessageToast(msg)
+                        } else {
+                            val localPaths = uriList.map { it.toString() }
+                            val taskFiles = CollectionsKt.Q(localPaths)
+                            val chatStarter = fragment.viewModel
+                            val taskCameraDir = StorageDirs.getDir(StorageDirType.IMAGE)
+
+                            // Uploads run in the view model's scope rather than the fragment's, so
+                            // they are not tied to the fragment's view lifecycle.
+                            Launcher.launch(
+                                Launcher.scopeOf(chatStarter),
+                                DispatcherPool.io,
+                                0,
+                                UploadImagesTask(taskFiles, chatStarter, taskCameraDir, null),
+                                2
+                            )
+                        }
+                    }
+                } else {
+                    LogUtil2.log(fragment.logTag, "PhotoPicker 多选 No media selected")
+                }
+                return
+            }
+            else -> {
+                val fragment = target as MediaPickerFragment
+                val filePaths = result as List<*>
+                // The launcher is optional; with none set the result is dropped but the fragment
+                // is still removed.
+                fragment.pickSingleLauncher?.a(filePaths)
+
+                val fragmentManager = fragment.parentFragmentManager
+                val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
+                fragmentTransaction.p(fragment)
+                // The removal transaction is committed with the boolean flag set to true, as
+                // shown.
+                fragmentTransaction.i(true)
+                return
+            }
+        }
+    }
+}

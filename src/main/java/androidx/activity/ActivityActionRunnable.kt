@@ -1,0 +1,157 @@
+package androidx.activity
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import androidx.lifecycle.p_2
+import androidx.lifecycle.q0_2
+import analytics.FlushScheduler
+import app.analytics2.FlushTrigger
+import chat.MainChatFragment
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.firebase.installations.FirebaseInstallations
+import com.quadalio.aihomework.utils.NetworkObserver
+import com.tencent.rmonitor.base.reporter.batch.ReportCacheImpl
+import com.vungle.ads.internal.load.BaseAdLoader
+import com.vungle.ads.internal.session.UnclosedAdDetector
+import core.CriticalSectionTask
+import coroutines.CoroutineUtils
+import coroutines.DispatcherPool
+import ad.interstitial.NativeAdLoader
+import app.launch2.MainViewModel
+import app.launch2.RequestAppConfigCoroutine
+import app.crash.CrashGuard
+import tracking.TrackingWorker
+
+/**
+ * Runs one of several unrelated deferred actions chosen by kind; target must be the type that kind
+ * casts to, or the cast throws ClassCastException.
+ */
+class ActivityActionRunnable(val target: Any?, val kind: Int): Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                (target as ComponentActivity).invalidateMenu()
+            }
+
+            2 -> {
+                (target as q0_2).run {
+                    val b = q0_2.B;
+
+                    // ON_PAUSE is dispatched only when u is zero, and v records that it was sent.
+                    if (u == 0) {
+                        v = true
+                        y.e(p_2.ON_PAUSE)
+                    }
+                    // ON_STOP is dispatched only after ON_PAUSE (v) and only when n is zero; w
+                    // then marks the stop as delivered.
+                    if (n == 0 && v) {
+                        y.e(p_2.ON_STOP)
+                        w = true
+                    }
+                }
+            }
+
+            3 -> {
+                (target as FlushTrigger).run {
+                    val tag = FlushScheduler.TAG;
+                    // The flush is skipped entirely when CrashGuard has disabled FlushScheduler,
+                    // and any Throwable it throws is passed to CrashGuard rather than escaping the
+                    // runnable.
+                    if (!CrashGuard.isDisabled(FlushScheduler::class.java)) {
+                        try {
+                            FlushScheduler.flush(this)
+                        } catch (e: Throwable) {
+                            CrashGuard.handle(FlushScheduler::class.java, e)
+                        }
+                    }
+                }
+            }
+
+            4 -> {
+                (target as TrackingWorker).run {
+                    // Same guard as the flush branch: a disabled TrackingWorker does nothing and
+                    // failures go to CrashGuard.
+                    if (!CrashGuard.isDisabled(TrackingWorker::class.java)) {
+                        try {
+                            process()
+                        } catch (e: Throwable) {
+                            CrashGuard.handle(TrackingWorker::class.java, e)
+                        }
+                    }
+                }
+            }
+
+            5 -> {
+                (target as WorkInitializer).run {
+                    val task = CriticalSectionTask(this, 10)
+                    d.runCriticalSection(task)
+                }
+            }
+
+            6 -> {
+                (target as FirebaseInstallations).run {
+                    val m = FirebaseInstallations.m;
+                    a(false)
+                }
+            }
+
+            7 -> {
+                val notificationManager = (target as Application).getSystemService(
+                    Context.NOTIFICATION_SERVICE
+                ) as NotificationManager
+                // Cancels every notification this application has posted, not only one.
+                notificationManager.cancelAll()
+            }
+
+            8 -> {
+                (target as MainViewModel).run {
+                    val params = MainViewModel.defaultParams;
+                    // Requests the app config on the background dispatcher within the scope tied
+                    // to this view model.
+                    CoroutineUtils.launch(
+                        CoroutineUtils.scopeOf(this),
+                        DispatcherPool.background,
+                        0,
+                        RequestAppConfigCoroutine(this, false, null),
+                        2
+                    )
+                }
+            }
+
+            9 -> {
+                (target as NativeAdLoader).run {
+                    runPending()
+                }
+            }
+
+            10 -> {
+                (target as MainChatFragment).run {
+                    val i = MainChatFragment.CODE;
+                    refreshContent()
+                }
+            }
+
+            11 -> {
+                (target as NetworkObserver).run {
+                    val shared = NetworkObserver.shared;
+                    update()
+                }
+            }
+
+            12 -> {
+                ReportCacheImpl.a(target as ReportCacheImpl)
+            }
+
+            13 -> {
+                BaseAdLoader.a(target as BaseAdLoader<*>)
+            }
+
+            else -> {
+                // Any kind not listed above, including 1, falls through to this branch.
+                UnclosedAdDetector.b(target as UnclosedAdDetector)
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.adinit
+
+import android.app.Application
+import app.core.ServiceLocator
+import app.launch.AppPreferences
+import com.anythink.core.api.ATSDK
+import com.anythink.core.common.f.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Top on SDK初始化逻辑。
+ */
+object AdInitializer {
+
+    /**
+     * Set before the SDK call finishes, so a second init during startup only calls its listener
+     * and never waits for the SDK.
+     */
+    private var initialized = false
+
+    val isInitialized: Boolean get() = initialized
+
+    fun init(
+        context: Application,
+        listener: () -> Unit
+    ) {
+        e_2.y("initTopOn debug=", AppPreferences.isAdsDebug, "AdController")
+
+        // Repeat calls skip SDK setup and invoke the listener straight away on the caller's
+        // thread.
+        if (initialized) {
+            listener()
+            return
+        }
+        initialized = true
+        ServiceLocator.sessionManager.launch {
+            withContext(Dispatchers.IO) {
+                // SDK init runs on the IO dispatcher so it never blocks the main thread; the
+                // listener then runs on Main.
+                ATSDK.init(context, "YOUR_TOPON_APP_ID", "YOUR_TOPON_APP_KEY")
+            }
+            withContext(Dispatchers.Main) {
+                listener()
+            }
+        }
+    }
+}

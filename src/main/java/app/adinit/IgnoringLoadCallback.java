@@ -1,0 +1,10 @@
+package app.adinit;
+
+import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager;
+
+public final class IgnoringLoadCallback implements IAdsManager.ILoadCallback {
+
+    @Override
+    public final void loadCallback(boolean success) {
+    }
+}

@@ -1,0 +1,53 @@
+package app.camera;
+
+import app.command.ImagePathAction;
+import coroutine.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import result.ResultUtils;
+import scope.TaskScope;
+import suspension.SuspendState;
+
+/**
+ * Coroutine body that emits an ImagePathAction with the given text and history flag to the
+ * session.
+ */
+public final class SendMessageContinuation extends SuspendBlock implements Function2 {
+    public final CameraViewModelBase session;
+    public final String text;
+    public final boolean keepHistory;
+
+    public SendMessageContinuation(CameraViewModelBase session, String text, boolean keepHistory, Continuation continuation) {
+        super(2, continuation);
+        this.session = session;
+        this.text = text;
+        this.keepHistory = keepHistory;
+    }
+
+    /**
+     * Each start gets a fresh instance carrying the same session, text and flag with the new
+     * continuation.
+     */
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        String text = this.text;
+        boolean keepHistory = this.keepHistory;
+        return new SendMessageContinuation(session, text, keepHistory, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object scope, Object completion) {
+        return ((SendMessageContinuation) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        // Rethrows a failed resume result before emitting, so no event is sent after a failure.
+        ResultUtils.throwOnFailure(outcome);
+        ImagePathAction action = new ImagePathAction(this.text, this.keepHistory);
+        this.session.emitEvent(action);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.camera;
+
+import app.command.ImagePathAction;
+import coroutine.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import result.ResultUtils;
+import scope.TaskScope;
+import suspension.SuspendState;
+
+/**
+ * Coroutine body that emits an ImagePathAction for the text, always with the flag set to true.
+ */
+public final class SendTextContinuation extends SuspendBlock implements Function2 {
+    public final ChatViewModel viewModel;
+    public final String text;
+
+    public SendTextContinuation(ChatViewModel viewModel, String text, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.text = text;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SendTextContinuation(viewModel, text, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object scope, Object completion) {
+        return ((SendTextContinuation) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown here and no event is emitted.
+        ResultUtils.throwOnFailure(outcome);
+        ImagePathAction action = new ImagePathAction(text, true);
+        viewModel.emitEvent(action);
+        return Unit.INSTANCE;
+    }
+}

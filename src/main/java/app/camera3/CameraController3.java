@@ -1,0 +1,42 @@
+package app.camera3;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.Display;
+import android.view.Surface;
+
+import com.syronix.camel.cameraview.CameraView;
+import com.dradenor.log.Logger;
+import com.dradenor.log.LoggerFactory;
+
+/**
+ * Holds the camera view together with an orientation listener built on the application context, so
+ * the listener does not keep an Activity alive.
+ */
+public final class CameraController3 {
+    public static final Logger LOG = LoggerFactory.getLogger("ZybCameraViewDebug");
+
+    public CameraController3(CameraView view, Context context) {
+        this.view = view;
+        this.initialized = false;
+        this.displayOrientationDetector = new OrientationListener(this, context.getApplicationContext());
+    }
+
+
+    public final CameraView view;
+    public boolean initialized;
+    public Display display;
+    public final OrientationListener displayOrientationDetector;
+
+    /**
+     * Converts Surface rotation constants into degrees, for example ROTATION_90 maps to 90.
+     */
+    public static final SparseIntArray ORIENTATIONS = new SparseIntArray();
+    static {
+        ORIENTATIONS.put(Surface.ROTATION_0, 0);
+        ORIENTATIONS.put(Surface.ROTATION_90, 90);
+        ORIENTATIONS.put(Surface.ROTATION_180, 180);
+        ORIENTATIONS.put(Surface.ROTATION_270, 270);
+    }
+
+}

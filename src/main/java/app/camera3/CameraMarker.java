@@ -1,0 +1,4 @@
+package app.camera3;
+
+public interface CameraMarker {
+}

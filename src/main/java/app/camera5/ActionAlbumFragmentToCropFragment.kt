@@ -1,0 +1,28 @@
+package app.camera5
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.quadalio.aihomework.R
+import java.io.Serializable
+
+/**
+ * Navigation action to the crop screen that carries one Bundle under the key "bundle".
+ */
+data class ActionAlbumFragmentToCropFragment(val bundle: Bundle) : NavDirections {
+    override fun getActionId(): Int = R.id.action_albumFragment_to_cropFragment
+
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // Bundle implements Parcelable, so this branch is always taken and the other two never
+        // run.
+        if (Parcelable::class.java.isAssignableFrom(Bundle::class.java)) {
+            result.putParcelable("bundle", bundle as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(Bundle::class.java)) {
+            result.putSerializable("bundle", bundle as Serializable)
+        } else {
+            throw UnsupportedOperationException(Bundle::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        return result
+    }
+}

@@ -1,0 +1,16 @@
+package app.camera5
+
+import app.chat.LogUtil2
+import com.quadalio.aihomework.ui.camera.BaseCameraFragment
+
+fun BaseCameraFragment.searchIsbnCoroutine(result: String?) {
+    LogUtil2.e("BaseCameraFragment", "result ->$result")
+    // A null scan result is searched as an empty string.
+    scanViewModel.searchByIsbn(
+        result ?: "",
+        BookIdRouteLambda.bookIdRouteInstance,
+        { resultBean ->
+            showScanResponseCoroutine(resultBean)
+        }
+    )
+}

@@ -1,0 +1,29 @@
+package app.chat;
+
+import app.continuation.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation state for MultiImageSummaryTask.loopGetUploadProgress; owner holds the task across
+ * suspension.
+ */
+public final class ChatSuspendL0 extends ContinuationImpl {
+    public Object result;
+    public MultiImageSummaryTask owner;
+    public int label;
+    public final MultiImageSummaryTask owner2;
+
+    public ChatSuspendL0(MultiImageSummaryTask owner, Continuation continuation) {
+        super(continuation);
+        this.owner2 = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells the upload polling loop that this is a resume.
+        this.label |= Integer.MIN_VALUE;
+        return owner2.loopGetUploadProgress(this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat
+
+class ClearInputTextJob(private val owner: MultiImageSummaryTask) {
+    /**
+     * Releases the current task before clearing its id.
+     */
+    suspend fun run() {
+        owner.releaseTask(owner.taskId)
+        owner.taskId = ""
+    }
+}

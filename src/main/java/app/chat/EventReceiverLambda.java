@@ -1,0 +1,42 @@
+package app.chat;
+
+import com.quadalio.aihomework.core.message.MessengerEvent;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * No-op suspend handler for a MessengerEvent. The no-argument constructor makes the root instance
+ * with no completion.
+ */
+public final class EventReceiverLambda extends SuspendLambda implements Function2 {
+    public EventReceiverLambda() {
+        super(2, null);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each call gets a new instance tied to the caller's continuation.
+        return new EventReceiverLambda(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object event, Object continuation) {
+        // Arguments that are not a MessengerEvent throw ClassCastException before the body runs.
+        return ((EventReceiverLambda) create((MessengerEvent) event, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
+    }
+
+    public EventReceiverLambda(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat
+
+class HandleChangeUserContinuation(private val viewModel: BaseChatViewModel) {
+    suspend fun invoke() {
+        val oldUserSenderId = viewModel.userId
+        val newUserSenderId = viewModel.resolveUserId()
+        // When the resolved user id is unchanged the state is kept; initialize() runs only after a
+        // real user switch.
+        if (oldUserSenderId == newUserSenderId) return
+        Logger2.debug(
+            viewModel.getLogTag(),
+            "handleChangeUser.reset oldUserSenderId: $oldUserSenderId, newUserSenderId: $newUserSenderId"
+        )
+        viewModel.initialize()
+    }
+}

@@ -1,0 +1,49 @@
+package app.chat;
+
+import java.util.ArrayList;
+
+import app.coroutine.CoroutineSingletons;
+import app.internal.SuspendLambda;
+import app.scope.CoroutineScope;
+import app.util.ResultKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Inserts a batch of messages into the view model's list.
+ */
+public final class InsertMessagesLambda extends SuspendLambda implements Function2 {
+    public final MainChatViewModel owner;
+
+    public final ArrayList messages;
+
+    public InsertMessagesLambda(MainChatViewModel mainChatViewModel, ArrayList arrayList, Continuation continuation) {
+        super(2, continuation);
+        this.messages = arrayList;
+        this.owner = mainChatViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InsertMessagesLambda(this.owner, this.messages, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InsertMessagesLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Only fills an empty list, so an earlier load or user messages are never duplicated or
+        // overwritten; an empty batch is skipped.
+        if ((!this.messages.isEmpty()) && this.owner.messageList.isEmpty()) {
+            this.owner.messageList.insertList(this.messages);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat;
+
+import app.continuation.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
+import org.json.JSONObject;
+
+/**
+ * Continuation state for MainChatViewModel.handleRenderFinished; json and owner hold locals across
+ * suspension.
+ */
+public final class JsonActionSuspend extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public JSONObject json;
+    public MainChatViewModel owner;
+    public final MainChatViewModel owner2;
+
+    public JsonActionSuspend(MainChatViewModel owner2, Continuation continuation) {
+        super(continuation);
+        this.owner2 = owner2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume so handleRenderFinished reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return owner2.handleRenderFinished(null, this);
+    }
+}

@@ -1,0 +1,43 @@
+package app.chat;
+
+import com.quadalio.aihomework.core.message.MessengerEvent;
+
+import app.coroutine.CoroutineSingletons;
+import app.internal.SuspendLambda;
+import app.util.ResultKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Handler for a MessengerEvent that does nothing; the no-argument constructor builds the shared
+ * template instance.
+ */
+public final class MessengerEventNoOpLambda3 extends SuspendLambda implements Function2 {
+    public MessengerEventNoOpLambda3() {
+        // A null completion is fine here because create makes a fresh instance for each call.
+        super(2, null);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MessengerEventNoOpLambda3(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MessengerEventNoOpLambda3) create((MessengerEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
+    }
+
+    public MessengerEventNoOpLambda3(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+}

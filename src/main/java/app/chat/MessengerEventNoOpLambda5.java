@@ -1,0 +1,38 @@
+package app.chat;
+
+import com.quadalio.aihomework.core.message.MessengerEvent;
+
+import app.coroutine.CoroutineSingletons;
+import app.internal.SuspendLambda;
+import app.util.ResultKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Handler for a MessengerEvent that does nothing but rethrow a failure result.
+ */
+public final class MessengerEventNoOpLambda5 extends SuspendLambda implements Function2 {
+    public MessengerEventNoOpLambda5(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Arity is always 2: the event plus the continuation.
+        return new MessengerEventNoOpLambda5(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MessengerEventNoOpLambda5) create((MessengerEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.chat;
+
+import com.quadalio.aihomework.core.message.MessengerEvent;
+
+import app.continuation.SuspendLambda;
+import app.coroutine.CoroutineSingletons;
+import app.util.ResultKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+// Ignores every messenger event it receives.
+public final class MessengerEventSink extends SuspendLambda implements Function2 {
+
+    public MessengerEventSink() {
+        super(2, null);
+    }
+
+    public MessengerEventSink(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MessengerEventSink(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The event is cast but never stored, so create drops it and each call runs on a fresh
+        // instance.
+        return ((MessengerEventSink) create((MessengerEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure passed in on resume is rethrown here before completing.
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat;
+
+import com.quadalio.aihomework.core.message.MessengerEvent;
+
+import app.continuation.SuspendLambda;
+import app.coroutine.CoroutineSingletons;
+import app.util.ResultKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+// Ignores every messenger event it receives.
+public final class MessengerEventSinkB extends SuspendLambda implements Function2 {
+
+    public MessengerEventSinkB() {
+        super(2, null);
+    }
+
+    public MessengerEventSinkB(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MessengerEventSinkB(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // create ignores the event, so nothing from it reaches invokeSuspend.
+        return ((MessengerEventSinkB) create((MessengerEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
+    }
+}

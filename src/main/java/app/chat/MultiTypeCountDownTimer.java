@@ -1,0 +1,128 @@
+package app.chat;
+
+import com.quadalio.aihomework.utils.CountDownTimer2;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
+import com.quadalio.aihomework.utils.TimeFormatUtils;
+import com.quadalio.aihomework.views.ClearTimeLayoutCoroutine;
+import com.quadalio.aihomework.views.PlusSubscribeConstraintlayout;
+import com.quadalio.aihomework.views.SubscribeConstraintlayout;
+import com.quadalio.aihomework.views.UpdateFinalPriceCoroutine;
+
+import app.concurrent.BuildersKt;
+import app.dispatch.Logger2;
+import app.dispatch.MainDispatchers;
+import app.login.LoginViewModel;
+import app.util.ResultKt;
+
+/**
+ * One timer class serving five owners; type picks the behaviour in onTick and onFinish: 0 PDF
+ * summary, 1 web summary, 2 login countdown, 3 plus-subscribe view, anything else subscribe view.
+ */
+public final class MultiTypeCountDownTimer extends CountDownTimer2 {
+    public final int type;
+    public final Object target;
+
+    public MultiTypeCountDownTimer(LoginViewModel viewModel) {
+        // Login countdown runs 60 s with 1 s ticks, so the seconds value starts at 60 and is
+        // decremented once per tick.
+        super(60 * 1000L, 1000L, ResultKt.defaultScope());
+        this.type = 2;
+        this.target = viewModel;
+        // The shown value is seeded here because onTick only decrements an existing value.
+        viewModel.countdownSeconds.set(60);
+    }
+
+    public MultiTypeCountDownTimer(PlusSubscribeConstraintlayout subscribeView, long millisInFuture) {
+        super(millisInFuture, 1000L, PlusSubscribeConstraintlayout.getCoroutineScope(subscribeView));
+        this.type = 3;
+        this.target = subscribeView;
+    }
+
+    public MultiTypeCountDownTimer(SubscribeConstraintlayout subscribeView, long millisInFuture, long interval) {
+        super(millisInFuture, interval, SubscribeConstraintlayout.getCoroutineScope(subscribeView));
+        this.type = 4;
+        this.target = subscribeView;
+    }
+
+    public MultiTypeCountDownTimer(WebSummaryViewModel viewModel, long millisInFuture) {
+        super(millisInFuture, 1000L, BuildersKt.viewModelScope(viewModel));
+        this.type = 1;
+        this.target = viewModel;
+    }
+
+    public MultiTypeCountDownTimer(PdfSummaryChatViewModel viewModel, long millisInFuture) {
+        super(millisInFuture, 1000L, BuildersKt.viewModelScope(viewModel));
+        this.type = 0;
+        this.target = viewModel;
+    }
+
+    @Override
+    public final void onFinish() {
+        switch (type) {
+            // Restarts the PDF chat init work on the main dispatcher once time runs out.
+            case 0: {
+                Logger2 scope = KeyboardLogUtil.scope;
+                ChatLog.info(((PdfSummaryChatViewModel) target).logTag, "timer onFinish");
+                BuildersKt.launch(BuildersKt.viewModelScope(((PdfSummaryChatViewModel) target)), MainDispatchers.main, 0, new ChatInitCoroutine((PdfSummaryChatViewModel) target, null), 2);
+                break;
+            }
+            case 1: {
+                Logger2 scope = KeyboardLogUtil.scope;
+                ChatLog.info("WebSummaryViewModel", "timer onFinish");
+                BuildersKt.launch(BuildersKt.viewModelScope(((WebSummaryViewModel) target)), MainDispatchers.main, 0, new CancelJobsCoroutine((WebSummaryViewModel) target, null), 2);
+                break;
+            }
+            case 2:
+                ((LoginViewModel) target).countdownSeconds.set(-1);
+                break;
+            case 3: {
+                PlusSubscribeConstraintlayout subscribeView = (PlusSubscribeConstraintlayout) target;
+                BuildersKt.launch(PlusSubscribeConstraintlayout.getCoroutineScope(subscribeView), null, 0, new ClearTimeLayoutCoroutine(subscribeView, null), 3);
+                break;
+            }
+            // Any type other than 0 to 3 is treated as the subscribe view, so the cast fails for
+            // other targets.
+            default: {
+                SubscribeConstraintlayout subscribeView1 = (SubscribeConstraintlayout) target;
+                BuildersKt.launch(SubscribeConstraintlayout.getCoroutineScope(subscribeView1), null, 0, new UpdateFinalPriceCoroutine(subscribeView1, null), 3);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onTick(long tick) {
+        switch (type) {
+            case 0: {
+                Logger2 scope = KeyboardLogUtil.scope;
+                ChatLog.info(((PdfSummaryChatViewModel) target).logTag, "timer onTick");
+                break;
+            }
+            case 1: {
+                Logger2 scope = KeyboardLogUtil.scope;
+                ChatLog.info("WebSummaryViewModel", "timer onTick");
+                break;
+            }
+            case 2: {
+                LoginViewModel viewModel = (LoginViewModel) target;
+                Number value = (Integer) viewModel.countdownSeconds.value;
+                // A null value leaves the countdown untouched on this tick.
+                if (value != null) {
+                    int decrement = value.intValue() - 1;
+                    // Clamped at 0: for example, 1 becomes 0 and stays 0 until onFinish sets -1.
+                    if (decrement <= 0) {
+                        decrement = 0;
+                    }
+                    viewModel.countdownSeconds.set(decrement);
+                }
+                break;
+            }
+            case 3:
+                ((PlusSubscribeConstraintlayout) target).setCountDownText(TimeFormatUtils.formatDuration(tick, false));
+                break;
+            default:
+                ((SubscribeConstraintlayout) target).updateCountDown(tick);
+                break;
+        }
+    }
+}

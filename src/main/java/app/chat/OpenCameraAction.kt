@@ -1,0 +1,30 @@
+package app.chat
+
+import com.quadalio.aihomework.data.common.HomeDirectionArgs
+import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
+import com.quadalio.aihomework.views.HomeTabHelper
+import com.dradenor.nlog.statistics.Statistics
+import app.navigation.action.HomeActionArgs
+import navigation.Navigator
+import chat.ActionRouter
+
+/**
+ * Usable wherever a () -> Unit is expected; cameraFrom is forwarded to whichever camera opens.
+ */
+internal class OpenCameraAction(
+    private val viewModel: BaseChatViewModel,
+    private val cameraFrom: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        // Logged before navigating, on both camera paths.
+        Statistics.onNlogStatEvent("GUC_025", "failedsource", "4")
+        if (HomeTabHelper.isSecondaryCameraEnabled()) {
+            Navigator.navigate(viewModel, ActionRouter.toSecondaryCamera(SecondaryCameraDirectionArgs(cameraFrom)))
+        } else {
+            // Only the regular camera path tags the source "ocr_not_rec".
+            val camera = HomeDirectionArgs.GoToCamera(from = cameraFrom, source = "ocr_not_rec")
+            Navigator.navigate(viewModel, HomeActionArgs(camera))
+        }
+    }
+}

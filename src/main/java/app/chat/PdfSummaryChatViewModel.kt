@@ -1,0 +1,197 @@
+package app.chat
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics2.DialogHolder
+import app.core.ServiceLocator
+import app.launch.ServerConfig
+import app.repository.DbRepository
+import app.repository.NetworkRepository
+import com.baidu.homework.common.net.Net
+import com.quadalio.aihomework.core.message.MessageManageFactory
+import com.quadalio.aihomework.data.database.HistorySession
+import com.quadalio.aihomework.data.database.Message
+import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.data.network.model.PdfSummaryUploadReq
+import com.quadalio.aihomework.data.preference.MMKVOwner
+import com.quadalio.aihomework.utils.StuckPointUtils
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import okhttp3.FormBody
+import okhttp3.Request
+import okhttp3.sse.EventSource
+import org.json.JSONObject
+
+/**
+ * Chat view model for summarising an uploaded PDF; it owns the upload request, the summary stream,
+ * the countdown timer and the related jobs, and cancels them itself.
+ */
+class PdfSummaryChatViewModel(
+    networkSvc: NetworkRepository,
+    val dbRepository: DbRepository
+) : BaseChatViewModel(), MMKVOwner {
+
+    var summaryJob: Job? = null
+    var streamJob: Job? = null
+    var retryJob: Job? = null
+    var uploadRequest: com.android.volley.Request<*>? = null
+    var countdownTimer: SummaryTimeoutTimer? = null
+    var eventSource: EventSource? = null
+    var retryPending: Boolean = false
+    var currentMessage: Message? = null
+
+    override val logTag: String = "PdfSummaryChatViewModel"
+    val sceneName: String = "pdfSummarize"
+    val inputEnabled: ObservableBoolean = ObservableBoolean(false)
+
+    val timeoutSeconds = 20
+    var streamClosed = true
+    val coroutineScope: CoroutineScope =
+        CoroutineScope(DialogHolder.createSingleThreadContext("SingleThread-" + System.currentTimeMillis()))
+    var pendingText: String = ""
+    var filePath: String = ""
+
+    companion object {
+        val viewModelFactory: MutableLiveData<WebSummaryImgData> = MutableLiveData(WebSummaryImgData())
+    }
+
+    fun requestSummaryStream() {
+        val card = currentMessage?.content as? MessageContent.PdfSummaryCard ?: return
+        // The stream is only requested while the card status is 0 or -8; any other status returns
+        // without opening a connection.
+        if (card.summaryStatus != 0 && card.summaryStatus != -8) return
+        val body = FormBody.Builder()
+            .add("docId", card.docId)
+            .build()
+        val request = Request.Builder()
+            .url(ServerConfig.baseUrl + "/mathai/summarize/streamcompleted")
+            .post(body)
+            .build()
+        // The new event source replaces the field without cancelling the old one, so callers must
+        // close any earlier stream first.
+        eventSource = ServiceLocator.eventSourceFactory.newEventSource(request, SummaryStreamListener(this, card))
+    }
+
+    /**
+     * The old timer is cancelled before the new one starts, so only one timeout runs at a time; 20
+     * seconds gives 20000 ms.
+     */
+    fun restartCountdown() {
+        countdownTimer?.cancel()
+        val timer = SummaryTimeoutTimer(this, timeoutSeconds * 1000)
+        timer.start()
+        countdownTimer = timer
+    }
+
+    /**
+     * The message is marked with status 2 before the card check, so a message without a summary
+     * card still gets that status but its content is not updated.
+     */
+    suspend fun updateError(status: Int) {
+        ChatLogger.log("BaseChatViewModel", "updateError")
+        currentMessage?.status = 2
+        val card = currentMessage?.content as? MessageContent.PdfSummaryCard ?: return
+        card.summaryStatus = status
+        messageManager.updateMessageContent(currentMessage!!, card, null, true)
+    }
+
+    fun uploadPdf() {
+        val file = File(filePath)
+        val input = PdfSummaryUploadReq.Input.buildInput()
+        uploadRequest = Net.post(
+            ServiceLocator.appContext, input, "file", file,
+            PdfUploadSuccessListener(this), PdfUploadErrorListener(this)
+        )
+    }
+
+    suspend fun insertSummaryMessages() {
+        val card = currentMessage?.content as? MessageContent.PdfSummaryCard ?: return
+        // Reply messages are inserted only for a card whose status is -1, the same status
+        // hasFailedSummary checks.
+        if (card.summaryStatus != -1) return
+        val manager = MessageManageFactory.getMainChatMessageManager() ?: return
+        val replyMessage = Message.newInstance(-13000, card, -209, userId, "91", 1, 1, -1, 1)
+        // This short pause comes between building the two messages, so their creation times
+        // differ.
+        delay(5L)
+        val messages = arrayListOf(
+            replyMessage,
+            Message.newInstance(-13000, card, -109, "91", userId, 1, 1, -1, 0)
+        )
+        manager.addMessages(messages, -1, true)
+    }
+
+    override fun createHistorySession(): HistorySession {
+        val timestamp = System.currentTimeMillis()
+        val fileName = File(filePath).name
+        return HistorySession(
+            chatSessionId, -13000, fileName, null,
+            userId, timestamp, timestamp, null
+        )
+    }
+
+    override val chatPageFrom: String
+        get() = sceneName
+
+    /**
+     * Input is enabled only while not visible; on hiding, stop work is queued on the single-thread
+     * scope before the stream and timer are closed.
+     */
+    override fun onVisible(visible: Boolean) {
+        inputEnabled.set(!visible)
+        if (!visible) {
+            coroutineScope.launch { SummaryStopLambda(this@PdfSummaryChatViewModel).run() }
+            closeStream()
+            countdownTimer?.cancel()
+        }
+    }
+
+    override suspend fun handleSendInputText(params: JSONObject): JSONObject {
+        val text = params.optString("text")
+        if (text.isBlank()) return JSONObject()
+        // If the stuck-point check intercepts the action, the text is not sent and an empty result
+        // is returned.
+        if (StuckPointUtils.interceptAction(5, com.facebook.login.x_2(4, this, text), 4)) return JSONObject()
+        messageManager.sendSummaryText(text, SummaryTextCallback())
+        return JSONObject()
+    }
+
+    override fun onChatReady() {
+        viewModelScope.launch { SyncStartLambda(this@PdfSummaryChatViewModel).run() }
+    }
+
+    /**
+     * Each handle is cancelled and then cleared, so calling this twice is harmless; the event
+     * source is left open here and is closed by closeStream.
+     */
+    fun cancelPendingWork() {
+        uploadRequest?.cancel()
+        uploadRequest = null
+        streamJob?.cancel()
+        streamJob = null
+        summaryJob?.cancel()
+        summaryJob = null
+        retryJob?.cancel()
+        retryJob = null
+        countdownTimer?.cancel()
+        countdownTimer = null
+    }
+
+    fun closeStream() {
+        ChatLogger.log("BaseChatViewModel", "closeStream")
+        // The streamClosed flag stops the event source from being cancelled twice; it starts as
+        // true, so nothing is cancelled until a stream has been marked open.
+        if (streamClosed) return
+        streamClosed = true
+        eventSource?.cancel()
+    }
+
+    fun hasFailedSummary(): Boolean {
+        return (currentMessage?.content as? MessageContent.PdfSummaryCard)?.summaryStatus == -1
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.chat;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation frame for BaseChatViewModel.handleResultTap, which stores the resume result and
+ * state label.
+ */
+public final class ReadyContinuation extends ContinuationImpl {
+
+    public Object result;
+    public final BaseChatViewModel this$0;
+
+    public int state;
+
+    public ReadyContinuation(BaseChatViewModel baseChatViewModel, Continuation continuation) {
+        super(continuation);
+        this.this$0 = baseChatViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells the callee that this is a resume, not a fresh call.
+        this.state |= Integer.MIN_VALUE;
+        return BaseChatViewModel.handleResultTap(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,62 @@
+package app.chat;
+
+import android.graphics.Bitmap;
+
+import app.coroutine.CoroutineSingletons;
+import app.coroutine.internal.SuspendLambda;
+import app.scope.CoroutineScope;
+import app.util.ResultKt;
+import com.quadalio.aihomework.data.network.model.ResPosConfigResponse;
+import com.quadalio.aihomework.databinding.FragmentMainChatBinding;
+import com.quadalio.aihomework.utils.ResPosUtils;
+import app.camera5.ResPosClickListener;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows the upper-right promotional image in the main chat, records the display and wires its
+ * click handler.
+ */
+public final class ResPosImageLambda extends SuspendLambda implements Function2 {
+    public final ResPosConfigResponse response;
+    public final MainChatFragment presenter;
+    public final Bitmap bitmap;
+
+    public ResPosImageLambda(ResPosConfigResponse resPosConfigResponse, MainChatFragment mainChatFragment,
+                             Bitmap bitmap, Continuation continuation) {
+        super(2, continuation);
+        this.response = resPosConfigResponse;
+        this.presenter = mainChatFragment;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResPosImageLambda(this.response, this.presenter, this.bitmap, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ResPosImageLambda) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Reports the display with the placement activity id before the view changes, so the
+        // report is sent even if a view step below throws.
+        ResPosUtils.reportResPosStat(ResPosUtils.instance, "GUC_054", "9",
+                String.valueOf(this.response.getAdPlacementActivityId()));
+        // Reading the static has no effect on the result; the value is unused.
+        int offset = MainChatFragment.keyboardOffset;
+        ((FragmentMainChatBinding) this.presenter.getBinding()).ivChatUpperRightResPos.setImageBitmap(this.bitmap);
+        ((FragmentMainChatBinding) this.presenter.getBinding()).ivChatUpperRightResPos.setVisibility(0);
+        ((FragmentMainChatBinding) this.presenter.getBinding()).ivChatUpperRightResPos
+                .setOnClickListener(new ResPosClickListener(this.response, 1));
+        return Unit.INSTANCE;
+    }
+}

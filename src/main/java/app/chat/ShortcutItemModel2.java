@@ -1,0 +1,31 @@
+package app.chat;
+
+import com.quadalio.aihomework.data.network.model.GetShortcutListResponse;
+import com.quadalio.aihomework.databinding.ObservableRvItem;
+
+/**
+ * Base model for a shortcut list row; subclasses define the item type and the click behaviour.
+ */
+public abstract class ShortcutItemModel2 extends ObservableRvItem {
+    public final GetShortcutListResponse.ShortcutItem shortcut;
+    public final GetShortcutListResponse.AdPlacement adPlacement;
+    public final int layoutResId;
+
+    public ShortcutItemModel2(GetShortcutListResponse.ShortcutItem shortcutItem,
+                              GetShortcutListResponse.AdPlacement adPlacement2) {
+        this.shortcut = shortcutItem;
+        this.adPlacement = adPlacement2;
+        // Every subclass shares this fixed layout resource, since getLayoutRes returns it
+        // unchanged.
+        this.layoutResId = 2131493217;
+    }
+
+    public abstract int getItemType();
+
+    public abstract void onItemClick();
+
+    @Override
+    public int getLayoutRes() {
+        return layoutResId;
+    }
+}

@@ -1,0 +1,44 @@
+package app.chat;
+
+import app.command.FragmentActionRouter;
+import app.concurrent.CoroutineScope;
+import app.continuation.SuspendLambda;
+import app.coroutine.CoroutineSingletons;
+import app.util.ResultKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that asks the PDF summary view model to dispatch a fragment action built with
+ * code 1; it completes without suspending.
+ */
+public final class ShowDialogAction extends SuspendLambda implements Function2 {
+    public final PdfSummaryChatViewModel owner;
+
+    public ShowDialogAction(PdfSummaryChatViewModel owner, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowDialogAction(owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowDialogAction) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // A new router is made per run, so no action object is shared between runs.
+        FragmentActionRouter action = new FragmentActionRouter(1);
+        owner.dispatchAction(action);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ShowPhotoChatShortcutsJob(
+    private val visible: Boolean,
+    private val top: Int,
+    private val bottom: Int,
+    private val owner: ChatViewModel,
+) {
+    suspend fun run() {
+        // Shortcut state is computed off the main thread, then the list is refreshed on Main.
+        withContext(Dispatchers.IO) {
+            showShortcuts(visible, top, bottom)
+        }
+        withContext(Dispatchers.Main) {
+            owner.refreshPhotoChatShortcuts()
+        }
+    }
+}

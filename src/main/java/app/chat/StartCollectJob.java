@@ -1,0 +1,48 @@
+package app.chat;
+
+import app.concurrent.BuildersKt;
+import app.concurrent.CoroutineScope;
+import app.concurrent.Dispatchers;
+import app.continuation.SuspendLambda;
+import app.coroutine.CoroutineSingletons;
+import app.summary.SummaryCompanion;
+import app.util.ResultKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Starts the summary confirmation job for a multi-image task on the background dispatcher and
+ * keeps it in confirmSummaryCardJob.
+ */
+public final class StartCollectJob extends SuspendLambda implements Function2 {
+    public final MultiImageSummaryTask owner;
+
+    public StartCollectJob(MultiImageSummaryTask owner, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new StartCollectJob(owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((StartCollectJob) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        SummaryCompanion companion = MultiImageSummaryTask.Companion;
+        MultiImageSummaryTask task = owner;
+        // Overwrites any earlier job reference without cancelling it; the job is bound to the
+        // task's view model scope.
+        task.confirmSummaryCardJob = BuildersKt.launch(BuildersKt.viewModelScope(task), Dispatchers.background, 0, new ChatLimitCoroutine(task, (Continuation) null), 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.chat
+
+import com.quadalio.aihomework.core.message.messenger.SummaryData
+
+/**
+ * Passes the summary's errNo unchanged to updateSummaryStatus.
+ */
+internal suspend fun summaryErrorContinuation(messageViewModel: PdfSummaryChatViewModel, summaryData: SummaryData) =
+    messageViewModel.updateSummaryStatus(summaryData.errNo)

@@ -1,0 +1,12 @@
+package app.chat
+
+internal class SummaryTextSender2(
+    private val viewModel: PdfSummaryChatViewModel,
+    private val text: String
+) {
+    suspend fun send() {
+        // The trailing lambda is empty, so nothing runs after sending.
+        viewModel.messageManager.sendSummaryText(text) { }
+    }
+
+}

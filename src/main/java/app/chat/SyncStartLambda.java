@@ -1,0 +1,49 @@
+package app.chat;
+
+import camera5.LoginStateProvider;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import ye.i0_2;
+import ye.r0_2;
+
+/**
+ * Coroutine body that launches the PDF summary job on the view model scope.
+ */
+public final class SyncStartLambda extends SuspendLambda implements Function2 {
+    public final PdfSummaryChatViewModel owner;
+
+    public SyncStartLambda(PdfSummaryChatViewModel owner, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SyncStartLambda(owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SyncStartLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // Reading this static makes sure the view model class is initialized before the launch;
+        // the value itself is not used.
+        LoginStateProvider loginStateProvider = PdfSummaryChatViewModel.PAGE_SIZE_CONFIG;
+        PdfSummaryChatViewModel owner = this.owner;
+        owner.getClass();
+        // Keeps the job in summaryJob, overwriting any earlier job reference, so it can be
+        // cancelled later.
+        owner.summaryJob = i0_2.E(i0_2.y(owner), r0_2.b, 0, new PdfSummaryCoroutine(owner, null), 2);
+        return Unit.INSTANCE;
+    }
+}

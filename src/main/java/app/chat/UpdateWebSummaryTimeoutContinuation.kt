@@ -1,0 +1,17 @@
+package app.chat
+
+import com.quadalio.aihomework.data.database.MessageContent
+
+/**
+ * 用于标记超时
+ */
+class UpdateWebSummaryTimeoutContinuation(private val viewModel: WebSummaryViewModel) {
+    suspend fun invoke() {
+        Logger2.debug("WebSummaryViewModel", "updateTimeout")
+        (viewModel.message?.content as? MessageContent.WebSummaryCard)?.apply {
+            // Status -3 is saved to the database together with the content.
+            summaryStatus = -3
+            viewModel.getMessageManager().updateMessageContent(viewModel.message!!, this, dbUpdate = true)
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.chat
+
+import android.os.Bundle
+import android.view.View
+import chatstate.SendButtonStates
+import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
+import com.quadalio.aihomework.ui.chat.WebSummaryFragment
+import com.quadalio.aihomework.utils.AppCommonUtils
+import com.quadalio.aihomework.utils.KeyboardUtils
+import com.quadalio.aihomework.utils.SummaryStuckHelper
+import com.dradenor.nlog.statistics.Statistics
+import app.hotupdate.FeRouterHelper
+
+class WebSummaryClickListener(val fragment: WebSummaryFragment, val action: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                // Action 0 opens the source page, action 1 is send/stop, and any other value opens
+                // the camera.
+                with(fragment) {
+                    val bundle = Bundle()
+                    bundle.putBoolean("REPLACE_ACTIVITY_CONTEXT", true)
+                    bundle.putString("TITLE_STR", viewModel.directionArgs?.title)
+                    // With no URL the web page is not opened, but stats and cardJumpFlag still
+                    // update.
+                    viewModel.directionArgs?.url?.let {
+                        FeRouterHelper.openWebFragment(bundle, it)
+                    }
+                    Statistics.onNlogStatEvent("HK7_008", "chatPageFrom", fragment.chatPageFrom)
+                    Statistics.onNlogStatEvent("HKD_001", "chatPageFrom", fragment.chatPageFrom)
+                    // cardJumpFlag records that the user left for the card page.
+                    cardJumpFlag = true
+                }
+
+            }
+            1 -> {
+                with(fragment) {
+                    when (sendState) {
+                        SendButtonStates.IDLE -> {
+
+                        }
+                        SendButtonStates.SEND -> {
+                            val prompt = binding.llEdit.sendMessageInput.text.toString().trim()
+                            if (prompt.isNotBlank()) {
+                                // The blank prompt is dropped before checkCanOperate is called.
+                                if (!checkCanOperate()) return@with
+                                // When intercepted, the send is deferred to the helper's action
+                                // instead of sending now.
+                                if (!SummaryStuckHelper.shouldIntercept(
+                                        7,
+                                        com.facebook.login.x_2(6, fragment, prompt),
+                                    )
+                                ) fragment.sendText(prompt)
+                            }
+                        }
+                        SendButtonStates.STOP -> {
+                            onStopClick()
+                        }
+                        else -> {}
+                    }
+                }
+            }
+            else -> {
+                AppCommonUtils.entranceSource = "8"
+                with(fragment) {
+                    if (checkCanOperate()) {
+                        if (isKeyboardShowing) {
+                            KeyboardUtils.hideSoftInput(hostActivity())
+                        }
+                        WebSummaryViewModel.imgDataEvent().k(WebSummaryImgData())
+                        // Type 1 picks camera args -2002; any other type, including a null one,
+                        // picks -2001.
+                        val cameraType = if (viewModel.directionArgs?.type == 1) -2002 else -2001
+                        navigateTo(ActionWebSummaryToSecondaryCamera(SecondaryCameraDirectionArgs(cameraType)))
+                    }
+                }
+
+                // These events fire even when checkCanOperate blocks navigation.
+                Statistics.onNlogStatEvent("HK7_004", "chatPageFrom", fragment.chatPageFrom)
+                Statistics.onNlogStatEvent("GUB_114", "sendsource", "2")
+            }
+        }
+    }
+}

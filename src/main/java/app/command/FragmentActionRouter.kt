@@ -1,0 +1,254 @@
+package app.command
+
+import app.analytics.AnalyticsTracker
+import android.graphics.Matrix
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import base.AppContext
+import app.chat.BaseChatFragment
+import app.chat.LogUtil2
+import app.chat.WholePageNewChatFragment
+import com.bumptech.glide.Glide
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.ui.chat.BookSummaryChatFragment
+import com.quadalio.aihomework.ui.chat.PdfSummaryChatFragment
+import com.quadalio.aihomework.ui.chat.WebSummaryFragment
+import com.quadalio.aihomework.ui.mine.MineFragment4Points
+import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
+import com.quadalio.aihomework.utils.AppCommonUtils
+import com.quadalio.aihomework.utils.MainThreadUtil
+import com.quadalio.aihomework.views.ManyBubble
+import com.dradenor.nlog.statistics.Statistics
+import common.Helpers
+import app.dialogs.SceneIconDialog
+import app.fragment.BaseBindingFragment
+import app.fragment.FragmentAction
+import app.fragment.UiAction
+import global.AppGlobals
+import app.launch.ActivityTracker
+import popup.AppNavigator
+import transform.CenterCropTransformation
+import transform.RoundedCornersTransformation
+import app.tutor.BaseTutorFragment
+import util.DensityUtils
+import ixmerio.ChatPageAction
+import ixmerio.ChatPageCallback
+import ixmerio.ChatPageDefaultCallback
+import ixmerio.ChatPageListener
+import ixmerio.SearchPageChangeListener
+import ixmerio.SearchPagerAdapter
+import ixmerio.SearchResultCallback
+import ixmerio.IxmeRioRunnable
+
+/**
+ * Runs one fixed UI step on a fragment, chosen by kind. A fragment of the wrong type makes the
+ * step a no-op, since every branch casts with as?.
+ */
+class FragmentActionRouter(
+    val kind: Int,
+) : UiAction(), FragmentAction {
+    override fun execute(fragment: BaseBindingFragment) {
+        when (kind) {
+            // Kind 0 stops the watch timer, only on a BaseTutorFragment.
+            0 -> fragment.takeIf { it is BaseTutorFragment }
+                ?.let { it as? BaseTutorFragment }
+                ?.stopWatchTimer()
+            // A fragment that is neither WebSummaryFragment nor PdfSummaryChatFragment is left as
+            // it is.
+            1 -> {
+                (fragment as? WebSummaryFragment)?.apply {
+                    isClosePageStatus = true
+                }
+                (fragment as? PdfSummaryChatFragment)?.apply {
+                    isClosePageStatus = true
+                }
+            }
+            2 -> {
+                (fragment as? BaseTutorFragment)?.apply {
+                    monitorWebInit()
+                }
+            }
+            3 -> {
+                (fragment as? BaseChatFragment)?.apply { onChatPaused() }
+            }
+            4 -> {
+                // The branch body is empty, so kind 4 has no effect on any fragment.
+                if (fragment is MineFragment4Points) {
+                }
+            }
+            5 -> {
+                (fragment as? MineFragment4Points)?.apply {
+                    // The dialog is shown over the resumed activity, not over the fragment's own
+                    // host. Nothing is shown when no activity is resumed.
+                    var activity = ActivityTracker.getResumedActivity()
+                    activity?.let {
+                        // Only one SceneIconDialog is kept in AppNavigator: the previous one is
+                        // dismissed before it is replaced.
+                        AppNavigator.appNavigator?.dismiss()
+                        AppNavigator.appNavigator = SceneIconDialog()
+                        AppNavigator.appNavigator?.apply {
+                            // This cast throws if the resumed activity is not a FragmentActivity.
+                            show((it as FragmentActivity).supportFragmentManager, "")
+                        }
+                    }
+                }
+            }
+            6 -> {
+                (fragment as? BaseChatFragment)?.stopReply()
+            }
+            7 -> {
+                (fragment as? WebSummaryFragment)?.apply {
+                    refreshSummary(true)
+                }
+                (fragment as? PdfSummaryChatFragment)?.apply {
+                    refreshSummary(true)
+                }
+
+                // 调到书界面刷新界面数据
+                (fragment as? BookSummaryChatFragment)?.apply {
+                    // The intro stays hidden when the session has no result message or its content
+                    // is not a BookSummaryCard.
+                    val msg = this.chatSession.eveResultMessage?.content as? MessageContent.BookSummaryCard
+                    msg?.let {
+                        this.binding.clSummaryIntro.visibility = View.VISIBLE
+                        // A blank date is dropped; otherwise it is appended in brackets, e.g. a
+                        // bookName of "Title" with date "2001" gives "Title(2001)".
+                        this.binding.tvBookTitle.text = it.bookName + if (!it.date.isBlank()) {
+                            "(${it.date})"
+                        } else ""
+                        this.binding.tvBookAuthor.text = it.author
+
+                        // The cover is not loaded when the fragment has no context.
+                        context?.let { context ->
+                            Glide.getRetriever(context).get(context).load(it.cover).b().e()
+                                .transform(
+                                    CenterCropTransformation(),
+                                    RoundedCornersTransformation(DensityUtils.dpToPx(8.0f, AppGlobals.context))
+                                )
+                                .into(binding.ivBookCover)
+                        }
+                        onSummaryIntroShown()
+                    }
+                }
+            }
+            else -> {
+                (fragment as? WholePageNewSearchFragment)?.apply {
+                    // 图片反转角度不为0，生成一张新的bitmap
+                    val rotateAngle = getViewModel().ocrResult.degrees
+                    LogUtil2.log("IxmeRioFragment", "rotateImg rotateAngle :$rotateAngle")
+                    // Only a positive angle triggers rotation; zero or a negative angle leaves the
+                    // bitmap as it is.
+                    if (rotateAngle > 0) {
+                        isRotate = true
+                        LogUtil2.log("IxmeRioFragment", "rotateImg before bitmap :${bitmap.width}x${bitmap.height}")
+                        val rotateBitmap = AppCommonUtils.rotate(bitmap, rotateAngle)
+                        // The old bitmap is recycled only when rotate returned a new object.
+                        // Recycling the same instance would free the bitmap that stays in use.
+                        if (bitmap != rotateBitmap) {
+                            bitmap.recycle()
+                            bitmap = rotateBitmap
+                            LogUtil2.log("IxmeRioFragment", "rotateImg after bitmap :${bitmap.width}x${bitmap.height}")
+                            // The matrix is reset because the old one was computed for the
+                            // unrotated size.
+                            binding.flPicSearchSuccess.searchManyQuestionsImage.setCurMatrix(Matrix())
+                            refreshImage()
+                        }
+                        // An angle of 90 or 270 swaps width and height, so the image is marked
+                        // horizontal. Angles of 180 or 360 are not.
+                        if (rotateAngle % 180 != 0) {
+                            isHorizontalImg = true
+                        }
+                    }
+
+                    val bubbleNum = getViewModel().ocrResult.pageOcrInfo.question_region.size
+                    var title = ""
+                    // Exactly one question uses title1; zero or several use title2.
+                    if (bubbleNum == 1) {
+                        title = Helpers.getString(R.string.whole_page_search_title1, AppContext.get())
+                    } else {
+                        title = Helpers.getString(R.string.whole_page_search_title2, AppContext.get())
+                    }
+                    // Put the question count into the title's placeholders
+                    title = title.replace("6 ", "$bubbleNum ", false)
+                        .replace(" x ", " $bubbleNum ", false)
+                        .replace("{count}", bubbleNum.toString(), false)
+                    binding.flResultArea.tvTotalAnswersTitle.text = title
+
+                    // One chat page is built per question region. singlePageImgPath must hold at
+                    // least as many entries as there are regions.
+                    for (i in 0 until bubbleNum) {
+                        // The id joins the region's sessionId with the page OCR id, e.g. "s1_p9".
+                        val chatSessionId =
+                            "${getViewModel().ocrResult.pageOcrInfo.question_region[i].sessionId}_${getViewModel().ocrResult.pageOcrId}"
+                        val wholePageNewChatFragment = WholePageNewChatFragment.newInstance(
+                            i,
+                            chatSessionId,
+                            getViewModel().ocrResult.singlePageImgPath[i],
+                            getViewModel().navArgs.args.wholePageCardMessageLocalId
+                        )
+                        getViewModel().cropPaths.add(chatSessionId)
+                        // Only the entry matching cropPaths[0] starts as loaded and failed. If
+                        // cropPaths already held entries before this loop, index 0 is not this
+                        // page's first question.
+                        if (chatSessionId == getViewModel().cropPaths[0]) {
+                            getViewModel().loadedMap[chatSessionId] = true
+                            getViewModel().failedMap[chatSessionId] = true
+                        } else {
+                            getViewModel().loadedMap[chatSessionId] = false
+                            getViewModel().failedMap[chatSessionId] = false
+                        }
+                        wholePageNewChatFragment.onViewCreatedCallback = ChatPageDefaultCallback.INSTANCE
+                        wholePageNewChatFragment.onScrollCallback = ChatPageCallback(this, 0)
+                        wholePageNewChatFragment.onRecallCropCallback = ChatPageListener(this, 1)
+                        wholePageNewChatFragment.onScrollX = ChatPageCallback(this, 1)
+                        wholePageNewChatFragment.onSlideCallback = ChatPageCallback(this, 2)
+                        wholePageNewChatFragment.onStateCallback = ChatPageListener(this, 2)
+                        wholePageNewChatFragment.onDismissCallback = ChatPageAction(this, 2)
+                        fragmentList.add(wholePageNewChatFragment)
+                    }
+                    // One slot per question, sized to match fragmentList.
+                    kIds = IntArray(getViewModel().ocrResult.pageOcrInfo.question_region.size)
+                    getViewModel().loadAll()
+                    // Keeps one page on each side of the current page alive.
+                    binding.flResultArea.searchPager.offscreenPageLimit = 1
+                    binding.flResultArea.searchPager.adapter = SearchPagerAdapter(this, childFragmentManager)
+                    binding.flResultArea.searchPager.b(SearchPageChangeListener(this))
+
+                    // The pager needs its adapter before the indicator is bound to it.
+                    binding.flResultArea.indicator.setViewPager(binding.flResultArea.searchPager)
+                    binding.flResultArea.indicator.setIndicatorClickListener(SearchResultCallback(this))
+                    setPhotoCropView()
+                    setStartAnim()
+                    // The crop view is hidden when there are no bubbles. The first bubble is
+                    // focused only when at least one exists.
+                    if (getViewModel().ocrResult.bubbles.size == 0) {
+                        binding.flPicSearchSuccess.searchManyPhotoCrop.visibility = View.GONE
+                    } else {
+                        binding.flPicSearchSuccess.searchManyPhotoCrop.visibility = View.VISIBLE
+                    }
+                    if (getViewModel().ocrResult.bubbles.size > 0) {
+                        val mBubbles = getViewModel().ocrResult.bubbles
+                        // This cast throws if the first bubble is not a ManyBubble.
+                        val item = mBubbles[0] as ManyBubble
+                        val rect = item.rect
+                        binding.flPicSearchSuccess.searchManyPhotoCrop?.setCurCenterRect(rect)
+                    }
+                    if (isClosePageStatus) {
+                        // The close step is posted, so it runs after this setup has finished.
+                        MainThreadUtil.mainHandler.post(IxmeRioRunnable(this, 3))
+                    }
+                    AnalyticsTracker.logNlogParams(
+                        "H8B_020",
+                        "multiquestionNumber",
+                        getViewModel().ocrResult.pageOcrInfo.question_region.size.toString()
+                    )
+                    if (entryType == 2) {
+                        Statistics.onNlogStatEvent("GUC_061")
+                    }
+                }
+            }
+        }
+
+    }
+}

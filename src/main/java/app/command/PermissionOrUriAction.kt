@@ -1,0 +1,52 @@
+package app.command
+
+import androidx.work.m_2
+import com.quadalio.aihomework.arch.ContentResultCallback
+import com.quadalio.aihomework.arch.UIActivity
+import com.quadalio.aihomework.ui.tools.ToolsTabViewModel.UriCallback
+import app.fragment.ActivityAction
+import app.fragment.UiAction
+
+/**
+ * Kind 0 opens a PDF picker; kind 1 requests a permission. The mimeType field holds the permission
+ * string when kind is 1.
+ */
+class PermissionOrUriAction : UiAction, ActivityAction {
+    val kind: Int
+    val mimeType: String
+    val callback: Any
+
+    constructor(permission: String, callback: m_2) : super() {
+        kind = 1
+        mimeType = permission
+        this.callback = callback
+    }
+
+    constructor(callback: UriCallback) : super() {
+        kind = 0
+        mimeType = "application/pdf"
+        this.callback = callback
+    }
+
+    override fun execute(activity: UIActivity) {
+        // The callback's real type depends on kind. The constructor that set kind is what makes
+        // the matching cast below valid.
+        callback.let {
+            when (kind) {
+                0 -> {
+                    // The UriCallback passed in must also be a ContentResultCallback, or this cast
+                    // throws.
+                    activity.openPdfUri(mimeType, it as ContentResultCallback)
+                }
+                else -> {
+                    // The m_2 callback must be a (Boolean) -> Unit function, or this cast throws.
+                    @Suppress("UNCHECKED_CAST")
+                    activity.requestPermissions(
+                        mimeType,
+                        it as (Boolean) -> Unit
+                    )
+                }
+            }
+        }
+    }
+}

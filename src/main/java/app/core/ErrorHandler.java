@@ -1,0 +1,70 @@
+package app.core;
+
+import app.analytics.AnalyticsTracker;
+import app.async.BuildersKt;
+
+import chat.ActionRouter;
+
+import com.applovin.impl.sdk.y_2;
+import com.quadalio.aihomework.utils.MainThreadUtil;
+
+import doraemon.strings.FragmentUtils;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * 全局错误码处理器
+ * <p>
+ * 处理来自服务端的特殊错误码
+ * </p>
+ */
+public final class ErrorHandler {
+
+    public static final ErrorHandler INSTANCE = new ErrorHandler();
+
+    public static final AtomicLong lastLogoutErrorTime = new AtomicLong(0);
+
+    /**
+     * 处理 API 返回的 ErrNo
+     *
+     * @param errNo 错误码
+     * @return true 表示该错误码已被处理
+     */
+    public static boolean handleErrNo(int errNo) {
+        // Zero is never logged and never handled.
+        if (errNo == 0) {
+            return false;
+        }
+
+        // Every nonzero code is logged, including ones that later return false.
+        AnalyticsTracker.logNlogParams("ErrNoHandler", "errNo", String.valueOf(errNo));
+        FragmentUtils.logWithInt("errNo: ", errNo, "ErrNoHandler");
+
+        switch (errNo) {
+            // Cases 3, 6, 6014 and 6015 only queue work, so true is returned before that work
+            // runs. 6015 waits 500 ms on the main thread.
+            case 3:
+                BuildersKt.launch(AppScope.getScope(), null, 0, new LogoutErrorCoroutine(), 3);
+                return true;
+
+            case 6013:
+                ActionRouter.navigate("server", ForceLoginHandler.FORCE_LOGIN_INSTANCE);
+                return true;
+
+            case 6014:
+                MainThreadUtil.runOnMainThread(new y_2(5));
+                return true;
+
+            case 6:
+                BuildersKt.launch(AppScope.getScope(), null, 0, new WarmUpCoroutine(), 3);
+                return true;
+
+            case 6015:
+                MainThreadUtil.postDelayedOnMainThread(500L, new y_2(6));
+                return true;
+
+            default:
+                return false;
+        }
+    }
+}

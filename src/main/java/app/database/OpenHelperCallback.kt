@@ -1,0 +1,36 @@
+package app.database
+
+import android.database.sqlite.SQLiteDatabase
+import framework.FrameworkDatabase
+import java.io.File
+import kotlin.text.t_2
+
+abstract class OpenHelperCallback(
+    @JvmField
+    val version: Int,
+) {
+    abstract fun onConfigure(db: FrameworkDatabase)
+    abstract fun onCreate(db: SqlDatabase)
+    abstract fun onOpen(db: SqlDatabase)
+    abstract fun onUpgrade(db: SqlDatabase, oldVersion: Int, newVersion: Int)
+
+    companion object {
+        // Deletes the database file; in-memory and blank names are skipped
+        @JvmStatic
+        fun deleteDatabaseFile(fileName: String) {
+            // An in-memory database has no file to delete.
+            if (t_2.g(fileName, ":memory:", true)) {
+                return
+            }
+            // Names made only of spaces or control characters have no file either.
+            if (fileName.trim { it <= ' ' }.isEmpty()) {
+                return
+            }
+            // Any exception from deletion is swallowed, so the caller gets no error.
+            try {
+                SQLiteDatabase.deleteDatabase(File(fileName))
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.dialogs
+
+import app.user.UserManager
+
+suspend fun refreshUser() {
+    UserManager.refreshUserInfo()
+}

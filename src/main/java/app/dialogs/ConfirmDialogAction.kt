@@ -1,0 +1,37 @@
+package app.dialogs
+
+import app.chat.ChatViewModel
+import app.core.ServiceLocator
+import app.toast.ToastUtil
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
+import com.dradenor.nlog.statistics.Statistics
+
+class ConfirmDialogAction(
+    private val owner: ClearHistoryDialog,
+    private val dialog: QuestionAiBaseDialog
+) : Function1<DialogButtonTarget, Unit> {
+    override fun invoke(binding: DialogButtonTarget) {
+        val button = binding as DialogButtonBinding
+        button.setText(R.string.guide_continue)
+        // Primary keeps performClick from dismissing, so this handler dismisses the dialog itself
+        // after starting the clear.
+        button.primary = true
+        button.onClickListener = { _ ->
+            if (!owner.confirmed) {
+                owner.confirmed = true
+                ye.i0_2.E(
+                    ServiceLocator.sessionManager, null, 0,
+                    ClearHistoryCoroutine(owner, null), 3
+                )
+                dialog.dismiss()
+                ToastUtil.show(R.string.ask_history_clear_msg, 17, 0L)
+                ChatViewModel.isLoadingLive.k(false)
+                // Reports true to the caller; onResult may be null, in which case nothing is
+                // reported.
+                owner.onResult?.invoke(true)
+                Statistics.onNlogStatEvent("GUF_022")
+            }
+        }
+    }
+}

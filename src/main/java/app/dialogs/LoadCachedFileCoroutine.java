@@ -1,0 +1,68 @@
+package app.dialogs;
+
+import android.widget.ImageView;
+
+import app.chat.LogUtil2;
+import app.coroutine.CoroutineSingletons;
+import cf.Logger2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
+import m5.RequestOptions;
+import z4.ImageTransforms;
+
+import he.SuspendLambda;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import ye.CoroutineScope;
+
+/**
+ * Returns the locally cached file for imageUrl, or null when the fetch fails.
+ */
+public final class LoadCachedFileCoroutine extends SuspendLambda implements Function2 {
+    public final ImageView imageView;
+    public final String imageUrl;
+
+    public LoadCachedFileCoroutine(ImageView imageView, String imageUrl, Continuation completion) {
+        super(2, completion);
+        this.imageView = imageView;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new LoadCachedFileCoroutine(imageView, imageUrl, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoadCachedFileCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        p4.j_2.Q(result);
+        File file;
+        try {
+            RequestBuilder builder = Glide.with(this.imageView.getContext()).as(File.class)
+                    .z(RequestManager.F);
+            builder.Y = this.imageUrl;
+            builder.a0 = true;
+            // get() blocks until the load completes, so this must not run on the main thread.
+            file = (File) ((RequestBuilder) builder.f(ImageTransforms.DEFAULT)).z(new RequestOptions().j()).G().get();
+        } catch (Exception e) {
+            Logger2 scope = KeyboardLogUtil.scope;
+            LogUtil2.log("MentalCalcEntrance", "not cache");
+            file = null;
+        }
+
+        return file;
+    }
+}

@@ -1,0 +1,60 @@
+package app.dialogs;
+
+import android.widget.ImageView;
+
+import app.coroutine.CoroutineSingletons;
+import app.tools.ImageLoadListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import he.SuspendLambda;
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import ye.CoroutineScope;
+import z4.ImageTransforms;
+
+/**
+ * Starts a Glide load for imageUrl into no target; the listener sees the result, so this only
+ * fetches and caches the image.
+ */
+public final class LoadImageCoroutine extends SuspendLambda implements Function2 {
+    public final ImageView imageView;
+    public final String imageUrl;
+
+    public LoadImageCoroutine(ImageView imageView, String imageUrl, Continuation completion) {
+        super(2, completion);
+        this.imageView = imageView;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new LoadImageCoroutine(imageView, imageUrl, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoadImageCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        p4.j_2.Q(result);
+        RequestManager requestManager = Glide.with(this.imageView.getContext());
+        String url = this.imageUrl;
+        RequestBuilder builder = (RequestBuilder) requestManager.load(url).f(ImageTransforms.DEFAULT);
+        ImageLoadListener listener = new ImageLoadListener(url, 1);
+        // Replaces any listeners already on the builder so that only this one is attached.
+        builder.Z = null;
+        builder.Z = new ArrayList();
+        builder.Z.add(listener);
+        builder.F();
+        return Unit.a;
+    }
+}

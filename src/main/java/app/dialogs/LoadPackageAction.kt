@@ -1,0 +1,13 @@
+package app.dialogs
+
+import app.core.ServiceLocator
+
+/**
+ * Calls the API with [refresh] as 1 or 0 and hands the response to [callback] in a new coroutine.
+ */
+internal suspend fun loadPackageAction(refresh: Boolean, callback: Function1<Any, Unit>) {
+    val api = ServiceLocator.apiServices
+    // The boolean is sent as position 1 for refresh and 0 otherwise.
+    val response = api.requestByPosition(if (refresh) 1 else 0)
+    ye.i0_2.E(SelectGradeUtils.logger, null, 0, NotifyPackageResult(response, callback, null), 3)
+}

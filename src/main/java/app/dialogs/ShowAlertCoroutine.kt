@@ -1,0 +1,18 @@
+package app.dialogs
+
+import android.app.Activity
+
+internal suspend fun showAlert(
+    activity: Activity,
+    callback: () -> Unit,
+    shareAppId: String?,
+    helpShareUrl: String?
+) {
+    // Passes the share ids through unchanged; either may be null.
+    ShareSheetHelper.showShareSheet(
+        activity,
+        callback,
+        shareAppId,
+        helpShareUrl
+    )
+}

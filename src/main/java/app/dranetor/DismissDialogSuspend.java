@@ -1,0 +1,45 @@
+package app.dranetor;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import dialog.DialogUtils;
+
+import ye.g0_2;
+
+/**
+ * Dismisses the shared current dialog, if there is one.
+ */
+public final class DismissDialogSuspend extends he.j_2 implements Function2 {
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DismissDialogSuspend(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        g0_2 coroutineScope = (g0_2) obj;
+        return ((DismissDialogSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
+        p4.j_2.Q(obj);
+        AppCompatDialog appCompatDialog = DialogUtils.currentDialog;
+        if (appCompatDialog != null) {
+            appCompatDialog.dismiss();
+            // Cleared after dismiss so a later run does nothing and the dialog is not kept
+            // referenced.
+            DialogUtils.currentDialog = null;
+        }
+        return Unit.a;
+    }
+
+    public DismissDialogSuspend(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+}

@@ -1,0 +1,29 @@
+package app.dranetor
+
+import app.dialogs.DismissCallback
+import app.loading.DialogUtils
+import com.quadalio.aihomework.ui.dranetor.DraneTorFragment
+import com.quadalio.aihomework.views.dialog.CommonLoadingDialog
+
+suspend fun DraneTorFragment.showLoadingDialog(): CommonLoadingDialog? {
+    val activity = getNavigationActivity()
+    var dialog: CommonLoadingDialog? = null
+    // Without a navigation activity nothing is shown and null is returned.
+    if (activity != null) {
+        // 先关闭正在显示的加载框
+        val current = DialogUtils.loadingDialog
+        if (current != null) {
+            // Only one loading dialog is kept in DialogUtils; an existing one is dismissed and
+            // replaced.
+            current.dismiss()
+            DialogUtils.loadingDialog = null
+        }
+        dialog = CommonLoadingDialog(activity)
+        DialogUtils.loadingDialog = dialog
+        // Window animations are turned off so the dialog appears and is replaced immediately.
+        dialog.window?.setWindowAnimations(0)
+        dialog.setOnDismissListener(DismissCallback(0, null))
+        dialog.show()
+    }
+    return dialog
+}

@@ -1,0 +1,27 @@
+package app.dranetor
+
+import app.dialogs.ButtonType
+import com.quadalio.aihomework.ui.dranetor.DraneTorFragment
+import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
+
+suspend fun DraneTorFragment.showPurchaseFailedDialog(point: String): Unit? {
+    // Returns null when no navigation activity is available, and Unit once the dialog is shown.
+    val ctx = getNavigationActivity() ?: return null
+
+    QuestionAiBaseDialog(ctx).apply {
+        setTitle("Purchase Failed")
+        setMessage("Purchase was not completed. Please try again.")
+        // Type 1 tells each action to configure its button; clicks are then handled by the type-0
+        // copies.
+        setButton(
+            ButtonType.POSITIVE,
+            RetryButtonAction(this@showPurchaseFailedDialog, point, 1)
+        )
+        setButton(
+            ButtonType.NEGATIVE,
+            QuestionDialogAction(this, point, 1)
+        )
+        show()
+    }
+    return Unit
+}

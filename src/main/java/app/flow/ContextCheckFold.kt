@@ -1,0 +1,39 @@
+package app.flow
+
+import kotlin.coroutines.CoroutineContext
+import ye.n1_2
+import ye.o1_2
+
+/**
+ * Fold over the emitting context that compares each element with the collector's. Int.MIN_VALUE
+ * marks a mismatch, so the total cannot equal the element count.
+ */
+class ContextCheckFold(val collector: FlowCollectorState) : (Int, CoroutineContext.Element) -> Int {
+    override fun invoke(count: Int, element: CoroutineContext.Element): Int {
+        val key = element.key
+        val collectorElement = collector.context[key]
+        // For the n1_2 key, the parents are walked through cf.u_2 instances. Reaching anything
+        // other than the collector's element throws.
+        if (key === n1_2) {
+            val parent = collectorElement as o1_2?
+            var actual = element as o1_2?
+            // Walk up through scope coroutines until the expected parent or another job is reached
+            while (true) {
+                if (actual == null) break
+                if (actual === parent || actual !is cf.u_2<*>) break
+                actual = actual.parent
+            }
+            if (actual !== parent) {
+                error("Flow invariant is violated:\n" +
+                    "\t\tEmission from another coroutine is detected.\n" +
+                    "\t\tChild of $actual, expected child of $parent.\n" +
+                    "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
+                    "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
+            }
+            // Counts only when the collector's context has this element.
+            return if (parent != null) count + 1 else count
+        }
+        // Every other element must be the very same instance in both contexts.
+        return if (element !== collectorElement) Int.MIN_VALUE else count + 1
+    }
+}

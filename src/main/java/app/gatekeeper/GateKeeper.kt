@@ -1,0 +1,6 @@
+package app.gatekeeper
+
+/**
+ * Data class: gates with equal name and value compare equal.
+ */
+data class GateKeeper(val name: String, val value: Boolean)

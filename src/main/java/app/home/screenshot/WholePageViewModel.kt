@@ -1,0 +1,110 @@
+package app.home.screenshot
+
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.core.ServiceLocator
+import app.fragment.BaseViewModel
+import app.launch.AppPreferences
+import app.navigation.InternalParams
+import app.repository.DbRepository
+import app.touch.PhotoConfig
+import app.user.UserManager
+import app.util.PreferenceHelper
+import app.util.StorageDirs
+import app.util.mkdirsIfNotExist
+import com.quadalio.aihomework.data.common.WholePageDirectionArgs
+import com.quadalio.aihomework.lib_homework.perference.CommonPreference
+import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
+import com.quadalio.aihomework.utils.CuuidHelper
+import com.quadalio.aihomework.utils.compressAndSave
+import com.quadalio.aihomework.utils.loadBitmap
+import com.dradenor.nlog.statistics.Statistics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.io.File
+
+class WholePageViewModel(dbRepository: DbRepository) : BaseViewModel() {
+    val selectedTab = MutableLiveData(0)
+    /**
+     * Starts in mode 203 when locLink is 1 or 3 or photoMode is "1" or "2", otherwise 202; a null
+     * initConfig gives 202.
+     */
+    val pageMode = MutableLiveData(
+        if (AppPreferences.initConfig?.locLink == 1 ||
+            AppPreferences.initConfig?.locLink == 3 || AppPreferences.initConfig?.photoMode == "1" || AppPreferences.initConfig?.photoMode == "2"
+        ) {
+            203
+        } else {
+            202
+        }
+    )
+
+    override suspend fun refreshData() {}
+    override fun onVisible(visible: Boolean) {}
+
+    fun launchPolling() {
+        // The request runs on IO, and user info is refreshed only when the response reports
+        // success.
+        viewModelScope.launch(Dispatchers.IO) {
+            val api = ServiceLocator.getApiServices().requestWithStringOnly(CuuidHelper.getAdId())
+            if (api?.success == true) {
+                // Waits one second between the successful request and the refresh.
+                delay(1000)
+                UserManager.refreshUserInfo()
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * These live in the companion object, so they are shared by every instance and outlive any
+         * single ViewModel.
+         */
+        val currentPath = MutableLiveData("")
+        val lastSavedTime = MutableLiveData(0L)
+        val lastShownTime = MutableLiveData(0L)
+        /**
+         * Starts at -1 while the other times start at 0.
+         */
+        val lastShotTime = MutableLiveData(-1L)
+        val pageIndex = MutableLiveData(0)
+
+        /**
+         * Decodes the image, writes a compressed JPEG copy under StorageDirs.TEMP, then emits
+         * navigation state pointing to that copy instead of the source path.
+         */
+        fun openWholePage(viewModel: WholePageViewModel, path: String) {
+            val cutBitmap = loadBitmap(ServiceLocator.getAppContext(), path)
+            val compressFormat = Bitmap.CompressFormat.JPEG
+            val dirPath = StorageDirs.TEMP
+            val file = dirPath.mkdirsIfNotExist()
+            // The millisecond timestamp in the file name keeps repeated calls from writing to the
+            // same file.
+            val filePath = File(file, "wholepage_scale_${System.currentTimeMillis()}.jpeg")
+            cutBitmap.compressAndSave(filePath, compressFormat, path)
+            val cutPath = filePath.absolutePath
+            val imgUrl = cutPath
+            val isBlur = PreferenceHelper.getInt(CommonPreference.PHOTO_BLUR)
+
+            val bundle = ServiceLocator.getLocalStore().createBundle {
+                this.path = CameraPicFilePath(imgUrl, 1)
+                blur = isBlur
+                imgSize = PhotoConfig.photoWidth
+                imgQuality = PhotoConfig.photoQuality
+                isFromAlbum = false
+                selectIndex = 0
+                sourceType = 2
+                // searchFrom is given the copied file's path, the same value as path.
+                searchFrom = imgUrl
+                isFullPage = true
+            }
+
+            val args = WholePageDirectionArgs()
+            viewModel.emitState(InternalParams.buildParams(args, bundle))
+            Statistics.onNlogStatEvent("GUC_060")
+        }
+    }
+}

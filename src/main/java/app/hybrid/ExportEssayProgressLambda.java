@@ -1,0 +1,77 @@
+package app.hybrid;
+
+import com.quadalio.aihomework.core.hybrid.ExportEssayAction;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
+import com.baidu.homework.common.ui.widget.JsCallback;
+
+import app.chat.LogUtil2;
+import app.coroutine.CoroutineSingletons;
+import app.coroutine.internal.SuspendLambda;
+import app.download.ErrorResult;
+import app.download.FileResult;
+import app.download.Result2;
+import app.download.TagResult;
+import app.log.Logger2;
+import app.util.ResultKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Handles each download update for an essay export. Progress is only logged, while a saved file or
+ * an error ends the action through notifyResult.
+ */
+public final class ExportEssayProgressLambda extends SuspendLambda implements Function2 {
+    public final ExportEssayAction action;
+    public final JsCallback callback;
+    public Object value;
+
+    public ExportEssayProgressLambda(ExportEssayAction exportEssayAction, JsCallback jsCallback, Continuation continuation) {
+        super(2, continuation);
+        this.action = exportEssayAction;
+        this.callback = jsCallback;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        ExportEssayProgressLambda exportEssayProgressLambda = new ExportEssayProgressLambda(this.action, this.callback, continuation);
+        // The emitted Result2 arrives as the create argument and is read back in invokeSuspend.
+        // Dropping this line would make every update fall through all branches and be silently
+        // ignored.
+        exportEssayProgressLambda.value = value;
+        return exportEssayProgressLambda;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ExportEssayProgressLambda) create((Result2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Result2 result2 = (Result2) this.value;
+        if (result2 instanceof TagResult) {
+            Logger2 logger = KeyboardLogUtil.scope;
+            LogUtil2.info(this.action.tag, "download progress: " + ((TagResult) result2).progress + "%");
+        } else if (result2 instanceof FileResult) {
+            // The full-width punctuation stays inside the logged text, since it is part of the log
+            // message.
+            String str = "download success\uff01file saved in: " + ((FileResult) result2).path;
+            Logger2 logger = KeyboardLogUtil.scope;
+            LogUtil2.info(this.action.tag, str);
+            ExportEssayAction.notifyResult(this.action, this.action.successStatus, null, this.callback, 10);
+        } else if (result2 instanceof ErrorResult) {
+            ErrorResult errorResult = (ErrorResult) result2;
+            String str2 = "download error\uff0cerrorMessage: " + errorResult.message + ", " + errorResult.detail;
+            Logger2 logger = KeyboardLogUtil.scope;
+            LogUtil2.info(this.action.tag, str2);
+            // The failure text sent to the page joins the message and the detail. A null part
+            // shows up as "null".
+            ExportEssayAction.notifyResult(this.action, this.action.failStatus, str2, this.callback, 8);
+        }
+        return Unit.INSTANCE;
+    }
+}

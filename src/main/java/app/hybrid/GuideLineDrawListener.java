@@ -1,0 +1,24 @@
+package app.hybrid;
+
+import android.view.ViewTreeObserver;
+
+import com.quadalio.aihomework.databinding.FragmentSubmitRequirementsBinding;
+
+/**
+ * On every draw of the tree, this posts a guide-line update for later instead of running it inside
+ * the draw pass.
+ */
+public final class GuideLineDrawListener implements ViewTreeObserver.OnDrawListener {
+    public final FragmentSubmitRequirementsBinding binding;
+
+    public GuideLineDrawListener(FragmentSubmitRequirementsBinding fragmentSubmitRequirementsBinding) {
+        this.binding = fragmentSubmitRequirementsBinding;
+    }
+
+    @Override
+    public final void onDraw() {
+        FragmentSubmitRequirementsBinding binding = this.binding;
+        // A new runnable is posted on each frame, with mode 1.
+        binding.cameraActivityGuideLineView.post(new GuideLineDrawRunnable(binding, 1));
+    }
+}

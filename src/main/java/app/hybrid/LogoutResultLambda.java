@@ -1,0 +1,48 @@
+package app.hybrid;
+
+import com.quadalio.aihomework.core.hybrid.BaseBusinessAction;
+import com.quadalio.aihomework.core.hybrid.DelAccount;
+
+import app.concurrent.CoroutineScope;
+import app.coroutine.CoroutineSingletons;
+import app.coroutine.internal.SuspendLambda;
+import app.util.ResultKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Reports the result of the delete-account action back through the action's callback. It sends
+ * SUCCESS or LOGOUT_FAILED and never a payload.
+ */
+public final class LogoutResultLambda extends SuspendLambda implements Function2 {
+    public final DelAccount account;
+    public final boolean success;
+
+    public LogoutResultLambda(DelAccount account, boolean z, Continuation continuation) {
+        super(2, continuation);
+        this.account = account;
+        this.success = z;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new LogoutResultLambda(this.account, this.success, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LogoutResultLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // The trailing 6 is passed as given, while the other actions' result calls in this package
+        // pass 4 alongside a payload. The null here is the payload argument.
+        BaseBusinessAction.callbackResult(this.account, this.success ? MenuAction.SUCCESS : MenuAction.LOGOUT_FAILED, null, 6);
+        return Unit.INSTANCE;
+    }
+}

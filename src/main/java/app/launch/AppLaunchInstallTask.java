@@ -1,0 +1,60 @@
+package app.launch;
+
+import app.coroutine.SuspendSignal;
+
+import app.util.ResultChecks;
+
+import com.quadalio.aihomework.core.App;
+import com.quadalio.aihomework.utils.AppLaunchTracker;
+import com.tencent.bugly.launch.AppLaunchProxy;
+
+import coroutines.SuspendBlock;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import scope.CoroutineScopeHandle;
+
+/**
+ * @desc 安装AppLaunchProxy并记录耗时
+ */
+public final class AppLaunchInstallTask extends SuspendBlock implements Function2 {
+
+    public final App app;
+
+    public AppLaunchInstallTask(App app, Continuation continuation) {
+        super(2, continuation);
+        this.app = app;
+    }
+
+    @Override
+    public final Continuation create(Object coroutine, Continuation continuation) {
+        return new AppLaunchInstallTask(this.app, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh coroutine instance and runs it with Unit as the initial result.
+        return ((AppLaunchInstallTask) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendSignal suspendSignal = SuspendSignal.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result is a failure before any work is done.
+        ResultChecks.checkResult(obj);
+        // Wall-clock time taken before the span starts, so the recorded cost covers the span calls
+        // as well as install.
+        long currentTimeMillis = System.currentTimeMillis();
+        AppLaunchProxy.getAppLaunch().spanStart("App-AppLaunchProxy-install", null);
+        AppLaunchProxy.getAppLaunch().install(this.app);
+        AppLaunchProxy.getAppLaunch().spanEnd("App-AppLaunchProxy-install");
+        HashMap hashMap = AppLaunchTracker.initializerStartTimes;
+        // Only the latest install duration is kept; each run overwrites it.
+        AppLaunchTracker.installCost = System.currentTimeMillis() - currentTimeMillis;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.launch2;
+
+import com.quadalio.aihomework.ui.MainActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import ye.g0_2;
+
+/**
+ * Coroutine task that applies the stored init config data to the main view model.
+ */
+public final class ApplyChatConfigTask extends he.j_2 implements Function2 {
+    public final MainActivity $activity;
+
+    public ApplyChatConfigTask(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.$activity = mainActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ApplyChatConfigTask(this.$activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ApplyChatConfigTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
+        p4.j_2.Q(result);
+        MainActivity activity = this.$activity;
+        MainViewModel viewModel = activity.getMainViewModel();
+        MainViewModel delegateOwner = activity.getMainViewModel();
+        delegateOwner.getClass();
+        ve.o_2 property = MainViewModel.$$delegatedProperties[0];
+        // The value is read through the delegated property, and the cast expects a String, which
+        // may be null.
+        viewModel.applyInitConfig((String) delegateOwner.initConfigData$delegate.getValue(delegateOwner, property));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.launch2;
+
+import com.dprotect.DpSdk;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import security.DpSdkState;
+
+import ye.g0_2;
+
+/**
+ * Coroutine task that starts the DpSdk once per process state flag.
+ */
+public final class DpSdkInitTask extends he.j_2 implements Function2 {
+    public DpSdkInitTask(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DpSdkInitTask(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((DpSdkInitTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
+        p4.j_2.Q(result);
+        try {
+            // The flag is set only after init succeeds, so a failed init is tried again on the
+            // next run.
+            if (!DpSdkState.initialized) {
+                try {
+                    DpSdk.init();
+                    DpSdkState.initialized = true;
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    DpSdkState.initialized = false;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Unit.INSTANCE;
+    }
+}

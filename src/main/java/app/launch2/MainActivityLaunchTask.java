@@ -1,0 +1,46 @@
+package app.launch2;
+
+import com.quadalio.aihomework.ui.MainActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import app.hotupdate.events.PushUtils;
+
+import ye.g0_2;
+
+/**
+ * Coroutine task that treats a deep link like a push click.
+ */
+public final class MainActivityLaunchTask extends he.j_2 implements Function2 {
+    public final MainActivity $activity;
+    public final String $deepLink;
+
+    public MainActivityLaunchTask(MainActivity mainActivity, String str, Continuation continuation) {
+        super(2, continuation);
+        this.$activity = mainActivity;
+        this.$deepLink = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MainActivityLaunchTask(this.$activity, this.$deepLink, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((MainActivityLaunchTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
+        p4.j_2.Q(result);
+        af.l1_2 pushFlow = PushUtils.pushFlow;
+        // The other push fields are empty strings and the last flag is false, so only the deep
+        // link carries data.
+        PushUtils.onClickPush(this.$activity, this.$deepLink, "", "", "", false);
+        return Unit.INSTANCE;
+    }
+}

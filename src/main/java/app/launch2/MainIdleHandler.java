@@ -1,0 +1,79 @@
+package app.launch2;
+
+import android.os.MessageQueue;
+
+import com.quadalio.aihomework.data.network.model.InitConfigResponse;
+import com.quadalio.aihomework.ui.MainActivity;
+import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager;
+import com.quadalio.aihomework.ui.adNew.manager.HotSplashAdManager;
+import com.quadalio.aihomework.ui.adNew.manager.InterstitialAdManager;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
+import com.syronix.design.widget.CustomHeightBottomSheetDialog;
+
+import app.launch.AppPreferences;
+
+import core.ServiceLocator;
+
+import app.dialogs.GradeFetchCallback;
+import app.dialogs.LoadPackageAction;
+import app.dialogs.SelectGradeUtils;
+
+import app.chat.LogUtil2;
+
+import ad.interstitial.SingleQuestionChatNativeAdManager;
+
+import params.InternalParams;
+
+import ye.i0_2;
+
+/**
+ * Idle-time startup work; type picks the job. Each case returns false so it runs only once.
+ */
+public final class MainIdleHandler implements MessageQueue.IdleHandler {
+    public final int type;
+
+    public MainIdleHandler(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final boolean queueIdle() {
+        switch (type) {
+            case 0:
+                {
+                    MainActivityCompanion companion = MainActivity.intents;
+                    AppPreferences appPreferences = AppPreferences.INSTANCE;
+                    // Counts one more launch.
+                    int launchNum = appPreferences.getLaunchNum2() + 1;
+                    ve.o_2 property = AppPreferences.$$delegatedProperties[19];
+                    AppPreferences.launchNum$delegate.setValue(appPreferences, property, launchNum);
+                    return false;
+                }
+            case 1:
+                {
+                    MainActivityCompanion companion = MainActivity.intents;
+                    AppPreferences.INSTANCE.getClass();
+                    InitConfigResponse initConfigResponse = AppPreferences.initConfig;
+                    // Interstitial and hot splash ads are preloaded only under the new ad
+                    // strategy. The native ad loads in every case.
+                    if (initConfigResponse != null && initConfigResponse.isNewAdStrategy()) {
+                        cf.e_2 scope = KeyboardLogUtil.scope;
+                        LogUtil2.logDebug("MainActivity", "冷启动预加载Interstitial");
+                        BaseAdManager.preload(InterstitialAdManager.INSTANCE);
+                        BaseAdManager.preload(HotSplashAdManager.INSTANCE);
+                    }
+                    SingleQuestionChatNativeAdManager.INSTANCE.load();
+                    return false;
+                }
+            default:
+                {
+                    InternalParams internalParams = MainViewModel.cacheHelper;
+                    CustomHeightBottomSheetDialog gradeDialog = SelectGradeUtils.gradeDialog;
+                    // Any type other than 0 or 1 loads the grade package in the session scope.
+                    GradeFetchCallback gradeFetchCallback = new GradeFetchCallback(false);
+                    i0_2.E(ServiceLocator.getSessionManager(), null, 0, new LoadPackageAction(false, gradeFetchCallback, null), 3);
+                    return false;
+                }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.launch2;
+
+import android.app.Activity;
+
+import com.quadalio.aihomework.ui.MainActivity;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
+import com.dradenor.nlog.statistics.Statistics;
+
+import app.launch.ActivityTracker;
+import app.launch.AppPreferences;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import app.chat.LogUtil2;
+
+import ye.g0_2;
+
+/**
+ * Coroutine task that records split-screen use when the activity is in multi-window mode.
+ */
+public final class MultiWindowStatTask extends he.j_2 implements Function2 {
+    public final MainActivity $activity;
+
+    public MultiWindowStatTask(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.$activity = mainActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MultiWindowStatTask(this.$activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((MultiWindowStatTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
+        p4.j_2.Q(result);
+        MainActivityCompanion companion = MainActivity.intents;
+        if (this.$activity.isInMultiWindowMode()) {
+            AppPreferences appPreferences = AppPreferences.INSTANCE;
+            appPreferences.getClass();
+            // Startup is marked done as soon as multi-window mode is detected, even if there is no
+            // current activity.
+            AppPreferences.markStartupDone();
+            ActivityTracker activityTracker = ActivityTracker.INSTANCE;
+            Activity currentActivity = ActivityTracker.getCurrentActivity();
+            if (currentActivity != null) {
+                j2.s_2.a.getClass();
+                j2.b_2.a();
+                // Window metrics come from the tracked current activity, not from the activity
+                // held here.
+                j2.r_2 metrics = j2.u_2.b.b(currentActivity);
+                metrics.a().width();
+                // The window height is stored as the font scale, and the width is only logged.
+                AppPreferences.setFontScale(metrics.a().height());
+                cf.e_2 scope = KeyboardLogUtil.scope;
+                LogUtil2.logDebug("MainActivity", "onCreate isInMultiWindowMode :" + currentActivity.isInMultiWindowMode() + ",width :" + metrics.a().width() + ",height ：" + metrics.a().height());
+                Statistics.INSTANCE.onNlogStatEvent("GUI_002", new String[]{"splitscreen", "0"});
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,102 @@
+package app.login
+
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsTracker
+import app.chat.MultiTypeCountDownTimer
+import app.dialog.BottomSheetBuilder2
+import app.fragment.BaseViewModel
+import app.repository.NetworkRepository
+import com.quadalio.aihomework.R
+import ye.f2_2
+import ye.o1_2
+
+/**
+ * Holds the email sign-in form state; the two coroutines send the code and log in, and use
+ * isSending and countdownSeconds as guards.
+ */
+class LoginViewModel(val networkSvc: NetworkRepository) : BaseViewModel() {
+
+    var sendJob: o1_2? = null
+    var countdownTimer: MultiTypeCountDownTimer? = null
+    var loginJob: f2_2? = null
+    var isSending = false
+
+    val options: ArrayList<LayoutRvItem> = arrayListOf(
+        ItemOne,
+        ItemTwo,
+        ItemThree,
+        ItemFour
+    )
+    val uiEvents = BottomSheetBuilder2()
+
+    val isBusy = ObservableBoolean(false)
+    val email = ObservableField("")
+    val emailFocused = ObservableBoolean(false)
+    val verificationCode = ObservableField("")
+    val codeFocused = ObservableBoolean(false)
+    /**
+     * -1 means no countdown is running; emailCodeCoroutine refuses a new send while this is above
+     * -1.
+     */
+    val countdownSeconds = ObservableField(-1)
+
+    val emailInvalid = ObservableBoolean(false)
+    val codeInvalid = ObservableBoolean(false)
+
+    fun onFocusChange(view: View, hasFocus: Boolean) {
+        when (view.id) {
+            R.id.email_input -> {
+                emailFocused.set(hasFocus)
+                if (hasFocus) {
+                    AnalyticsTracker.logNlogEvent("H35_004")
+                }
+            }
+            R.id.code_input -> {
+                codeFocused.set(hasFocus)
+                if (hasFocus) {
+                    AnalyticsTracker.logNlogEvent("H35_006")
+                }
+            }
+        }
+    }
+
+    /**
+     * Each cancel runs in its own runCatching, so one that throws still lets the other jobs be
+     * cancelled and the fields be cleared.
+     */
+    fun reset() {
+        runCatching {
+            countdownTimer?.cancel()
+            countdownTimer = null
+        }
+        runCatching {
+            loginJob?.cancel()
+            loginJob = null
+        }
+        cancelSendJob()
+
+        emailInvalid.set(false)
+        codeInvalid.set(false)
+        email.set("")
+        verificationCode.set("")
+        // Back to -1 so a new code can be requested at once after a reset.
+        countdownSeconds.set(-1)
+        // Cleared here because a cancelled send never reaches the line at the end of
+        // emailCodeCoroutine that clears it.
+        isSending = false
+    }
+
+    fun cancelSendJob() {
+        runCatching {
+            sendJob?.cancel()
+            sendJob = null
+        }
+    }
+
+    companion object {
+        val ZERO_VALUE = MutableLiveData(0L)
+    }
+}

@@ -1,0 +1,24 @@
+package app.mine;
+
+import com.quadalio.aihomework.views.DisplayTextProvider;
+import com.quadalio.aihomework.views.ResourceTextValue;
+
+/**
+ * Singleton community target. Its getCountBadge returns a drawable resource id rather than a
+ * count.
+ */
+public final class AppLinkTargetA extends CommunityTarget {
+    public static final AppLinkTargetA INSTANCE = new AppLinkTargetA();
+    public static final ResourceTextValue title = new ResourceTextValue(2131952018);
+    public static final int iconRes = 2131231667;
+
+    @Override
+    public final int getCountBadge() {
+        return iconRes;
+    }
+
+    @Override
+    public final DisplayTextProvider getDisplayStyle() {
+        return title;
+    }
+}

@@ -1,0 +1,23 @@
+package app.mine;
+
+import com.quadalio.aihomework.views.DisplayTextProvider;
+import com.quadalio.aihomework.views.ResourceTextValue;
+
+/**
+ * Singleton community target. getCountBadge returns its icon resource id.
+ */
+public final class AppLinkTargetC extends CommunityTarget {
+    public static final AppLinkTargetC INSTANCE = new AppLinkTargetC();
+    public static final int iconRes = 2131231675;
+    public static final ResourceTextValue title = new ResourceTextValue(2131952240);
+
+    @Override
+    public final int getCountBadge() {
+        return iconRes;
+    }
+
+    @Override
+    public final DisplayTextProvider getDisplayStyle() {
+        return title;
+    }
+}

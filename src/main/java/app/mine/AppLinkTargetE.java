@@ -1,0 +1,31 @@
+package app.mine;
+
+import com.quadalio.aihomework.views.DisplayTextProvider;
+import com.quadalio.aihomework.views.ResourceTextValue;
+
+/**
+ * Singleton community target. getCountBadge returns its icon resource id, and it overrides the
+ * layout with layoutRes2.
+ */
+public final class AppLinkTargetE extends CommunityTarget {
+    public static final AppLinkTargetE INSTANCE = new AppLinkTargetE();
+    public static final ResourceTextValue title = new ResourceTextValue(2131952749);
+    public static final int iconRes = 2131231569;
+    public static final int layoutRes2 = 2131493214;
+    public static int counter = 0;
+
+    @Override
+    public final int getCountBadge() {
+        return iconRes;
+    }
+
+    @Override
+    public final DisplayTextProvider getDisplayStyle() {
+        return title;
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return layoutRes2;
+    }
+}

@@ -1,0 +1,14 @@
+package app.mine
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs fetchSurveyStatus on the given view model.
+ */
+class MineDataLoadJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        context.fetchSurveyStatus()
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.mine
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs fetchSubscribeStatus on the given view model.
+ */
+class MineDataSyncJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        context.fetchSubscribeStatus()
+    }
+
+}

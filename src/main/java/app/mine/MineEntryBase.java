@@ -1,0 +1,6 @@
+package app.mine;
+
+public final class MineEntryBase extends ActionDispatch {
+
+    public static final MineEntryBase INSTANCE = new MineEntryBase();
+}

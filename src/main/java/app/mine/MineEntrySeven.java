@@ -1,0 +1,21 @@
+package app.mine;
+
+import com.quadalio.aihomework.views.DisplayTextProvider;
+import com.quadalio.aihomework.views.ResourceTextValue;
+
+public final class MineEntrySeven extends UserInfoUpdate {
+
+    public static final MineEntrySeven INSTANCE = new MineEntrySeven();
+    public static final int ICON = 2131231676;
+    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952088);
+
+    @Override
+    public final int getCountBadge() {
+        return ICON;
+    }
+
+    @Override
+    public final DisplayTextProvider getDisplayStyle() {
+        return TITLE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.mine;
+
+import com.quadalio.aihomework.views.DisplayTextProvider;
+import com.quadalio.aihomework.views.ResourceTextValue;
+
+public final class MineEntryThree extends UserInfoUpdate {
+
+    public static final MineEntryThree INSTANCE = new MineEntryThree();
+    public static final int ICON = 2131231670;
+    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952278);
+
+    @Override
+    public final int getCountBadge() {
+        return ICON;
+    }
+
+    @Override
+    public final DisplayTextProvider getDisplayStyle() {
+        return TITLE;
+    }
+}

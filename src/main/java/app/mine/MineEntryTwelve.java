@@ -1,0 +1,21 @@
+package app.mine;
+
+import com.quadalio.aihomework.views.DisplayTextProvider;
+import com.quadalio.aihomework.views.ResourceTextValue;
+
+public final class MineEntryTwelve extends UserInfoUpdate {
+
+    public static final MineEntryTwelve INSTANCE = new MineEntryTwelve();
+    public static final int ICON = 2131231677;
+    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952152);
+
+    @Override
+    public final int getCountBadge() {
+        return ICON;
+    }
+
+    @Override
+    public final DisplayTextProvider getDisplayStyle() {
+        return TITLE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.mine;
+
+import com.quadalio.aihomework.views.DisplayTextProvider;
+import com.quadalio.aihomework.views.ResourceTextValue;
+
+public final class MineEntryTwo extends UserInfoUpdate {
+
+    public static final MineEntryTwo INSTANCE = new MineEntryTwo();
+    public static final int ICON = 2131231684;
+    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952902);
+
+    @Override
+    public final int getCountBadge() {
+        return ICON;
+    }
+
+    @Override
+    public final DisplayTextProvider getDisplayStyle() {
+        return TITLE;
+    }
+}

@@ -1,0 +1,67 @@
+package app.mine;
+
+import com.quadalio.aihomework.data.network.model.Response;
+import com.quadalio.aihomework.data.network.model.UserNoticeResponse;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
+import com.dradenor.nlog.statistics.Statistics;
+import app.log.Logger2;
+import app.chat.LogUtil2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public final class MineFeedbackRedDot4PointsLambda extends he.j_2 implements Function2 {
+    public final MineViewModel4Points this$0;
+    public final Response $response;
+
+    public MineFeedbackRedDot4PointsLambda(MineViewModel4Points viewModel4Points, Response response, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = viewModel4Points;
+        this.$response = response;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MineFeedbackRedDot4PointsLambda(this$0, $response, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((MineFeedbackRedDot4PointsLambda) create((ye.g0_2) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ge.a_2 suspended = ge.a_2.COROUTINE_SUSPENDED;
+        p4.j_2.Q(obj);
+        MineViewModel4Points mineViewModel4Points = this$0;
+        Response response = $response;
+        int index = 0;
+        for (Object item : mineViewModel4Points.items) {
+            int nextIndex = index + 1;
+            if (index < 0) {
+                CollectionsKt.throwIndexOverflow();
+                throw null;
+            }
+            ArrangementBuilder feedbackRedDotUpdate = (ArrangementBuilder) item;
+            if (feedbackRedDotUpdate instanceof MineFeedbackEntry) {
+                if (((UserNoticeResponse) response.getData()).getFeedback() == null) {
+                    return Unit.INSTANCE;
+                }
+                Logger2 logger2 = KeyboardLogUtil.scope;
+                LogUtil2.log("MineViewModel4Points", "refreshRedDots feedback redNotNum: " + ((UserNoticeResponse) response.getData()).getFeedback().getUnreadNum());
+                int unreadNum = ((UserNoticeResponse) response.getData()).getFeedback().getUnreadNum();
+                if (feedbackRedDotUpdate.badgeType != unreadNum) {
+                    feedbackRedDotUpdate.badgeType = unreadNum;
+                    feedbackRedDotUpdate.notifyPropertyChanged(21);
+                }
+                if (feedbackRedDotUpdate.badgeType > 0) {
+                    Statistics.INSTANCE.onNlogStatEvent("GVU_003");
+                }
+            }
+            index = nextIndex;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.mine;
+
+import kotlin.coroutines.Continuation;
+
+public final class MineRedDotContinuation extends he.c_2 {
+
+    public MineViewModel L$0;
+
+    public Object result;
+
+    public int label;
+
+    public final MineViewModel this$0;
+
+    public MineRedDotContinuation(MineViewModel mineViewModel, Continuation continuation) {
+        super(continuation);
+        this.this$0 = mineViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption of the state machine
+        this.label |= Integer.MIN_VALUE;
+        return MineViewModel.syncSurveyStatus(this.this$0, this);
+    }
+}

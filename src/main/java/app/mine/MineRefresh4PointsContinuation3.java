@@ -1,0 +1,27 @@
+package app.mine;
+
+import kotlin.coroutines.Continuation;
+
+public final class MineRefresh4PointsContinuation3 extends he.c_2 {
+
+    public MineViewModel4Points L$0;
+
+    public Object result;
+
+    public int label;
+
+    public final MineViewModel4Points this$0;
+
+    public MineRefresh4PointsContinuation3(MineViewModel4Points mineViewModel4Points, Continuation continuation) {
+        super(continuation);
+        this.this$0 = mineViewModel4Points;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption of the state machine
+        this.label |= Integer.MIN_VALUE;
+        return MineViewModel4Points.applyInviteCode(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,606 @@
+package app.mine
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.util.SparseArray
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.launch.ActivityTracker
+import app.launch.AppPreferences
+import applink.AccountPage
+import applink.AppLinkRouter
+import applink.FeHistoryPage
+import applink.HomePageAlt
+import applink.HomePageDefault
+import applink.ModePage
+import app.hotupdate.NlogPage
+import applink.SurveyPage
+import app.fragment.BaseViewModel
+import base.emitState
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.config.getSurveyStatus
+import com.quadalio.aihomework.data.network.model.FillInInviteCodeResponse
+import com.quadalio.aihomework.data.network.model.FillRedeemCodeResponse
+import com.quadalio.aihomework.data.network.model.UserSubscribeEntity
+import com.quadalio.aihomework.utils.CuuidHelper
+import com.quadalio.aihomework.utils.KeyboardUtils
+import com.quadalio.aihomework.utils.LocaleUtils
+import com.quadalio.aihomework.utils.NightModeUtils
+import com.quadalio.aihomework.utils.ToastUtils
+import com.quadalio.aihomework.views.CountdownFormat
+import com.dradenor.nlog.statistics.Statistics
+import di.ServiceLocator
+import app.command.DialogAction
+import app.command.FragmentActionRouter
+import app.command.PointsDialogAction
+import app.command.PointsItemRemovedAction
+import app.command.PointsTextAction
+import app.capture.FloatSearchUtil
+import java.text.SimpleDateFormat
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.AppLog
+import nav.HomeScreenshotRouter
+import app.limit.RatingUsDialogUtils
+import app.subscribe.SubscribeManager
+import app.dialogs.ClearHistoryDialog
+import app.dialogs.ShareManager
+import app.user.UserManager
+import widget.DialogUtils
+import widget.ViewUtils
+
+class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
+
+    val items: MutableList<MineItem> = createItems()
+
+    val bindingMap = SparseArray<Any>()
+
+    val isLoggedIn = ObservableField(false)
+
+    val inputText = ObservableField("")
+
+    val countdownTimer = MutableLiveData<SubscribeItemInfo>(SubscribeItemInfo(0L, 24))
+
+    private var pollCount = 0
+
+    val tipText = ObservableField("")
+
+    val hintText = ObservableField("")
+
+    private val dateFormat: SimpleDateFormat
+
+    val networkUnavailable = ObservableBoolean(false)
+
+    init {
+        // data binding variable id under which this view model is exposed
+        bindingMap.put(10, this)
+        AppLog.d("MineViewModel4Points", "init#")
+        // The date pattern uses the locale from the app resources at creation time, so a later
+        // locale change does not affect this formatter.
+        dateFormat = SimpleDateFormat(
+            "yyyy-MM-dd",
+            ServiceLocator.appContext.resources.configuration.locale
+        )
+        // Subscribe status starts loading as soon as the view model is created. The request is
+        // tied to viewModelScope and is cancelled when the view model is cleared.
+        viewModelScope.launch {
+            fetchSubscribeStatus()
+        }
+    }
+
+    private fun createItems(): MutableList<MineItem> {
+        AppLog.d("MineViewModel4Points", "createItems")
+        // These night mode and group position fields live on shared singletons, not on this
+        // instance. Every new view model rewrites them for all holders of those objects.
+        if (NightModeUtils.isNightMode()) {
+            MineLayoutEntryWithPlaceholder.nightMode = 1
+            MineLayoutEntryWithCount.nightMode = 1
+            AppLinkTargetE.nightMode = 1
+        } else {
+            MineLayoutEntryWithPlaceholder.nightMode = 0
+            MineLayoutEntryWithCount.nightMode = 0
+            AppLinkTargetE.nightMode = 0
+        }
+        AppLinkTargetC.groupPosition = 1
+        AppLinkTargetB.groupPosition = 2
+        MineEntryTwo.groupPosition = 1
+        MineEntryThree.groupPosition = 1
+        MineEntryOne.groupPosition = 2
+        MineFeedbackEntry.groupPosition = 1
+        MineShareEntry.groupPosition = 2
+        val list = arrayListOf<MineItem>(
+            MineDivider, AppLinkTargetC, AppLinkTargetB,
+            MineDivider, MineEntryThree, MineEntryOne,
+            MineDivider, MineFeedbackEntry, MineShareEntry,
+            MineBottomDivider, AppLinkTargetE
+        )
+        // optional entries are placed next to their anchor entries
+        if (getSurveyStatus().value && list.contains(MineFeedbackEntry)) {
+            val index = list.indexOf(MineFeedbackEntry)
+            if (index >= 0 && index < list.size) {
+                list.add(index + 1, MineEntryFive)
+            }
+        }
+        if (FloatSearchUtil.isFloatSearchEnabled() && list.contains(MineEntryThree)) {
+            val index = list.indexOf(MineEntryThree)
+            if (index >= 0 && index < list.size) {
+                list.add(index + 1, MineEntryEleven)
+            }
+        }
+        val communityEntry = CommunityLinks.getCommunityEntry()
+        if (communityEntry != null && list.contains(MineShareEntry)) {
+            val index = list.indexOf(MineShareEntry)
+            if (index >= 0 && index < list.size) {
+                // The community entry is inserted at the share entry's own index, so it lands
+                // before MineShareEntry and not after it.
+                list.add(index, communityEntry)
+            }
+        }
+        // MineEntryTwelve follows the survey entry when that entry was added, and otherwise
+        // follows MineFeedbackEntry directly, so it always sits inside the feedback group.
+        if (list.contains(MineEntryFive)) {
+            val index = list.indexOf(MineEntryFive)
+            if (index >= 0 && index < list.size) {
+                list.add(index + 1, MineEntryTwelve)
+            }
+        } else if (list.contains(MineFeedbackEntry)) {
+            val index = list.indexOf(MineFeedbackEntry)
+            if (index >= 0 && index < list.size) {
+                list.add(index + 1, MineEntryTwelve)
+            }
+        }
+        SubscribeItem.schoolOpenVisible.set(isSchoolOpenActivityAvailable())
+        SubscribeItem.baseUtilFlag.set(com.syronix.baseutil.b_2.V())
+        // SubscribeItem is prepended last, after every index lookup above, so those lookups were
+        // not shifted by it. Its flags are set first so the item shows the right state when the
+        // list is first bound.
+        list.add(0, SubscribeItem)
+        // The index is looked up again after the prepend, so it already includes SubscribeItem's
+        // offset. AppLinkTargetD goes directly after the survey entry if present, and otherwise
+        // after feedback. When both blocks run, it ends up ahead of MineEntryTwelve at the same
+        // anchor.
+        if (list.contains(MineFeedbackEntry)) {
+            val index = if (list.contains(MineEntryFive)) {
+                list.indexOf(MineEntryFive)
+            } else {
+                list.indexOf(MineFeedbackEntry)
+            }
+            if (index >= 0 && index < list.size) {
+                list.add(index + 1, AppLinkTargetD)
+            }
+        }
+        return list
+    }
+
+    /**
+     * A user with subStatus 1 never sees the school-open item. Otherwise either the old activity
+     * path or the new one can enable it, and each is gated by its own switch and user status
+     * value.
+     */
+    fun isSchoolOpenActivityAvailable(): Boolean {
+        val user = UserManager.getUser()
+        if (user != null && user.subStatus == 1) {
+            return false
+        }
+        val config = AppPreferences.initConfig
+        if (config != null) {
+            val schoolOpenConf = config.schoolOpen288Conf
+            if (schoolOpenConf != null && schoolOpenConf.oldActSwitch == 1 &&
+                UserManager.getUser()?.schoolOpenUserStatus == 1
+            ) {
+                // Inside the old-activity path, activityType 1 is enough by itself. Without it,
+                // only subscribeType 17 or 18 qualifies.
+                if (AppPreferences.initConfig?.schoolOpen288Conf?.activityType == 1) {
+                    return true
+                }
+                val subscribeType = UserManager.getUser()?.subscribeType
+                if (subscribeType == 17 || subscribeType == 18) {
+                    return true
+                }
+            }
+        }
+        if (AppPreferences.initConfig?.schoolOpen288Conf?.newActSwitch == 1 &&
+            UserManager.getUser()?.schoolOpenUserStatus == 2
+        ) {
+            return true
+        }
+        return false
+    }
+
+    fun dismissPopups() {
+        KeyboardUtils.hideSoftInput(ActivityTracker.getResumedActivity())
+    }
+
+    override fun onFocusChanged(view: View, hasFocus: Boolean) {
+        if (!hasFocus) {
+            dismissPopups()
+        }
+    }
+
+    override fun bindTarget(
+        view: View,
+        item: MineItem,
+        andThen: () -> Unit
+    ) {
+        when {
+            item == SubscribeItem ->
+                openSubscribePage(3, SubscribeManager.getModelStrategyFrom())
+
+            item == MineFeedbackEntry -> {
+                dismissPopups()
+                val extras = mapOf(
+                    "ZybHideTitle" to 0,
+                    "CustomAppBar" to 2, "back" to 1
+                )
+                AppLinkRouter.openPage(NlogPage, extras)
+                Statistics.onNlogStatEvent("GUF_024")
+            }
+
+            item == MineEntryFive -> {
+                dismissPopups()
+                val extras = mapOf(
+                    "pointsEnable" to if (AppPreferences.isPointsEnable()) "1" else "0",
+                    "CustomAppBar" to 2, "back" to 1
+                )
+                AppLinkRouter.openPage(SurveyPage, extras)
+                Statistics.onNlogStatEvent("H6B_009")
+            }
+
+            item == AppLinkTargetD -> {
+                dismissPopups()
+                RatingUsDialogUtils.goOutToRateApp()
+            }
+
+            item == AppLinkTargetC -> {
+                dismissPopups()
+                // Only a value of exactly true counts as logged in; false sends the user to login.
+                if (isLoggedIn.get() == true) {
+                    val config = AppPreferences.initConfig
+                    val routeTarget =
+                        if (config == null || config.homepageType == 0) {
+                            HomePageDefault
+                        } else {
+                            HomePageAlt
+                        }
+                    val user = UserManager.getUser()
+                    // With no user, the state is reported as "0".
+                    val subscribeState = (user?.vipStatus ?: 0).toString()
+
+                    val extras = mapOf(
+                        "tab" to 1,
+                        "subscribeState" to subscribeState,
+                        "ZybHideTitle" to 0,
+                        "ZybScreenFull" to 1,
+                        "back" to 1,
+                        "CustomAppBar" to 2
+                    )
+                    AppLinkRouter.openPage(routeTarget, extras)
+                } else {
+                    emitState(HomeScreenshotRouter.toLogin("4", 1))
+                }
+                Statistics.onNlogStatEvent("GUF_016")
+                Statistics.onNlogStatEvent("HME_001", "historyEntry", "profile")
+            }
+
+            item == AppLinkTargetB -> {
+                dismissPopups()
+                if (isLoggedIn.get() == true) {
+                    emitState(HomeScreenshotRouter.toTabPage(0))
+                } else {
+                    emitState(HomeScreenshotRouter.toLogin("5", 1))
+                }
+                Statistics.onNlogStatEvent("GUF_017")
+            }
+
+            item == MineEntryTwo -> {
+                dismissPopups()
+                val extras = mapOf(
+                    "mode" to NightModeUtils.getNightModeState(),
+                    "ZybHideTitle" to 0,
+                    "CustomAppBar" to 2,
+                    "back" to 1
+                )
+                AppLinkRouter.openPage(ModePage, extras)
+                Statistics.onNlogStatEvent("GUF_018")
+            }
+
+            item == MineEntryOne -> {
+                dismissPopups()
+                val config = AppPreferences.initConfig
+
+                val extras = mapOf(
+                    "mode" to NightModeUtils.getNightModeState(),
+                    "showLogoutBtn" to 1,
+                    "locLink" to config?.locLink.toString(),
+                    "hasVip" to 1,
+                    "ZybHideTitle" to 0,
+                    "CustomAppBar" to 2,
+                    "back" to 1
+                )
+                AppLinkRouter.openPage(AccountPage, extras)
+                Statistics.onNlogStatEvent("GUF_020")
+            }
+
+            item == MineLayoutEntryWithPlaceholder -> {
+                dismissPopups()
+                if (view.id == R.id.vip_click) {
+                    emitEvent(FragmentActionRouter(4))
+                    Statistics.onNlogStatEvent("H6B_002")
+                } else if (view.id == R.id.invitation_content_copy) {
+                    // The resumed activity is preferred so the string resolves with the current
+                    // configuration. The application context is the fallback when no activity is
+                    // resumed.
+                    val currentActivity = ActivityTracker.getResumedActivity()
+                        ?: ServiceLocator.appContext
+                    val toastStr = currentActivity.getString(R.string.common_copied)
+                    ToastUtils.copyToast(toastStr)
+                    val appContext = ServiceLocator.appContext
+                    val inviteCode = SubscribeManager.emptyStringLiveData.value
+                    // Clipboard access can throw on some devices, so any failure is swallowed. The
+                    // copied toast has already been shown and the code is still recorded below.
+                    runCatching {
+                        ContextCompat.getSystemService(appContext, ClipboardManager::class.java)
+                            ?.setPrimaryClip(ClipData.newPlainText(appContext.packageName, inviteCode))
+                    }
+                    AppPreferences.lastCopyInviteCode =
+                        SubscribeManager.emptyStringLiveData.value.toString()
+                }
+            }
+
+            item == MineLayoutEntryWithCount -> {
+                dismissPopups()
+                // Network calls run on the IO dispatcher. The input text is read at tap time, not
+                // when the request runs.
+                viewModelScope.launch(Dispatchers.IO) {
+                    applyInviteCode(inputText.get())
+                }
+                Statistics.onNlogStatEvent("H6B_007")
+            }
+
+            item == MineEntryFour -> CommunityLinks.openDiscord()
+            item == MineEntryWhatsAppMarker -> CommunityLinks.openWhatsApp()
+            item == MineEntryEight -> CommunityLinks.openFacebook()
+            item == MineEntrySeven -> CommunityLinks.openZalo()
+
+            item == AppLinkTargetE -> {
+                dismissPopups()
+                // While offline, no redeem request is started and the tap is not counted in
+                // statistics; only the message is shown.
+                if (networkUnavailable.get()) {
+                    val currentActivity = ActivityTracker.getResumedActivity()
+                        ?: ServiceLocator.appContext
+                    // "network unavailable" message resource
+                    val toastStr = currentActivity.getString(2131952181)
+                    emitEvent(PointsTextAction(toastStr, 1))
+                } else {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        submitRedeemCode(inputText.get())
+                    }
+                    Statistics.onNlogStatEvent("GUF_036")
+                }
+            }
+
+            item == MineEntryEleven -> {
+                dismissPopups()
+                FloatSearchUtil.openFloatingSearchSetting()
+            }
+
+            item == MineShareEntry -> {
+                val activity = ViewUtils.findActivity(view)
+                if (activity != null) {
+                    Statistics.onNlogStatEvent("GUB_035", "sharefrom", "1")
+                    ShareManager.share(
+                        viewModelScope, activity, 0, "", "",
+                        {}
+                    )
+                }
+            }
+
+            item == MineEntryThree -> {
+                val clearDialog = ClearHistoryDialog(0, null)
+                emitEvent(DialogAction(clearDialog))
+                Statistics.onNlogStatEvent("GUF_019", "clearfrom", "0")
+            }
+
+            item == MineEntryTwelve -> {
+                dismissPopups()
+                AppLinkRouter.openPage(FeHistoryPage, null)
+                Statistics.onNlogStatEvent("H6B_015")
+            }
+        }
+    }
+
+    override fun onNetworkChanged(available: Boolean) {
+        networkUnavailable.set(!available)
+    }
+
+    /**
+     * pollCount restarts at 0 once the user is subscribed, and otherwise grows by one on each
+     * refresh. The count is passed to syncUserInfo, so unsubscribed users send an increasing
+     * value.
+     */
+    override suspend fun refreshUserStatus() {
+        if (UserManager.userLiveData.value?.subStatus == 1) {
+            pollCount = 0
+        } else {
+            pollCount++
+        }
+        UserManager.syncUserInfo(pollCount)
+        // coroutineScope makes this suspend until the subscribe status fetch, and any child it
+        // starts, has finished before the method returns.
+        coroutineScope {
+            fetchSubscribeStatus()
+        }
+    }
+
+    override fun onTouch(view: View, event: MotionEvent) {
+        DialogUtils.onViewTouched(view, event)
+        dismissPopups()
+    }
+
+    fun getSubscribeEntity(): UserSubscribeEntity {
+        // Callers always get an entity: an empty one when there is no user or no portal data.
+        return UserManager.getUser()?.subscribePortal
+            ?: UserSubscribeEntity("", "")
+    }
+
+    fun openSubscribePage(
+        viewFrom: Int,
+        strategyFrom: Int,
+        campaignFrom: HashMap<String, String> = hashMapOf(),
+        forceReopen: Boolean = false
+    ) {
+        // An already active subscriber (vipStatus 1 and subStatus 1) is routed to a fragment
+        // action instead of the purchase flow. Redeem-code jumps pass forceReopen to skip this
+        // check.
+        if (!forceReopen && UserManager.getUser()?.vipStatus == 1 && UserManager.getUser()?.subStatus == 1) {
+            emitEvent(FragmentActionRouter(5))
+            return
+        }
+        dismissPopups()
+        SubscribeManager.goSubscribe(
+            viewFrom = viewFrom,
+            strategyFrom = strategyFrom,
+            campaignFrom = campaignFrom
+        )
+
+        // subscribeStage is "1" only for a VIP whose subStatus is 0. Every other combination,
+        // including no user, reports "0".
+        Statistics.onNlogStatEvent(
+            "H6B_008",
+            "subscribeStage",
+            if (UserManager.getUser()?.subStatus == 0 && UserManager.getUser()?.vipStatus == 1) "1" else "0"
+        )
+    }
+
+    fun refreshSurveyVisible() {
+        AppLog.d("MineViewModel4Points", "refreshSurveyVisible#")
+        viewModelScope.launch(Dispatchers.Main) {
+            fetchSurveyStatus()
+        }
+    }
+
+    private suspend fun fetchSurveyStatus() {
+        val response = ServiceLocator.apiServices.requestWithStringPair(CuuidHelper.getAdId(), UserManager.getUidString())
+        AppLog.d(
+            "MineViewModel4Points",
+            "getSurveyStatus，country:${LocaleUtils.systemLocale.country}, response: $response"
+        )
+        // A failed or missing response leaves the survey state untouched.
+        if (response == null || !response.success) {
+            AppLog.d(
+                "MineViewModel4Points",
+                "getSurveyStatus api error. errNo:${response?.errNo}, errMsg:${response?.errMsg}"
+            )
+            return
+        }
+        // Errors from applying the survey result are logged and not rethrown, so a bad payload
+        // cannot crash the caller.
+        try {
+            withContext(Dispatchers.Main) {
+                surveyStatusQueryJob(response)
+            }
+        } catch (t: Throwable) {
+            AppLog.d("MineViewModel4Points", "getSurveyStatus catch error: $t")
+        }
+    }
+
+    private suspend fun fetchSubscribeStatus() {
+        val response = ServiceLocator.apiServices.fetchWithRetrofitResponse()
+        // A null response skips the update and keeps the current subscribe state.
+        if (response != null) {
+            withContext(Dispatchers.Main) {
+                fetchSubscribeStatusJob(response)
+            }
+        }
+    }
+
+    /**
+     * A null code sends no request and emits nothing, since the error branch needs a non-null
+     * response.
+     */
+    private suspend fun applyInviteCode(code: String?) {
+        val response = if (code == null) null else ServiceLocator.apiServices.requestByName(code)
+        if (response?.success == true) {
+            val index = items.indexOf(MineLayoutEntryWithCount)
+            // The item is removed only when it sits past index 0. Index 0 is SubscribeItem and -1
+            // means the item is already gone, so a repeated success removes nothing.
+            if (index > 0) {
+                items.remove(MineLayoutEntryWithCount)
+                // The cast assumes a successful invite response always carries
+                // FillInInviteCodeResponse data; any other payload throws here.
+                val additionalScore = (response.data as FillInInviteCodeResponse).currentScore
+                emitEvent(PointsItemRemovedAction(index, additionalScore))
+            }
+        } else {
+            response?.errMsg?.let { errMsg ->
+                emitEvent(PointsTextAction(errMsg, 0))
+            }
+        }
+    }
+
+    private suspend fun submitRedeemCode(code: String?) {
+        AppLog.d("MineViewModel4Points", "submitRedeemCodeRequest# code:$code")
+        // The original code is logged and reported in statistics untrimmed, while the trimmed form
+        // is what gets forwarded to the subscribe page.
+        val response = if (code == null) null else ServiceLocator.apiServices.requestByKey(code)
+        val safeCode = code.orEmpty()
+        if (response?.success == true) {
+            // jumpTo 0 shows the server's three-part message and refreshes the user. Values 1 to 3
+            // open the subscribe page with a different viewFrom each time. Any other value only
+            // triggers the generic success event below.
+            when ((response.data as FillRedeemCodeResponse).jumpTo) {
+                0 -> {
+                    val data = response.data as FillRedeemCodeResponse?
+                    val dialogStart = data?.msgStart ?: ""
+                    val dialogMiddle = data?.msgMiddle ?: ""
+                    val dialogEnd = data?.msgEnd ?: ""
+                    emitEvent(PointsDialogAction(dialogStart, dialogMiddle, dialogEnd))
+                    UserManager.refreshUserInfo()
+                }
+
+                1 -> {
+                    val extras = hashMapOf("redeemCode" to safeCode.trim())
+                    openSubscribePage(38, 0, extras, true)
+                }
+
+                2 -> {
+                    val extras = hashMapOf("redeemCode" to safeCode.trim())
+                    openSubscribePage(65, 0, extras, true)
+                }
+
+                3 -> {
+                    val extras = hashMapOf("redeemCode" to safeCode.trim())
+                    openSubscribePage(67, 0, extras, true)
+                }
+            }
+            // This success event is emitted after every successful redeem, whatever the jumpTo
+            // branch was.
+            emitEvent(PointsTextAction("", 1))
+            Statistics.onNlogStatEvent("H6B_018", "promoCode", safeCode, "promoCodeResult", "0")
+        } else {
+            // A failure with no errMsg, or a null response from a null code, emits no event and
+            // logs no statistics.
+            response?.errMsg?.let { errMsg ->
+                emitEvent(PointsTextAction(errMsg, 1))
+                Statistics.onNlogStatEvent(
+                    "H6B_018",
+                    "promoCode", safeCode, "promoCodeResult", "1", "promoCodeResultText", errMsg
+                )
+            }
+        }
+    }
+
+    companion object {
+        private var lastRefreshTime = 0L
+        private var timeFormat = CountdownFormat.HOUR_MIN_SEC
+    }
+}

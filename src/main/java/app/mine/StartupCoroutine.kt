@@ -1,0 +1,10 @@
+package app.mine
+
+import app.user.UserManager
+
+/**
+ * Suspends until the user info refresh returns.
+ */
+suspend fun startupCoroutine() {
+    UserManager.refreshUserInfo()
+}

@@ -1,0 +1,47 @@
+package app.preload
+
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Each task moves through READY, LOADING, then SUCCESS or FAIL, and only a task in READY starts a
+ * preload.
+ */
+abstract class PreloadTask : CacheKeyProvider {
+    private val loadState = AtomicInteger(TYPE_READY)
+    internal var callback: Function1<Boolean, Unit>? = null
+
+    abstract suspend fun doPreload(): Boolean
+
+    suspend fun runTask() {
+        val state = withContext(Dispatchers.Main) {
+            // Reads and updates the state on the main thread, and the value returned is the state
+            // held before this attempt.
+            if (loadState.compareAndSet(TYPE_READY, TYPE_LOADING)) TYPE_READY else loadState.get()
+        }
+
+        if (state == TYPE_READY) {
+            withContext(Dispatchers.Main) {
+                // Puts the state back to READY before doPreload runs, so it stays READY and not
+                // LOADING for the whole load.
+                loadState.set(TYPE_READY)
+            }
+            val ret = doPreload()
+            withContext(Dispatchers.Main) {
+                if (ret) {
+                    loadState.set(TYPE_SUCCESS)
+                } else {
+                    loadState.set(TYPE_FAIL)
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val TYPE_READY = -1
+        private const val TYPE_LOADING = 0
+        private const val TYPE_SUCCESS = 1
+        private const val TYPE_FAIL = 2
+    }
+}

@@ -1,0 +1,30 @@
+package app.preload
+
+import android.content.Context
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ZipPreloadTask(
+    private val context: Context,
+    val zipUrl: String
+) : PreloadTask() {
+
+    var done = false
+    private val tag = "FloatSearchUtil"
+
+    override fun getKey(): String {
+        return zipUrl
+    }
+
+    override suspend fun doPreload(): Boolean = withContext(Dispatchers.IO) {
+        // Two callbacks share one continuation and the done flag, keyed 0 and 1, and the first one
+        // to report resumes the coroutine.
+        suspendCoroutine { continuation ->
+            val composition = com.airbnb.lottie.k_2.a(tag, com.airbnb.lottie.i_2(0, context, zipUrl, tag))
+            composition.c(PreloadLottieCallback(this@ZipPreloadTask, continuation, 0))
+            composition.b(PreloadLottieCallback(this@ZipPreloadTask, continuation, 1))
+        }
+    }
+
+}

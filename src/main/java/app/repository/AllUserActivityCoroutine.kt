@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * Calls businessService directly; errors are not caught here and reach the caller.
+ */
+suspend fun NetworkRepository.getAllUserActivity() = businessService.getAllUserActivity()

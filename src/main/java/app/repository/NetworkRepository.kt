@@ -1,0 +1,1269 @@
+package app.repository
+
+import app.analytics.AnalyticsTracker
+import com.quadalio.aihomework.data.network.AntiSpamService
+import com.quadalio.aihomework.data.network.BusinessServices
+import com.quadalio.aihomework.data.network.InlandService
+import com.quadalio.aihomework.data.network.PassportServices
+import com.quadalio.aihomework.data.network.RawServices
+import com.quadalio.aihomework.data.network.model.DeleteMessageHistoryRequest
+import com.quadalio.aihomework.data.network.model.EmailLoginRequest
+import com.quadalio.aihomework.data.network.model.GetGuideMessageRequest
+import com.quadalio.aihomework.data.network.model.GetInlandServiceTokenRes
+import com.quadalio.aihomework.data.network.model.OauthLoginRequest
+import com.quadalio.aihomework.data.network.model.OauthLogoutRequest
+import com.quadalio.aihomework.data.network.model.RegisterPushTokenRequest
+import com.quadalio.aihomework.data.network.model.Response
+import com.quadalio.aihomework.data.network.model.StopReceiveRequest
+import com.quadalio.aihomework.data.network.model.SubmitCancelSubsQuestionRequestBody
+import com.quadalio.aihomework.data.network.model.SummaryUploadImgReq
+import com.quadalio.aihomework.data.network.model.UpgradePromptReq
+import com.quadalio.aihomework.utils.KeyboardLogUtil
+import core.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MultipartBody
+import org.json.JSONObject
+import java.util.LinkedHashMap
+
+/**
+ * Each method wraps one service call the same way. A thrown error is logged to the keyboard log
+ * and to analytics as QAI_HTTP_ERROR and turns into null, so callers must treat null as "request
+ * failed" and never see the exception.
+ */
+class NetworkRepository(
+    val businessSvc: BusinessServices,
+    val passportSvc: PassportServices,
+    var inlandSvc: InlandService,
+    var inlandDedicatedSvc: InlandService,
+    val rawSvc: RawServices,
+    val antiSpamSvc: AntiSpamService
+) {
+    /**
+     * Unlike the other suspend wrappers, this one calls the service on the caller's dispatcher
+     * with no switch to Dispatchers.IO. The service method is assumed to be main-safe on its own.
+     */
+    suspend fun scanIsbn(path: String): Response<*>? = try {
+        val res = businessSvc.scanIsbn(path)
+        // The service result is only inspected when it is a Response, so its errNo goes through
+        // the shared ErrorHandler before the caller sees it. The result is returned whatever
+        // handleErrNo decides.
+        if (res is Response<*>) {
+            ErrorHandler.handleErrNo(res.errNo)
+        }
+        res
+    } catch (t: Throwable) {
+        // Interpolating Unit adds the fixed text "kotlin.Unit" to every log line. Code that parses
+        // this log sees that suffix on all these messages.
+        KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+        // The error message joins the exception's simple class name, message and cause with "--".
+        // For example, a timeout with no cause logs "SocketTimeoutException--timeout--null".
+        AnalyticsTracker.logEvent(
+            "QAI_HTTP_ERROR",
+            "QAI_HTTP_ERROR_MSG",
+            "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+        )
+        // Null here means the call threw. It is also what a caller gets back if the service itself
+        // returns null, so the two cases cannot be told apart.
+        null
+    }
+
+    /**
+     * 获取国内服务token
+     */
+    fun getInlandServiceToken(): retrofit2.Response<Response<GetInlandServiceTokenRes>>? =
+        try {
+            // This is a blocking execute() on the calling thread, because the method is not
+            // suspend and does not switch dispatchers. It must not be called from the main thread.
+            val res = businessSvc.getInlandServiceToken().execute()
+            // The result is a retrofit2.Response wrapper, not the app's Response, so this check
+            // and the errNo handling only fire if the wrapper itself is of that type. The body's
+            // errNo is never read here.
+            if ((res as Any) is Response<*>) {
+                // The cast is only reached when the check above passed, so it cannot throw
+                // ClassCastException.
+                ErrorHandler.handleErrNo((res as Response<*>).errNo)
+            }
+            res
+        } catch (t: Throwable) {
+            // Any failure from execute(), such as an IOException or a runtime error, ends up here
+            // and becomes a null return. An HTTP error status does not throw: it still comes back
+            // as a non-null retrofit2.Response.
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * ai 升级文字提示
+     */
+    suspend fun upgradePrompt(req: UpgradePromptReq): Response<*>? =
+        try {
+            // The network call runs on Dispatchers.IO, so this is safe to call from a main-thread
+            // coroutine. The errNo handling below runs back on the caller's dispatcher.
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.upgradePrompt(req)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+
+    /**
+     * email 登录
+     */
+    suspend fun emailLogin(req: EmailLoginRequest): Response<*>? =
+        try {
+            // Login goes through passportSvc, not businessSvc, so it uses whatever base URL and
+            // client that service was built with.
+            val r = withContext(Dispatchers.IO) {
+                passportSvc.emailLogin(req)
+            }
+            // errNo is handled before the caller gets the result, so any global reaction that
+            // ErrorHandler has to a login error code happens even if the caller ignores the return
+            // value.
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * oauth 登录
+     */
+    suspend fun oauthLogin(req: OauthLoginRequest): Response<*>? =
+        try {
+            // Same flow as emailLogin: passport service on IO, errNo handled centrally, null on
+            // any thrown error.
+            val r = withContext(Dispatchers.IO) {
+                passportSvc.oauthLogin(req)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * oauth 退出
+     */
+    suspend fun oauthLogout(req: OauthLogoutRequest): Response<*>? =
+        try {
+            // Logout failures return null rather than throwing. A caller that clears local session
+            // state must decide on its own whether to do so when the result is null.
+            val r = withContext(Dispatchers.IO) {
+                passportSvc.oauthLogout(req)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * 注册 一些应用信息，用于消息推送之类的
+     */
+    suspend fun registerPushToken(req: RegisterPushTokenRequest): Response<*>? =
+        try {
+            // The push-token registration result goes through the same errNo handling as every
+            // other call, so a server-side rejection code is routed to ErrorHandler and not only
+            // to the caller.
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.registerPush(req)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun commonHeartbeat(msg: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                // msg is passed through unchanged. Any encoding or format the heartbeat needs is
+                // up to the caller.
+                businessSvc.commonHeartbeat(msg)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun countingQuestionCheck(): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                // There is no argument, so every call sends the same request. The result depends
+                // only on server-side state and whatever headers the service adds.
+                businessSvc.countingQuestionCheck()
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun getAccountLimit(): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.getAccountLimit()
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun reqWrongQuestionPicConfig(): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.reqWrongQuestionPicConfig()
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * upload summary img req
+     */
+    suspend fun uploadSummaryImage(req: SummaryUploadImgReq): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.uploadSummaryImage(req)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * This is a thin pass-through: s goes to businessSvc.requestByToken as given, with no checks
+     * for empty or null-like content.
+     */
+    suspend fun requestByToken(s: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByToken(s)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * The argument order must match the service method exactly. Several of these parameters are
+     * Strings, so swapping two of them still compiles but sends the wrong fields.
+     */
+    suspend fun requestWithMixedFields(
+        type: Int,
+        deviceId: String,
+        userId: String,
+        ts: Long,
+        language: String,
+        locale: String,
+        version: Int,
+        packageName: String
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                // The eight values are forwarded positionally in declared order. ts is a Long and
+                // version is an Int, so those two cannot be swapped silently, but the String
+                // fields can.
+                businessSvc.requestWithMixedFields(
+                    type, deviceId, userId, ts, language,
+                    locale, version, packageName
+                )
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestWithIntString(
+        version: Int,
+        deviceId: String
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithIntString(version, deviceId)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestWithTwoInts(
+        count: Int,
+        pageSize: Int
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithTwoInts(count, pageSize)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * Paging values are forwarded as given. There is no check here for zero or negative pageSize
+     * or pageNo.
+     */
+    suspend fun requestWithThreeInts(
+        filterSwitch: Int,
+        pageSize: Int,
+        pageNo: Int
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithThreeInts(filterSwitch, pageSize, pageNo)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestWithoutArgs(): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithoutArgs()
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * The false argument is a fixed flag passed on every call. The meaning of the result depends
+     * on the service method.
+     */
+    suspend fun requestRetrofitResponse(): retrofit2.Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestRetrofitRes(false)
+            }
+            // The result is retrofit2.Response, so this app-Response check works the same way as
+            // in getInlandServiceToken: a retrofit wrapper is never routed to ErrorHandler by this
+            // branch.
+            if ((r as Any) is Response<*>) {
+                ErrorHandler.handleErrNo((r as Response<*>).errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * The name differs from the service method it calls, requestNoArgs. Search by the service name
+     * when tracing callers.
+     */
+    suspend fun requestNoupArgs(): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestNoArgs()
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestByQuery(name: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByQuery(name)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestByName(type: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByName(type)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestById(type: Int): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestById(type)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestByKey(env: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByKey(env)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestByPosition(id: Int): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByPosition(id)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestByStringOnly(path: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByStringOnly(path)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestByCode(code: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByCode(code)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestByString(zone: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByString(zone)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * The four String arguments are forwarded positionally, so the caller's order is the only
+     * thing that keeps uid, os, osVersion and version in their right fields.
+     */
+    suspend fun requestWithFourStrings(
+        uid: String,
+        os: String,
+        osVersion: String,
+        version: String
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithFourStrings(uid, os, osVersion, version)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestWithFourStringsAlt(
+        language: String,
+        app: String,
+        appVersionName: String,
+        country: String
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithFourStringsAlt(language, app, appVersionName, country)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * The five Strings, including sign, are sent exactly as given. Any signature must be computed
+     * by the caller over the same values in the form the server expects, because nothing here
+     * changes them.
+     */
+    suspend fun requestWithFiveStrings(
+        token: String,
+        ts: String,
+        type: String,
+        params: String,
+        sign: String
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithFiveStrings(token, ts, type, params, sign)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestWithStringThreeInts(
+        token: String,
+        pageNum: Int,
+        pageSize: Int,
+        pageIndex: Int
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithStringThreeInts(token, pageNum, pageSize, pageIndex)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestWithStringsAndInt(
+        key: String,
+        scope: String,
+        timeout: Int
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithStringsAndInt(key, scope, timeout)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestWithStringAndInts(
+        scene: String,
+        page: Int,
+        rows: Int
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithStringAndInts(scene, page, rows)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestWithSixFields(
+        page: String,
+        from: Int,
+        name: String,
+        userId: String,
+        scene: String,
+        lang: String
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithSixFields(page, from, name, userId, scene, lang)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestByText(content: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByText(content)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestByIntString(count: Int, scene: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByIntString(count, scene)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * The map's entry order is kept by LinkedHashMap. How the service serializes it, and in what
+     * order, is decided by businessSvc.
+     */
+    suspend fun requestByMap(req: LinkedHashMap<*, *>): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByMap(req)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun getGuideMessage(request: GetGuideMessageRequest): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.getGuideMessage(request)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * The path and the JSONObject are passed through together. Mutating param after this call
+     * starts could change what gets sent, depending on when the service serializes it.
+     */
+    suspend fun requestByJSONObject(path: String, param: JSONObject): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByJSONObject(path, param)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * MultipartBody.Part bodies are usually one-shot streams. A part that has already been sent
+     * may not be reusable for a retry after a null result.
+     */
+    suspend fun uploadFileStream(file: MultipartBody.Part): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.uploadFileStream(file)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * user_id keeps the service's parameter naming and is forwarded unchanged next to the image
+     * part.
+     */
+    suspend fun uploadImage2(image: MultipartBody.Part, user_id: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.uploadImage2(image, user_id)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun uploadThreeParts(type: Int, scene: Int, file: MultipartBody.Part): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.uploadThreeParts(type, scene, file)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * Same flow as the other wrappers. The blank line before catch has no effect on behaviour.
+     */
+    suspend fun stopReceive(request: StopReceiveRequest): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.stopReceive(request)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun uploadAttachment(file: MultipartBody.Part): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.uploadAttachment(file)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun deleteMessageHistory(request: DeleteMessageHistoryRequest): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.deleteMessageHistory(request)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun submitCancelSubsQuestion(body: SubmitCancelSubsQuestionRequestBody): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.submitCancelSubsQuestion(body)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestWithStringIntString(
+        key: String,
+        type: Int,
+        value: String
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithStringIntString(key, type, value)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * The raw retrofit wrapper is returned so the caller can read the status code and headers.
+     * errNo is only handled through the same wrapper check as requestRetrofitResponse.
+     */
+    suspend fun requestRawResponse(): retrofit2.Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestRawResponse()
+            }
+            if ((r as Any) is Response<*>) {
+                ErrorHandler.handleErrNo((r as Response<*>).errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestWithTwoStrings(key: String, value: String): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithTwoStrings(key, value)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestRawResult(): retrofit2.Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestRawResult()
+            }
+            if ((r as Any) is Response<*>) {
+                ErrorHandler.handleErrNo((r as Response<*>).errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * The eight values are forwarded positionally. Type, source and count are Ints and the other
+     * five are Strings, so an order mistake among the Strings is not caught by the compiler.
+     */
+    suspend fun requestWithEightFields(
+        type: Int,
+        source: Int,
+        name: String,
+        userId: String,
+        count: Int,
+        scene: String,
+        lang: String,
+        extra: String
+    ): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestWithEightFields(
+                    type, source, name, userId, count,
+                    scene, lang, extra
+                )
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    /**
+     * path is forwarded as given and the raw retrofit wrapper is returned. A null result only
+     * means the call threw, not that the HTTP status was an error.
+     */
+    suspend fun requestRawByString(path: String): retrofit2.Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestRawByString(path)
+            }
+            if ((r as Any) is Response<*>) {
+                ErrorHandler.handleErrNo((r as Response<*>).errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestByIndex(index: Int): Response<*>? =
+        try {
+            val r = withContext(Dispatchers.IO) {
+                businessSvc.requestByIndex(index)
+            }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+}

@@ -1,0 +1,14 @@
+package app.repository
+
+import com.quadalio.aihomework.data.database.Message
+import logging.LogHelper
+
+suspend fun DbRepository.queryMessageByLocalId(localId: String): Message? {
+    return try {
+        // Any thrown error is caught and logged, and null is returned, so null also means failure.
+        messageDao.queryMessageByLocalId(localId)
+    } catch (e: Throwable) {
+        LogHelper.logWithTag("queryMessageByLocalId.error, ", e.message, "DbRepository")
+        return null
+    }
+}

@@ -1,0 +1,14 @@
+package app.repository
+
+import com.quadalio.aihomework.data.database.Message
+import logging.LogHelper
+
+suspend fun DbRepository.queryMessageBySvrIds(svrMsgIds: List<Long>): List<Message>? {
+    return try {
+        // Errors become null, which differs from an empty list when no ids match.
+        messageDao.queryMessageBySvrIds(svrMsgIds)
+    } catch (e: Throwable) {
+        LogHelper.logWithTag("queryMessageBySvrIds.error, ", e.message, "DbRepository")
+        return null
+    }
+}

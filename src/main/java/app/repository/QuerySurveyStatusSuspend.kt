@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * Parameters are forwarded unchanged; errors propagate.
+ */
+suspend fun NetworkRepository.`querySurveyStatusSuspend`(extraId: String,surveyId: String) = businessService.querySurveyStatus(extraId,surveyId)

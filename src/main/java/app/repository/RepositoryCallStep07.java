@@ -1,0 +1,28 @@
+package app.repository;
+
+import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation of {@link NetworkRepository#requestByIdAlt}; resuming re-enters that call.
+ */
+public final class RepositoryCallStep07 extends ContinuationImpl {
+    public final NetworkRepository owner;
+    public Object result;
+    public int label;
+
+    public RepositoryCallStep07(NetworkRepository owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit signals resumption so the same frame is reused instead of a new one.
+        this.label |= Integer.MIN_VALUE;
+        // Zero is a placeholder; the resumed call continues from its label, not from this
+        // argument.
+        return owner.requestByIdAlt(0, this);
+    }
+}

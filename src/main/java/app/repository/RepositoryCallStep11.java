@@ -1,0 +1,28 @@
+package app.repository;
+
+import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation of {@link NetworkRepository#requestByQuery}; resuming re-enters that call.
+ */
+public final class RepositoryCallStep11 extends ContinuationImpl {
+    public final NetworkRepository owner;
+    public Object result;
+    public int label;
+
+    public RepositoryCallStep11(NetworkRepository owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit marks resumption so the re-entered call reuses this frame rather than
+        // restarting.
+        this.label |= Integer.MIN_VALUE;
+        // The null query is not read on resumption; the frame holds the needed state.
+        return owner.requestByQuery(null, this);
+    }
+}

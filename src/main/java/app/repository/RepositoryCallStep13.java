@@ -1,0 +1,27 @@
+package app.repository;
+
+import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation of {@link NetworkRepository#fetchRetrofitResponse}; resuming re-enters that call.
+ */
+public final class RepositoryCallStep13 extends ContinuationImpl {
+    public final NetworkRepository owner;
+    public Object result;
+    public int label;
+
+    public RepositoryCallStep13(NetworkRepository owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit signals that this frame is resumed, so no new frame is built.
+        this.label |= Integer.MIN_VALUE;
+        // Re-entering continues the suspended call from the step recorded in label.
+        return owner.fetchRetrofitResponse(this);
+    }
+}

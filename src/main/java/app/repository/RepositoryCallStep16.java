@@ -1,0 +1,28 @@
+package app.repository;
+
+import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation of {@link NetworkRepository#requestWithoutArgs}; resuming re-enters that call.
+ */
+public final class RepositoryCallStep16 extends ContinuationImpl {
+    public final NetworkRepository owner;
+    public Object result;
+    public int label;
+
+    public RepositoryCallStep16(NetworkRepository owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks the frame as resumed so the re-entered call continues instead of
+        // starting anew.
+        this.label |= Integer.MIN_VALUE;
+        // Re-entering with this frame resumes the call at the step stored in label.
+        return owner.requestWithoutArgs(this);
+    }
+}

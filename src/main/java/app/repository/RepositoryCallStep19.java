@@ -1,0 +1,27 @@
+package app.repository;
+
+import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation of {@link NetworkRepository#requestByPosition}; resuming re-enters that call.
+ */
+public final class RepositoryCallStep19 extends ContinuationImpl {
+    public final NetworkRepository owner;
+    public Object result;
+    public int label;
+
+    public RepositoryCallStep19(NetworkRepository owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit signals a resumed frame, which the call reuses instead of allocating.
+        this.label |= Integer.MIN_VALUE;
+        // Zero is a placeholder; the position is not read again when resuming.
+        return owner.requestByPosition(0, this);
+    }
+}

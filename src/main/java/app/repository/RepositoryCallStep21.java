@@ -1,0 +1,27 @@
+package app.repository;
+
+import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation of {@link NetworkRepository#requestWithStringInt}; resuming re-enters that call.
+ */
+public final class RepositoryCallStep21 extends ContinuationImpl {
+    public final NetworkRepository owner;
+    public Object result;
+    public int label;
+
+    public RepositoryCallStep21(NetworkRepository owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit marks resumption so the call continues at the step saved in label.
+        this.label |= Integer.MIN_VALUE;
+        // Nulls and zero are placeholders only.
+        return owner.requestWithStringInt(null, 0, null, this);
+    }
+}

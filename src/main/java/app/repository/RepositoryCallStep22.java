@@ -1,0 +1,27 @@
+package app.repository;
+
+import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation of {@link NetworkRepository#deleteMessageHistory}; resuming re-enters that call.
+ */
+public final class RepositoryCallStep22 extends ContinuationImpl {
+    public final NetworkRepository owner;
+    public Object result;
+    public int label;
+
+    public RepositoryCallStep22(NetworkRepository owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit marks this frame as resumed so the delete continues rather than restarting.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is not read again once the call resumes.
+        return owner.deleteMessageHistory(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.repository;
+
+import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation of {@link NetworkRepository#uploadPartWithName}; resuming re-enters that call.
+ */
+public final class RepositoryCallStep28 extends ContinuationImpl {
+    public final NetworkRepository owner;
+    public Object result;
+    public int label;
+
+    public RepositoryCallStep28(NetworkRepository owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit marks resumption so the upload continues instead of starting again.
+        this.label |= Integer.MIN_VALUE;
+        // Both nulls are placeholders; resumption does not read these arguments.
+        return owner.uploadPartWithName(null, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.repository;
+
+import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation of {@link DbRepository#fetchFromDb}; resuming re-enters that call.
+ */
+public final class SseRepositoryStep extends ContinuationImpl {
+    public final DbRepository owner;
+    public Object result;
+    public int label;
+
+    public SseRepositoryStep(DbRepository owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit marks resumption before the query method is re-entered.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is a placeholder; resumption reads state from this frame.
+        return owner.fetchFromDb(null, this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.repository
+
+/**
+ * Calls businessService directly; errors are not caught here and reach the caller.
+ */
+suspend fun NetworkRepository.getVipInfo() =
+    businessService.getVipInfo()

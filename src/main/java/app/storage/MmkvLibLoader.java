@@ -1,0 +1,19 @@
+package app.storage;
+
+import android.app.Application;
+
+import app.nativelib.NativeLibraryLoader;
+import app.util.ResultKt;
+
+import com.tencent.mmkv.MMKV;
+
+/**
+ * MMKV calls this to load its native library through NativeLibraryLoader with the application.
+ */
+public final class MmkvLibLoader implements MMKV.LibLoader {
+    @Override
+    public final void loadLibrary(String str) {
+        Application application = ResultKt.application;
+        new NativeLibraryLoader().load(application, str);
+    }
+}

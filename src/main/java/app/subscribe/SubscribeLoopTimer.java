@@ -1,0 +1,83 @@
+package app.subscribe;
+
+import android.content.Context;
+
+import androidx.lifecycle.f0_2;
+
+import com.quadalio.aihomework.core.user.User;
+import com.quadalio.aihomework.utils.CountDownTimer2;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
+
+import app.chat.LogUtil2;
+import core.ServiceLocator;
+import app.launch.AppPreferences;
+
+import cf.e_2;
+
+import ye.i0_2;
+
+/**
+ * Ten-minute loop ticking every ten seconds (600000 ms / 10000 ms, about 60 ticks).
+ */
+public final class SubscribeLoopTimer extends CountDownTimer2 {
+    public SubscribeLoopTimer() {
+        super(600000L, 10000L, ServiceLocator.getSessionManager());
+        Context appContext = ServiceLocator.appContext;
+    }
+
+    @Override
+    public final void onFinish() {
+        e_2 scope = KeyboardLogUtil.scope;
+        AppPreferences appPreferences = AppPreferences.INSTANCE;
+        long vipInfoUid = appPreferences.getVipInfoUid();
+        SubscribeManager.INSTANCE.getClass();
+        f0_2 liveData = SubscribeManager.pendingLiveData;
+        User user = (User) liveData.d();
+        // A missing user counts as uid 0, so stored and current uids match when both are 0.
+        long uid2 = user != null ? user.getUid() : 0L;
+        LogUtil2.log("SubscribeManager", "onLoopFinish# infoUid = " + vipInfoUid + ", currUid = " + uid2);
+        long vipInfoUid2 = appPreferences.getVipInfoUid();
+        User user2 = (User) liveData.d();
+        long uid3 = user2 != null ? user2.getUid() : 0L;
+        if (vipInfoUid2 == uid3) {
+            User user3 = (User) liveData.d();
+            // Restarts only for the same user while vip status is 0 and the stored vip info is
+            // under one day old (86400000 ms = 24 h).
+            if (user3 == null || user3.getVipStatus() != 0 || System.currentTimeMillis() - appPreferences.getVipInfoTimestamp() >= 86400000) {
+                return;
+            }
+            SubscribeManager.startSubscribeStateLoop();
+        }
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        e_2 scope = KeyboardLogUtil.scope;
+        AppPreferences appPreferences = AppPreferences.INSTANCE;
+        long vipInfoUid = appPreferences.getVipInfoUid();
+        SubscribeManager.INSTANCE.getClass();
+        f0_2 liveData = SubscribeManager.pendingLiveData;
+        User user = (User) liveData.d();
+        long uid = 0;
+        long uid2 = user != null ? user.getUid() : 0L;
+        LogUtil2.log("SubscribeManager", "onTick# remains = " + millisUntilFinished + ", infoUid = " + vipInfoUid + ", currUid = " + uid2);
+        long vipInfoUid2 = appPreferences.getVipInfoUid();
+        User user2 = (User) liveData.d();
+        if (user2 != null) {
+            uid = user2.getUid();
+        }
+        // Each tick reloads vip info only while the stored uid still matches the current user; on
+        // a mismatch the shared loop is cancelled.
+        boolean sameUser = vipInfoUid2 == uid;
+        if (sameUser) {
+            Context appContext = ServiceLocator.appContext;
+            i0_2.E(ServiceLocator.getSessionManager(), null, 0, new VipInfoLoader(2, null), 3);
+            return;
+        }
+        LogUtil2.log("SubscribeManager", "stopSubscribeStateLoop");
+        CountDownTimer2 countDownTimer2 = SubscribeManager.subscribeStateLoop;
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+        }
+    }
+}

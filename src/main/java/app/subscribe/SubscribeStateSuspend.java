@@ -1,0 +1,61 @@
+package app.subscribe;
+
+import android.app.Activity;
+
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.z_2;
+
+import com.quadalio.aihomework.ui.MainActivity;
+
+import app.launch.ActivityTracker;
+import app.launch.AppPreferences;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import ye.g0_2;
+
+/**
+ * Coroutine body that sets the subscribe read-only flag from stored preferences, then observes
+ * pending user data on the main activity.
+ */
+public final class SubscribeStateSuspend extends he.j_2 implements Function2 {
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SubscribeStateSuspend(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        g0_2 coroutineScope = (g0_2) obj;
+        return ((SubscribeStateSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
+        p4.j_2.Q(obj);
+        SubscribeManager subscribeManager = SubscribeManager.INSTANCE;
+        boolean subscribeEnable = AppPreferences.INSTANCE.isSubscribeEnable();
+        subscribeManager.getClass();
+        // Runs before the observer is attached, so the flag is already set when the first callback
+        // arrives.
+        SubscribeManager.setSubscribeReadOnly(subscribeEnable);
+        ActivityTracker activityTracker = ActivityTracker.INSTANCE;
+        Activity mainActivity = ActivityTracker.getMainActivity();
+        // Only a MainActivity is used as the lifecycle owner; any other tracked activity, or none,
+        // skips the observer.
+        if (mainActivity instanceof MainActivity) {
+            f0_2 liveData = SubscribeManager.pendingLiveData;
+            z_2 owner = (z_2) mainActivity;
+            VipExpireCheck vipExpireCheck = VipExpireCheck.INSTANCE;
+            liveData.e(owner, new CallbackWrapper(0, vipExpireCheck));
+        }
+        return Unit.a;
+    }
+
+    public SubscribeStateSuspend(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+}

@@ -1,0 +1,34 @@
+package app.tools
+
+import com.bumptech.glide.Glide
+import com.quadalio.aihomework.ui.tools.ToolsTabFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ye.r0_2
+import z4.p_2
+
+class LoadBannerCoroutine(private val fragment: ToolsTabFragment, private val bannerPath: String) {
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        // The file lookup runs on r0_2.b rather than on the caller's context.
+        val tempFile = withContext(r0_2.b) { TutorVideoResumeCoroutine(fragment, bannerPath).invoke(this) }
+        // With no file found, the fragment is told first. The top banner load is then launched in
+        // the given scope, so this call returns without waiting for it.
+        if (tempFile == null) {
+            fragment.onBannerFileMissing()
+            coroutineScope.launch(r0_2.b) {
+                LoadTopBannerCoroutine(fragment, bannerPath).invoke(this)
+            }
+        } else {
+            // A found file is shown in ivPkBanner through Glide.
+            fragment.requireBinding().apply {
+                Glide.with(ivPkBanner)
+                    .asDrawable()
+                    .load(tempFile)
+                    .e()
+                    .f(p_2.b)
+                    .into(ivPkBanner)
+            }
+        }
+    }
+}

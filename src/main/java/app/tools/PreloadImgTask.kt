@@ -1,0 +1,49 @@
+package app.tools
+
+import android.graphics.drawable.Drawable
+import com.quadalio.aihomework.utils.LogUtil
+
+/**
+ * Logs image load results. A kind of 0 logs under the ToolsTabFragment tag; any other value logs
+ * under MentalCalcEntrance.
+ */
+class PreloadImgTask(
+    val url: String,
+    val kind: Int
+) : m5.d_2<Drawable> {
+    fun logSuccess(target: n5.g_2<Drawable>): Boolean {
+        when (kind) {
+            0 -> LogUtil.d("ToolsTabFragment", "PreloadImgTask.successful. url: $url.")
+            else -> LogUtil.d("MentalCalcEntrance", "PreloadImgTask.successful. url: $url.")
+        }
+        return true
+    }
+
+    override fun onLoadFailed(
+        e: z4.c0_2?,
+        model: Any?,
+        target: n5.g_2<Drawable>,
+        isFirstResource: Boolean,
+    ): Boolean {
+        when (kind) {
+            0 -> LogUtil.d("ToolsTabFragment", "PreloadImgTask.failed. url: $url. e: ${e?.message}")
+            else -> LogUtil.d("MentalCalcEntrance", "PreloadImgTask.failed. url: $url. e: ${e?.message}")
+        }
+        // Both callbacks return true on every branch.
+        return true
+    }
+
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: n5.g_2<Drawable>,
+        dataSource: w4.a_2,
+        isFirstResource: Boolean,
+    ): Boolean {
+        // Both branches behave the same; kind only changes the log tag inside logSuccess.
+        when (kind) {
+            0 -> return logSuccess(target)
+            else -> return logSuccess(target)
+        }
+    }
+}

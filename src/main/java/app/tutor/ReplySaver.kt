@@ -1,0 +1,19 @@
+package app.tutor
+
+import base.AppGlobals
+import app.chat.LogUtil2
+
+/**
+ * Persists replyData as JSON under the same key init reads; a serialization failure or blank
+ * output writes nothing.
+ */
+internal suspend fun TutorPlaybackHelper.saveReply() {
+    replyData?.let { data ->
+        val recordStr = runCatching { AppGlobals.getGson().toJson(data) }.getOrDefault("")
+        if (recordStr.isNotBlank()) {
+            kv.putString(this.welcomeImageText, recordStr)
+        }
+
+        LogUtil2.log(getLogTag(), "saveReplyData# recordStr=$recordStr")
+    }
+}

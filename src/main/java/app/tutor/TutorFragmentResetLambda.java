@@ -1,0 +1,37 @@
+package app.tutor;
+
+import app.coroutine.CoroutineSingletons;
+import app.util.ResultKt;
+import app.coroutine.impl.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.concurrent.CoroutineScope;
+
+public final class TutorFragmentResetLambda extends SuspendLambda implements Function2 {
+
+    public final BaseTutorFragment owner;
+
+    public TutorFragmentResetLambda(BaseTutorFragment baseTutorFragment, Continuation continuation) {
+        super(2, continuation);
+        this.owner = baseTutorFragment;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new TutorFragmentResetLambda(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((TutorFragmentResetLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        this.owner.onTutorReset();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package app.tutor;
+
+import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew;
+import com.baidu.homework.common.ui.widget.JsCallback;
+import com.syronix.widget.CacheHybridWebView;
+
+import app.coroutine.CoroutineSingletons;
+import app.util.ResultKt;
+import app.coroutine.impl.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.concurrent.CoroutineScope;
+
+import org.json.JSONObject;
+
+public final class TutorVideoCallbackLambda extends SuspendLambda implements Function2 {
+
+    public final JsCallback callback;
+    public final JSONObject data;
+    public final TutorVideoFragmentNew fragment;
+    public final String method;
+    public final JSONObject extra;
+
+    public TutorVideoCallbackLambda(JSONObject data, JsCallback callback, TutorVideoFragmentNew fragment, String method, JSONObject extra, Continuation continuation) {
+        super(2, continuation);
+        this.data = data;
+        this.callback = callback;
+        this.fragment = fragment;
+        this.method = method;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new TutorVideoCallbackLambda(this.data, this.callback, this.fragment, this.method, this.extra, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((TutorVideoCallbackLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        if (this.data != null) {
+            this.callback.call(this.data);
+        } else {
+            CacheHybridWebView cacheHybridWebView = this.fragment.webView;
+            if (cacheHybridWebView != null) {
+                cacheHybridWebView.invokeAction(this.method, this.extra, this.callback);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.tutor
+
+import app.user.UserManager
+import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
+import com.quadalio.aihomework.utils.LogUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TutorVideoComeBack(private val fragment: TutorVideoFragmentNew) {
+    suspend fun run() {
+        // The user info is refreshed before any branch, so the VIP check below reads current data.
+        UserManager.refreshUserInfo()
+        // After TTS has ended, the VIP status picks which screen resumes, and the auto-play resume
+        // below is skipped.
+        if (fragment.getViewModel().ttsEnded) {
+            LogUtil.log(
+                "TutorVideoFragmentNew",
+                "comeBack 1 vipStatus=${UserManager.user?.vipStatus}"
+            )
+            if (UserManager.user?.vipStatus == 1) {
+                withContext(Dispatchers.Main) { SessionsJsCoroutine(fragment) }
+            } else {
+                withContext(Dispatchers.Main) { TopicViewHolder(fragment) }
+            }
+            return
+        }
+        // While auto-play is still pending, nothing is resumed here.
+        if (!fragment.getViewModel().autoPlayPending) {
+            LogUtil.log("TutorVideoFragmentNew", "comeBack 2")
+            withContext(Dispatchers.Main) { TutorVideoResumeCoroutine(fragment) }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.tutor;
+
+import com.quadalio.aihomework.ui.tutor.TutorReplyDataNew;
+import com.quadalio.aihomework.ui.tutor.TutorReplyItemNew;
+import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
+import com.syronix.baseutil.BaseUtilConfig;
+
+import app.chat.LogUtil2;
+import app.coroutine.CoroutineSingletons;
+import app.util.ResultKt;
+import app.log.Logger2;
+import app.coroutine.impl.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.concurrent.BuildersKt;
+import app.concurrent.CoroutineScope;
+
+import java.util.ArrayList;
+
+public final class TutorVideoFePageLambda extends SuspendLambda implements Function2 {
+
+    public final TutorVideoFragmentNew fragment;
+
+    public TutorVideoFePageLambda(TutorVideoFragmentNew fragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new TutorVideoFePageLambda(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((TutorVideoFePageLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        TutorVideoFragmentNew fragment = this.fragment;
+        int flags = TutorVideoFragmentNew.FLAGS;
+        fragment.getClass();
+        Logger2 logger2 = KeyboardLogUtil.scope;
+        LogUtil2.log("TutorVideoFragmentNew", "onFEPageInitiated");
+        fragment.getTutorData().replyFinishedLiveData.j(Boolean.TRUE);
+        if (fragment.getTutorData().status == -1 || fragment.getTutorData().status == 4 || fragment.getTutorData().status == 5) {
+            BuildersKt.launch(BaseUtilConfig.lifecycleScope(fragment), null, 0, new TutorVideoDelayedStart(fragment, null), 3);
+        }
+        BaseTutorViewModel tutorData = fragment.getTutorData();
+        if (!tutorData.loadingState.value) {
+            ArrayList<TutorReplyItemNew> arrayList;
+            if (tutorData.isReplyFinished()) {
+                LogUtil2.log("TutorVideoFragmentNew", "onFEPageInitiated addAudioToPlayer");
+                fragment.getTutorData().onReplyEnd();
+            } else {
+                TutorReplyDataNew tutorReplyDataNew = tutorData.replyData;
+                if (tutorReplyDataNew != null && (arrayList = tutorReplyDataNew.getList()) != null) {
+                    if (!arrayList.isEmpty()) {
+                        LogUtil2.log("TutorVideoFragmentNew", "onFEPageInitiated addAudioToPlayer");
+                        fragment.getTutorData().onReplyEnd();
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

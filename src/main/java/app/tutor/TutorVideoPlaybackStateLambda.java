@@ -1,0 +1,44 @@
+package app.tutor;
+
+import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew;
+
+import app.coroutine.CoroutineSingletons;
+import app.util.ResultKt;
+import app.coroutine.impl.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.concurrent.CoroutineScope;
+
+public final class TutorVideoPlaybackStateLambda extends SuspendLambda implements Function2 {
+
+    public final TutorVideoFragmentNew fragment;
+
+    public TutorVideoPlaybackStateLambda(TutorVideoFragmentNew fragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new TutorVideoPlaybackStateLambda(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((TutorVideoPlaybackStateLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        TutorVideoFragmentNew fragment = this.fragment;
+        if (fragment.getTutorData().loadingState.value || fragment.getTutorData().sseErrored) {
+            fragment.getTutorData().updateState(4);
+        } else {
+            fragment.getTutorData().updateState(1);
+        }
+        return Unit.INSTANCE;
+    }
+}

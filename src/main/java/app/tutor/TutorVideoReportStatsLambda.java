@@ -1,0 +1,41 @@
+package app.tutor;
+
+import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew;
+
+import app.coroutine.CoroutineSingletons;
+import app.util.ResultKt;
+import app.coroutine.impl.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.concurrent.CoroutineScope;
+
+public final class TutorVideoReportStatsLambda extends SuspendLambda implements Function2 {
+
+    public final TutorVideoFragmentNew fragment;
+    public final int index;
+
+    public TutorVideoReportStatsLambda(TutorVideoFragmentNew fragment, int index, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+        this.index = index;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new TutorVideoReportStatsLambda(this.fragment, this.index, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((TutorVideoReportStatsLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        this.fragment.reportTutorStats(this.index);
+        return Unit.INSTANCE;
+    }
+}

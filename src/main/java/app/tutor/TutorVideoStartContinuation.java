@@ -1,0 +1,25 @@
+package app.tutor;
+
+import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew;
+
+import app.coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class TutorVideoStartContinuation extends ContinuationImpl {
+
+    public int label;
+    public Object result;
+    public final TutorVideoFragmentNew fragment;
+
+    public TutorVideoStartContinuation(TutorVideoFragmentNew fragment, Continuation continuation) {
+        super(continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return TutorVideoFragmentNew.startVideo(this.fragment, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.tutor
+
+import app.user.UserManager
+import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
+import com.dradenor.nlog.statistics.Statistics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TutorVideoVipCheck(private val fragment: TutorVideoFragmentNew) {
+    suspend fun run() {
+        // A nonzero refreshState skips the user refresh and goes straight to the dialog, so the
+        // VIP path is reached only when refreshState is 0.
+        if (fragment.refreshState != 0) {
+            withContext(Dispatchers.Main) { DialogConfig(fragment) }
+        } else {
+            UserManager.refreshUserInfo()
+            val user = UserManager.user
+            // A null user is treated the same as a non-VIP user and falls through to the dialog
+            // below.
+            if (user != null && user.vipStatus == 1) {
+                withContext(Dispatchers.Main) { GradeCardStats(fragment) }
+                Statistics.onNlogStatEvent("IBF_010", "type", "1")
+                return
+            }
+            withContext(Dispatchers.Main) { DialogConfig(fragment) }
+        }
+    }
+}

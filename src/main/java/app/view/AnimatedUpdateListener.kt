@@ -1,0 +1,76 @@
+package app.view
+
+import android.animation.ValueAnimator
+import android.graphics.Rect
+import anim.AnimationHost
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.internal.ExpandCollapseAnimationHelper
+import com.google.android.material.internal.ViewUtils
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.quadalio.aihomework.databinding.FragmentCameraBinding
+import com.quadalio.aihomework.ui.camera.BaseCameraFragment
+
+/**
+ * kind selects how target and extra are cast on each frame. Any kind outside 0 to 2 is the camera
+ * zoom case.
+ */
+class AnimatedUpdateListener(kind: Int, target: Any, extra: Any?) :
+    ValueAnimator.AnimatorUpdateListener {
+    val kind: Int
+    val extra: Any?
+    val target: Any
+    public override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (this.kind) {
+            0 -> {
+                (this.target as AnimationHost).onAnimationTick()
+            }
+            1 -> {
+                val thiz = this.target as AppBarLayout
+                val nextName = this.extra as MaterialShapeDrawable
+                // The animated Float is truncated to an Int alpha, e.g. 127.9 gives 127.
+                val alpha = (animation.animatedValue as Float).toInt()
+                nextName.setAlpha(alpha)
+                for (listener: AppBarLayout.LiftOnScrollListener in thiz.K as ArrayList<AppBarLayout.LiftOnScrollListener>) {
+                    // Listeners are updated only when the drawable has a fill color, which they
+                    // receive at the new alpha.
+                    if (nextName.fillColor != null) {
+                        listener.onUpdate(
+                            0.0f,
+                            nextName.fillColor!!.withAlpha(alpha).defaultColor
+                        )
+                    }
+                }
+            }
+            2 -> {
+                ViewUtils.setBoundsFromRect(
+                    (this.target as ExpandCollapseAnimationHelper).b,
+                    this.extra as Rect
+                )
+            }
+            else -> {
+                val lastValue = this.target as kotlin.jvm.internal.f0_2
+                val fragment = this.extra as BaseCameraFragment
+                // Round the zoom ratio down to steps of 1/chunkSize
+                val zoom = ((animation.animatedValue as Float) * chunkSize).toInt() / chunkSize.toFloat()
+
+                // setZoomRatio is skipped when the stepped value is unchanged. E.g. 1.234 * 50 =
+                // 61.7, which truncates to 61, and 61 / 50 = 1.22. Anything up to 1.2399 gives the
+                // same 1.22.
+                if (zoom != lastValue.n) {
+                    (fragment.binding as FragmentCameraBinding).zybCameraView.setZoomRatio(zoom)
+                    lastValue.n = zoom
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val chunkSize = 50
+    }
+
+    init {
+        this.kind = kind
+        this.target = target
+        this.extra = extra
+    }
+}

@@ -1,0 +1,43 @@
+package chat;
+
+import android.widget.EditText;
+
+import app.coroutine.CoroutineSingletons;
+import coroutines.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import concurrency.CoroutineScope;
+
+/**
+ * Coroutine body that clears one EditText.
+ */
+public final class ClearInputAction extends SuspendLambda implements Function2 {
+    public final EditText input;
+
+    public ClearInputAction(EditText input, Continuation continuation) {
+        super(2, continuation);
+        this.input = input;
+    }
+
+    @Override
+    public final Continuation create(Object event, Continuation continuation) {
+        // The scope is not used. A fresh instance is returned for each run.
+        return new ClearInputAction(input, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object event, Object continuation) {
+        return ((ClearInputAction) create((CoroutineScope) event, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed resumption result before touching the view.
+        p4.j_2.Q(result);
+        // setText touches the view, so this body has to run on the main thread.
+        input.setText("");
+        return Unit.INSTANCE;
+    }
+}

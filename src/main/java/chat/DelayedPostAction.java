@@ -1,0 +1,50 @@
+package chat;
+
+import android.os.Handler;
+
+import app.dispatch.DispatchRunnable;
+import com.quadalio.aihomework.ui.chat.independent.WritingChatFragment;
+import com.quadalio.aihomework.utils.MainThreadUtil;
+
+import app.coroutine.CoroutineSingletons;
+import coroutines.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import concurrency.CoroutineScope;
+
+/**
+ * Schedules delivery of text to the fragment on the main thread, 500 ms later.
+ */
+public final class DelayedPostAction extends SuspendLambda implements Function2 {
+    public final WritingChatFragment fragment;
+    public final String text;
+
+    public DelayedPostAction(WritingChatFragment fragment, String text, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+        this.text = text;
+    }
+
+    @Override
+    public final Continuation create(Object event, Continuation continuation) {
+        return new DelayedPostAction(fragment, text, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object event, Object continuation) {
+        return ((DelayedPostAction) create((CoroutineScope) event, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed resumption result before scheduling.
+        p4.j_2.Q(result);
+        Handler handler = MainThreadUtil.mainHandler;
+        // The coroutine returns at once and does not wait for the delayed post. The runnable keeps
+        // the fragment reachable until it runs.
+        MainThreadUtil.postDelayedOnMainThread(500L, new DispatchRunnable(16, fragment, text));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package chat;
+
+import com.quadalio.aihomework.data.database.Message;
+import com.quadalio.aihomework.data.database.MessageContent;
+
+import java.util.List;
+
+import app.coroutine.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Counts the images attached to additional-info messages, then signals the UI flow.
+ */
+public final class MessageCountCollector implements flow.FlowCollector {
+    public final SingleQuestionViewModel owner;
+
+    public MessageCountCollector(SingleQuestionViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object emit(Object messages, Continuation continuation) {
+        int count = 0;
+        // An empty list sets the count to 0. Messages of any other content type add nothing.
+        for (Message message : (List<Message>) messages) {
+            MessageContent content = message.getContent();
+            if (content instanceof MessageContent.AddInfoMessageContent) {
+                // With two messages holding 2 and 3 images, the count becomes 5.
+                count = ((MessageContent.AddInfoMessageContent) content).getImgList().size() + count;
+            }
+        }
+        SingleQuestionViewModel model = this.owner;
+        // The count is stored before the emit, so collectors that react to the signal read the new
+        // value.
+        model.pendingCount = count;
+        Object result = model.uiFlow.emit(Boolean.TRUE, continuation);
+        // Passes the suspension marker through. Otherwise the emit finished at once and Unit is
+        // returned.
+        return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+    }
+}

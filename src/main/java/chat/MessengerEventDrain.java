@@ -1,0 +1,37 @@
+package chat;
+
+import com.quadalio.aihomework.core.message.MessengerEvent;
+
+import app.coroutine.CoroutineSingletons;
+import coroutines.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * MessengerEvent handler that drops the event and returns Unit.
+ */
+public final class MessengerEventDrain extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation create(Object event, Continuation continuation) {
+        // Each call yields a fresh instance that keeps no state.
+        return new MessengerEventDrain(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object event, Object continuation) {
+        return ((MessengerEventDrain) create((MessengerEvent) event, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed resumption result. There is nothing else to do.
+        p4.j_2.Q(result);
+        return Unit.INSTANCE;
+    }
+
+    public MessengerEventDrain(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+}

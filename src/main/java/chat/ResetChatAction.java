@@ -1,0 +1,55 @@
+package chat;
+
+import android.widget.EditText;
+
+import com.quadalio.aihomework.ui.chat.independent.SingleQuestionChatFragment;
+
+import app.coroutine.CoroutineSingletons;
+import coroutines.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import concurrency.CoroutineScope;
+
+/**
+ * Clears the input, then empties the view model's list and refreshes the fragment.
+ */
+public final class ResetChatAction extends SuspendLambda implements Function2 {
+    public final EditText input;
+    public final SingleQuestionChatFragment fragment;
+
+    public ResetChatAction(EditText input, SingleQuestionChatFragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.input = input;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object event, Continuation continuation) {
+        return new ResetChatAction(input, fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object event, Object continuation) {
+        return ((ResetChatAction) create((CoroutineScope) event, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed resumption result before any state changes.
+        p4.j_2.Q(result);
+        input.setText("");
+        SingleQuestionViewModel viewModel;
+        SingleQuestionViewModel model = viewModel = fragment.getViewModel();
+        // Locks on the view model itself, not on the scope object that the insert bodies use.
+        synchronized (viewModel) {
+            model.itemList.clear();
+            Unit unit = Unit.INSTANCE;
+        }
+        // The refresh comes after the lock is released, so the list is already empty when it is
+        // redrawn.
+        fragment.refreshList();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package chat
+
+/**
+ * Holds one mutable selected option.
+ */
+data class WritingChatOptions(var selectedOption: String)

@@ -1,0 +1,6 @@
+package com.dradenor.doraemon;
+
+public final class R {
+    private R() {
+    }
+}

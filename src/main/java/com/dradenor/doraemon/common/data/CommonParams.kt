@@ -1,0 +1,14 @@
+package com.dradenor.doraemon.common.data
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Gson reads and writes each field under its SerializedName key, not the property name.
+ */
+data class CommonParams(
+    @SerializedName("name") val globalData: GlobalData,
+    @SerializedName("name") val name: String,
+    @SerializedName("t") val t: Int,
+) : Serializable

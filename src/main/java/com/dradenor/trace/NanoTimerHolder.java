@@ -1,0 +1,12 @@
+package com.dradenor.trace;
+
+class NanoTimerHolder {
+
+    /**
+     * Created when this holder is first accessed; all traces share it.
+     */
+    static final Timer sTimer = new NanoTimer();
+
+    public NanoTimerHolder() {
+    }
+}

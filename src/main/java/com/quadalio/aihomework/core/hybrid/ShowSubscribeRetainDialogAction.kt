@@ -1,0 +1,35 @@
+package com.quadalio.aihomework.core.hybrid
+
+import android.app.Activity
+import android.text.TextUtils
+import android.util.Log
+import com.baidu.homework.common.ui.widget.j_2
+import com.quadalio.aihomework.utils.e_2
+import com.syronix.action.base.HybridWebAction
+import com.dradenor.annotation.FeAction
+import org.json.JSONObject
+import yg.f_2
+
+/**
+ * 订阅挽留弹窗-记录对应的消息 id
+ */
+@FeAction(name = "core_show_subscribe_retain_modal")
+class ShowSubscribeRetainDialogAction : HybridWebAction() {
+
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: j_2) {
+        // When e_2.c() is true the action does nothing, so the message id is not recorded.
+        if (e_2.c()) {
+            return
+        }
+        val messageId = params.optString("messageId")
+        Log.e(
+            "HybridWebAction",
+            "core_show_subscribe_retain_modal:  params ->" + params + "   message id ->" + messageId
+        )
+        // optString yields an empty string for a missing key, so a missing or empty id leaves the
+        // previously recorded f_2.f1 unchanged.
+        if (!TextUtils.isEmpty(messageId)) {
+            f_2.f1 = messageId
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.quadalio.aihomework.core.hybrid
+
+import android.app.Activity
+import android.text.TextUtils
+import android.util.Log
+import bh.q1_2
+import com.baidu.homework.common.ui.widget.j_2
+import com.google.gson.reflect.TypeToken
+import com.syronix.action.base.HybridWebAction
+import com.dradenor.annotation.FeAction
+import hh.o_2
+import org.json.JSONObject
+import s5.i_2
+import um.a1_2
+import yg.f_2
+
+@FeAction(name = "core_update_message_content")
+class SuperAIFeedBackModifyAction : HybridWebAction() {
+
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: j_2) {
+        val messageId = params.optString("messageId")
+        val content = params.optString("content")
+
+        val typeToken = object : TypeToken<Map<String, String>>() {}.type
+        // content is parsed as a flat string-to-string JSON object; values that are not strings,
+        // or malformed JSON, will not fit this map.
+        val feedbackMap: Map<String, String> = o_2.f().fromJson(content, typeToken)
+        // A missing showFreeSuperAIFeedback key is passed on as an empty string, never null.
+        val showFreeSuperAIFeedback = feedbackMap.get("showFreeSuperAIFeedback") ?: ""
+
+        Log.e(
+            "HybridWebAction", "super AI  feedback modify:  params ->" + params + "   message id ->" + messageId
+        )
+
+        // An empty messageId keeps the earlier f_2.f1, but is still passed to q1_2 below.
+        if (!TextUtils.isEmpty(messageId)) {
+            f_2.f1 = messageId
+        }
+
+        i_2.w(
+            a1_2.n, block = q1_2(messageId, showFreeSuperAIFeedback, null)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.quadalio.aihomework.data.network
+
+import okhttp3.ResponseBody
+
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+interface RawServices {
+    @Streaming
+    @GET
+    suspend fun fetchFile(@Url url: String): Response<ResponseBody>
+}

@@ -1,0 +1,8 @@
+package com.quadalio.aihomework.data.network.model
+
+/**
+ * The single code field is non-null with no default.
+ */
+data class GenInviteCodeResponse(
+    val invitationCode: String
+)

@@ -1,0 +1,6 @@
+package com.quadalio.aihomework.data.network.model
+
+data class PopularBook(
+    val name: String,
+    val bookId: Int
+)

@@ -1,0 +1,33 @@
+package com.quadalio.aihomework.hook
+
+import ah.a_2
+
+import android.content.Context
+import android.content.res.Resources
+
+import com.anythink.basead.ui.ATPortraitActivity
+import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdResources
+
+/**
+ * Subclass that serves ads their resources through AdResources instead of the default Resources.
+ */
+class ATPortraitActivityProxy:ATPortraitActivity() {
+
+    private var adResources: AdResources? = null
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(newBase)
+        a_2.a(this)
+    }
+
+    override fun getResources(): Resources {
+        // Built lazily on first access from the base resources' assets, metrics and configuration,
+        // then reused.
+        if (adResources == null) {
+            val initResources = super.getResources()
+            adResources = AdResources(initResources.assets, initResources.displayMetrics, initResources.configuration)
+        }
+        return adResources ?: super.getResources()
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.quadalio.aihomework.hook
+
+import ah.a_2
+
+import android.content.Context
+import android.content.res.Resources
+
+import com.anythink.expressad.reward.player.ATRewardVideoActivity
+import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdResources
+
+/**
+ * Subclass that serves reward video ads their resources through AdResources instead of the default
+ * Resources.
+ */
+class ATRewardVideoActivityProxy:ATRewardVideoActivity() {
+
+    private var adResources: AdResources? = null
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(newBase)
+        a_2.a(this)
+    }
+
+    override fun getResources(): Resources {
+        // Built once on first access from the base assets, metrics and configuration; later calls
+        // reuse it.
+        if (adResources == null) {
+            val initResources = super.getResources()
+            adResources = AdResources(initResources.assets, initResources.displayMetrics, initResources.configuration)
+        }
+        return adResources ?: super.getResources()
+    }
+
+}

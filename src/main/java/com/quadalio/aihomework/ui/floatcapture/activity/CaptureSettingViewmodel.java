@@ -1,0 +1,9 @@
+package com.quadalio.aihomework.ui.floatcapture.activity;
+
+import com.quadalio.aihomework.arch.BaseViewModel;
+
+/**
+ * Declares no state or behaviour of its own beyond BaseViewModel.
+ */
+public final class CaptureSettingViewmodel extends BaseViewModel {
+}

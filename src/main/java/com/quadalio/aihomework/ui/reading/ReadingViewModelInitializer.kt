@@ -1,0 +1,21 @@
+package com.quadalio.aihomework.ui.reading
+
+import androidx.lifecycle.ViewModelProvider
+import com.quadalio.aihomework.arch.ViewModelHolder
+import com.quadalio.aihomework.di.ServiceLocator
+
+class ReadingViewModelInitializer(
+    private val name: String?, private val holder: ViewModelHolder
+) : Function0<ReadingViewModel> {
+    /**
+     * A non-null name keys the view model, so several instances can share one holder; null falls
+     * back to the default per-class key.
+     */
+    override fun invoke(): ReadingViewModel = (name?.let {
+        ViewModelProvider(
+            holder, ServiceLocator.VMFactory
+        )[it, ReadingViewModel::class.java]
+    }) ?: ViewModelProvider(
+        holder, ServiceLocator.VMFactory
+    )[ReadingViewModel::class.java]
+}

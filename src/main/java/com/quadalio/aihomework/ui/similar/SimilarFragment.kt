@@ -1,0 +1,82 @@
+package com.quadalio.aihomework.ui.similar
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.AppGlobals
+import base.BaseBindingFragment
+import base.PageViewModel
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.databinding.FragmentSimilarBinding
+import com.quadalio.aihomework.utils.DarkModeUtils
+import com.quadalio.aihomework.utils.UiStateUtils
+import com.tencent.mars.xlog.Log
+import com.dradenor.nlog.statistics.Statistics
+import language.LanguageManager
+import navigation.toSimilarArgs
+import similar.SimilarViewModel
+import webcache.CacheStrategy
+
+class SimilarFragment : BaseBindingFragment<FragmentSimilarBinding>() {
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    override val layoutId = R.layout.fragment_similar
+    private val viewModel: SimilarViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[SimilarViewModel::class.java]
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Arguments must be present; requireArguments throws if the fragment was created without
+        // them.
+        viewModel.args = requireArguments().toSimilarArgs()
+        val backgroundColor = if (DarkModeUtils.isDarkMode()) {
+            AppGlobals.context().getColor(R.color.kb_dark_background)
+        } else {
+            AppGlobals.context().getColor(R.color.kb_background)
+        }
+        mBinding.similarWebView.setBackgroundColor(backgroundColor)
+        // File access is needed because the page is served from the asset folder through a file
+        // URL.
+        mBinding.similarWebView.setAllowFileSchema(true)
+        // No caching, so each open reloads the bundled page.
+        mBinding.similarWebView.setCacheStrategy(CacheStrategy.NO_CACHE)
+        val theme = if (DarkModeUtils.isDarkMode()) {
+            "dark"
+        } else {
+            ""
+        }
+
+        // The route and query sit after the hash, so the bundled asset page reads them itself;
+        // theme is empty in light mode.
+        mBinding.similarWebView.loadUrl("file:///android_asset/chat/index.html#similar?appLanguageCode=${LanguageManager.getAppLanguageCode()}&theme=$theme")
+        mBinding.similarWebView.addActionListener(this::onEvalJavascript)
+        mBinding.similarWebView.setPageStatusListener { }
+        UiStateUtils.setState(false)
+    }
+
+    override fun onEvalJavascript(script: String) {
+        super.onEvalJavascript(script)
+        Log.e("SimilarFragment", "onEvalJavascript.start, script: $script")
+        mBinding.similarWebView.evaluateJavascript(script) { value ->
+            Log.e("SimilarFragment", "onEvalJavascript.end, script: $script, value: $value")
+        }
+    }
+
+    override fun getPageViewModel(): PageViewModel = viewModel
+
+    /**
+     * x0 tears down the web view and logs the page-leave statistic.
+     */
+    override fun x0() {
+        super.x0()
+        // Blank content is loaded and history cleared before destroy, so the page stops running
+        // and back navigation has nothing left to return to.
+        mBinding.similarWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
+        mBinding.similarWebView.clearHistory()
+        mBinding.similarWebView.destroy()
+        Statistics.INSTANCE.onNlogStatEvent("H2O_005")
+    }
+}

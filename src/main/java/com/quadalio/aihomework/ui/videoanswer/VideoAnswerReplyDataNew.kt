@@ -1,0 +1,16 @@
+package com.quadalio.aihomework.ui.videoanswer
+
+import java.io.Serializable
+
+/**
+ * Implements Serializable, so every item in list must also be Serializable for serialization to
+ * succeed.
+ */
+data class VideoAnswerReplyDataNew(
+    var msgId: String = "",
+    var freeDuration: Int = 0,
+    var viewText: String = "",
+    var pvalLabel: Int = 0,
+    var list: ArrayList<VideoAnswerReplyItemNew> = arrayListOf(),
+    var replyFinished: Boolean = false,
+) : Serializable

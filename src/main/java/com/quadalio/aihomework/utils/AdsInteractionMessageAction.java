@@ -1,0 +1,39 @@
+package com.quadalio.aihomework.utils;
+
+import com.quadalio.aihomework.data.network.model.AdsInteractionCfg;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that checks whether the data-message ads interaction may be shown for the
+ * captured config.
+ */
+public final class AdsInteractionMessageAction extends he.j_2 implements Function2<ye.g0_2, Continuation<? super Boolean>, Object> {
+    public final AdsInteractionCfg $adsInteractionCfg;
+
+    public AdsInteractionMessageAction(AdsInteractionCfg adsInteractionCfg, Continuation<? super AdsInteractionMessageAction> continuation) {
+        super(2, continuation);
+        this.$adsInteractionCfg = adsInteractionCfg;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each invocation gets a fresh instance carrying the same config.
+        return new AdsInteractionMessageAction(this.$adsInteractionCfg, continuation);
+    }
+
+    @Override
+    public final Object invoke(ye.g0_2 coroutineScope, Continuation<? super Boolean> continuation) {
+        return ((AdsInteractionMessageAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
+        // Rethrows if obj carries a failure result before the check runs.
+        p4.j_2.Q(obj);
+        return AdsInteractionGuideHelper.canShowAdsInteraction("AdsInteractionShowDataMessage", this.$adsInteractionCfg);
+    }
+}

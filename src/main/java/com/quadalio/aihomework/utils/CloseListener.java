@@ -1,0 +1,8 @@
+package com.quadalio.aihomework.utils;
+
+/**
+ * Called when the user confirms the dialog.
+ */
+public interface CloseListener {
+    void onClose();
+}

@@ -1,0 +1,61 @@
+package com.quadalio.aihomework.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import launch.ActivityTracker;
+import logging.LogUtil2;
+import theme.NightModeState;
+
+import java.util.ArrayList;
+
+public abstract class DarkModeUtils {
+
+    /**
+     * Mode values in the order 1, 2, -1.
+     */
+    public static final ArrayList MODE_VALUES = kotlin.collections.v_2.c(new Integer[]{1, 2, -1});
+
+    /**
+     * For example -1 gives 2, 2 gives 1, and 1 or 0 give 0.
+     */
+    public static final int getNightModeState() {
+        int mode = androidx.appcompat.app.s_2.u;
+
+        // -1 maps to 2, 2 maps to 1, every other mode to 0
+        if (mode == -1) {
+            return 2;
+        }
+        return mode == 2 ? 1 : 0;
+    }
+
+    /**
+     * Reads night mode from the main activity, or the resumed one when no main activity exists,
+     * and caches it in NightModeState.
+     */
+    public static final boolean isUseNightStyle() {
+        cf.e_2 scope = AppCoroutineScopes.scope;
+
+        ActivityTracker instance = ActivityTracker.instance;
+        Activity mainActivity = ActivityTracker.getMainActivity();
+
+        Activity resumedActivity = ActivityTracker.getResumedActivity();
+        LogUtil2.debug("DarkMode", "isUseNightStyle createActivity :" + mainActivity + ", foreground :" + resumedActivity);
+
+        Context mainActivity2 = ActivityTracker.getMainActivity();
+        if (mainActivity2 == null) {
+            mainActivity2 = ActivityTracker.getResumedActivity();
+        }
+        // With no activity to query, false is returned and the cached state is left unchanged.
+        if (mainActivity2 == null) {
+            LogUtil2.debug("DarkMode", "isUseNightStyle false,context is null");
+            return false;
+        }
+        // Masking with 48 keeps the uiMode night bits; 32 is the night-yes value.
+        boolean z5 = (mainActivity2.getResources().getConfiguration().uiMode & 48) == 32;
+        NightModeState.isNightMode = z5;
+
+        LogUtil2.debug("DarkMode", "isUseNightStyle :" + z5);
+        return NightModeState.isNightMode;
+    }
+}

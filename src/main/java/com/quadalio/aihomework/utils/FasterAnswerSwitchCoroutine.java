@@ -1,0 +1,81 @@
+package com.quadalio.aihomework.utils;
+
+import android.content.Context;
+
+import app.core.ServiceLocator;
+import app.launch.AppPreferences;
+import app.subscribe.SubscribeManager;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Handles the result code of the faster-answer prompt. The code arrives as the coroutine argument
+ * and is kept in label.
+ */
+public final class FasterAnswerSwitchCoroutine extends he.j_2 implements Function2<Integer, Continuation<? super Unit>, Object> {
+    public final Function1<? super Boolean, Unit> $callback;
+    public final int $mode;
+    public int label;
+    public final FasterAnswerLimitUtils this$0;
+
+    public FasterAnswerSwitchCoroutine(FasterAnswerLimitUtils fasterAnswerLimitUtils, int mode,
+                                Function1<? super Boolean, Unit> callback, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = fasterAnswerLimitUtils;
+        this.$mode = mode;
+        this.$callback = callback;
+    }
+
+    @Override
+    public Continuation create(Object obj, Continuation<?> continuation) {
+        FasterAnswerSwitchCoroutine fasterAnswerSwitchCoroutine =
+                new FasterAnswerSwitchCoroutine(this.this$0, this.$mode, this.$callback, continuation);
+        // create stores the integer argument, so invokeSuspend branches on the code that was
+        // passed in.
+        fasterAnswerSwitchCoroutine.label = ((Number) obj).intValue();
+        return fasterAnswerSwitchCoroutine;
+    }
+
+    @Override
+    public Object invoke(Integer num, Continuation<? super Unit> continuation) {
+        int intValue = num.intValue();
+        return ((FasterAnswerSwitchCoroutine) create(Integer.valueOf(intValue), continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
+        p4.j_2.Q(obj);
+        int value = this.label;
+        FasterAnswerLimitUtils fasterAnswerLimitUtils = this.this$0;
+        boolean enabled = true;
+        // Code 1 opens the subscription page. Code 2 turns the switch off and reports the result.
+        // Any other code does nothing.
+        if (value != 1) {
+            if (value == 2) {
+                AppPreferences.instance.setFasterAnswersSwitch(false);
+                Context context = ServiceLocator.appContext;
+                // The flag update is launched on the app scope and is not awaited before the
+                // callback runs.
+                ye.i0_2.E(ServiceLocator.appScope(), null, 0, new FlagUpdateCoroutine(fasterAnswerLimitUtils, null), 3);
+                // The callback gets true only when mode is 1, even though the switch has just been
+                // turned off.
+                if ($mode != 1) {
+                    enabled = false;
+                }
+                Function1<? super Boolean, Unit> callback = this.$callback;
+                if (callback != null) {
+                    callback.invoke(enabled);
+                }
+            }
+        } else {
+            FasterAnswerLimitUtils instance = FasterAnswerLimitUtils.INSTANCE;
+            SubscribeManager.goSubscribe(SubscribeManager.INSTANCE, 0, 56, 0,
+                    kotlin.collections.p0_2.g(new Pair<>("qai_faster_answer_v290", "2")), 13);
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,63 @@
+package com.quadalio.aihomework.utils;
+
+import com.android.installreferrer.api.ReferrerDetails;
+
+import coroutines.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import logging.Logger;
+import app.util.Result;
+import results.ResultCompanion;
+import runtime.ResultSupport;
+import scopes.ContextScope;
+
+/**
+ * Runs once on a coroutine; any failure while fetching or reporting the install referrer is caught
+ * and logged, never rethrown.
+ */
+public final class InstallReferrerTask extends SuspendLambda implements Function2 {
+
+    public InstallReferrerTask(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InstallReferrerTask(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((InstallReferrerTask) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object result;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in as the resume value before any work starts.
+        ResultSupport.throwOnFailure(obj);
+        try {
+            ResultCompanion companion = Result.Companion;
+            ReferrerDetails installReferrer = InstallReferrerHelper.referrerClient.getInstallReferrer();
+            // A null referrer is skipped silently and still counts as success.
+            if (installReferrer != null) {
+                InstallReferrerHelper.reportInstallReferrer(installReferrer);
+            }
+            result = Unit.INSTANCE;
+        } catch (Throwable throwable) {
+            ResultCompanion companion2 = Result.Companion;
+            result = ResultSupport.createFailure(throwable);
+        }
+        Throwable error = Result.exceptionOrNull(result);
+        // Only a caught throwable reaches the log; the task then returns normally with no retry.
+        if (error != null) {
+            ContextScope scope = AppCoroutineScopes.scope;
+            int retryCount = InstallReferrerHelper.defaultRetryCount;
+            Logger.log("InstallReferrerUtils", "installReferrerLog ->  onInstallReferrerSetupFinished# catching:" + error);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package com.quadalio.aihomework.utils;
+
+import com.tencent.mars.xlog.Log;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that writes one error line to xlog.
+ */
+public final class LogErrorAction extends he.j_2 implements Function2<ye.g0_2, Continuation<? super Unit>, Object> {
+    public final String $tag;
+    public final String $message;
+
+    public LogErrorAction(String str, String str2, Continuation<? super LogErrorAction> continuation) {
+        super(2, continuation);
+        this.$tag = str;
+        this.$message = str2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LogErrorAction(this.$tag, this.$message, continuation);
+    }
+
+    @Override
+    public final Object invoke(ye.g0_2 coroutineScope, Continuation<? super Unit> continuation) {
+        return ((LogErrorAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
+        // Rethrows if obj carries a failure result before logging.
+        p4.j_2.Q(obj);
+        String str = this.$message;
+        // A null message is logged as an empty string rather than passed on.
+        if (str == null) {
+            str = "";
+        }
+        Log.e(this.$tag, str);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package com.quadalio.aihomework.utils
+
+import app.launch.ActivityTracker
+
+class ToastResRunnable(private val resId: Int, private val duration: Int) : Runnable {
+
+    override fun run() {
+        // Nothing is shown when no activity is resumed or the resolved string is blank; the toast
+        // then silently drops.
+        ActivityTracker.resumedActivity
+            ?.getString(resId)?.let {
+                if (it.isNotBlank()) {
+                    AdsInteractionGuideHelper.showStyledToast(
+                        message = it,
+                        duration = duration,
+                        type = 1
+                    )
+                }
+            }
+    }
+}

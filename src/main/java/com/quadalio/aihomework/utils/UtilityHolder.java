@@ -1,0 +1,7 @@
+package com.quadalio.aihomework.utils;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class UtilityHolder {
+}

@@ -1,0 +1,7 @@
+package com.quadalio.aihomework.views;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CaptureSearchCallback {
+}

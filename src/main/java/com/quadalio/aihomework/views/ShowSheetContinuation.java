@@ -1,0 +1,26 @@
+package com.quadalio.aihomework.views;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation state for showSheet; the null and false arguments are ignored when it resumes.
+ */
+public final class ShowSheetContinuation extends he.c_2 {
+    public int label;
+    public Object result;
+    public final CaptureResultBottomSheet sheet;
+
+    public ShowSheetContinuation(CaptureResultBottomSheet captureResultBottomSheet, Continuation continuation) {
+        super(continuation);
+        this.sheet = captureResultBottomSheet;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks the call as a resumption of showSheet.
+        this.label |= Integer.MIN_VALUE;
+        int i = CaptureResultBottomSheet.STATIC_INIT;
+        return this.sheet.showSheet(null, false, null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package com.quadalio.aihomework.views;
+
+import com.quadalio.aihomework.utils.CountDownTimer2;
+
+/**
+ * A countdown timer with zero duration and interval and a null third argument.
+ */
+public abstract class TimerBase extends CountDownTimer2 {
+    protected TimerBase() {
+        super(0L, 0L, null);
+    }
+}

@@ -1,0 +1,30 @@
+package com.tornerel.tax.listener;
+
+import com.tornerel.tax.log.LogUtil;
+import com.tornerel.tax.ui.TaxVideoActivity;
+import com.tornerel.tax.util.CommonUtils;
+
+public class ValidityCheckTask implements Runnable {
+    public final TaxVideoActivity activity;
+
+    public ValidityCheckTask(TaxVideoActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (this.activity.visibilityCheckRunning) {
+            if (!this.activity.countingSuspended) {
+                this.activity.validCount++;
+                LogUtil.iv("TaxVideoActivity", "valid number  = " + CommonUtils.getMaxShowCount(this.activity.adConfig));
+                if (this.activity.validCount >= CommonUtils.getMaxShowCount(this.activity.adConfig)) {
+                    this.activity.onVisibilityValidated();
+                } else {
+                    TaxVideoActivity.scheduleVisibilityCheck(this.activity);
+                }
+            } else {
+                TaxVideoActivity.scheduleVisibilityCheck(this.activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.tornerel.tax.report;
+
+/**
+ * Event reporting callback interface
+ */
+public interface ReportListener {
+}

@@ -1,0 +1,18 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.datasource.ByteStringDataSource
+import kotlin.jvm.functions.Function0
+import v0.j_2
+
+internal class GatewayCacheDataSourceProvider(
+    private val moduleInstance: UnityAdsModule,
+    private val registry: ServicesRegistry,
+) : Function0<ByteStringDataSource> {
+    /**
+     * Wraps the "gateway_cache.pb" store; the name must match the key this store was registered
+     * under.
+     */
+    public override operator fun invoke(): ByteStringDataSource =
+            moduleInstance.gatewayCacheDataStore(registry.resolveService(ServiceKey("gateway_cache.pb",
+            j_2::class)) as j_2)
+}

@@ -1,0 +1,19 @@
+package com.unity3d.services.core.di
+
+import android.content.Context
+import kotlin.jvm.functions.Function0
+import v0.j_2
+import xe.b0_2
+
+internal class IapTransactionDataStoreProvider(
+    private val moduleInstance: UnityAdsModule,
+    private val registry: ServicesRegistry,
+) : Function0<j_2> {
+    /**
+     * Same Context and "io_dispatcher" dependencies as the other stores; a missing entry fails at
+     * this call.
+     */
+    public override operator fun invoke(): j_2 = moduleInstance.iapTransactionDataStore(
+            registry.resolveService(ServiceKey("", Context::class)) as Context,
+            registry.resolveService(ServiceKey("io_dispatcher", b0_2::class)) as b0_2)
+}

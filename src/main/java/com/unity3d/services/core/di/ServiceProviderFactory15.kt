@@ -1,0 +1,24 @@
+package com.unity3d.services.core.di
+
+import android.content.Context
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+import v0.j_2
+
+import xe.b0_2
+
+/*
+j_2 (Context, io_dispatcher)
+*/
+internal class ServiceProviderFactory15(private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry) : Lambda<j_2>(0), Function0<j_2> {
+    /**
+     * Calls privacyDataStore with Context and the b0_2 registered as "io_dispatcher". Other b0_2
+     * entries exist under other names, so the name selects which one is passed.
+     */
+    override fun invoke(): j_2 = moduleInstance.privacyDataStore(
+        registry.resolveService(ServiceKey("", Context::class)) as Context,
+        registry.resolveService(ServiceKey("io_dispatcher", b0_2::class)) as b0_2
+    )
+}

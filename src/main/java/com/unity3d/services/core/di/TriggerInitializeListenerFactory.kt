@@ -1,0 +1,16 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.domain.TriggerInitializeListener
+
+import kotlin.jvm.functions.Function0
+
+import xe.b0_2
+
+/**
+ * Builds the initialize listener trigger, bound to the "main_dispatcher" entry.
+ */
+internal class TriggerInitializeListenerFactory(private val registry: ServicesRegistry) : Function0<TriggerInitializeListener> {
+    override fun invoke(): TriggerInitializeListener {
+        return TriggerInitializeListener(registry.resolveService(ServiceKey("main_dispatcher", b0_2::class)) as b0_2)
+    }
+}

@@ -1,0 +1,19 @@
+package com.unity3d.services.core.di
+
+import android.content.Context
+import kotlin.jvm.functions.Function0
+import v0.j_2
+import xe.b0_2
+
+internal class WebViewConfigurationDataStoreProvider(
+    private val moduleInstance: UnityAdsModule,
+    private val registry: ServicesRegistry,
+) : Function0<j_2> {
+    /**
+     * Resolves Context and the "io_dispatcher" dispatcher, then lets the module build the web view
+     * configuration store.
+     */
+    public override operator fun invoke(): j_2 = moduleInstance.webViewConfigurationDataStore(
+            registry.resolveService(ServiceKey("", Context::class)) as Context,
+            registry.resolveService(ServiceKey("io_dispatcher", b0_2::class)) as b0_2)
+}

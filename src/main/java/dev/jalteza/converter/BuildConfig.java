@@ -1,0 +1,10 @@
+package dev.jalteza.converter;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+    public static final String LIBRARY_PACKAGE_NAME = "dev.jalteza.converter";
+    public static final String BUILD_TYPE = "debug";
+}

@@ -1,0 +1,6 @@
+package model.types;
+
+/**
+ * Base for the list and map kinds.
+ */
+public abstract class ObjectKind extends Kind { }

@@ -1,0 +1,11 @@
+package popupmenu;
+
+/**
+ * Listener told when a menu opens and when menus close.
+ */
+public interface MenuCallback {
+
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
+
+    boolean onOpenMenu(MenuBuilder menu);
+}

@@ -1,0 +1,11 @@
+package popupmenu;
+
+/**
+ * View bound to one MenuItemImpl through initialize, along with a menu type.
+ */
+public interface MenuItemView {
+
+    MenuItemImpl getItemData();
+
+    void initialize(MenuItemImpl itemData, int menuType);
+}

@@ -1,0 +1,10 @@
+package share;
+
+import android.net.Uri;
+
+public final class ShareVideoContent2 extends ShareModel {
+    /**
+     * Null until assigned. Nothing in this class sets it.
+     */
+    public Uri videoUri;
+}

@@ -1,0 +1,49 @@
+package tutor.audio;
+
+import android.media.MediaPlayer;
+
+import coroutine.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import coroutines.CoroutineScope;
+
+import app.coroutine.CoroutineSingletons;
+
+import app.util.ResultKt;
+
+/**
+ * Same release step as ReleaseMediaPlayerCoroutine. It completes immediately and never suspends.
+ */
+public final class ReleaseMediaPlayerTask extends SuspendLambda implements Function2 {
+    public final TrackingMediaPlayer $mediaPlayer;
+
+    public ReleaseMediaPlayerTask(TrackingMediaPlayer trackingMediaPlayer, Continuation continuation) {
+        super(2, continuation);
+        this.$mediaPlayer = trackingMediaPlayer;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ReleaseMediaPlayerTask(this.$mediaPlayer, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ReleaseMediaPlayerTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MediaPlayer mediaPlayer = this.$mediaPlayer;
+        // A null player is skipped. A released player must not be used again.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        return Unit.INSTANCE;
+    }
+}

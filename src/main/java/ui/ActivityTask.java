@@ -1,0 +1,25 @@
+package ui;
+
+import android.app.Activity;
+
+import com.unity3d.scar.adapter.common.h_2;
+import com.syronix.widget.CacheHybridWebView;
+
+import hybrid.HybridController;
+
+public class ActivityTask extends h_2 implements CamMatrices {
+
+    public int visibilityState;
+
+    /**
+     * The message is sent only when the web view exists and the live callback flag is on; the
+     * activity finishes either way.
+     */
+    public void onLiveDisappeared() { // tells the page the live view disappeared, then closes the activity
+        CacheHybridWebView H = (CacheHybridWebView) this.d;
+        if (H != null && ((HybridController) a).config.liveCallbackEnabled) {
+           H.sendMessage("{\"action_type\":\"liveVcDidDisappeared\",\"data\":\"\"}");
+        }
+        ((Activity) c).finish();
+    }
+}
