@@ -10,7 +10,7 @@ import com.quadalio.aihomework.views.PlaneInfo;
 import app.dialogs.BlurCheckGuideDialog;
 import app.dialogs.FullPageTipsDialog;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import doraemon.strings.FragmentUtils;
 

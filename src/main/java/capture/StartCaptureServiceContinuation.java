@@ -20,7 +20,7 @@ import app.launch.ActivityTracker;
 import app.launch.AppPreferences;
 import app.util.ResultKt;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import services.ServiceStarter;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.quadalio.aihomework.databinding.FragmentIndependentChatBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import logging.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import toast.ToastUtil
 
 /**

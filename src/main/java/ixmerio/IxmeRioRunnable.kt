@@ -8,7 +8,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.launch.AppPreferences
 import bitmap.BitmapUtils
-import chat.Logger
+import app.log.Logger2 as Logger
 import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.ResPosUtils

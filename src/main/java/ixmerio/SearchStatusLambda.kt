@@ -1,6 +1,6 @@
 package ixmerio
 
-import chat.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 import com.quadalio.aihomework.utils.RequestRetryUtils
 

@@ -9,7 +9,7 @@ import com.syronix.baseutil.ViewUtil;
 
 import env.BuildEnv;
 import hybrid.HybridController;
-import logging.Logger2;
+import app.log.Logger2;
 import viewslot.ViewSlot;
 import viewswitch.SwitchConfig;
 import viewswitch.ViewState;

@@ -11,7 +11,7 @@ import com.dradenor.nlog.statistics.Statistics;
 
 import app.hybrid.StringFormatter;
 import app.launch.AppPreferences;
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.outcome.ErrorLogger;
 import app.outcome.LoggerHolder;
 import app.util.FailureFactory;

@@ -7,7 +7,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import app.chat.NativeDislikeListener;
 import app.hybrid.StringFormatter;
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Wraps a dislike listener so that each close click is logged under the loader's tag before the

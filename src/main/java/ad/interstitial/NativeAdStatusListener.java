@@ -7,7 +7,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import app.chat.LogUtil2;
 import app.hybrid.StringFormatter;
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Ad-source callbacks for native ads that only log, under the tag of the loader they belong to; no

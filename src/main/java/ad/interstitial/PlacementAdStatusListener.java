@@ -12,7 +12,7 @@ import com.dradenor.nlog.statistics.Statistics;
 import app.chat.LogUtil2;
 import app.hybrid.StringFormatter;
 import app.launch.AppPreferences;
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.outcome.ErrorLogger;
 import app.outcome.LoggerHolder;
 import app.util.FailureFactory;

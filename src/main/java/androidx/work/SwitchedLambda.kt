@@ -51,7 +51,7 @@ import com.quadalio.aihomework.views.CaptureBottomSheetGuideView
 import com.quadalio.aihomework.views.DislikeFeedbackView
 import com.dradenor.nlog.statistics.Statistics
 import compat.ContextCompat
-import conversation.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import conversation.MainChatFragment
 import app.chat.NativeAdClickListener
 import app.chat.NativeDislikeListener

@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import logging.Logger2;
+import app.log.Logger2;
 import reflect.KProperty;
 import scopes.CoroutineScope;
 import suspending.SuspendLambda;

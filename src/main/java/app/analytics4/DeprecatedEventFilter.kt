@@ -1,6 +1,6 @@
 package app.analytics4
 
-import app.analytics2.Logger2
+import app.log.Logger2
 import app.crash.CrashGuard
 import auth.cache.SdkContextProvider
 import config.AppConfigManager

@@ -7,8 +7,8 @@ import android.hardware.SensorManager;
 import android.os.SystemClock;
 
 import com.syronix.camel.ZybCameraView;
-import com.dradenor.log.Logger;
-import com.dradenor.log.LoggerFactory;
+import app.log.Logger2;
+
 
 /**
  * Shake detection from the accelerometer,
@@ -36,7 +36,7 @@ public final class OrientationTracker implements SensorEventListener {
     public long lastShakeMillis = 0;
     public ShakeFocusTarget listener;
 
-    public static final Logger LOG = LoggerFactory.getLogger("ZybCameraViewDebug");
+    public static final Logger2 LOG = Logger2.getLogger("ZybCameraViewDebug");
 
     /**
      * Accelerometer readings closer than 70 ms are dropped, so deltaTime is always at least 70 and

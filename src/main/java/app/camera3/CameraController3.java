@@ -6,15 +6,15 @@ import android.view.Display;
 import android.view.Surface;
 
 import com.syronix.camel.cameraview.CameraView;
-import com.dradenor.log.Logger;
-import com.dradenor.log.LoggerFactory;
+import app.log.Logger2;
+
 
 /**
  * Holds the camera view together with an orientation listener built on the application context, so
  * the listener does not keep an Activity alive.
  */
 public final class CameraController3 {
-    public static final Logger LOG = LoggerFactory.getLogger("ZybCameraViewDebug");
+    public static final Logger2 LOG = Logger2.getLogger("ZybCameraViewDebug");
 
     public CameraController3(CameraView view, Context context) {
         this.view = view;

@@ -1,7 +1,7 @@
 package app.camera3;
 
-import com.dradenor.log.Logger;
-import com.dradenor.log.LoggerFactory;
+import app.log.Logger2;
+
 
 import app.util.RuntimeUtils;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Per-device camera helpers and a shared debug logger.
  */
 public abstract class CameraDeviceUtils {
-    public static final Logger LOG = LoggerFactory.getLogger("ZybCameraViewDebug");
+    public static final Logger2 LOG = Logger2.getLogger("ZybCameraViewDebug");
     public static Boolean cachedFlag = null;
 
     public static final List<String> PIXEL_DEVICES =

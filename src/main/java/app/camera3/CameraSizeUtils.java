@@ -1,8 +1,8 @@
 package app.camera3;
 
 import com.syronix.camel.cameraview.AspectRatio;
-import com.dradenor.log.Logger;
-import com.dradenor.log.LoggerFactory;
+import app.log.Logger2;
+
 
 import app.util.RuntimeUtils;
 
@@ -15,7 +15,7 @@ import java.util.Arrays;
  * Chooses preview aspect ratio and formats size lists; -1 marks a size not yet chosen.
  */
 public abstract class CameraSizeUtils {
-    public static final Logger LOG = LoggerFactory.getLogger("ZybCameraViewDebug");
+    public static final Logger2 LOG = Logger2.getLogger("ZybCameraViewDebug");
 
     public static final ArrayList<AspectRatio> SUPPORTED_RATIOS = new ArrayList<>(Arrays.asList(
             AspectRatio.create(4, 3),
@@ -31,7 +31,7 @@ public abstract class CameraSizeUtils {
 
     public static AspectRatio chooseAspectRatio(CameraSize defaultSize) {
         CameraSize size = defaultSize;
-        Logger logger = CameraDeviceUtils.LOG;
+        Logger2 logger = CameraDeviceUtils.LOG;
 
         // This device model is always given 16:9.
         if (RuntimeUtils.isManufacturer("ChinaTelecom") && RuntimeUtils.isModel("TYP211C")) {

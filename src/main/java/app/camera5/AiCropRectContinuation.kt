@@ -9,8 +9,7 @@ import java.nio.ByteBuffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogUtil
-
+import app.chat.LogUtil2 as LogUtil
 internal class AiCropRectContinuation(
     private val fragment: PhotoCropFragment
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,8 +3,7 @@ package app.camera5
 import com.google.zxing.Result
 import com.quadalio.aihomework.databinding.FragmentCameraBinding
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
-import app.chat.LogUtil
-
+import app.chat.LogUtil2 as LogUtil
 class CameraEventHandler(
     private val mode: Int,
     private val cameraFragment: BaseCameraFragment

@@ -3,8 +3,7 @@ package app.camera5
 import android.os.Bundle
 import android.util.Log
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
-import logging.LogUtil
-
+import app.chat.LogUtil2 as LogUtil
 /**
  * kind 0 handles camera-origin results by setting the tab tag; any other kind starts a photo task
  * from a scan argument.

@@ -19,7 +19,7 @@ import com.syronix.baseutil.FileUtils
 import com.syronix.camel.CameraPicUtils.CameraSharePreference
 import com.dradenor.nlog.statistics.Statistics
 import app.analytics.AnalyticsTracker
-import app.chat.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import app.ui.DialogUtils
 import app.util.PreferenceHelper
 import app.util.TimeUtil

@@ -13,7 +13,7 @@ import app.util.StorageDirs
 import app.util.StorageUtils
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
-import com.quadalio.aihomework.utils.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import com.dradenor.camera.entity.PhotoId
 import com.dradenor.camera.util.CameraUtil
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.camera5
 
 import android.os.MessageQueue
-import app.chat.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import app.fragment.BaseBindingFragment
 import app.launch.AppPreferences
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment

@@ -7,7 +7,7 @@ import com.quadalio.aihomework.ui.camera.PhotoCropFragment
 import com.dradenor.nlog.statistics.Statistics
 import app.analytics2.DialogHolder
 import kotlinx.coroutines.CoroutineScope
-import logging.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import org.json.JSONObject
 
 /**

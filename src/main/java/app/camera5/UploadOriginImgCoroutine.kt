@@ -6,7 +6,7 @@ import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.utils.ShareDataRepository
 import app.abtest.InternalParams
 import app.launch.AppPreferences
-import app.util.LogHelper
+import app.chat.LogUtil2 as LogHelper
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileOutputStream

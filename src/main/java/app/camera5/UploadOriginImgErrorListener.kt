@@ -1,6 +1,6 @@
 package app.camera5
 
-import app.util.LogHelper
+import app.chat.LogUtil2 as LogHelper
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetError
 import java.io.File

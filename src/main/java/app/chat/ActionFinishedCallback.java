@@ -6,7 +6,7 @@ import com.baidu.homework.common.ui.widget.JsCallback;
 import app.concurrent.CoroutineScope;
 import app.continuation.SuspendLambda;
 import app.coroutine.CoroutineSingletons;
-import app.dispatch.Logger2;
+import app.log.Logger2;
 import app.util.ResultKt;
 
 import kotlin.Unit;

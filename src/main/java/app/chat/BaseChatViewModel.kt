@@ -24,7 +24,7 @@ import com.quadalio.aihomework.utils.ConfigHelper
 import com.quadalio.aihomework.utils.GuestIdProvider
 import com.quadalio.aihomework.utils.LimitChecker
 import com.quadalio.aihomework.utils.LocationUtil
-import com.quadalio.aihomework.utils.Logger2
+import app.log.Logger2
 import com.quadalio.aihomework.utils.MainThread
 import com.quadalio.aihomework.utils.QuestionCounter
 import com.quadalio.aihomework.utils.ReplyGuard

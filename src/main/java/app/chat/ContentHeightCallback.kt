@@ -3,7 +3,7 @@ package app.chat
 import android.webkit.ValueCallback
 import app.core.ServiceLocator
 import app.launch.ActivityTracker
-import com.quadalio.aihomework.utils.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import kotlin.math.roundToInt
 
 internal class ContentHeightCallback(

@@ -3,7 +3,7 @@ package app.chat;
 import com.quadalio.aihomework.databinding.FragmentMainChatBinding;
 
 import app.launch.AppPreferences;
-import app.logging.Logger2;
+import app.log.Logger2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import com.quadalio.aihomework.views.SubscribeConstraintlayout;
 import com.quadalio.aihomework.views.UpdateFinalPriceCoroutine;
 
 import app.concurrent.BuildersKt;
-import app.dispatch.Logger2;
+import app.log.Logger2;
 import app.dispatch.MainDispatchers;
 import app.login.LoginViewModel;
 import app.util.ResultKt;

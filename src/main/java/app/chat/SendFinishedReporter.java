@@ -8,7 +8,7 @@ import com.dradenor.nlog.statistics.Statistics;
 
 import app.continuation.SuspendLambda;
 import app.coroutine.CoroutineSingletons;
-import app.dispatch.Logger2;
+import app.log.Logger2;
 import app.util.ResultKt;
 
 import kotlin.Unit;

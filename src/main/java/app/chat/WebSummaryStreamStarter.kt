@@ -3,7 +3,7 @@ package app.chat
 import app.core.ServiceLocator
 import app.launch.AppPreferences
 import com.quadalio.aihomework.data.database.MessageContent
-import com.quadalio.aihomework.utils.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import okhttp3.FormBody
 import okhttp3.Request
 

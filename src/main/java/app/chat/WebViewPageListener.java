@@ -10,7 +10,7 @@ import com.syronix.common.SafeWebViewDelegate;
 
 import app.analytics.AnalyticsTracker;
 import app.locale.LocaleHolder;
-import app.logging.Logger2;
+import app.log.Logger2;
 import doraemon.strings.FragmentUtils;
 
 import java.util.Locale;

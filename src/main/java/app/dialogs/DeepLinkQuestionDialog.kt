@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import base.BaseBottomDialog
 import bottomsheet.BottomSheetBuilder
-import chat.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.data.network.model.DeepLinkQuestionDetails

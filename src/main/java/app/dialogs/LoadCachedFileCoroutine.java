@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.chat.LogUtil2;
 import app.coroutine.CoroutineSingletons;
-import cf.Logger2;
+import app.log.Logger2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;

@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.view.Gravity
 import app.cancelreason.AnswerAdapter
-import chat.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import com.quadalio.aihomework.R
 import app.core.ServiceLocator
 import toast.ToastUtil

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.app.Dialog;
 
-import cf.Logger2;
+import app.log.Logger2;
 import com.quadalio.aihomework.utils.AttributionAndReferrerListener;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager;

@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.content.Context
 import android.widget.TextView
-import app.logging.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import com.quadalio.aihomework.views.dialog.RewardVideoDialog
 
 internal class RewardVideoInitAction(

@@ -12,7 +12,7 @@ import app.user.UserManager;
 
 import bd.BottomSheetBuilder;
 import bd.BottomSheetBuilder2;
-import cf.Logger2;
+import app.log.Logger2;
 import com.quadalio.aihomework.data.preference.MMKVOwner;
 import com.quadalio.aihomework.views.dialog.SelectGradeBottomSheetDialogView;
 import com.tencent.mars.xlog.Log;

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.chat.BaseChatFragment
 import chat.BaseChatViewModel
-import chat.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import com.inmobi.media.J1
 import com.inmobi.media.L7
 import com.inmobi.media.O7

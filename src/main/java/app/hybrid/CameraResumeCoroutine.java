@@ -8,7 +8,7 @@ import app.chat.LogUtil2;
 import coroutine.CoroutineScope;
 import app.coroutine.CoroutineSingletons;
 import coroutine.SuspendLambda;
-import log.Logger2;
+import app.log.Logger2;
 import app.util.ResultKt;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.hybrid
 
 import android.app.Activity
 import android.graphics.BitmapFactory
-import app.common.LogHelper
+import app.chat.LogUtil2 as LogHelper
 import com.quadalio.aihomework.utils.AppCommonUtils
 import java.net.HttpURLConnection
 import java.net.URL

@@ -41,7 +41,7 @@ import app.launch.ActivityTracker;
 import app.launch.AppPreferences;
 import app.limit.RatingDialogFragment;
 import app.limit.RatingUsDialogUtils;
-import log.Logger2;
+import app.log.Logger2;
 import popup.PopupController;
 import report.ReportDialogHolder;
 import app.subscribe.SubscribeManager;

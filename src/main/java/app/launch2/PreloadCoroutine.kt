@@ -4,8 +4,7 @@ import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.InstallReferrerHelper
 import app.chat.LogUtil2
 import app.launch.AppPreferences
-import app.util.LogHelper
-
+import app.chat.LogUtil2 as LogHelper
 /**
  * The install referrer connection opens only while the reported flag is false, so it happens at
  * most until the report is recorded.

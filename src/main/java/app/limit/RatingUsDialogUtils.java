@@ -11,7 +11,7 @@ import app.launch.AppPreferences;
 import ce.p_2;
 import ce.r_2;
 
-import cf.Logger2;
+import app.log.Logger2;
 
 import com.quadalio.aihomework.data.network.model.InitConfigResponse;
 import com.quadalio.aihomework.ui.ad.AdsManager;

@@ -1,6 +1,6 @@
 package app.mark;
 
-import app.log.LogUtils;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import app.suspend.SuspendLambda;
 import app.util.ResultKt;
 
@@ -46,7 +46,7 @@ public final class MarkActionFinished extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        LogUtils.log("MarkViewModel", "action finished: " + actionName);
+        KeyboardLogUtil.log("MarkViewModel", "action finished: " + actionName);
         JSONObject data = this.data;
         // A null data object counts as failure, so onSuccess is skipped but onResult still gets
         // false.

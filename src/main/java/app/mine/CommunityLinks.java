@@ -21,7 +21,7 @@ import doraemon.strings.FragmentUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.v_2;
-import logging.Logger2;
+import app.log.Logger2;
 import result.ErrorLogger;
 import result.LoggerHolder;
 

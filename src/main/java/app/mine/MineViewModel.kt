@@ -11,7 +11,7 @@ import com.quadalio.aihomework.utils.CuuidHelper
 import com.quadalio.aihomework.utils.DarkModeUtils
 import com.quadalio.aihomework.utils.ActivityUtils
 import com.dradenor.nlog.statistics.Statistics
-import app.chat.Logger
+import app.log.Logger2 as Logger
 import app.fragment.BaseViewModel
 import app.fragment.navigate
 import app.launch.InitConfig

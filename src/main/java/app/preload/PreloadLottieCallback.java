@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieListener;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 
-import logging.Logger;
+import app.log.Logger2;
 
 /*
  * Listener for a Lottie zip preload: id 0 handles success, any other id handles failure.
@@ -36,7 +36,7 @@ public final class PreloadLottieCallback implements LottieListener {
                 LottieComposition composition = (LottieComposition) result;
                 // The log is written before the done check, so repeat results still show up in the
                 // log.
-                Logger.log("PreloadLottieTask", "PreloadLottieTask.successful. zipUrl: " + task.zipUrl + ". done: " + task.done);
+                Logger2.log("PreloadLottieTask", "PreloadLottieTask.successful. zipUrl: " + task.zipUrl + ". done: " + task.done);
                 // The done flag keeps a late second result from resuming the continuation again,
                 // which would throw.
                 if (!task.done) {
@@ -52,7 +52,7 @@ public final class PreloadLottieCallback implements LottieListener {
                 String zipUrl = task.zipUrl;
                 String message = error.getMessage();
                 boolean done = task.done;
-                Logger.log("PreloadLottieTask",
+                Logger2.log("PreloadLottieTask",
                         "PreloadLottieTask.failed. zipUrl: " + zipUrl + ". error: " + message + ". done: " + done);
                 if (!task.done) {
                     task.done = true;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.fcm.FcmStatusReporter;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.ktx.Firebase;
@@ -15,7 +15,7 @@ import app.util.ResultKt;
 
 import app.chat.LogUtil2;
 
-import common.LogHelper;
+
 
 import coroutine.SuspendLambda;
 
@@ -70,7 +70,7 @@ public final class PushInitCoroutine extends SuspendLambda implements Function2 
         } catch (Exception exception) {
             Logger2 logger = KeyboardLogUtil.logger;
             String tag = (String) this.$pushManager.tag;
-            LogHelper.logJoined("init error ", exception.getMessage(), tag);
+            LogUtil2.logJoined("init error ", exception.getMessage(), tag);
         }
         return Unit.INSTANCE;
     }

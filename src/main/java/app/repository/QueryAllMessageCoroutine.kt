@@ -1,8 +1,7 @@
 package app.repository
 
 import com.quadalio.aihomework.data.database.Message
-import logging.LogHelper
-
+import app.chat.LogUtil2 as LogHelper
 suspend fun DbRepository.queryAllMessage(
     chatId: Long,
     sceneId: String,

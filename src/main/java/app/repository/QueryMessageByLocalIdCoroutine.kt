@@ -1,8 +1,7 @@
 package app.repository
 
 import com.quadalio.aihomework.data.database.Message
-import logging.LogHelper
-
+import app.chat.LogUtil2 as LogHelper
 suspend fun DbRepository.queryMessageByLocalId(localId: String): Message? {
     return try {
         // Any thrown error is caught and logged, and null is returned, so null also means failure.

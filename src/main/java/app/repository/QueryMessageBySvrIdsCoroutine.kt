@@ -1,8 +1,7 @@
 package app.repository
 
 import com.quadalio.aihomework.data.database.Message
-import logging.LogHelper
-
+import app.chat.LogUtil2 as LogHelper
 suspend fun DbRepository.queryMessageBySvrIds(svrMsgIds: List<Long>): List<Message>? {
     return try {
         // Errors become null, which differs from an empty list when no ids match.

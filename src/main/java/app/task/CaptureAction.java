@@ -12,11 +12,11 @@ import app.chat.LogUtil2;
 
 import app.launch.ActivityTracker;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.quadalio.aihomework.ui.floatcapture.service.CaptureService;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
-import com.dradenor.log.Logger;
+
 
 import support.CaptureServiceHolder;
 
@@ -86,7 +86,7 @@ public final class CaptureAction implements Function0 {
                 return null;
             default:
                 Camera2Session session = (Camera2Session) this.target;
-                Logger sessionLogger = Camera2Session.logger;
+                Logger2 sessionLogger = Camera2Session.logger;
                 session.getClass();
                 Camera2Session.markStep("123");
                 Camera2Session.logger.d("onSurface Ready and post MSG_CREATE_SESSION");

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.chat.LogUtil2;
 import app.fragment.BaseBindingFragment;
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Coroutine that fetches the banner url as a File. It returns null when the fetch fails.

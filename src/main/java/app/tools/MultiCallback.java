@@ -24,7 +24,7 @@ import app.chat.LogUtil2;
 import app.command.PermissionOrUriAction;
 import app.dialogs.DeepLinkQuestionDialog;
 import app.locale.LocaleHolder;
-import app.logging.Logger2;
+import app.log.Logger2;
 import doraemon.strings.FragmentUtils;
 
 import java.util.Locale;

@@ -1,8 +1,7 @@
 package app.tools
 
 import android.graphics.drawable.Drawable
-import com.quadalio.aihomework.utils.LogUtil
-
+import app.chat.LogUtil2 as LogUtil
 /**
  * Logs image load results. A kind of 0 logs under the ToolsTabFragment tag; any other value logs
  * under MentalCalcEntrance.

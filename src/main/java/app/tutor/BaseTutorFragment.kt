@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.CountDownTimer2
 import com.quadalio.aihomework.utils.KeyboardUtils
-import com.quadalio.aihomework.utils.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import com.quadalio.aihomework.utils.PaddingInsetsListener
 import com.quadalio.aihomework.utils.WebViewPool
 import com.syronix.widget.CacheHybridWebView

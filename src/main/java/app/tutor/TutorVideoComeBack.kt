@@ -2,7 +2,7 @@ package app.tutor
 
 import app.user.UserManager
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
-import com.quadalio.aihomework.utils.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

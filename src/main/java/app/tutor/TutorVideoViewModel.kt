@@ -3,7 +3,7 @@ package app.tutor
 import app.launch.AppPreferences
 import tutor.audio.TutorAudioPlayer
 import app.user.UserManager
-import com.quadalio.aihomework.utils.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import com.dradenor.nlog.statistics.Statistics
 import okhttp3.FormBody
 

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import app.camera3.CameraController
 import app.camera5.PhotoCropCallback
 import app.compat.TypeChecks
-import app.log.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import app.scan.EmptyScanResultTask
 import app.crash.CrashGuard
 import com.google.zxing.Result

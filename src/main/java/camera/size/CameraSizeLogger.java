@@ -1,7 +1,7 @@
 package camera.size;
 
-import com.dradenor.log.Logger;
-import com.dradenor.log.LoggerFactory;
+import app.log.Logger2;
+
 
 /**
  * 相机尺寸策略日志
@@ -12,6 +12,6 @@ public final class CameraSizeLogger {
      * Shared logger under the tag CameraSizeStrategy, so all size strategy messages filter
      * together.
      */
-    public static final Logger logger = LoggerFactory.getLogger("CameraSizeStrategy");
+    public static final Logger2 logger = Logger2.getLogger("CameraSizeStrategy");
 
 }

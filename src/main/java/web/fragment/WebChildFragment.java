@@ -27,7 +27,7 @@ import builder.FieldSpecBuilder;
 
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.quadalio.aihomework.R;
-import com.quadalio.aihomework.utils.LogUtils;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.quadalio.aihomework.utils.MainThreadUtil;
 import com.syronix.design.title.CommonTitleBar;
 import com.dradenor.nlog.statistics.Statistics;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import logger.Logger;
+import app.log.Logger2;
 
 import logging.LogWriter;
 
@@ -164,7 +164,7 @@ public class WebChildFragment extends HybridWebFragment implements View.OnClickL
         if (context == null) {
             return;
         }
-        Logger logger = LogUtils.logger;
+        Logger2 logger = KeyboardLogUtil.logger;
         LogWriter.log("WebChildFragment", "replaceActivityContext");
         // Point the web view's mContext at this fragment's context.
         Field field = null;

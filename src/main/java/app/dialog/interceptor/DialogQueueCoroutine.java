@@ -5,7 +5,7 @@ import app.coroutine.CoroutineSingletons;
 import app.interceptor.Interceptor2;
 import app.util.ResultKt;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 

@@ -40,7 +40,7 @@ import configobserver.ConfigObserver
 import configobserver.ConfigObserverHost
 import hostconfig.HostEnv
 import hostconfig.HostProviderImpl
-import logging.Logger
+import app.log.Logger2 as Logger
 import login.LoginInfo
 import processinfo.ProcessInfo
 import session.SessionStore

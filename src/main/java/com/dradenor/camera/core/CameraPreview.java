@@ -41,7 +41,7 @@ import callback.ResultCallback;
 import dialog.BaseDialogBuilder.DialogClickListener;
 import dialog.DialogBuilder;
 
-import logging.Logger;
+import app.log.Logger2;
 
 import task.TaskUtils;
 import task.Worker;
@@ -63,7 +63,7 @@ import java.util.List;
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback, CameraSensor.SensorInterface,
         Camera.AutoFocusCallback, Camera.PreviewCallback, Camera.AutoFocusMoveCallback {
 
-    static Logger log = Logger.getLogger("CameraPreview");
+    static Logger2 log = Logger2.getLogger("CameraPreview");
     private boolean permissionDenied;
     private boolean isSlide;
     private Bitmap blurBitmap;

@@ -11,15 +11,15 @@ import com.dradenor.camera.R;
 import com.dradenor.camera.strategy.camersize.CameraSizeStrategy;
 import com.dradenor.camera.strategy.camersize.ICameraSizeStrategy;
 import com.dradenor.camera.util.CameraStatisticUtil;
-import com.dradenor.log.Logger;
-import com.dradenor.log.LoggerFactory;
+import app.log.Logger2;
+
 
 import d2.z_2;
 
 import java.util.List;
 
 public class CameraSetting {
-    private static Logger log = LoggerFactory.getLogger("CameraSetting");
+    private static Logger2 log = Logger2.getLogger("CameraSetting");
     public static final int TYPE_CAMERA = 0;
     public static final int TYPE_MANY = 1;
     public static final int TYPE_PORTRAIT_SINGLE = 2;

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 import httpcore.ClientBuilder;
 import httpcore.ListenerFactory;
-import httpcore.Logger2;
+import app.log.Logger2;
 import httpcore.RequestBuilder;
 import httpcore.SearchEventSource;
 import httpcore.SessionsJsCoroutine;

@@ -1,8 +1,7 @@
 package com.quadalio.aihomework.utils
 
 import abtest.AbTestCode
-import logging.LogUtil2
-
+import app.chat.LogUtil2
 class ABTestTaskCallback(
     private val callback: (AbTestCode) -> Unit
 ) {

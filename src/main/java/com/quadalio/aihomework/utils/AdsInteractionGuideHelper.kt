@@ -15,7 +15,7 @@ import globals.AppGlobals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import locale.LocaleHolder
-import logging.LogUtil2
+import app.chat.LogUtil2
 import toast.ToastUtil
 import toastcompat.ToastCompat
 

@@ -55,7 +55,7 @@ import app.insets.DefaultPaddingBottomCallback
 import app.io.closeQuietly
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
-import app.logging.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import app.screen.ScreenHelper
 import app.toast.ToastHelper
 import app.user.UserManager

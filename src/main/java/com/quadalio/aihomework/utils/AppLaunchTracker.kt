@@ -7,7 +7,7 @@ import com.dradenor.nlog.statistics.Statistics
 import java.lang.System.currentTimeMillis
 import java.text.SimpleDateFormat
 import java.util.Date
-import logging.LogUtil2
+import app.chat.LogUtil2
 import app.util.StorageDirs
 import storage.toDirectory
 

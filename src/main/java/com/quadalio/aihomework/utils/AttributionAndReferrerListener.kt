@@ -12,7 +12,7 @@ import app.launch.AppPreferences
 import dialogs.LaunchStateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.LogUtil2
+import app.chat.LogUtil2
 import tasks.RetryRunnable
 
 object AttributionAndReferrerListener :

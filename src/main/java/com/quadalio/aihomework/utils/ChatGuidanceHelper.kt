@@ -2,7 +2,7 @@ package com.quadalio.aihomework.utils
 
 import app.analytics.AnalyticsTracker
 import app.capture.FloatSearchUtil
-import chat.LogUtil2
+import app.chat.LogUtil2
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageManager
 import com.quadalio.aihomework.data.database.Message

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import launch.ActivityTracker;
-import logging.LogUtil2;
+import app.chat.LogUtil2;
 import theme.NightModeState;
 
 import java.util.ArrayList;

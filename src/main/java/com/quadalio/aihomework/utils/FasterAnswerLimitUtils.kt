@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.utils
 
-import chat.LogUtil2
+import app.chat.LogUtil2
 import app.core.ServiceLocator
 import app.launch.AppPreferences
 import app.subscribe.SubscribeManager

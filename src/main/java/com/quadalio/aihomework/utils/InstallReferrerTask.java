@@ -7,7 +7,7 @@ import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import logging.Logger;
+import app.log.Logger2;
 import app.util.Result;
 import results.ResultCompanion;
 import runtime.ResultSupport;
@@ -56,7 +56,7 @@ public final class InstallReferrerTask extends SuspendLambda implements Function
         if (error != null) {
             ContextScope scope = AppCoroutineScopes.scope;
             int retryCount = InstallReferrerHelper.defaultRetryCount;
-            Logger.log("InstallReferrerUtils", "installReferrerLog ->  onInstallReferrerSetupFinished# catching:" + error);
+            Logger2.log("InstallReferrerUtils", "installReferrerLog ->  onInstallReferrerSetupFinished# catching:" + error);
         }
         return Unit.INSTANCE;
     }

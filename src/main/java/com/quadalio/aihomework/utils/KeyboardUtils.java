@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import app.core.ServiceLocator;
 import launch.ActivityTracker;
 import app.launch.AppPreferences;
-import logging.LogUtil2;
+import app.chat.LogUtil2;
 
 import java.util.HashMap;
 

@@ -5,8 +5,7 @@ import android.widget.TextView
 import com.google.android.material.snackbar.DialogClickListener
 import com.quadalio.aihomework.views.dialog.RequestLocationDialog
 import com.dradenor.nlog.statistics.Statistics
-import logging.LogUtil2
-
+import app.chat.LogUtil2
 object LocationDialogCoroutine {
     fun show(activity: Activity) {
         LogUtil2.f("LocationUtil", "showRequestLocationDialog#")

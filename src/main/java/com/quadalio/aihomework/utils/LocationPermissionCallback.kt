@@ -14,7 +14,7 @@ import com.yanzhenjie.permission.Action
 import com.dradenor.nlog.statistics.Statistics
 import com.dradenor.permission.PermissionCheck
 import app.dialog.DialogManager
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.launch.AppPreferences
 
 /**

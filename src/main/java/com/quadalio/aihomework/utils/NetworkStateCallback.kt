@@ -3,8 +3,7 @@ package com.quadalio.aihomework.utils
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.collection.ArraySet
-import logging.Logger
-
+import app.log.Logger2 as Logger
 class NetworkStateCallback(val networkObserver: NetworkObserver) : ConnectivityManager.NetworkCallback() {
 
     val availableNetworks = ArraySet<Network>(0)

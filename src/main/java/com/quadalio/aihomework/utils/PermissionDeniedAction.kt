@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.os.Build
 import app.core.ServiceLocator
-import chat.LogUtil2
+import app.chat.LogUtil2
 import alert.DialogUtils
 import settings.GoSettingClickListener
 import actions.CancelClickListener

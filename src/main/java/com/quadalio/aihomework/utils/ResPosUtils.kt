@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.ServiceLocator
 import app.hybrid.HybridIntentFactory
 import app.launch.ActivityTracker
-import app.log.LogUtil
+import app.chat.LogUtil2 as LogUtil
 import com.quadalio.aihomework.data.network.model.AdPlacementShowConfig
 import com.quadalio.aihomework.data.network.model.ResPosConfigResponse
 import com.quadalio.aihomework.data.network.model.ResPosDialogBean

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.syronix.camel.GestureLayout;
-import com.dradenor.log.Logger;
+import app.log.Logger2;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -30,7 +30,7 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                 super.onLongPress(e);
                 return;
             case 1:
-                Logger logger = GestureLayout.logger;
+                Logger2 logger = GestureLayout.logger;
                 logger.i("onLongPress is called.");
                 GestureLayout layout = (GestureLayout) this.target;
                 // Tap position and size are read but not used.
@@ -103,7 +103,7 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
             default:
                 return super.onSingleTapConfirmed(e);
             case 1:
-                Logger logger = GestureLayout.logger;
+                Logger2 logger = GestureLayout.logger;
                 Object[] objArr = new Object[4];
                 objArr[0] = Float.valueOf(e.getX());
                 objArr[1] = Float.valueOf(e.getY());
@@ -164,7 +164,7 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
             default:
                 return super.onDoubleTap(e);
             case 1:
-                Logger logger = GestureLayout.logger;
+                Logger2 logger = GestureLayout.logger;
                 logger.i("onDoubleTap is called.");
                 GestureLayout layout = (GestureLayout) this.target;
                 // Tap position and size are read but not used.

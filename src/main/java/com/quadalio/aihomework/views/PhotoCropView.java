@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.core.ServiceLocator;
 import density.DensityUtils;
-import logging.Logger2;
+import app.log.Logger2;
 import screen.DialogUtils;
 import system.AppGlobals;
 

@@ -9,7 +9,7 @@ import xc.MenuAction;
 import yc.TaskCondition;
 import yc.LogcatManager;
 import yc.LogcatManagerHolder;
-import yc.Logger2;
+import app.log.Logger2;
 import yc.LcrConfigException;
 
 @Keep

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import xc.MenuAction;
 
-import yc.Logger2;
+import app.log.Logger2;
 
 /**
  * LogcatHelper 已废弃，请使用Log代替

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tornerel.tax.BootstrapHolder;
 import com.tornerel.tax.core.JsonHelper;
 import com.tornerel.tax.base.config.FilterConfig;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.util.FeatureSwitch;
 
 import java.io.Serializable;
@@ -105,7 +105,7 @@ public class AdConfig implements Serializable {
             }
             adDetail.timeout = timeout;
         }
-        LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + (adDetail != null ? adDetail.appId : null));
         adConfig.detail = adDetail;
         adConfig.strategy = Strategy.fromJson(jsonObject);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tornerel.tax.util.Preconditions;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import decoder.StringDecoder;
 
 import java.util.concurrent.Executor;
@@ -36,7 +36,7 @@ public class TaskExecutor {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             task.executeOnExecutor(executor, args);
         } else {
-            LogUtil.v(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil2.v(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

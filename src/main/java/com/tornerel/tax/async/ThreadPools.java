@@ -1,6 +1,6 @@
 package com.tornerel.tax.async;
 
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import decoder.StringDecoder;
 
 import java.util.concurrent.ExecutorService;
@@ -25,7 +25,7 @@ public class ThreadPools {
 
     public static ExecutorService getIoExecutor() {
         if (ioExecutor == null) {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + corePoolSize + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxPoolSize);
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + corePoolSize + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxPoolSize);
             ioExecutor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 30L,
                     TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         }
@@ -35,7 +35,7 @@ public class ThreadPools {
 
     public static ExecutorService getCachedExecutor() {
         if (cachedExecutor == null) {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + corePoolSize + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxPoolSize);
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + corePoolSize + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxPoolSize);
             cachedExecutor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 60L,
                     TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tornerel.tax.util.Preconditions;
 import com.tornerel.tax.util.SdkException;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import decoder.StringDecoder;
 
 import java.util.EnumSet;
@@ -130,7 +130,7 @@ public class UrlRouter {
                     }
                     return true;
                 } catch (SdkException e) {
-                    LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
+                    LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
                     failureHandler = handler;
                 }
             }

@@ -1,6 +1,6 @@
 package com.tornerel.tax.listener;
 
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.ui.AppOpenAdActivity;
 import com.tornerel.tax.util.CommonUtils;
 
@@ -23,7 +23,7 @@ public class AppOpenAdTimerTask implements Runnable {
                 AppOpenAdActivity.scheduleValidCheck(activity);
             } else {
                 activity.validCount++;
-                LogUtil.iv("AppOpenAdActivity", "valid number  = " + CommonUtils.getMaxShowCount(activity.adData));
+                LogUtil2.iv("AppOpenAdActivity", "valid number  = " + CommonUtils.getMaxShowCount(activity.adData));
                 // getMaxShowCount is read on each tick, so a changed value takes effect on the
                 // next run.
                 if (activity.validCount >= CommonUtils.getMaxShowCount(activity.adData)) {

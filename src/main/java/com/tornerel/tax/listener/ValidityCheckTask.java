@@ -1,6 +1,6 @@
 package com.tornerel.tax.listener;
 
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.ui.TaxVideoActivity;
 import com.tornerel.tax.util.CommonUtils;
 
@@ -16,7 +16,7 @@ public class ValidityCheckTask implements Runnable {
         if (this.activity.visibilityCheckRunning) {
             if (!this.activity.countingSuspended) {
                 this.activity.validCount++;
-                LogUtil.iv("TaxVideoActivity", "valid number  = " + CommonUtils.getMaxShowCount(this.activity.adConfig));
+                LogUtil2.iv("TaxVideoActivity", "valid number  = " + CommonUtils.getMaxShowCount(this.activity.adConfig));
                 if (this.activity.validCount >= CommonUtils.getMaxShowCount(this.activity.adConfig)) {
                     this.activity.onVisibilityValidated();
                 } else {

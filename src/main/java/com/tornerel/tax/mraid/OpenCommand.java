@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.tornerel.tax.core.IntentResolver;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.ui.TaxWebViewActivity;
 import com.tornerel.tax.util.DeepLinkHelper;
 import com.tornerel.tax.util.FeatureSwitch;
@@ -56,7 +56,7 @@ public class OpenCommand extends MraidCommand {
         } else {
             BrowserController controller = mraidView.getBrowserController();
 
-            LogUtil.d("MraidBrowserController", "Opening url: " + url);
+            LogUtil2.d("MraidBrowserController", "Opening url: " + url);
 
             MraidView view = controller.mraidView;
             // The open listener is notified before any launch, even one that later fails.
@@ -72,7 +72,7 @@ public class OpenCommand extends MraidCommand {
                     controller.openUrl(url);
                     return;
                 }
-                LogUtil.w("MraidBrowserController", "Could not handle application specific action: " + url + ". You may be running in the emulator or another " + "device which does not have the required application.");
+                LogUtil2.w("MraidBrowserController", "Could not handle application specific action: " + url + ". You may be running in the emulator or another " + "device which does not have the required application.");
             }
             try {
                 Intent intent = null;

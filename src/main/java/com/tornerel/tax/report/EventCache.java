@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tornerel.tax.BootstrapHolder;
 import com.tornerel.tax.api.TorneRelAds;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.net.HttpRequests;
 import com.tornerel.tax.util.FileUtil2;
 import com.tornerel.tax.util.NetworkUtil;
@@ -72,7 +72,7 @@ public class EventCache {
             public void run() {
                 try {
                     String path = buildFileName(EventCache.this, content);
-                    LogUtil.iv( StringCipher.decode(new byte[]{}, new byte[]{}),  StringCipher.decode(new byte[]{}, new byte[]{}) + path);
+                    LogUtil2.iv( StringCipher.decode(new byte[]{}, new byte[]{}),  StringCipher.decode(new byte[]{}, new byte[]{}) + path);
                     FileUtil2.writeFile(content, cacheDir, path, false);
                 } catch (Exception | Error e) {
                     e.printStackTrace();
@@ -152,7 +152,7 @@ public class EventCache {
                 if (null == context) return;
                 running = true;
                 if (!NetworkUtil.isConnected(context)) {
-                    LogUtil.iv( BootstrapHolder.decode(new byte[]{}, new byte[]{}),  BootstrapHolder.decode(new byte[]{}, new byte[]{}));
+                    LogUtil2.iv( BootstrapHolder.decode(new byte[]{}, new byte[]{}),  BootstrapHolder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
 
@@ -164,7 +164,7 @@ public class EventCache {
                             continue;
                         }
 
-                        LogUtil.iv( BootstrapHolder.decode(new byte[]{}, new byte[]{}), entry.content +  BootstrapHolder.decode(new byte[]{}, new byte[]{}) + entry.fileName);
+                        LogUtil2.iv( BootstrapHolder.decode(new byte[]{}, new byte[]{}), entry.content +  BootstrapHolder.decode(new byte[]{}, new byte[]{}) + entry.fileName);
 
                         final JSONObject json;
                         final String url;
@@ -184,7 +184,7 @@ public class EventCache {
                             HttpRequests.get(url, 2, null, new HttpRequests.HttpCallback() {
                                 @Override
                                 public void onResult(int code, String message, String result) {
-                                    LogUtil.iv( StringCipher.decode(new byte[]{}, new byte[]{}),  StringCipher.decode(new byte[]{}, new byte[]{}) + code
+                                    LogUtil2.iv( StringCipher.decode(new byte[]{}, new byte[]{}),  StringCipher.decode(new byte[]{}, new byte[]{}) + code
                                             + StringCipher.decode(new byte[]{}, new byte[]{}) + message
                                             + StringCipher.decode(new byte[]{}, new byte[]{}) + entry.content);
                                     // delete successful caches
@@ -200,7 +200,7 @@ public class EventCache {
                             HttpRequests.post(url, 2, null, json.toString(), new HttpRequests.HttpCallback() {
                                 @Override
                                 public void onResult(int code, String message, String result) {
-                                    LogUtil.iv( StringCipher.decode(new byte[]{}, new byte[]{}),  StringCipher.decode(new byte[]{}, new byte[]{}) + code
+                                    LogUtil2.iv( StringCipher.decode(new byte[]{}, new byte[]{}),  StringCipher.decode(new byte[]{}, new byte[]{}) + code
                                             + StringCipher.decode(new byte[]{}, new byte[]{}) + message
                                             + StringCipher.decode(new byte[]{}, new byte[]{}) + entry.content);
 
@@ -214,7 +214,7 @@ public class EventCache {
                         }
                     }
                 } else {
-                    LogUtil.iv( BootstrapHolder.decode(new byte[]{}, new byte[]{}),  BootstrapHolder.decode(new byte[]{}, new byte[]{}));
+                    LogUtil2.iv( BootstrapHolder.decode(new byte[]{}, new byte[]{}),  BootstrapHolder.decode(new byte[]{}, new byte[]{}));
                 }
             } catch (Exception | Error e) {
                 e.printStackTrace();

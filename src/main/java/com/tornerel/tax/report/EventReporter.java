@@ -10,7 +10,7 @@ import com.tornerel.tax.adconfig.AdConfig;
 import com.tornerel.tax.base.config.FilterConfig;
 import com.tornerel.tax.data.request.CommonRequest;
 import com.tornerel.tax.helper.ReportHelper;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.net.HttpConnection;
 import com.tornerel.tax.net.HttpRequests;
 import com.tornerel.tax.net.RequestConfig;
@@ -49,11 +49,11 @@ public class EventReporter {
         // Check URL prefix
         if (!url.toLowerCase().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 && !url.toLowerCase().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LogUtil.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            LogUtil2.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             return;
         }
 
-        LogUtil.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+        LogUtil2.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         final JSONObject cachedEvent = new JSONObject();
         final long timestamp = System.currentTimeMillis();
 
@@ -70,7 +70,7 @@ public class EventReporter {
             @Override
             public void onResult(int statusCode, String errorMsg, String responseBody) {
                 if (statusCode < 200 || statusCode >= 400) {
-                    LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + statusCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+                    LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + statusCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                     if (context != null) {
                         EventCache.getInstance(context).save(cachedEvent.toString());
                     } else {
@@ -78,7 +78,7 @@ public class EventReporter {
                     }
                     ((ReportHelper.ListenerWrapper) listener).val$a.onReportFailure(0, "");
                 } else {
-                    LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + statusCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                    LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + statusCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                     EventCache.getInstance(context).scheduleRetry();
                     ((ReportHelper.ListenerWrapper) listener).val$a.onReportSuccess("");
                 }
@@ -114,11 +114,11 @@ public class EventReporter {
             // Check URL prefix
             if (!url.toLowerCase().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     && !url.toLowerCase().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                LogUtil.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+                LogUtil2.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 continue;
             }
 
-            LogUtil.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            LogUtil2.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             final JSONObject cachedEvent = new JSONObject();
             final long timestamp = System.currentTimeMillis();
 
@@ -153,9 +153,9 @@ public class EventReporter {
         // Check URL prefix
         if (!url.toLowerCase().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 && !url.toLowerCase().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LogUtil.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            LogUtil2.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         } else {
-            LogUtil.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            LogUtil2.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             JSONObject data = new JSONObject();
 
             try {
@@ -195,7 +195,7 @@ public class EventReporter {
         // Check URL prefix
         if (!url.toLowerCase().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 && !url.toLowerCase().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LogUtil.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            LogUtil2.iv(TAG, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         } else {
             JSONObject data = new JSONObject();
 
@@ -285,7 +285,7 @@ public class EventReporter {
         RequestSender.send(config, 2, new RequestSender.JsonCallback() {
             @Override
             public void onResult(int errorCode, String errorMsg, String data) {
-                LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
             }
         });
     }

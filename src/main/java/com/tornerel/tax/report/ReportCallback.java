@@ -3,7 +3,7 @@ package com.tornerel.tax.report;
 import android.content.Context;
 
 import com.tornerel.tax.api.TorneRelAds;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.net.HttpRequests;
 
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class ReportCallback implements HttpRequests.HttpCallback {
     @Override
     public void onResult(int statusCode, String errorMsg, String responseBody) {
         if (statusCode < 200 || statusCode >= 400) {
-            LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + statusCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId);
             if (context != null) {
                 EventCache.getInstance(context).save(payload.toString());
@@ -41,7 +41,7 @@ public class ReportCallback implements HttpRequests.HttpCallback {
                 EventCache.getInstance(TorneRelAds.getContext()).save(payload.toString());
             }
         } else {
-            LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + statusCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
             EventCache.getInstance(context).scheduleRetry();
         }

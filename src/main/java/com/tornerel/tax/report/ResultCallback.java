@@ -3,7 +3,7 @@ package com.tornerel.tax.report;
 import android.content.Context;
 
 import com.tornerel.tax.api.TorneRelAds;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.net.HttpRequests;
 
 import org.json.JSONException;
@@ -28,13 +28,13 @@ public class ResultCallback implements HttpRequests.HttpCallback {
     @Override
     public void onResult(int code, String message, String result) {
         if (code >= 200 && code < 400) {
-            LogUtil.iv( StringCipher.decode(new byte[]{}, new byte[]{}), tag
+            LogUtil2.iv( StringCipher.decode(new byte[]{}, new byte[]{}), tag
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
 
             // try to send old caches
             EventCache.getInstance(context).scheduleRetry();
         } else {
-            LogUtil.iv( StringCipher.decode(new byte[]{}, new byte[]{}), tag
+            LogUtil2.iv( StringCipher.decode(new byte[]{}, new byte[]{}), tag
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + code
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + message + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
 

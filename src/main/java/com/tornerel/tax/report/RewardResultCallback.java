@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tornerel.tax.api.TorneRelAds;
 import com.tornerel.tax.listener.ActivityHolderListener;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.net.HttpRequests;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public class RewardResultCallback implements HttpRequests.HttpCallback {
     @Override
     public void onResult(int code, String message, String result) {
         if (code >= 200 && code < 400) {
-            LogUtil.iv( StringCipher.decode(new byte[]{}, new byte[]{}), tag
+            LogUtil2.iv( StringCipher.decode(new byte[]{}, new byte[]{}), tag
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
 
             if (listener != null) {
@@ -54,7 +54,7 @@ public class RewardResultCallback implements HttpRequests.HttpCallback {
             // try to send old caches
             EventCache.getInstance(context).scheduleRetry();
         } else {
-            LogUtil.iv( StringCipher.decode(new byte[]{}, new byte[]{}), tag
+            LogUtil2.iv( StringCipher.decode(new byte[]{}, new byte[]{}), tag
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + code
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + message + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
 

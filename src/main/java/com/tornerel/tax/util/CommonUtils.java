@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.tornerel.tax.adconfig.AdConfig;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 
 import java.io.Closeable;
 import java.io.FileInputStream;
@@ -227,7 +227,7 @@ public class CommonUtils {
             in.close();
             return sb.toString();
         } catch (Exception e) {
-            LogUtil.e(x7.a_2.a(new byte[]{}, new byte[]{}),
+            LogUtil2.e(x7.a_2.a(new byte[]{}, new byte[]{}),
                     x7.a_2.a(new byte[]{}, new byte[]{}) + e);
             return null;
         }
@@ -326,7 +326,7 @@ public class CommonUtils {
     public static boolean isAdVisible(View root, AdConfig adConfig, int width, int height) {
         try {
             // Check how much is visible
-            LogUtil.iv(x7.a_2.a(new byte[]{}, new byte[]{}),
+            LogUtil2.iv(x7.a_2.a(new byte[]{}, new byte[]{}),
                     x7.a_2.a(new byte[]{}, new byte[]{}) + width
                     + x7.a_2.a(new byte[]{}, new byte[]{}) + height);
             int adConfigStandard = adConfig != null && adConfig.strategy != null

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import codec.StringDecoder;
 import com.tornerel.tax.core.ReportManager;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-        LogUtil.d(tag, msg);
+        LogUtil2.d(tag, msg);
 
         // Records the crash with its stack trace, then passes it on to the previous handler
         if (e != null) {

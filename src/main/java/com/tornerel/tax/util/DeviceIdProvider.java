@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import codec.StringDecoder;
 import com.tornerel.tax.core.IdProvider;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.util.device.HardwareIdReader;
 
 import java.io.File;
@@ -40,11 +40,11 @@ public class DeviceIdProvider {
         String hardwareId = HardwareIdReader.read(context);
         String id = "";
         if (!TextUtils.isEmpty(primaryId)) {
-            LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryId);
             id = primaryId;
         } else if (!TextUtils.isEmpty(hardwareId)) {
-            LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + hardwareId);
             id = hardwareId;
         }
@@ -69,7 +69,7 @@ public class DeviceIdProvider {
                         deviceId = StreamUtil.readStream(input, Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         input.close();
                     } catch (Exception | Error e) {
-                        LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
                         deviceId = generateId(context);
                     }
@@ -87,7 +87,7 @@ public class DeviceIdProvider {
                             output.close();
                         }
                     } catch (Exception | Error e) {
-                        LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
                     }
                 }

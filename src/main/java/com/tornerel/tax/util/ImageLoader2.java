@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import decoder.StringDecoder;
 
 import java.io.InputStream;
@@ -81,14 +81,14 @@ public class ImageLoader2 {
 
         if (bitmap != null) {
             HandlerUtil.postToMain(new ImageDisplayTask(bitmap, imageView, path, null));
-            LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Bitmap b = null;
                 try {
                     URL urll = new URL(path);
@@ -103,7 +103,7 @@ public class ImageLoader2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (b != null) {
                     bitmapCache.put(path, b);

@@ -1,7 +1,7 @@
 package com.tornerel.tax.util;
 
 import codec.StringDecoder;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 
 import java.util.IllegalFormatException;
 
@@ -24,13 +24,13 @@ public final class Preconditions {
             fmt = String.format(fmt, args);
         } catch (IllegalFormatException e) {
             String tag = StringDecoder.decode(new byte[]{}, new byte[]{92, 124});
-            LogUtil.d(tag, StringDecoder.decode(new byte[]{}, new byte[]{-110, -16}) + e.getMessage());
+            LogUtil2.d(tag, StringDecoder.decode(new byte[]{}, new byte[]{-110, -16}) + e.getMessage());
         }
 
         if (shouldThrow) {
             throw new NullPointerException(fmt);
         }
-        LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), fmt);
+        LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), fmt);
         return false;
     }
 

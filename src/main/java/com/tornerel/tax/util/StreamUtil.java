@@ -1,6 +1,6 @@
 package com.tornerel.tax.util;
 
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import decoder.StringDecoder;
 
 import java.io.BufferedReader;
@@ -34,7 +34,7 @@ public class StreamUtil {
             content = builder.toString();
             result = content;
         } catch (Exception | Error e) {
-            LogUtil.e(logTag, e.toString());
+            LogUtil2.e(logTag, e.toString());
             e.printStackTrace();
             content = null;
             return content;

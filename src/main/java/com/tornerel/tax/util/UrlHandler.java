@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import codec.StringDecoder;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 
 import java.util.EnumSet;
 
@@ -64,7 +64,7 @@ public class UrlHandler {
 
                     return true;
                 } catch (Exception e) {
-                    LogUtil.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
                 }
             }

@@ -28,7 +28,7 @@ import config.RemoteConfig
 import dimens.ViewDimens
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
-import logging.LogHelper
+import app.chat.LogUtil2 as LogHelper
 import transform.AvatarTransform
 import tutor.AiTutorViewModel
 import tutor.CompositionListener

@@ -55,8 +55,8 @@ import com.dradenor.camera.statics.CameraStatistic
 import com.dradenor.camera.util.CameraStatisticUtil
 import com.dradenor.camera.util.PhotoFileUtils
 import com.dradenor.camera.util.RotateViewAnimUtils
-import com.dradenor.log.Logger
-import com.dradenor.log.LoggerFactory
+import app.log.Logger2 as Logger
+import app.log.Logger2 as LoggerFactory
 import com.dradenor.nlog.statistics.StatTracker
 import com.dradenor.nlog.statistics.Statistics
 import com.dradenor.permission.PermissionCheck

@@ -22,7 +22,7 @@ import com.tornerel.tax.core.adconfig.AdData;
 import com.tornerel.tax.report.EventData;
 import com.tornerel.tax.report.EventTracker;
 import com.tornerel.tax.report.TouchInfo;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.util.CommonUtils;
 import com.tornerel.tax.util.HandlerUtil;
 import com.tornerel.tax.util.ImageLoader2;
@@ -215,7 +215,7 @@ public class NativeAdRenderer extends AdViewBase {
                 clickData.extra = String.valueOf(view.getHeight());
                 clickData.placement = String.valueOf(view.getWidth());
                 clickData.unit = String.valueOf(System.currentTimeMillis());
-                LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + clickData.toString());
                 ViewGroup adContainer = NativeAdRenderer.this.adContainer;
                 if (adContainer != null && isViewVisible(NativeAdRenderer.this, adContainer)) {
@@ -243,7 +243,7 @@ public class NativeAdRenderer extends AdViewBase {
         HandlerUtil.postToWorkerDelayed(new Runnable() {
             @Override
             public void run() {
-                LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + isViewVisible(NativeAdRenderer.this, adView)
                         + StringDecoder.decode(new byte[]{-104}, new byte[]{}) + adWidth
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adHeight

@@ -1,6 +1,6 @@
 package com.tornerel.tax.core.net;
 
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.util.threads.ThreadConfig;
 
 import codec.StringDecoder;
@@ -31,7 +31,7 @@ public class HttpClient {
         // The shared pool is created on first use
         if (ThreadConfig.executor == null) {
             String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil.d( tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ThreadConfig.corePoolSize 
+            LogUtil2.d( tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ThreadConfig.corePoolSize 
             + StringDecoder.decode(new byte[]{}, new byte[]{}) + ThreadConfig.maxPoolSize);
             ThreadConfig.executor = new ThreadPoolExecutor(ThreadConfig.corePoolSize,
                     ThreadConfig.maxPoolSize,

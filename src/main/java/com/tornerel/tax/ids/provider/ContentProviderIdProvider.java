@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.tornerel.tax.util.adinfo.AdInfo2;
 import com.tornerel.tax.util.adinfo.AdInfoProvider;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import decoder.StringDecoder;
 
 public class ContentProviderIdProvider extends AdInfoProvider {
@@ -19,7 +19,7 @@ public class ContentProviderIdProvider extends AdInfoProvider {
 
     @Override
     public AdInfo2 fetchInfo() {
-        LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         String oaid = "";
         try {
             ContentResolver resolver = context.getContentResolver();
@@ -35,17 +35,17 @@ public class ContentProviderIdProvider extends AdInfoProvider {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
         } catch (Throwable t) {
             t.printStackTrace();
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t);
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t);
         }
 
         if (!TextUtils.isEmpty(oaid)) {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + oaid);
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + oaid);
             return new AdInfo2(oaid, false);
         } else {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
     }

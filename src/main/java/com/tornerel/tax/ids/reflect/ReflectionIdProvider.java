@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tornerel.tax.util.adinfo.AdInfo2;
 import com.tornerel.tax.util.adinfo.AdInfoProvider;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import decoder.StringDecoder;
 
 import java.lang.reflect.Method;
@@ -18,14 +18,14 @@ public class ReflectionIdProvider extends AdInfoProvider {
 
     @Override
     public AdInfo2 fetchInfo() {
-        LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Class<?> clazz = null;
         Object instance = null;
         try {
             clazz = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             instance = clazz.newInstance();
         } catch (Exception e) {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             e.printStackTrace();
         }
 
@@ -42,15 +42,15 @@ public class ReflectionIdProvider extends AdInfoProvider {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
+                LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
             }
         }
 
         if (!TextUtils.isEmpty(advertisingId)) {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + advertisingId);
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + advertisingId);
             return new AdInfo2(advertisingId, false);
         } else {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tornerel.tax.device.DeviceInfo;
 import com.tornerel.tax.core.device.adinfo.AdInfoLoader;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.util.adinfo.AdInfo2;
 import com.tornerel.tax.util.adinfo.AdInfoManager;
 import com.tornerel.tax.util.adrecord.AdInfoRecord;
@@ -27,7 +27,7 @@ public class DeviceInfoProvider implements ReportConfig {
     public String getCachedAdId(Context context) {
         AdInfoRecord adInfo = AdInfoLoader.fetchInfo(context);
         if (adInfo != null && !TextUtils.isEmpty(adInfo.id)) {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return adInfo.id;
         }
         return "";
@@ -36,7 +36,7 @@ public class DeviceInfoProvider implements ReportConfig {
     public boolean isTrackingLimited(Context context) {
         AdInfoRecord adInfo = AdInfoLoader.fetchInfo(context);
         if (adInfo != null) {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return adInfo.limitAdTracking;
         }
         return false;
@@ -45,7 +45,7 @@ public class DeviceInfoProvider implements ReportConfig {
     public String  getCachedIdentifier(Context context) {
         AdInfo2 adInfo = AdInfoManager.getAdInfo(context);
         if (adInfo != null && !TextUtils.isEmpty(adInfo.id)) {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return adInfo.id;
         }
         return "";
@@ -54,7 +54,7 @@ public class DeviceInfoProvider implements ReportConfig {
     public boolean isIdentifierLimited(Context context) {
         AdInfo2 adInfo = AdInfoManager.getAdInfo(context);
         if (adInfo != null) {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return adInfo.limitAdTracking;
         }
         return false;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.tornerel.tax.BootstrapHolder;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.util.adinfo.fifth.FifthVendorAdInfoProvider;
 import com.tornerel.tax.util.adinfo.fourth.FourthVendorAdInfoProvider;
 import com.tornerel.tax.util.adinfo.second.SecondVendorAdInfoProvider;
@@ -18,7 +18,7 @@ public class AdInfoManager {
     public static AdInfo2 getAdInfo(Context context) {
 
         if (cachedInfo == null) {
-            LogUtil.d(BootstrapHolder.Companion.decode(new byte[0], new byte[0]), BootstrapHolder.Companion.decode(new byte[0],
+            LogUtil2.d(BootstrapHolder.Companion.decode(new byte[0], new byte[0]), BootstrapHolder.Companion.decode(new byte[0],
                     new byte[0]) + Build.MANUFACTURER.toUpperCase());
 
             AdInfoProvider provider;
@@ -40,7 +40,7 @@ public class AdInfoManager {
                     .equals(Build.MANUFACTURER.toUpperCase())) {
                 provider = new FifthVendorAdInfoProvider(context);
             } else {
-                LogUtil.d(BootstrapHolder.Companion.decode(new byte[0], new byte[0]),
+                LogUtil2.d(BootstrapHolder.Companion.decode(new byte[0], new byte[0]),
                         BootstrapHolder.Companion.decode(new byte[0], new byte[0]) 
                                 + Build.MANUFACTURER.toUpperCase());
                 provider = null;
@@ -50,7 +50,7 @@ public class AdInfoManager {
                 cachedInfo = provider.fetchInfo();
 
                 if (cachedInfo != null) {
-                    LogUtil.d(BootstrapHolder.Companion.decode(new byte[0], new byte[0]), BootstrapHolder.Companion.decode(new byte[0],
+                    LogUtil2.d(BootstrapHolder.Companion.decode(new byte[0], new byte[0]), BootstrapHolder.Companion.decode(new byte[0],
                             new byte[0]) + cachedInfo.id
                             + BootstrapHolder.Companion.decode(new byte[0], new byte[0]) + cachedInfo.limitAdTracking);
                 }

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.dradenor.lib.LibPreference;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;

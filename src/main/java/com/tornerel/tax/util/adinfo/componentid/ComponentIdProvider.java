@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.tornerel.tax.BootstrapHolder;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.util.adinfo.AdInfo2;
 import com.tornerel.tax.util.adinfo.AdInfoProvider;
 
@@ -27,7 +27,7 @@ public class ComponentIdProvider extends AdInfoProvider {
 
     @Override
     public AdInfo2 fetchInfo() {
-        LogUtil.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}));
+        LogUtil2.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}));
         try {
             context.getPackageManager().getPackageInfo(BootstrapHolder.decode(new byte[]{}, new byte[]{}), 0);
         } catch (Throwable th) {
@@ -38,7 +38,7 @@ public class ComponentIdProvider extends AdInfoProvider {
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 BootstrapHolder bootstrapHolder = BootstrapHolder.instance;
                 bootstrapHolder.getClass();
-                LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 try {
                     binderQueue.offer(iBinder);
                 } catch (Exception e) {
@@ -50,7 +50,7 @@ public class ComponentIdProvider extends AdInfoProvider {
             public void onServiceDisconnected(ComponentName componentName) {
                 BootstrapHolder bootstrapHolder = BootstrapHolder.instance;
                 bootstrapHolder.getClass();
-                LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
         String id = null;
@@ -59,7 +59,7 @@ public class ComponentIdProvider extends AdInfoProvider {
             Intent intent = new Intent();
             intent.setClassName(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}));
             bindService = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-            LogUtil.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + bindService);
+            LogUtil2.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + bindService);
             if (bindService) {
                 IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
                 if (binder != null) {
@@ -68,7 +68,7 @@ public class ComponentIdProvider extends AdInfoProvider {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + e);
+            LogUtil2.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + e);
         }
         if (bindService) {
             try {
@@ -78,10 +78,10 @@ public class ComponentIdProvider extends AdInfoProvider {
             }
         }
         if (!TextUtils.isEmpty(id)) {
-            LogUtil.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + id);
+            LogUtil2.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + id);
             return new AdInfo2(id, false);
         }
-        LogUtil.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}));
+        LogUtil2.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.tornerel.tax.BootstrapHolder;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.util.adinfo.AdInfo2;
 import com.tornerel.tax.util.adinfo.AdInfoProvider;
 
@@ -29,15 +29,15 @@ public class BoundServiceAdInfoProvider extends AdInfoProvider {
 
     @Override
     public AdInfo2 fetchInfo() {
-        LogUtil.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0], new byte[0]));
+        LogUtil2.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0], new byte[0]));
 
         // Binding waits for the service, so it must not run on the main thread
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            LogUtil.d(BootstrapHolder.decode(new byte[0], new byte[0]),
+            LogUtil2.d(BootstrapHolder.decode(new byte[0], new byte[0]),
                     BootstrapHolder.decode(new byte[0], new byte[0]));
             return null;
         } else if (!isServiceAvailable()) {
-            LogUtil.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0], new byte[0]));
+            LogUtil2.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0], new byte[0]));
             return null;
         }
 
@@ -52,7 +52,7 @@ public class BoundServiceAdInfoProvider extends AdInfoProvider {
 
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                LogUtil.d(BootstrapHolder.Companion.decode(new byte[0], new byte[0]), BootstrapHolder.Companion.decode(new byte[0],
+                LogUtil2.d(BootstrapHolder.Companion.decode(new byte[0], new byte[0]), BootstrapHolder.Companion.decode(new byte[0],
                         new byte[0]));
 
                 try {
@@ -64,7 +64,7 @@ public class BoundServiceAdInfoProvider extends AdInfoProvider {
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                LogUtil.d(BootstrapHolder.Companion.decode(new byte[0], new byte[0]), BootstrapHolder.Companion.decode(new byte[0],
+                LogUtil2.d(BootstrapHolder.Companion.decode(new byte[0], new byte[0]), BootstrapHolder.Companion.decode(new byte[0],
                         new byte[0]));
             }
         };
@@ -80,7 +80,7 @@ public class BoundServiceAdInfoProvider extends AdInfoProvider {
             intent.setPackage(BootstrapHolder.decode(new byte[0], new byte[0]));
             bindSuccess = context.bindService(intent, serviceConn, Context.BIND_AUTO_CREATE);
 
-            LogUtil.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0],
+            LogUtil2.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0],
                     new byte[0]) + bindSuccess);
 
             if (bindSuccess) {
@@ -98,7 +98,7 @@ public class BoundServiceAdInfoProvider extends AdInfoProvider {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0],
+            LogUtil2.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0],
                     new byte[0]) + e);
         }
 
@@ -110,12 +110,12 @@ public class BoundServiceAdInfoProvider extends AdInfoProvider {
         }
 
         if (!TextUtils.isEmpty(adId)) {
-            LogUtil.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0],
+            LogUtil2.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0],
                     new byte[0]) + adId + BootstrapHolder.decode(new byte[0], new byte[0]) + limitTracking);
             return new AdInfo2(adId, limitTracking);
         }
 
-        LogUtil.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0],
+        LogUtil2.d(BootstrapHolder.decode(new byte[0], new byte[0]), BootstrapHolder.decode(new byte[0],
                 new byte[0]));
         return null;
     }

@@ -12,7 +12,7 @@ import android.os.Parcel;
 import android.text.TextUtils;
 
 import com.tornerel.tax.BootstrapHolder;
-import com.tornerel.tax.log.LogUtil;
+import app.chat.LogUtil2;
 import com.tornerel.tax.util.adinfo.AdInfo2;
 import com.tornerel.tax.util.adinfo.AdInfoProvider;
 
@@ -37,16 +37,16 @@ public class IdServiceProvider extends AdInfoProvider {
     @Override
     public AdInfo2 fetchInfo() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            LogUtil.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}));
+            LogUtil2.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
-        LogUtil.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}));
+        LogUtil2.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}));
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 BootstrapHolder bootstrapHolder = BootstrapHolder.instance;
                 bootstrapHolder.getClass();
-                LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 try {
                     binderQueue.offer(service);
                 } catch (Exception e) {
@@ -58,7 +58,7 @@ public class IdServiceProvider extends AdInfoProvider {
             public void onServiceDisconnected(ComponentName name) {
                 BootstrapHolder bootstrapHolder = BootstrapHolder.instance;
                 bootstrapHolder.getClass();
-                LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
         String id = null;
@@ -70,7 +70,7 @@ public class IdServiceProvider extends AdInfoProvider {
             intent.setComponent(new ComponentName(servicePackage, serviceClass));
             intent.setAction(BootstrapHolder.decode(new byte[]{}, new byte[]{}));
             bindService = context.bindService(intent, connection, 1);
-            LogUtil.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + bindService);
+            LogUtil2.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + bindService);
             if (bindService) {
                 IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
                 if (binder != null) {
@@ -81,7 +81,7 @@ public class IdServiceProvider extends AdInfoProvider {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + e);
+            LogUtil2.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + e);
         }
         if (bindService) {
             try {
@@ -91,10 +91,10 @@ public class IdServiceProvider extends AdInfoProvider {
             }
         }
         if (!TextUtils.isEmpty(id)) {
-            LogUtil.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + id);
+            LogUtil2.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}) + id);
             return new AdInfo2(id, false);
         }
-        LogUtil.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}));
+        LogUtil2.d(BootstrapHolder.decode(new byte[]{}, new byte[]{}), BootstrapHolder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 
