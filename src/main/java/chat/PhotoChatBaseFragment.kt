@@ -24,8 +24,8 @@ import com.quadalio.aihomework.views.ModelChooserPopup
 import com.quadalio.aihomework.views.ModelGuidePopup
 import com.quadalio.aihomework.views.ResourceTextValue
 
-import appcontext.AppContext
-import appinfo.AppGlobals
+import globals.AppGlobals as AppContext
+import globals.AppGlobals
 import app.chat.BaseChatFragment
 import app.chat.LogUtil2
 import density.DensityUtils

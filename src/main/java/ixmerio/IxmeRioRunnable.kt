@@ -16,7 +16,7 @@ import com.quadalio.aihomework.utils.ToastRunnable
 import com.dradenor.nlog.statistics.Statistics
 import app.dialogs.OcrNotRecognizedDialog
 import app.dialogs.SelectGradeUtils
-import global.AppGlobals
+import globals.AppGlobals
 import storage.DirType
 import app.util.StorageDirs
 import java.io.File

@@ -2,7 +2,7 @@ package web
 
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
-import base.BaseApplication
+import globals.AppGlobals as BaseApplication
 import com.quadalio.aihomework.utils.KeyboardLogUtil
 import com.syronix.common.SafeWebViewDelegate
 import com.syronix.hybrid.DefaultWebViewCommonDelegate

@@ -1,7 +1,7 @@
 package web
 
 import android.view.View
-import base.BaseApplication
+import globals.AppGlobals as BaseApplication
 import com.ironsource.sdk.mediation.R
 import com.quadalio.aihomework.views.SecureLottieAnimationView
 import com.syronix.common.SafeWebViewDelegate

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.chat.NativeAdClickListener
 import app.chat.NativeDislikeListener
 import app.core.ServiceLocator
-import app.global.AppGlobals
+import globals.AppGlobals
 import app.launch.ActivityTracker
 import app.preload.PreloadManager
 import app.user.UserManager

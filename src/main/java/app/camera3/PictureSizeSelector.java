@@ -9,7 +9,7 @@ import com.dradenor.nlog.statistics.Statistics;
 import kotlin.collections.ArraysKt;
 import o4.DensityUtils;
 import app.util.PreferenceHelper;
-import y6.AppGlobals;
+import globals.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -10,8 +10,7 @@ import com.quadalio.aihomework.databinding.ViewMainCameraTopLayoutBinding
 import app.launch.ActivityTracker
 import compat.WindowInsetsCompat
 import util.DensityUtils
-import common.AppGlobals
-
+import globals.AppGlobals
 /**
  * Each instance handles one ViewStub; index picks which binding is created and stored on owner,
  * with any index above 2 treated as the bottom-radius layout.

@@ -6,7 +6,7 @@ import android.view.ViewStub
 import app.analytics.AnalyticsTracker
 import app.core.ServiceLocator
 import app.fragment.BaseBindingFragment
-import app.global.AppGlobals
+import globals.AppGlobals
 import app.util.DensityUtils
 import app.view.StatusBarUtils
 import com.quadalio.aihomework.databinding.ViewSecondaryCameraTopLayoutBinding

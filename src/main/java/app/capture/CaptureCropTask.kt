@@ -10,7 +10,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.ViewManager
 import android.view.WindowManager
-import appinfo.AppGlobals
+import globals.AppGlobals
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import com.quadalio.aihomework.ui.floatcapture.service.CaptureService

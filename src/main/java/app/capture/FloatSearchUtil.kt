@@ -15,7 +15,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil
 import com.syronix.baseutil.BaseUtilConfig
 import com.dradenor.nlog.statistics.Statistics
 import com.dradenor.permission.PermissionCheck
-import core.AppContext
+import globals.AppGlobals as AppContext
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import navigation.InternalParams

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import android.graphics.Matrix
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import base.AppContext
+import globals.AppGlobals as AppContext
 import app.chat.BaseChatFragment
 import app.chat.LogUtil2
 import app.chat.WholePageNewChatFragment
@@ -25,7 +25,7 @@ import app.dialogs.SceneIconDialog
 import app.fragment.BaseBindingFragment
 import app.fragment.FragmentAction
 import app.fragment.UiAction
-import global.AppGlobals
+import globals.AppGlobals
 import app.launch.ActivityTracker
 import popup.AppNavigator
 import transform.CenterCropTransformation

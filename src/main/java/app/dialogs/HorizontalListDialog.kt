@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBottomDialog
 import app.common.TagInitializer
 import app.core.ServiceLocator
-import app.util.AppGlobals
+import globals.AppGlobals
 import app.util.DensityUtils
 import com.quadalio.aihomework.R
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.TagInitializer
-import app.core.AppGlobals
+import globals.AppGlobals
 import app.core.ServiceLocator
 import app.holder.ScaleImageViewHolder
 import app.utils.DensityUtils

@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.ServiceLocator
-import app.global.AppGlobals
+import globals.AppGlobals
 import app.listeners.OnClickHandler
 import app.launch.AppPreferences
 import app.sheet.BottomSheetFactory

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseBottomDialog
-import app.core.BaseApplication
+import globals.AppGlobals as BaseApplication
 import app.ui.StatusBarUtils
 import app.util.isResPosShowing
 import app.util.setStatusBarTransparent

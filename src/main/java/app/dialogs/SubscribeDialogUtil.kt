@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import appglobals.AppGlobals
+import globals.AppGlobals
 import bottomsheet.BottomSheetBuilder2
 import app.cachepolicy.CachePolicy
 import callbacks.LaunchCallback

@@ -15,7 +15,7 @@ import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.runnables.DelayedLayoutTask
 import app.user.UserManager
-import app.utils2.AppGlobals
+import globals.AppGlobals
 import chat.ModelChooseItem
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.inmobi.media.X0

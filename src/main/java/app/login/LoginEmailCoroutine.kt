@@ -3,7 +3,7 @@ package app.login
 import app.analytics.AnalyticsTracker
 import app.chat.LogUtil2
 import app.launch.ActivityTracker
-import app.launch.AppContext
+import globals.AppGlobals as AppContext
 import app.network.NetworkUtil
 import app.toast.ToastUtil
 import app.user.UserManager

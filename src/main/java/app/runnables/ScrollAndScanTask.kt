@@ -24,7 +24,7 @@ import com.quadalio.aihomework.views.SearchResultTouchImageView
 import com.syronix.design.tag.TagTextView
 
 import app.chat.LogUtil2
-import app.utils2.AppGlobals
+import globals.AppGlobals
 import camera.PreviewFrameHelper
 
 /**

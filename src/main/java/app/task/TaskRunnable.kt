@@ -34,8 +34,7 @@ import app.util.DensityUtils
 import app.util.DirType
 import app.util.StorageDirs
 import app.util2.ToastUtil
-import app.utils2.AppGlobals
-
+import globals.AppGlobals
 import capture.CaptureTask
 
 import com.quadalio.aihomework.arch.NavigationActivity

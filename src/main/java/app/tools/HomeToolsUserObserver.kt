@@ -11,8 +11,7 @@ import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.network.model.UserSubscribeEntity
 import com.quadalio.aihomework.utils.formatDuration
 import o4.DensityUtils
-import y6.AppGlobals
-
+import globals.AppGlobals
 /**
  * branch 0 reacts to user changes, and any other value refreshes the subscribe banner from the
  * current user data.

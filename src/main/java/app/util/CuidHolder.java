@@ -1,6 +1,6 @@
 package app.util;
 
-import base.AppGlobals;
+import globals.AppGlobals;
 
 public abstract class CuidHolder {
     /**

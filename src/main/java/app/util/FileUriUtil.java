@@ -6,7 +6,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import base.AppGlobals;
+import globals.AppGlobals;
 
 /**
  * Uri转化，FileProvider

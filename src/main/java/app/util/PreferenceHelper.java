@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.SharedPreferences;
 
-import base.AppGlobals;
+import globals.AppGlobals;
 import cache.PrefGuard;
 
 public abstract class PreferenceHelper {

@@ -18,7 +18,7 @@ import org.apache.http.entity.BasicHttpEntity;
 import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.message.BasicStatusLine;
 
-import app.utils2.AppGlobals;
+import globals.AppGlobals;
 
 public abstract class UriHttpResponses {
     /**

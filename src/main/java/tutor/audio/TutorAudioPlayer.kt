@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.util.Log
 
-import base.AppContextHolder
+import globals.AppGlobals as AppContextHolder
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

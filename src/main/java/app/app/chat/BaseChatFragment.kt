@@ -18,7 +18,7 @@ import com.quadalio.aihomework.views.ChatMessageMenu
 import com.syronix.baseutil.BaseUtilConfig
 import com.syronix.widget.CacheHybridWebView
 import com.dradenor.nlog.statistics.Statistics
-import common.AppContext
+import globals.AppGlobals as AppContext
 import app.launch.AppPreferences
 import chat.SingleQuestionViewModel
 import app.subscribe.CallbackWrapper

@@ -19,7 +19,7 @@ import java.util.List;
 
 import rewrite.UrlRewriter;
 
-import base.AppContext;
+import globals.AppGlobals;
 import base.RefreshCallback;
 import base.StringDecryptor;
 
@@ -248,7 +248,7 @@ public class HostSwitchManager {
             try {
                 Uri uri = Uri.parse(originUrl);
                 String host = uri.getHost();
-                b result = a_2.f(AppContext.get()).n(host, false);
+                b result = a_2.f(AppGlobals.get()).n(host, false);
                 if (result != null) {
                     List<String> ipList = result.a();
                     if (ipList != null && !ipList.isEmpty()) {

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 
 import dimens.DensityUtils;
 
-import app.utils2.AppGlobals;
+import globals.AppGlobals;
 
 public class NotchScreenUtils {
     private static final String TAG = "NotchScreenUtils";

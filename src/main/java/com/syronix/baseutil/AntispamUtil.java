@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import commonutils.PreferenceHelper;
 import commonutils.ProcessHelper;
 
-import appbase.AppGlobals;
+import globals.AppGlobals;
 
 /**
  * Key/value storage for antispam data, kept in a preference file named per process.

@@ -7,7 +7,7 @@ import com.dradenor.tp.ThreadUtils;
 import task.TaskUtils;
 import task.Worker;
 
-import appbase.AppGlobals;
+import app.appinfo.AppGlobals;
 
 /**
  * Singleton holding the cipher key; creating it registers for key updates and starts antispam init

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import appcontext.AppContext
+import globals.AppGlobals as AppContext
 import com.baidu.homework.common.ui.dialog.core.AlertController
 import com.baidu.homework.common.ui.dialog.core.CustomModifier
 import com.baidu.homework.common.ui.dialog.widget.CustomDialogButton

@@ -1,7 +1,6 @@
 package com.dradenor.nlog.core
 
-import y6.AppGlobals
-
+import globals.AppGlobals
 /**
  * A lambda, so the package name is read on each call.
  */

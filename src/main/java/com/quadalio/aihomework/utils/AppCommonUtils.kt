@@ -45,7 +45,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.analytics.AnalyticsTracker
 import app.appinfo.AppGlobals
 import app.camera3.DebugInfo
-import app.context.AppContextHolder
+import globals.AppGlobals as AppContextHolder
 import app.core.ServiceLocator
 import app.dialogs.ReanswerSubscribeDialog
 import app.hotupdate.FePage

@@ -25,7 +25,7 @@ import app.core.ServiceLocator;
 import density.DensityUtils;
 import app.log.Logger2;
 import screen.DialogUtils;
-import system.AppGlobals;
+import globals.AppGlobals;
 
 public class PhotoCropView extends View {
 

@@ -16,8 +16,7 @@ import com.dradenor.nlog.statistics.Statistics
 import units.DpUtils
 import points.UserDataSource
 import screen.StatusBarHelper
-import appcontext.AppContextHolder
-
+import globals.AppGlobals as AppContextHolder
 /**
  * A LinearLayout that is its own LifecycleOwner, so the LiveData observers below follow this
  * view's attach state and window visibility rather than a host screen's.

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
-import appcontext.AppContextHolder
+import globals.AppGlobals as AppContextHolder
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import com.quadalio.aihomework.core.message.MessageManager
 import com.quadalio.aihomework.data.network.model.InitConfigResponse

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import share.ShareManager;
 
-import appbase.AppGlobals;
+import globals.AppGlobals;
 
 public class CoreShareUtils {
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.syronix.page.activity.BaseCacheHybridActivity;
 import com.syronix.router.RouterManager;
 
-import appbase.AppGlobals;
+import globals.AppGlobals;
 
 /**
  * App生命周期监听器：回到前台时恢复并立即执行请求队列，退到后台时停止。

@@ -3,7 +3,7 @@ package com.baidu.homework.common.statistics;
 import com.dradenor.nlog.statistics.Statistics;
 import com.dradenor.nlog.utils.StatisticsUtils;
 
-import config.AppGlobals;
+import globals.AppGlobals;
 
 public class StatisticsBase {
     public static final String hitTypeKey;

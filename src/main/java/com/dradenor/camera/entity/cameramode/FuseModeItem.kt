@@ -2,8 +2,7 @@ package com.dradenor.camera.entity.cameramode
 
 import com.dradenor.camera.R
 import com.dradenor.camera.strategy.cameramode.FuseCameraStrategy
-import x1.InitApplication
-
+import globals.AppGlobals as InitApplication
 /**
  * Each mode sets its own id and statistic code in init, after the base defaults are assigned; here
  * id 5 and statistic "3".

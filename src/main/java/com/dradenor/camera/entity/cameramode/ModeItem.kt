@@ -5,8 +5,7 @@ import android.os.Parcelable
 import com.dradenor.camera.R
 import com.dradenor.camera.entity.PhotoId
 import com.dradenor.camera.strategy.cameramode.BaseCameraStrategy
-import x1.InitApplication
-
+import globals.AppGlobals as InitApplication
 open class ModeItem() : Parcelable {
     var strategyClass: String = BaseCameraStrategy::class.java.name
     /**

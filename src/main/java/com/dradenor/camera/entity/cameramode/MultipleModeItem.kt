@@ -2,8 +2,7 @@ package com.dradenor.camera.entity.cameramode
 
 import com.dradenor.camera.R
 import com.dradenor.camera.strategy.cameramode.MultipleCameraStrategy
-import x1.InitApplication
-
+import globals.AppGlobals as InitApplication
 /**
  * Multiple mode lets the gallery return up to 20 photos, while the base default allows 1, and it
  * asks for a dialog when the mode is changed.

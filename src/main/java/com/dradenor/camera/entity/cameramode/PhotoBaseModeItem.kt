@@ -2,8 +2,7 @@ package com.dradenor.camera.entity.cameramode
 
 import com.dradenor.camera.R
 import com.dradenor.camera.strategy.cameramode.PhotoBaseCameraStrategy
-import x1.InitApplication
-
+import globals.AppGlobals as InitApplication
 /**
  * Photo mode has id 0 and statistic "100", shows only the middle text toast and sets no middle
  * icon.

@@ -2,8 +2,7 @@ package com.dradenor.camera.entity.cameramode
 
 import com.dradenor.camera.R
 import com.dradenor.camera.strategy.cameramode.SingleCameraStrategy
-import x1.InitApplication
-
+import globals.AppGlobals as InitApplication
 /**
  * Single mode, id 1, is the only mode here that turns on needTip; it also allows icon rotation.
  */

@@ -2,8 +2,7 @@ package com.dradenor.camera.entity.cameramode
 
 import com.dradenor.camera.R
 import com.dradenor.camera.strategy.cameramode.WholeCameraStrategy
-import x1.InitApplication
-
+import globals.AppGlobals as InitApplication
 /**
  * Whole mode has id 2 and statistic "2", with its own middle icon and icon rotation but no top
  * example.

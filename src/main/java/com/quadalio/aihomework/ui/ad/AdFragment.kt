@@ -22,7 +22,7 @@ import kk.CountdownTask
 import kk.PostQuitRunnable
 import kk.SplashAdListener
 import kk.SplashAdStatusListener
-import qj.AppContext
+import globals.AppGlobals as AppContext
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadFactory

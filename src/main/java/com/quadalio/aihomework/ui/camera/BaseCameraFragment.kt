@@ -80,8 +80,8 @@ import analytics.MathCaptureEvent
 import analytics.TranslateCaptureEvent
 import analyticsevent.ReportEvent
 import app.launch.AppPreferences
-import appcontext.AppContextHolder
-import application.BaseApplication
+import globals.AppGlobals as AppContextHolder
+import globals.AppGlobals as BaseApplication
 import camelconfig.CamelConfigBuilder
 import cameradata.CameraStateRecorder
 import cameradata.PreviewFrame

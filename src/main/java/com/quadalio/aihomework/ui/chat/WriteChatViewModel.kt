@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mh.AppContextHolder
+import globals.AppGlobals as AppContextHolder
 import ni.DbRepository
 import org.json.JSONObject
 import ph.EventTracker

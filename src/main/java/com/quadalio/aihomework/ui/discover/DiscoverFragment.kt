@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewStub
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import base.AppContextHolder
+import globals.AppGlobals as AppContextHolder
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.databinding.FragmentDiscoverBinding

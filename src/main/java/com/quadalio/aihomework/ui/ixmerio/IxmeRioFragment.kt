@@ -18,7 +18,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import base.AppContext
+import globals.AppGlobals as AppContext
 import base.Callback
 import checker.ActionChecker
 import com.blankj.utilcode.util.KeyboardUtils

@@ -20,7 +20,7 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.AppContext
+import globals.AppGlobals as AppContext
 import screen.ScreenUtils
 import dimens.DensityUtils
 import network.SummaryNetworkService

@@ -3,7 +3,7 @@ package com.quadalio.aihomework.ui.similar
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.AppGlobals
+import globals.AppGlobals
 import base.BaseBindingFragment
 import base.PageViewModel
 import com.quadalio.aihomework.R

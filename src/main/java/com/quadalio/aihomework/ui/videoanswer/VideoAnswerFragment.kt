@@ -28,7 +28,7 @@ import com.tencent.mars.xlog.Log
 import com.syronix.widget.CacheHybridWebView
 import com.dradenor.nlog.statistics.Statistics
 import config.AppConfig
-import config.ContextHolder
+import globals.AppGlobals as ContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import base.AppContextHolder
+import globals.AppGlobals as AppContextHolder
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.di.ServiceLocator
 import dimen.DensityUtils
