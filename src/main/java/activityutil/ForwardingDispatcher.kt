@@ -63,7 +63,7 @@ import com.dradenor.msaudiosdk.recorder.PullTransport
 import content.ContentRequest
 import coroutines.DispatcherPool
 import coroutines.Launcher
-import display.DensityUtils
+import density.DensityUtils
 import download.FileDownloader
 import function.Mapper
 import input.InputListener

@@ -56,7 +56,7 @@ import widget.BaseWidget;
 
 import app.webview.WebViewCallback;
 
-import screen.DensityUtils;
+import density.DensityUtils;
 
 import hybridparams.HybridParams;
 

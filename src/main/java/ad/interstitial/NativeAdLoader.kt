@@ -10,7 +10,7 @@ import globals.AppGlobals
 import app.launch.ActivityTracker
 import app.preload.PreloadManager
 import app.user.UserManager
-import app.util.DensityUtils
+import density.DensityUtils
 import app.util.DialogUtils
 import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.nativead.api.ATNative

@@ -7,7 +7,7 @@ import com.syronix.camel.cameraview.AspectRatio;
 import com.dradenor.nlog.statistics.Statistics;
 
 import kotlin.collections.ArraysKt;
-import o4.DensityUtils;
+import density.DensityUtils;
 import app.util.PreferenceHelper;
 import globals.AppGlobals;
 

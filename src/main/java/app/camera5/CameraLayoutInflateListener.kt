@@ -9,7 +9,7 @@ import com.quadalio.aihomework.databinding.ViewMainCameraCenterLayoutBinding
 import com.quadalio.aihomework.databinding.ViewMainCameraTopLayoutBinding
 import app.launch.ActivityTracker
 import compat.WindowInsetsCompat
-import util.DensityUtils
+import density.DensityUtils
 import globals.AppGlobals
 /**
  * Each instance handles one ViewStub; index picks which binding is created and stored on owner,

@@ -1,6 +1,5 @@
 package app.camera5
 
-import analytics.Analytics
 import com.homework.searchai.ui.draw.CropBubble
 import com.quadalio.aihomework.databinding.FragmentPhotoCropBinding
 import com.quadalio.aihomework.ui.camera.PhotoCropFragment
@@ -21,11 +20,11 @@ internal class InitDefaultRectContinuation(
         // Elapsed time since the fragment's startTime, reported to three analytics sinks and kept
         // on DialogHolder.
         val cost = System.currentTimeMillis() - this.fragment.startTime
-        Analytics.logNlogParams("AI_CROP_END", "cost", cost.toString())
+        Statistics.onNlogStatEvent("AI_CROP_END", "cost", cost.toString())
         DialogHolder.aICostTime = cost
         val cropDotJson = JSONObject()
         cropDotJson.put("cost", cost)
-        Analytics.logNlogJson("CROP_DOT", cropDotJson)
+        Statistics.onNlogStatEvent("CROP_DOT", "json", cropDotJson.toString())
         LogUtil.log("PhotoCropFragment", "initDefaultRect cost :" + cost)
         LogUtil.log(
             "PhotoCropFragment",

@@ -42,7 +42,7 @@ import app.capture.ImageToggleCallback
 import app.capture.ViewModelStoreHolder
 import app.analytics.AnalyticsTracker
 import kotlinx.coroutines.launch
-import o4.DensityUtils
+import density.DensityUtils
 import app.util.GlobalFlags
 import qf.DialogUtils
 import app.user.UserManager

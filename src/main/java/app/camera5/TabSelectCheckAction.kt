@@ -7,8 +7,7 @@ import android.graphics.RectF
 import android.view.View
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
 import com.quadalio.aihomework.views.TabCenterSelectView
-import display.ScreenUtil
-
+import density.DensityUtils as ScreenUtil
 class TabSelectCheckAction(
     private val kind: Int,
     private val first: Any?,

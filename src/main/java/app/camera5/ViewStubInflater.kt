@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker
 import app.core.ServiceLocator
 import app.fragment.BaseBindingFragment
 import globals.AppGlobals
-import app.util.DensityUtils
+import density.DensityUtils
 import app.view.StatusBarUtils
 import com.quadalio.aihomework.databinding.ViewSecondaryCameraTopLayoutBinding
 import com.quadalio.aihomework.databinding.ViewStubEmailLoginBinding

@@ -1,6 +1,6 @@
 package app.capture
 
-import display.DensityUtils
+import density.DensityUtils
 import math.MathUtil
 import screen.ScreenUtil
 

@@ -4,8 +4,7 @@ import android.content.Context
 import android.view.WindowManager
 import com.quadalio.aihomework.utils.AppCommonUtils
 import core.ServiceLocator
-import screen.ScreenUtil
-
+import density.DensityUtils as ScreenUtil
 /**
  * Mode 0 gives the usable screen height, mode 1 the window manager or null.
  */

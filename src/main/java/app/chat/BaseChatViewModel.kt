@@ -36,7 +36,7 @@ import com.dradenor.gson.GsonUtils
 import com.dradenor.nlog.statistics.Statistics
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
-import density.DensityUtil
+import density.DensityUtils as DensityUtil
 import events.ActionEvent
 import events.StopButtonEvent
 import events.WebCallEvent

@@ -31,7 +31,7 @@ import popup.AppNavigator
 import transform.CenterCropTransformation
 import transform.RoundedCornersTransformation
 import app.tutor.BaseTutorFragment
-import util.DensityUtils
+import density.DensityUtils
 import ixmerio.ChatPageAction
 import ixmerio.ChatPageCallback
 import ixmerio.ChatPageDefaultCallback

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.R;
 
 import app.net.DialogShowCallback;
-import utils.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Applies layout tweaks when the dialog view is shown; any type other than 0 or 1 runs the text

@@ -10,7 +10,7 @@ import app.base.BaseBottomDialog
 import app.common.TagInitializer
 import app.core.ServiceLocator
 import globals.AppGlobals
-import app.util.DensityUtils
+import density.DensityUtils
 import com.quadalio.aihomework.R
 
 class HorizontalListDialog : BaseBottomDialog() {

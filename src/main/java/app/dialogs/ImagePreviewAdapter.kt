@@ -12,7 +12,7 @@ import app.callback.TagInitializer
 import globals.AppGlobals
 import app.core.ServiceLocator
 import app.holder.ScaleImageViewHolder
-import app.utils.DensityUtils
+import density.DensityUtils
 import com.applovin.mediation.nativeAds.a_2
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.data.common.CaptureImage

@@ -10,7 +10,7 @@ import globals.AppGlobals
 import app.listeners.OnClickHandler
 import app.launch.AppPreferences
 import app.sheet.BottomSheetFactory
-import app.util.DensityUtils
+import density.DensityUtils
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.setMargins
 import com.quadalio.aihomework.views.dialog.OcrNotRecognizedBottomSheetDialogView

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.BaseBottomDialog
-import app.display.DensityUtils
+import density.DensityUtils
 import app.launch.AppPreferences
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.R

@@ -57,7 +57,7 @@ import com.quadalio.aihomework.utils.PaddingInsetsListener
 import com.quadalio.aihomework.views.GlobalLayoutListener
 import com.quadalio.aihomework.views.ModelChooserPopup
 import org.json.JSONObject
-import utils.DensityUtils
+import density.DensityUtils
 import writing.chat.UnitLambda
 
 /**

@@ -62,7 +62,7 @@ import app.core.ServiceLocator
 import app.dialogs.InputDialog
 import dialogs.RecognizeFailDialog
 import app.dialogs.WritingDialogConfig
-import display.DensityUtils
+import density.DensityUtils
 import home.OpenHomeAction
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref

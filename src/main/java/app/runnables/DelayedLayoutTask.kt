@@ -19,8 +19,7 @@ import com.quadalio.aihomework.databinding.LayoutCameraScanCodeBinding
 import com.quadalio.aihomework.views.CameraGuideLineView
 import com.quadalio.aihomework.views.TextBooksContainer
 
-import utils.DensityUtils
-
+import density.DensityUtils
 /**
  * A Runnable keyed by kind; each kind reads target, argument and value differently.
  */

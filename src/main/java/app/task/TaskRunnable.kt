@@ -30,7 +30,7 @@ import app.limit.RatingUsDialogUtils
 import app.limit.ShowLimitData
 import app.tutor.BaseTutorFragment
 import app.ui.action.ActionDispatcher
-import app.util.DensityUtils
+import density.DensityUtils
 import app.util.DirType
 import app.util.StorageDirs
 import app.util2.ToastUtil

@@ -10,7 +10,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.network.model.UserSubscribeEntity
 import com.quadalio.aihomework.utils.formatDuration
-import o4.DensityUtils
+import density.DensityUtils
 import globals.AppGlobals
 /**
  * branch 0 reacts to user changes, and any other value refreshes the subscribe banner from the

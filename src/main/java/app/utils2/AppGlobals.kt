@@ -11,7 +11,7 @@ import android.view.WindowManager
 import app.analytics.AnalyticsTracker
 import app.appinfo.AppInfoProvider
 import app.crash.CrashGuard
-import app.display.DensityUtils
+import density.DensityUtils
 import app.util.DeviceInfo
 import app.util.RomInfo
 import app.util.isBrand

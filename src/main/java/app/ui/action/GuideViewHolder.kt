@@ -6,7 +6,7 @@ import app.core.ServiceLocator
 import app.dispatch.MediaErrorListener
 import com.quadalio.aihomework.databinding.ItemGuideBinding
 import com.quadalio.aihomework.databinding.setMargins
-import display.DensityUtils
+import density.DensityUtils
 import globals.AppGlobals
 import media.MediaUtils
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import dimens.DensityUtils;
+import density.DensityUtils;
 
 import globals.AppGlobals;
 

@@ -12,8 +12,7 @@ import com.baidu.homework.common.ui.dialog.core.AlertController
 import com.baidu.homework.common.ui.dialog.core.CustomModifier
 import com.baidu.homework.common.ui.dialog.widget.CustomDialogButton
 import com.dradenor.camera.R
-import density.DensityUtil
-
+import density.DensityUtils as DensityUtil
 class AlertDialogUtil {
     /**
      * Shrinks the right button to a fixed 130dp with zero weight so it no longer stretches to fill

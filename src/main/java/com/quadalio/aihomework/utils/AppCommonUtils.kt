@@ -56,7 +56,7 @@ import app.io.closeQuietly
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.chat.LogUtil2 as LogUtil
-import app.screen.ScreenHelper
+import density.DensityUtils as ScreenHelper
 import app.toast.ToastHelper
 import app.user.UserManager
 import com.android.billingclient.api.m0_2

@@ -1,13 +1,13 @@
 package com.quadalio.aihomework.utils
 
-import analytics.Analytics
+import com.dradenor.nlog.statistics.Statistics
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Process
-import core.AppContext
+import globals.AppGlobals
 import app.launch.AppPreferences
 
 /**
@@ -83,8 +83,8 @@ object AppUtils {
     }
 
     fun restartApp() {
-        Analytics.logNlogEvent("RESTART_APP")
-        val packageName = AppContext.packageName
+        Statistics.onNlogStatEvent("RESTART_APP")
+        val packageName = AppGlobals.application.packageName
         val launchActivityName = run {
             // The first launcher activity registered for this package is used; if the package name
             // is blank or nothing is found, it becomes "".
@@ -93,7 +93,7 @@ object AppUtils {
                     addCategory(Intent.CATEGORY_LAUNCHER)
                     setPackage(packageName)
                 }.let { intent ->
-                    AppContext.packageManager.queryIntentActivities(intent, 0).takeIf {
+                    AppGlobals.application.packageManager.queryIntentActivities(intent, 0).takeIf {
                         it.size != 0
                     }?.let {
                         it[0].activityInfo.name
@@ -119,7 +119,7 @@ object AppUtils {
         // CLEAR_TASK together with NEW_TASK starts a fresh task, so no old activities remain above
         // the launcher.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-        AppContext.startActivity(intent)
+        AppGlobals.application.startActivity(intent)
 
         // The process is killed right after the launch request; System.exit is only reached if the
         // kill did not end it, and its failure is ignored.

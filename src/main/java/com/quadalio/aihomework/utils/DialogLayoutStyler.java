@@ -1,7 +1,7 @@
 package com.quadalio.aihomework.utils;
 
 import app.net.UrlParams;
-import app.ui.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Sets full-size, centred layout params and a transparent background on the dialog's root view.

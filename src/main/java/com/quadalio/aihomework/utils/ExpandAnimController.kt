@@ -11,7 +11,7 @@ import app.chat.LogUtil2
 import app.core.ServiceLocator
 import app.dialogs.ConfirmDialog2
 import app.dialogs.HorizontalListDialog
-import app.display.DensityUtils
+import density.DensityUtils
 import app.guide.ReadingTaskGuideDialogUtil
 import app.launch.ActivityTracker
 import app.launch.AppPreferences

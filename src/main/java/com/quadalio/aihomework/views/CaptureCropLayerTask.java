@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.RectF;
 
-import utils.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Runs one of three crop-screen jobs picked by mode: 0 switches the view to a software layer, 1

@@ -11,7 +11,7 @@ import app.hybrid.MultiClickListener
 import chat.ModelChooseItem
 import com.quadalio.aihomework.databinding.LayoutPopwindowModelChooseGuideBinding
 import com.quadalio.aihomework.databinding.RvItem
-import display.DensityUtils
+import density.DensityUtils
 import ixmerio.AudioPlayerManager
 import java.lang.ref.WeakReference
 

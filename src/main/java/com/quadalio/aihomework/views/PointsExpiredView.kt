@@ -13,8 +13,7 @@ import com.quadalio.aihomework.R
 import com.dradenor.nlog.statistics.Statistics
 import preferences.AppPreferences
 import points.UserDataSource
-import screen.ScreenUtils
-
+import density.DensityUtils as ScreenUtils
 /**
  * Shows the expiring-coins tip, driven by expiredCountData while this view's own lifecycle is
  * started.

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import app.handler.CropHandler;
 import app.log.Logger2;
-import app.util.DensityUtils;
+import density.DensityUtils;
 
 import com.quadalio.aihomework.R;
 

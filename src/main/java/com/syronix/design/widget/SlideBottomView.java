@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 
 import com.syronix.design.R;
 
-import utils.DensityUtil;
+import density.DensityUtils;
 
 /**
  * Bottom sheet container: a child tagged 1 is the full-size content view, and every other child is
@@ -445,11 +445,11 @@ public class SlideBottomView extends FrameLayout {
         TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.SlideBottomView, defStyleAttr, 0);
         this.boundary = a.getBoolean(R.styleable.SlideBottomView_boundary, true);
-        this.peekHeight = a.getDimension(R.styleable.SlideBottomView_title_height_no_display, DensityUtil.dp2px(40));
+        this.peekHeight = a.getDimension(R.styleable.SlideBottomView_title_height_no_display, DensityUtils.dp2px(40));
         // The tap tolerance becomes the peek height (40 dp by default), which is far above the
         // static default of 5 px.
         clickSlop = this.peekHeight;
-        this.moveTriggerDistance = a.getDimension(R.styleable.SlideBottomView_move_distance_trigger, DensityUtil.dp2px(30));
+        this.moveTriggerDistance = a.getDimension(R.styleable.SlideBottomView_move_distance_trigger, DensityUtils.dp2px(30));
         this.animationDuration = a.getInt(R.styleable.SlideBottomView_animation_duration, 250);
         a.recycle();
     }

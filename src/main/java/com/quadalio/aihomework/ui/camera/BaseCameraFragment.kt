@@ -136,7 +136,7 @@ import navigation.CameraNavigation
 import orientation.CameraOrientation
 import app.touch.PhotoConfig
 import platform.PreferenceUtils
-import platform.ScreenUtil
+import density.DensityUtils as ScreenUtil
 import app.rating.RatingPopupChain
 import app.rating.RatingPopupStorage
 import rom.RomUtils

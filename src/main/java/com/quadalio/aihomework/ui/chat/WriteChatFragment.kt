@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import pagetype.PageTypeSource
 import sendcheck.SendChecker
-import stats.StatsLogger
+import com.dradenor.nlog.statistics.Statistics
 
 /**
  * AI writing chat page: a chat fragment with its own text input and send button.
@@ -90,7 +90,7 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
         initSendEdit()
         // The input starts empty, so the send icon starts disabled.
         updateSendIcon(false)
-        StatsLogger.logEvent("HF8_024")
+        Statistics.onNlogStatEvent("HF8_024")
     }
 
     private fun postBottomInsetCheck() {

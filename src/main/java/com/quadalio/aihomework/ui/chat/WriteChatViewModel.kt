@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import globals.AppGlobals as AppContextHolder
 import ni.DbRepository
 import org.json.JSONObject
-import ph.EventTracker
+import com.dradenor.nlog.statistics.Statistics
 import wh.JsEvent
 
 class WriteChatViewModel(private val dbRepository: DbRepository) : BaseChatViewModel() {
@@ -100,6 +100,6 @@ class WriteChatViewModel(private val dbRepository: DbRepository) : BaseChatViewM
     }
     fun onBackClick(view: View) {
         navigateBack()
-        EventTracker.track("HF8_025")
+        Statistics.onNlogStatEvent("HF8_025")
     }
 }

@@ -15,7 +15,7 @@ import com.quadalio.aihomework.databinding.setMargins
 import com.quadalio.aihomework.di.ServiceLocator
 import com.quadalio.aihomework.views.PageShowTracker
 import com.dradenor.nlog.statistics.Statistics
-import dimen.DensityUtils
+import density.DensityUtils
 import launchtrace.FirstScreenTrace
 import launchtrace.LaunchTrace
 import preferences.AppPreferences

@@ -34,7 +34,7 @@ import com.quadalio.aihomework.views.EditMsgView
 import com.quadalio.aihomework.views.SimplePhotoCropView
 import com.quadalio.aihomework.views.ViewPagerBottomSheetBehavior
 import com.dradenor.nlog.statistics.Statistics
-import display.DisplayUtils
+import density.DensityUtils as DisplayUtils
 import ho.h_2
 import statusbar.StatusBarUtils
 import tools.BitmapCropper

@@ -30,8 +30,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import m2.AppResources
-import qi.ScreenUtils
-import r2.DensityUtils
+import density.DensityUtils as ScreenUtils
+import density.DensityUtils
 import s2.AppFileDirs
 import s2.ImageSaver
 import s2.TimeUtils

@@ -29,8 +29,7 @@ import config.CaptureConfig
 
 import directions.FallbackDirections
 
-import display.ScreenUtil
-
+import density.DensityUtils as ScreenUtil
 import java.io.File
 
 import kotlin.LazyThreadSafetyMode

@@ -21,8 +21,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import globals.AppGlobals as AppContext
-import screen.ScreenUtils
-import dimens.DensityUtils
+import density.DensityUtils as ScreenUtils
+import density.DensityUtils
 import network.SummaryNetworkService
 
 class WholePageOcrViewModel(var networkSvc: SummaryNetworkService): BaseViewModel() {

@@ -6,7 +6,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.databinding.FragmentPlusBinding
 import com.quadalio.aihomework.utils.ThemeUtils
-import common.DensityUtil
+import density.DensityUtils as DensityUtil
 import prefs.AppPreferences
 
 class PlusFragment : InheritedLazyFragment<FragmentPlusBinding>() {

@@ -25,7 +25,7 @@ import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import common.Base64Util
 import common.FileUtil
-import display.ScreenUtil
+import density.DensityUtils as ScreenUtil
 import prefs.AppPreferences
 import storage.BitmapSaver
 import storage.DirectoryManager

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import globals.AppGlobals as AppContextHolder
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.di.ServiceLocator
-import dimen.DensityUtils
-import display.ScreenUtils
+import density.DensityUtils
+import density.DensityUtils as ScreenUtils
 import preferences.AppPreferences
 
 class ReadingBookGuideDialog(context: Context) : Dialog(context, 2131952029) {

@@ -28,7 +28,7 @@ import app.dialog.LayoutAdjuster;
 import app.net.AlertController;
 import app.net.DialogShowCallback;
 import app.net.UrlParams;
-import screen.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Dialog laid out from AlertController state; the controller must be filled in before onCreate
