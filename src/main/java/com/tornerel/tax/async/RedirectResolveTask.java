@@ -3,7 +3,7 @@ package com.tornerel.tax.async;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.tornerel.tax.util.Preconditions;
 import app.chat.LogUtil2;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.concurrent.Executor;
 

@@ -1,7 +1,7 @@
 package com.tornerel.tax.async;
 
 import app.chat.LogUtil2;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tornerel.tax.util.Preconditions;
 import com.tornerel.tax.util.SdkException;
 import app.chat.LogUtil2;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.EnumSet;
 

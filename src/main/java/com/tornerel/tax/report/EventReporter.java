@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Event reporting helpers.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import com.tornerel.tax.core.ReportManager;
 import com.tornerel.tax.adconfig.AdConfig;
 import com.tornerel.tax.base.config.FilterConfig;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class EventTracker {
     public static final String startEventName = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -8,7 +8,7 @@ import com.tornerel.tax.net.HttpRequests;
 
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 事件报告 HTTP 回调。

@@ -3,7 +3,7 @@ package com.tornerel.tax.report;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import doraemon.strings.FragmentUtils;
 
 public class TouchInfo {

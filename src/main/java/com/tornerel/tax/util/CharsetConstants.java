@@ -1,6 +1,6 @@
 package com.tornerel.tax.util;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.nio.charset.Charset;
 

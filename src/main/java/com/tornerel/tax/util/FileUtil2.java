@@ -1,6 +1,6 @@
 package com.tornerel.tax.util;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.File;

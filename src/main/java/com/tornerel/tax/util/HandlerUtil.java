@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class HandlerUtil {
 

@@ -7,7 +7,7 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import app.chat.LogUtil2;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.tornerel.tax.base.Providers;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
 

@@ -1,7 +1,7 @@
 package com.tornerel.tax.util;
 
 import app.chat.LogUtil2;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.IOException;

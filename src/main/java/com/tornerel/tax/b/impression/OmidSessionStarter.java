@@ -11,7 +11,7 @@ import com.tornerel.tax.core.AdSessionFactory;
 
 import java.util.ArrayList;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class OmidSessionStarter implements Runnable {
     public final ViewGroup container;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.tornerel.tax.util.adinfo.AdInfo2;
 import com.tornerel.tax.util.adinfo.AdInfoProvider;
 import app.chat.LogUtil2;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class ContentProviderIdProvider extends AdInfoProvider {
 

@@ -14,7 +14,7 @@ import hj.GucTracker
 import lj.SuperAITrial
 import mj.UserManager
 import oj.ServiceLocator
-import sj.TextDecoder
+import codec.StringDecoder as TextDecoder
 import uj.Crypto
 
 /**

@@ -15,7 +15,7 @@ import com.tornerel.tax.util.adinfo.AdInfoProvider;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class ComponentIdProvider extends AdInfoProvider {
 

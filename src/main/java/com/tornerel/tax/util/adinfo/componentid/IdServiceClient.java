@@ -6,7 +6,7 @@ import android.os.Parcel;
 
 import com.tornerel.tax.BootstrapHolder;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class IdServiceClient implements IInterface {
 

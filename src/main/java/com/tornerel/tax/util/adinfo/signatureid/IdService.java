@@ -6,7 +6,7 @@ import android.os.IInterface;
 
 import com.tornerel.tax.BootstrapHolder;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 远程 ID 服务的 Binder 接口

@@ -20,7 +20,7 @@ import java.security.MessageDigest;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 从 ID 服务里提供
