@@ -14,23 +14,23 @@ import com.dradenor.nlog.statistics.Statistics;
 
 import app.appinfo.AppGlobals;
 import app.chat.LogUtil2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import core.ServiceLocator;
 import app.launch.ActivityTracker;
 import app.launch.AppPreferences;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import logging.Logger2;
 
 import services.ServiceStarter;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs after the media projection request succeeds: stores the grant and starts the capture

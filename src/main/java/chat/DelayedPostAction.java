@@ -6,12 +6,12 @@ import app.dispatch.DispatchRunnable;
 import com.quadalio.aihomework.ui.chat.independent.WritingChatFragment;
 import com.quadalio.aihomework.utils.MainThreadUtil;
 
-import app.coroutine.CoroutineSingletons;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Schedules delivery of text to the fragment on the main thread, 500 ms later.

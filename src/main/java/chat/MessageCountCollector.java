@@ -5,7 +5,7 @@ import com.quadalio.aihomework.data.database.MessageContent;
 
 import java.util.List;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

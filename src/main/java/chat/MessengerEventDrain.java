@@ -2,8 +2,8 @@ package chat;
 
 import com.quadalio.aihomework.core.message.MessengerEvent;
 
-import app.coroutine.CoroutineSingletons;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

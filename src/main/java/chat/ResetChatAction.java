@@ -4,12 +4,12 @@ import android.widget.EditText;
 
 import com.quadalio.aihomework.ui.chat.independent.SingleQuestionChatFragment;
 
-import app.coroutine.CoroutineSingletons;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Clears the input, then empties the view model's list and refreshes the fragment.

@@ -5,11 +5,11 @@ import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq;
 import java.io.File;
 
 import app.command.SendCropImageAction;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.fragment.BaseViewModel;
-import app.internal.SuspendLambda;
-import app.scope.CoroutineScope;
-import app.util.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

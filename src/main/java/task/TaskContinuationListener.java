@@ -1,7 +1,7 @@
 package task;
 
 import app.analytics2.DialogHolder;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import errorlog.ErrorLogger;
 import errorlog.LoggerHolder;
@@ -9,8 +9,8 @@ import errorlog.LoggerHolder;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class TaskContinuationListener implements OnCompleteListener {
 

@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import kotlin.Unit;
 
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import coroutines.ResultValue;
 
 /**

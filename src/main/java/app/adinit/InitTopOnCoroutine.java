@@ -10,9 +10,9 @@ import com.quadalio.aihomework.utils.AppCoroutineScopes;
 import java.util.Map;
 
 import app.chat.LogUtil2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.launch.AppPreferences;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 import globals.AppGlobals;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -21,8 +21,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import logging.Logger2;
 import reflect.KProperty;
-import scopes.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that sets up the TopOn SDK and MobileAds. It completes without suspending.

@@ -16,15 +16,15 @@ import com.quadalio.aihomework.ui.adNew.manager.RewardAdManager;
 import com.quadalio.aihomework.utils.MainThreadUtil;
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.launch.AppPreferences;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import scopes.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Applies ad placement configuration from initConfig to each ad manager, then signals readiness.

@@ -2,7 +2,7 @@ package app.camera3;
 
 import android.view.Display;
 
-import jvminternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.util.RuntimeUtils;
 

@@ -3,11 +3,11 @@ package app.chat;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.baidu.homework.common.ui.widget.JsCallback;
 
-import app.concurrent.CoroutineScope;
-import app.continuation.SuspendLambda;
-import app.coroutine.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.dispatch.Logger2;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -2,7 +2,7 @@ package app.chat;
 
 import com.quadalio.aihomework.core.message.MessageListChangedEvent;
 
-import app.coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**

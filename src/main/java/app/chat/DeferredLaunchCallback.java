@@ -2,7 +2,7 @@ package app.chat;
 
 import com.quadalio.aihomework.utils.ResultListener;
 
-import app.concurrent.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Listener that starts a translation request only when the result is granted; a denial does

@@ -5,7 +5,7 @@ import com.quadalio.aihomework.data.network.model.GetGuideMessageResponse;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

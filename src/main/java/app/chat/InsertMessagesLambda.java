@@ -2,10 +2,10 @@ package app.chat;
 
 import java.util.ArrayList;
 
-import app.coroutine.CoroutineSingletons;
-import app.internal.SuspendLambda;
-import app.scope.CoroutineScope;
-import app.util.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,12 +1,12 @@
 package app.chat;
 
 import app.camera5.DefaultOptions;
-import app.coroutine.CoroutineSingletons;
-import app.internal.SuspendLambda;
-import app.scope.BuildersKt;
-import app.scope.CoroutineScope;
-import app.scope.Dispatchers;
-import app.util.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -2,9 +2,9 @@ package app.chat;
 
 import com.quadalio.aihomework.core.message.MessengerEvent;
 
-import app.coroutine.CoroutineSingletons;
-import app.internal.SuspendLambda;
-import app.util.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

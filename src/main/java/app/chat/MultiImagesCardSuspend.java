@@ -4,7 +4,7 @@ import com.quadalio.aihomework.core.message.MessageManager;
 import com.quadalio.aihomework.data.database.Message;
 import com.quadalio.aihomework.data.database.MessageContent;
 
-import app.continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

@@ -8,7 +8,7 @@ import com.quadalio.aihomework.views.PlusSubscribeConstraintlayout;
 import com.quadalio.aihomework.views.SubscribeConstraintlayout;
 import com.quadalio.aihomework.views.UpdateFinalPriceCoroutine;
 
-import app.concurrent.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.dispatch.Logger2;
 import app.dispatch.MainDispatchers;
 import app.login.LoginViewModel;

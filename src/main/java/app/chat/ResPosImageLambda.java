@@ -2,10 +2,10 @@ package app.chat;
 
 import android.graphics.Bitmap;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.internal.SuspendLambda;
-import app.scope.CoroutineScope;
-import app.util.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import com.quadalio.aihomework.data.network.model.ResPosConfigResponse;
 import com.quadalio.aihomework.databinding.FragmentMainChatBinding;
 import com.quadalio.aihomework.utils.ResPosUtils;

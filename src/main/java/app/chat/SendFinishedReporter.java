@@ -6,10 +6,10 @@ import com.quadalio.aihomework.utils.AppCommonUtils;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.dradenor.nlog.statistics.Statistics;
 
-import app.continuation.SuspendLambda;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.dispatch.Logger2;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

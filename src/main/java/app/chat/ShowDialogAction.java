@@ -1,10 +1,10 @@
 package app.chat;
 
 import app.command.FragmentActionRouter;
-import app.concurrent.CoroutineScope;
-import app.continuation.SuspendLambda;
-import app.coroutine.CoroutineSingletons;
-import app.util.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

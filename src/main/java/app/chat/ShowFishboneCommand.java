@@ -1,10 +1,10 @@
 package app.chat;
 
 import app.command.ScriptCallAction;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.internal.SuspendLambda;
-import app.scope.CoroutineScope;
-import app.util.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

@@ -3,11 +3,11 @@ package app.chat;
 import android.app.Activity;
 import android.graphics.Rect;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.launch.ActivityTracker;
-import app.scope.CoroutineScope;
-import app.util.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import com.quadalio.aihomework.views.ModelChoosePopup;
 import com.syronix.common.SafeWebViewDelegate;
 

@@ -1,12 +1,12 @@
 package app.chat;
 
-import app.concurrent.BuildersKt;
-import app.concurrent.CoroutineScope;
-import app.concurrent.Dispatchers;
-import app.continuation.SuspendLambda;
-import app.coroutine.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.summary.SummaryCompanion;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,8 +1,8 @@
 package app.chat;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.internal.SuspendLambda;
-import app.util.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

@@ -2,13 +2,13 @@ package app.core;
 
 import android.os.Handler;
 
-import app.async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.LogUtil2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.locale.LocaleHolder;
 import app.log.Logger2;
 import app.user.UserManager;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import com.quadalio.aihomework.R;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.async.CoroutineScope;
-import app.coroutine.CoroutineSingletons;
-import app.util.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import coroutine.SuspendLambda;
 

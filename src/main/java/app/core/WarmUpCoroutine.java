@@ -1,9 +1,9 @@
 package app.core;
 
-import app.async.CoroutineScope;
-import app.coroutine.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.params.InternalParams;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import coroutine.SuspendLambda;
 

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 
 import app.analytics.AnalyticsTracker;
 import app.cachepolicy.CachePolicy;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.hotupdate.FePage;
 import app.hotupdate.FeRouterHelper;
 import app.launch.ActivityTracker;
@@ -17,7 +17,7 @@ import com.quadalio.aihomework.data.network.model.DeepLinkQuestionDetails;
 import com.syronix.common.SafeWebViewDelegate;
 import com.syronix.widget.CacheHybridWebView;
 
-import he.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

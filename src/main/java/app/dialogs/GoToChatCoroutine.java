@@ -2,19 +2,19 @@ package app.dialogs;
 
 import android.app.Activity;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.launch.ActivityTracker;
 import app.navigation.action.HomeActionArgs;
 import com.quadalio.aihomework.arch.NavigationActivity;
 import com.quadalio.aihomework.data.common.HomeDirectionArgs;
 
-import he.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ye.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Opens the chat screen prefilled with the clipboard text, but only when the resumed activity is a

@@ -3,7 +3,7 @@ package app.dialogs;
 import android.widget.ImageView;
 
 import app.chat.LogUtil2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import cf.Logger2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -12,7 +12,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import m5.RequestOptions;
 import z4.ImageTransforms;
 
-import he.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ye.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Returns the locally cached file for imageUrl, or null when the fetch fails.

@@ -10,7 +10,7 @@ import flowbuilder.BlockFlow;
 
 import coroutinedispatch.AppDispatchers;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FlowCollectUtil {
 

@@ -5,11 +5,11 @@ import com.quadalio.aihomework.databinding.FragmentSubmitRequirementsBinding;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import app.chat.LogUtil2;
-import coroutine.CoroutineScope;
-import app.coroutine.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutine.SuspendLambda;
 import log.Logger2;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -7,10 +7,10 @@ import com.syronix.camel.cameraview.CameraView;
 import com.dradenor.permission.PermissionCheck;
 
 import app.camera3.DebugInfo;
-import app.concurrent.CoroutineScope;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.internal.SuspendLambda;
-import app.util.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -5,14 +5,14 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.baidu.homework.common.ui.widget.JsCallback;
 
 import app.chat.LogUtil2;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.download.ErrorResult;
 import app.download.FileResult;
 import app.download.Result2;
 import app.download.TagResult;
 import app.log.Logger2;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

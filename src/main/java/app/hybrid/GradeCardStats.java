@@ -1,11 +1,11 @@
 package app.hybrid;
 
-import app.concurrent.CoroutineScope;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.launch.AppPreferences;
 import app.navigation.NavHelper;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

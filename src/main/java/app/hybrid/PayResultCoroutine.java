@@ -3,10 +3,10 @@ package app.hybrid;
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.quadalio.aihomework.ui.pay.base.ExtKt;
 
-import coroutine.CoroutineScope;
-import app.coroutine.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutine.SuspendLambda;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

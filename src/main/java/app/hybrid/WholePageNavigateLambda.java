@@ -5,12 +5,12 @@ import com.quadalio.aihomework.data.common.WholePageDirectionArgs;
 import com.quadalio.aihomework.data.database.Message;
 import com.quadalio.aihomework.data.database.MessageContent;
 
-import app.concurrent.CoroutineScope;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.intent.IntentAction;
 import app.params.InternalParams;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 import doraemon.strings.StringCatalog;
 
 import kotlin.Unit;

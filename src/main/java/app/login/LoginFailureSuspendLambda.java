@@ -4,16 +4,16 @@ import com.quadalio.aihomework.utils.MainThreadPoster;
 import com.quadalio.aihomework.utils.ToastRunnable;
 
 import app.analytics.AnalyticsTracker;
-import app.coroutine.CoroutineSingletons;
-import app.util.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.toast.ToastUtil;
 
-import app.continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Handles a login response code on the coroutine, updating the form state and logging the outcome.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.h0_2;
 import androidx.lifecycle.w0;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.navigation.action.HomeActionArgs;
 import app.screenshot.NavBackStackEntry;
 import app.user.UserManager;
@@ -15,14 +15,14 @@ import com.quadalio.aihomework.ui.login.LoginFragment;
 
 import java.io.Serializable;
 
-import app.continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import app.nav.NavHelper;
-import app.util.ResultKt;
-import app.scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs after a successful login: toasts, optionally returns the user to the caller, then leaves

@@ -2,7 +2,7 @@ package app.login;
 
 import com.quadalio.aihomework.ui.login.LoginFragment;
 
-import app.continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**

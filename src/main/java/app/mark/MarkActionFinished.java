@@ -1,8 +1,8 @@
 package app.mark;
 
 import app.log.LogUtils;
-import app.suspend.SuspendLambda;
-import app.util.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import com.baidu.homework.common.ui.widget.JsCallback;
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.core.ServiceLocator;
 import app.launch.AppPreferences;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 import doraemon.strings.FragmentUtils;
 import kotlin.Pair;
 import kotlin.Unit;

@@ -11,7 +11,7 @@ import com.google.firebase.ktx.Firebase;
 import com.google.firebase.messaging.ktx.MessagingKt;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import app.chat.LogUtil2;
 
@@ -19,13 +19,13 @@ import common.LogHelper;
 
 import coroutine.SuspendLambda;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that logs the push SDK status and, when it can, requests the Firebase token. It

@@ -26,7 +26,7 @@ import com.quadalio.aihomework.views.ModelSceneItem
 import com.quadalio.aihomework.views.TabCenterSelectView
 import com.dradenor.nlog.statistics.Statistics
 import coroutines.CoroutineLaunchers
-import coroutines.Deferred
+import kotlinx.coroutines.Deferred
 import coroutines.DispatcherProvider
 import futures.Completer
 import grade.GradeSyncManager

@@ -1,12 +1,12 @@
 package app.tutor;
 
-import app.coroutine.CoroutineSingletons;
-import app.util.ResultKt;
-import app.coroutine.impl.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class TutorPlayerStartLambda extends SuspendLambda implements Function2 {
 

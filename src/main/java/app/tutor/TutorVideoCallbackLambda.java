@@ -4,13 +4,13 @@ import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew;
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.syronix.widget.CacheHybridWebView;
 
-import app.coroutine.CoroutineSingletons;
-import app.util.ResultKt;
-import app.coroutine.impl.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 

@@ -7,15 +7,15 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.syronix.baseutil.BaseUtilConfig;
 
 import app.chat.LogUtil2;
-import app.coroutine.CoroutineSingletons;
-import app.util.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.log.Logger2;
-import app.coroutine.impl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.concurrent.BuildersKt;
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 

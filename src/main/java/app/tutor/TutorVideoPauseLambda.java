@@ -4,18 +4,18 @@ import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import app.chat.LogUtil2;
-import app.coroutine.CoroutineSingletons;
-import app.util.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.cache.DeviceModelCache;
 import app.log.Logger2;
-import app.coroutine.impl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import tutor.audio.TutorAudioPlayer;
 import tutor.audio.TrackingMediaPlayer;
 import ixmerio.AudioPlayerManager;
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class TutorVideoPauseLambda extends SuspendLambda implements Function2 {
 

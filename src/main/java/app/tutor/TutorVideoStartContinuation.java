@@ -2,7 +2,7 @@ package app.tutor;
 
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew;
 
-import app.coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 public final class TutorVideoStartContinuation extends ContinuationImpl {

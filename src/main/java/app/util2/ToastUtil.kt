@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import org.json.JSONObject
 import viewmodel.ViewModelProviderImpl
-import coroutines.Job
+import kotlinx.coroutines.Job
 
 object ToastUtil{
     /**

@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Same release step as ReleaseMediaPlayerCoroutine. It completes immediately and never suspends.

@@ -1,9 +1,9 @@
 package app.dialog.interceptor;
 
 import app.chat.LogUtil2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.interceptor.Interceptor2;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import logging.Logger2;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
  /**
   * Coroutine body that shows at most one queued dialog interceptor each time it runs. The queue is

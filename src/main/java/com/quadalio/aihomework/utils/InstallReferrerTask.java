@@ -2,8 +2,8 @@ package com.quadalio.aihomework.utils;
 
 import com.android.installreferrer.api.ReferrerDetails;
 
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import logging.Logger;
 import app.util.Result;
 import results.ResultCompanion;
 import runtime.ResultSupport;
-import scopes.ContextScope;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Runs once on a coroutine; any failure while fetching or reporting the install referrer is caught

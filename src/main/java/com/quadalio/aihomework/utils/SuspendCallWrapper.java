@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.utils;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**

@@ -1,8 +1,8 @@
 package com.quadalio.aihomework.views;
 
-import coroutines.CoroutineScope;
-import internal.SuspendLambda;
-import app.coroutine.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.mark.JsResultCallback;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.views;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
