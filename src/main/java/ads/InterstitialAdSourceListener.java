@@ -12,6 +12,8 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.dradenor.nlog.statistics.Statistics;
 
 import doraemon.strings.FragmentUtils;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Logs each ad-source stage for an interstitial placement and reports attempts and fills as
@@ -26,7 +28,7 @@ public final class InterstitialAdSourceListener implements ATAdSourceStatusListe
 
     @Override
     public final void onAdSourceAttempt(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         InterstitialAdapter interstitialAdapter = this.adapter;
         StringFormatter.concatWithInfo("onAdSourceAttempt, ", aTAdInfo, interstitialAdapter.getTag());
         Statistics statistics = Statistics.INSTANCE;
@@ -50,32 +52,32 @@ public final class InterstitialAdSourceListener implements ATAdSourceStatusListe
 
     @Override
     public final void onAdSourceBiddingAttempt(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         StringFormatter.concatWithInfo("onAdSourceBiddingAttempt, ", aTAdInfo, this.adapter.getTag());
     }
 
     @Override
     public final void onAdSourceBiddingFail(ATAdInfo aTAdInfo, AdError adError) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         StringFormatter.concatWithInfo("onAdSourceBiddingFail, ", aTAdInfo, this.adapter.getTag());
     }
 
     @Override
     public final void onAdSourceBiddingFilled(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         StringFormatter.concatWithInfo("onAdSourceBiddingFilled, ", aTAdInfo, this.adapter.getTag());
     }
 
     @Override
     public final void onAdSourceLoadFail(ATAdInfo aTAdInfo, AdError adError) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         StringFormatter.concatWithInfo("onAdSourceLoadFail, ", aTAdInfo, this.adapter.getTag());
     }
 
     @Override
     public final void onAdSourceLoadFilled(ATAdInfo aTAdInfo) {
         Object obj;
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         InterstitialAdapter interstitialAdapter = this.adapter;
         FragmentUtils.logWithString("onAdSourceLoadFilled, ", aTAdInfo != null ? aTAdInfo.getNetworkName() : null, interstitialAdapter.getTag());
         try {
@@ -88,7 +90,7 @@ public final class InterstitialAdSourceListener implements ATAdSourceStatusListe
         } catch (Throwable throwable) {
             p_2 companion2 = r_2.u;
             // A throwing toString is captured as a failure value instead of escaping the callback.
-            obj = p4.j_2.k(throwable);
+            obj = ResultKt.createFailure(throwable);
         }
         // Any captured failure is replaced with an empty string, which makes the String cast below
         // hold.

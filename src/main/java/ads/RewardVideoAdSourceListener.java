@@ -13,6 +13,8 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.dradenor.nlog.statistics.Statistics;
 
 import doraemon.strings.FragmentUtils;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Logs each ad-source stage for a reward-video placement and reports attempts and fills as
@@ -27,7 +29,7 @@ public final class RewardVideoAdSourceListener implements ATAdSourceStatusListen
 
     @Override
     public final void onAdSourceAttempt(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         RewardVideoAdapter rewardVideoAdapter = this.adapter;
         StringFormatter.concatWithInfo("onAdSourceAttempt, ", aTAdInfo, rewardVideoAdapter.getTag());
         Statistics statistics = Statistics.INSTANCE;
@@ -49,33 +51,33 @@ public final class RewardVideoAdSourceListener implements ATAdSourceStatusListen
 
     @Override
     public final void onAdSourceBiddingAttempt(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         StringFormatter.concatWithInfo("onAdSourceBiddingAttempt, ", aTAdInfo, this.adapter.getTag());
     }
 
     @Override
     public final void onAdSourceBiddingFail(ATAdInfo aTAdInfo, AdError adError) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         // Unlike the other stages, failures log the AdError alongside the ad info.
         LogUtil2.log(this.adapter.getTag(), "onAdSourceBiddingFail, " + aTAdInfo + ", " + adError);
     }
 
     @Override
     public final void onAdSourceBiddingFilled(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         StringFormatter.concatWithInfo("onAdSourceBiddingFilled, ", aTAdInfo, this.adapter.getTag());
     }
 
     @Override
     public final void onAdSourceLoadFail(ATAdInfo aTAdInfo, AdError adError) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         LogUtil2.log(this.adapter.getTag(), "onAdSourceLoadFail, " + aTAdInfo + ", " + adError);
     }
 
     @Override
     public final void onAdSourceLoadFilled(ATAdInfo aTAdInfo) {
         Object obj;
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         RewardVideoAdapter rewardVideoAdapter = this.adapter;
         FragmentUtils.logWithString("onAdSourceLoadFilled, ", aTAdInfo != null ? aTAdInfo.getNetworkName() : null, rewardVideoAdapter.getTag());
         try {
@@ -89,7 +91,7 @@ public final class RewardVideoAdSourceListener implements ATAdSourceStatusListen
             p_2 companion2 = r_2.u;
             // A throwing toString is captured as a failure value rather than breaking the
             // callback.
-            obj = p4.j_2.k(throwable);
+            obj = ResultKt.createFailure(throwable);
         }
         // Captured failures become an empty string, which makes the String cast below hold.
         if (r_2.a(obj) != null) {

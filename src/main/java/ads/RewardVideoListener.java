@@ -16,6 +16,7 @@ import app.chat.LogUtil2;
 import doraemon.strings.FragmentUtils;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Maps reward-video playback events to AdShowState values for the callback and logs each step
@@ -32,7 +33,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
 
     @Override
     public final void onReward(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         FragmentUtils.logWithString("onReward. atAdInfo = ", aTAdInfo != null ? aTAdInfo.toString() : null, this.adapter.getTag());
         // REWARDED is sent separately from the close event, so a caller sees both a reward and a
         // later close.
@@ -41,7 +42,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
 
     @Override
     public final void onRewardedVideoAdClosed(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         LogUtil2.log(this.adapter.getTag(), "onRewardedVideoAdClosed. atAdInfo = " + (aTAdInfo != null ? aTAdInfo.toString() : null));
         // No splash extra info exists for reward video, so the second argument is always null.
         this.callback.invoke(new ShowCloseState(aTAdInfo, null));
@@ -57,7 +58,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
 
     @Override
     public final void onRewardedVideoAdPlayClicked(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         LogUtil2.log(this.adapter.getTag(), "onRewardedVideoAdPlayClicked. atAdInfo = " + (aTAdInfo != null ? aTAdInfo.toString() : null));
         // A play click is reported through ShowErrorState, as the other listeners do for clicks.
         this.callback.invoke(new ShowErrorState(aTAdInfo));
@@ -65,7 +66,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
 
     @Override
     public final void onRewardedVideoAdPlayEnd(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         RewardVideoAdapter rewardVideoAdapter = this.adapter;
         FragmentUtils.logWithString("onRewardedVideoAdPlayEnd. atAdInfo = ", aTAdInfo != null ? aTAdInfo.toString() : null, rewardVideoAdapter.getTag());
         // Play end only records statistics; it does not notify the callback.
@@ -75,7 +76,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
 
     @Override
     public final void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         FragmentUtils.logWithString("onRewardedVideoAdPlayFailed. atAdInfo = ", aTAdInfo != null ? aTAdInfo.toString() : null, this.adapter.getTag());
         // Only a play failure reports FAILED; load failures are ignored.
         this.callback.invoke(AdShowState.FAILED);
@@ -83,7 +84,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
 
     @Override
     public final void onRewardedVideoAdPlayStart(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         RewardVideoAdapter rewardVideoAdapter = this.adapter;
         LogUtil2.log(rewardVideoAdapter.getTag(), "onRewardedVideoAdPlayStart. atAdInfo = " + (aTAdInfo != null ? aTAdInfo.toString() : null));
         // The callback is notified before the play-start statistics event is sent.

@@ -13,6 +13,8 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.dradenor.nlog.statistics.Statistics;
 
 import doraemon.strings.FragmentUtils;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Logs each ad-source stage for a splash placement and reports attempts and fills with the app
@@ -27,7 +29,7 @@ public final class SplashAdSourceListener implements ATAdSourceStatusListener {
 
     @Override
     public final void onAdSourceAttempt(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         SplashAdapter splashAdapter = this.adapter;
         StringFormatter.concatWithInfo("onAdSourceAttempt, adInfo=", aTAdInfo, splashAdapter.getTag());
         Statistics statistics = Statistics.INSTANCE;
@@ -52,33 +54,33 @@ public final class SplashAdSourceListener implements ATAdSourceStatusListener {
 
     @Override
     public final void onAdSourceBiddingAttempt(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         StringFormatter.concatWithInfo("onAdSourceBiddingAttempt, adInfo=", aTAdInfo, this.adapter.getTag());
     }
 
     @Override
     public final void onAdSourceBiddingFail(ATAdInfo aTAdInfo, AdError adError) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         // fullErrorInfo is null when no AdError is given.
         LogUtil2.log(this.adapter.getTag(), "onAdSourceBiddingFail, adInfo=" + aTAdInfo + ", error=" + adError + ", fullErrorInfo=" + (adError != null ? adError.getFullErrorInfo() : null));
     }
 
     @Override
     public final void onAdSourceBiddingFilled(ATAdInfo aTAdInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         StringFormatter.concatWithInfo("onAdSourceBiddingFilled, adInfo=", aTAdInfo, this.adapter.getTag());
     }
 
     @Override
     public final void onAdSourceLoadFail(ATAdInfo aTAdInfo, AdError adError) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         LogUtil2.log(this.adapter.getTag(), "onAdSourceLoadFail, adInfo=" + aTAdInfo + ", fullErrorInfo=" + (adError != null ? adError.getFullErrorInfo() : null));
     }
 
     @Override
     public final void onAdSourceLoadFilled(ATAdInfo aTAdInfo) {
         Object obj;
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         SplashAdapter splashAdapter = this.adapter;
         FragmentUtils.logWithString("onAdSourceLoadFilled, adInfo=", aTAdInfo != null ? aTAdInfo.getNetworkName() : null, splashAdapter.getTag());
         try {
@@ -91,7 +93,7 @@ public final class SplashAdSourceListener implements ATAdSourceStatusListener {
         } catch (Throwable throwable) {
             p_2 companion2 = r_2.u;
             // A throwing toString is captured as a failure value and then replaced below.
-            obj = p4.j_2.k(throwable);
+            obj = ResultKt.createFailure(throwable);
         }
         // Replacing any failure with an empty string makes the String cast below hold.
         if (r_2.a(obj) != null) {

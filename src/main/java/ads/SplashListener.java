@@ -14,6 +14,7 @@ import app.ads.ShowSuccessState;
 import app.chat.LogUtil2;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Maps splash ad events to AdShowState values for the callback; load, timeout and no-ad events are
@@ -36,7 +37,7 @@ public final class SplashListener implements ATSplashAdListener {
 
     @Override
     public final void onAdDismiss(ATAdInfo aTAdInfo, ATSplashAdExtraInfo aTSplashAdExtraInfo) {
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         LogUtil2.log(this.adapter.getTag(), "onAdDismiss. atAdInfo = " + aTAdInfo + ". dismissType = " + (aTSplashAdExtraInfo != null ? Integer.valueOf(aTSplashAdExtraInfo.getDismissType()) : null));
         Function1 function1 = this.callback;
         // Dismiss type 99 sends FAILED first; the close state is still sent afterward, so the

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.LogUtil
 import toast.ToastUtil
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One collector type serves three flows, and kind picks the branch: 0 and 1 take a Boolean state,
@@ -24,7 +25,7 @@ class ChatStateCollector(val fragment: com.quadalio.aihomework.ui.chat.independe
                 if (list.isNotEmpty()) {
                     val vm = fragment.viewModel
                     vm.viewModelScope.launch(
-                        context = ye.r0_2.b,
+                        context = Dispatchers.IO,
                     ) { vm.sendMediaListMessage(list) }
                 }
                 LogUtil.log("currentBackStackEntry", "stateFlow:" + list)

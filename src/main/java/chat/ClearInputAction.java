@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that clears one EditText.
@@ -35,7 +36,7 @@ public final class ClearInputAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resumption result before touching the view.
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         // setText touches the view, so this body has to run on the main thread.
         input.setText("");
         return Unit.INSTANCE;

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Schedules delivery of text to the fragment on the main thread, 500 ms later.
@@ -40,7 +41,7 @@ public final class DelayedPostAction extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resumption result before scheduling.
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         Handler handler = MainThreadUtil.mainHandler;
         // The coroutine returns at once and does not wait for the delayed post. The runnable keeps
         // the fragment reachable until it runs.

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * MessengerEvent handler that drops the event and returns Unit.
@@ -27,7 +28,7 @@ public final class MessengerEventDrain extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resumption result. There is nothing else to do.
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 

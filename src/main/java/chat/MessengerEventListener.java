@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Event handler for MessengerEvent that does nothing beyond checking the resumed result.
@@ -31,7 +32,7 @@ public final class MessengerEventListener extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resumption result. There is nothing else to do.
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Clears the input, then empties the view model's list and refreshes the fragment.
@@ -38,7 +39,7 @@ public final class ResetChatAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resumption result before any state changes.
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         input.setText("");
         SingleQuestionViewModel viewModel;
         SingleQuestionViewModel model = viewModel = fragment.getViewModel();

@@ -1,6 +1,6 @@
 package feedback;
 
-import cf.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.baidu.homework.common.net.Net;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
@@ -13,7 +13,7 @@ import app.chat.LogUtil2;
 public final class FeedbackLogListener extends Net.SuccessListener {
     @Override
     public final void onResponse(Object feedbackLog) {
-        e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         LogUtil2.logInfo("LogUploader", "FeedbackLog.onResponse");
     }
 }

@@ -9,7 +9,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import core.ServiceLocator;
 
-import he.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import i18n.LocaleHolder;
 
@@ -22,13 +22,17 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ye.g0_2;
-import ye.i0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine task that flushes the logs, finds the log file for the current time and uploads it.
  */
-public final class FeedbackLogUploadTask extends j_2 implements Function2 {
+public final class FeedbackLogUploadTask extends SuspendLambda implements Function2 {
     public final File $file;
     public final long $timestamp;
 
@@ -45,16 +49,16 @@ public final class FeedbackLogUploadTask extends j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FeedbackLogUploadTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FeedbackLogUploadTask) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Starts an async flush before the files are collected. Because it is not awaited, the
         // newest lines may be missing from the upload.
-        i0_2.E(KeyboardLogUtil.scope, null, 0, new AppenderFlushSyncAction(true, null), 3);
+        BuildersKt.launch(KeyboardLogUtil.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppenderFlushSyncAction(true, null));
         Locale locale = LocaleHolder.locale;
         // The timestamp is formatted in the log time zone so that it matches how the log files are
         // named.

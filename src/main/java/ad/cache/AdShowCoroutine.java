@@ -1,19 +1,23 @@
 package ad.cache;
 
-import he.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ye.g0_2;
-import ye.i0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches the pool fetch and, when requested, a banner refresh as sibling coroutines in the same
  * scope.
  */
-public final class AdShowCoroutine extends j_2 implements Function2 {
+public final class AdShowCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final boolean $needRefreshBanner;
     public final AdCachePool $subscribeJob;
@@ -38,21 +42,21 @@ public final class AdShowCoroutine extends j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g0_2 coroutineScope = (g0_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((AdShowCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
-        g0_2 coroutineScope = (g0_2) this.scope;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The put coroutine is launched before the fetch, but both run concurrently, so their
         // completion order is not fixed.
         if (this.$needRefreshBanner) {
-            i0_2.c(coroutineScope, new PoolPutCoroutine(this.$subscribeJob, this.$callback, null));
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PoolPutCoroutine(this.$subscribeJob, this.$callback, null));
         }
-        i0_2.c(coroutineScope, new PoolFetchCoroutine(this.$subscribeJob, this.$callback, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PoolFetchCoroutine(this.$subscribeJob, this.$callback, null));
         return Unit.a;
     }
 }

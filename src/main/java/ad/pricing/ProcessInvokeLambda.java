@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.util.j_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reports a failed load on HighPriceLoader and clears its loading and pending
@@ -41,7 +41,7 @@ implements Function2 {
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result holds a failure, before any state is changed.
-        j_2.Q(object);
+        ResultKt.throwOnFailure(object);
         BusinessAdError businessAdError = new BusinessAdError(AdGroupType.INSTANCE, null);
         HighPriceLoader highPriceLoader = this.owner;
         // The result is reported first, then both flags are cleared, so observers of finishLoad

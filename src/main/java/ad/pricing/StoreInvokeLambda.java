@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.util.j_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reports a failed load on NoFloorLoader and then clears its loading flag.
@@ -40,7 +40,7 @@ implements Function2 {
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before any loader state is touched.
-        j_2.Q(object);
+        ResultKt.throwOnFailure(object);
         BusinessAdError businessAdError = new BusinessAdError(AdGroup.INSTANCE, null);
         NoFloorLoader noFloorLoader = this.owner;
         // loading is cleared only after finishLoad returns, so code reacting to the failure still

@@ -1,9 +1,12 @@
 package app.chat;
 
 import com.quadalio.aihomework.utils.ResultListener;
-import ye.i0_2;
 
 import org.json.JSONObject;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Result listener that starts a follow-up coroutine on the view model scope only when the result
@@ -30,12 +33,12 @@ public final class ActionCallback implements ResultListener {
             case 0:
                 if (success) {
                     // On failure nothing is launched and the payload is dropped.
-                    i0_2.E(i0_2.y(owner), null, 0, new SendJsonMessageSuspendLambda(owner, payload, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendJsonMessageSuspendLambda(owner, payload, null));
                 }
                 return;
             default:
                 if (success) {
-                    i0_2.E(i0_2.y(owner), null, 0, new ImageLoadCoroutine(owner, payload, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageLoadCoroutine(owner, payload, null));
                 }
                 return;
         }

@@ -10,6 +10,8 @@ import com.quadalio.aihomework.utils.SummaryStuckHelper
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.launch
 import navigation.BookSummaryDirections
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One listener serves two buttons: action 0 is the send/stop button, any other value opens the
@@ -40,8 +42,8 @@ class BookSummaryClickListener(val fragment: BookSummaryChatFragment, val action
                                 ) {
                                     // Sending runs in a coroutine on the view model, so it is not
                                     // cancelled by this click returning.
-                                    ye.i0_2.y(viewModel).launch(
-                                        ye.r0_2.b,
+                                    viewModel.viewModelScope.launch(
+                                        Dispatchers.IO,
                                         block = BookSummarySendCoroutine(fragment, prompt, sendEditText),
                                     )
                                 }

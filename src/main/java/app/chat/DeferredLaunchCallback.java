@@ -3,6 +3,9 @@ package app.chat;
 import com.quadalio.aihomework.utils.ResultListener;
 
 import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Listener that starts a translation request only when the result is granted; a denial does
@@ -25,8 +28,7 @@ public final class DeferredLaunchCallback implements ResultListener {
     public final void onResult(boolean granted) {
         if (granted) {
             // Launched in the view model scope, so clearing the view model cancels it.
-            BuildersKt.launch(BuildersKt.viewModelScope(this.owner), null, 0,
-                    new TranslationRequest(this.owner, this.tag, this.kind, this.value, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslationRequest(this.owner, this.tag, this.kind, this.value, null));
         }
     }
 }

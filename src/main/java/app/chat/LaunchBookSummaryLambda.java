@@ -11,6 +11,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LaunchBookSummaryLambda extends SuspendLambda implements Function2 {
     public final BookSummaryChatViewModel owner;
@@ -39,7 +40,7 @@ public final class LaunchBookSummaryLambda extends SuspendLambda implements Func
         BookSummaryChatViewModel owner = this.owner;
         // Loads the summary on the IO dispatcher in the view model's own scope, so the load is
         // cancelled with that scope; 2 is the mask for the omitted default argument.
-        BuildersKt.launch(BuildersKt.scopeOf(owner), Dispatchers.IO, 0, new LoadBookSummaryLambda(owner, null), 2);
+        BuildersKt.launch(BuildersKt.scopeOf(owner), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadBookSummaryLambda(owner, null));
         return Unit.INSTANCE;
     }
 }

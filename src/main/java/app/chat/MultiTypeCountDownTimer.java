@@ -13,6 +13,9 @@ import app.dispatch.Logger2;
 import app.dispatch.MainDispatchers;
 import app.login.LoginViewModel;
 import app.util.ResultKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One timer class serving five owners; type picks the behaviour in onTick and onFinish: 0 PDF
@@ -45,13 +48,13 @@ public final class MultiTypeCountDownTimer extends CountDownTimer2 {
     }
 
     public MultiTypeCountDownTimer(WebSummaryViewModel viewModel, long millisInFuture) {
-        super(millisInFuture, 1000L, BuildersKt.viewModelScope(viewModel));
+        super(millisInFuture, 1000L, ViewModelKt.getViewModelScope(viewModel));
         this.type = 1;
         this.target = viewModel;
     }
 
     public MultiTypeCountDownTimer(PdfSummaryChatViewModel viewModel, long millisInFuture) {
-        super(millisInFuture, 1000L, BuildersKt.viewModelScope(viewModel));
+        super(millisInFuture, 1000L, ViewModelKt.getViewModelScope(viewModel));
         this.type = 0;
         this.target = viewModel;
     }
@@ -63,13 +66,13 @@ public final class MultiTypeCountDownTimer extends CountDownTimer2 {
             case 0: {
                 Logger2 scope = KeyboardLogUtil.scope;
                 ChatLog.info(((PdfSummaryChatViewModel) target).logTag, "timer onFinish");
-                BuildersKt.launch(BuildersKt.viewModelScope(((PdfSummaryChatViewModel) target)), MainDispatchers.main, 0, new ChatInitCoroutine((PdfSummaryChatViewModel) target, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(((PdfSummaryChatViewModel) target)), MainDispatchers.main, CoroutineStart.DEFAULT, new ChatInitCoroutine((PdfSummaryChatViewModel) target, null));
                 break;
             }
             case 1: {
                 Logger2 scope = KeyboardLogUtil.scope;
                 ChatLog.info("WebSummaryViewModel", "timer onFinish");
-                BuildersKt.launch(BuildersKt.viewModelScope(((WebSummaryViewModel) target)), MainDispatchers.main, 0, new CancelJobsCoroutine((WebSummaryViewModel) target, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(((WebSummaryViewModel) target)), MainDispatchers.main, CoroutineStart.DEFAULT, new CancelJobsCoroutine((WebSummaryViewModel) target, null));
                 break;
             }
             case 2:
@@ -77,14 +80,14 @@ public final class MultiTypeCountDownTimer extends CountDownTimer2 {
                 break;
             case 3: {
                 PlusSubscribeConstraintlayout subscribeView = (PlusSubscribeConstraintlayout) target;
-                BuildersKt.launch(PlusSubscribeConstraintlayout.getCoroutineScope(subscribeView), null, 0, new ClearTimeLayoutCoroutine(subscribeView, null), 3);
+                BuildersKt.launch(PlusSubscribeConstraintlayout.getCoroutineScope(subscribeView), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearTimeLayoutCoroutine(subscribeView, null));
                 break;
             }
             // Any type other than 0 to 3 is treated as the subscribe view, so the cast fails for
             // other targets.
             default: {
                 SubscribeConstraintlayout subscribeView1 = (SubscribeConstraintlayout) target;
-                BuildersKt.launch(SubscribeConstraintlayout.getCoroutineScope(subscribeView1), null, 0, new UpdateFinalPriceCoroutine(subscribeView1, null), 3);
+                BuildersKt.launch(SubscribeConstraintlayout.getCoroutineScope(subscribeView1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateFinalPriceCoroutine(subscribeView1, null));
                 break;
             }
         }

@@ -4,6 +4,8 @@ import android.view.View
 import com.quadalio.aihomework.data.network.model.ResPosConfigResponse
 import com.quadalio.aihomework.utils.NightModeUtils
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 
 class ResPosConfigConsumer(
     val fragment: MainChatFragment,
@@ -42,8 +44,8 @@ class ResPosConfigConsumer(
                 }.orEmpty()
             // The view is left as it is when the URL is blank; it is not hidden here.
             if (bannerUrl.isNotBlank()) {
-                ye.i0_2.y(viewModel).launch(
-                    ye.r0_2.b,
+                viewModel.viewModelScope.launch(
+                    Dispatchers.IO,
                     block = ResPosBannerCoroutine(fragment, bannerUrl, response),
                 )
             }

@@ -6,9 +6,12 @@ import app.core.ServiceLocator;
 import com.quadalio.aihomework.utils.ResultListener;
 import com.quadalio.aihomework.views.CaptureResultBottomSheet;
 import com.quadalio.aihomework.views.CaptureResultLoadCoroutine;
-import ye.i0_2;
 
 import org.json.JSONObject;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Result listener whose target type depends on mode: a chat view model for mode 0, a capture
@@ -38,7 +41,7 @@ public final class ShowCaptureCallback implements ResultListener {
             case 0:
                 if (success) {
                     BaseChatViewModel viewModel = (BaseChatViewModel) target;
-                    i0_2.E(i0_2.y(viewModel), null, 0, new SendTextSuspendLambda(viewModel, payload, flag, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendTextSuspendLambda(viewModel, payload, flag, null));
                 }
                 return;
             default:
@@ -47,7 +50,7 @@ public final class ShowCaptureCallback implements ResultListener {
                     Context context = ServiceLocator.appContext;
                     // Launched on the session manager scope, not a view model scope, so it is not
                     // cancelled with any view model.
-                    i0_2.E(ServiceLocator.getSessionManager(), null, 0, new CaptureResultLoadCoroutine((CaptureResultBottomSheet) target, payload, flag, null), 3);
+                    BuildersKt.launch(ServiceLocator.getSessionManager(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaptureResultLoadCoroutine((CaptureResultBottomSheet) target, payload, flag, null));
                 }
                 return;
         }

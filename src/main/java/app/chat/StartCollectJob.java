@@ -11,6 +11,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the summary confirmation job for a multi-image task on the background dispatcher and
@@ -42,7 +44,7 @@ public final class StartCollectJob extends SuspendLambda implements Function2 {
         MultiImageSummaryTask task = owner;
         // Overwrites any earlier job reference without cancelling it; the job is bound to the
         // task's view model scope.
-        task.confirmSummaryCardJob = BuildersKt.launch(BuildersKt.viewModelScope(task), Dispatchers.background, 0, new ChatLimitCoroutine(task, (Continuation) null), 2);
+        task.confirmSummaryCardJob = BuildersKt.launch(ViewModelKt.getViewModelScope(task), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ChatLimitCoroutine(task, (Continuation) null));
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the summary card confirmation on the background dispatcher and keeps the Job in
@@ -42,7 +44,7 @@ public final class StartJobAction extends SuspendLambda implements Function2 {
         WebSummaryViewModel viewModel = this.owner;
         // Replaces any earlier summaryJob reference without cancelling it; the new job is tied to
         // the view model scope.
-        viewModel.summaryJob = BuildersKt.launch(BuildersKt.viewModelScope(viewModel), Dispatchers.background, 0, new ConfirmSummaryCardJob(viewModel, null), 2);
+        viewModel.summaryJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ConfirmSummaryCardJob(viewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineScope;
-import ye.i0_2;
-import ye.r0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine body that starts the confirm-summary-card job on the given view model. Each run makes
@@ -44,7 +46,7 @@ public final class StartSyncLambda extends SuspendLambda implements Function2 {
         sessionOwner.getClass();
         // Stores the launched job on the view model, replacing any earlier reference held in
         // confirmSummaryCardJob.
-        sessionOwner.confirmSummaryCardJob = i0_2.E(i0_2.y(sessionOwner), r0_2.b, 0, new ConfirmSummaryCardCoroutine(sessionOwner, null), 2);
+        sessionOwner.confirmSummaryCardJob = BuildersKt.launch(ViewModelKt.getViewModelScope(sessionOwner), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConfirmSummaryCardCoroutine(sessionOwner, null));
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import ye.i0_2;
-import ye.r0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine body that launches the PDF summary job on the view model scope.
@@ -43,7 +45,7 @@ public final class SyncStartLambda extends SuspendLambda implements Function2 {
         owner.getClass();
         // Keeps the job in summaryJob, overwriting any earlier job reference, so it can be
         // cancelled later.
-        owner.summaryJob = i0_2.E(i0_2.y(owner), r0_2.b, 0, new PdfSummaryCoroutine(owner, null), 2);
+        owner.summaryJob = BuildersKt.launch(ViewModelKt.getViewModelScope(owner), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PdfSummaryCoroutine(owner, null));
         return Unit.INSTANCE;
     }
 }

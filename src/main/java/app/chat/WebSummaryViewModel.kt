@@ -17,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.sse.EventSource
 import org.json.JSONObject
+import kotlinx.coroutines.Job
 
 /**
  * View model for the web summary chat page: it posts a summary card, opens a summary stream and
@@ -45,7 +46,7 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
      */
     private var timeoutSeconds = 20
     private var eventSource: EventSource? = null
-    private var scope: ye.f2_2? = null
+    private var scope: Job? = null
     private var message: Message? = null
     private var queried = false
 

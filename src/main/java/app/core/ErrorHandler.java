@@ -11,6 +11,9 @@ import com.quadalio.aihomework.utils.MainThreadUtil;
 import doraemon.strings.FragmentUtils;
 
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 全局错误码处理器
@@ -44,7 +47,7 @@ public final class ErrorHandler {
             // Cases 3, 6, 6014 and 6015 only queue work, so true is returned before that work
             // runs. 6015 waits 500 ms on the main thread.
             case 3:
-                BuildersKt.launch(AppScope.getScope(), null, 0, new LogoutErrorCoroutine(), 3);
+                BuildersKt.launch(AppScope.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutErrorCoroutine());
                 return true;
 
             case 6013:
@@ -56,7 +59,7 @@ public final class ErrorHandler {
                 return true;
 
             case 6:
-                BuildersKt.launch(AppScope.getScope(), null, 0, new WarmUpCoroutine(), 3);
+                BuildersKt.launch(AppScope.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WarmUpCoroutine());
                 return true;
 
             case 6015:

@@ -22,6 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Receives question details and wires up the chat web view once per dialog; later emissions only
@@ -51,7 +52,7 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         DeepLinkQuestionDetails details = (DeepLinkQuestionDetails) this.questionDetails;
         DeepLinkQuestionDialog dialogOwner = owner;
         dialogOwner.deepLinkDetails = details;

@@ -19,7 +19,7 @@ class DialogDismissListener(
                 // The string resource is a comma-separated list indexed by the stored preference.
                 // An index beyond the list throws on dismiss.
                 onClose.invoke(
-                    ye.i0_2.w(R.string.crop_essay_type, ServiceLocator.getContext())
+                    ServiceLocator.getContext().getString(R.string.crop_essay_type)
                         .split(",")[AppPreferences.cropEssayType]
                 )
             }

@@ -15,6 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Opens the chat screen prefilled with the clipboard text, but only when the resumed activity is a
@@ -41,7 +42,7 @@ public final class GoToChatCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         ActivityTracker tracker = ActivityTracker.instance;
         Activity activity = ActivityTracker.getResumedActivity();
         NavigationActivity navigationActivity;

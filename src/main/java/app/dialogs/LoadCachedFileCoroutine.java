@@ -21,6 +21,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Returns the locally cached file for imageUrl, or null when the fetch fails.
@@ -48,7 +49,7 @@ public final class LoadCachedFileCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         File file;
         try {
             RequestBuilder builder = Glide.with(this.imageView.getContext()).as(File.class)

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import z4.ImageTransforms;
+import kotlin.ResultKt;
 
 /**
  * Starts a Glide load for imageUrl into no target; the listener sees the result, so this only
@@ -45,7 +46,7 @@ public final class LoadImageCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         RequestManager requestManager = Glide.with(this.imageView.getContext());
         String url = this.imageUrl;
         RequestBuilder builder = (RequestBuilder) requestManager.load(url).f(ImageTransforms.DEFAULT);

@@ -11,7 +11,6 @@ import app.launch.AppPreferences
 import app.camera5.ClickListener
 import com.google.android.material.snackbar.a_2
 import com.quadalio.aihomework.R
-import ye.i0_2
 
 class OptionListAdapter(val adapterType: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -48,7 +47,7 @@ class OptionListAdapter(val adapterType: Int) :
                 // Topics come from one comma-separated string resource; position indexes the split
                 // result, so item count must use the same split.
                 val topic =
-                    i0_2.w(R.string.settings_crop_essay_topic, ServiceLocator.context).split(",")[position]
+                    ServiceLocator.context.getString(R.string.settings_crop_essay_topic).split(",")[position]
                 viewHolder.titleView.text = topic
                 // The click listener receives the row position, which is compared with the stored
                 // topic index to pick the selected row.
@@ -104,7 +103,7 @@ class OptionListAdapter(val adapterType: Int) :
             0 -> {
                 // Must match the split used in onBindViewHolder, or binding would index past the
                 // end.
-                i0_2.w(R.string.settings_crop_essay_topic, ServiceLocator.context).split(",").size
+                ServiceLocator.context.getString(R.string.settings_crop_essay_topic).split(",").size
             }
 
             else -> {

@@ -30,6 +30,10 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONObject;
 
 import z8.CancelClickListener;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds process-wide grade-dialog state in static fields; the instance only exists to satisfy
@@ -129,7 +133,7 @@ public final class SelectGradeUtils implements MMKVOwner {
                 AdReporter.report(event, json);
             }
 
-            ye.i0_2.E(ServiceLocator.getAppScope(), null, 0, new ResponseFetchContinuation(periodType, callback, null), 3);
+            BuildersKt.launch(ServiceLocator.getAppScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResponseFetchContinuation(periodType, callback, null));
         } catch (Throwable error) {
             // Throws the original Throwable unchanged instead of wrapping it, so callers see the
             // real exception type.
@@ -210,7 +214,7 @@ public final class SelectGradeUtils implements MMKVOwner {
                     dialog.dismiss();
                 }
             } catch (Throwable error) {
-                p4.j_2.k(error);
+                ResultKt.createFailure(error);
             }
         }
 

@@ -4,7 +4,6 @@ import android.util.Log
 import app.core.ServiceLocator
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.views.dialog.ShareBottomSheetDialogView
-import ye.i0_2
 
 /**
  * Suspends while the share link is fetched, then prefixes the localized share message on its own
@@ -13,7 +12,7 @@ import ye.i0_2
 internal suspend fun fetchShareData(type: Int, shareBottomSheetView: ShareBottomSheetDialogView, first: String, second: String): Int {
     val start = System.currentTimeMillis()
     val shareData = ShareManager.fetchShareLink(first, second, type)
-    val shareMsgLink = i0_2.w(R.string.share_message, ServiceLocator.context)+"\n"+shareData
+    val shareMsgLink = ServiceLocator.context.getString(R.string.share_message)+"\n"+shareData
     shareBottomSheetView.setShareData(shareMsgLink, false)
 
     // The returned Int is the result of Log.e, not a status of the share; the time cost covers the

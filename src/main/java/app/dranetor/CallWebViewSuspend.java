@@ -12,13 +12,16 @@ import org.json.JSONObject;
 
 import com.baidu.homework.common.ui.widget.JsCallback;
 
-import ye.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Sends data to a web page: a given result object goes straight to the callback, otherwise a named
  * JS function is called in the fragment's web view.
  */
-public final class CallWebViewSuspend extends he.j_2 implements Function2 {
+public final class CallWebViewSuspend extends SuspendLambda implements Function2 {
     public final JSONObject $data;
     public final JSONObject $data2;
     public final String $functionName;
@@ -43,14 +46,14 @@ public final class CallWebViewSuspend extends he.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g0_2 coroutineScope = (g0_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((CallWebViewSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         JsCallback jsCallback = this.$jsCallback;
         JSONObject jSONObject = this.$data2;
         // A non-null $data2 means the callback is answered directly and no web function is called.

@@ -8,12 +8,15 @@ import kotlin.jvm.functions.Function2;
 
 import dialog.DialogUtils;
 
-import ye.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Dismisses the shared current dialog, if there is one.
  */
-public final class DismissDialogSuspend extends he.j_2 implements Function2 {
+public final class DismissDialogSuspend extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new DismissDialogSuspend(2, continuation);
@@ -21,14 +24,14 @@ public final class DismissDialogSuspend extends he.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g0_2 coroutineScope = (g0_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((DismissDialogSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AppCompatDialog appCompatDialog = DialogUtils.currentDialog;
         if (appCompatDialog != null) {
             appCompatDialog.dismiss();

@@ -2,7 +2,7 @@ package app.dranetor;
 
 import com.quadalio.aihomework.ui.dranetor.DraneTorFragment;
 
-import he.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * Continuation for suspendLoad; setting the sign bit of label marks a resumed call for the state
  * machine.
  */
-public final class DraneTorLoadContinuation extends c_2 {
+public final class DraneTorLoadContinuation extends ContinuationImpl {
     public final DraneTorFragment this$0;
     public int label;
     public Object result;

@@ -2,7 +2,7 @@ package app.dranetor;
 
 import com.quadalio.aihomework.ui.dranetor.DraneTorFragment;
 
-import he.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * Continuation for suspendRefresh; the sign bit of label marks resumption for the fragment's state
  * machine.
  */
-public final class DraneTorRefreshContinuation extends c_2 {
+public final class DraneTorRefreshContinuation extends ContinuationImpl {
     public final DraneTorFragment this$0;
     public int label;
     public Object result;

@@ -2,7 +2,7 @@ package app.dranetor;
 
 import com.quadalio.aihomework.ui.dranetor.DraneTorFragment;
 
-import he.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * Continuation for suspendRequest; the sign bit of label flags resumption, and the extra argument
  * is passed as null.
  */
-public final class DraneTorRequestContinuation extends c_2 {
+public final class DraneTorRequestContinuation extends ContinuationImpl {
     public final DraneTorFragment this$0;
     public int label;
     public Object result;

@@ -2,7 +2,7 @@ package app.flow
 
 import kotlin.coroutines.CoroutineContext
 import ye.n1_2
-import ye.o1_2
+import kotlinx.coroutines.Job
 
 /**
  * Fold over the emitting context that compares each element with the collector's. Int.MIN_VALUE
@@ -15,8 +15,8 @@ class ContextCheckFold(val collector: FlowCollectorState) : (Int, CoroutineConte
         // For the n1_2 key, the parents are walked through cf.u_2 instances. Reaching anything
         // other than the collector's element throws.
         if (key === n1_2) {
-            val parent = collectorElement as o1_2?
-            var actual = element as o1_2?
+            val parent = collectorElement as Job?
+            var actual = element as Job?
             // Walk up through scope coroutines until the expected parent or another job is reached
             while (true) {
                 if (actual == null) break

@@ -28,13 +28,16 @@ import doraemon.strings.FragmentUtils;
 
 import app.subscribe.SubscribeManager;
 
-import ye.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Compares a freshly received init config JSON with the stored config and merges the changed
  * fields into it.
  */
-public final class ConfigChangeCheckTask extends he.j_2 implements Function2 {
+public final class ConfigChangeCheckTask extends SuspendLambda implements Function2 {
     public final String $config;
 
     public ConfigChangeCheckTask(String str, Continuation continuation) {
@@ -49,19 +52,19 @@ public final class ConfigChangeCheckTask extends he.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ConfigChangeCheckTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ConfigChangeCheckTask) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         String str = this.$config;
         // An empty or null config string skips the whole check.
         if (TextUtils.isEmpty(str)) {
             return Unit.INSTANCE;
         }
-        cf.e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         LogUtil2.logInfo("MainViewModel", "checkConfigChange");
         FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.firebaseAnalytics;
         AnalyticsTracker.logNlogEvent("checkConfigChange");

@@ -8,12 +8,15 @@ import kotlin.jvm.functions.Function2;
 
 import security.DpSdkState;
 
-import ye.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine task that starts the DpSdk once per process state flag.
  */
-public final class DpSdkInitTask extends he.j_2 implements Function2 {
+public final class DpSdkInitTask extends SuspendLambda implements Function2 {
     public DpSdkInitTask(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -25,13 +28,13 @@ public final class DpSdkInitTask extends he.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((DpSdkInitTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DpSdkInitTask) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         try {
             // The flag is set only after init succeeds, so a failed init is tried again on the
             // next run.

@@ -2,14 +2,14 @@ package app.launch2;
 
 import com.quadalio.aihomework.ui.MainActivity;
 
-import he.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for finishFlow. It re-enters finishFlow after a suspension.
  */
-public final class MainActivityFinishContinuation extends c_2 {
+public final class MainActivityFinishContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MainActivity activity;

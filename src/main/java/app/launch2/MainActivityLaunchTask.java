@@ -8,12 +8,15 @@ import kotlin.jvm.functions.Function2;
 
 import app.hotupdate.events.PushUtils;
 
-import ye.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine task that treats a deep link like a push click.
  */
-public final class MainActivityLaunchTask extends he.j_2 implements Function2 {
+public final class MainActivityLaunchTask extends SuspendLambda implements Function2 {
     public final MainActivity $activity;
     public final String $deepLink;
 
@@ -30,13 +33,13 @@ public final class MainActivityLaunchTask extends he.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((MainActivityLaunchTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MainActivityLaunchTask) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         af.l1_2 pushFlow = PushUtils.pushFlow;
         // The other push fields are empty strings and the last flag is false, so only the deep
         // link carries data.

@@ -2,14 +2,14 @@ package app.launch2;
 
 import com.quadalio.aihomework.ui.MainActivity;
 
-import he.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for prepareFlow. It re-enters prepareFlow after a suspension.
  */
-public final class MainActivityPrepareContinuation extends c_2 {
+public final class MainActivityPrepareContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MainActivity activity;

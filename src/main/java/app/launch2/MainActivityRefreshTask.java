@@ -6,12 +6,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ye.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine task that refreshes the main activity's data.
  */
-public final class MainActivityRefreshTask extends he.j_2 implements Function2 {
+public final class MainActivityRefreshTask extends SuspendLambda implements Function2 {
     public final MainActivity $activity;
 
     public MainActivityRefreshTask(MainActivity mainActivity, Continuation continuation) {
@@ -26,13 +29,13 @@ public final class MainActivityRefreshTask extends he.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((MainActivityRefreshTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MainActivityRefreshTask) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         MainActivity mainActivity = this.$activity;
         // The decision is computed before refreshData runs, so it reflects the state before the
         // refresh.

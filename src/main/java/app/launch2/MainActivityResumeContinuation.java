@@ -2,14 +2,14 @@ package app.launch2;
 
 import com.quadalio.aihomework.ui.MainActivity;
 
-import he.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for resumeFlow. The fields keep local values while it is suspended.
  */
-public final class MainActivityResumeContinuation extends c_2 {
+public final class MainActivityResumeContinuation extends ContinuationImpl {
     public Object value;
     public String page;
     public Object result;

@@ -6,12 +6,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ye.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine task that shows the splash on the main activity.
  */
-public final class MainActivityShowTask extends he.j_2 implements Function2 {
+public final class MainActivityShowTask extends SuspendLambda implements Function2 {
     public final MainActivity $activity;
 
     public MainActivityShowTask(MainActivity mainActivity, Continuation continuation) {
@@ -26,13 +29,13 @@ public final class MainActivityShowTask extends he.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((MainActivityShowTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MainActivityShowTask) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         MainActivityCompanion companion = MainActivity.intents;
         this.$activity.setSplashVisible(true);
         return Unit.INSTANCE;

@@ -24,7 +24,10 @@ import ad.interstitial.SingleQuestionChatNativeAdManager;
 
 import params.InternalParams;
 
-import ye.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Idle-time startup work; type picks the job. Each case returns false so it runs only once.
@@ -57,7 +60,7 @@ public final class MainIdleHandler implements MessageQueue.IdleHandler {
                     // Interstitial and hot splash ads are preloaded only under the new ad
                     // strategy. The native ad loads in every case.
                     if (initConfigResponse != null && initConfigResponse.isNewAdStrategy()) {
-                        cf.e_2 scope = KeyboardLogUtil.scope;
+                        CoroutineScope scope = KeyboardLogUtil.scope;
                         LogUtil2.logDebug("MainActivity", "冷启动预加载Interstitial");
                         BaseAdManager.preload(InterstitialAdManager.INSTANCE);
                         BaseAdManager.preload(HotSplashAdManager.INSTANCE);
@@ -71,7 +74,7 @@ public final class MainIdleHandler implements MessageQueue.IdleHandler {
                     CustomHeightBottomSheetDialog gradeDialog = SelectGradeUtils.gradeDialog;
                     // Any type other than 0 or 1 loads the grade package in the session scope.
                     GradeFetchCallback gradeFetchCallback = new GradeFetchCallback(false);
-                    i0_2.E(ServiceLocator.getSessionManager(), null, 0, new LoadPackageAction(false, gradeFetchCallback, null), 3);
+                    BuildersKt.launch(ServiceLocator.getSessionManager(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPackageAction(false, gradeFetchCallback, null));
                     return false;
                 }
         }

@@ -15,12 +15,15 @@ import kotlin.jvm.functions.Function2;
 
 import app.chat.LogUtil2;
 
-import ye.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine task that records split-screen use when the activity is in multi-window mode.
  */
-public final class MultiWindowStatTask extends he.j_2 implements Function2 {
+public final class MultiWindowStatTask extends SuspendLambda implements Function2 {
     public final MainActivity $activity;
 
     public MultiWindowStatTask(MainActivity mainActivity, Continuation continuation) {
@@ -35,13 +38,13 @@ public final class MultiWindowStatTask extends he.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((MultiWindowStatTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MultiWindowStatTask) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         MainActivityCompanion companion = MainActivity.intents;
         if (this.$activity.isInMultiWindowMode()) {
             AppPreferences appPreferences = AppPreferences.INSTANCE;
@@ -60,7 +63,7 @@ public final class MultiWindowStatTask extends he.j_2 implements Function2 {
                 metrics.a().width();
                 // The window height is stored as the font scale, and the width is only logged.
                 AppPreferences.setFontScale(metrics.a().height());
-                cf.e_2 scope = KeyboardLogUtil.scope;
+                CoroutineScope scope = KeyboardLogUtil.scope;
                 LogUtil2.logDebug("MainActivity", "onCreate isInMultiWindowMode :" + currentActivity.isInMultiWindowMode() + ",width :" + metrics.a().width() + ",height ：" + metrics.a().height());
                 Statistics.INSTANCE.onNlogStatEvent("GUI_002", new String[]{"splitscreen", "0"});
             }

@@ -6,12 +6,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ye.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine task that records the active day for ads.
  */
-public final class UpdateActiveDayTask extends he.j_2 implements Function2 {
+public final class UpdateActiveDayTask extends SuspendLambda implements Function2 {
     public UpdateActiveDayTask(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -23,13 +26,13 @@ public final class UpdateActiveDayTask extends he.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((UpdateActiveDayTask) create((g0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateActiveDayTask) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ge.a_2 coroutineSuspended = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AdsManager.INSTANCE.updateActiveDay();
         return Unit.INSTANCE;
     }

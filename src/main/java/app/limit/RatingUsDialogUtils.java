@@ -22,7 +22,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import kotlin.Unit;
 
-import app.util.j_2;
+import kotlin.ResultKt;
 
 /**
  * Entry points for rating prompts. The static state and the singleton are shared across the
@@ -101,7 +101,7 @@ public final class RatingUsDialogUtils {
             p_2 companion = r_2.u;
             // Wraps the throwable as a failed result, so the single check below handles both
             // paths.
-            result = j_2.k(throwable);
+            result = ResultKt.createFailure(throwable);
         }
         // This is non-null only when the try block threw. It covers failures in the ad ban, the
         // language lookup or startActivity.

@@ -10,8 +10,7 @@ import app.dialog.BottomSheetBuilder2
 import app.fragment.BaseViewModel
 import app.repository.NetworkRepository
 import com.quadalio.aihomework.R
-import ye.f2_2
-import ye.o1_2
+import kotlinx.coroutines.Job
 
 /**
  * Holds the email sign-in form state; the two coroutines send the code and log in, and use
@@ -19,9 +18,9 @@ import ye.o1_2
  */
 class LoginViewModel(val networkSvc: NetworkRepository) : BaseViewModel() {
 
-    var sendJob: o1_2? = null
+    var sendJob: Job? = null
     var countdownTimer: MultiTypeCountDownTimer? = null
-    var loginJob: f2_2? = null
+    var loginJob: Job? = null
     var isSending = false
 
     val options: ArrayList<LayoutRvItem> = arrayListOf(

@@ -10,8 +10,12 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class MineFeedbackRedDot4PointsLambda extends he.j_2 implements Function2 {
+public final class MineFeedbackRedDot4PointsLambda extends SuspendLambda implements Function2 {
     public final MineViewModel4Points this$0;
     public final Response $response;
 
@@ -28,13 +32,13 @@ public final class MineFeedbackRedDot4PointsLambda extends he.j_2 implements Fun
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((MineFeedbackRedDot4PointsLambda) create((ye.g0_2) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MineFeedbackRedDot4PointsLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ge.a_2 suspended = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MineViewModel4Points mineViewModel4Points = this$0;
         Response response = $response;
         int index = 0;

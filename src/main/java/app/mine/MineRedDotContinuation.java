@@ -1,8 +1,9 @@
 package app.mine;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MineRedDotContinuation extends he.c_2 {
+public final class MineRedDotContinuation extends ContinuationImpl {
 
     public MineViewModel L$0;
 

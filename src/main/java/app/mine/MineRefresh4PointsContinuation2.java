@@ -1,8 +1,9 @@
 package app.mine;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MineRefresh4PointsContinuation2 extends he.c_2 {
+public final class MineRefresh4PointsContinuation2 extends ContinuationImpl {
 
     public MineViewModel4Points L$0;
 

@@ -3,8 +3,15 @@ package app.mine;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class MineRefresh4PointsLambda extends he.j_2 implements Function2 {
+public final class MineRefresh4PointsLambda extends SuspendLambda implements Function2 {
     public Object L$0;
     public final MineViewModel4Points this$0;
 
@@ -22,15 +29,15 @@ public final class MineRefresh4PointsLambda extends he.j_2 implements Function2 
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((MineRefresh4PointsLambda) create((ye.g0_2) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MineRefresh4PointsLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ge.a_2 suspended = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
-        ye.g0_2 coroutineScope = (ye.g0_2) L$0;
-        ye.i0_2.c(coroutineScope, new MineDataSyncJob(this$0, null));
-        return ye.i0_2.c(coroutineScope, new MineDataRefreshJob(this$0, null));
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) L$0;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MineDataSyncJob(this$0, null));
+        return BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MineDataRefreshJob(this$0, null));
     }
 }

@@ -12,9 +12,11 @@ import app.chat.LogUtil2;
 import core.ServiceLocator;
 import app.launch.AppPreferences;
 
-import cf.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ye.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Ten-minute loop ticking every ten seconds (600000 ms / 10000 ms, about 60 ticks).
@@ -27,7 +29,7 @@ public final class SubscribeLoopTimer extends CountDownTimer2 {
 
     @Override
     public final void onFinish() {
-        e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         long vipInfoUid = appPreferences.getVipInfoUid();
         SubscribeManager.INSTANCE.getClass();
@@ -52,7 +54,7 @@ public final class SubscribeLoopTimer extends CountDownTimer2 {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        e_2 scope = KeyboardLogUtil.scope;
+        CoroutineScope scope = KeyboardLogUtil.scope;
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         long vipInfoUid = appPreferences.getVipInfoUid();
         SubscribeManager.INSTANCE.getClass();
@@ -71,7 +73,7 @@ public final class SubscribeLoopTimer extends CountDownTimer2 {
         boolean sameUser = vipInfoUid2 == uid;
         if (sameUser) {
             Context appContext = ServiceLocator.appContext;
-            i0_2.E(ServiceLocator.getSessionManager(), null, 0, new VipInfoLoader(2, null), 3);
+            BuildersKt.launch(ServiceLocator.getSessionManager(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipInfoLoader(2, null));
             return;
         }
         LogUtil2.log("SubscribeManager", "stopSubscribeStateLoop");

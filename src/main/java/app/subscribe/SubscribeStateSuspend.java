@@ -14,13 +14,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ye.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that sets the subscribe read-only flag from stored preferences, then observes
  * pending user data on the main activity.
  */
-public final class SubscribeStateSuspend extends he.j_2 implements Function2 {
+public final class SubscribeStateSuspend extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new SubscribeStateSuspend(2, continuation);
@@ -28,14 +31,14 @@ public final class SubscribeStateSuspend extends he.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g0_2 coroutineScope = (g0_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((SubscribeStateSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         SubscribeManager subscribeManager = SubscribeManager.INSTANCE;
         boolean subscribeEnable = AppPreferences.INSTANCE.isSubscribeEnable();
         subscribeManager.getClass();

@@ -15,7 +15,7 @@ import com.quadalio.aihomework.databinding.MergeObservableList
 import com.quadalio.aihomework.utils.DarkModeUtils
 import com.quadalio.aihomework.utils.ResPosUtils
 import com.dradenor.nlog.statistics.Statistics
-import ye.f2_2
+import kotlinx.coroutines.Job
 
 /**
  * Builds its fixed list of tool entries at construction and registers a user listener, so every
@@ -24,7 +24,7 @@ import ye.f2_2
 class HistoryListViewModel(networkSvc: NetworkRepository, val dbRepository: DbRepository) :
     BaseViewModel2() {
 
-    var pendingTask: f2_2? = null
+    var pendingTask: Job? = null
     val eventChannel = m1_2.b(0, null, 7)
     /**
      * Holds the tool entries built in init, in the order they are added there.

@@ -5,18 +5,18 @@ import com.quadalio.aihomework.ui.tools.ToolsTabFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ye.r0_2
 import z4.p_2
+import kotlinx.coroutines.Dispatchers
 
 class LoadBannerCoroutine(private val fragment: ToolsTabFragment, private val bannerPath: String) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        // The file lookup runs on r0_2.b rather than on the caller's context.
-        val tempFile = withContext(r0_2.b) { TutorVideoResumeCoroutine(fragment, bannerPath).invoke(this) }
+        // The file lookup runs on Dispatchers.IO rather than on the caller's context.
+        val tempFile = withContext(Dispatchers.IO) { TutorVideoResumeCoroutine(fragment, bannerPath).invoke(this) }
         // With no file found, the fragment is told first. The top banner load is then launched in
         // the given scope, so this call returns without waiting for it.
         if (tempFile == null) {
             fragment.onBannerFileMissing()
-            coroutineScope.launch(r0_2.b) {
+            coroutineScope.launch(Dispatchers.IO) {
                 LoadTopBannerCoroutine(fragment, bannerPath).invoke(this)
             }
         } else {

@@ -18,6 +18,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TutorVideoFePageLambda extends SuspendLambda implements Function2 {
 
@@ -49,7 +51,7 @@ public final class TutorVideoFePageLambda extends SuspendLambda implements Funct
         LogUtil2.log("TutorVideoFragmentNew", "onFEPageInitiated");
         fragment.getTutorData().replyFinishedLiveData.j(Boolean.TRUE);
         if (fragment.getTutorData().status == -1 || fragment.getTutorData().status == 4 || fragment.getTutorData().status == 5) {
-            BuildersKt.launch(BaseUtilConfig.lifecycleScope(fragment), null, 0, new TutorVideoDelayedStart(fragment, null), 3);
+            BuildersKt.launch(BaseUtilConfig.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TutorVideoDelayedStart(fragment, null));
         }
         BaseTutorViewModel tutorData = fragment.getTutorData();
         if (!tutorData.loadingState.value) {

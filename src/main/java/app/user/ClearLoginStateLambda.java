@@ -3,12 +3,15 @@ package app.user;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that tells UserManager listeners the user is now logged out; it takes no input
  * and returns Unit.
  */
-public final class ClearLoginStateLambda extends he.j_2 implements Function2 {
+public final class ClearLoginStateLambda extends SuspendLambda implements Function2 {
     public ClearLoginStateLambda() {
         super(2, null);
     }
@@ -26,8 +29,8 @@ public final class ClearLoginStateLambda extends he.j_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // false marks the logged-out state, mirroring the true passed by SetLoginStateLambda.
         UserManager.notifyListeners(false);
         return Unit.INSTANCE;

@@ -1,11 +1,12 @@
 package app.user;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of fetchUserInfo between resumptions.
  */
-public final class FetchUserInfoContinuation extends he.c_2 {
+public final class FetchUserInfoContinuation extends ContinuationImpl {
     public UserManager machine;
     public Object result;
     public int label;

@@ -3,12 +3,13 @@ package app.user;
 import com.quadalio.aihomework.data.network.model.Response;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of handleLoginResponse; saved, stash and value keep locals alive
  * across suspension.
  */
-public final class LoginContinuationResponse extends he.c_2 {
+public final class LoginContinuationResponse extends ContinuationImpl {
     public Object saved;
     public Object stash;
     public Response value;

@@ -1,12 +1,13 @@
 package app.user;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of loginWithEmail between resumptions; label records which step to
  * resume.
  */
-public final class LoginWithEmailContinuation extends he.c_2 {
+public final class LoginWithEmailContinuation extends ContinuationImpl {
     public UserManager machine;
     public Object result;
     public int label;

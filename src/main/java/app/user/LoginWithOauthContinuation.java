@@ -1,11 +1,12 @@
 package app.user;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of loginWithOauth; key is kept across suspension.
  */
-public final class LoginWithOauthContinuation extends he.c_2 {
+public final class LoginWithOauthContinuation extends ContinuationImpl {
     public UserManager machine;
     public String key;
     public Object result;

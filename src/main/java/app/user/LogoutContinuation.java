@@ -1,11 +1,12 @@
 package app.user;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of logout; index is a local kept across suspension.
  */
-public final class LogoutContinuation extends he.c_2 {
+public final class LogoutContinuation extends ContinuationImpl {
     public UserManager machine;
     public int index;
     public Object result;

@@ -3,12 +3,15 @@ package app.user;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that tells UserManager listeners the user is now logged in; it takes no input and
  * returns Unit.
  */
-public final class SetLoginStateLambda extends he.j_2 implements Function2 {
+public final class SetLoginStateLambda extends SuspendLambda implements Function2 {
     public SetLoginStateLambda() {
         super(2, null);
     }
@@ -27,8 +30,8 @@ public final class SetLoginStateLambda extends he.j_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // true marks the logged-in state; ClearLoginStateLambda passes false for the opposite.
         UserManager.notifyListeners(true);
         return Unit.INSTANCE;

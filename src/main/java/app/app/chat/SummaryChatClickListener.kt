@@ -9,6 +9,7 @@ import com.quadalio.aihomework.utils.StuckPointUtils
 import kotlinx.coroutines.launch
 import chat.PlaceholderKind
 import navigation.InternalParams
+import kotlinx.coroutines.Dispatchers
 
 class SummaryChatClickListener(
     private val owner: SummaryChatFragment,
@@ -33,7 +34,7 @@ class SummaryChatClickListener(
                     ) return
                     // The send runs in the view model's scope, so it is not tied to the click's
                     // view. The input is cleared only when send reports true.
-                    owner.getViewModel().viewModelScope.launch(ye.r0_2.b) {
+                    owner.getViewModel().viewModelScope.launch(Dispatchers.IO) {
                         owner.sendSummaryText(text) { send ->
                             if (send) editText.setText("")
                         }

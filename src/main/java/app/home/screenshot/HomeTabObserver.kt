@@ -13,7 +13,6 @@ import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.dranetor.DraneTorFragment
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.views.TabItem
-import ye.i0_2
 
 /**
  * type picks what the observed value means: 0 an Int action code, 1 or any other value a Long
@@ -70,7 +69,7 @@ class HomeTabObserver(
                 val initConfigResponse = AppPreferences.getInitConfig()
                 // The plus tab is managed only when there is no init config or homepageType is 0.
                 if (initConfigResponse == null || initConfigResponse.homepageType == 0) {
-                    val tag = i0_2.w(R.string.tab_name_open_school, ServiceLocator.appContext)
+                    val tag = ServiceLocator.appContext.getString(R.string.tab_name_open_school)
                     val showPlusTab =
                         SubscribeManager.isSchoolOpenEligible()
                     LogUtil2.d("HomeFragment", "plus observer user. data: $data. showPlusTab: $showPlusTab. tag: $tag.")

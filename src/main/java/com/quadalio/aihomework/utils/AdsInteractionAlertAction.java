@@ -5,12 +5,16 @@ import com.quadalio.aihomework.data.network.model.AdsInteractionCfg;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that checks whether the data-alert ads interaction may be shown for the captured
  * config.
  */
-public final class AdsInteractionAlertAction extends he.j_2 implements Function2<ye.g0_2, Continuation<? super Boolean>, Object> {
+public final class AdsInteractionAlertAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Boolean>, Object> {
     public final AdsInteractionCfg $adsInteractionCfg;
 
     public AdsInteractionAlertAction(AdsInteractionCfg adsInteractionCfg, Continuation<? super AdsInteractionAlertAction> continuation) {
@@ -25,15 +29,15 @@ public final class AdsInteractionAlertAction extends he.j_2 implements Function2
     }
 
     @Override
-    public final Object invoke(ye.g0_2 coroutineScope, Continuation<? super Boolean> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Boolean> continuation) {
         return ((AdsInteractionAlertAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if obj carries a failure result before the check runs.
-        p4.j_2.Q(obj);
+        ResultKt.throwOnFailure(obj);
         return AdsInteractionGuideHelper.canShowAdsInteraction("AdsInteractionShowDataAlert", this.$adsInteractionCfg);
     }
 }

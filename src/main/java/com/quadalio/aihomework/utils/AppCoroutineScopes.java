@@ -1,13 +1,16 @@
 package com.quadalio.aihomework.utils;
 
 import app.chat.LogUtil2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class AppCoroutineScopes {
 
     /**
-     * Shared scope built on the ye.r0_2.b dispatcher.
+     * Shared scope built on the IO dispatcher.
      */
-    public static final cf.e_2 scope = p4.j_2.a(ye.r0_2.b);
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     public static final void logMessage(String msg) {
         // Every message is written under the "KeyboardUtilNew" tag.

@@ -99,7 +99,7 @@ object ChatGuidanceHelper : MMKVOwner {
             )
         }
         val cardContent = MessageContent.SelectGradeCard(
-            questionContent = ye.i0_2.w(R.string.select_grade_content, ServiceLocator.appContext),
+            questionContent = ServiceLocator.appContext.getString(R.string.select_grade_content),
             gradeList = gradeList
         )
         // Each option from buildOptions becomes one GradeItem in the same order. An empty option
@@ -147,7 +147,7 @@ object ChatGuidanceHelper : MMKVOwner {
         // the grade analytics.
         val cardContent = MessageContent.FloatCaptureCard(
             AppPreferences.initConfig?.locLink ?: 1,
-            ye.i0_2.w(R.string.tips_float_capture_guidance, ServiceLocator.appContext),
+            ServiceLocator.appContext.getString(R.string.tips_float_capture_guidance),
             triggerType = triggerType
         )
         val list = arrayListOf(

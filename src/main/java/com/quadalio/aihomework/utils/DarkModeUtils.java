@@ -8,6 +8,7 @@ import logging.LogUtil2;
 import theme.NightModeState;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class DarkModeUtils {
 
@@ -34,7 +35,7 @@ public abstract class DarkModeUtils {
      * and caches it in NightModeState.
      */
     public static final boolean isUseNightStyle() {
-        cf.e_2 scope = AppCoroutineScopes.scope;
+        CoroutineScope scope = AppCoroutineScopes.scope;
 
         ActivityTracker instance = ActivityTracker.instance;
         Activity mainActivity = ActivityTracker.getMainActivity();

@@ -10,12 +10,18 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the result code of the faster-answer prompt. The code arrives as the coroutine argument
  * and is kept in label.
  */
-public final class FasterAnswerSwitchCoroutine extends he.j_2 implements Function2<Integer, Continuation<? super Unit>, Object> {
+public final class FasterAnswerSwitchCoroutine extends SuspendLambda implements Function2<Integer, Continuation<? super Unit>, Object> {
     public final Function1<? super Boolean, Unit> $callback;
     public final int $mode;
     public int label;
@@ -47,8 +53,8 @@ public final class FasterAnswerSwitchCoroutine extends he.j_2 implements Functio
 
     @Override
     public Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         int value = this.label;
         FasterAnswerLimitUtils fasterAnswerLimitUtils = this.this$0;
         boolean enabled = true;
@@ -60,7 +66,7 @@ public final class FasterAnswerSwitchCoroutine extends he.j_2 implements Functio
                 Context context = ServiceLocator.appContext;
                 // The flag update is launched on the app scope and is not awaited before the
                 // callback runs.
-                ye.i0_2.E(ServiceLocator.appScope(), null, 0, new FlagUpdateCoroutine(fasterAnswerLimitUtils, null), 3);
+                BuildersKt.launch(ServiceLocator.appScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagUpdateCoroutine(fasterAnswerLimitUtils, null));
                 // The callback gets true only when mode is 1, even though the switch has just been
                 // turned off.
                 if ($mode != 1) {

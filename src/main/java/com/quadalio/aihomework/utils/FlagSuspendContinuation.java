@@ -1,12 +1,13 @@
 package com.quadalio.aihomework.utils;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State-machine continuation for insertSelectGradeGuidance. It saves the result and sets the sign
  * bit of label so the call resumes instead of starting over.
  */
-public final class FlagSuspendContinuation extends he.c_2 {
+public final class FlagSuspendContinuation extends ContinuationImpl {
     public ChatGuidanceHelper L$0;
     public boolean Z$0;
     public Object result;

@@ -1,11 +1,12 @@
 package com.quadalio.aihomework.utils;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for insertFloatCaptureGuidance. Setting the sign bit marks the call as a resume.
  */
-public final class IndexSuspendContinuation extends he.c_2 {
+public final class IndexSuspendContinuation extends ContinuationImpl {
     public int I$0;
     public Object result;
     public int label;

@@ -4,12 +4,16 @@ import com.tencent.mars.xlog.Log;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes one info-level line through the xlog Log class and then finishes with
  * Unit.
  */
-public final class InfoLogCoroutine extends he.j_2 implements Function2<ye.g0_2, Continuation<? super Unit>, Object> {
+public final class InfoLogCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String $message;
     public final String $tag;
 
@@ -25,7 +29,7 @@ public final class InfoLogCoroutine extends he.j_2 implements Function2<ye.g0_2,
     }
 
     @Override
-    public Object invoke(ye.g0_2 coroutineScope, Continuation<? super Unit> continuation) {
+    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Every invocation builds a fresh instance through create, so a running instance is never
         // reused.
         return ((InfoLogCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
@@ -33,10 +37,10 @@ public final class InfoLogCoroutine extends he.j_2 implements Function2<ye.g0_2,
 
     @Override
     public Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Checks the incoming result before logging. A failure passed in from the caller is
         // handled here and the log call is not reached.
-        p4.j_2.Q(obj);
+        ResultKt.throwOnFailure(obj);
         Log.i($tag, $message);
         return Unit.a;
     }

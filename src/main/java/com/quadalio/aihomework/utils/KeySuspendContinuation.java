@@ -1,11 +1,12 @@
 package com.quadalio.aihomework.utils;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for showSelectGradeGuideMsgIfCan. It keeps the key across the suspension.
  */
-public final class KeySuspendContinuation extends he.c_2 {
+public final class KeySuspendContinuation extends ContinuationImpl {
     public Object result;
     public String key;
     public int label;

@@ -19,6 +19,7 @@ import app.launch.AppPreferences;
 import logging.LogUtil2;
 
 import java.util.HashMap;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class KeyboardUtils {
 
@@ -146,7 +147,7 @@ public abstract class KeyboardUtils {
         listeners.put(Integer.valueOf(key), softInputLayoutListener);
 
         String message = "registerSoftInputChangedListener, key = " + key;
-        cf.e_2 scope = AppCoroutineScopes.scope;
+        CoroutineScope scope = AppCoroutineScopes.scope;
         LogUtil2.info("KeyboardUtilNew", message);
     }
 
@@ -177,7 +178,7 @@ public abstract class KeyboardUtils {
         map.remove(Integer.valueOf(key));
 
         String message = "unregisterSoftInputChangedListener, key = " + key;
-        cf.e_2 scope = AppCoroutineScopes.scope;
+        CoroutineScope scope = AppCoroutineScopes.scope;
         LogUtil2.info("KeyboardUtilNew", message);
     }
 }

@@ -5,11 +5,15 @@ import com.tencent.mars.xlog.Log;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes one error line to xlog.
  */
-public final class LogErrorAction extends he.j_2 implements Function2<ye.g0_2, Continuation<? super Unit>, Object> {
+public final class LogErrorAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String $tag;
     public final String $message;
 
@@ -25,15 +29,15 @@ public final class LogErrorAction extends he.j_2 implements Function2<ye.g0_2, C
     }
 
     @Override
-    public final Object invoke(ye.g0_2 coroutineScope, Continuation<? super Unit> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((LogErrorAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if obj carries a failure result before logging.
-        p4.j_2.Q(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.$message;
         // A null message is logged as an empty string rather than passed on.
         if (str == null) {

@@ -9,12 +9,16 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Publishes the first chat-page resource-position config to dialogLiveData. The two placement ids
  * are used only in the log lines.
  */
-public final class RefreshChatPageResPosCoroutine extends he.j_2 implements Function2<ye.g0_2, Continuation<? super Unit>, Object> {
+public final class RefreshChatPageResPosCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final int $adPlacementActivityId;
     public final int $adPlacementId;
 
@@ -30,14 +34,14 @@ public final class RefreshChatPageResPosCoroutine extends he.j_2 implements Func
     }
 
     @Override
-    public Object invoke(ye.g0_2 coroutineScope, Continuation<? super Unit> continuation) {
+    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((RefreshChatPageResPosCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         LogUtil2.logInfo("ResPosUtils",
                 "refreshEnableChatPageUpperRightResPos. adPlacementId: " + $adPlacementId + ". adPlacementActivityId: " + $adPlacementActivityId + ". resPosChatPageUpperRightMemory: " + ResPosUtils.chatPageConfigList);
         // The list is read once, so the null check and firstOrNull both see the same reference.

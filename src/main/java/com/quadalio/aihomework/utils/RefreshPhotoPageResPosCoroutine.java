@@ -9,8 +9,12 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class RefreshPhotoPageResPosCoroutine extends he.j_2 implements Function2<ye.g0_2, Continuation<? super Unit>, Object> {
+public final class RefreshPhotoPageResPosCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final int $adPlacementActivityId;
     public final int $adPlacementId;
 
@@ -26,14 +30,14 @@ public final class RefreshPhotoPageResPosCoroutine extends he.j_2 implements Fun
     }
 
     @Override
-    public Object invoke(ye.g0_2 coroutineScope, Continuation<? super Unit> continuation) {
+    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((RefreshPhotoPageResPosCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         LogUtil2.logInfo("ResPosUtils",
                 "refreshEnablePhotoPageUpperRightResPos. adPlacementId: " + $adPlacementId + ". adPlacementActivityId: " + $adPlacementActivityId + ". resPosPhotoPageUpperRightMemory: " + ResPosUtils.photoPageConfigList);
         List<ResPosConfigResponse> list = ResPosUtils.photoPageConfigList;

@@ -3,11 +3,15 @@ package com.quadalio.aihomework.utils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Wraps a Runnable so it can be launched as a coroutine. The task runs once for each invocation.
  */
-public final class RunnableCoroutine extends he.j_2 implements Function2<ye.g0_2, Continuation<? super Unit>, Object> {
+public final class RunnableCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Runnable $task;
 
     public RunnableCoroutine(Runnable runnable, Continuation continuation) {
@@ -21,14 +25,14 @@ public final class RunnableCoroutine extends he.j_2 implements Function2<ye.g0_2
     }
 
     @Override
-    public Object invoke(ye.g0_2 coroutineScope, Continuation<? super Unit> continuation) {
+    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((RunnableCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // An exception thrown by the task escapes the coroutine. Nothing here catches it.
         $task.run();
         return Unit.a;

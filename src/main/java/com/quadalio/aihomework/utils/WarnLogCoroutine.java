@@ -4,11 +4,15 @@ import com.tencent.mars.xlog.Log;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes one warn-level line through the xlog Log class.
  */
-public final class WarnLogCoroutine extends he.j_2 implements Function2<ye.g0_2, Continuation<? super Unit>, Object> {
+public final class WarnLogCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String $message;
     public final String $tag;
 
@@ -24,15 +28,15 @@ public final class WarnLogCoroutine extends he.j_2 implements Function2<ye.g0_2,
     }
 
     @Override
-    public Object invoke(ye.g0_2 coroutineScope, Continuation<? super Unit> continuation) {
+    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((WarnLogCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Checks the incoming result before anything is logged.
-        p4.j_2.Q(obj);
+        ResultKt.throwOnFailure(obj);
         Log.w($tag, $message);
         return Unit.a;
     }

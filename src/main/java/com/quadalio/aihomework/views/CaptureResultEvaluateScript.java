@@ -8,6 +8,7 @@ import app.mark.JsResultCallback;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that runs script in the sheet's WebView. It finishes at once and does not wait
@@ -38,7 +39,7 @@ public final class CaptureResultEvaluateScript extends SuspendLambda implements 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, so the script is never run in that
         // case.
-        p4.j_2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CaptureResultBottomSheet.getWebView(this.sheet).evaluateJavascript(this.script, new JsResultCallback(this.script, 3));
         return Unit.INSTANCE;
     }

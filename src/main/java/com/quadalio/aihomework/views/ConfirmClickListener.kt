@@ -5,7 +5,6 @@ import android.view.View
 import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
 import app.core.ServiceLocator
 import app.launch.AppPreferences
-import ye.i0_2
 
 /**
  * Shared click handler for the crop confirm view; type 0 acts as cancel and any other value as
@@ -26,7 +25,7 @@ class ConfirmClickListener(
                 // false shows a toast and keeps the view visible.
                 if (PreferenceHelper.readValue(AppPreferences.instance) != true) {
                     AdsInteractionGuideHelper.showMessageToast(
-                        i0_2.w(2131952183, ServiceLocator.getAppContext())
+                        ServiceLocator.getAppContext().getString(2131952183)
                     )
                 } else {
                     owner.visibility = View.GONE

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.ViewGroup
 import com.google.android.material.sidesheet.b_2
 import com.quadalio.aihomework.utils.KeyboardUtils
+import com.syronix.baseutil.BaseUtilConfig
 
 class DismissAnimatorListener(val view: DislikeFeedbackView, val type: Int) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
@@ -23,7 +24,7 @@ class DismissAnimatorListener(val view: DislikeFeedbackView, val type: Int) : An
             var viewGroup = parent as ViewGroup?
             viewGroup!!.removeView(view)
         }
-        var activity = ye.i0_2.s(view)
+        var activity = BaseUtilConfig.getActivityFromView(view)!!
         // Removes the keyboard listener registered under the same key, -8, in onAnimationStart.
         KeyboardUtils.unregisterListener(activity.window, -8)
     }
@@ -37,8 +38,8 @@ class DismissAnimatorListener(val view: DislikeFeedbackView, val type: Int) : An
         super.onAnimationStart(animation)
         // 0 is View.VISIBLE, so the view shows before the animation runs.
         view.visibility = 0
-        var barHeight = com.gyf.immersionbar.g_2.e(ye.i0_2.s(view))
-        var activity = ye.i0_2.s(view)
+        var barHeight = com.gyf.immersionbar.g_2.e(BaseUtilConfig.getActivityFromView(view)!!)
+        var activity = BaseUtilConfig.getActivityFromView(view)!!
         var window = activity.window
         var sid = b_2(view, barHeight, 3)
         var listeners = KeyboardUtils.listeners

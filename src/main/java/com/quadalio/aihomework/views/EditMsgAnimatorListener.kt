@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
 import com.quadalio.aihomework.utils.KeyboardUtils
+import com.syronix.baseutil.BaseUtilConfig
 
 /**
  * Mode 1 shows the edit view and starts listening to the keyboard, mode 0 removes it and stops listening.
@@ -23,8 +24,8 @@ class EditMsgAnimatorListener(private val view: EditMsgView, private val mode: I
                 view.et1.postDelayed(EditMsgRunnable(view, 3), 100)
 
                 // The bar height is read once at show time and handed to the keyboard callback.
-                val barHeight = com.gyf.immersionbar.g_2.e(ye.i0_2.s(view))
-                val activity = ye.i0_2.s(view)
+                val barHeight = com.gyf.immersionbar.g_2.e(BaseUtilConfig.getActivityFromView(view)!!)
+                val activity = BaseUtilConfig.getActivityFromView(view)!!
                 val callback = com.google.android.material.sidesheet.b_2(view, barHeight, 4)
                 // Registered under key -8; removal at line 189 must use the same key and the same
                 // activity window.
@@ -45,7 +46,7 @@ class EditMsgAnimatorListener(private val view: EditMsgView, private val mode: I
                     (view.parent as ViewGroup).removeView(view)
                 }
                 // Unregistered after detaching, so the keyboard no longer drives a removed view.
-                KeyboardUtils.unregisterKeyboardListener(ye.i0_2.s(view).window, -8)
+                KeyboardUtils.unregisterKeyboardListener(BaseUtilConfig.getActivityFromView(view)!!.window, -8)
             }
             else -> {
                 // For the show animation, the end posts a follow-up edit action after layout.

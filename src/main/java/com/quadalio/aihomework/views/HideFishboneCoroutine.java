@@ -7,12 +7,16 @@ import kotlin.jvm.functions.Function2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that hides the fishbone: prepares the sheet, tells the page to hide it, then
  * notifies the listener.
  */
-public final class HideFishboneCoroutine extends he.j_2 implements Function2<ye.g0_2, Continuation<? super Unit>, Object> {
+public final class HideFishboneCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final CaptureResultBottomSheet sheet;
 
     public HideFishboneCoroutine(CaptureResultBottomSheet captureResultBottomSheet, Continuation continuation) {
@@ -26,15 +30,15 @@ public final class HideFishboneCoroutine extends he.j_2 implements Function2<ye.
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(ye.g0_2 coroutineScope, Continuation<? super Unit> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((HideFishboneCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
-        p4.j_2.Q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         CaptureResultBottomSheet captureResultBottomSheet = sheet;
         captureResultBottomSheet.prepareHide();
         JSONObject json = new JSONObject();

@@ -5,11 +5,15 @@ import com.quadalio.aihomework.core.message.MessageManager;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that marks the sheet's message manager ready to transfer.
  */
-public final class ReadyToTransferCoroutine extends he.j_2 implements Function2<ye.g0_2, Continuation<? super Unit>, Object> {
+public final class ReadyToTransferCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final CaptureResultBottomSheet sheet;
 
     public ReadyToTransferCoroutine(CaptureResultBottomSheet captureResultBottomSheet, Continuation continuation) {
@@ -21,14 +25,14 @@ public final class ReadyToTransferCoroutine extends he.j_2 implements Function2<
         return new ReadyToTransferCoroutine(this.sheet, continuation);
     }
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(ye.g0_2 coroutineScope, Continuation<? super Unit> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((ReadyToTransferCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
     }
     @Override
     public final Object invokeSuspend(Object obj) {
-        ge.a_2 coroutineSingletons = ge.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the incoming result carries a failure.
-        p4.j_2.Q(obj);
+        ResultKt.throwOnFailure(obj);
         int i = CaptureResultBottomSheet.STATIC_INIT;
         CaptureResultBottomSheet captureResultBottomSheet = this.sheet;
         MessageManager messageManager = CaptureResultBottomSheet.getMessageManager(captureResultBottomSheet);

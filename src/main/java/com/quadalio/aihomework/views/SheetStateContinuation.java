@@ -1,11 +1,12 @@
 package com.quadalio.aihomework.views;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for loadByTag, keeping the sheet reference, step and tag across suspensions.
  */
-public final class SheetStateContinuation extends he.c_2 {
+public final class SheetStateContinuation extends ContinuationImpl {
     public CaptureResultBottomSheet sheetRef;
     public int step;
     public String tag;

@@ -1,11 +1,12 @@
 package com.quadalio.aihomework.views;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for the suspending suspendUntilReady call on the sheet.
  */
-public final class SheetSuspendState extends he.c_2 {
+public final class SheetSuspendState extends ContinuationImpl {
     public CaptureResultBottomSheet capturedSheet;
     public Object lastResult;
     public int label;

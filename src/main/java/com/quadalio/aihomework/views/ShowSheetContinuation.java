@@ -1,11 +1,12 @@
 package com.quadalio.aihomework.views;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for showSheet; the null and false arguments are ignored when it resumes.
  */
-public final class ShowSheetContinuation extends he.c_2 {
+public final class ShowSheetContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final CaptureResultBottomSheet sheet;

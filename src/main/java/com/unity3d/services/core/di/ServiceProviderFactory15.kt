@@ -7,18 +7,18 @@ import kotlin.jvm.internal.Lambda
 
 import v0.j_2
 
-import xe.b0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /*
 j_2 (Context, io_dispatcher)
 */
 internal class ServiceProviderFactory15(private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry) : Lambda<j_2>(0), Function0<j_2> {
     /**
-     * Calls privacyDataStore with Context and the b0_2 registered as "io_dispatcher". Other b0_2
+     * Calls privacyDataStore with Context and the CoroutineDispatcher registered as "io_dispatcher". Other CoroutineDispatcher
      * entries exist under other names, so the name selects which one is passed.
      */
     override fun invoke(): j_2 = moduleInstance.privacyDataStore(
         registry.resolveService(ServiceKey("", Context::class)) as Context,
-        registry.resolveService(ServiceKey("io_dispatcher", b0_2::class)) as b0_2
+        registry.resolveService(ServiceKey("io_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher
     )
 }

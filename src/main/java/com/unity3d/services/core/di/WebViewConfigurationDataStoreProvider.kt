@@ -3,7 +3,7 @@ package com.unity3d.services.core.di
 import android.content.Context
 import kotlin.jvm.functions.Function0
 import v0.j_2
-import xe.b0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class WebViewConfigurationDataStoreProvider(
     private val moduleInstance: UnityAdsModule,
@@ -15,5 +15,5 @@ internal class WebViewConfigurationDataStoreProvider(
      */
     public override operator fun invoke(): j_2 = moduleInstance.webViewConfigurationDataStore(
             registry.resolveService(ServiceKey("", Context::class)) as Context,
-            registry.resolveService(ServiceKey("io_dispatcher", b0_2::class)) as b0_2)
+            registry.resolveService(ServiceKey("io_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher)
 }
