@@ -7,9 +7,9 @@ import com.syronix.camel.cameraview.AspectRatio;
 import com.dradenor.nlog.statistics.Statistics;
 
 import kotlin.collections.ArraysKt;
-import o4.DensityUtils;
+import density.DensityUtils;
 import app.util.PreferenceHelper;
-import y6.AppGlobals;
+import globals.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import com.dradenor.nlog.statistics.Statistics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.dispatch.Logger2;
+import app.log.Logger2;
 import kotlin.ResultKt;
 
 import kotlin.Unit;

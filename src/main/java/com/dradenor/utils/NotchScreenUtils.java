@@ -7,9 +7,9 @@ import android.os.Build;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import dimens.DensityUtils;
+import density.DensityUtils;
 
-import app.utils2.AppGlobals;
+import globals.AppGlobals;
 
 public class NotchScreenUtils {
     private static final String TAG = "NotchScreenUtils";

@@ -55,8 +55,8 @@ import com.dradenor.camera.statics.CameraStatistic
 import com.dradenor.camera.util.CameraStatisticUtil
 import com.dradenor.camera.util.PhotoFileUtils
 import com.dradenor.camera.util.RotateViewAnimUtils
-import com.dradenor.log.Logger
-import com.dradenor.log.LoggerFactory
+import app.log.Logger2 as Logger
+import app.log.Logger2 as LoggerFactory
 import com.dradenor.nlog.statistics.StatTracker
 import com.dradenor.nlog.statistics.Statistics
 import com.dradenor.permission.PermissionCheck
@@ -80,8 +80,8 @@ import analytics.MathCaptureEvent
 import analytics.TranslateCaptureEvent
 import analyticsevent.ReportEvent
 import app.launch.AppPreferences
-import appcontext.AppContextHolder
-import application.BaseApplication
+import globals.AppGlobals as AppContextHolder
+import globals.AppGlobals as BaseApplication
 import camelconfig.CamelConfigBuilder
 import cameradata.CameraStateRecorder
 import cameradata.PreviewFrame
@@ -136,7 +136,7 @@ import navigation.CameraNavigation
 import orientation.CameraOrientation
 import app.touch.PhotoConfig
 import platform.PreferenceUtils
-import platform.ScreenUtil
+import density.DensityUtils as ScreenUtil
 import app.rating.RatingPopupChain
 import app.rating.RatingPopupStorage
 import rom.RomUtils

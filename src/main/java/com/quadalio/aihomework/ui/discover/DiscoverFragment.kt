@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewStub
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import base.AppContextHolder
+import globals.AppGlobals as AppContextHolder
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.databinding.FragmentDiscoverBinding
@@ -15,7 +15,7 @@ import com.quadalio.aihomework.databinding.setMargins
 import com.quadalio.aihomework.di.ServiceLocator
 import com.quadalio.aihomework.views.PageShowTracker
 import com.dradenor.nlog.statistics.Statistics
-import dimen.DensityUtils
+import density.DensityUtils
 import launchtrace.FirstScreenTrace
 import launchtrace.LaunchTrace
 import preferences.AppPreferences
