@@ -15,7 +15,7 @@ import com.dradenor.nlog.statistics.Statistics;
 import app.appinfo.AppGlobals;
 import app.chat.LogUtil2;
 import app.coroutine.CoroutineSingletons;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.launch.ActivityTracker;
 import app.launch.AppPreferences;
 import app.util.ResultKt;

@@ -6,7 +6,7 @@ import com.quadalio.aihomework.databinding.MergeObservableList
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.utils.ShareDataRepository
 import com.dradenor.camera.entity.PhotoId
-import core.ServiceLocator
+import app.core.ServiceLocator
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

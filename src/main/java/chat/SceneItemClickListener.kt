@@ -7,7 +7,7 @@ import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
 import com.quadalio.aihomework.views.ModelChoosePopup
 import com.quadalio.aihomework.views.ModelSceneItem
 import com.quadalio.aihomework.views.OnItemClickListener
-import core.ServiceLocator
+import app.core.ServiceLocator
 import app.subscribe.SubscribeManager
 import app.user.UserManager
 import java.util.HashMap

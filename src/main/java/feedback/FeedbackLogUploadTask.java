@@ -7,7 +7,7 @@ import com.quadalio.aihomework.ui.camera.model.FeedbackLog;
 import com.quadalio.aihomework.utils.AppenderFlushSyncAction;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 
 import he.j_2;
 

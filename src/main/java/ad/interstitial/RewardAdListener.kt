@@ -10,7 +10,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
 import com.dradenor.nlog.statistics.Statistics
 import app.launch.AppPreferences
-import core.ServiceLocator
+import app.core.ServiceLocator
 import kotlin.jvm.internal.Ref
 import util.toRewardPlacementId
 

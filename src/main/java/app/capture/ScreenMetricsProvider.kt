@@ -3,7 +3,7 @@ package app.capture
 import android.content.Context
 import android.view.WindowManager
 import com.quadalio.aihomework.utils.AppCommonUtils
-import core.ServiceLocator
+import app.core.ServiceLocator
 import screen.ScreenUtil
 
 /**

@@ -52,7 +52,7 @@ import org.json.JSONObject
 import pages.ChatPage
 import pages.SolveChatPage
 import rating.RateGuide
-import service.ServiceLocator
+import app.core.ServiceLocator
 import source.PageSource
 import app.user.UserManager
 import kotlin.math.abs

@@ -12,7 +12,7 @@ import com.syronix.design.widget.CustomHeightBottomSheetDialog;
 
 import app.launch.AppPreferences;
 
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 
 import app.dialogs.GradeFetchCallback;
 import app.dialogs.LoadPackageAction;

@@ -34,7 +34,7 @@ import com.quadalio.aihomework.utils.NightModeUtils
 import com.quadalio.aihomework.utils.ToastUtils
 import com.quadalio.aihomework.views.CountdownFormat
 import com.dradenor.nlog.statistics.Statistics
-import di.ServiceLocator
+import app.core.ServiceLocator
 import app.command.DialogAction
 import app.command.FragmentActionRouter
 import app.command.PointsDialogAction

@@ -9,7 +9,7 @@ import com.quadalio.aihomework.utils.CountDownTimer2;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import app.chat.LogUtil2;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.launch.AppPreferences;
 
 import cf.e_2;

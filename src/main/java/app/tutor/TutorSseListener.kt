@@ -4,7 +4,7 @@ import com.quadalio.aihomework.core.message.messenger.VideoAnsNotifyNew
 import com.quadalio.aihomework.core.message.messenger.VideoAnsVerify
 import com.quadalio.aihomework.utils.KeyboardLogUtil
 import app.command.FragmentActionRouter
-import core.ServiceLocator
+import app.core.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Response

@@ -10,7 +10,7 @@ import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
 import com.quadalio.aihomework.utils.Interceptor
 import com.quadalio.aihomework.utils.SelectorInterceptor
 import com.quadalio.aihomework.utils.StuckPointUtils
-import core.ServiceLocator
+import app.core.ServiceLocator
 import coroutines.Launcher
 import dispatch.MainDispatchers
 import kotlin.jvm.functions.Function0

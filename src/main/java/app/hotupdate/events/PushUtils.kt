@@ -19,7 +19,7 @@ import app.chat.LogUtil2
 import navigation.InternalParams
 import pushsdk.PushSDKManager
 import app.hotupdate.FeRouterHelper
-import service.ServiceLocator
+import app.core.ServiceLocator
 import app.subscribe.SubscribeManager
 import tasks.RetryRunnable
 import app.user.UserManager

@@ -17,7 +17,7 @@ import com.quadalio.aihomework.views.dialog.CalculatorHalfDialogView
 import com.quadalio.aihomework.views.dialog.CopyTextBottomSheetDialogView
 import com.quadalio.aihomework.views.dialog.SubscribeDialog
 import common.DislikeActionHolder
-import core.ServiceLocator
+import app.core.ServiceLocator
 import app.dialogs.DeepLinkQuestionDialog
 import app.dialogs.JsonEmitter
 import app.dialogs.SubscribeActionHandler

@@ -49,7 +49,7 @@ import com.quadalio.aihomework.views.TabCenterSelectView
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 import com.syronix.widget.CacheHybridWebView
 import com.dradenor.nlog.statistics.Statistics
-import core.ServiceLocator
+import app.core.ServiceLocator
 import app.dialogs.ClearHistoryDialog
 import app.dialogs.ImagePreviewAdapter
 import app.dialogs.MentalCalcEntranceHelper

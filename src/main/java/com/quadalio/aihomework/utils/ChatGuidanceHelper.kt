@@ -10,7 +10,7 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.data.preference.mmkvLong
-import core.ServiceLocator
+import app.core.ServiceLocator
 import app.dialogs.SelectGradeUtils
 import app.dialogs.SubscribeOptions
 import app.launch.AppPreferences

@@ -1,7 +1,7 @@
 package com.quadalio.aihomework.utils
 
 import chat.LogUtil2
-import core.ServiceLocator
+import app.core.ServiceLocator
 import app.launch.AppPreferences
 
 class InstallReferrerReporter(private val referrer: String) {

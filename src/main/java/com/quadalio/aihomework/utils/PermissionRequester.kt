@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import com.quadalio.aihomework.R
 import com.dradenor.permission.PermissionCheck
-import core.ServiceLocator
+import app.core.ServiceLocator
 
 typealias PermissionAction = () -> Unit
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.tencent.mars.xlog.Log
 import com.syronix.common.web.WebView
 import com.syronix.widget.CacheHybridWebView

@@ -4,7 +4,7 @@ import com.android.billingclient.api.x_2
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.network.model.FeedbackResponse
 import com.quadalio.aihomework.data.network.model.Response
-import core.ServiceLocator
+import app.core.ServiceLocator
 
 internal suspend fun submitFeedback(om: Message, nm: Message, fVal: Int, fStr: String, fTxt: String, replyMsgJson: String) {
     var appContext = ServiceLocator.appContext

@@ -18,7 +18,7 @@ import com.dradenor.annotation.FeAction
 
 import org.json.JSONObject
 
-import service.ServiceLocator
+import app.core.ServiceLocator
 
 import subscribe.SubscribeLauncher
 

@@ -2,7 +2,7 @@ package com.quadalio.aihomework.data.database
 
 import androidx.room.TypeConverter
 import com.google.gson.reflect.TypeToken
-import locator.ServiceLocator
+import app.core.ServiceLocator
 
 /**
  * ChaseContent 与 JSON 之间的转换。

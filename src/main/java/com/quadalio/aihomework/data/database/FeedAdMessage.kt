@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.data.database
 
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import java.io.Serializable
 
 /**

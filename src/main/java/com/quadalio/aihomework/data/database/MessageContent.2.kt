@@ -1,7 +1,7 @@
 package com.quadalio.aihomework.data.database
 
 import com.quadalio.aihomework.data.network.model.StepQClickAcceptData
-import core.ServiceLocator
+import app.core.ServiceLocator
 import java.io.Serializable
 
 sealed class MessageContent : Serializable {

@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.data.database
 
-import core.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.data.network.model.MessageResP
 import java.io.Serializable
 

@@ -129,7 +129,7 @@ import flash.FlashViewHelper
 import app.fragment.BaseViewModel
 import app.fragment.LazyLoadFragment
 import homevm.HomeViewModel
-import locator.ServiceLocator
+import app.core.ServiceLocator
 import app.chat.LogUtil2
 import app.launch2.MainViewModel
 import navigation.CameraNavigation

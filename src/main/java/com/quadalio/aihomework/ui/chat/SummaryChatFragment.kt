@@ -17,7 +17,7 @@ import com.quadalio.aihomework.core.message.CallSendMessageRsp
 import com.quadalio.aihomework.core.message.MessengerEvent
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.databinding.FragmentSummaryChatBinding
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 import com.quadalio.aihomework.views.dialog.SummaryBackDialog
 import com.dradenor.nlog.statistics.Statistics

@@ -16,7 +16,7 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.network.model.SummaryStatusRes
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.views.dialog.SummaryBackDialog
 import com.tencent.mars.xlog.Log
 import com.dradenor.camera.entity.PhotoId

@@ -15,7 +15,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.databinding.FragmentWholePageChatBinding
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import kotlinx.coroutines.launch
 import org.json.JSONException

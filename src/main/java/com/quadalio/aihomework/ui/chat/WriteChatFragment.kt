@@ -14,7 +14,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.CallSendMessageRsp
 import com.quadalio.aihomework.core.message.MessengerEvent
 import com.quadalio.aihomework.databinding.FragmentWriteChatBinding
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import insets.InsetHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

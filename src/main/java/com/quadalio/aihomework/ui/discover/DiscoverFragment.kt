@@ -12,7 +12,7 @@ import com.quadalio.aihomework.databinding.FragmentDiscoverBinding
 import com.quadalio.aihomework.databinding.ViewDiscoverToolAyoutBinding
 import com.quadalio.aihomework.databinding.ViewIndonesiaDiscoverToolAyoutBinding
 import com.quadalio.aihomework.databinding.setMargins
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.views.PageShowTracker
 import com.dradenor.nlog.statistics.Statistics
 import dimen.DensityUtils

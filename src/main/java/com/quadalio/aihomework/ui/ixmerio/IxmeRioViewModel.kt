@@ -10,7 +10,7 @@ import bk.BitmapRotator
 import bk.DefaultIds
 import bk.PageOcrUtils
 import com.quadalio.aihomework.arch.BaseViewModel
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq.PageOcrInfo
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle
 import com.quadalio.aihomework.ui.ixmerio.model.WholePageShowData

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.quadalio.aihomework.arch.ViewModelHolder
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 
 /**
  * A non-null key gets a separately keyed instance. Null uses the default for the holder.

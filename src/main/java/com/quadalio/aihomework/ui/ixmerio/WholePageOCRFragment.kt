@@ -17,7 +17,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.UIFragment
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentWholePageOcrBinding
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.chat.MainChatViewModel
 import com.quadalio.aihomework.views.ManyBubble
 import com.quadalio.aihomework.views.SimplePhotoCropView

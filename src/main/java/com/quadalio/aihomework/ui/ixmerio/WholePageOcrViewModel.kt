@@ -8,7 +8,7 @@ import utils.MainThread
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetError
 import com.quadalio.aihomework.arch.BaseViewModel
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import com.quadalio.aihomework.ui.ixmerio.model.WholePageShowData
 import com.quadalio.aihomework.views.BaseBubble

@@ -2,7 +2,7 @@ package com.quadalio.aihomework.ui.plus
 
 import androidx.lifecycle.ViewModelProvider
 import com.quadalio.aihomework.arch.ViewModelHolder
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 
 class PlusViewModelInitializer(
     private val name: String?, private val holder: ViewModelHolder

@@ -18,7 +18,7 @@ import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.data.network.model.BookDir
 import com.quadalio.aihomework.data.network.model.ReadingBookInfoResponse
 import com.quadalio.aihomework.databinding.FragmentReadingBinding
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.utils.UrlUtils
 import com.quadalio.aihomework.views.PageTracker
 import com.tencent.mars.xlog.Log

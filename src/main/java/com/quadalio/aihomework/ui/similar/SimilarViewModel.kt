@@ -7,7 +7,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.BaseViewModel
 import com.quadalio.aihomework.data.network.model.ShowSimilarQuestionRequest
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -32,7 +32,7 @@ import config.ContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import locator.ServiceLocator
+import app.core.ServiceLocator
 import org.json.JSONObject
 import screen.StatusBarUtil
 import videoanswer.JsActionListener

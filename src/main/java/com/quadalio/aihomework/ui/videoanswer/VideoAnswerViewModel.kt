@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.quadalio.aihomework.core.message.messenger.Audio
 import com.quadalio.aihomework.core.message.messenger.VideoAnsNotify
 import com.quadalio.aihomework.core.message.messenger.VideoAnsVerify
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.chat.BaseChatViewModel
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics

@@ -9,7 +9,7 @@ import com.google.jtm.reflect.TypeToken
 import com.quadalio.aihomework.core.message.messenger.AudioNew
 import com.quadalio.aihomework.core.message.messenger.VideoAnsNotifyNew
 import com.quadalio.aihomework.core.message.messenger.VideoAnsVerify
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.chat.BaseChatViewModel
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics

@@ -3,7 +3,7 @@ package com.quadalio.aihomework.views.dialog
 import android.content.Intent
 import android.net.Uri
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.dradenor.nlog.statistics.Statistics
 import ph.WebPageOpener
 

@@ -13,7 +13,7 @@ import theme.ThemeDarkUtil
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.syronix.common.web.WebView
 import com.syronix.widget.CacheHybridWebView
 import sheet.BottomSheetDialogBuilder

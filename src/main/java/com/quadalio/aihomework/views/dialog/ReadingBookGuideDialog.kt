@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import base.AppContextHolder
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import dimen.DensityUtils
 import display.ScreenUtils
 import preferences.AppPreferences

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.utils.ThemeUtils
 import com.quadalio.aihomework.utils.ToastUtils
 import com.dradenor.nlog.statistics.Statistics

@@ -11,7 +11,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.preference.MMKVOwner
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.utils.click
 import com.quadalio.aihomework.views.dialog.base.BaseDialogFragment
 import com.tencent.mmkv.MMKV

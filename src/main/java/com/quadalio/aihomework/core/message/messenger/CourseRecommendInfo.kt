@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.core.message.messenger
 
-import locator.ServiceLocator
+import app.core.ServiceLocator
 
 /**
  * Every field defaults to an empty string, so a missing value reads as "" and never as null; desc,

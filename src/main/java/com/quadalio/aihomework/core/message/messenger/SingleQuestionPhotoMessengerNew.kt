@@ -13,7 +13,7 @@ import fj.SuperAIConfig
 import hj.GucTracker
 import lj.SuperAITrial
 import mj.UserManager
-import oj.ServiceLocator
+import app.core.ServiceLocator
 import sj.TextDecoder
 import uj.Crypto
 

@@ -20,7 +20,7 @@ import app.chat.LogUtil2
 import app.analytics2.DialogHolder
 import app.rating.RatingPopupChain
 import app.rating.RatingPopupStorage
-import service.ServiceLocator
+import app.core.ServiceLocator
 import app.util.PreferenceHelper
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

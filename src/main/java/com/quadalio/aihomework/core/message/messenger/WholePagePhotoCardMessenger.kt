@@ -6,7 +6,7 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.network.model.ChatAskResponse
 import com.quadalio.aihomework.data.network.model.PageOcrAckReq
 import com.quadalio.aihomework.data.network.model.Response
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import java.io.File
 import kotlinx.coroutines.delay

@@ -46,7 +46,7 @@ import com.quadalio.aihomework.R;
 import com.quadalio.aihomework.arch.BaseViewModel;
 import com.quadalio.aihomework.arch.UIActivity;
 import com.quadalio.aihomework.databinding.ActivityCaptureSettingBinding;
-import com.quadalio.aihomework.di.ServiceLocator;
+import app.core.ServiceLocator;
 import com.quadalio.aihomework.ui.floatcapture.service.CaptureService;
 import com.quadalio.aihomework.views.SecureLottieAnimationView;
 import com.dradenor.nlog.statistics.Statistics;

@@ -13,7 +13,7 @@ import com.android.billingclient.api.s_2
 import com.android.billingclient.api.t_2
 import com.android.billingclient.api.u_2
 import com.android.billingclient.api.v_2
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.tencent.mars.xlog.Log
 
 /**

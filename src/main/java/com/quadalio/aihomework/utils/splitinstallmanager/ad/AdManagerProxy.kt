@@ -13,7 +13,7 @@ import java.lang.reflect.Method
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import services.ServiceLocator
+import app.core.ServiceLocator
 
 /**
  * 通过反射调用动态功能模块中的 AdsManager。
