@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.quadalio.aihomework.R
 import com.dradenor.nlog.statistics.Statistics
-import preferences.AppPreferences
+import app.launch.AppPreferences
 import points.UserDataSource
 import screen.ScreenUtils
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.views.dialog.WolframIntroDialog
 import com.dradenor.nlog.statistics.Statistics
-import preferences.AppPreferences
+import app.launch.AppPreferences
 
 /**
  * Toggle for Wolfram mode, persisted in AppPreferences and reported on every click.

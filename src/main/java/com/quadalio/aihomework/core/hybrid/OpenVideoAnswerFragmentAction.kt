@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 
 import app.ActivityStack
-import app.Preferences
+import app.launch.AppPreferences as Preferences
 
 import account.UserManager
 

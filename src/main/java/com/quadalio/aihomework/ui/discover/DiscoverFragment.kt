@@ -18,7 +18,7 @@ import com.dradenor.nlog.statistics.Statistics
 import dimen.DensityUtils
 import launchtrace.FirstScreenTrace
 import launchtrace.LaunchTrace
-import preferences.AppPreferences
+import app.launch.AppPreferences
 import region.RegionConfig
 
 class DiscoverFragment : InheritedLazyFragment<FragmentDiscoverBinding>() {

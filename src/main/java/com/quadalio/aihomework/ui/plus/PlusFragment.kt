@@ -7,7 +7,7 @@ import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.databinding.FragmentPlusBinding
 import com.quadalio.aihomework.utils.ThemeUtils
 import common.DensityUtil
-import prefs.AppPreferences
+import app.launch.AppPreferences
 
 class PlusFragment : InheritedLazyFragment<FragmentPlusBinding>() {
 

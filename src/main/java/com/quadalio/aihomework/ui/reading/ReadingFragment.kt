@@ -26,7 +26,7 @@ import com.dradenor.nlog.statistics.Statistics
 import common.Base64Util
 import common.FileUtil
 import display.ScreenUtil
-import prefs.AppPreferences
+import app.launch.AppPreferences
 import storage.BitmapSaver
 import storage.DirectoryManager
 import java.io.File

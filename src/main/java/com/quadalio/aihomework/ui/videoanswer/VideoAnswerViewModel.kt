@@ -28,7 +28,7 @@ import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import org.json.JSONObject
 import player.AudioPlayerManager
-import preference.AppPreferences
+import app.launch.AppPreferences
 import reply.VideoReplyData
 import reply.VideoReplyItem
 

@@ -27,7 +27,7 @@ import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import org.json.JSONObject
 import player.AudioPlayerManager
-import preferences.AppPreferences
+import app.launch.AppPreferences
 import reply.ReplyData
 import reply.ReplyItem
 import util.ThreadNames

@@ -10,7 +10,7 @@ import com.quadalio.aihomework.R
 import app.core.ServiceLocator
 import dimen.DensityUtils
 import display.ScreenUtils
-import preferences.AppPreferences
+import app.launch.AppPreferences
 
 class ReadingBookGuideDialog(context: Context) : Dialog(context, 2131952029) {
 

@@ -12,7 +12,7 @@ import app.core.ServiceLocator
 import com.quadalio.aihomework.utils.ThemeUtils
 import com.quadalio.aihomework.utils.ToastUtils
 import com.dradenor.nlog.statistics.Statistics
-import dh.AppPreferences
+import app.launch.AppPreferences
 import ij.ClipboardHelper
 
 class ShareBottomSheetDialogView4Points @JvmOverloads constructor(

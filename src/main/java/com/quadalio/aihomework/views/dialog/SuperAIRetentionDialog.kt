@@ -17,7 +17,7 @@ import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import preferences.AppPreferences
+import app.launch.AppPreferences
 
 class SuperAIRetentionDialog : BaseDialogFragment(), MMKVOwner {
     override val viewLayoutId: Int = R.layout.dialog_super_ai_retention
