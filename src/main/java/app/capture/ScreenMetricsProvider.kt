@@ -3,7 +3,7 @@ package app.capture
 import android.content.Context
 import android.view.WindowManager
 import com.quadalio.aihomework.utils.AppCommonUtils
-import core.ServiceLocator
+import app.core.ServiceLocator
 import density.DensityUtils as ScreenUtil
 /**
  * Mode 0 gives the usable screen height, mode 1 the window manager or null.

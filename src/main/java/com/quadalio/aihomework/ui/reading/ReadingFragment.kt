@@ -18,7 +18,7 @@ import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.data.network.model.BookDir
 import com.quadalio.aihomework.data.network.model.ReadingBookInfoResponse
 import com.quadalio.aihomework.databinding.FragmentReadingBinding
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.utils.UrlUtils
 import com.quadalio.aihomework.views.PageTracker
 import com.tencent.mars.xlog.Log
@@ -26,7 +26,7 @@ import com.dradenor.nlog.statistics.Statistics
 import common.Base64Util
 import common.FileUtil
 import density.DensityUtils as ScreenUtil
-import prefs.AppPreferences
+import app.launch.AppPreferences
 import storage.BitmapSaver
 import storage.DirectoryManager
 import java.io.File

@@ -9,7 +9,7 @@ import com.google.jtm.reflect.TypeToken
 import com.quadalio.aihomework.core.message.messenger.AudioNew
 import com.quadalio.aihomework.core.message.messenger.VideoAnsNotifyNew
 import com.quadalio.aihomework.core.message.messenger.VideoAnsVerify
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.chat.BaseChatViewModel
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
@@ -27,7 +27,7 @@ import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import org.json.JSONObject
 import player.AudioPlayerManager
-import preferences.AppPreferences
+import app.launch.AppPreferences
 import reply.ReplyData
 import reply.ReplyItem
 import util.ThreadNames
