@@ -7,7 +7,7 @@ class SceneShortcutItem(
     private val viewModel: ChatViewModel
 ) : ShortcutCardBase(shortcut) {
 
-    override val itemType: Int = 2131231609
+    override val itemType: Int = com.quadalio.aihomework.R.id.scene_shortcut_item_item_type
 
     override fun onItemClick() {
         val shortcutId = shortcut.sceneId

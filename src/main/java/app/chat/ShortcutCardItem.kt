@@ -13,7 +13,7 @@ class ShortcutCardItem(
     /**
      * Fixed type value, so all shortcut cards of this kind share one view type.
      */
-    private val itemType = 2131231777
+    private val itemType = com.quadalio.aihomework.R.id.shortcut_card_item_item_type
 
     override fun getItemType(): Int {
         return itemType

@@ -29,10 +29,10 @@ class PointsAdvView : RelativeLayout, LifecycleOwner {
     private var btnClickListener: (() -> Unit)? = null
     private var visibleCallback: ((Boolean) -> Unit)? = null
     private val stateTextIds = arrayOf(
-        2131821562,
-        2131821563
+        com.quadalio.aihomework.R.string.points_adv_view_string,
+        com.quadalio.aihomework.R.string.points_adv_view_string_2
     )
-    private val defaultTextId = 2131821564
+    private val defaultTextId = com.quadalio.aihomework.R.string.points_adv_view_default_text_id
     private var lastClickTime = 0L
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
@@ -51,7 +51,7 @@ class PointsAdvView : RelativeLayout, LifecycleOwner {
         defStyleAttr: Int,
         source: Int
     ) : super(context, attrs, defStyleAttr) {
-        inflate(context, 2131427584, this)
+        inflate(context, com.quadalio.aihomework.R.layout.points_adv_view_layout, this)
         initObservers(context, attrs, source)
     }
 
@@ -100,20 +100,20 @@ class PointsAdvView : RelativeLayout, LifecycleOwner {
         // Source 0 gets one fixed style. Any other source switches between a dark-theme and a
         // light-theme style, and only the light style shows the shadow.
         if (state == 0) {
-            rlPointsAd.background = context.getDrawable(2131165447)
-            tvPointsAd.setTextColor(context.resources.getColor(2131035266))
-            llPointsAdBtn.background = context.getDrawable(2131165390)
+            rlPointsAd.background = context.getDrawable(com.quadalio.aihomework.R.drawable.points_adv_view_rl_points_ad)
+            tvPointsAd.setTextColor(context.resources.getColor(com.quadalio.aihomework.R.color.points_adv_view_tv_points_ad))
+            llPointsAdBtn.background = context.getDrawable(com.quadalio.aihomework.R.drawable.points_adv_view_ll_points_ad_btn)
             vShadow.visibility = GONE
         } else {
             if (ThemeUtils.isDarkTheme(context)) {
-                rlPointsAd.background = context.getDrawable(2131165449)
-                tvPointsAd.setTextColor(context.resources.getColor(2131035266))
-                llPointsAdBtn.background = context.getDrawable(2131165392)
+                rlPointsAd.background = context.getDrawable(com.quadalio.aihomework.R.drawable.points_adv_view_rl_points_ad_2)
+                tvPointsAd.setTextColor(context.resources.getColor(com.quadalio.aihomework.R.color.points_adv_view_tv_points_ad))
+                llPointsAdBtn.background = context.getDrawable(com.quadalio.aihomework.R.drawable.points_adv_view_ll_points_ad_btn_2)
                 vShadow.visibility = GONE
             } else {
-                rlPointsAd.background = context.getDrawable(2131165448)
-                tvPointsAd.setTextColor(context.resources.getColor(2131035427))
-                llPointsAdBtn.background = context.getDrawable(2131165391)
+                rlPointsAd.background = context.getDrawable(com.quadalio.aihomework.R.drawable.points_adv_view_rl_points_ad_3)
+                tvPointsAd.setTextColor(context.resources.getColor(com.quadalio.aihomework.R.color.points_adv_view_tv_points_ad_2))
+                llPointsAdBtn.background = context.getDrawable(com.quadalio.aihomework.R.drawable.points_adv_view_ll_points_ad_btn_3)
                 vShadow.visibility = VISIBLE
             }
         }

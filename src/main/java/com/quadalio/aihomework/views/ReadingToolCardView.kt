@@ -37,7 +37,7 @@ class ReadingToolCardView @JvmOverloads constructor(
         typedArray.recycle()
 
         // 设置基础样式
-        setBackgroundResource(2131165426)
+        setBackgroundResource(com.quadalio.aihomework.R.drawable.reading_tool_card_view_drawable)
         binding.titleTv.text = titleText
         binding.contentTv.text = contentText
         binding.iconIv.setImageResource(iconId)

@@ -32,8 +32,8 @@ class PushManagerInitializer : AppInitializer {
             NotificationChannelHelper.init()
 
             // The same string resource is used for both the channel name and its description.
-            val channelName = appContext.getString(2132018175)
-            val channelDesc = appContext.getString(2132018175)
+            val channelName = appContext.getString(com.quadalio.aihomework.R.string.push_manager_initializer_channel_name)
+            val channelDesc = appContext.getString(com.quadalio.aihomework.R.string.push_manager_initializer_channel_name)
 
             val channel: NotificationChannel = NotificationChannelHelper.createChannel(channelName, channelDesc)
 

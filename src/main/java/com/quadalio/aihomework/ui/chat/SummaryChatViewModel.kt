@@ -239,7 +239,7 @@ class SummaryChatViewModel(
         // The back dialog is shown only once. After the flag is set, back pops the navigation
         // stack directly.
         if (CaptureConfig.summaryBackDialogShown) {
-            popBackStack(2131231369, false)
+            popBackStack(com.quadalio.aihomework.R.id.summary_chat_view_model_id, false)
         } else {
             CaptureConfig.summaryBackDialogShown = true
 

@@ -139,7 +139,7 @@ class ReadingFragment : InheritedLazyFragment<FragmentReadingBinding>() {
         val dirFlowLayout = binding.bookFlowLayout
 
         if (isLastSeen) {
-            Glide.with(binding.lastSeenBookIv).load(2131165691).centerCrop()
+            Glide.with(binding.lastSeenBookIv).load(com.quadalio.aihomework.R.drawable.reading_fragment_drawable).centerCrop()
                 .transform(u2.j_2(), u2.d0_2(ScreenUtil.dp2px(AppHolder.getContext(), 8f)))
                 .into(binding.lastSeenBookIv)
         } else {
@@ -203,7 +203,7 @@ class ReadingFragment : InheritedLazyFragment<FragmentReadingBinding>() {
 
     private fun createMoreView(parent: ViewGroup?): View? {
         return LayoutInflater.from(parent?.context)
-            .inflate(2131427808, parent, false)?.apply {
+            .inflate(com.quadalio.aihomework.R.layout.reading_fragment_layout, parent, false)?.apply {
                 setOnClickListener { onMoreClick(this@ReadingFragment, it) }
             }
     }

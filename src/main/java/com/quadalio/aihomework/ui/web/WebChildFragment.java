@@ -156,19 +156,19 @@ public class WebChildFragment extends BaseCacheHybridFragment implements View.On
         // The top padding equals the status bar height, so the bar content sits below the status
         // bar.
         customAppBar.setPadding(0, StatusBarUtils.helper.getStatusBarHeight(), 0, 0);
-        View leftView = View.inflate(context, 2131427567, null);
+        View leftView = View.inflate(context, com.quadalio.aihomework.R.layout.web_child_fragment_layout, null);
         customAppBar.setLeftView(leftView);
         ImageView back = leftView.findViewById(R.id.back);
         back.setOnClickListener(this);
         TextView title1 = leftView.findViewById(R.id.title1);
         title1.setVisibility(View.GONE);
 
-        View centerView = View.inflate(context, 2131427566, null);
+        View centerView = View.inflate(context, com.quadalio.aihomework.R.layout.web_child_fragment_layout_2, null);
         TextView title2 = centerView.findViewById(R.id.title2);
         customAppBar.setCenterView(centerView);
         customAppBar.setTitleBarHeight(48);
 
-        View rightView = View.inflate(context, 2131427568, null);
+        View rightView = View.inflate(context, com.quadalio.aihomework.R.layout.web_child_fragment_layout_3, null);
         TextView moreTitle = rightView.findViewById(R.id.more_title);
 
         customAppBar.setRightView(rightView);
@@ -180,17 +180,17 @@ public class WebChildFragment extends BaseCacheHybridFragment implements View.On
             customAppBar.setBackgroundColor(Color.BLACK);
             // getView() must be non-null here, so this only works once the view exists.
             getView().findViewById(R.id.bar_main_layout).setBackgroundColor(Color.BLACK);
-            back.setImageResource(2131165793);
-            title1.setTextColor(getResources().getColor(2131035771));
-            title2.setTextColor(getResources().getColor(2131035771));
-            moreTitle.setTextColor(getResources().getColor(2131035773));
+            back.setImageResource(com.quadalio.aihomework.R.drawable.web_child_fragment_back);
+            title1.setTextColor(getResources().getColor(com.quadalio.aihomework.R.color.web_child_fragment_title1));
+            title2.setTextColor(getResources().getColor(com.quadalio.aihomework.R.color.web_child_fragment_title1));
+            moreTitle.setTextColor(getResources().getColor(com.quadalio.aihomework.R.color.web_child_fragment_more_title));
         } else {
             customAppBar.setBackgroundColor(Color.WHITE);
             getView().findViewById(R.id.bar_main_layout).setBackgroundColor(Color.WHITE);
-            back.setImageResource(2131165792);
-            title1.setTextColor(getResources().getColor(2131035770));
-            title2.setTextColor(getResources().getColor(2131035770));
-            moreTitle.setTextColor(getResources().getColor(2131035772));
+            back.setImageResource(com.quadalio.aihomework.R.drawable.web_child_fragment_back_2);
+            title1.setTextColor(getResources().getColor(com.quadalio.aihomework.R.color.web_child_fragment_title1_2));
+            title2.setTextColor(getResources().getColor(com.quadalio.aihomework.R.color.web_child_fragment_title1_2));
+            moreTitle.setTextColor(getResources().getColor(com.quadalio.aihomework.R.color.web_child_fragment_more_title_2));
         }
 
         // Any barType other than 1 gets the same centered title as 2.
@@ -242,9 +242,9 @@ public class WebChildFragment extends BaseCacheHybridFragment implements View.On
         originalNavigationBarColor = getActivity().getWindow().getNavigationBarColor();
         getActivity().getWindow().setNavigationBarColor(Color.BLACK);
         if (isDarkMode) {
-            getWebView().setBackgroundColor(getResources().getColor(2131035769));
+            getWebView().setBackgroundColor(getResources().getColor(com.quadalio.aihomework.R.color.web_child_fragment_color));
         } else {
-            getWebView().setBackgroundColor(getResources().getColor(2131035779));
+            getWebView().setBackgroundColor(getResources().getColor(com.quadalio.aihomework.R.color.web_child_fragment_color_2));
         }
         // Runs after isDarkMode is set, so the bar colors match the mode.
         setupCustomAppBar();

@@ -188,41 +188,41 @@ public class CaptureSettingActivity extends UIActivity<ActivityCaptureSettingBin
         switch (guideType) {
             case 1:
                 if (DeviceRomChecker.needsAppSettingsForOverlay()) {
-                    guideImageView.setImageResource(2131165464);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view);
                 } else if (DeviceRomChecker.hasPrimaryGuide()) {
-                    guideImageView.setImageResource(2131165465);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view_2);
                 } else {
-                    guideImageView.setImageResource(2131165458);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view_3);
                 }
                 break;
 
             case 2:
                 if (DeviceRomChecker.hasPrimaryGuide()) {
-                    guideImageView.setImageResource(2131165466);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view_4);
                 } else if (DeviceRomChecker.hasSecondaryGuide()) {
-                    guideImageView.setImageResource(2131165459);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view_5);
                 } else {
-                    guideImageView.setImageResource(2131165462);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view_6);
                 }
                 break;
 
             case 3:
                 if (DeviceRomChecker.hasTertiaryGuide()) {
-                    guideImageView.setImageResource(2131165460);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view_7);
                 } else if (DeviceRomChecker.hasSecondaryGuide()) {
-                    guideImageView.setImageResource(2131165457);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view_8);
                 } else if (DeviceRomChecker.hasQuaternaryGuide()) {
-                    guideImageView.setImageResource(2131165455);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view_9);
                 } else {
-                    guideImageView.setImageResource(2131165463);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view_10);
                 }
                 break;
 
             default:
                 if (DeviceRomChecker.hasAlternateDefaultGuide()) {
-                    guideImageView.setImageResource(2131165456);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view_11);
                 } else {
-                    guideImageView.setImageResource(2131165461);
+                    guideImageView.setImageResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_guide_image_view_12);
                 }
                 break;
         }
@@ -333,7 +333,7 @@ public class CaptureSettingActivity extends UIActivity<ActivityCaptureSettingBin
                 if (PermissionUtils.hasOverlayPermission(this)) {
                     requestScreenCapture();
                 } else {
-                    Toast.makeText(this, getString(2131820672),
+                    Toast.makeText(this, getString(com.quadalio.aihomework.R.string.capture_setting_activity_string),
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -458,8 +458,8 @@ public class CaptureSettingActivity extends UIActivity<ActivityCaptureSettingBin
     public final SpannableStringBuilder buildGuideText() {
         // Line two starts after line one plus the newline. For example, a 10-character first line
         // puts line two at index 11.
-        String firstLine = getString(2131820668);
-        String secondLine = getString(2131820670);
+        String firstLine = getString(com.quadalio.aihomework.R.string.capture_setting_activity_string_2);
+        String secondLine = getString(com.quadalio.aihomework.R.string.capture_setting_activity_string_3);
         SpannableStringBuilder guideText = new SpannableStringBuilder(firstLine + "\n" + secondLine);
         int secondLineStart = firstLine.length() + 1;
         // Colouring and click handling cover only the second line, up to the end of the text.
@@ -698,10 +698,10 @@ public class CaptureSettingActivity extends UIActivity<ActivityCaptureSettingBin
         Statistics.INSTANCE.onNlogClkEvent("GTC_006", requestEnable ? "1" : "0");
         if (requestEnable) {
             CaptureStateStore.setStealthEnabled(false);
-            stealthFloatView.setBackgroundResource(2131165876);
+            stealthFloatView.setBackgroundResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_stealth_float_view);
         } else {
             CaptureStateStore.setStealthEnabled(true);
-            stealthFloatView.setBackgroundResource(2131165877);
+            stealthFloatView.setBackgroundResource(com.quadalio.aihomework.R.drawable.capture_setting_activity_stealth_float_view_2);
         }
         // The service rereads the stored stealth state after it changes.
         captureService.updateStealthMode();
@@ -715,10 +715,10 @@ public class CaptureSettingActivity extends UIActivity<ActivityCaptureSettingBin
     public final void updateStealthUi(boolean enabled) {
         // When the switch is on, the stealth switch background follows the stored stealth state.
         // When off, the guide is hidden.
-        openPermissionView.setBackgroundResource(enabled ? 2131165877 : 2131165876);
+        openPermissionView.setBackgroundResource(enabled ? com.quadalio.aihomework.R.drawable.capture_setting_activity_stealth_float_view_2 : com.quadalio.aihomework.R.drawable.capture_setting_activity_stealth_float_view);
         if (enabled) {
             settingGuideView.setVisibility(View.VISIBLE);
-            stealthFloatView.setBackgroundResource(!CaptureStateStore.isStealthEnabled() ? 2131165876 : 2131165877);
+            stealthFloatView.setBackgroundResource(!CaptureStateStore.isStealthEnabled() ? com.quadalio.aihomework.R.drawable.capture_setting_activity_stealth_float_view : com.quadalio.aihomework.R.drawable.capture_setting_activity_stealth_float_view_2);
         } else {
             settingGuideView.setVisibility(View.GONE);
         }
