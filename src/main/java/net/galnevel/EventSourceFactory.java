@@ -32,6 +32,6 @@ implements EventSource.Factory {
                 return EventSources.a(okHttpClient, request, eventSourceListener);
             }
         }
-        return okhttp3.sse.EventSources.a(okHttpClient, request, eventSourceListener);
+        return okhttp3.sse.EventSources.createFactory(okHttpClient).newEventSource(request, eventSourceListener);
     }
 }

@@ -1,0 +1,5 @@
+package com.quadalio.aihomework.data.network.model
+
+data class GetShareLinkResponse(
+    val shareLink: String = "",
+)
