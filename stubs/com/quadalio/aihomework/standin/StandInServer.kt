@@ -1,0 +1,403 @@
+// Stands in for the app's backend, which can't be had: a small HTTP server on this machine
+// (127.0.0.1, a free port) that answers the app's endpoints in the shapes its response classes
+// parse, keeps what it is sent and streams chat answers as Server-Sent Events.
+package com.quadalio.aihomework.standin
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * The stand-in server. [start] binds it to 127.0.0.1 on a free port and [baseUrl] is what the
+ * app's host setting must point at. Everything it is sent is kept in memory while it runs:
+ * users and sessions, chat sessions and messages, praises and reports, settings, uploaded files.
+ * There is no model behind it: a chat answer is a plain reply built from the question.
+ */
+class StandInServer {
+    /** One request as received: method, path, and its fields from query, form, JSON or multipart. */
+    data class Received(val method: String, val path: String, val fields: Map<String, String>)
+
+    /** A stored chat message; reply messages carry the id of the ask they answer. */
+    data class ChatMessage(
+        val msgId: String,
+        val askId: String,
+        val sessionId: String,
+        val sceneId: Int,
+        val text: String,
+        var praise: Int = 0,
+    )
+
+    class Upload(val name: String, val contentType: String, val bytes: ByteArray)
+
+    private val gson = Gson()
+    private var server: HttpServer? = null
+    private val ids = AtomicInteger(1000)
+
+    /** Every request in the order it came in. */
+    val received: MutableList<Received> = Collections.synchronizedList(ArrayList())
+
+    /** Chat messages by session id. */
+    val chats = ConcurrentHashMap<String, MutableList<ChatMessage>>()
+
+    /** Settings the user set (grade, keys and values). */
+    val settings = ConcurrentHashMap<String, String>()
+
+    /** Uploaded files by id; their url is baseUrl + "/files/" + id. */
+    val uploads = ConcurrentHashMap<String, Upload>()
+
+    /** Signed-in sessions: session token to user id. */
+    val sessions = ConcurrentHashMap<String, Long>()
+
+    /** Users who subscribed. A new user is not a subscriber. */
+    val subscribers: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+
+    /** Feedback, message reports and other posts kept as they came. */
+    val reports: MutableList<Received> = Collections.synchronizedList(ArrayList())
+
+    private val emailCodes = ConcurrentHashMap<String, String>()
+    private val usersByAccount = ConcurrentHashMap<String, Long>()
+
+    val port: Int get() = server?.address?.port ?: -1
+
+    val baseUrl: String get() = "http://127.0.0.1:$port"
+
+    @Synchronized
+    fun start(port: Int = 0): StandInServer {
+        if (server != null) return this
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
+        s.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
+        s.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } catch (t: Throwable) {
+                runCatching { sendJson(exchange, envelope(500, t.toString(), JsonObject())) }
+            } finally {
+                exchange.close()
+            }
+        }
+        s.start()
+        server = s
+        return this
+    }
+
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun nextId(prefix: String) = prefix + ids.incrementAndGet()
+
+    // ---- request reading
+
+    private class Parsed(val fields: MutableMap<String, String>, val files: MutableMap<String, Upload>, val json: JsonObject?)
+
+    private fun read(exchange: HttpExchange): Parsed {
+        val fields = LinkedHashMap<String, String>()
+        val files = LinkedHashMap<String, Upload>()
+        exchange.requestURI.rawQuery?.let { fields.putAll(decodeForm(it)) }
+        val body = exchange.requestBody.readBytes()
+        val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+        var json: JsonObject? = null
+        when {
+            body.isEmpty() -> Unit
+            type.startsWith("application/x-www-form-urlencoded") -> fields.putAll(decodeForm(String(body)))
+            type.startsWith("multipart/") -> readMultipart(body, type.substringAfter("boundary=").trim('"'), fields, files)
+            type.contains("json") || body.first() == '{'.code.toByte() -> {
+                json = runCatching { JsonParser.parseString(String(body)).asJsonObject }.getOrNull()
+                json?.entrySet()?.forEach { (k, v) ->
+                    fields[k] = if (v.isJsonPrimitive) v.asString else v.toString()
+                }
+            }
+        }
+        return Parsed(fields, files, json)
+    }
+
+    private fun decodeForm(s: String): Map<String, String> = s.split("&").filter { it.isNotEmpty() }.associate {
+        val k = it.substringBefore("=")
+        val v = it.substringAfter("=", "")
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    }
+
+    private fun readMultipart(body: ByteArray, boundary: String, fields: MutableMap<String, String>, files: MutableMap<String, Upload>) {
+        val text = String(body, Charsets.ISO_8859_1)
+        for (part in text.split("--$boundary")) {
+            if (part.isBlank() || part.startsWith("--")) continue
+            val head = part.substringBefore("\r\n\r\n")
+            var content = part.substringAfter("\r\n\r\n", "")
+            if (content.endsWith("\r\n")) content = content.dropLast(2)
+            val disposition = head.lines().firstOrNull { it.startsWith("Content-Disposition", true) } ?: continue
+            val name = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: continue
+            val fileName = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+            val contentType = head.lines().firstOrNull { it.startsWith("Content-Type", true) }
+                ?.substringAfter(":")?.trim() ?: "text/plain"
+            val bytes = content.toByteArray(Charsets.ISO_8859_1)
+            if (fileName != null || !contentType.startsWith("text")) {
+                files[name] = Upload(fileName ?: name, contentType, bytes)
+            } else {
+                // Text parts come URL-encoded from the app.
+                fields[name] = runCatching { URLDecoder.decode(String(bytes, Charsets.UTF_8), "UTF-8") }
+                    .getOrDefault(String(bytes, Charsets.UTF_8))
+            }
+        }
+    }
+
+    private fun userOf(exchange: HttpExchange): Long? {
+        val cookie = exchange.requestHeaders.getFirst("Cookie") ?: return null
+        val session = Regex("ZJUSS=([^;]*)").find(cookie)?.groupValues?.get(1) ?: return null
+        return sessions[session]
+    }
+
+    // ---- answering
+
+    private fun envelope(errNo: Int, errMsg: String, data: Any?): JsonObject = JsonObject().apply {
+        addProperty("errNo", errNo)
+        addProperty("errMsg", errMsg)
+        add("data", gson.toJsonTree(data ?: JsonObject()))
+    }
+
+    private fun ok(data: Any?) = envelope(0, "", data)
+
+    private fun sendJson(exchange: HttpExchange, json: JsonObject) {
+        val bytes = json.toString().toByteArray()
+        exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val method = exchange.requestMethod
+        if (method == "HEAD") {
+            received.add(Received(method, path, emptyMap()))
+            exchange.sendResponseHeaders(200, -1)
+            return
+        }
+        if (method == "GET" && path.startsWith("/files/")) {
+            received.add(Received(method, path, emptyMap()))
+            val upload = uploads[path.removePrefix("/files/")]
+            if (upload == null) {
+                exchange.sendResponseHeaders(404, -1)
+            } else {
+                exchange.responseHeaders.set("Content-Type", upload.contentType)
+                exchange.sendResponseHeaders(200, upload.bytes.size.toLong())
+                exchange.responseBody.write(upload.bytes)
+            }
+            return
+        }
+        val req = read(exchange)
+        received.add(Received(method, path, req.fields.toMap()))
+        if (path.endsWith("stream") || path.endsWith("streamcompleted") || path.startsWith("/mathai/chat/tutorialvideo")) {
+            stream(exchange, path, req)
+            return
+        }
+        sendJson(exchange, answer(exchange, path, req))
+    }
+
+    private fun saveUpload(upload: Upload): String {
+        val id = UUID.randomUUID().toString().replace("-", "")
+        uploads[id] = upload
+        return "$baseUrl/files/$id"
+    }
+
+    private fun firstUpload(req: Parsed): Upload? = req.files.values.firstOrNull()
+
+    private fun answer(exchange: HttpExchange, path: String, req: Parsed): JsonObject {
+        val f = req.fields
+        val user = userOf(exchange)
+        return when (path) {
+            "/mathai/app/initconfig" -> ok(mapOf("hasVip" to (user != null && user in subscribers), "countryCode" to "US"))
+            "/pluto/app/reqctrl" -> ok(mapOf("cfg" to emptyList<Any>()))
+            "/pluto/app/antispam" -> ok(mapOf("data" to "", "expireTime" to 0))
+
+            // sign-in: an email gets a code, the code signs in; oauth accounts sign in at once
+            "/session/submit/sendemailcode" -> {
+                val code = (100000 + (f["email"] ?: "").hashCode().and(0x7ffff) % 900000).toString()
+                emailCodes[f["email"] ?: ""] = code
+                ok(mapOf("code" to code))
+            }
+            "/session/submit/emaillogin" -> {
+                val email = f["email"] ?: ""
+                if (emailCodes[email] != null && emailCodes[email] != f["code"]) envelope(1102, "wrong code", null)
+                else signIn("email:$email")
+            }
+            "/session/submit/oauthlogin" -> signIn("oauth:${f["oauthType"]}:${f["code"]}")
+            "/session/submit/logoff", "/session/submit/userlogout" -> {
+                f["session"]?.let { sessions.remove(it) }
+                ok(null)
+            }
+
+            "/mathai/user/info" -> {
+                if (user == null) envelope(3, "not signed in", null)
+                else ok(mapOf("uid" to user, "userName" to "user$user", "vipStatus" to if (user in subscribers) 1 else 0,
+                    "grade" to (settings["grade"]?.toIntOrNull() ?: 0)))
+            }
+            "/mathai/vip/info" -> ok(mapOf("vipStatus" to if (user != null && user in subscribers) 1 else 0, "expireTime" to 0))
+            "/mathai/user/hasguide" -> ok(mapOf("isNewUser" to 1, "guideSwitch" to 1))
+            "/mathai/user/notice" -> ok(mapOf("feedback" to mapOf("unreadNum" to 0)))
+            "/mathai/chat/remaincount" -> ok(mapOf("remainCount" to 5))
+            "/mathai/user/setgrade" -> {
+                settings["grade"] = f["gradeCode"] ?: "0"
+                ok(null)
+            }
+            "/mathai/user/grade" -> ok(mapOf("grade" to (settings["grade"]?.toIntOrNull() ?: 0)))
+            "/mathai/user/setting" -> {
+                f["key"]?.let { settings[it] = f["value"] ?: "" }
+                ok(settings.toMap())
+            }
+
+            "/mathai/invite/fillcode" -> ok(mapOf("currentScore" to 0))
+            "/mathai/redeem/fillcode" -> envelope(2001, "invalid code", null)
+            "/mathai/inland/servicetoken" -> ok(mapOf("inlandServiceToken" to "local"))
+            "/mathai/activity/respos" -> ok(emptyList<Any>())
+            "/mathai/chat/shortcutlist" -> ok(mapOf("list" to emptyList<Any>(), "adPlacementList" to emptyList<Any>()))
+            "/mathai/chat/guidemessage" -> ok(emptyList<Any>())
+            "/mathai/chat/similar" -> ok(mapOf("list" to emptyList<Any>()))
+
+            // chat history kept from the streams
+            "/mathai/chat/sessions" -> ok(mapOf("list" to chats.map { (id, list) ->
+                mapOf("sessionId" to id, "title" to (list.firstOrNull()?.text ?: ""), "count" to list.size)
+            }))
+            "/mathai/chat/praise" -> {
+                chats.values.flatten().filter { it.msgId == f["chatId"] }.forEach { it.praise = f["praise"]?.toIntOrNull() ?: 0 }
+                ok(null)
+            }
+            "/mathai/chat/deletehistory" -> {
+                val scene = f["sceneId"]?.toIntOrNull()
+                chats.values.forEach { list -> list.removeAll { scene == null || it.sceneId == scene } }
+                ok(null)
+            }
+            "/mathai/chat/msgreport", "/mathai/report/af", "/mathai/report/event", "/mathai/report/common" -> {
+                reports.add(Received("POST", path, f.toMap()))
+                ok(null)
+            }
+            "/mathai/feedback/submit" -> {
+                reports.add(Received("POST", path, f.toMap()))
+                ok(mapOf("feedbackId" to reports.size.toLong()))
+            }
+            "/mathai/share/link" -> ok(mapOf("shareLink" to "$baseUrl/share/${f["shareId"] ?: ""}"))
+
+            // uploads and OCR
+            "/mathai/file/upload", "/mathai/feedback/upload", "/mathai/summarize/uploadimg" -> {
+                val upload = firstUpload(req) ?: f["imgBase64"]?.let {
+                    Upload("image", "image/jpeg", runCatching { java.util.Base64.getDecoder().decode(it) }.getOrDefault(ByteArray(0)))
+                }
+                ok(mapOf("url" to (upload?.let { saveUpload(it) } ?: "")))
+            }
+            "/mathai/chat/ocr" -> {
+                val upload = firstUpload(req)
+                val url = upload?.let { saveUpload(it) } ?: ""
+                val text = upload?.let { ocr(it.bytes) } ?: ""
+                ok(mapOf("text" to text, "htmlContent" to text, "ocrId" to nextId("ocr"), "imgUrl" to url))
+            }
+            "/inland/chat/ocr", "/inland/chat/ocrProxy" -> {
+                val start = System.currentTimeMillis()
+                val text = firstUpload(req)?.let { ocr(it.bytes) } ?: ""
+                ok(mapOf("transOcrRes" to text, "startTime" to start, "endTime" to System.currentTimeMillis()))
+            }
+            "/mathai/chat/addinfo" -> ok(mapOf("filePath" to (firstUpload(req)?.let { saveUpload(it) } ?: ""), "questionType" to 0))
+            "/mathai/chat/pageOcr" -> {
+                val text = firstUpload(req)?.let { ocr(it.bytes) } ?: ""
+                val regions = text.split(Regex("\\n\\s*\\n")).filter { it.isNotBlank() }.mapIndexed { i, block ->
+                    mapOf("label" to block.trim(), "sessionId" to nextId("s"),
+                        "pos_rectangle" to mapOf("x" to 0, "y" to i * 100, "w" to 100, "h" to 100))
+                }
+                ok(mapOf("pageOcrId" to nextId("page"), "pageOcrInfo" to mapOf("question_region" to regions, "direction" to 0)))
+            }
+            "/mathai/chat/pageOcrAck" -> ok(mapOf("askMsgId" to nextId("m"), "pageMessage" to "{}",
+                "pageOcrInfo" to (req.json?.get("questionRegion")?.let { mapOf("question_region" to it) } ?: mapOf<String, Any>())))
+            "/mathai/summarize/status" -> ok(mapOf("status" to 2, "progress" to 100,
+                "docInfo" to mapOf("docId" to (f["taskId"] ?: ""), "summary" to "Summary of ${f["taskId"] ?: "the document"}.", "suggestions" to emptyList<String>())))
+            "/mathai/summarize/webverify" -> ok(mapOf("docId" to nextId("doc"), "title" to (f["url"] ?: ""), "icon" to ""))
+            else -> ok(null)
+        }
+    }
+
+    private fun signIn(account: String): JsonObject {
+        var isNew = false
+        val uid = usersByAccount.getOrPut(account) { isNew = true; ids.incrementAndGet().toLong() }
+        val session = UUID.randomUUID().toString().replace("-", "")
+        sessions[session] = uid
+        return ok(mapOf("session" to session, "isNewUser" to isNew))
+    }
+
+    /** Text of an image through Debian's tesseract where it is installed; empty otherwise. */
+    fun ocr(image: ByteArray): String {
+        val file = File.createTempFile("ocr", ".img")
+        return try {
+            file.writeBytes(image)
+            val process = ProcessBuilder("tesseract", file.path, "stdout").redirectErrorStream(false).start()
+            val out = process.inputStream.readBytes()
+            if (process.waitFor(30, TimeUnit.SECONDS) && process.exitValue() == 0) String(out).trim() else ""
+        } catch (e: Exception) {
+            ""
+        } finally {
+            file.delete()
+        }
+    }
+
+    // ---- streams
+
+    /** The stand-in reply to a question: no model is behind it, so it restates the question. */
+    fun replyTo(question: String): String {
+        val q = question.trim().ifEmpty { "your question" }
+        return "Here is a worked answer to: $q\n\n1. Read the question and note what is given.\n" +
+            "2. Write down what is asked.\n3. Work it out step by step and check the result."
+    }
+
+    private fun stream(exchange: HttpExchange, path: String, req: Parsed) {
+        val f = req.fields
+        val sessionId = f["sessionId"]?.takeIf { it.isNotEmpty() && it != "null" } ?: nextId("session")
+        val sceneId = f["sceneId"]?.toIntOrNull() ?: 0
+        val question = f["content"]?.takeIf { it.isNotEmpty() } ?: f["transOcrRes"] ?: f["docId"] ?: ""
+        val askId = nextId("m")
+        val replyId = nextId("m")
+        val localMsgId = f["localMsgId"] ?: ""
+        val reply = replyTo(question)
+        val list = chats.getOrPut(sessionId) { Collections.synchronizedList(ArrayList()) }
+        list.add(ChatMessage(askId, "", sessionId, sceneId, question))
+
+        exchange.responseHeaders.set("Content-Type", "text/event-stream; charset=utf-8")
+        exchange.responseHeaders.set("Cache-Control", "no-cache")
+        exchange.sendResponseHeaders(200, 0)
+        val out = exchange.responseBody
+        fun event(type: String, data: Any) {
+            out.write("event: $type\ndata: ${gson.toJson(data)}\n\n".toByteArray())
+            out.flush()
+        }
+        event("verification", ok(mapOf("msgId" to askId, "feed" to 1, "chatLimitStatus" to 0, "sessionId" to sessionId)))
+        val words = reply.split(" ")
+        words.chunked(4).forEachIndexed { i, chunk ->
+            val text = chunk.joinToString(" ") + if ((i + 1) * 4 < words.size) " " else ""
+            event(if (path.contains("summarize")) "summary" else "notification", mapOf(
+                "id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "isException" to false,
+                "errNo" to 0, "sceneId" to sceneId, "segment" to i, "text" to text, "type" to 1,
+                "category" to 0, "language" to "en", "showAnswerSource" to false, "quality" to 0, "textType" to 1,
+            ))
+        }
+        list.add(ChatMessage(replyId, askId, sessionId, sceneId, reply))
+        event("finish", mapOf("id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "sessionId" to sessionId, "errNo" to 0))
+    }
+
+    companion object {
+        /** Runs the server until the process ends: `StandInServer [port]`. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val s = StandInServer().start(args.firstOrNull()?.toIntOrNull() ?: 0)
+            println("stand-in server on ${s.baseUrl}")
+            Thread.currentThread().join()
+        }
+    }
+}
