@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 
 import app.analytics.AnalyticsTracker;
 import app.cachepolicy.CachePolicy;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.hotupdate.FePage;
 import app.hotupdate.FeRouterHelper;
 import app.launch.ActivityTracker;
@@ -17,11 +17,12 @@ import com.quadalio.aihomework.data.network.model.DeepLinkQuestionDetails;
 import com.syronix.common.SafeWebViewDelegate;
 import com.syronix.widget.CacheHybridWebView;
 
-import he.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Receives question details and wires up the chat web view once per dialog; later emissions only
@@ -51,7 +52,7 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         DeepLinkQuestionDetails details = (DeepLinkQuestionDetails) this.questionDetails;
         DeepLinkQuestionDialog dialogOwner = owner;
         dialogOwner.deepLinkDetails = details;

@@ -2,21 +2,22 @@ package app.dialogs;
 
 import android.widget.ImageView;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.tools.ImageLoadListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import he.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ye.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import z4.ImageTransforms;
+import kotlin.ResultKt;
 
 /**
  * Starts a Glide load for imageUrl into no target; the listener sees the result, so this only
@@ -45,7 +46,7 @@ public final class LoadImageCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         RequestManager requestManager = Glide.with(this.imageView.getContext());
         String url = this.imageUrl;
         RequestBuilder builder = (RequestBuilder) requestManager.load(url).f(ImageTransforms.DEFAULT);

@@ -7,17 +7,19 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.syronix.baseutil.BaseUtilConfig;
 
 import app.chat.LogUtil2;
-import app.coroutine.CoroutineSingletons;
-import app.util.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.log.Logger2;
-import app.coroutine.impl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.concurrent.BuildersKt;
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TutorVideoFePageLambda extends SuspendLambda implements Function2 {
 
@@ -49,7 +51,7 @@ public final class TutorVideoFePageLambda extends SuspendLambda implements Funct
         LogUtil2.log("TutorVideoFragmentNew", "onFEPageInitiated");
         fragment.getTutorData().replyFinishedLiveData.j(Boolean.TRUE);
         if (fragment.getTutorData().status == -1 || fragment.getTutorData().status == 4 || fragment.getTutorData().status == 5) {
-            BuildersKt.launch(BaseUtilConfig.lifecycleScope(fragment), null, 0, new TutorVideoDelayedStart(fragment, null), 3);
+            BuildersKt.launch(BaseUtilConfig.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TutorVideoDelayedStart(fragment, null));
         }
         BaseTutorViewModel tutorData = fragment.getTutorData();
         if (!tutorData.loadingState.value) {

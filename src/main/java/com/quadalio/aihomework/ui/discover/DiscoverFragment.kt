@@ -12,13 +12,13 @@ import com.quadalio.aihomework.databinding.FragmentDiscoverBinding
 import com.quadalio.aihomework.databinding.ViewDiscoverToolAyoutBinding
 import com.quadalio.aihomework.databinding.ViewIndonesiaDiscoverToolAyoutBinding
 import com.quadalio.aihomework.databinding.setMargins
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.views.PageShowTracker
 import com.dradenor.nlog.statistics.Statistics
 import density.DensityUtils
 import launchtrace.FirstScreenTrace
 import launchtrace.LaunchTrace
-import preferences.AppPreferences
+import app.launch.AppPreferences
 import region.RegionConfig
 
 class DiscoverFragment : InheritedLazyFragment<FragmentDiscoverBinding>() {

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import globals.AppGlobals as AppContextHolder
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import density.DensityUtils
 import density.DensityUtils as ScreenUtils
-import preferences.AppPreferences
+import app.launch.AppPreferences
 
 class ReadingBookGuideDialog(context: Context) : Dialog(context, 2131952029) {
 
