@@ -32,7 +32,6 @@ import app.command.ScriptCallAction
 import app.core.ServiceLocator
 import app.dialogs.IncrementAskCountJob
 import app.dialogs.LanguageSelector
-import fragment.emitState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

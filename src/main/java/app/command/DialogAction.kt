@@ -13,7 +13,7 @@ import app.fragment.UiAction
 class DialogAction(builder: QuestionDialogBuilder) : UiAction(), ActivityAction {
     val builder: QuestionDialogListener = builder
 
-    override fun execute(activity: UIActivity) {
+    override fun execute(activity: UIActivity<*>) {
         val dialog = QuestionAiBaseDialog(activity)
         // The builder configures the dialog before show(), so its settings apply when the dialog
         // first appears.

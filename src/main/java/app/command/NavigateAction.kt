@@ -14,7 +14,7 @@ class NavigateAction(
     val directions: NavDirections,
     val clearBackStack: Boolean,
 ) : UiAction(), ActivityAction {
-    override fun execute(activity: UIActivity) {
+    override fun execute(activity: UIActivity<*>) {
         (activity as? NavigationActivity)?.let {
             if (clearBackStack) {
                 // Pops a single entry before navigating, so the new destination replaces the

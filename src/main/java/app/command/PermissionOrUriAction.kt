@@ -28,7 +28,7 @@ class PermissionOrUriAction : UiAction, ActivityAction {
         this.callback = callback
     }
 
-    override fun execute(activity: UIActivity) {
+    override fun execute(activity: UIActivity<*>) {
         // The callback's real type depends on kind. The constructor that set kind is what makes
         // the matching cast below valid.
         callback.let {

@@ -12,7 +12,7 @@ class PopBackStackAction(
     val destinationId: Int,
     val inclusive: Boolean,
 ) : UiAction(), ActivityAction {
-    override fun execute(activity: UIActivity) {
+    override fun execute(activity: UIActivity<*>) {
         (activity as? NavigationActivity)?.let {
             val navController = it.navController
             // Listeners are notified only when the pop actually happened. A missing controller or

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import base.BaseBottomDialog
+import app.base.BaseBottomDialog
 import com.quadalio.aihomework.R
 import listener.CancelClickListener
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import base.BaseBottomDialog
+import app.base.BaseBottomDialog
 import bottomsheet.BottomSheetBuilder
 import app.chat.LogUtil2 as LogUtil
 import com.quadalio.aihomework.R

@@ -12,8 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.DarkModeUtils
 import app.core.ServiceLocator
-import dialogbase.BaseBottomDialog
-
+import app.base.BaseBottomDialog
 /**
  * Bottom dialog showing msgStart, msgMiddle and msgEnd joined by spaces, with the middle part in
  * bold.

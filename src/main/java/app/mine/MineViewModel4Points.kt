@@ -21,7 +21,6 @@ import applink.ModePage
 import app.hotupdate.NlogPage
 import applink.SurveyPage
 import app.fragment.BaseViewModel
-import base.emitState
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.config.getSurveyStatus
 import com.quadalio.aihomework.data.network.model.FillInInviteCodeResponse

@@ -2,7 +2,7 @@ package app.tools
 
 import af.m1_2
 import app.core.ServiceLocator
-import app.fragment.BaseViewModel2
+import app.fragment.BaseViewModel as BaseViewModel2
 import app.hotupdate.AlternateHistoryPage
 import app.hotupdate.DefaultHistoryPage
 import app.hotupdate.FeRouterHelper

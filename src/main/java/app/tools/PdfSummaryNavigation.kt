@@ -1,7 +1,6 @@
 package app.tools
 
 import app.navigation.action.PdfSummaryActionArgs
-import app.navigation.emitState
 import com.quadalio.aihomework.data.common.PdfSummaryDirectionArgs
 import com.quadalio.aihomework.utils.CuuidHelper
 import java.io.File

@@ -12,7 +12,6 @@ import app.launch.AppPreferences
 import app.navigation.MainNavDirections
 import app.navigation.action.SecondaryCameraAction
 import app.navigation.action.WritingChatActionArgs
-import app.navigation.emitState
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import com.quadalio.aihomework.ui.tools.ToolsTabViewModel
 import com.quadalio.aihomework.utils.CommonUtils

@@ -1,7 +1,6 @@
 package app.tools
 
 import app.navigation.action.WebSummaryAction
-import app.navigation.emitState
 import com.quadalio.aihomework.data.common.WebSummaryDirectionArgs
 import com.quadalio.aihomework.data.network.model.Response
 import com.quadalio.aihomework.data.network.model.WebSummaryVerifyResponse

@@ -14,7 +14,7 @@ import com.quadalio.aihomework.R;
 
 import adapters.TextViewAdapters;
 
-import base.BaseViewModel;
+import app.fragment.BaseViewModel;
 
 import similar.SimilarViewModel;
 

@@ -14,7 +14,7 @@ import androidx.work.b_2
 import appconfig.AppConfig
 import appcontext.FallbackContextHolder
 import audio.AudioFocusHelper
-import base.BaseBindingFragment
+import app.fragment.BaseBindingFragment
 import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

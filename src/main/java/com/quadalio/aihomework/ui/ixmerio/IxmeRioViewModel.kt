@@ -9,7 +9,7 @@ import bk.BitmapDecoder
 import bk.BitmapRotator
 import bk.DefaultIds
 import bk.PageOcrUtils
-import com.quadalio.aihomework.arch.BaseViewModel
+import app.fragment.BaseViewModel
 import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq.PageOcrInfo
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle

@@ -7,7 +7,7 @@ import utils.BubblePathUtils
 import utils.MainThread
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetError
-import com.quadalio.aihomework.arch.BaseViewModel
+import app.fragment.BaseViewModel
 import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import com.quadalio.aihomework.ui.ixmerio.model.WholePageShowData

@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.ui.plus;
 
-import com.quadalio.aihomework.arch.BaseViewModel;
+import app.fragment.BaseViewModel;
 
 /**
  * Holds no state of its own; everything comes from BaseViewModel.

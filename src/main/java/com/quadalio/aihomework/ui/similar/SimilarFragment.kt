@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import globals.AppGlobals
-import base.BaseBindingFragment
+import app.fragment.BaseBindingFragment
 import base.PageViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentSimilarBinding

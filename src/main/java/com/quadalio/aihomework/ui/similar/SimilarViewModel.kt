@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.arch.BaseViewModel
+import app.fragment.BaseViewModel
 import com.quadalio.aihomework.data.network.model.ShowSimilarQuestionRequest
 import app.core.ServiceLocator
 import com.tencent.mars.xlog.Log

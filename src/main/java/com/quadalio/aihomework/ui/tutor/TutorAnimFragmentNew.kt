@@ -1,7 +1,7 @@
 package com.quadalio.aihomework.ui.tutor
 
 import account.UserManager
-import ai.BaseViewModel
+import app.fragment.BaseViewModel
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup

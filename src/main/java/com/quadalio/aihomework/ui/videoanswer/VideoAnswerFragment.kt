@@ -17,7 +17,7 @@ import audioplayer.VideoAnswerAudioPlayer
 import audioplayer.VideoPlayCallback
 import base.AppHolder
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.arch.BaseBindingFragment
+import app.fragment.BaseBindingFragment
 import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.databinding.FragmentVideoAnswerBinding
 import com.quadalio.aihomework.utils.CountDownTimer

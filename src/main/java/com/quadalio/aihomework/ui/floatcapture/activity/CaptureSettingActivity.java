@@ -43,7 +43,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieTask;
 import com.quadalio.aihomework.R;
-import com.quadalio.aihomework.arch.BaseViewModel;
+import app.fragment.BaseViewModel;
 import com.quadalio.aihomework.arch.UIActivity;
 import com.quadalio.aihomework.databinding.ActivityCaptureSettingBinding;
 import app.core.ServiceLocator;

@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.ui.floatcapture.activity;
 
-import com.quadalio.aihomework.arch.BaseViewModel;
+import app.fragment.BaseViewModel;
 
 /**
  * Declares no state or behaviour of its own beyond BaseViewModel.

@@ -1,0 +1,42 @@
+package app.fragment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavDirections
+
+/**
+ * The view model of a screen. It sends [UiAction]s and navigations to its screen with [emitState];
+ * the screen runs each one once, in the order sent, while its view exists.
+ */
+abstract class BaseViewModel : ViewModel() {
+
+    private val pending = ArrayDeque<Any>()
+    private val actionsData = MutableLiveData<Int>()
+
+    /** Changes whenever something was sent; the screen then takes it with [takeActions]. */
+    val actions: LiveData<Int> get() = actionsData
+
+    /** Sends [action] to the screen. */
+    fun emitState(action: UiAction) = send(action)
+
+    /** Asks the screen's activity to navigate. */
+    fun emitState(directions: NavDirections) = send(directions)
+
+    fun postAction(action: UiAction) = send(action)
+
+    private fun send(item: Any) {
+        val size = synchronized(pending) {
+            pending.addLast(item)
+            pending.size
+        }
+        actionsData.postValue(size)
+    }
+
+    /** What was sent since the last call, oldest first: [UiAction]s and [NavDirections]. */
+    fun takeActions(): List<Any> = synchronized(pending) {
+        val list = pending.toList()
+        pending.clear()
+        list
+    }
+}

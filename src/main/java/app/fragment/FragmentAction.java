@@ -1,0 +1,6 @@
+package app.fragment;
+
+/** A [UiAction] that runs on the fragment whose view model sent it. */
+public interface FragmentAction {
+    void execute(BaseBindingFragment<?> fragment);
+}
