@@ -20,7 +20,7 @@ import app.hybrid.PickedPhotoCopier
 import app.launch.AppPreferences
 import app.mine.MineFragment4PointsTask
 import app.navargs.SafeArgsHelper
-import app.util.StorageDirType
+import app.util.StorageDirs as StorageDirType
 import app.util.StorageDirs
 import callback.TaskCallback
 import chat.ActionRouter

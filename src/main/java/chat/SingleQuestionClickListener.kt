@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import activityutil.ForwardingDispatcher
 import app.dialogs.ShareManager
 import app.navigation.action.HomeAddInfoAction
-import app.util.ToastUtil
+import toast.ToastUtil
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import com.quadalio.aihomework.ui.chat.independent.SingleQuestionChatFragment

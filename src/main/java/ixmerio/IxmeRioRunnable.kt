@@ -17,7 +17,7 @@ import com.dradenor.nlog.statistics.Statistics
 import app.dialogs.OcrNotRecognizedDialog
 import app.dialogs.SelectGradeUtils
 import globals.AppGlobals
-import storage.DirType
+import app.util.StorageDirs as DirType
 import app.util.StorageDirs
 import java.io.File
 

@@ -7,7 +7,7 @@ import app.exif.ExifFile;
 import com.android.billingclient.api.LanguageList;
 import com.quadalio.aihomework.utils.AppCommonUtils;
 import com.syronix.camel.ZybCameraView;
-import com.dradenor.tp.ThreadUtils;
+import com.quadalio.aihomework.utils.MainThreadUtil;
 import com.dradenor.trace.SLogTimeTraceFactory;
 import com.dradenor.trace.TimeTrace;
 
@@ -25,7 +25,7 @@ public final class PhotoProcessor {
      */
     public final void notifyFailure(int errorCode, String errorMsg) {
         cameraView.cameraStatus.markFinished(false);
-        ThreadUtils.runOnUiThread(new ErrorCallbackTask(errorCode, 0, this, errorMsg));
+        MainThreadUtil.runOnUiThread(new ErrorCallbackTask(errorCode, 0, this, errorMsg));
     }
 
     /**
@@ -143,7 +143,7 @@ public final class PhotoProcessor {
             cameraView.cameraStatus.reset();
         }
         if (success) {
-            ThreadUtils.runOnUiThread(new PictureDeliverTask(this, data));
+            MainThreadUtil.runOnUiThread(new PictureDeliverTask(this, data));
             cameraView.cameraStatus.markFinished(true);
         }
     }

@@ -10,7 +10,7 @@ import app.navigation.action.PhotoCropAction
 import app.camera.ScanRecognizeSuspend
 import app.touch.PhotoConfig
 import app.util.StorageDirs
-import app.util.StorageUtils
+import app.util.StorageDirs as StorageUtils
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
 import app.chat.LogUtil2 as LogUtil

@@ -8,7 +8,7 @@ import app.core.ServiceLocator
 import app.fragment.BaseBindingFragment
 import globals.AppGlobals
 import density.DensityUtils
-import app.view.StatusBarUtils
+import statusbar.StatusBarUtils
 import com.quadalio.aihomework.databinding.ViewSecondaryCameraTopLayoutBinding
 import com.quadalio.aihomework.databinding.ViewStubEmailLoginBinding
 import com.quadalio.aihomework.databinding.ViewStubSingleQuestionTitleBarRightBinding

@@ -34,7 +34,7 @@ import jobs.TaskHandle;
 
 import logging.TagLogger;
 
-import mainthread.MainThreadHandler;
+import com.quadalio.aihomework.utils.MainThreadUtil;
 
 /**
  * 全屏截取的控制器
@@ -131,7 +131,7 @@ public final class CaptureCropController implements CaptureViewCallback {
                     }
                     // Only the first rectangle is used for the crop frame.
                     float[] firstRect = rects[0];
-                    MainThreadHandler.handler.postDelayed(new UpdateCropRectTask(controller, bitmap, firstRect), 0L);
+                    MainThreadUtil.handler.postDelayed(new UpdateCropRectTask(controller, bitmap, firstRect), 0L);
                     detected = true;
                 }
             }

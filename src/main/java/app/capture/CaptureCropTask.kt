@@ -25,7 +25,7 @@ import app.launch.AppPreferences
 import app.chat.LogUtil2
 import toast.ToastUtil
 import tools.DialogUtils
-import util.PathUtil
+import app.util.StorageDirs as PathUtil
 import app.util.StorageDirs
 import app.util.TimeUtil
 import java.io.File

@@ -12,7 +12,7 @@ import dialog.DialogUtils;
 
 import exif.ExifReader;
 
-import mainthread.MainThreadHandler;
+
 import mainthread.WorkRunnable;
 
 import toast.ToastUtil;
@@ -83,7 +83,7 @@ public final class CropImageTask extends WorkRunnable {
                     // When rectangles are detected, UpdateCropRectTask already shows the view, so
                     // the plain display is posted only when none are found.
                     if (!detectRects && bitmap != null) {
-                        MainThreadHandler.handler.postDelayed(new CropImageTask(0, this, bitmap), 0L);
+                        MainThreadUtil.handler.postDelayed(new CropImageTask(0, this, bitmap), 0L);
                     }
                 } catch (Exception unused) {
                     Handler mainHandler = MainThreadUtil.handler;

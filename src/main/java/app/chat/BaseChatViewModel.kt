@@ -25,11 +25,11 @@ import com.quadalio.aihomework.utils.GuestIdProvider
 import com.quadalio.aihomework.utils.LimitChecker
 import com.quadalio.aihomework.utils.LocationUtil
 import app.log.Logger2
-import com.quadalio.aihomework.utils.MainThread
+import com.quadalio.aihomework.utils.MainThreadUtil as MainThread
 import com.quadalio.aihomework.utils.QuestionCounter
 import com.quadalio.aihomework.utils.ReplyGuard
 import com.quadalio.aihomework.utils.ReplyPoller
-import com.quadalio.aihomework.utils.ToastUtil
+import toast.ToastUtil
 import com.quadalio.aihomework.views.ModelSelectPopup
 import com.syronix.common.SafeWebViewDelegate
 import com.dradenor.gson.GsonUtils

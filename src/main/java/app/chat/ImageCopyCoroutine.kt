@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
 import app.core.ServiceLocator
-import app.util.DirectoryUtil
+import app.util.StorageDirs as DirectoryUtil
 import app.util.StorageDirs
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.utils.ExifUtils

@@ -17,7 +17,7 @@ import app.camera5.FunctionObserver
 import app.chatinput.InputStates
 import app.dialog.DialogUtils
 import app.display.StatusBarCache
-import app.toast.ToastUtil
+import toast.ToastUtil
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.MessageContent

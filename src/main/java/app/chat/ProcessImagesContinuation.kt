@@ -8,7 +8,7 @@ import com.quadalio.aihomework.utils.ImageExifUtils
 import com.dradenor.camera.entity.PhotoId
 import com.dradenor.camera.util.PhotoFileUtils
 import app.core.ServiceLocator
-import app.util.FileDirUtils
+import app.util.StorageDirs as FileDirUtils
 import app.util.StorageDirs
 import java.io.File
 

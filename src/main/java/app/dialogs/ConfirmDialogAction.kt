@@ -2,7 +2,7 @@ package app.dialogs
 
 import app.chat.ChatViewModel
 import app.core.ServiceLocator
-import app.toast.ToastUtil
+import toast.ToastUtil
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 import com.dradenor.nlog.statistics.Statistics

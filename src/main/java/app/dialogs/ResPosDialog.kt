@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseBottomDialog
 import globals.AppGlobals as BaseApplication
-import app.ui.StatusBarUtils
+import statusbar.StatusBarUtils
 import app.util.isResPosShowing
 import app.util.setStatusBarTransparent
 import com.bumptech.glide.Glide

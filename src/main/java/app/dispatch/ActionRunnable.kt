@@ -33,7 +33,7 @@ import com.ironsource.wl
 import com.quadalio.aihomework.core.message.CallSendMessageRsp
 import com.quadalio.aihomework.core.message.MessengerEvent
 import com.quadalio.aihomework.ui.ad.AdsManager
-import com.quadalio.aihomework.utils.ToastUtil
+import toast.ToastUtil
 import com.quadalio.aihomework.views.dialog.RewardVideoDialog
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.UnityAds

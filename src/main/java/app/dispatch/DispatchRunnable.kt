@@ -44,7 +44,7 @@ import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.web.WebFragment
 import com.quadalio.aihomework.utils.BootLoginManager
 import com.quadalio.aihomework.utils.KeyboardUtils
-import com.quadalio.aihomework.utils.ToastUtils
+import toast.ToastUtil as ToastUtils
 import com.quadalio.aihomework.views.NewDiscoverBigCardView
 import com.quadalio.aihomework.views.NewDiscoverToolCardView
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog

@@ -8,7 +8,7 @@ import com.quadalio.aihomework.utils.MainThreadUtil;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import kotlin.ResultKt;
 
 import kotlin.Unit;

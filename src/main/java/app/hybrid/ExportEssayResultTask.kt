@@ -5,7 +5,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.hybrid.ExportEssayAction
 import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
 import app.core.ServiceLocator
-import app.util.ToastUtil
+import toast.ToastUtil
 import org.json.JSONObject
 
 class ExportEssayResultTask(

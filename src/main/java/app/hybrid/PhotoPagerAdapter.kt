@@ -13,7 +13,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.ActivityViewMultiPhotoBinding
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.ToastResRunnable
-import e0.ToastUtil
+import toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import zd.ImageDisplayType

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.core.ServiceLocator
 import app.chat.LogUtil2
 import app.util.StorageDirs
-import app.util.StorageUtils
+import app.util.StorageDirs as StorageUtils
 import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment
 import com.dradenor.camera.util.CameraUtil
 import java.io.File

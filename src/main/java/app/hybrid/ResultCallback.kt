@@ -3,7 +3,7 @@ package app.hybrid
 import app.hotupdate.FeRouterHelper
 import app.hotupdate.FeRoute
 import app.core.ServiceLocator
-import app.toast.ToastUtil
+import toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import com.quadalio.aihomework.core.hybrid.ViewPhotoActivity
 import com.quadalio.aihomework.databinding.ActivityViewPhotoBinding
-import app.toast.ToastUtil
+import toast.ToastUtil
 import kotlinx.coroutines.CoroutineScope
 
 // If bitmap != null set it on the viewer and toggle download button visibility

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.activity.b_2
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.ui.MainActivity
-import com.quadalio.aihomework.utils.MainThreadPoster
+import com.quadalio.aihomework.utils.MainThreadUtil as MainThreadPoster
 import app.bootstrap.GlobalHooks
 import app.compat.ChannelCompat
 import app.core.ServiceLocator

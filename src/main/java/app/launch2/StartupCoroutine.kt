@@ -2,7 +2,7 @@ package app.launch2
 
 import androidx.activity.b_2
 import com.quadalio.aihomework.ui.MainActivity
-import com.quadalio.aihomework.utils.MainThreadPoster
+import com.quadalio.aihomework.utils.MainThreadUtil as MainThreadPoster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

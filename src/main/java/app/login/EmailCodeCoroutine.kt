@@ -5,7 +5,7 @@ import app.chat.LogUtil2
 import app.chat.MultiTypeCountDownTimer
 import globals.AppGlobals as AppContext
 import app.network.NetworkUtil
-import app.toast.ToastUtil
+import toast.ToastUtil
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.ToastResRunnable

@@ -8,7 +8,7 @@ import app.ui.StubInflateListener
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentLoginBinding
 import com.quadalio.aihomework.ui.login.LoginFragment
-import com.quadalio.aihomework.utils.MainThreadPoster
+import com.quadalio.aihomework.utils.MainThreadUtil as MainThreadPoster
 import com.dradenor.nlog.statistics.Statistics
 
 class LoginClickListener(

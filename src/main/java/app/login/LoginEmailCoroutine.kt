@@ -5,7 +5,7 @@ import app.chat.LogUtil2
 import app.launch.ActivityTracker
 import globals.AppGlobals as AppContext
 import app.network.NetworkUtil
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.user.UserManager
 import com.quadalio.aihomework.R
 import kotlinx.coroutines.Dispatchers

@@ -1,12 +1,12 @@
 package app.login;
 
-import com.quadalio.aihomework.utils.MainThreadPoster;
+import com.quadalio.aihomework.utils.MainThreadUtil;
 import com.quadalio.aihomework.utils.ToastRunnable;
 
 import app.analytics.AnalyticsTracker;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class LoginFailureSuspendLambda extends SuspendLambda implements Fu
         if (i == 0) {
             // Zero delay still defers the toast through the main-thread queue, before navigating
             // back.
-            MainThreadPoster.postDelayed(0L, new ToastRunnable(2131952896, 17));
+            MainThreadUtil.postDelayed(0L, new ToastRunnable(2131952896, 17));
             loginViewModel.navigateBack();
         } else if (i != 1102) {
             if (i != 1105) {

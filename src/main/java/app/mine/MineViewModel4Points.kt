@@ -30,7 +30,7 @@ import com.quadalio.aihomework.utils.CuuidHelper
 import com.quadalio.aihomework.utils.KeyboardUtils
 import com.quadalio.aihomework.utils.LocaleUtils
 import com.quadalio.aihomework.utils.NightModeUtils
-import com.quadalio.aihomework.utils.ToastUtils
+import toast.ToastUtil as ToastUtils
 import com.quadalio.aihomework.views.CountdownFormat
 import com.dradenor.nlog.statistics.Statistics
 import app.core.ServiceLocator

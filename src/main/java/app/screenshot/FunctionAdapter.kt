@@ -55,7 +55,7 @@ import app.launch.AppPreferences
 import results.ResultCallback
 import searchactions.CropSearchAction
 import sequences.SequenceFactory
-import app.util2.ToastUtil
+import toast.ToastUtil
 import chat.SceneItemClickListener
 import chat.SendWritingRequirement
 import chat.WritingTemplate

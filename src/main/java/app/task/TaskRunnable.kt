@@ -31,9 +31,9 @@ import app.limit.ShowLimitData
 import app.tutor.BaseTutorFragment
 import app.ui.action.ActionDispatcher
 import density.DensityUtils
-import app.util.DirType
+import app.util.StorageDirs as DirType
 import app.util.StorageDirs
-import app.util2.ToastUtil
+import toast.ToastUtil
 import globals.AppGlobals
 import capture.CaptureTask
 

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.Gravity
 import androidx.core.net.toFile
 import app.core.getAppContext
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.util.copyStreamToFile
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.getFileNameFromUri

@@ -2,7 +2,7 @@ package com.syronix.baseutil;
 
 import android.text.TextUtils;
 
-import com.dradenor.tp.ThreadUtils;
+import com.quadalio.aihomework.utils.MainThreadUtil;
 
 import task.TaskUtils;
 import task.Worker;
@@ -26,7 +26,7 @@ public class CipherHelper implements UpdateListener {
         if (TextUtils.isEmpty(cipherKey)) {
             // The flag is true only off the UI thread. An empty result leaves the key unset, so
             // the next call retries.
-            cipherKey = AntiSpam.getRc4Key(String.valueOf(AppGlobals.getVersionCode()), !ThreadUtils.runningOnUiThread());
+            cipherKey = AntiSpam.getRc4Key(String.valueOf(AppGlobals.getVersionCode()), !MainThreadUtil.runningOnUiThread());
         }
         return cipherKey;
     }

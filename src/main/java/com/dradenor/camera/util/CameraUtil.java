@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 
-import storage.DirResolver;
+
 import app.util.StorageDirs;
 
 /**
@@ -51,7 +51,7 @@ public class CameraUtil {
     public static File compressImage(Bitmap bitmap, String fileName) {
         // The file name alone decides reuse: an existing file of that name is returned without
         // recompressing this bitmap.
-        String saveDir = StringConcat.concat(new StringBuilder().append(DirResolver.resolveDir(StorageDirs.PHOTO)
+        String saveDir = StringConcat.concat(new StringBuilder().append(StorageDirs.resolveDir(StorageDirs.PHOTO)
                 .getAbsolutePath()), File.separator, fileName);
         File file = new File(saveDir);
         if (file.exists()) {

@@ -57,7 +57,7 @@ import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.chat.LogUtil2 as LogUtil
 import density.DensityUtils as ScreenHelper
-import app.toast.ToastHelper
+import toast.ToastUtil as ToastHelper
 import app.user.UserManager
 import com.android.billingclient.api.m0_2
 import com.android.billingclient.api.x_2

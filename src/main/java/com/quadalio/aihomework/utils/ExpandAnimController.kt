@@ -272,7 +272,7 @@ class ExpandAnimController(
             "handleGuide ActivityTracker.createActivity " + ActivityTracker.mainActivity
           )
           val delay = if (!AppPreferences.readingTaskGuideShown) 500L else 0L
-          UiThreadUtils.postDelayed(delay, DeferredAction(6))
+          MainThreadUtil.postDelayed(delay, DeferredAction(6))
         }
       } else {
         ReadingTaskGuideDialogUtil.hide()

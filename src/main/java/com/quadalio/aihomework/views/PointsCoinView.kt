@@ -15,7 +15,7 @@ import com.quadalio.aihomework.utils.ThemeUtils
 import com.dradenor.nlog.statistics.Statistics
 import units.DpUtils
 import points.UserDataSource
-import screen.StatusBarHelper
+import statusbar.StatusBarUtils as StatusBarHelper
 import globals.AppGlobals as AppContextHolder
 /**
  * A LinearLayout that is its own LifecycleOwner, so the LiveData observers below follow this

@@ -12,7 +12,7 @@ import com.baidu.homework.common.ui.widget.ActionCallback
 import com.google.gson.reflect.TypeToken
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.VideoAnswerUtil
-import com.quadalio.aihomework.utils.ToastUtil
+import toast.ToastUtil
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
 

@@ -47,7 +47,7 @@ import com.quadalio.aihomework.utils.ClickStatUtil
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.PermissionRequester
 import com.quadalio.aihomework.utils.ReadingTaskManager
-import com.quadalio.aihomework.utils.ToastUtil
+import toast.ToastUtil
 import com.quadalio.aihomework.views.CameraModeData
 import com.quadalio.aihomework.views.CameraTabConfig
 import com.dradenor.camera.entity.PhotoId

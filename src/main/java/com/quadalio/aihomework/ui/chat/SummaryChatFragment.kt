@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import bk.ToastHelper
+import toast.ToastUtil as ToastHelper
 import bk.ViewInsetsHelper
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.blankj.utilcode.util.KeyboardUtils

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import util.MainThreadRunner
+import com.quadalio.aihomework.utils.MainThreadUtil as MainThreadRunner
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.blankj.utilcode.util.v_2
 import com.quadalio.aihomework.R

@@ -43,13 +43,11 @@ import tools.BitmapRotator
 import tools.BubbleUtils
 import tools.ExifOrientationReader
 import tools.ScanSourceTracker
-import tools.ToastUtil
-
+import toast.ToastUtil
 import utils.AppFileDirs
 import utils.FileUtils
 import utils.ImageFileUtils
-import utils.StatusBarUtils
-
+import statusbar.StatusBarUtils
 class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
     companion object {
         private val TAG = "WholePageOCRFragment"

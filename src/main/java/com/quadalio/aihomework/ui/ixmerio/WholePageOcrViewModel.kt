@@ -4,7 +4,7 @@ import android.graphics.RectF
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import utils.BubblePathUtils
-import utils.MainThread
+import com.quadalio.aihomework.utils.MainThreadUtil as MainThread
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetError
 import app.fragment.BaseViewModel

@@ -13,7 +13,7 @@ import com.baidu.homework.common.ui.widget.ICallback
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentTutorVideoNewBinding
 import com.quadalio.aihomework.utils.SafeHandler
-import com.quadalio.aihomework.utils.ToastUtil
+import toast.ToastUtil
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import config.AppConfig

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.ServiceLocator
 import org.json.JSONObject
-import screen.StatusBarUtil
+import statusbar.StatusBarUtils as StatusBarUtil
 import videoanswer.JsActionListener
 import videoanswer.VideoAnswerViewModel
 import webcache.CacheConfig

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quadalio.aihomework.R
 import app.core.ServiceLocator
 import com.quadalio.aihomework.utils.ThemeUtils
-import com.quadalio.aihomework.utils.ToastUtils
+import toast.ToastUtil as ToastUtils
 import com.dradenor.nlog.statistics.Statistics
 import app.launch.AppPreferences
 import ij.ClipboardHelper

@@ -58,7 +58,7 @@ import kotlin.Pair;
 
 import ki.CaptureStatistics;
 import mj.CaptureServiceBinder;
-import s2.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import wh.CaptureConfig;
 
 /**
