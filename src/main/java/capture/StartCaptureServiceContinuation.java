@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs after the media projection request succeeds: stores the grant and starts the capture
  * service.
  */
-public final class StartCaptureServiceContinuation extends SuspendLambda implements Function2 {
+public final class StartCaptureServiceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ int $requestCode;
     public final /* synthetic */ android.content.Intent $resultData;
     public final /* synthetic */ com.quadalio.aihomework.ui.floatcapture.activity.CaptureSettingFragment this$0;

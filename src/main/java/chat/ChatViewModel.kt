@@ -5,7 +5,7 @@ import android.util.Log
 import android.util.SparseArray
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.a0_2
 import com.applovin.impl.l9_2
@@ -74,7 +74,7 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
     }
 
     // LiveData
-    val resPosBannerLive = h0_2<ResPosDialogBean?>()
+    val resPosBannerLive = MutableLiveData<ResPosDialogBean?>()
 
     // User change callback
     var userChangeCallback: ((Int) -> Unit)? = null
@@ -118,7 +118,7 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
             viewModelScope.launch(block = OnVisibleCoroutine(this))
         } else {
             // Hiding the page clears the banner so observers stop showing a stale one.
-            resPosBannerLive.k(null)
+            resPosBannerLive.value = null
         }
     }
 
@@ -151,7 +151,7 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
             // A cached banner is shown only when the page is visible, this is not a preview, and
             // getBannerResPos returned one; otherwise it falls through to a network fetch.
             if (!netConnected.get() && !isPreview && banner != null) {
-                resPosBannerLive.k(banner)
+                resPosBannerLive.value = banner
                 return
             }
         }
@@ -190,11 +190,11 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
 
     companion object {
         var globalFlag: Boolean = false
-        val sequenceLive = h0_2<Long>(0L)
-        val extraParamsLive = h0_2<JSONObject>(JSONObject())
-        val pendingIdLive = h0_2<Long>(0L)
-        val unreadCountLive = h0_2(0)
-        val isLoadingLive = h0_2(false)
+        val sequenceLive = MutableLiveData<Long>(0L)
+        val extraParamsLive = MutableLiveData<JSONObject>(JSONObject())
+        val pendingIdLive = MutableLiveData<Long>(0L)
+        val unreadCountLive = MutableLiveData(0)
+        val isLoadingLive = MutableLiveData(false)
 
         suspend fun fetchShortcutList(viewModel: ChatViewModel) {
             // Same rule as the banner, but for preview type 3 (shortcut); a null count or another

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that clears one EditText.
  */
-public final class ClearInputAction extends SuspendLambda implements Function2 {
+public final class ClearInputAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditText input;
 
     public ClearInputAction(EditText input, Continuation continuation) {

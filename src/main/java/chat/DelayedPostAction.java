@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Schedules delivery of text to the fragment on the main thread, 500 ms later.
  */
-public final class DelayedPostAction extends SuspendLambda implements Function2 {
+public final class DelayedPostAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WritingChatFragment fragment;
     public final String text;
 

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Coroutine body that inserts one item into the view model's list. Each create call yields a fresh
  * instance that holds its own scope, so this instance can be run again.
  */
-public final class InsertItemAction extends SuspendLambda implements Function2 {
+public final class InsertItemAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final SingleQuestionViewModel viewModel;
     public final AdditionalInfoItem item;

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Coroutine body that inserts one item into the view model's list, guarded by the monitor of the
  * scope it is given.
  */
-public final class InsertItemCollector extends SuspendLambda implements Function2 {
+public final class InsertItemCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final SingleQuestionViewModel viewModel;
     public final AdditionalInfoItem item;

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * MessengerEvent handler that drops the event and returns Unit.
  */
-public final class MessengerEventDrain extends SuspendLambda implements Function2 {
+public final class MessengerEventDrain extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object event, Continuation continuation) {
         // Each call yields a fresh instance that keeps no state.

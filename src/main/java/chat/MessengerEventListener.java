@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Event handler for MessengerEvent that does nothing beyond checking the resumed result.
  */
-public final class MessengerEventListener extends SuspendLambda implements Function2 {
+public final class MessengerEventListener extends SuspendLambda implements Function2<Object, Object, Object> {
     public MessengerEventListener() {
         super(2, null);
     }

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 /**
  * Clears the input, then empties the view model's list and refreshes the fragment.
  */
-public final class ResetChatAction extends SuspendLambda implements Function2 {
+public final class ResetChatAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditText input;
     public final SingleQuestionChatFragment fragment;
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Coroutine task that flushes the logs, finds the log file for the current time and uploads it.
  */
-public final class FeedbackLogUploadTask extends SuspendLambda implements Function2 {
+public final class FeedbackLogUploadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
     public final long $timestamp;
 

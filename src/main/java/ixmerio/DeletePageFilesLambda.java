@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Removes the temporary crop files made for each question region of the page.
  */
-public final class DeletePageFilesLambda extends SuspendLambda implements Function2 {
+public final class DeletePageFilesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IxmeRioViewModel owner;
 
     public DeletePageFilesLambda(IxmeRioViewModel ixmeRioViewModel, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Emits a fragment action event from the view model.
  */
-public final class PostBroadcastLambda extends SuspendLambda implements Function2 {
+public final class PostBroadcastLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IxmeRioViewModel owner;
 
     public PostBroadcastLambda(IxmeRioViewModel ixmeRioViewModel, Continuation continuation) {

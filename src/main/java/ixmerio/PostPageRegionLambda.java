@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Posts one question region with its cropped image to the view model's event stream.
  */
-public final class PostPageRegionLambda extends SuspendLambda implements Function2 {
+public final class PostPageRegionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IxmeRioViewModel owner;
 
     public final String path;

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.ActivityChooserView;
 import androidx.appcompat.widget.w1_2;
+import androidx.appcompat.view.menu.MenuPopup;
 
 /**
  * Both constructors fix mode, and b, c and d branch on it. view is cast to the type that matches

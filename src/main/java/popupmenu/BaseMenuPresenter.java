@@ -2,6 +2,9 @@ package popupmenu;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 public abstract class BaseMenuPresenter implements MenuPresenter {
 

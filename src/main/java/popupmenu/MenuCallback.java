@@ -1,4 +1,5 @@
 package popupmenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Listener told when a menu opens and when menus close.

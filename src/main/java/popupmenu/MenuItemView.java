@@ -1,4 +1,5 @@
 package popupmenu;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
  * View bound to one MenuItemImpl through initialize, along with a menu type.

@@ -2,6 +2,9 @@ package popupmenu;
 
 import android.content.Context;
 import android.os.Parcelable;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 /**
  * Contract for an object that shows a MenuBuilder in a menu view, handles submenu and close

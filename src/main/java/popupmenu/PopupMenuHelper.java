@@ -15,6 +15,8 @@ import java.util.WeakHashMap;
 
 import app.view.ViewCompatCache;
 import app.view.ViewCompatUtil;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopup;
 
 /**
  * Builds the menu popup lazily and keeps it until dismiss clears the reference. The next getPopup

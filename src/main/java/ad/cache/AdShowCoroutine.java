@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Launches the pool fetch and, when requested, a banner refresh as sibling coroutines in the same
  * scope.
  */
-public final class AdShowCoroutine extends SuspendLambda implements Function2 {
+public final class AdShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final boolean $needRefreshBanner;
     public final AdCachePool $subscribeJob;
@@ -43,7 +43,7 @@ public final class AdShowCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((AdShowCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((AdShowCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class AdShowCoroutine extends SuspendLambda implements Function2 {
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PoolPutCoroutine(this.$subscribeJob, this.$callback, null));
         }
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PoolFetchCoroutine(this.$subscribeJob, this.$callback, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

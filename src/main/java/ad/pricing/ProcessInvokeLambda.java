@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  */
 public final class ProcessInvokeLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final HighPriceLoader owner;
 
     public ProcessInvokeLambda(HighPriceLoader highPriceLoader, Continuation continuation) {

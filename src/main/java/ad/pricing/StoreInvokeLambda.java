@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  */
 public final class StoreInvokeLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final NoFloorLoader owner;
 
     public StoreInvokeLambda(NoFloorLoader noFloorLoader, Continuation continuation) {

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.a0_2;
 
 public abstract class CompatHelper {
     /**
@@ -55,7 +54,7 @@ public abstract class CompatHelper {
      * Priority 1000000 is PRIORITY_SYSTEM_NAVIGATION_OBSERVER, so this callback observes without
      * consuming back events.
      */
-    public static void registerDefaultBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, a0_2 callback) {
+    public static void registerDefaultBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 

@@ -1,20 +1,20 @@
 package app.adinit;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.launch2.MainViewModel;
 
 public abstract class AdTimeState {
-    public static final h0_2 lastAdTimestamp = new h0_2(0L);
+    public static final MutableLiveData lastAdTimestamp = new MutableLiveData(0L);
 
-    public static h0_2 getLastAdTimestamp() {
+    public static MutableLiveData getLastAdTimestamp() {
         return lastAdTimestamp;
     }
 
     public static void recordAdShown() {
         long ts = System.currentTimeMillis();
-        lastAdTimestamp.k(Long.valueOf(ts));
+        lastAdTimestamp.setValue(Long.valueOf(ts));
         // Also publish the timestamp to the main view model.
-        MainViewModel.adShownTime.k(Long.valueOf(ts));
+        MainViewModel.adShownTime.setValue(Long.valueOf(ts));
     }
 }

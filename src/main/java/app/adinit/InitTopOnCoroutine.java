@@ -27,7 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that sets up the TopOn SDK and MobileAds. It completes without suspending.
  */
-public final class InitTopOnCoroutine extends SuspendLambda implements Function2 {
+public final class InitTopOnCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public InitTopOnCoroutine(Context context, Continuation completion) {

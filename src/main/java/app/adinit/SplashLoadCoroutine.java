@@ -29,7 +29,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Applies ad placement configuration from initConfig to each ad manager, then signals readiness.
  */
-public final class SplashLoadCoroutine extends SuspendLambda implements Function2 {
+public final class SplashLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 onReady;
 
     public SplashLoadCoroutine(Function0 onReady, Continuation completion) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 // Suspend block that returns the current rotation of the given display.
-public final class DisplayRotationContinuation extends SuspendLambda implements Function2 {
+public final class DisplayRotationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Display whose rotation is read when the block runs.
      */

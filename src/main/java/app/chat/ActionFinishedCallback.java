@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Runs when a JS action finishes: it logs the name, passes params to the JS caller only when they
  * are non-null, and then reports to callback whether that call happened.
  */
-public final class ActionFinishedCallback extends SuspendLambda implements Function2 {
+public final class ActionFinishedCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseChatViewModel owner;
     public final String actionName;
     public final JSONObject params;

@@ -15,6 +15,7 @@ import com.quadalio.aihomework.utils.StuckPointUtils
 import com.syronix.baseutil.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Chat view model for book summaries; a card waits in pendingMessage until the chat is ready.
@@ -28,7 +29,7 @@ class BookSummaryChatViewModel(
 
     companion object {
         val defaultOptions = CustomOptions(12, 0)
-        val viewModelFactory = androidx.lifecycle.h0_2(WebSummaryImgData())
+        val viewModelFactory = MutableLiveData(WebSummaryImgData())
     }
 
     private val bizType = "bookSummarize"

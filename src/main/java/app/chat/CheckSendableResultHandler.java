@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Turns a CheckSendableResEvent into a boolean for the callback: true only when the check result
  * is Success. Other event types do not invoke the callback.
  */
-public final class CheckSendableResultHandler extends SuspendLambda implements Function2 {
+public final class CheckSendableResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final Function1 callback;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that clears the given EditText; it does not suspend and finishes after one step.
  */
-public final class ClearEditTextAction extends SuspendLambda implements Function2 {
+public final class ClearEditTextAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditText editText;
 
     public ClearEditTextAction(EditText editText, Continuation continuation) {

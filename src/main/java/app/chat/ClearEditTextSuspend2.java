@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda that clears the captured EditText once and then finishes, with no suspension.
  */
-public final class ClearEditTextSuspend2 extends SuspendLambda implements Function2 {
+public final class ClearEditTextSuspend2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditText $et;
 
     public ClearEditTextSuspend2(EditText editText, Continuation continuation) {

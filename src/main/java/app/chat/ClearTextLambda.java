@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that clears the given EditText.
  */
-public final class ClearTextLambda extends SuspendLambda implements Function2 {
+public final class ClearTextLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditText input;
 
     public ClearTextLambda(EditText input, Continuation continuation) {

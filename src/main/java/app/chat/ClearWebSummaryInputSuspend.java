@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears the web summary input field and, if the keyboard is showing, hides the soft keyboard.
  */
-public final class ClearWebSummaryInputSuspend extends SuspendLambda implements Function2 {
+public final class ClearWebSummaryInputSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WebSummaryFragment fragment;
 
     public ClearWebSummaryInputSuspend(WebSummaryFragment webSummaryFragment, Continuation continuation) {

@@ -21,7 +21,7 @@ import app.navigation.action.ActivityResultAction;
  * Finishes the flow by sending an ActivityResultAction with result -1 and the captured id to the
  * currently resumed activity.
  */
-public final class CurrentActivityFinishSuspend extends SuspendLambda implements Function2 {
+public final class CurrentActivityFinishSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $id;
 
     public CurrentActivityFinishSuspend(int i, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda of arity two that does nothing but complete with Unit, for callers that need a
  * no-op coroutine body.
  */
-public final class EmptyLambda extends SuspendLambda implements Function2 {
+public final class EmptyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public EmptyLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }

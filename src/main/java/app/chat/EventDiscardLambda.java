@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A messenger-event handler that discards every event.
  */
-public final class EventDiscardLambda extends SuspendLambda implements Function2 {
+public final class EventDiscardLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {

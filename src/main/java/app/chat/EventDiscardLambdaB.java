@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A messenger-event handler that ignores every event.
  */
-public final class EventDiscardLambdaB extends SuspendLambda implements Function2 {
+public final class EventDiscardLambdaB extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public EventDiscardLambdaB() {
         // Arity 2 with a null completion; this instance acts as the factory for per-event copies.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A messenger-event handler that discards all events.
  */
-public final class EventDiscardLambdaC extends SuspendLambda implements Function2 {
+public final class EventDiscardLambdaC extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public EventDiscardLambdaC() {
         // Arity 2 with a null completion; this instance is used only to create working copies.

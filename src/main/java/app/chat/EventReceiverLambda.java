@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * No-op suspend handler for a MessengerEvent. The no-argument constructor makes the root instance
  * with no completion.
  */
-public final class EventReceiverLambda extends SuspendLambda implements Function2 {
+public final class EventReceiverLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public EventReceiverLambda() {
         super(2, null);
     }

@@ -18,7 +18,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
  * Runs each time the faster-answer switch value is emitted, and syncs the on-screen switch from
  * stored preferences.
  */
-public final class FasterAnswerSwitchSuspend extends SuspendLambda implements Function2 {
+public final class FasterAnswerSwitchSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final MainChatFragment owner;
 

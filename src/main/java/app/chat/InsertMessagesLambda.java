@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Inserts a batch of messages into the view model's list.
  */
-public final class InsertMessagesLambda extends SuspendLambda implements Function2 {
+public final class InsertMessagesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainChatViewModel owner;
 
     public final ArrayList messages;

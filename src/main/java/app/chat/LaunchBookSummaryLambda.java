@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class LaunchBookSummaryLambda extends SuspendLambda implements Function2 {
+public final class LaunchBookSummaryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookSummaryChatViewModel owner;
 
     public LaunchBookSummaryLambda(BookSummaryChatViewModel bookSummaryChatViewModel, Continuation continuation) {

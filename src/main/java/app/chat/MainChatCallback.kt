@@ -17,7 +17,7 @@ internal fun MainChatFragment.hideNativeAdObserver(): (Any?) -> Unit = { o ->
         // Only positive values act, and the live value is reset to 0 so the same value does not
         // hide the ad twice.
         hideNativeAd()
-        MainChatViewModel.sequenceLive.k(0L)
+        MainChatViewModel.sequenceLive.value = 0L
     }
 }
 
@@ -31,7 +31,7 @@ internal fun MainChatFragment.unreadCountObserver(): (Any?) -> Unit = { o ->
         if (navigationActivity?.currentFragment()?.javaClass?.simpleName == "HomeFragment") {
             reopenStatValue = it
             // Reset to 0 so the next positive count is a new event.
-            MainChatViewModel.unreadCountLive.k(0)
+            MainChatViewModel.unreadCountLive.value = 0
         }
     }
 }
@@ -58,7 +58,7 @@ internal fun MainChatFragment.pendingIdObserver(): (Any?) -> Unit = { o ->
         if (navigationActivity?.currentFragment()?.javaClass?.simpleName == "HomeFragment") {
             needReopenStat = true
             // Reset to 0 so the mark is set once for each pending id.
-            MainChatViewModel.pendingIdLive.k(0L)
+            MainChatViewModel.pendingIdLive.value = 0L
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Enables comparison, marks the message manager ready to transfer, then signals that the chat is
  * ready.
  */
-public final class MarkReadyToTransferSuspend extends SuspendLambda implements Function2 {
+public final class MarkReadyToTransferSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseChatViewModel viewModel;
 
     public MarkReadyToTransferSuspend(BaseChatViewModel baseChatViewModel, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body for a two-argument suspend lambda that receives a MessengerEvent and ignores it.
  * It completes at once with Unit and never suspends.
  */
-public final class MessengerEventIdleSuspend extends SuspendLambda implements Function2 {
+public final class MessengerEventIdleSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance per call keeps concurrent invocations from sharing continuation state;

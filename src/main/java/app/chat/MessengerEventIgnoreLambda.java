@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A messenger-event handler that drops the event and returns Unit.
  */
-public final class MessengerEventIgnoreLambda extends SuspendLambda implements Function2 {
+public final class MessengerEventIgnoreLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {

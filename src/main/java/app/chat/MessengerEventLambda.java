@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * No-op suspend handler for a MessengerEvent; it ignores the event and finishes at once.
  */
-public final class MessengerEventLambda extends SuspendLambda implements Function2 {
+public final class MessengerEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public MessengerEventLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * A messenger-event handler that does nothing and always finishes with Unit.
  */
-public final class MessengerEventNoOpLambda extends SuspendLambda implements Function2 {
+public final class MessengerEventNoOpLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public MessengerEventNoOpLambda() {
         // Arity 2 means an event and a continuation; a null completion means this instance only

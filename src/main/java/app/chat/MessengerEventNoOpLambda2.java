@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Handler for a MessengerEvent that does nothing; it only completes normally or rethrows a failure
  * result.
  */
-public final class MessengerEventNoOpLambda2 extends SuspendLambda implements Function2 {
+public final class MessengerEventNoOpLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public MessengerEventNoOpLambda2(int i, Continuation continuation) {
         super(i, continuation);
     }

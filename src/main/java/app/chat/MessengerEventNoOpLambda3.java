@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Handler for a MessengerEvent that does nothing; the no-argument constructor builds the shared
  * template instance.
  */
-public final class MessengerEventNoOpLambda3 extends SuspendLambda implements Function2 {
+public final class MessengerEventNoOpLambda3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public MessengerEventNoOpLambda3() {
         // A null completion is fine here because create makes a fresh instance for each call.
         super(2, null);

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Handler for a MessengerEvent that does nothing but rethrow a failure result.
  */
-public final class MessengerEventNoOpLambda4 extends SuspendLambda implements Function2 {
+public final class MessengerEventNoOpLambda4 extends SuspendLambda implements Function2<Object, Object, Object> {
     public MessengerEventNoOpLambda4(int i, Continuation continuation) {
         super(i, continuation);
     }

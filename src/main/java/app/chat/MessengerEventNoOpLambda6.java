@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Handler for a MessengerEvent that does nothing; the no-argument constructor builds the template
  * instance.
  */
-public final class MessengerEventNoOpLambda6 extends SuspendLambda implements Function2 {
+public final class MessengerEventNoOpLambda6 extends SuspendLambda implements Function2<Object, Object, Object> {
     public MessengerEventNoOpLambda6() {
         // A null completion is allowed because create builds the running instance.
         super(2, null);

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that takes a MessengerEvent and does nothing with it. It returns Unit at once.
  */
-public final class MessengerEventNoopSuspend extends SuspendLambda implements Function2 {
+public final class MessengerEventNoopSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public MessengerEventNoopSuspend() {
         // The no-argument form passes a null completion, so it can only serve as a factory.
         // create() builds the instances that actually run.

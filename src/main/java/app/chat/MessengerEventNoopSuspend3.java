@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that takes a MessengerEvent and ignores it. It finishes with Unit and never
  * suspends.
  */
-public final class MessengerEventNoopSuspend3 extends SuspendLambda implements Function2 {
+public final class MessengerEventNoopSuspend3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public MessengerEventNoopSuspend3(int i, Continuation continuation) {
         super(i, continuation);
     }

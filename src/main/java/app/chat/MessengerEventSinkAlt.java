@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 // Ignores every messenger event it receives.
-public final class MessengerEventSinkAlt extends SuspendLambda implements Function2 {
+public final class MessengerEventSinkAlt extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public MessengerEventSinkAlt() {
         super(2, null);

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda on a CoroutineScope that does nothing and returns Unit at once.
  */
-public final class NoopSuspend extends SuspendLambda implements Function2 {
+public final class NoopSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public NoopSuspend(int i, Continuation continuation) {
         super(i, continuation);
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that publishes the banner resource position to the view model's live data.
  */
-public final class PosDialogLambda extends SuspendLambda implements Function2 {
+public final class PosDialogLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainChatViewModel owner;
 
     public PosDialogLambda(MainChatViewModel owner, Continuation continuation) {

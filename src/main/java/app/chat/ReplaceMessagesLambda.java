@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Coroutine body that tells the page script to replace its message list with an empty one.
  */
-public final class ReplaceMessagesLambda extends SuspendLambda implements Function2 {
+public final class ReplaceMessagesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseChatViewModel owner;
 
     public ReplaceMessagesLambda(BaseChatViewModel owner, Continuation continuation) {

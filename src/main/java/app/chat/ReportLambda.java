@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that resets multi-image summary state for the fragment.
  */
-public final class ReportLambda extends SuspendLambda implements Function2 {
+public final class ReportLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MultiImagesSummaryChatBaseFragment owner;
 
     public ReportLambda(MultiImagesSummaryChatBaseFragment owner, Continuation continuation) {

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Shows the upper-right promotional image in the main chat, records the display and wires its
  * click handler.
  */
-public final class ResPosImageLambda extends SuspendLambda implements Function2 {
+public final class ResPosImageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResPosConfigResponse response;
     public final MainChatFragment presenter;
     public final Bitmap bitmap;

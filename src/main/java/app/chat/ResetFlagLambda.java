@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sends the first image and then clears the summarizing flag.
  */
-public final class ResetFlagLambda extends SuspendLambda implements Function2 {
+public final class ResetFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WholePageChatViewModel owner;
 
     public ResetFlagLambda(WholePageChatViewModel wholePageChatViewModel, Continuation continuation) {

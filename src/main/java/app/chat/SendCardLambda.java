@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Emits a prepared script call action through the view model's event stream.
  */
-public final class SendCardLambda extends SuspendLambda implements Function2 {
+public final class SendCardLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseChatViewModel controller;
     public final ScriptCallAction command;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sends a router event with code 1 through the view model's event stream.
  */
-public final class SendEventLambda extends SuspendLambda implements Function2 {
+public final class SendEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WebSummaryViewModel owner;
 
     public SendEventLambda(WebSummaryViewModel owner, Continuation continuation) {

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * categories, and the optional callback is then always told Success with the event, whatever its
  * type.
  */
-public final class SendFinishedReporter extends SuspendLambda implements Function2 {
+public final class SendFinishedReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final Function2 callback;
 

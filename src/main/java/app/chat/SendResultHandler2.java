@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Handles MessengerEvents for one send path. Mode 1 keeps the input text and tags sent messages
  * with source 4; any other mode clears the input on success and uses source 1.
  */
-public final class SendResultHandler2 extends SuspendLambda implements Function2 {
+public final class SendResultHandler2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final int mode;
     public final ChatViewModel owner;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Watches messenger events and clears the input text once a send check succeeds.
  */
-public final class SendResultLambda extends SuspendLambda implements Function2 {
+public final class SendResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ChatViewModel presenter;
 

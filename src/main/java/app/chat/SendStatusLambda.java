@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that emits a router event with code 7 through the view model.
  */
-public final class SendStatusLambda extends SuspendLambda implements Function2 {
+public final class SendStatusLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WebSummaryViewModel owner;
 
     public SendStatusLambda(WebSummaryViewModel owner, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that asks the PDF summary view model to dispatch a fragment action built with
  * code 1; it completes without suspending.
  */
-public final class ShowDialogAction extends SuspendLambda implements Function2 {
+public final class ShowDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfSummaryChatViewModel owner;
 
     public ShowDialogAction(PdfSummaryChatViewModel owner, Continuation continuation) {

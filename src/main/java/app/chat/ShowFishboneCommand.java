@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Coroutine body that asks the chat page script to run handleShowFishbone with show set to 0, sent
  * through the presenter's event stream.
  */
-public final class ShowFishboneCommand extends SuspendLambda implements Function2 {
+public final class ShowFishboneCommand extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel presenter;
 
     public ShowFishboneCommand(ChatViewModel chatSession, Continuation continuation) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Same handleShowFishbone call with show set to 0, but sent through a PhotoSummaryChatViewModel
  * instead of ChatViewModel.
  */
-public final class ShowFishboneCommandAlt extends SuspendLambda implements Function2 {
+public final class ShowFishboneCommandAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotoSummaryChatViewModel controller;
 
     public ShowFishboneCommandAlt(PhotoSummaryChatViewModel controller, Continuation continuation) {

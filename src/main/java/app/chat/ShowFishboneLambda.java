@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Coroutine body that asks the web summary page script to hide the fishbone view.
  */
-public final class ShowFishboneLambda extends SuspendLambda implements Function2 {
+public final class ShowFishboneLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WebSummaryViewModel owner;
 
     public ShowFishboneLambda(WebSummaryViewModel owner, Continuation continuation) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Hides the fishbone view through a script call with show=0, then emits fragment action 7.
  */
-public final class ShowFishboneSuspend extends SuspendLambda implements Function2 {
+public final class ShowFishboneSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FishboneViewModel viewModel;
 
     public ShowFishboneSuspend(FishboneViewModel fishboneViewModel, Continuation continuation) {

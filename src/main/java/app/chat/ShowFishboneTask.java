@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Coroutine body that asks the page script to hide the fishbone view for a multi-image summary
  * task.
  */
-public final class ShowFishboneTask extends SuspendLambda implements Function2 {
+public final class ShowFishboneTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MultiImageSummaryTask owner;
 
     public ShowFishboneTask(MultiImageSummaryTask owner, Continuation continuation) {

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Opens the model-choice popup over the resumed activity, anchored to rect with the given item
  * list and selected index.
  */
-public final class ShowPopupLambda extends SuspendLambda implements Function2 {
+public final class ShowPopupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseChatViewModel controller;
     public final Rect rect;
     public final int index;

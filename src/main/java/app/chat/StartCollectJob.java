@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Starts the summary confirmation job for a multi-image task on the background dispatcher and
  * keeps it in confirmSummaryCardJob.
  */
-public final class StartCollectJob extends SuspendLambda implements Function2 {
+public final class StartCollectJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MultiImageSummaryTask owner;
 
     public StartCollectJob(MultiImageSummaryTask owner, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Starts the summary card confirmation on the background dispatcher and keeps the Job in
  * summaryJob so it can be tracked or cancelled.
  */
-public final class StartJobAction extends SuspendLambda implements Function2 {
+public final class StartJobAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WebSummaryViewModel owner;
 
     public StartJobAction(WebSummaryViewModel owner, Continuation continuation) {

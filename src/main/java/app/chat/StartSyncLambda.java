@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
  * Coroutine body that starts the confirm-summary-card job on the given view model. Each run makes
  * a fresh instance through create, so state is never shared between runs.
  */
-public final class StartSyncLambda extends SuspendLambda implements Function2 {
+public final class StartSyncLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotoSummaryChatViewModel sessionOwner;
 
     public StartSyncLambda(PhotoSummaryChatViewModel sessionOwner, Continuation continuation) {

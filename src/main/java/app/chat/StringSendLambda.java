@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Submits each collected string as chat text from the main chat fragment.
  */
-public final class StringSendLambda extends SuspendLambda implements Function2 {
+public final class StringSendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object text;
     public final MainChatFragment presenter;
 

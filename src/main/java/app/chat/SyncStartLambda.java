@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Coroutine body that launches the PDF summary job on the view model scope.
  */
-public final class SyncStartLambda extends SuspendLambda implements Function2 {
+public final class SyncStartLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfSummaryChatViewModel owner;
 
     public SyncStartLambda(PdfSummaryChatViewModel owner, Continuation continuation) {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import okhttp3.sse.EventSource
 import org.json.JSONObject
 import kotlinx.coroutines.Job
+import androidx.lifecycle.MutableLiveData
 
 /**
  * View model for the web summary chat page: it posts a summary card, opens a summary stream and
@@ -26,7 +27,7 @@ import kotlinx.coroutines.Job
 class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepository: DbRepository) : BaseChatViewModel() {
     companion object {
         @JvmField
-        val sharedState = androidx.lifecycle.h0_2(WebSummarySharedState())
+        val sharedState = MutableLiveData(WebSummarySharedState())
     }
 
     val tag = "WebSummaryViewModel"

@@ -29,7 +29,7 @@ import kotlin.text.t_2;
  * Runs when ErrorHandler sees errNo 3. Each launch gets its own instance through create, and the
  * body never suspends.
  */
-public final class LogoutErrorCoroutine extends SuspendLambda implements Function2 {
+public final class LogoutErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public LogoutErrorCoroutine() {
         super(2, null);
     }

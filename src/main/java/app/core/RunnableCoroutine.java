@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Wraps a Function0 so it can be launched as a coroutine. The block runs synchronously inside
  * invokeSuspend.
  */
-public final class RunnableCoroutine extends SuspendLambda implements Function2 {
+public final class RunnableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $block;
 
     public RunnableCoroutine(Function0 function0, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * ErrorHandler launches this for errNo 6. It calls InternalParams.warmUp once and returns Unit
  * without suspending.
  */
-public final class WarmUpCoroutine extends SuspendLambda implements Function2 {
+public final class WarmUpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public WarmUpCoroutine() {
         super(2, null);
     }

@@ -28,7 +28,7 @@ import kotlin.ResultKt;
  * Receives question details and wires up the chat web view once per dialog; later emissions only
  * update the details.
  */
-public final class ChatWebViewSetup extends SuspendLambda implements Function2 {
+public final class ChatWebViewSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object questionDetails;
     public final DeepLinkQuestionDialog owner;
 
@@ -46,7 +46,7 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ChatWebViewSetup) this.create((DeepLinkQuestionDetails) p1, (Continuation) p2)).invokeSuspend(Unit.a);
+        return ((ChatWebViewSetup) this.create((DeepLinkQuestionDetails) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -121,6 +121,6 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2 {
             dialog.setCancelable(false);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

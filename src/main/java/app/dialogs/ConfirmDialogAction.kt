@@ -26,7 +26,7 @@ class ConfirmDialogAction(
                 )
                 dialog.dismiss()
                 ToastUtil.show(R.string.ask_history_clear_msg, 17, 0L)
-                ChatViewModel.isLoadingLive.k(false)
+                ChatViewModel.isLoadingLive.value = false
                 // Reports true to the caller; onResult may be null, in which case nothing is
                 // reported.
                 owner.onResult?.invoke(true)

@@ -12,7 +12,7 @@ object DismissFragmentAction : () -> Unit {
     override fun invoke() {
         // The page index is updated and H6B_022 is logged even when there is no attached fragment
         // to dismiss.
-        WholePageViewModel.pageIndex.k(2)
+        WholePageViewModel.pageIndex.value = 2
         // Dismisses only while the fragment has a context and is added; in every other case the
         // reference stays as is.
         if (DorveBex.dialogFragment?.context != null &&

@@ -21,7 +21,7 @@ import kotlin.ResultKt;
  * Opens the chat screen prefilled with the clipboard text, but only when the resumed activity is a
  * NavigationActivity.
  */
-public final class GoToChatCoroutine extends SuspendLambda implements Function2 {
+public final class GoToChatCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClipboardDialogContent content;
 
     public GoToChatCoroutine(ClipboardDialogContent content, Continuation completion) {
@@ -36,7 +36,7 @@ public final class GoToChatCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((GoToChatCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.a);
+        return ((GoToChatCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class GoToChatCoroutine extends SuspendLambda implements Function2 
             navigationActivity.navigate(new HomeActionArgs(chat));
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ import kotlin.ResultKt;
 /**
  * Returns the locally cached file for imageUrl, or null when the fetch fails.
  */
-public final class LoadCachedFileCoroutine extends SuspendLambda implements Function2 {
+public final class LoadCachedFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView imageView;
     public final String imageUrl;
 
@@ -43,7 +43,7 @@ public final class LoadCachedFileCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LoadCachedFileCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.a);
+        return ((LoadCachedFileCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

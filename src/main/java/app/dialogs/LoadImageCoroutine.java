@@ -23,7 +23,7 @@ import kotlin.ResultKt;
  * Starts a Glide load for imageUrl into no target; the listener sees the result, so this only
  * fetches and caches the image.
  */
-public final class LoadImageCoroutine extends SuspendLambda implements Function2 {
+public final class LoadImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView imageView;
     public final String imageUrl;
 
@@ -40,7 +40,7 @@ public final class LoadImageCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LoadImageCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.a);
+        return ((LoadImageCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class LoadImageCoroutine extends SuspendLambda implements Function2
         builder.Z = new ArrayList();
         builder.Z.add(listener);
         builder.F();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Sends data to a web page: a given result object goes straight to the callback, otherwise a named
  * JS function is called in the fragment's web view.
  */
-public final class CallWebViewSuspend extends SuspendLambda implements Function2 {
+public final class CallWebViewSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JSONObject $data;
     public final JSONObject $data2;
     public final String $functionName;
@@ -47,7 +47,7 @@ public final class CallWebViewSuspend extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((CallWebViewSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((CallWebViewSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -68,6 +68,6 @@ public final class CallWebViewSuspend extends SuspendLambda implements Function2
                 cacheHybridWebView.callFunction(this.$functionName, this.$data, jsCallback);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

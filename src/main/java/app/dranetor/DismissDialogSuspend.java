@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Dismisses the shared current dialog, if there is one.
  */
-public final class DismissDialogSuspend extends SuspendLambda implements Function2 {
+public final class DismissDialogSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new DismissDialogSuspend(2, continuation);
@@ -25,7 +25,7 @@ public final class DismissDialogSuspend extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((DismissDialogSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((DismissDialogSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class DismissDialogSuspend extends SuspendLambda implements Functio
             // referenced.
             DialogUtils.currentDialog = null;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public DismissDialogSuspend(int i, Continuation continuation) {

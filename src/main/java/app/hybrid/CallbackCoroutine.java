@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Sends an empty JSON object to the JS callback as a plain acknowledgement.
  */
-public final class CallbackCoroutine extends SuspendLambda implements Function2 {
+public final class CallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsCallback callback;
 
     public CallbackCoroutine(JsCallback callback, Continuation continuation) {

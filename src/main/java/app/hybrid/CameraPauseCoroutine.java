@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pauses the camera view and logs how long the pause took.
  */
-public final class CameraPauseCoroutine extends SuspendLambda implements Function2 {
+public final class CameraPauseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmitRequirementsFragment fragment;
 
     public CameraPauseCoroutine(SubmitRequirementsFragment submitRequirementsFragment, Continuation continuation) {

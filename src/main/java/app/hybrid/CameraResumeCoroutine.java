@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Resumes the camera view and logs how long the resume took.
  */
-public final class CameraResumeCoroutine extends SuspendLambda implements Function2 {
+public final class CameraResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmitRequirementsFragment fragment;
 
     public CameraResumeCoroutine(SubmitRequirementsFragment submitRequirementsFragment, Continuation continuation) {

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that restarts the submit-requirements camera preview. It only touches the
  * fragment's binding and the camera view, so it has to run while the fragment's view still exists.
  */
-public final class CameraStartLambda extends SuspendLambda implements Function2 {
+public final class CameraStartLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmitRequirementsFragment fragment;
 
     public CameraStartLambda(SubmitRequirementsFragment fragment, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows the outcome of an image download as a toast and logs the raw result code.
  */
-public final class DownloadImageResultLambda extends SuspendLambda implements Function2 {
+public final class DownloadImageResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int result;
     public DownloadImageResultLambda(int result, Continuation continuation) {
         super(2, continuation);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Answers a web callback with an empty JSON object. Its only purpose is to signal completion with
  * no data.
  */
-public final class EmptyResultLambda extends SuspendLambda implements Function2 {
+public final class EmptyResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsCallback callback;
 
     public EmptyResultLambda(JsCallback jsCallback, Continuation continuation) {

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Handles each download update for an essay export. Progress is only logged, while a saved file or
  * an error ends the action through notifyResult.
  */
-public final class ExportEssayProgressLambda extends SuspendLambda implements Function2 {
+public final class ExportEssayProgressLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExportEssayAction action;
     public final JsCallback callback;
     public Object value;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that hands the stored preference text to the navigation helper. Arity comes from
  * the constructor argument, and create always passes 2.
  */
-public final class GradeCardStats extends SuspendLambda implements Function2 {
+public final class GradeCardStats extends SuspendLambda implements Function2<Object, Object, Object> {
     public GradeCardStats(int i, Continuation continuation) {
         super(i, continuation);
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that reports the outcome of a logout to the calling action.
  */
-public final class LogoutResultCoroutine extends SuspendLambda implements Function2 {
+public final class LogoutResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogoutAction action;
     public final boolean success;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Reports the result of the delete-account action back through the action's callback. It sends
  * SUCCESS or LOGOUT_FAILED and never a payload.
  */
-public final class LogoutResultLambda extends SuspendLambda implements Function2 {
+public final class LogoutResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DelAccount account;
     public final boolean success;
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Sends the prepared message array to the page as {"messages": [...]}.
  */
-public final class MessageListLambda extends SuspendLambda implements Function2 {
+public final class MessageListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsCallback callback;
     public final JSONArray messages;
 

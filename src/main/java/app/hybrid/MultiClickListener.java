@@ -49,6 +49,7 @@ import app.subscribe.SubscribeManager;
 import java.util.HashMap;
 
 import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * One click listener shared by many screens; the constructor's type value chooses the behaviour.
@@ -267,10 +268,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 15:
                 // Cases 15 and 16 read the live data and do nothing else.
-                androidx.lifecycle.h0_2 rewardLiveData = RewardVideoDialog.rewardLiveData;
+                MutableLiveData rewardLiveData = RewardVideoDialog.rewardLiveData;
                 return;
             case 16:
-                androidx.lifecycle.h0_2 rewardLiveData2 = RewardVideoDialog.rewardLiveData;
+                MutableLiveData rewardLiveData2 = RewardVideoDialog.rewardLiveData;
                 return;
             default:
                 // Any unlisted type, including values out of range, dismisses the share sheet.

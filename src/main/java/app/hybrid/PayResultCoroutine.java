@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Coroutine body that builds the pay result as JSON, logs it, and passes it to the JS callback.
  */
-public final class PayResultCoroutine extends SuspendLambda implements Function2 {
+public final class PayResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final int status;
     public final String errorMessage;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Completes the refresh-user-info action with SUCCESS and hands back the JSON object it was given.
  */
-public final class RefreshUserInfoLambda extends SuspendLambda implements Function2 {
+public final class RefreshUserInfoLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RefreshUserInfoAction action;
     public final JSONObject object;
 

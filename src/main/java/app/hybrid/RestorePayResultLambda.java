@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Returns the restore-purchase status to the page as {"status": n} and logs the callback and scope
  * identity hashes.
  */
-public final class RestorePayResultLambda extends SuspendLambda implements Function2 {
+public final class RestorePayResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsCallback callback;
     public Object value;
     public final int status;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Adds the selected photo to the request JSON and completes the select-photo action with SUCCESS.
  */
-public final class SelectPhotoLambda extends SuspendLambda implements Function2 {
+public final class SelectPhotoLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectPhoto action;
     public final JSONObject object;
     public final String photo;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Returns the messages array to the web callback wrapped under the key "messages".
  */
-public final class SessionsJsCoroutine extends SuspendLambda implements Function2 {
+public final class SessionsJsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsCallback callback;
     public final JSONArray messages;
 

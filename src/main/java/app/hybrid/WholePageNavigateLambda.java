@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Opens the whole-page screen for one chat message. The screen receives the content's origin URL,
  * the content itself and the message's local id.
  */
-public final class WholePageNavigateLambda extends SuspendLambda implements Function2 {
+public final class WholePageNavigateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavigationActivity activity;
     public final MessageContent.WholePageContent content;
     public final Message message;

@@ -2,7 +2,7 @@ package app.iter;
 
 import java.util.Iterator;
 
-import kotlin.collections.e0_2;
+import kotlin.collections.EmptyIterator;
 import kotlin.sequences.Sequence;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,6 +31,6 @@ public final class EmptySequence implements Sequence, SequenceView {
     @Override
     public final Iterator iterator() {
         // Every call returns the same shared e0_2.n.
-        return e0_2.n;
+        return EmptyIterator.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine task that applies the stored init config data to the main view model.
  */
-public final class ApplyChatConfigTask extends SuspendLambda implements Function2 {
+public final class ApplyChatConfigTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $activity;
 
     public ApplyChatConfigTask(MainActivity mainActivity, Continuation continuation) {

@@ -37,7 +37,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Compares a freshly received init config JSON with the stored config and merges the changed
  * fields into it.
  */
-public final class ConfigChangeCheckTask extends SuspendLambda implements Function2 {
+public final class ConfigChangeCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $config;
 
     public ConfigChangeCheckTask(String str, Continuation continuation) {

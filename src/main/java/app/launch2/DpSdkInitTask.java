@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine task that starts the DpSdk once per process state flag.
  */
-public final class DpSdkInitTask extends SuspendLambda implements Function2 {
+public final class DpSdkInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public DpSdkInitTask(int arity, Continuation continuation) {
         super(arity, continuation);
     }

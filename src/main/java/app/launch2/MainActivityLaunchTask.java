@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine task that treats a deep link like a push click.
  */
-public final class MainActivityLaunchTask extends SuspendLambda implements Function2 {
+public final class MainActivityLaunchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $activity;
     public final String $deepLink;
 

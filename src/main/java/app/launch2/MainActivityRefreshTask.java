@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine task that refreshes the main activity's data.
  */
-public final class MainActivityRefreshTask extends SuspendLambda implements Function2 {
+public final class MainActivityRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $activity;
 
     public MainActivityRefreshTask(MainActivity mainActivity, Continuation continuation) {

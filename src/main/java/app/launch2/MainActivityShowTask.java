@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine task that shows the splash on the main activity.
  */
-public final class MainActivityShowTask extends SuspendLambda implements Function2 {
+public final class MainActivityShowTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $activity;
 
     public MainActivityShowTask(MainActivity mainActivity, Continuation continuation) {

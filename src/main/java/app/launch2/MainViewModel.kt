@@ -1,7 +1,7 @@
 package app.launch2
 
 import androidx.activity.b_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.chat.LogUtil2
 import app.fragment.BaseViewModel
@@ -22,10 +22,10 @@ class MainViewModel : BaseViewModel(), MMKVOwner {
         /**
          * These holders are shared by every instance of this view model.
          */
-        val splashTimestamp = h0_2(0L)
-        val adTriggerTime = h0_2(0L)
-        val pendingState = h0_2<Int?>()
-        val pendingFlag = h0_2<Boolean?>()
+        val splashTimestamp = MutableLiveData(0L)
+        val adTriggerTime = MutableLiveData(0L)
+        val pendingState = MutableLiveData<Int?>()
+        val pendingFlag = MutableLiveData<Boolean?>()
     }
 
     private var refreshExecutor: ScheduledThreadPoolExecutor? = null

@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine task that records split-screen use when the activity is in multi-window mode.
  */
-public final class MultiWindowStatTask extends SuspendLambda implements Function2 {
+public final class MultiWindowStatTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $activity;
 
     public MultiWindowStatTask(MainActivity mainActivity, Continuation continuation) {

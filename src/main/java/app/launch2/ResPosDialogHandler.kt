@@ -30,7 +30,7 @@ class ResPosDialogHandler(
                         ApplyChatConfigTask(activity)
                     }
                     // Reset to 0 so the same trigger does not apply the chat config twice.
-                    MainViewModel.adTriggerTime.k(0L)
+                    MainViewModel.adTriggerTime.value = 0L
                 }
             }
         }

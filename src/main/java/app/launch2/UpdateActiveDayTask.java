@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine task that records the active day for ads.
  */
-public final class UpdateActiveDayTask extends SuspendLambda implements Function2 {
+public final class UpdateActiveDayTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public UpdateActiveDayTask(int arity, Continuation continuation) {
         super(arity, continuation);
     }

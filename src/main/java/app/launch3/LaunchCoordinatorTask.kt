@@ -104,7 +104,7 @@ class LaunchCoordinatorTask {
                waitNetwork(1000)
                val s = LaunchCoordinator.fetchInitConfig()
                if (s.isNotEmpty()) {
-                   MainViewModel.adTriggerTime.k(System.currentTimeMillis())
+                   MainViewModel.adTriggerTime.value = System.currentTimeMillis()
                }
            }
        }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Handles a login response code on the coroutine, updating the form state and logging the outcome.
  */
-public final class LoginFailureSuspendLambda extends SuspendLambda implements Function2 {
+public final class LoginFailureSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $code;
     public final String $msg;
     public final LoginViewModel this$0;

@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Intent;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.w0;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs after a successful login: toasts, optionally returns the user to the caller, then leaves
  * the screen.
  */
-public final class LoginResultSuspendLambda extends SuspendLambda implements Function2 {
+public final class LoginResultSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginFragment this$0;
 
     @Override // kotlin.jvm.functions.Function2
@@ -80,10 +80,10 @@ public final class LoginResultSuspendLambda extends SuspendLambda implements Fun
                 b1.d(intent2, "LOGIN_NAV_RESULT_KEY");
             }
         }
-        h0_2 liveData = LoginViewModel.ZERO_VALUE;
+        MutableLiveData liveData = LoginViewModel.ZERO_VALUE;
         // Posting the current time makes each login a distinct value, so observers fire even on
         // repeated logins.
-        liveData.j(new Long(System.currentTimeMillis()));
+        liveData.postValue(new Long(System.currentTimeMillis()));
         // Going back needs a previous entry; with none, opening home avoids leaving an empty
         // stack.
         if (NavHelper.findNavController(loginFragment).getPreviousBackStackEntry() != null) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Coroutine body that logs a finished action, passes its data to the JS callback when present, and
  * reports whether there was data.
  */
-public final class MarkActionFinished extends SuspendLambda implements Function2 {
+public final class MarkActionFinished extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String actionName;
     public final JSONObject data;
     public final JsCallback onSuccess;

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class MineFeedbackRedDot4PointsLambda extends SuspendLambda implements Function2 {
+public final class MineFeedbackRedDot4PointsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MineViewModel4Points this$0;
     public final Response $response;
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class MineFeedbackRedDotLambda extends SuspendLambda implements Function2 {
+public final class MineFeedbackRedDotLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MineViewModel this$0;
     public final Response $response;
 

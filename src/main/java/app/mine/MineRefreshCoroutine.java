@@ -11,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class MineRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class MineRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final MineViewModel this$0;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that returns the owner's current load state as a boxed Integer.
  */
-public final class ReadStateContinuation extends SuspendLambda implements Function2 {
+public final class ReadStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PreloadTask owner;
 

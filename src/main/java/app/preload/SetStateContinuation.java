@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that records the final load result on the owner and passes it to the callback.
  */
-public final class SetStateContinuation extends SuspendLambda implements Function2 {
+public final class SetStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean success;
     public final PreloadTask owner;

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that logs the push SDK status and, when it can, requests the Firebase token. It
  * finishes without ever suspending.
  */
-public final class PushInitCoroutine extends SuspendLambda implements Function2 {
+public final class PushInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FcmStatusReporter $pushManager;
     public final Application $application;
 

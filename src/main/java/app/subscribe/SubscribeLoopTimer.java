@@ -2,7 +2,7 @@ package app.subscribe;
 
 import android.content.Context;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.quadalio.aihomework.core.user.User;
 import com.quadalio.aihomework.utils.CountDownTimer2;
@@ -33,16 +33,16 @@ public final class SubscribeLoopTimer extends CountDownTimer2 {
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         long vipInfoUid = appPreferences.getVipInfoUid();
         SubscribeManager.INSTANCE.getClass();
-        f0_2 liveData = SubscribeManager.pendingLiveData;
-        User user = (User) liveData.d();
+        LiveData liveData = SubscribeManager.pendingLiveData;
+        User user = (User) liveData.getValue();
         // A missing user counts as uid 0, so stored and current uids match when both are 0.
         long uid2 = user != null ? user.getUid() : 0L;
         LogUtil2.log("SubscribeManager", "onLoopFinish# infoUid = " + vipInfoUid + ", currUid = " + uid2);
         long vipInfoUid2 = appPreferences.getVipInfoUid();
-        User user2 = (User) liveData.d();
+        User user2 = (User) liveData.getValue();
         long uid3 = user2 != null ? user2.getUid() : 0L;
         if (vipInfoUid2 == uid3) {
-            User user3 = (User) liveData.d();
+            User user3 = (User) liveData.getValue();
             // Restarts only for the same user while vip status is 0 and the stored vip info is
             // under one day old (86400000 ms = 24 h).
             if (user3 == null || user3.getVipStatus() != 0 || System.currentTimeMillis() - appPreferences.getVipInfoTimestamp() >= 86400000) {
@@ -58,13 +58,13 @@ public final class SubscribeLoopTimer extends CountDownTimer2 {
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         long vipInfoUid = appPreferences.getVipInfoUid();
         SubscribeManager.INSTANCE.getClass();
-        f0_2 liveData = SubscribeManager.pendingLiveData;
-        User user = (User) liveData.d();
+        LiveData liveData = SubscribeManager.pendingLiveData;
+        User user = (User) liveData.getValue();
         long uid = 0;
         long uid2 = user != null ? user.getUid() : 0L;
         LogUtil2.log("SubscribeManager", "onTick# remains = " + millisUntilFinished + ", infoUid = " + vipInfoUid + ", currUid = " + uid2);
         long vipInfoUid2 = appPreferences.getVipInfoUid();
-        User user2 = (User) liveData.d();
+        User user2 = (User) liveData.getValue();
         if (user2 != null) {
             uid = user2.getUid();
         }

@@ -2,7 +2,7 @@ package app.subscribe;
 
 import android.app.Activity;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.z_2;
 
 import com.quadalio.aihomework.ui.MainActivity;
@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that sets the subscribe read-only flag from stored preferences, then observes
  * pending user data on the main activity.
  */
-public final class SubscribeStateSuspend extends SuspendLambda implements Function2 {
+public final class SubscribeStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new SubscribeStateSuspend(2, continuation);
@@ -32,7 +32,7 @@ public final class SubscribeStateSuspend extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((SubscribeStateSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((SubscribeStateSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class SubscribeStateSuspend extends SuspendLambda implements Functi
         // Only a MainActivity is used as the lifecycle owner; any other tracked activity, or none,
         // skips the observer.
         if (mainActivity instanceof MainActivity) {
-            f0_2 liveData = SubscribeManager.pendingLiveData;
+            LiveData liveData = SubscribeManager.pendingLiveData;
             z_2 owner = (z_2) mainActivity;
             VipExpireCheck vipExpireCheck = VipExpireCheck.INSTANCE;
-            liveData.e(owner, new CallbackWrapper(0, vipExpireCheck));
+            liveData.observe(owner, new CallbackWrapper(0, vipExpireCheck));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public SubscribeStateSuspend(int i, Continuation continuation) {

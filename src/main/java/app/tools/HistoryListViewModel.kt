@@ -167,7 +167,7 @@ class HistoryListViewModel(networkSvc: NetworkRepository, val dbRepository: DbRe
         // The type 9 data loads only on the first show, and only when dialogLiveData holds no
         // value yet, so later shows never reload it.
         if (isFirstTime) {
-            if (ResPosUtils.dialogLiveData.d() == null) {
+            if (ResPosUtils.dialogLiveData.value == null) {
                 ResPosUtils.loadType9Data()
             }
         }

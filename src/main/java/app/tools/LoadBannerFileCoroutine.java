@@ -24,7 +24,7 @@ import app.logging.Logger2;
 /**
  * Coroutine that fetches the banner url as a File. It returns null when the fetch fails.
  */
-public final class LoadBannerFileCoroutine extends SuspendLambda implements Function2 {
+public final class LoadBannerFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ToolsTabFragment fragment;
     public final String url;
 

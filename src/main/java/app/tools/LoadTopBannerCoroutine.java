@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that starts loading the top banner image for the given url.
  */
 public final class LoadTopBannerCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final ToolsTabFragment fragment;
     public final String url;
 

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.baidu.homework.common.ui.widget.WebViewClientListener;
 import com.quadalio.aihomework.ui.tools.ToolsTabViewModel$UriCallback;
@@ -88,7 +88,7 @@ public final class MultiCallback implements ResultListener, WebViewClientListene
                 return;
             default:
                 if (isSuccess) {
-                    h0_2 liveData = EditMsgView.liveData;
+                    MutableLiveData liveData = EditMsgView.liveData;
                     ((EditMsgView) this.target).onGranted();
                     return;
                 }

@@ -1,6 +1,8 @@
 package app.tools;
 
-public final class ToolsTabAdapter extends androidx.recyclerview.widget.f0_2 {
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class ToolsTabAdapter extends GridLayoutManager.SpanSizeLookup {
 
     public final HomeToolsTabFragment owner;
 
@@ -12,7 +14,7 @@ public final class ToolsTabAdapter extends androidx.recyclerview.widget.f0_2 {
      * Span size for a grid cell. Every item must be a ToolsBeanItem, or the cast throws.
      */
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         BindableRvItem item = owner.getViewModel().toolItems.get(position);
         ToolsBeanItem toolsItem = (ToolsBeanItem) item;
         return toolsItem.toolsBean.spanSize;

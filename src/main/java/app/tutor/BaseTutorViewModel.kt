@@ -129,7 +129,7 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
         this.replyClosed = true
         this.replyData = null
         this.sseErrored = false
-        this.replyFinishedLiveData.j(false)
+        this.replyFinishedLiveData.postValue(false)
 
         status = -1
         playDuration = 0

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class TutorFragmentReloadLambda extends SuspendLambda implements Function2 {
+public final class TutorFragmentReloadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BaseTutorFragment owner;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class TutorPlayerErrNoLambda extends SuspendLambda implements Function2 {
+public final class TutorPlayerErrNoLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BaseTutorViewModel player;
     public final VideoAnsVerify verify;

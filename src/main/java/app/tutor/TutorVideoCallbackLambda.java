@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 
-public final class TutorVideoCallbackLambda extends SuspendLambda implements Function2 {
+public final class TutorVideoCallbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final JsCallback callback;
     public final JSONObject data;

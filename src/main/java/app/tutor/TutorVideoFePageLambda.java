@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class TutorVideoFePageLambda extends SuspendLambda implements Function2 {
+public final class TutorVideoFePageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TutorVideoFragmentNew fragment;
 
@@ -49,7 +49,7 @@ public final class TutorVideoFePageLambda extends SuspendLambda implements Funct
         fragment.getClass();
         Logger2 logger2 = KeyboardLogUtil.scope;
         LogUtil2.log("TutorVideoFragmentNew", "onFEPageInitiated");
-        fragment.getTutorData().replyFinishedLiveData.j(Boolean.TRUE);
+        fragment.getTutorData().replyFinishedLiveData.postValue(Boolean.TRUE);
         if (fragment.getTutorData().status == -1 || fragment.getTutorData().status == 4 || fragment.getTutorData().status == 5) {
             BuildersKt.launch(BaseUtilConfig.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TutorVideoDelayedStart(fragment, null));
         }

@@ -17,7 +17,7 @@ import tutor.audio.TrackingMediaPlayer;
 import ixmerio.AudioPlayerManager;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class TutorVideoPauseLambda extends SuspendLambda implements Function2 {
+public final class TutorVideoPauseLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean force;
     public final TutorVideoFragmentNew fragment;

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class TutorVideoPlaybackStateLambda extends SuspendLambda implements Function2 {
+public final class TutorVideoPlaybackStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TutorVideoFragmentNew fragment;
 

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that tells UserManager listeners the user is now logged in; it takes no input and
  * returns Unit.
  */
-public final class SetLoginStateLambda extends SuspendLambda implements Function2 {
+public final class SetLoginStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public SetLoginStateLambda() {
         super(2, null);
     }

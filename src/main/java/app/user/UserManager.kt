@@ -1,6 +1,6 @@
 package app.user
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.AdReporter
 import app.analytics.AfLoginEvent
 import app.analytics.AnalyticsTracker
@@ -33,7 +33,7 @@ import org.json.JSONObject
 object UserManager {
 
     // 用户相关信息
-    private val userLiveData = lazy { h0_2(getUser()) }
+    private val userLiveData = lazy { MutableLiveData(getUser()) }
     fun getUserLiveData() = userLiveData.value
 
     fun getUss(): String? {
@@ -186,8 +186,8 @@ object UserManager {
             loginResponse.data!!.session, userInfoResponse.data!!.uid.toString(),
             userInfoResponse.data!!.uname
         )
-        SubscribeManager.pendingLiveData.k(userInfo)
-        WholePageViewModel.pageIndex.k(1)
+        SubscribeManager.pendingLiveData.value = userInfo
+        WholePageViewModel.pageIndex.value = 1
         getUserLiveData().k(userInfo)
 
         // Listeners run on the main thread because callers may touch UI. A throwing listener ends
@@ -293,7 +293,7 @@ object UserManager {
                 getUserLiveData().d()?.uss ?: "", response.data!!.uid.toString(),
                 response.data!!.uname
             )
-            SubscribeManager.pendingLiveData.k(userInfo)
+            SubscribeManager.pendingLiveData.value = userInfo
             getUserLiveData().k(userInfo)
 
             LogUtil2.log("UserManager", "refreshUserInfo success user=$userInfo")

@@ -2,16 +2,16 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import w4.f_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Signature that adds no bytes to the digest, so it leaves the key unchanged.
  */
-public final class EmptySignature implements f_2 {
+public final class EmptySignature implements Key {
     public static final EmptySignature EMPTY = new EmptySignature();
 
     @Override
-    public final void b(MessageDigest digest) {
+    public final void updateDiskCacheKey(MessageDigest digest) {
     }
 
     @Override

@@ -2,12 +2,12 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import w4.f_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Key that wraps any non-null object; equality and hashing come from that object.
  */
-public final class ObjectKey implements f_2 {
+public final class ObjectKey implements Key {
     public final Object key;
 
     public ObjectKey(Object key) {
@@ -21,10 +21,10 @@ public final class ObjectKey implements f_2 {
     }
 
     @Override
-    public final void b(MessageDigest digest) {
+    public final void updateDiskCacheKey(MessageDigest digest) {
         // The digest uses the toString text, so two objects with the same text give the same
         // digest even when equals says they differ.
-        digest.update(this.key.toString().getBytes(f_2.a_5));
+        digest.update(this.key.toString().getBytes(Key.CHARSET));
     }
 
     @Override

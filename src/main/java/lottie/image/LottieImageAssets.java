@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import lottielog.LottieLogger;
+import com.airbnb.lottie.utils.Logger;
 
 public final class LottieImageAssets {
     public final Map imageAssets;
@@ -28,7 +28,7 @@ public final class LottieImageAssets {
         // Without a hosting View there is no Context, so the given map is dropped and replaced by
         // an empty one.
         if (!(callback instanceof View)) {
-            LottieLogger.warn("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.imageAssets = new HashMap();
             this.context = null;
             return;

@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Releases the given player on the coroutine's dispatcher and finishes at once, without
  * suspending.
  */
-public final class ReleaseMediaPlayerCoroutine extends SuspendLambda implements Function2 {
+public final class ReleaseMediaPlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrackingMediaPlayer $mediaPlayer;
 
     public ReleaseMediaPlayerCoroutine(TrackingMediaPlayer trackingMediaPlayer, Continuation continuation) {

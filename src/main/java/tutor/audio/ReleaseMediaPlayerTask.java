@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Same release step as ReleaseMediaPlayerCoroutine. It completes immediately and never suspends.
  */
-public final class ReleaseMediaPlayerTask extends SuspendLambda implements Function2 {
+public final class ReleaseMediaPlayerTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrackingMediaPlayer $mediaPlayer;
 
     public ReleaseMediaPlayerTask(TrackingMediaPlayer trackingMediaPlayer, Continuation continuation) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
   * shared with every copy made by create.
   */
  @SuppressWarnings(value = {"rawtypes", "unchecked"})
-public final class DialogQueueCoroutine extends SuspendLambda implements Function2 {
+public final class DialogQueueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
  public DialogQueueCoroutine( PriorityQueue interceptors, Continuation continuation) {
   super(2, continuation);

@@ -235,7 +235,7 @@ class DispatchingClickListener(
                         }
                         LocationUtil.notifyCaptureResult(false)
                         LocationUtil.stopCaptureService(it)
-                        ViewModelStoreHolder.store.k(false)
+                        ViewModelStoreHolder.store.value = false
                         return
                     }
                     // The result code is "1" when float permission is granted and "0" otherwise,

@@ -20,12 +20,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import reflect.KProperty;
 import runtime.ResultSupport;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Picks what happens when the chat limit is hit, from the chat-limit jump type in the cached init
  * config.
  */
-public final class ChatLimitJumpTask extends SuspendLambda implements Function2 {
+public final class ChatLimitJumpTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $type;
     public final StuckResultListener $wrapper;
 
@@ -110,7 +111,7 @@ public final class ChatLimitJumpTask extends SuspendLambda implements Function2 
                         ActivityTracker activityTracker = ActivityTracker.INSTANCE;
                         Activity mainActivity = ActivityTracker.getMainActivity();
                         if (mainActivity != null) {
-                            androidx.lifecycle.h0_2 subscribeState = StuckPointUtils.subscribeState;
+                            MutableLiveData subscribeState = StuckPointUtils.subscribeState;
                             SubscribeDialogUtil.show(mainActivity, StuckPointUtils.getStuckFeatureId(type), 2, "0", "", -1, 2, 0, StuckPointUtils.subscribeListener, FlagSetterLambda.zeroInstance);
                         }
                     }

@@ -48,7 +48,7 @@ public final class FasterAnswerSwitchCoroutine extends SuspendLambda implements 
     @Override
     public Object invoke(Integer num, Continuation<? super Unit> continuation) {
         int intValue = num.intValue();
-        return ((FasterAnswerSwitchCoroutine) create(Integer.valueOf(intValue), continuation)).invokeSuspend(Unit.a);
+        return ((FasterAnswerSwitchCoroutine) create(Integer.valueOf(intValue), continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -82,6 +82,6 @@ public final class FasterAnswerSwitchCoroutine extends SuspendLambda implements 
             SubscribeManager.goSubscribe(SubscribeManager.INSTANCE, 0, 56, 0,
                     kotlin.collections.p0_2.g(new Pair<>("qai_faster_answer_v290", "2")), 13);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

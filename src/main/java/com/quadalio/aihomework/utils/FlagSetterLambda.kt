@@ -7,7 +7,7 @@ enum class FlagSetterLambda private constructor(private val kind: Int) : () -> U
     override fun invoke() {
         // Only True sets the subscribe state; False does nothing.
         if (this.kind != 0) {
-            StuckPointUtils.subscribeState.k(true)
+            StuckPointUtils.subscribeState.value = true
         }
     }
 }

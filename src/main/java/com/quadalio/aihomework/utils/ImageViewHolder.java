@@ -3,10 +3,12 @@ package com.quadalio.aihomework.utils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Row holder whose two image views start null and are set after creation.
  */
-public final class ImageViewHolder extends androidx.recyclerview.widget.h2_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView firstImageView;
 

@@ -32,7 +32,7 @@ public final class InfoLogCoroutine extends SuspendLambda implements Function2<C
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Every invocation builds a fresh instance through create, so a running instance is never
         // reused.
-        return ((InfoLogCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+        return ((InfoLogCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class InfoLogCoroutine extends SuspendLambda implements Function2<C
         // handled here and the log call is not reached.
         ResultKt.throwOnFailure(obj);
         Log.i($tag, $message);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.internal.ContextScope;
  * Runs once on a coroutine; any failure while fetching or reporting the install referrer is caught
  * and logged, never rethrown.
  */
-public final class InstallReferrerTask extends SuspendLambda implements Function2 {
+public final class InstallReferrerTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public InstallReferrerTask(int arity, Continuation continuation) {
         super(arity, continuation);

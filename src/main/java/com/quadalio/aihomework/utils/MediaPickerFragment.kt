@@ -1,12 +1,15 @@
 package com.quadalio.aihomework.utils
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 
 class MediaPickerFragment : Fragment() {
 
-    private var pickSingleLauncher: androidx.activity.result.b_2? = null
-    private var pickMultipleLauncher: androidx.activity.result.b_2? = null
+    var pickSingleLauncher: ActivityResultCallback<Any?>? = null
+    var pickMultipleLauncher: ActivityResultCallback<Any?>? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -22,18 +25,18 @@ class MediaPickerFragment : Fragment() {
         // once the result arrives. Otherwise PickResultCallback handles the result.
         if (maxItems > 1) {
             registerForActivityResult(
-                e.d_2(maxItems),
+                ActivityResultContracts.PickMultipleVisualMedia(maxItems),
             ) {
                 parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             }.also {
-                it.launch(a.c_2.a())
+                it.launch(PickVisualMediaRequest())
             }
         } else {
             registerForActivityResult(
-                e.h_2(),
+                ActivityResultContracts.PickVisualMedia(),
                 PickResultCallback(isSingleSelect, this),
             ).also {
-                it.launch(a.c_2.a())
+                it.launch(PickVisualMediaRequest())
             }
         }
     }

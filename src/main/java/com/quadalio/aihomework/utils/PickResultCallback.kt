@@ -22,8 +22,8 @@ class PickResultCallback(
         }
         // This runs after the result is delivered, in both modes.
         val parentFragmentManager = owner.parentFragmentManager
-        val transaction = androidx.fragment.app.a_2(parentFragmentManager)
-        transaction.p(owner)
-        transaction.i(true)
+        val transaction = parentFragmentManager.beginTransaction()
+        transaction.remove(owner)
+        transaction.commitAllowingStateLoss()
     }
 }

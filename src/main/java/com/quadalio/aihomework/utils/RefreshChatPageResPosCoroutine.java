@@ -35,7 +35,7 @@ public final class RefreshChatPageResPosCoroutine extends SuspendLambda implemen
 
     @Override
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((RefreshChatPageResPosCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+        return ((RefreshChatPageResPosCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class RefreshChatPageResPosCoroutine extends SuspendLambda implemen
         LogUtil2.logInfo("ResPosUtils", "refreshEnableChatPageUpperRightResPos. firstActivity: " + firstActivity);
         // Publishes through k on the LiveData. The same value is posted again on every refresh,
         // even if it has not changed.
-        ResPosUtils.dialogLiveData.k(firstActivity);
-        return Unit.a;
+        ResPosUtils.dialogLiveData.setValue(firstActivity);
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class RefreshPhotoPageResPosCoroutine extends SuspendLambda impleme
 
     @Override
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((RefreshPhotoPageResPosCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+        return ((RefreshPhotoPageResPosCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class RefreshPhotoPageResPosCoroutine extends SuspendLambda impleme
         List<ResPosConfigResponse> list = ResPosUtils.photoPageConfigList;
         ResPosConfigResponse firstActivity = list != null ? CollectionsKt.firstOrNull(list) : null;
         LogUtil2.logInfo("ResPosUtils", "refreshEnablePhotoPageUpperRightResPos. firstActivity: " + firstActivity);
-        ResPosUtils.resPosLiveData.k(firstActivity);
-        return Unit.a;
+        ResPosUtils.resPosLiveData.setValue(firstActivity);
+        return Unit.INSTANCE;
     }
 }

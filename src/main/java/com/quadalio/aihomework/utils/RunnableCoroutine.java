@@ -26,7 +26,7 @@ public final class RunnableCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((RunnableCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+        return ((RunnableCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class RunnableCoroutine extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         // An exception thrown by the task escapes the coroutine. Nothing here catches it.
         $task.run();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

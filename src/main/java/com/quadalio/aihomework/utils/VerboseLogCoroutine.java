@@ -29,7 +29,7 @@ public final class VerboseLogCoroutine extends SuspendLambda implements Function
 
     @Override
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((VerboseLogCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+        return ((VerboseLogCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class VerboseLogCoroutine extends SuspendLambda implements Function
         // Checks the incoming result before anything is logged.
         ResultKt.throwOnFailure(obj);
         Log.v($tag, $message);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class WarnLogCoroutine extends SuspendLambda implements Function2<C
 
     @Override
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((WarnLogCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+        return ((WarnLogCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class WarnLogCoroutine extends SuspendLambda implements Function2<C
         // Checks the incoming result before anything is logged.
         ResultKt.throwOnFailure(obj);
         Log.w($tag, $message);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

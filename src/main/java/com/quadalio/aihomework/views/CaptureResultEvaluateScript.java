@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Coroutine body that runs script in the sheet's WebView. It finishes at once and does not wait
  * for the JavaScript result.
  */
-public final class CaptureResultEvaluateScript extends SuspendLambda implements Function2 {
+public final class CaptureResultEvaluateScript extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CaptureResultBottomSheet sheet;
     public final String script;
 

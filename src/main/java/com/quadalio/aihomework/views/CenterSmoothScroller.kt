@@ -3,9 +3,8 @@ package com.quadalio.aihomework.views
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u0_2
-import androidx.recyclerview.widget.v0_2
 
 /**
  * Scroller that finishes with the target view centered instead of aligned to an edge.
@@ -20,26 +19,26 @@ class CenterSmoothScroller(context: Context): LinearSmoothScroller(context) {
         // Throws if the layout manager can scroll in neither direction, because helper is then
         // null.
         val helper = if (layoutManager!!.canScrollVertically()) {
-            v0_2(layoutManager!!)
+            OrientationHelper.createVerticalHelper(layoutManager!!)
         } else if (layoutManager!!.canScrollHorizontally()) {
-            u0_2(layoutManager!!)
+            OrientationHelper.createHorizontalHelper(layoutManager!!)
         } else {
             null
         }
 
         // With clipToPadding the center of the padded area is used; without it, half the full
         // size.
-        val start = helper!!.f(targetView) + helper.d(targetView) / 2 -
-                if (layoutManager!!.clipToPadding) helper.l() + helper.m() / 2 else helper.g() / 2
+        val start = helper!!.getDecoratedStart(targetView) + helper.getDecoratedMeasurement(targetView) / 2 -
+                if (layoutManager!!.clipToPadding) helper.startAfterPadding + helper.totalSpace / 2 else helper.end / 2
 
         // No action is set when the computed time is zero, as for a target that is already
         // centered.
-        val dt = g(start)
+        val dt = calculateTimeForDeceleration(start)
         if (dt > 0) {
             if (layoutManager!!.canScrollVertically()) {
-                action.b(0, start, mDecelerateInterpolator, dt)
+                action.update(0, start, dt, mDecelerateInterpolator)
             } else {
-                action.b(start, 0, mDecelerateInterpolator, dt)
+                action.update(start, 0, dt, mDecelerateInterpolator)
             }
         }
     }

@@ -4,8 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.u0_2
-import androidx.recyclerview.widget.v0_2
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -16,8 +14,8 @@ import kotlin.math.min
  */
 class CenterSnapHelper: SnapHelper() {
 
-    private var verticalHelper: v0_2? = null
-    private var horizontalHelper: u0_2? = null
+    private var verticalHelper: OrientationHelper? = null
+    private var horizontalHelper: OrientationHelper? = null
     private var recyclerView: RecyclerView? = null
 
     /**
@@ -58,20 +56,20 @@ class CenterSnapHelper: SnapHelper() {
         if (layoutManager.canScrollHorizontally()) {
             // The helper is rebuilt when the layout manager changes, so stale measurements are
             // never reused.
-            if (horizontalHelper == null || horizontalHelper!!.a != layoutManager) {
-                horizontalHelper = u0_2(layoutManager)
+            if (horizontalHelper == null || horizontalHelper!!.layoutManager != layoutManager) {
+                horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
             }
             // Example: child start 100, size 80, padding 0, area 400 gives 100 + 40 - 200 = -60.
-            out[0] = horizontalHelper!!.f(targetView) + horizontalHelper!!.d(targetView) / 2 - (horizontalHelper!!.l() + horizontalHelper!!.m() / 2)
+            out[0] = horizontalHelper!!.getDecoratedStart(targetView) + horizontalHelper!!.getDecoratedMeasurement(targetView) / 2 - (horizontalHelper!!.startAfterPadding + horizontalHelper!!.totalSpace / 2)
         } else {
             out[0] = 0
         }
         if (layoutManager.canScrollVertically()) {
-            if (verticalHelper == null || verticalHelper!!.a != layoutManager) {
-                verticalHelper = v0_2(layoutManager)
+            if (verticalHelper == null || verticalHelper!!.layoutManager != layoutManager) {
+                verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
             }
 
-            out[1] = verticalHelper!!.f(targetView) + verticalHelper!!.d(targetView) / 2 - (verticalHelper!!.l() + verticalHelper!!.m() / 2)
+            out[1] = verticalHelper!!.getDecoratedStart(targetView) + verticalHelper!!.getDecoratedMeasurement(targetView) / 2 - (verticalHelper!!.startAfterPadding + verticalHelper!!.totalSpace / 2)
 
         } else {
             out[1] = 0
@@ -85,7 +83,7 @@ class CenterSnapHelper: SnapHelper() {
      */
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         return if (layoutManager.canScrollHorizontally()) {
-            findCenterView(layoutManager, u0_2(layoutManager))
+            findCenterView(layoutManager, OrientationHelper.createHorizontalHelper(layoutManager))
         }else{
             null
         }
@@ -100,7 +98,7 @@ class CenterSnapHelper: SnapHelper() {
         var closestChild: View? = null
         // Center uses the left padding plus half the usable width, matching
         // calculateDistanceToFinalSnap.
-        val center = helper.a.paddingLeft + helper.m() / 2
+        val center = helper.layoutManager.paddingLeft + helper.totalSpace / 2
         var absClosest = Integer.MAX_VALUE
         for (i in 0 until childCount) {
             val child = layoutManager.getChildAt(i) ?: continue
@@ -137,8 +135,8 @@ class CenterSnapHelper: SnapHelper() {
             var horizontalDeltaJump = 0
             if (layoutManager.canScrollHorizontally()) {
                 //水平滑动
-                if (horizontalHelper == null || horizontalHelper!!.a != layoutManager) {
-                    horizontalHelper = u0_2(layoutManager)
+                if (horizontalHelper == null || horizontalHelper!!.layoutManager != layoutManager) {
+                    horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
                 }
 
                 horizontalDeltaJump = estimateNextPositionDiffForFling(layoutManager, horizontalHelper!!, velocityX, 0)
@@ -153,8 +151,8 @@ class CenterSnapHelper: SnapHelper() {
             var verticalDeltaJump = 0
             if (layoutManager.canScrollVertically()) {
                 //垂直滑动
-                if (verticalHelper == null || verticalHelper!!.a != layoutManager) {
-                    verticalHelper = v0_2(layoutManager)
+                if (verticalHelper == null || verticalHelper!!.layoutManager != layoutManager) {
+                    verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
                 }
 
                 verticalDeltaJump = estimateNextPositionDiffForFling(layoutManager, verticalHelper!!, 0, velocityY)
@@ -184,8 +182,7 @@ class CenterSnapHelper: SnapHelper() {
      * count.
      */
     fun estimateNextPositionDiffForFling(layoutManager : RecyclerView.LayoutManager, helper: OrientationHelper, velocityX: Int, velocityY: Int) : Int {
-        b.fling(0, 0, velocityX, velocityY, Int.MIN_VALUE, Int.MAX_VALUE, Int.MIN_VALUE, Int.MAX_VALUE)
-        val distances = intArrayOf(b.finalX, b.finalY)
+        val distances = calculateScrollDistance(velocityX, velocityY)
         val distancePerChild = computeDistancePerChild(layoutManager, helper)
         return if (distancePerChild <= 0f) {
             0
@@ -236,8 +233,8 @@ class CenterSnapHelper: SnapHelper() {
             return 1f
         }
 
-        val start = min(helper.f(minPosView), helper.f(maxPosView))
-        val end = max(helper.c(minPosView), helper.c(maxPosView))
+        val start = min(helper.getDecoratedStart(minPosView), helper.getDecoratedStart(maxPosView))
+        val end = max(helper.getDecoratedEnd(minPosView), helper.getDecoratedEnd(maxPosView))
         val distance = end - start
 
         return if (distance == 0) {

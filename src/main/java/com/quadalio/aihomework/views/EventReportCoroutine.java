@@ -39,7 +39,7 @@ public final class EventReportCoroutine extends SuspendLambda implements Functio
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Each invocation builds a fresh instance so a reused lambda never shares coroutine state.
-        return ((EventReportCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+        return ((EventReportCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -48,6 +48,6 @@ public final class EventReportCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         ShareManager shareManager = ShareManager.INSTANCE;
         ShareManager.share(ViewModelKt.getViewModelScope(this.item), BaseUtilConfig.Companion.getActivityFromView(this.view), 1, this.eventName, this.eventParam, ViewFactoryAction.SHARE_CALLBACK);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

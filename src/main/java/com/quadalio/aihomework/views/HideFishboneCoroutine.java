@@ -31,7 +31,7 @@ public final class HideFishboneCoroutine extends SuspendLambda implements Functi
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((HideFishboneCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+        return ((HideFishboneCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class HideFishboneCoroutine extends SuspendLambda implements Functi
         Function0 function0 = captureResultBottomSheet.onFishboneHidden;
         if (function0 != null) {
             function0.invoke();
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             // Returns null instead of Unit when no listener is set.
             return null;

@@ -26,7 +26,7 @@ public final class ReadyToTransferCoroutine extends SuspendLambda implements Fun
     }
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((ReadyToTransferCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+        return ((ReadyToTransferCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -41,7 +41,7 @@ public final class ReadyToTransferCoroutine extends SuspendLambda implements Fun
         Unit unit = null;
         if (messageManager != null) {
             messageManager.setReadyToTransfer();
-            unit = Unit.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

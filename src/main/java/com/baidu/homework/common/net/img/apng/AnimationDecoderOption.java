@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.img.apng;
 
-import load.Option;
+import com.bumptech.glide.load.Option;
 
 /**
  * Decoder switches read from the request options. Both default to false, so APNG decoding is on
