@@ -5,17 +5,17 @@ import app.chat.LogUtil2
 import callback.AdCallbackBase
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
-import kotlin.jvm.internal.d0_2
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CancellableContinuation
 
 class AdLoadListener(
     val loop: AdLoadTask,
     val listener: AdLoadCallback?,
     val placementId: String,
-    val finishedFlag: d0_2,
+    val finishedFlag: Ref.BooleanRef,
     val continuation: CancellableContinuation<Boolean>
-) : r_2(5), AdCallbackBase {
+) : Lambda<Unit>(5), AdCallbackBase {
     override fun invoke(
         success: Boolean,
         isLastUnit: Boolean,

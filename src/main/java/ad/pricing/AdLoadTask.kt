@@ -8,7 +8,7 @@ import app.ads.BusinessAdError
 import app.ads.BusinessAdInfo
 import com.quadalio.aihomework.ui.adNew.bean.AdMode
 import kotlin.coroutines.resume
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -57,7 +57,7 @@ abstract class AdLoadTask(@JvmField val adCachePool: AdCachePool) {
         adplacementId: String,
         listener: AdLoadCallback?
     ): Boolean = suspendCancellableCoroutine { continuation ->
-        val loadFinished = d0_2()
+        val loadFinished = Ref.BooleanRef()
         //加载广告结束后，调用resume
         AdAdapterFactory.create(
             adCachePool.adMode,
@@ -101,13 +101,13 @@ abstract class AdLoadTask(@JvmField val adCachePool: AdCachePool) {
     companion object {
         @JvmStatic
         fun resumeOnce(
-            finished: d0_2,
+            finished: Ref.BooleanRef,
             cont: CancellableContinuation<Boolean>,
             value: Boolean
         ) {
             // The flag lets only the first callback resume; resuming a continuation twice throws.
-            if (!finished.n) {
-                finished.n = true
+            if (!finished.element) {
+                finished.element = true
                 cont.resume(value)
             }
         }

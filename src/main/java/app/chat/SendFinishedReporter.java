@@ -14,6 +14,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Reacts to messenger events: a finished send reports a page-show statistic for recognised
@@ -67,7 +68,7 @@ public final class SendFinishedReporter extends SuspendLambda implements Functio
             String photoPageType = pageType;
             // The statistic is sent only when the page type is not blank, so unknown categories
             // log nothing.
-            if (!kotlin.text.t_2.i(pageType)) {
+            if (!StringsKt.isBlank(pageType)) {
                 boolean allowed = AppCommonUtils.isDotNameAllowed("GUB_089");
                 Logger2 scope = KeyboardLogUtil.scope;
                 ChatLog.debug("BaseChatViewModel", "reportPageShowEvent# photopagetype:" + photoPageType + ", scanPage2Source:" + AppCommonUtils.currentLanguage);

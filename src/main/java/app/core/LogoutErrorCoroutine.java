@@ -15,7 +15,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.quadalio.aihomework.utils.MainThreadUtil;
 import com.quadalio.aihomework.utils.ToastRunnable;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.t_2;
+import kotlin.text.StringsKt;
 
 /**
  * Runs when ErrorHandler sees errNo 3. Each launch gets its own instance through create, and the
@@ -65,8 +65,8 @@ public final class LogoutErrorCoroutine extends SuspendLambda implements Functio
                 UserManager userManager = UserManager.instance;
                 String uss = UserManager.getUss();
                 // A null uss is treated as an empty string. User info is cleared and the toast is
-                // shown only when t_2.i returns false for it.
-                if (!t_2.i(uss == null ? "" : uss)) {
+                // shown only when StringsKt.isBlank returns false for it.
+                if (!StringsKt.isBlank(uss == null ? "" : uss)) {
                     UserManager.cleanLocalUserInfo();
                     Handler handler = MainThreadUtil.mainHandler;
                     MainThreadUtil.postDelayedOnMainThread(0L, new ToastRunnable(R.string.os, 17));

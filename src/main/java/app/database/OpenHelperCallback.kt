@@ -3,7 +3,6 @@ package app.database
 import android.database.sqlite.SQLiteDatabase
 import framework.FrameworkDatabase
 import java.io.File
-import kotlin.text.t_2
 
 abstract class OpenHelperCallback(
     @JvmField
@@ -19,7 +18,7 @@ abstract class OpenHelperCallback(
         @JvmStatic
         fun deleteDatabaseFile(fileName: String) {
             // An in-memory database has no file to delete.
-            if (t_2.g(fileName, ":memory:", true)) {
+            if (fileName.equals(":memory:", ignoreCase = true)) {
                 return
             }
             // Names made only of spaces or control characters have no file either.

@@ -5,6 +5,7 @@ import app.hotupdate.FeHotUpdateManager;
 import com.quadalio.aihomework.utils.AppCommonUtils;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.LiteralTextValue;
+import kotlin.text.StringsKt;
 
 public final class RestartEnvItem extends DebugItem {
 
@@ -21,7 +22,7 @@ public final class RestartEnvItem extends DebugItem {
         // the class loads again.
         String sha = FeHotUpdateManager.INSTANCE.getHotUpdateFeModuleShaCache2();
         // Falls back to the packaged module sha when no hot-update sha is cached
-        ITEM = AppCommonUtils.wrapAsText(kotlin.text.t_2.i(sha) ? FeHotUpdateManager.packageFeModuleSha : sha);
+        ITEM = AppCommonUtils.wrapAsText(StringsKt.isBlank(sha) ? FeHotUpdateManager.packageFeModuleSha : sha);
 
     }
 

@@ -23,6 +23,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Receives question details and wires up the chat web view once per dialog; later emissions only
@@ -97,7 +98,7 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2<O
             // Recorded just before loadUrl so page timing measures the load.
             dialogOwner.showStartTime = System.currentTimeMillis();
 
-            String pageUrl = FeRouterHelper.buildPageUrl(FePage.CHAT, kotlin.collections.p0_2.e());
+            String pageUrl = FeRouterHelper.buildPageUrl(FePage.CHAT, MapsKt.emptyMap());
             CacheHybridWebView loadView = dialogOwner.webView;
             if (loadView != null) {
                 loadView.loadUrl(pageUrl);

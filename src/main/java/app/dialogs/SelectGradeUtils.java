@@ -34,6 +34,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds process-wide grade-dialog state in static fields; the instance only exists to satisfy
@@ -110,7 +111,7 @@ public final class SelectGradeUtils implements MMKVOwner {
      */
     public static final void trackPeriodType(int periodType, Function1 callback) {
         try {
-            if (kotlin.collections.v_2.c(new Integer[]{4000, 5000, 6000}).contains(periodType)) {
+            if (CollectionsKt.arrayListOf(new Integer[]{4000, 5000, 6000}).contains(periodType)) {
                 AdReporter adReporter = AdReporter.INSTANCE;
                 AfPeriodCollegeEvent event = AfPeriodCollegeEvent.INSTANCE;
                 JSONObject json = new JSONObject();

@@ -7,7 +7,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import app.chat.LogUtil2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import log.Logger2;
 import kotlin.ResultKt;
 

@@ -20,10 +20,10 @@ import kotlin.ResultKt;
 import doraemon.strings.FragmentUtils;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.v_2;
 import logging.Logger2;
 import result.ErrorLogger;
 import result.LoggerHolder;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps community platforms to their share actions and opens the configured redirect links.
@@ -34,7 +34,7 @@ public final class CommunityLinks {
     static {
         CommunityLinks finalThis = new CommunityLinks();
         // Share actions for the four platforms, with indices 0 to 3, in a fixed order.
-        communityApps = v_2.g(
+        communityApps = CollectionsKt.listOf(
                 new Pair<>("WhatsApp", new ShareAppFunction(finalThis, 0)),
                 new Pair<>("Zalo", new ShareAppFunction(finalThis, 1)),
                 new Pair<>("Discord", new ShareAppFunction(finalThis, 2)),

@@ -17,7 +17,7 @@ import app.chat.LogUtil2;
 
 import common.LogHelper;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dradenor.nlog.statistics.Statistics;
 
 import app.dialogs.DialogFinishListener;
+import kotlin.text.StringsKt;
 
 /**
  * Sends the summary-dialog result to statistics. type picks the owner, with 0 for the fragment and
@@ -36,7 +37,7 @@ public final class StatisticsCallback implements DialogFinishListener {
                 // Clears the dialog reference whether or not the action succeeded.
                 target.summaryDialog = null;
                 if (isSuccess) {
-                    boolean isBlank = kotlin.text.t_2.i(summaryId);
+                    boolean isBlank = StringsKt.isBlank(summaryId);
                     // "0" when summaryId is blank, "1" otherwise.
                     String id = isBlank ? "0" : one;
                     // Source 1 is reported as "youtube". Every other source is reported as
@@ -50,7 +51,7 @@ public final class StatisticsCallback implements DialogFinishListener {
                 // Same as case 0, except the dialog reference is cleared on the view model.
                 target2.dialog = null;
                 if (isSuccess) {
-                    boolean isBlank2 = kotlin.text.t_2.i(summaryId);
+                    boolean isBlank2 = StringsKt.isBlank(summaryId);
                     String id2 = isBlank2 ? "0" : one;
                     String type2 = source == 1 ? "youtube" : website;
                     Statistics.INSTANCE.onNlogStatEvent("HKE_004", "summarySourceID", id2, "functionCode", type2);

@@ -2,7 +2,7 @@ package tutor.audio;
 
 import android.media.MediaPlayer;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

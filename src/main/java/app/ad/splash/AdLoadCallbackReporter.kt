@@ -4,7 +4,7 @@ import ad.cache.AdStateCallback
 import app.ads.BusinessAdError
 import app.ads.BusinessAdInfo
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Forwards every result to the delegate, then reports the first successful load once, shared
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.d0_2
  */
 class AdLoadCallbackReporter(
         val delegate: AdStateCallback?,
-        val finishedFlag: d0_2,
+        val finishedFlag: Ref.BooleanRef,
         val startTime: Long,
         val manager: BaseAdManager,
         val placementId: String
@@ -29,8 +29,8 @@ class AdLoadCallbackReporter(
         delegate?.onResult(success, isOutTime, adInfo, adError)
         // Setting the flag here also stops AdLoadResultListener and the timeout path from showing
         // this ad again.
-        if (success && !finishedFlag.n) {
-            finishedFlag.n = true
+        if (success && !finishedFlag.element) {
+            finishedFlag.element = true
             // Elapsed load time, e.g. start at 1000 ms and success at 3500 ms gives "2500".
             val splashLoadTime = System.currentTimeMillis() - startTime
             val adSource = adInfo?.atAdInfo

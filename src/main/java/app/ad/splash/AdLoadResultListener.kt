@@ -10,8 +10,7 @@ import app.chat.LogUtil2
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
 import com.quadalio.aihomework.utils.CountDownTimer2
 import ad.cache.AdStateCallback
-import kotlin.jvm.internal.d0_2
-import kotlin.jvm.internal.i0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Shows a loaded ad unless the shared finishedFlag says the timeout or another path already
@@ -19,8 +18,8 @@ import kotlin.jvm.internal.i0_2
  */
 class AdLoadResultListener(
         val manager: BaseAdManager,
-        val finishedFlag: d0_2,
-        val timerRef: i0_2<*>,
+        val finishedFlag: Ref.BooleanRef,
+        val timerRef: Ref.ObjectRef<*>,
         val callback: (ShowAdState) -> Unit,
         val placementId: String,
         val activity: Activity,
@@ -39,7 +38,7 @@ class AdLoadResultListener(
                 "loadAndShowAd. load succeed = $success, \n" +
                         "adInfo = ${adInfo?.adGroup?.javaClass?.simpleName}, \n" +
                         "adError = ${adError?.adError?.getFullErrorInfo() ?: ""}, \n" +
-                        "showing = ${manager.showing}, loadFinished = ${finishedFlag.n}"
+                        "showing = ${manager.showing}, loadFinished = ${finishedFlag.element}"
         )
         // Failures and ad groups that are not AdGroupType are ignored; the timer keeps running and
         // may still fire.
@@ -47,11 +46,11 @@ class AdLoadResultListener(
             return
         }
         // A valid load always cancels the timeout timer, even when the ad will not be shown.
-        val cacheTimer = timerRef.n as CountDownTimer2?
+        val cacheTimer = timerRef.element as CountDownTimer2?
         cacheTimer?.cancel()
         // The flag is checked after cancelling, so a load that arrives after timeout still stops
         // the timer.
-        if (finishedFlag.n) {
+        if (finishedFlag.element) {
             LogUtil2.log(manager.logTag(), "loadAndShowAd. loaded, but finished")
             return
         }

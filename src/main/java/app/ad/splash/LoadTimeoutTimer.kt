@@ -8,7 +8,7 @@ import com.applovin.impl.mediation.i_2
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
 import com.quadalio.aihomework.utils.CountDownTimer2
 import com.quadalio.aihomework.utils.MainThreadUtil
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.Ref
 import scheduling.CheckChangeListener
 
 /**
@@ -16,7 +16,7 @@ import scheduling.CheckChangeListener
  */
 class LoadTimeoutTimer(
         val manager: BaseAdManager,
-        val finishedFlag: d0_2,
+        val finishedFlag: Ref.BooleanRef,
         val callback: (ShowAdState) -> Unit,
         val placementId: String,
         val activity: Activity,

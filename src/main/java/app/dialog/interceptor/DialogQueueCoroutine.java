@@ -9,7 +9,7 @@ import logging.Logger2;
 
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.PriorityQueue;
 

@@ -9,13 +9,14 @@ import theme.NightModeState;
 
 import java.util.ArrayList;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DarkModeUtils {
 
     /**
      * Mode values in the order 1, 2, -1.
      */
-    public static final ArrayList MODE_VALUES = kotlin.collections.v_2.c(new Integer[]{1, 2, -1});
+    public static final ArrayList MODE_VALUES = CollectionsKt.arrayListOf(new Integer[]{1, 2, -1});
 
     /**
      * For example -1 gives 2, 2 gives 1, and 1 or 0 give 0.

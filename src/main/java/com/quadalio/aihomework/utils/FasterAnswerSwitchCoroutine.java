@@ -16,6 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.MapsKt;
 
 /**
  * Handles the result code of the faster-answer prompt. The code arrives as the coroutine argument
@@ -80,7 +81,7 @@ public final class FasterAnswerSwitchCoroutine extends SuspendLambda implements 
         } else {
             FasterAnswerLimitUtils instance = FasterAnswerLimitUtils.INSTANCE;
             SubscribeManager.goSubscribe(SubscribeManager.INSTANCE, 0, 56, 0,
-                    kotlin.collections.p0_2.g(new Pair<>("qai_faster_answer_v290", "2")), 13);
+                    MapsKt.mapOf(new Pair<>("qai_faster_answer_v290", "2")), 13);
         }
         return Unit.INSTANCE;
     }
