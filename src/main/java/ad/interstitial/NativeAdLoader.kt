@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 import app.chat.NativeAdClickListener
 import app.chat.NativeDislikeListener
 import app.core.ServiceLocator
-import app.global.AppGlobals
+import globals.AppGlobals
 import app.launch.ActivityTracker
 import app.preload.PreloadManager
 import app.user.UserManager
-import app.util.DensityUtils
+import density.DensityUtils
 import app.util.DialogUtils
 import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.nativead.api.ATNative

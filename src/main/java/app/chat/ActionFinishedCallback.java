@@ -6,7 +6,7 @@ import com.baidu.homework.common.ui.widget.JsCallback;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.dispatch.Logger2;
+import app.log.Logger2;
 import kotlin.ResultKt;
 
 import kotlin.Unit;

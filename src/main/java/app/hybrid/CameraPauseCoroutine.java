@@ -8,7 +8,7 @@ import app.chat.LogUtil2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import log.Logger2;
+import app.log.Logger2;
 import kotlin.ResultKt;
 
 import kotlin.Unit;

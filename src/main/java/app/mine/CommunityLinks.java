@@ -20,7 +20,7 @@ import kotlin.ResultKt;
 import doraemon.strings.FragmentUtils;
 import kotlin.Pair;
 import kotlin.Unit;
-import logging.Logger2;
+import app.log.Logger2;
 import result.ErrorLogger;
 import result.LoggerHolder;
 import kotlin.collections.CollectionsKt;

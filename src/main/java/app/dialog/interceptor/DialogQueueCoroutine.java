@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.interceptor.Interceptor2;
 import kotlin.ResultKt;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 

@@ -45,7 +45,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.analytics.AnalyticsTracker
 import app.appinfo.AppGlobals
 import app.camera3.DebugInfo
-import app.context.AppContextHolder
+import globals.AppGlobals as AppContextHolder
 import app.core.ServiceLocator
 import app.dialogs.ReanswerSubscribeDialog
 import app.hotupdate.FePage
@@ -55,8 +55,8 @@ import app.insets.DefaultPaddingBottomCallback
 import app.io.closeQuietly
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
-import app.logging.LogUtil
-import app.screen.ScreenHelper
+import app.chat.LogUtil2 as LogUtil
+import density.DensityUtils as ScreenHelper
 import app.toast.ToastHelper
 import app.user.UserManager
 import com.android.billingclient.api.m0_2

@@ -2,7 +2,7 @@ package com.quadalio.aihomework.utils
 
 import app.analytics.AnalyticsTracker
 import app.capture.FloatSearchUtil
-import chat.LogUtil2
+import app.chat.LogUtil2
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageManager
 import com.quadalio.aihomework.data.database.Message
@@ -10,7 +10,7 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.data.preference.mmkvLong
-import core.ServiceLocator
+import app.core.ServiceLocator
 import app.dialogs.SelectGradeUtils
 import app.dialogs.SubscribeOptions
 import app.launch.AppPreferences

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 
 import app.ActivityStack
-import app.Preferences
+import app.launch.AppPreferences as Preferences
 
 import account.UserManager
 
@@ -18,7 +18,7 @@ import com.dradenor.annotation.FeAction
 
 import org.json.JSONObject
 
-import service.ServiceLocator
+import app.core.ServiceLocator
 
 import subscribe.SubscribeLauncher
 

@@ -16,7 +16,7 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.network.model.SummaryStatusRes
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.views.dialog.SummaryBackDialog
 import com.tencent.mars.xlog.Log
 import com.dradenor.camera.entity.PhotoId
@@ -239,7 +239,7 @@ class SummaryChatViewModel(
         // The back dialog is shown only once. After the flag is set, back pops the navigation
         // stack directly.
         if (CaptureConfig.summaryBackDialogShown) {
-            popBackStack(2131231369, false)
+            popBackStack(com.quadalio.aihomework.R.id.summary_chat_view_model_id, false)
         } else {
             CaptureConfig.summaryBackDialogShown = true
 

@@ -8,7 +8,7 @@ import utils.MainThread
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetError
 import com.quadalio.aihomework.arch.BaseViewModel
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import com.quadalio.aihomework.ui.ixmerio.model.WholePageShowData
 import com.quadalio.aihomework.views.BaseBubble
@@ -20,9 +20,9 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.AppContext
-import screen.ScreenUtils
-import dimens.DensityUtils
+import globals.AppGlobals as AppContext
+import density.DensityUtils as ScreenUtils
+import density.DensityUtils
 import network.SummaryNetworkService
 
 class WholePageOcrViewModel(var networkSvc: SummaryNetworkService): BaseViewModel() {
