@@ -13,6 +13,9 @@ import com.quadalio.aihomework.utils.CopyPasteDialogHelper
 import com.quadalio.aihomework.utils.DarkModeUtils
 import java.util.Date
 import kotlin.jvm.functions.Function1
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * This class dispatches on caseIndex; cases 0 and 1 share handleUser, which branches on caseIndex
@@ -112,10 +115,10 @@ class MineFragment4PointsObserver(
 
                 if (isLogged) {
                     owner.navActivity?.let {
-                        com.bumptech.glide.b_2.c(it).h(it).m(user?.avatar ?: "")
-                            .z(m5.e_2().w(g5.h_2(), true))
-                            .m(R.drawable.ic_avatar_default).g(R.drawable.ic_avatar_default)
-                            .B(owner.binding.mineAvatar)
+                        Glide.with(it).load(user?.avatar ?: "")
+                            .apply(RequestOptions().transform(CircleCrop()))
+                            .placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default)
+                            .into(owner.binding.mineAvatar)
                     }
                 } else {
                     owner.binding.mineAvatar.setImageResource(R.drawable.ic_avatar_not_logged_in)

@@ -11,6 +11,9 @@ import com.quadalio.aihomework.ui.mine.MineFragment
 import com.quadalio.aihomework.utils.DarkModeUtils
 import java.util.Objects
 import kotlin.jvm.functions.Function1
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Each instance serves one kind of observed value, chosen by caseIndex when it is built; the
@@ -43,10 +46,10 @@ class MineFragmentObserver(
                     fragment.navActivity?.let {
                         // A missing avatar becomes an empty string, so the default drawable set
                         // below is shown in its place.
-                        com.bumptech.glide.b_2.c(it).h(it).m(user?.avatar ?: "")
-                            .z(m5.e_2().w(g5.h_2(), true))
-                            .m(R.drawable.ic_avatar_default).g(R.drawable.ic_avatar_default)
-                            .B(fragment.getBinding().mineAvatar)
+                        Glide.with(it).load(user?.avatar ?: "")
+                            .apply(RequestOptions().transform(CircleCrop()))
+                            .placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default)
+                            .into(fragment.getBinding().mineAvatar)
                     }
                 } else {
                     // Logged-out users get a different image from the default avatar used for a

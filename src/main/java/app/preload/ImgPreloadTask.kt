@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z4.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class ImgPreloadTask(
     private val context: Context,
@@ -23,7 +23,7 @@ class ImgPreloadTask(
             // Suspends until the listener resumes with true on success or false on failure. If the
             // listener never fires, the coroutine stays suspended.
             suspendCoroutine { continuation ->
-                val futureTarget = Glide.with(context).load(url).diskCacheStrategy(p_2.b)
+                val futureTarget = Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.NONE)
                 val listener = PreloadImgListener(this@ImgPreloadTask, continuation)
                 // The listener is attached before preload() starts the request, so no callback can
                 // be missed.

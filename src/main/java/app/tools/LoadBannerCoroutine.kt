@@ -5,7 +5,7 @@ import com.quadalio.aihomework.ui.tools.ToolsTabFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import z4.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.Dispatchers
 
 class LoadBannerCoroutine(private val fragment: ToolsTabFragment, private val bannerPath: String) {
@@ -25,8 +25,8 @@ class LoadBannerCoroutine(private val fragment: ToolsTabFragment, private val ba
                 Glide.with(ivPkBanner)
                     .asDrawable()
                     .load(tempFile)
-                    .e()
-                    .f(p_2.b)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(ivPkBanner)
             }
         }

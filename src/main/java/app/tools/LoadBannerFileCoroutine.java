@@ -1,8 +1,10 @@
 package app.tools;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.quadalio.aihomework.databinding.FragmentTabToolsBinding;
 import com.quadalio.aihomework.ui.tools.ToolsTabFragment;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
@@ -56,15 +58,12 @@ public final class LoadBannerFileCoroutine extends SuspendLambda implements Func
             int stable = ToolsTabFragment.stable;
             // Needs the fragment's binding. If it isn't available, the call throws and the catch
             // below returns null.
-            k_2 requestManager = b_2.g(((FragmentTabToolsBinding) baseFragment.getBinding()).ivPkBanner.getContext());
-            j_2 fileRequest = requestManager.i(File.class);
-            j_2 downloadRequest = (j_2) fileRequest.z(k_2.F);
-            downloadRequest.Y = this.url;
-            downloadRequest.a0 = true;
-            j_2 cachedRequest = (j_2) ((j_2) downloadRequest.f(z4.p_2.b)).z(new m5.e_2().j());
+            RequestManager requestManager = Glide.with(((FragmentTabToolsBinding) baseFragment.getBinding()).ivPkBanner.getContext());
+            RequestBuilder downloadRequest = requestManager.downloadOnly().load(this.url);
+            RequestBuilder cachedRequest = (RequestBuilder) ((RequestBuilder) downloadRequest.diskCacheStrategy(DiskCacheStrategy.NONE)).apply(new RequestOptions().onlyRetrieveFromCache(true));
             // get() blocks the coroutine's thread until the file is ready, so this must not run on
             // the main thread.
-            file = (File) cachedRequest.G().get();
+            file = (File) cachedRequest.submit().get();
         } catch (Exception unused) {
             Logger2 logger = KeyboardLogUtil.scope;
             String s = "not cache";

@@ -1,8 +1,9 @@
 package app.tools;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quadalio.aihomework.databinding.FragmentTabToolsBinding;
 import com.quadalio.aihomework.ui.tools.ToolsTabFragment;
 
@@ -48,17 +49,14 @@ public final class LoadTopBannerCoroutine extends SuspendLambda
         int stable = ToolsTabFragment.stable;
         // Requests are tied to the banner view's context, so the binding must exist when this
         // runs.
-        k_2 requestManager = b_2.g(((FragmentTabToolsBinding) this.fragment.getBinding()).ivPkBanner.getContext());
+        RequestManager requestManager = Glide.with(((FragmentTabToolsBinding) this.fragment.getBinding()).ivPkBanner.getContext());
         String str = this.url;
-        j_2 requestBuilder = (j_2) requestManager.m(str).f(z4.p_2.b);
+        RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(str).diskCacheStrategy(DiskCacheStrategy.NONE);
         SessionsJsCoroutine sessionsJsCoroutine = new SessionsJsCoroutine(str, 0);
         // Replaces any existing listeners with a new list that holds only the session listener.
-        requestBuilder.Z = null;
-        ArrayList arrayList = new ArrayList();
-        requestBuilder.Z = arrayList;
-        arrayList.add(sessionsJsCoroutine);
+        requestBuilder.listener(sessionsJsCoroutine);
         // Starts the request without waiting for it. The coroutine finishes right away with Unit.
-        requestBuilder.F();
+        requestBuilder.preload();
         return Unit.INSTANCE;
     }
 }
