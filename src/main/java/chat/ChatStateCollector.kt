@@ -1,6 +1,11 @@
 package chat
 
+import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.databinding.ViewStubSingleQuestionRequirementBinding
+import com.quadalio.aihomework.utils.KeyboardUtils
 import com.quadalio.aihomework.databinding.FragmentIndependentChatBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -42,7 +47,22 @@ class ChatStateCollector(val fragment: com.quadalio.aihomework.ui.chat.independe
                 if (!fragment.viewModel.requirementEnabled && !fragment.viewModel.pictureEnabled) {
                     ToastUtil.show(2131951673, 17, 0L)
                 } else {
-                    val onRequirementInflated = androidx.work.m_2(fragment, 11)
+                    val onRequirementInflated: (Any?) -> Unit = { binding ->
+                        val viewStubBinding = binding as ViewStubSingleQuestionRequirementBinding
+                        // With the keyboard already up, the input is shifted up by the keyboard
+                        // height (a negative translation). Otherwise the keyboard is opened.
+                        if (fragment.isKeyboardShown) {
+                            fragment.translateInput(-fragment.keyboardHeight.toFloat())
+                        } else {
+                            KeyboardUtils.showKeyboard(fragment.binding.photoChatSendInput.sendMessageInput)
+                        }
+                        fragment.binding.photoChatSendInput.frameLlTop.visibility = View.VISIBLE
+                        fragment.binding.photoChatSendInput.sendMessageInput.setHint(fragment.getString(R.string.content))
+                        viewStubBinding.root.visibility = View.VISIBLE
+                        fragment.binding.photoChatSendInput.root.setBackgroundColor(
+                            ContextCompat.getColor(fragment.requireContext(), R.color.S_CT_4)
+                        )
+                    }
                     val requirementBinding = fragment.requirementBinding
                     // The binding exists only after the stub has inflated, so the same callback
                     // runs either now or from the inflate listener, and it runs once either way.

@@ -1,11 +1,11 @@
 package app.cancelreason
 
+import androidx.core.widget.doAfterTextChanged
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.p2_2
 import androidx.recyclerview.widget.RecyclerView
 import app.camera5.ClickListener
 import app.common.AppGlobals
@@ -84,7 +84,11 @@ class AnswerAdapter private constructor(
                         viewHolder.editText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(200)))
                         // Each bind of the selected open answer adds another watcher; none is
                         // removed here.
-                        viewHolder.editText.addTextChangedListener(p2_2(viewHolder.counterText, 10))
+                        viewHolder.editText.doAfterTextChanged {
+                            // The typed text is kept in AppGlobals for rebinding and for the submit.
+                            AppGlobals.openAnswerText = it?.toString()
+                            viewHolder.counterText.setText("${it?.length ?: 0}/200")
+                        }
                         viewHolder.editText.setFocusableInTouchMode(true)
                     } else {
                         viewHolder.editText.setVisibility(View.GONE)

@@ -1,6 +1,5 @@
 package app.command
 
-import androidx.work.m_2
 import com.quadalio.aihomework.arch.ContentResultCallback
 import com.quadalio.aihomework.arch.UIActivity
 import com.quadalio.aihomework.ui.tools.ToolsTabViewModel.UriCallback
@@ -16,7 +15,7 @@ class PermissionOrUriAction : UiAction, ActivityAction {
     val mimeType: String
     val callback: Any
 
-    constructor(permission: String, callback: m_2) : super() {
+    constructor(permission: String, callback: (Boolean) -> Unit) : super() {
         kind = 1
         mimeType = permission
         this.callback = callback
@@ -39,7 +38,7 @@ class PermissionOrUriAction : UiAction, ActivityAction {
                     activity.openPdfUri(mimeType, it as ContentResultCallback)
                 }
                 else -> {
-                    // The m_2 callback must be a (Boolean) -> Unit function, or this cast throws.
+                    // Kind 1 was set by the constructor that takes a (Boolean) -> Unit callback.
                     @Suppress("UNCHECKED_CAST")
                     activity.requestPermissions(
                         mimeType,

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import androidx.core.widget.doAfterTextChanged
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -10,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.p2_2
 import app.base.BaseBottomDialog
 import app.dispatch.DispatchRunnable
 import app.tools.StatisticsCallback
@@ -147,7 +147,11 @@ class InputDialog : BaseBottomDialog {
         closeButton.setOnClickListener(ca_2(3, this, view, view))
         mClearIcon?.setOnClickListener(ToolsInputClickListener(this, 0))
         val editText: EditText? = inputEdit
-        editText?.addTextChangedListener(p2_2(this, 12))
+        editText?.doAfterTextChanged {
+            // Typing clears a shown warning; the clear icon shows only while there is text.
+            resetState()
+            mClearIcon?.setVisibility(if (it.isNullOrEmpty()) View.GONE else View.VISIBLE)
+        }
         mVisibilityToggle?.setOnClickListener(ToolsInputClickListener(this, 1))
 
         // Runs the delayed task 150 ms after the view is created, once layout has had time to

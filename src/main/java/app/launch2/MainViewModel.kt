@@ -1,6 +1,5 @@
 package app.launch2
 
-import androidx.activity.b_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.chat.LogUtil2
@@ -67,7 +66,13 @@ class MainViewModel : BaseViewModel(), MMKVOwner {
         }
         refreshExecutor?.let {
             it.scheduleAtFixedRate(
-                b_2(this, 8),
+                Runnable {
+                    // Requests the app config on the default dispatcher within this view model's
+                    // scope.
+                    viewModelScope.launch(Dispatchers.Default) {
+                        RequestAppConfigCoroutine(this@MainViewModel, false).invoke()
+                    }
+                },
                 refreshIntervalMs,
                 refreshIntervalMs,
                 TimeUnit.MILLISECONDS

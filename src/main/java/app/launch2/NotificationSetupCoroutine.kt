@@ -3,7 +3,6 @@ package app.launch2
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import androidx.activity.b_2
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.MainThreadPoster
@@ -52,7 +51,10 @@ class NotificationSetupCoroutine(
         val appContext = activity.application
         // The task runs on the main thread about three seconds after setup, not immediately.
         MainThreadPoster.mainHandler.postDelayed(
-            b_2(appContext, 7),
+            Runnable {
+            // Cancels every notification this application has posted, not only one.
+            (appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+        },
             3000L
         )
     }

@@ -1,6 +1,7 @@
 package app.launch2
 
-import androidx.activity.b_2
+import android.content.Context
+import android.app.NotificationManager
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.MainThreadPoster
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,10 @@ import kotlinx.coroutines.withContext
 suspend fun MainActivity.startup() {
     val appContext = application
     MainThreadPoster.mainHandler.postDelayed(
-        b_2(appContext, 7),
+        Runnable {
+            // Cancels every notification this application has posted, not only one.
+            (appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+        },
         3000L
     )
 

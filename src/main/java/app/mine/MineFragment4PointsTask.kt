@@ -1,6 +1,6 @@
 package app.mine
 
-import androidx.appcompat.widget.p2_2
+import androidx.core.widget.doAfterTextChanged
 import app.camera5.FunctionObserver
 import app.chat.LogUtil2
 import app.subscribe.SubscribeManager
@@ -96,7 +96,9 @@ class MineFragment4PointsTask(
                         owner.submitButton?.isEnabled = false
                         owner.tipTextView =
                             itemView2.findViewById(R.id.mine_layout4code_entry_tip)
-                        owner.codeInput?.addTextChangedListener(p2_2(owner, 9))
+                        owner.codeInput?.doAfterTextChanged {
+                            owner.submitButton?.isEnabled = !it.isNullOrEmpty()
+                        }
                     }
                 }
             }

@@ -4,8 +4,8 @@ import activityutil.PreferenceHelper
 import app.analytics.AnalyticsTracker
 import android.view.View
 import android.widget.ImageView
-import androidx.work.m_2
 import app.chat.LogUtil2
+import chat.PlaceholderKind
 import camera.CameraCallback
 import app.camera5.LoadCropImageCoroutine
 import app.camera3.DebugInfo
@@ -179,10 +179,9 @@ class DispatchingClickListener(
                     val clearHistory =
                         ClearHistoryDialog(
                             3,
-                            m_2(
-                                target,
-                                12
-                            )
+                            { cleared: Boolean ->
+                                if (cleared) target.applyPlaceholder(PlaceholderKind.ENABLED)
+                            }
                         )
                     val dialog = QuestionAiBaseDialog(it)
                     clearHistory.configure(dialog)
