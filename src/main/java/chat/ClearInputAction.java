@@ -2,12 +2,13 @@ package chat;
 
 import android.widget.EditText;
 
-import app.coroutine.CoroutineSingletons;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that clears one EditText.
@@ -35,7 +36,7 @@ public final class ClearInputAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resumption result before touching the view.
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         // setText touches the view, so this body has to run on the main thread.
         input.setText("");
         return Unit.INSTANCE;

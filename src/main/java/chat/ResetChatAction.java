@@ -4,12 +4,13 @@ import android.widget.EditText;
 
 import com.quadalio.aihomework.ui.chat.independent.SingleQuestionChatFragment;
 
-import app.coroutine.CoroutineSingletons;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Clears the input, then empties the view model's list and refreshes the fragment.
@@ -38,7 +39,7 @@ public final class ResetChatAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resumption result before any state changes.
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         input.setText("");
         SingleQuestionViewModel viewModel;
         SingleQuestionViewModel model = viewModel = fragment.getViewModel();

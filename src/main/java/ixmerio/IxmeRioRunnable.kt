@@ -8,7 +8,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.launch.AppPreferences
 import bitmap.BitmapUtils
-import chat.Logger
+import app.log.Logger2 as Logger
 import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.ResPosUtils
@@ -16,7 +16,7 @@ import com.quadalio.aihomework.utils.ToastRunnable
 import com.dradenor.nlog.statistics.Statistics
 import app.dialogs.OcrNotRecognizedDialog
 import app.dialogs.SelectGradeUtils
-import global.AppGlobals
+import globals.AppGlobals
 import storage.DirType
 import app.util.StorageDirs
 import java.io.File

@@ -24,7 +24,7 @@ import com.quadalio.aihomework.utils.ConfigHelper
 import com.quadalio.aihomework.utils.GuestIdProvider
 import com.quadalio.aihomework.utils.LimitChecker
 import com.quadalio.aihomework.utils.LocationUtil
-import com.quadalio.aihomework.utils.Logger2
+import app.log.Logger2
 import com.quadalio.aihomework.utils.MainThread
 import com.quadalio.aihomework.utils.QuestionCounter
 import com.quadalio.aihomework.utils.ReplyGuard
@@ -36,7 +36,7 @@ import com.dradenor.gson.GsonUtils
 import com.dradenor.nlog.statistics.Statistics
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
-import density.DensityUtil
+import density.DensityUtils as DensityUtil
 import events.ActionEvent
 import events.StopButtonEvent
 import events.WebCallEvent

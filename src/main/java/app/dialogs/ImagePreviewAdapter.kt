@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.TagInitializer
-import app.core.AppGlobals
+import globals.AppGlobals
 import app.core.ServiceLocator
 import app.holder.ScaleImageViewHolder
-import app.utils.DensityUtils
+import density.DensityUtils
 import com.applovin.mediation.nativeAds.a_2
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.data.common.CaptureImage

@@ -3,8 +3,8 @@ package app.dialogs;
 import android.widget.ImageView;
 
 import app.chat.LogUtil2;
-import app.coroutine.CoroutineSingletons;
-import cf.Logger2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.log.Logger2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -12,7 +12,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import m5.RequestOptions;
 import z4.ImageTransforms;
 
-import he.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 
@@ -20,7 +20,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ye.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Returns the locally cached file for imageUrl, or null when the fetch fails.
@@ -48,7 +49,7 @@ public final class LoadCachedFileCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4.j_2.Q(result);
+        ResultKt.throwOnFailure(result);
         File file;
         try {
             RequestBuilder builder = Glide.with(this.imageView.getContext()).as(File.class)

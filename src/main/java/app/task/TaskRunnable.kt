@@ -30,12 +30,11 @@ import app.limit.RatingUsDialogUtils
 import app.limit.ShowLimitData
 import app.tutor.BaseTutorFragment
 import app.ui.action.ActionDispatcher
-import app.util.DensityUtils
+import density.DensityUtils
 import app.util.DirType
 import app.util.StorageDirs
 import app.util2.ToastUtil
-import app.utils2.AppGlobals
-
+import globals.AppGlobals
 import capture.CaptureTask
 
 import com.quadalio.aihomework.arch.NavigationActivity

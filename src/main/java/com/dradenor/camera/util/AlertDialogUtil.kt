@@ -7,13 +7,12 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import appcontext.AppContext
+import globals.AppGlobals as AppContext
 import com.baidu.homework.common.ui.dialog.core.AlertController
 import com.baidu.homework.common.ui.dialog.core.CustomModifier
 import com.baidu.homework.common.ui.dialog.widget.CustomDialogButton
 import com.dradenor.camera.R
-import density.DensityUtil
-
+import density.DensityUtils as DensityUtil
 class AlertDialogUtil {
     /**
      * Shrinks the right button to a fixed 130dp with zero weight so it no longer stretches to fill

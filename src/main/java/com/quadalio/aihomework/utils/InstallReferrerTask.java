@@ -2,16 +2,16 @@ package com.quadalio.aihomework.utils;
 
 import com.android.installreferrer.api.ReferrerDetails;
 
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import logging.Logger;
+import app.log.Logger2;
 import app.util.Result;
 import results.ResultCompanion;
 import runtime.ResultSupport;
-import scopes.ContextScope;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Runs once on a coroutine; any failure while fetching or reporting the install referrer is caught
@@ -56,7 +56,7 @@ public final class InstallReferrerTask extends SuspendLambda implements Function
         if (error != null) {
             ContextScope scope = AppCoroutineScopes.scope;
             int retryCount = InstallReferrerHelper.defaultRetryCount;
-            Logger.log("InstallReferrerUtils", "installReferrerLog ->  onInstallReferrerSetupFinished# catching:" + error);
+            Logger2.log("InstallReferrerUtils", "installReferrerLog ->  onInstallReferrerSetupFinished# catching:" + error);
         }
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import base.AppContext
+import globals.AppGlobals as AppContext
 import base.Callback
 import checker.ActionChecker
 import com.blankj.utilcode.util.KeyboardUtils
@@ -34,7 +34,7 @@ import com.quadalio.aihomework.views.EditMsgView
 import com.quadalio.aihomework.views.SimplePhotoCropView
 import com.quadalio.aihomework.views.ViewPagerBottomSheetBehavior
 import com.dradenor.nlog.statistics.Statistics
-import display.DisplayUtils
+import density.DensityUtils as DisplayUtils
 import ho.h_2
 import statusbar.StatusBarUtils
 import tools.BitmapCropper

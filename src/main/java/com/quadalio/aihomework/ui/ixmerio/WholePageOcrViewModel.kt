@@ -20,9 +20,9 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.AppContext
-import screen.ScreenUtils
-import dimens.DensityUtils
+import globals.AppGlobals as AppContext
+import density.DensityUtils as ScreenUtils
+import density.DensityUtils
 import network.SummaryNetworkService
 
 class WholePageOcrViewModel(var networkSvc: SummaryNetworkService): BaseViewModel() {
