@@ -1,0 +1,134 @@
+package com.quadalio.aihomework.ui
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import app.launch2.MainActivityIntents
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.arch.NavigationActivity
+import com.quadalio.aihomework.ui.home.HomeFragment
+
+/**
+ * The app's one screen host after the splash: every page is a fragment in the main NavHost, whose
+ * start destination is the home screen with its tabs. It takes the launch intent from the
+ * launcher (or from a push or deep link while running) and routes it once the splash step ends.
+ */
+class MainActivity : NavigationActivity() {
+
+    companion object {
+        @JvmField
+        val intents = MainActivityIntents()
+
+        /** True while a MainActivity exists. */
+        @JvmField
+        @Volatile
+        var isCreated = false
+
+        /** Set once the cold launch (splash step and launch intent) has been handled. */
+        @Volatile
+        @JvmStatic
+        var launchCompleted = false
+            private set
+
+        @JvmStatic
+        fun setLaunchCompleted(completed: Boolean) {
+            launchCompleted = completed
+        }
+
+        @JvmStatic
+        fun createRecreateIntent(context: Context, reason: String): Intent =
+            intents.createRecreateIntent(context, reason)
+
+        /** Hands an intent to the activity's router; a null intent is ignored. */
+        @JvmStatic
+        fun routeIntent(activity: MainActivity, intent: Intent?) {
+            if (intent == null) return
+            activity.handleIntent(intent)
+        }
+    }
+
+    override val navHostId: Int
+        get() = R.id.main_nav_fragment
+
+    /** The intent the activity was started with, kept until the splash step has ended. */
+    var launchIntent: Intent? = null
+
+    /** A later intent (onNewIntent) saved for routing by the start-up task. */
+    var savedIntent: Intent? = null
+
+    var splashAdShowing = false
+
+    var pendingDialog: Dialog? = null
+    var activeDialog: Dialog? = null
+    var popupDialog: Dialog? = null
+    var overlayDialog: Dialog? = null
+
+    /** True while the splash is drawn over the home screen. */
+    var splashVisible = false
+        private set
+
+    private var splashHandled = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCreated = true
+        setContentView(R.layout.activity_main)
+        if (savedInstanceState == null) {
+            // The host is added here rather than in the layout, with the graph from res/xml.
+            val host = NavHostFragment.create(R.xml.main_nav)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.main_nav_fragment, host)
+                .setPrimaryNavigationFragment(host)
+                .commitNow()
+        }
+        launchIntent = intent
+        // No splash ad is shown on this path, so the launch intent is routed at once.
+        onSplashHandled()
+        handleIntent(launchIntent)
+        onSplashFinished(false)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        savedIntent = intent
+        if (launchCompleted) {
+            routeIntent(this, intent)
+        }
+    }
+
+    override fun onDestroy() {
+        isCreated = false
+        super.onDestroy()
+    }
+
+    fun onSplashHandled() {
+        splashHandled = true
+    }
+
+    /** Ends the splash step; [withAd] tells whether a splash ad was shown. */
+    fun onSplashFinished(withAd: Boolean) {
+        setSplashVisible(false)
+        setLaunchCompleted(true)
+    }
+
+    fun setSplashVisible(visible: Boolean) {
+        splashVisible = visible
+    }
+
+    /** Routes an intent this activity was given; one with no route keeps the home screen. */
+    fun handleIntent(intent: Intent?) {
+        if (intent == null) return
+        launchIntent = null
+    }
+
+    fun homeFragment(): HomeFragment? = currentFragment() as? HomeFragment
+
+    fun selectTab(index: Int) {
+        homeFragment()?.let { HomeFragment.selectTab(it, index) }
+    }
+
+    fun showTab(index: Int) = selectTab(index)
+}
