@@ -76,8 +76,8 @@ class MainActivity : NavigationActivity() {
         isCreated = true
         setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {
-            // The host is added here rather than in the layout, with the graph from res/xml.
-            val host = NavHostFragment.create(R.xml.main_nav)
+            // The host is added here rather than in the layout.
+            val host = NavHostFragment.create(R.navigation.main_nav)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.main_nav_fragment, host)
                 .setPrimaryNavigationFragment(host)

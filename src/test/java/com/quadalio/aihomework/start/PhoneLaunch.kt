@@ -1,0 +1,116 @@
+package com.quadalio.aihomework.start
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app as the phone's launcher would: the manifest's launcher activity with the launch
+ * intent, then each activity it starts in turn, letting the main looper run in between, until no
+ * more activities are started. Activities that finished along the way are left behind.
+ */
+class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activity showing once the launch flow has settled. */
+    lateinit var top: Activity
+        private set
+
+    fun run(maxSteps: Int = 10): PhoneLaunch {
+        var next: Intent? = launchIntent
+        var steps = 0
+        while (next != null && steps++ < maxSteps) {
+            val controller = Robolectric.buildActivity(activityClass(next), next).setup()
+            controllers += controller
+            top = controller.get()
+            settle()
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: shadowOf(top).nextStartedActivity
+        }
+        settle()
+        // The last activity that is not finishing is the one on screen.
+        top = controllers.map { it.get() }.lastOrNull { !it.isFinishing } ?: top
+        return this
+    }
+
+    fun settle() {
+        repeat(5) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+    }
+
+    /** Fragments that are added and visible, from the activity down, indented by depth. */
+    fun fragmentTree(): List<String> {
+        val lines = mutableListOf<String>()
+        fun walk(fragments: List<Fragment>, depth: Int) {
+            for (f in fragments) {
+                if (!f.isAdded) continue
+                lines += "  ".repeat(depth) + f.javaClass.name + if (f.isVisible) "" else " (hidden)"
+                walk(f.childFragmentManager.fragments, depth + 1)
+            }
+        }
+        (top as? FragmentActivity)?.let { walk(it.supportFragmentManager.fragments, 0) }
+        return lines
+    }
+
+    fun visibleFragments(): List<Fragment> {
+        val out = mutableListOf<Fragment>()
+        fun walk(fragments: List<Fragment>) {
+            for (f in fragments) {
+                if (!f.isAdded || !f.isVisible) continue
+                out += f
+                walk(f.childFragmentManager.fragments)
+            }
+        }
+        (top as? FragmentActivity)?.let { walk(it.supportFragmentManager.fragments) }
+        return out
+    }
+
+    /** Texts of the visible TextViews on screen. */
+    fun texts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(top.window.decorView)
+        return out
+    }
+
+    fun screenshot(file: File): File {
+        val root = top.window.decorView
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    companion object {
+        fun launcherIntent(): Intent {
+            val context = RuntimeEnvironment.getApplication()
+            val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+            val info = context.packageManager.queryIntentActivities(query, PackageManager.MATCH_ALL).first().activityInfo
+            return Intent(query).setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun activityClass(intent: Intent): Class<out Activity> =
+            Class.forName(intent.component!!.className) as Class<out Activity>
+    }
+}
