@@ -1,0 +1,64 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.quadalio.aihomework.R;
+
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's binding mapper, as the data binding compiler would write it: the root of each data
+ * binding layout carries the tag "layout/NAME_0", and the tag picks the binding class made for it.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final Map<String, String> LAYOUTS = new HashMap<>();
+
+    static {
+        LAYOUTS.put("layout/activity_capture_setting_0", "com.quadalio.aihomework.databinding.ActivityCaptureSettingBindingImpl");
+        LAYOUTS.put("layout/activity_submit_requirements_0", "com.quadalio.aihomework.databinding.ActivitySubmitRequirementsBindingImpl");
+        LAYOUTS.put("layout/dialog_debug_ad_platform_0", "com.quadalio.aihomework.databinding.DialogDebugAdPlatformBindingImpl");
+        LAYOUTS.put("layout/dialog_debug_camera_pic_quality_0", "com.quadalio.aihomework.databinding.DialogDebugCameraPicQualityBindingImpl");
+        LAYOUTS.put("layout/dialog_debug_env_0", "com.quadalio.aihomework.databinding.DialogDebugEnvBindingImpl");
+        LAYOUTS.put("layout/dialog_debug_fe_base_url_0", "com.quadalio.aihomework.databinding.DialogDebugFeBaseUrlBindingImpl");
+        LAYOUTS.put("layout/dialog_debug_open_web_fragment_0", "com.quadalio.aihomework.databinding.DialogDebugOpenWebFragmentBindingImpl");
+        LAYOUTS.put("layout/fragment_discover_0", "com.quadalio.aihomework.databinding.FragmentDiscoverBindingImpl");
+        LAYOUTS.put("layout/fragment_plus_0", "com.quadalio.aihomework.databinding.FragmentPlusBindingImpl");
+        LAYOUTS.put("layout/fragment_reading_0", "com.quadalio.aihomework.databinding.FragmentReadingBindingImpl");
+        LAYOUTS.put("layout/fragment_similar_0", "com.quadalio.aihomework.databinding.FragmentSimilarBindingImpl");
+        LAYOUTS.put("layout/fragment_video_answer_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerBindingImpl");
+        LAYOUTS.put("layout/fragment_video_answer_new_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerNewBindingImpl");
+        LAYOUTS.put("layout/item_reading_book_popular_0", "com.quadalio.aihomework.databinding.ItemReadingBookPopularBindingImpl");
+        LAYOUTS.put("layout/view_discover_tool_ayout_0", "com.quadalio.aihomework.databinding.ViewDiscoverToolAyoutBindingImpl");
+        LAYOUTS.put("layout/view_indonesia_discover_tool_ayout_0", "com.quadalio.aihomework.databinding.ViewIndonesiaDiscoverToolAyoutBindingImpl");
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Object tag = view.getTag();
+        if (tag == null) throw new RuntimeException("view must have a tag");
+        String expected = "layout/" + view.getResources().getResourceEntryName(layoutId) + "_0";
+        String className = LAYOUTS.get(tag);
+        if (className == null || !expected.equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + expected + " is invalid. Received: " + tag);
+        }
+        try {
+            Constructor<?> constructor = Class.forName(className).getConstructor(DataBindingComponent.class, View.class);
+            return (ViewDataBinding) constructor.newInstance(component, view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No binding for " + tag, e);
+        }
+    }
+
+    /** The layout id of a binding layout's root tag, 0 for any other tag. */
+    public int getLayoutId(String tag) {
+        if (tag == null || !LAYOUTS.containsKey(tag)) return 0;
+        String name = tag.substring("layout/".length(), tag.length() - "_0".length());
+        try {
+            return R.layout.class.getField(name).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+}
