@@ -40,7 +40,7 @@ public final class ActivityCameraBaseBinding implements ViewBinding {
         // The view is inflated unattached and added by hand afterwards, so parent is used only for
         // layout params unless attachToParent is true. When attachToParent is true, parent must
         // not be null.
-        View root = inflater.inflate(2131427358, parent, false);
+        View root = inflater.inflate(com.quadalio.aihomework.R.layout.activity_camera_base, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -39,7 +39,7 @@ public final class ActivityCameraPhotoBinding implements ViewBinding {
     public static ActivityCameraPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and then added to parent only on request; attachToParent
         // with a null parent throws.
-        View root = inflater.inflate(2131427359, parent, false);
+        View root = inflater.inflate(com.quadalio.aihomework.R.layout.activity_camera_photo, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

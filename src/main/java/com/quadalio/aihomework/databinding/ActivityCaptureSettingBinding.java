@@ -135,18 +135,18 @@ public abstract class ActivityCaptureSettingBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityCaptureSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
-        return (ActivityCaptureSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131427360, null, false, bindingComponent);
+        return (ActivityCaptureSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, com.quadalio.aihomework.R.layout.activity_capture_setting, null, false, bindingComponent);
     }
 
     @Deprecated
     public static ActivityCaptureSettingBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds to an already inflated view, which must come from that same layout.
-        return (ActivityCaptureSettingBinding) ViewDataBinding.bind(bindingComponent, view, 2131427360);
+        return (ActivityCaptureSettingBinding) ViewDataBinding.bind(bindingComponent, view, com.quadalio.aihomework.R.layout.activity_capture_setting);
     }
 
     @Deprecated
     @NonNull
     public static ActivityCaptureSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (ActivityCaptureSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131427360, viewGroup, attachToParent, bindingComponent);
+        return (ActivityCaptureSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, com.quadalio.aihomework.R.layout.activity_capture_setting, viewGroup, attachToParent, bindingComponent);
     }
 }

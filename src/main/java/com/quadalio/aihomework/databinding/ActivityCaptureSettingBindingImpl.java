@@ -51,29 +51,29 @@ public class ActivityCaptureSettingBindingImpl extends ActivityCaptureSettingBin
         // private constructor reads for that view.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131232035, 1);
-        sparseIntArray.put(2131231287, 2);
-        sparseIntArray.put(R.id_2.title_left_btn, 3);
-        sparseIntArray.put(2131231033, 4);
-        sparseIntArray.put(com.dradenor.camera.R.id_2.content_layout, 5);
-        sparseIntArray.put(2131231864, 6);
-        sparseIntArray.put(2131232245, 7);
-        sparseIntArray.put(2131232244, 8);
-        sparseIntArray.put(2131231480, 9);
-        sparseIntArray.put(2131231874, 10);
-        sparseIntArray.put(2131232263, 11);
-        sparseIntArray.put(2131232262, 12);
-        sparseIntArray.put(2131231490, 13);
-        sparseIntArray.put(2131231556, 14);
-        sparseIntArray.put(2131231554, 15);
-        sparseIntArray.put(2131231555, 16);
-        sparseIntArray.put(2131231552, 17);
-        sparseIntArray.put(2131231031, 18);
-        sparseIntArray.put(2131231030, 19);
-        sparseIntArray.put(2131232246, 20);
-        sparseIntArray.put(2131232218, 21);
-        sparseIntArray.put(2131232217, 22);
-        sparseIntArray.put(2131231454, 23);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.status_bar, 1);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.fl_capture_title, 2);
+        sparseIntArray.put(R.id.title_left_btn, 3);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.capture_setting_scroll_view, 4);
+        sparseIntArray.put(com.dradenor.camera.R.id.content_layout, 5);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.rl_capture_switch, 6);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.tv_open_float_title, 7);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.tv_open_float_desc, 8);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.iv_open_permission, 9);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.rl_stealth_float, 10);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.tv_stealth_float_title, 11);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.tv_stealth_float_desc, 12);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.iv_stealth_float_radio, 13);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.ll_capture_single_click, 14);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.ll_capture_double_click, 15);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.ll_capture_long_click, 16);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.ll_ani_guide, 17);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.capture_page_lottie_fake, 18);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.capture_page_lottie, 19);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.tv_open_setting_guide, 20);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.tv_capture_oppo_guide, 21);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.tv_capture_guide_title, 22);
+        sparseIntArray.put(com.quadalio.aihomework.R.id.iv_guide, 23);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -46,7 +46,7 @@ public final class ActivityCommonBaseLayoutBinding implements ViewBinding {
     public static ActivityCommonBaseLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and added to parent only when attachToParent is true, in
         // which case parent must not be null.
-        View root = inflater.inflate(2131427363, parent, false);
+        View root = inflater.inflate(com.quadalio.aihomework.R.layout.activity_common_base_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +57,7 @@ public final class ActivityCommonBaseLayoutBinding implements ViewBinding {
     public static ActivityCommonBaseLayoutBinding bind(@NonNull View rootView) {
         // The child view is required. If it is missing, the resource name is looked up only to
         // build the error message.
-        int id = R.id_2.content_view;
+        int id = R.id.content_view;
         FrameLayout contentView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentView != null) {
             // The root is cast only after the child is found, so a missing child gives the

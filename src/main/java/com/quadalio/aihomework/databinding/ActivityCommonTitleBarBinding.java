@@ -76,7 +76,7 @@ public final class ActivityCommonTitleBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so the returned view is the layout root itself, not the
     // parent; attaching happens separately below.
-    View root = inflater.inflate(2131427365, parent, false);
+    View root = inflater.inflate(com.quadalio.aihomework.R.layout.activity_common_title_bar, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -95,7 +95,7 @@ public final class ActivityCommonTitleBarBinding implements ViewBinding {
       // ClassCastException before any child lookup.
       RelativeLayout titleBar = (RelativeLayout) rootView;
 
-      id = R.id_2.titleLayout;
+      id = R.id.titleLayout;
       // findChildViewById searches only among the root's descendants, so a view with the same id
       // elsewhere in the window is not found.
       FrameLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
@@ -103,31 +103,31 @@ public final class ActivityCommonTitleBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.title_left_btn;
+      id = R.id.title_left_btn;
       StateImageView titleLeftBtn = ViewBindings.findChildViewById(rootView, id);
       if (titleLeftBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.title_line;
+      id = R.id.title_line;
       View titleLine = ViewBindings.findChildViewById(rootView, id);
       if (titleLine == null) {
         break missingId;
       }
 
-      id = R.id_2.title_name;
+      id = R.id.title_name;
       TextView titleName = ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
         break missingId;
       }
 
-      id = R.id_2.title_right_tv;
+      id = R.id.title_right_tv;
       StateTextColorView titleRightTv = ViewBindings.findChildViewById(rootView, id);
       if (titleRightTv == null) {
         break missingId;
       }
 
-      id = R.id_2.title_right_view;
+      id = R.id.title_right_view;
       ImageButton titleRightView = ViewBindings.findChildViewById(rootView, id);
       if (titleRightView == null) {
         break missingId;

@@ -37,7 +37,7 @@ public final class ActivityPhotoCropBaseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that the root view is returned; attachToParent then adds it
     // explicitly.
-    View root = inflater.inflate(2131427377, parent, false);
+    View root = inflater.inflate(com.quadalio.aihomework.R.layout.activity_photo_crop_base, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

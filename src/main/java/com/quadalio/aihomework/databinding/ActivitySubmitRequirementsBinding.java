@@ -150,7 +150,7 @@ public abstract class ActivitySubmitRequirementsBinding extends ViewDataBinding 
       @Nullable Object component) {
     // Passes a null parent with attachToRoot false, so the layout params from the XML root are not
     // resolved against any parent.
-    return ViewDataBinding.<ActivitySubmitRequirementsBinding>inflateInternal(inflater, 2131427382, null, false, component);
+    return ViewDataBinding.<ActivitySubmitRequirementsBinding>inflateInternal(inflater, com.quadalio.aihomework.R.layout.activity_submit_requirements, null, false, component);
   }
 
   @NonNull
@@ -164,7 +164,7 @@ public abstract class ActivitySubmitRequirementsBinding extends ViewDataBinding 
   @NonNull
   public static ActivitySubmitRequirementsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySubmitRequirementsBinding>inflateInternal(inflater, 2131427382, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySubmitRequirementsBinding>inflateInternal(inflater, com.quadalio.aihomework.R.layout.activity_submit_requirements, root, attachToRoot, component);
   }
 
   public static ActivitySubmitRequirementsBinding bind(@NonNull View view) {
@@ -176,6 +176,6 @@ public abstract class ActivitySubmitRequirementsBinding extends ViewDataBinding 
       @Nullable Object component) {
     // The cast assumes the view was inflated from this same layout id; bind looks up the generated
     // binding class for that layout.
-    return (ActivitySubmitRequirementsBinding)bind(component, view, 2131427382);
+    return (ActivitySubmitRequirementsBinding)bind(component, view, com.quadalio.aihomework.R.layout.activity_submit_requirements);
   }
 }

@@ -22,29 +22,29 @@ public class ActivitySubmitRequirementsBindingImpl extends ActivitySubmitRequire
         // Maps each view id to its slot in the bindings array; the constructor casts each slot
         // back to its field type, so a slot's position and type must stay in step with this table.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231014, 1);
-        sViewsWithIds.put(2131232488, 2);
-        sViewsWithIds.put(2131230997, 3);
-        sViewsWithIds.put(2131230995, 4);
-        sViewsWithIds.put(2131231003, 5);
-        sViewsWithIds.put(2131231980, 6);
-        sViewsWithIds.put(R.id_2.camera_activity_guide_line_view, 7);
-        sViewsWithIds.put(2131232117, 8);
-        sViewsWithIds.put(2131231010, 9);
-        sViewsWithIds.put(2131230996, 10);
-        sViewsWithIds.put(2131231313, 11);
-        sViewsWithIds.put(2131231018, 12);
-        sViewsWithIds.put(2131231015, 13);
-        sViewsWithIds.put(2131231012, 14);
-        sViewsWithIds.put(2131231748, 15);
-        sViewsWithIds.put(2131231746, 16);
-        sViewsWithIds.put(2131231747, 17);
-        sViewsWithIds.put(2131231745, 18);
-        sViewsWithIds.put(2131231418, 19);
-        sViewsWithIds.put(2131231425, 20);
-        sViewsWithIds.put(2131231329, 21);
-        sViewsWithIds.put(2131231302, 22);
-        sViewsWithIds.put(2131232124, 23);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.camera_root, 1);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.zyb_camera_view, 2);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.cacmq_root, 3);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.cacmq_blur_bitmap, 4);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.camera_blur_view, 5);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.shutter_cover, 6);
+        sViewsWithIds.put(R.id.camera_activity_guide_line_view, 7);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.text_books_container, 8);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.camera_content_layout, 9);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.cacmq_level_guide, 10);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.focus_image, 11);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.camera_toast, 12);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.camera_single_many_toast, 13);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.camera_fl_ask_tips, 14);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.no_permission_wrapper, 15);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.no_permission_iv, 16);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.no_permission_text, 17);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.no_permission_btn, 18);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.img_left_back, 19);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.img_upload, 20);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.gallery, 21);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.flash2, 22);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.text_view, 23);
     }
     // views
     @NonNull

@@ -11,13 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadalio.aihomework.R;
 
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the ad_rewarded_chat_ui layout; holds the root ConstraintLayout and its two
  * TextViews, all non-null once built.
  */
-public final class AdRewardedChatUiBinding {
+public final class AdRewardedChatUiBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -65,10 +66,10 @@ public final class AdRewardedChatUiBinding {
         // view.
         missingId: {
             id = R.id.tv_count_down;
-            TextView tvCountDown = (TextView) b_2.m(R.id.tv_count_down, rootView);
+            TextView tvCountDown = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_count_down);
             if (tvCountDown != null) {
                 id = R.id.tv_desc;
-                TextView tvDesc = (TextView) b_2.m(R.id.tv_desc, rootView);
+                TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_desc);
                 if (tvDesc != null) {
                     // The cast assumes the layout root is a ConstraintLayout; any other root
                     // throws ClassCastException.

@@ -36,7 +36,7 @@ public final class CameraSdkControlLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the layout root is returned; the parent is used only for
     // layout params.
-    View root = inflater.inflate(2131427398, parent, false);
+    View root = inflater.inflate(com.quadalio.aihomework.R.layout.camera_sdk_control_layout, parent, false);
     // Only attaches when requested, and then parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

@@ -35,7 +35,7 @@ public final class CameraSdkFlashTipLayoutBinding implements ViewBinding {
   public static CameraSdkFlashTipLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the root of this layout is what gets bound.
-    View root = inflater.inflate(2131427399, parent, false);
+    View root = inflater.inflate(com.quadalio.aihomework.R.layout.camera_sdk_flash_tip_layout, parent, false);
     // A null parent combined with attachToParent set to true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -46,7 +46,7 @@ public final class CommonTitleBarNewBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates with attachToParent false so parent only supplies layout params; attaching is
         // done separately below.
-        View root = inflater.inflate(2131558622, parent, false);
+        View root = inflater.inflate(com.quadalio.aihomework.R.layout.common_title_bar_new, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true but parent is null.
             parent.addView(root);

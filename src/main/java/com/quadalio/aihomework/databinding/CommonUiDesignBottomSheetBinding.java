@@ -49,7 +49,7 @@ public final class CommonUiDesignBottomSheetBinding implements ViewBinding {
     public static CommonUiDesignBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // Unattached inflate; attachment is handled after, only when requested.
-        View root = inflater.inflate(2131558624, parent, false);
+        View root = inflater.inflate(com.quadalio.aihomework.R.layout.common_ui_design_bottom_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -55,7 +55,7 @@ public final class CommonUiDialogBottomSheetViewBinding implements ViewBinding {
     public static CommonUiDialogBottomSheetViewBinding inflate(@NonNull LayoutInflater inflater,
                                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching; parent is only used for layout params here.
-        View root = inflater.inflate(2131558625, parent, false);
+        View root = inflater.inflate(com.quadalio.aihomework.R.layout.common_ui_dialog_bottom_sheet_view, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws here.
             parent.addView(root);

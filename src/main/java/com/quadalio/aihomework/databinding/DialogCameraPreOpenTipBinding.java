@@ -35,7 +35,7 @@ public final class DialogCameraPreOpenTipBinding implements ViewBinding {
   public static DialogCameraPreOpenTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the dialog's own root view is returned for binding.
-    View root = inflater.inflate(2131427474, parent, false);
+    View root = inflater.inflate(com.quadalio.aihomework.R.layout.dialog_camera_pre_open_tip, parent, false);
     // The caller must pass a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quadalio.aihomework.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the clipboard dialog layout; the root itself is the dialogClipboardContent view, so
@@ -65,7 +65,7 @@ public final class DialogClipboardContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clipboard_txt;
-      TextView clipboardTxt = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView clipboardTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clipboardTxt == null) {
         break missingId;
       }

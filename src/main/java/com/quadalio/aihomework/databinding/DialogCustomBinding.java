@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quadalio.aihomework.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the custom dialog with a title; all five children are required and the root must be
@@ -81,31 +81,31 @@ public final class DialogCustomBinding implements ViewBinding {
       id = R.id.btn_gap;
       // btnGap stays a plain View; only the others are cast to TextView, and a wrong widget type
       // fails with a ClassCastException.
-      View btnGap = ViewFinder.findChildViewById(id, rootView);
+      View btnGap = ViewBindings.findChildViewById(rootView, id);
       if (btnGap == null) {
         break missingId;
       }
 
       id = R.id.btn_negative;
-      TextView btnNegative = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnNegative = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      TextView btnPositive = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnPositive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.content_tv;
-      TextView contentTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

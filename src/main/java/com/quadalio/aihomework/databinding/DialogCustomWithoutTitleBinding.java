@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quadalio.aihomework.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the custom dialog without a title; its content view is dialogContent rather than
@@ -73,25 +73,25 @@ public final class DialogCustomWithoutTitleBinding implements ViewBinding {
     // The first missing child stops the checks; its ID is what the exception names.
     missingId: {
       id = R.id.btn_gap;
-      View btnGap = ViewFinder.findChildViewById(id, rootView);
+      View btnGap = ViewBindings.findChildViewById(rootView, id);
       if (btnGap == null) {
         break missingId;
       }
 
       id = R.id.btn_negative;
-      TextView btnNegative = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnNegative = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      TextView btnPositive = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnPositive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.dialog_content;
-      TextView dialogContent = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dialogContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }

@@ -12,13 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadalio.aihomework.R;
 
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_super_ai_retention layout, each checked non-null once in bind, so
  * callers can use the fields without null checks.
  */
-public final class DialogSuperAiRetentionBinding {
+public final class DialogSuperAiRetentionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -94,37 +95,37 @@ public final class DialogSuperAiRetentionBinding {
         // return.
         missingId: {
             id = R.id.aiv_super_ai_retention;
-            AppCompatImageView aivSuperAiRetention = (AppCompatImageView) b_2.p(id, rootView);
+            AppCompatImageView aivSuperAiRetention = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (aivSuperAiRetention == null) {
                 break missingId;
             }
 
             id = R.id.aiv_super_ai_retention_close;
-            AppCompatImageView aivSuperAiRetentionClose = (AppCompatImageView) b_2.p(id, rootView);
+            AppCompatImageView aivSuperAiRetentionClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (aivSuperAiRetentionClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_super_ai_retention_subtitle;
-            TextView tvSuperAiRetentionSubtitle = (TextView) b_2.p(id, rootView);
+            TextView tvSuperAiRetentionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSuperAiRetentionSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_super_ai_retention_title;
-            TextView tvSuperAiRetentionTitle = (TextView) b_2.p(id, rootView);
+            TextView tvSuperAiRetentionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSuperAiRetentionTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_super_ai_retention_try_it_now;
-            TextView tvSuperAiRetentionTryItNow = (TextView) b_2.p(id, rootView);
+            TextView tvSuperAiRetentionTryItNow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSuperAiRetentionTryItNow == null) {
                 break missingId;
             }
 
             id = R.id.tv_super_ai_retention_use_it_later;
-            TextView tvSuperAiRetentionUseItLater = (TextView) b_2.p(id, rootView);
+            TextView tvSuperAiRetentionUseItLater = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSuperAiRetentionUseItLater == null) {
                 break missingId;
             }

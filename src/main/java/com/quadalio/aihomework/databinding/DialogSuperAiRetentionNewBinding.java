@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadalio.aihomework.R;
 
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_super_ai_retention_new. It adds a FrameLayout and an extra TextView to the
  * fields of the older retention binding and uses the same view ids for the shared views.
  */
-public final class DialogSuperAiRetentionNewBinding {
+public final class DialogSuperAiRetentionNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,13 +104,13 @@ public final class DialogSuperAiRetentionNewBinding {
     // layout variant lacking any of these ids cannot be bound.
     missingId: {
       id = R.id.aiv_super_ai_retention;
-      AppCompatImageView aivSuperAiRetention = (AppCompatImageView) b_2.p(id, rootView);
+      AppCompatImageView aivSuperAiRetention = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (aivSuperAiRetention == null) {
         break missingId;
       }
 
       id = R.id.aiv_super_ai_retention_close;
-      AppCompatImageView aivSuperAiRetentionClose = (AppCompatImageView) b_2.p(id, rootView);
+      AppCompatImageView aivSuperAiRetentionClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (aivSuperAiRetentionClose == null) {
         break missingId;
       }
@@ -117,37 +118,37 @@ public final class DialogSuperAiRetentionNewBinding {
       // The cast means the view with this id must be a FrameLayout, or binding fails with
       // ClassCastException rather than the missing-view error.
       id = R.id.fl_super_ai_retention;
-      FrameLayout flSuperAiRetention = (FrameLayout) b_2.p(id, rootView);
+      FrameLayout flSuperAiRetention = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSuperAiRetention == null) {
         break missingId;
       }
 
       id = R.id.tv_super_ai_retention;
-      TextView tvSuperAiRetention = (TextView) b_2.p(id, rootView);
+      TextView tvSuperAiRetention = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuperAiRetention == null) {
         break missingId;
       }
 
       id = R.id.tv_super_ai_retention_subtitle;
-      TextView tvSuperAiRetentionSubtitle = (TextView) b_2.p(id, rootView);
+      TextView tvSuperAiRetentionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuperAiRetentionSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_super_ai_retention_title;
-      TextView tvSuperAiRetentionTitle = (TextView) b_2.p(id, rootView);
+      TextView tvSuperAiRetentionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuperAiRetentionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_super_ai_retention_try_it_now;
-      TextView tvSuperAiRetentionTryItNow = (TextView) b_2.p(id, rootView);
+      TextView tvSuperAiRetentionTryItNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuperAiRetentionTryItNow == null) {
         break missingId;
       }
 
       id = R.id.tv_super_ai_retention_use_it_later;
-      TextView tvSuperAiRetentionUseItLater = (TextView) b_2.p(id, rootView);
+      TextView tvSuperAiRetentionUseItLater = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuperAiRetentionUseItLater == null) {
         break missingId;
       }

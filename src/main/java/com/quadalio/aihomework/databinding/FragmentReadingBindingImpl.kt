@@ -450,21 +450,21 @@ open class FragmentReadingBindingImpl private constructor(
 			// These are views with ids but no bindings. Their slot indexes must match the casts in
 			// the constructor's super call.
 			sViewsWithIds = SparseIntArray().apply {
-				put(2131230902, 13)
-				put(2131231930, 14)
+				put(com.quadalio.aihomework.R.id.bar_layout, 13)
+				put(com.quadalio.aihomework.R.id.title_tv, 14)
 				put(R.id.scrollView, 15)
-				put(2131231761, 16)
-				put(2131231728, 17)
-				put(2131231734, 18)
-				put(2131230924, 19)
-				put(2131230923, 20)
-				put(2131231402, 21)
-				put(2131231403, 22)
-				put(2131230922, 23)
-				put(2131231422, 24)
-				put(2131230929, 25)
-				put(2131231942, 26)
-				put(2131231941, 27)
+				put(com.quadalio.aihomework.R.id.second_title_tv, 16)
+				put(com.quadalio.aihomework.R.id.search_bg_iv, 17)
+				put(com.quadalio.aihomework.R.id.search_icon_iv, 18)
+				put(com.quadalio.aihomework.R.id.book_layout, 19)
+				put(com.quadalio.aihomework.R.id.book_info_layout, 20)
+				put(com.quadalio.aihomework.R.id.last_seen_book_stroke_iv, 21)
+				put(com.quadalio.aihomework.R.id.last_seen_tag_iv, 22)
+				put(com.quadalio.aihomework.R.id.book_flow_layout, 23)
+				put(com.quadalio.aihomework.R.id.line_iv, 24)
+				put(com.quadalio.aihomework.R.id.book_popular_tv, 25)
+				put(com.quadalio.aihomework.R.id.tools_title_tv, 26)
+				put(com.quadalio.aihomework.R.id.tools_layout, 27)
 			}
 		}
 	}

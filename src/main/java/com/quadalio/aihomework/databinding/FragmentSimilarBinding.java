@@ -58,7 +58,7 @@ public abstract class FragmentSimilarBinding extends ViewDataBinding {
   @NonNull
   public static FragmentSimilarBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper makes sure the binding utility is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     // Passes a null component on to the two-argument overload, which inflates with no parent, so
     // the root is never attached to a container.
     return inflate(inflater, null);
@@ -67,7 +67,7 @@ public abstract class FragmentSimilarBinding extends ViewDataBinding {
   @NonNull
   public static FragmentSimilarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -92,7 +92,7 @@ public abstract class FragmentSimilarBinding extends ViewDataBinding {
    * overload fails.
    */
   public static FragmentSimilarBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

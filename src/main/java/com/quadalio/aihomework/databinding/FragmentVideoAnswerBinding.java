@@ -50,7 +50,7 @@ public abstract class FragmentVideoAnswerBinding extends ViewDataBinding {
   @NonNull
   public static FragmentVideoAnswerBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -60,12 +60,12 @@ public abstract class FragmentVideoAnswerBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Inflates the layout with this resource id; it must match the id used in bind so both paths
     // produce the same binding type.
-    return ViewDataBinding.<FragmentVideoAnswerBinding>inflateInternal(inflater, 2131427461, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentVideoAnswerBinding>inflateInternal(inflater, com.quadalio.aihomework.R.layout.fragment_video_answer, root, attachToRoot, component);
   }
 
   @NonNull
   public static FragmentVideoAnswerBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -74,11 +74,11 @@ public abstract class FragmentVideoAnswerBinding extends ViewDataBinding {
   public static FragmentVideoAnswerBinding inflate(@NonNull LayoutInflater inflater,
       Object component) {
     // Never attaches to a parent, so layout params from a container are not applied.
-    return ViewDataBinding.<FragmentVideoAnswerBinding>inflateInternal(inflater, 2131427461, null, false, component);
+    return ViewDataBinding.<FragmentVideoAnswerBinding>inflateInternal(inflater, com.quadalio.aihomework.R.layout.fragment_video_answer, null, false, component);
   }
 
   public static FragmentVideoAnswerBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 
@@ -91,6 +91,6 @@ public abstract class FragmentVideoAnswerBinding extends ViewDataBinding {
   public static FragmentVideoAnswerBinding bind(@NonNull View view, Object component) {
     // The cast assumes the view's tag was produced from the same layout id; a view from another
     // layout would fail here.
-    return (FragmentVideoAnswerBinding)bind(component, view, 2131427461);
+    return (FragmentVideoAnswerBinding)bind(component, view, com.quadalio.aihomework.R.layout.fragment_video_answer);
   }
 }

@@ -18,7 +18,7 @@ public class FragmentVideoAnswerBindingImpl extends FragmentVideoAnswerBinding  
     static {
         sViewsWithIds = new SparseIntArray();
         // Maps the web container view id to binding slot 1; slot 0 is the root ConstraintLayout.
-        sViewsWithIds.put(2131231197, 1);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.fl_web_container, 1);
     }
 
     public FragmentVideoAnswerBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -63,7 +63,7 @@ public final class H5BaseCompatActivityBinding implements ViewBinding {
   @NonNull
   public static H5BaseCompatActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427543, parent, false);
+    View root = inflater.inflate(com.quadalio.aihomework.R.layout.h5_base_compat_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +83,7 @@ public final class H5BaseCompatActivityBinding implements ViewBinding {
 
       // Raw resource ID with no R constant here; if the layout's ID changes, this lookup fails and
       // bind throws.
-      id = 2131231352;
+      id = com.quadalio.aihomework.R.id.h5_ll_root_layout;
       LinearLayout h5LlRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (h5LlRootLayout == null) {
         break missingId;

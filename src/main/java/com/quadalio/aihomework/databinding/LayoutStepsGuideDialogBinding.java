@@ -15,13 +15,14 @@ import com.quadalio.aihomework.R;
 import com.quadalio.aihomework.views.RoundRectRelativeLayout;
 import com.quadalio.aihomework.views.SecureLottieAnimationView;
 
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_steps_guide_dialog. Every field is guaranteed non-null after bind, including
  * both animation views and the divider.
  */
-public final class LayoutStepsGuideDialogBinding {
+public final class LayoutStepsGuideDialogBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -108,57 +109,57 @@ public final class LayoutStepsGuideDialogBinding {
         // looked up.
         missingId: {
             id = R.id.fl;
-            FrameLayout fl = (FrameLayout) b_2.p(id, rootView);
+            FrameLayout fl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fl == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) b_2.p(id, rootView);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.lottie;
-            SecureLottieAnimationView lottie = (SecureLottieAnimationView) b_2.p(id, rootView);
+            SecureLottieAnimationView lottie = (SecureLottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottie == null) {
                 break missingId;
             }
 
             id = R.id.lottie_fake;
             // lottieFake is required just like lottie; a layout without it fails to bind.
-            SecureLottieAnimationView lottieFake = (SecureLottieAnimationView) b_2.p(id, rootView);
+            SecureLottieAnimationView lottieFake = (SecureLottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieFake == null) {
                 break missingId;
             }
 
             id = R.id.rl_round_corner;
-            RoundRectRelativeLayout rlRoundCorner = (RoundRectRelativeLayout) b_2.p(id, rootView);
+            RoundRectRelativeLayout rlRoundCorner = (RoundRectRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRoundCorner == null) {
                 break missingId;
             }
 
             id = R.id.tv_1;
-            TextView tv1 = (TextView) b_2.p(id, rootView);
+            TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_2;
-            TextView tv2 = (TextView) b_2.p(id, rootView);
+            TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_btn;
-            TextView tvBtn = (TextView) b_2.p(id, rootView);
+            TextView tvBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBtn == null) {
                 break missingId;
             }
 
             id = R.id.v_divide;
             // No cast is applied here, so this id may belong to any View type.
-            View vDivide = b_2.p(id, rootView);
+            View vDivide = ViewBindings.findChildViewById(rootView, id);
             if (vDivide == null) {
                 break missingId;
             }

@@ -61,7 +61,7 @@ public final class ScreenShotDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Raw layout resource ID; it must resolve to the layout these lookups expect, or bind fails on
     // the first child.
-    View root = inflater.inflate(2131427700, parent, false);
+    View root = inflater.inflate(com.quadalio.aihomework.R.layout.screen_shot_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +78,7 @@ public final class ScreenShotDialogLayoutBinding implements ViewBinding {
     missingId: {
       // Raw ID rather than an R constant, so renaming the view in XML breaks this lookup at run
       // time, not at compile time.
-      id = 2131230907;
+      id = com.quadalio.aihomework.R.id.av_load;
       ProgressBar avLoad = ViewBindings.findChildViewById(rootView, id);
       if (avLoad == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class ScreenShotDialogLayoutBinding implements ViewBinding {
 
       // Also a raw ID; iv is typed ImageView, so a view of another class there would fail the
       // assignment at run time.
-      id = 2131231452;
+      id = com.quadalio.aihomework.R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;

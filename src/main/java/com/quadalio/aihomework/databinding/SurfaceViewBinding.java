@@ -40,7 +40,7 @@ public final class SurfaceViewBinding implements ViewBinding {
             throw new NullPointerException("parent");
         }
         // Two-argument inflate attaches the children directly to parent.
-        inflater.inflate(2131558980, parent);
+        inflater.inflate(com.quadalio.aihomework.R.layout.surface_view, parent);
         // Binding runs against parent, so getRoot() returns the caller's ViewGroup.
         return bind(parent);
     }

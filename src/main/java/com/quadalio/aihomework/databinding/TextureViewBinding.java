@@ -40,7 +40,7 @@ public final class TextureViewBinding implements ViewBinding {
             throw new NullPointerException("parent");
         }
         // Two-argument inflate attaches the merged children to parent immediately.
-        inflater.inflate(2131558984, parent);
+        inflater.inflate(com.quadalio.aihomework.R.layout.texture_view, parent);
         // Binds against parent, so getRoot() returns the caller's ViewGroup.
         return bind(parent);
     }

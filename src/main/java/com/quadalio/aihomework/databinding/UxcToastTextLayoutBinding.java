@@ -43,7 +43,7 @@ public final class UxcToastTextLayoutBinding implements ViewBinding {
     public static UxcToastTextLayoutBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached; parent supplies layout params only.
-        View root = inflater.inflate(2131558986, parent, false);
+        View root = inflater.inflate(com.quadalio.aihomework.R.layout.uxc_toast_text_layout, parent, false);
         if (attachToParent) {
             // Throws when attachToParent is true and parent is null.
             parent.addView(root);
@@ -58,7 +58,7 @@ public final class UxcToastTextLayoutBinding implements ViewBinding {
         // A missing message view breaks out here and the exception names its resource.
         missingId:
         {
-            id = 2131363974;
+            id = com.quadalio.aihomework.R.id.uxc_toast_message;
             // The found view is assigned as a TagTextView, so a view of another type at this id
             // fails the cast.
             TagTextView uxcToastMessage = ViewBindings.findChildViewById(rootView, id);

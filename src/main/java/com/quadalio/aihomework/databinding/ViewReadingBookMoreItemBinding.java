@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quadalio.aihomework.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.view_reading_book_more_item, whose root is a ConstraintLayout.

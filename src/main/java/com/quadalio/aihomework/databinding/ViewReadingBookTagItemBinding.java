@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quadalio.aihomework.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.view_reading_book_tag_item, whose root is a ConstraintLayout holding

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quadalio.aihomework.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The tool-card layout is inflated straight into a parent, so the parent itself is the binding
