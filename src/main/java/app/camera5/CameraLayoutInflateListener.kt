@@ -9,9 +9,8 @@ import com.quadalio.aihomework.databinding.ViewMainCameraCenterLayoutBinding
 import com.quadalio.aihomework.databinding.ViewMainCameraTopLayoutBinding
 import app.launch.ActivityTracker
 import compat.WindowInsetsCompat
-import util.DensityUtils
-import common.AppGlobals
-
+import density.DensityUtils
+import globals.AppGlobals
 /**
  * Each instance handles one ViewStub; index picks which binding is created and stored on owner,
  * with any index above 2 treated as the bottom-radius layout.

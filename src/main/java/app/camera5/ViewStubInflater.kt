@@ -6,8 +6,8 @@ import android.view.ViewStub
 import app.analytics.AnalyticsTracker
 import app.core.ServiceLocator
 import app.fragment.BaseBindingFragment
-import app.global.AppGlobals
-import app.util.DensityUtils
+import globals.AppGlobals
+import density.DensityUtils
 import app.view.StatusBarUtils
 import com.quadalio.aihomework.databinding.ViewSecondaryCameraTopLayoutBinding
 import com.quadalio.aihomework.databinding.ViewStubEmailLoginBinding

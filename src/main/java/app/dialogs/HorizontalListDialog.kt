@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBottomDialog
 import app.common.TagInitializer
 import app.core.ServiceLocator
-import app.util.AppGlobals
-import app.util.DensityUtils
+import globals.AppGlobals
+import density.DensityUtils
 import com.quadalio.aihomework.R
 
 class HorizontalListDialog : BaseBottomDialog() {

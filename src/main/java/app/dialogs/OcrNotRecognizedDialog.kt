@@ -6,11 +6,11 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.ServiceLocator
-import app.global.AppGlobals
+import globals.AppGlobals
 import app.listeners.OnClickHandler
 import app.launch.AppPreferences
 import app.sheet.BottomSheetFactory
-import app.util.DensityUtils
+import density.DensityUtils
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.setMargins
 import com.quadalio.aihomework.views.dialog.OcrNotRecognizedBottomSheetDialogView

@@ -11,7 +11,7 @@ import app.launch.AppPreferences;
 import ce.p_2;
 import ce.r_2;
 
-import cf.Logger2;
+import app.log.Logger2;
 
 import com.quadalio.aihomework.data.network.model.InitConfigResponse;
 import com.quadalio.aihomework.ui.ad.AdsManager;
@@ -22,7 +22,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import kotlin.Unit;
 
-import app.util.j_2;
+import kotlin.ResultKt;
 
 /**
  * Entry points for rating prompts. The static state and the singleton are shared across the
@@ -101,7 +101,7 @@ public final class RatingUsDialogUtils {
             p_2 companion = r_2.u;
             // Wraps the throwable as a failed result, so the single check below handles both
             // paths.
-            result = j_2.k(throwable);
+            result = ResultKt.createFailure(throwable);
         }
         // This is non-null only when the try block threw. It covers failures in the ad ban, the
         // language lookup or startActivity.

@@ -16,12 +16,12 @@ import java.util.List;
 
 import app.core.ServiceLocator;
 import app.launch.AppPreferences;
-import app.util.ResultKt;
+import kotlin.ResultKt;
 import doraemon.strings.FragmentUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.v_2;
-import logging.Logger2;
+import app.log.Logger2;
 import result.ErrorLogger;
 import result.LoggerHolder;
 

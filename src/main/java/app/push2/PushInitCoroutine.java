@@ -4,28 +4,28 @@ import android.app.Application;
 
 import app.fcm.FcmStatusReporter;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.ktx.Firebase;
 import com.google.firebase.messaging.ktx.MessagingKt;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
-import app.util.ResultKt;
+import kotlin.ResultKt;
 
 import app.chat.LogUtil2;
 
-import common.LogHelper;
+
 
 import coroutine.SuspendLambda;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that logs the push SDK status and, when it can, requests the Firebase token. It
@@ -70,7 +70,7 @@ public final class PushInitCoroutine extends SuspendLambda implements Function2 
         } catch (Exception exception) {
             Logger2 logger = KeyboardLogUtil.logger;
             String tag = (String) this.$pushManager.tag;
-            LogHelper.logJoined("init error ", exception.getMessage(), tag);
+            LogUtil2.logJoined("init error ", exception.getMessage(), tag);
         }
         return Unit.INSTANCE;
     }

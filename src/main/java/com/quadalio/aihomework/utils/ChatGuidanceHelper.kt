@@ -2,7 +2,7 @@ package com.quadalio.aihomework.utils
 
 import app.analytics.AnalyticsTracker
 import app.capture.FloatSearchUtil
-import chat.LogUtil2
+import app.chat.LogUtil2
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageManager
 import com.quadalio.aihomework.data.database.Message
@@ -10,7 +10,7 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.data.preference.mmkvLong
-import core.ServiceLocator
+import app.core.ServiceLocator
 import app.dialogs.SelectGradeUtils
 import app.dialogs.SubscribeOptions
 import app.launch.AppPreferences
@@ -99,7 +99,7 @@ object ChatGuidanceHelper : MMKVOwner {
             )
         }
         val cardContent = MessageContent.SelectGradeCard(
-            questionContent = ye.i0_2.w(R.string.select_grade_content, ServiceLocator.appContext),
+            questionContent = ServiceLocator.appContext.getString(R.string.select_grade_content),
             gradeList = gradeList
         )
         // Each option from buildOptions becomes one GradeItem in the same order. An empty option
@@ -147,7 +147,7 @@ object ChatGuidanceHelper : MMKVOwner {
         // the grade analytics.
         val cardContent = MessageContent.FloatCaptureCard(
             AppPreferences.initConfig?.locLink ?: 1,
-            ye.i0_2.w(R.string.tips_float_capture_guidance, ServiceLocator.appContext),
+            ServiceLocator.appContext.getString(R.string.tips_float_capture_guidance),
             triggerType = triggerType
         )
         val list = arrayListOf(

@@ -14,7 +14,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.CallSendMessageRsp
 import com.quadalio.aihomework.core.message.MessengerEvent
 import com.quadalio.aihomework.databinding.FragmentWriteChatBinding
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import insets.InsetHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import pagetype.PageTypeSource
 import sendcheck.SendChecker
-import stats.StatsLogger
+import com.dradenor.nlog.statistics.Statistics
 
 /**
  * AI writing chat page: a chat fragment with its own text input and send button.
@@ -90,7 +90,7 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
         initSendEdit()
         // The input starts empty, so the send icon starts disabled.
         updateSendIcon(false)
-        StatsLogger.logEvent("HF8_024")
+        Statistics.onNlogStatEvent("HF8_024")
     }
 
     private fun postBottomInsetCheck() {

@@ -5,20 +5,20 @@ import android.view.View
 import android.view.ViewStub
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import base.AppContextHolder
+import globals.AppGlobals as AppContextHolder
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.databinding.FragmentDiscoverBinding
 import com.quadalio.aihomework.databinding.ViewDiscoverToolAyoutBinding
 import com.quadalio.aihomework.databinding.ViewIndonesiaDiscoverToolAyoutBinding
 import com.quadalio.aihomework.databinding.setMargins
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.views.PageShowTracker
 import com.dradenor.nlog.statistics.Statistics
-import dimen.DensityUtils
+import density.DensityUtils
 import launchtrace.FirstScreenTrace
 import launchtrace.LaunchTrace
-import preferences.AppPreferences
+import app.launch.AppPreferences
 import region.RegionConfig
 
 class DiscoverFragment : InheritedLazyFragment<FragmentDiscoverBinding>() {

@@ -10,7 +10,7 @@ import bk.BitmapRotator
 import bk.DefaultIds
 import bk.PageOcrUtils
 import com.quadalio.aihomework.arch.BaseViewModel
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq.PageOcrInfo
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle
 import com.quadalio.aihomework.ui.ixmerio.model.WholePageShowData
@@ -30,8 +30,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import m2.AppResources
-import qi.ScreenUtils
-import r2.DensityUtils
+import density.DensityUtils as ScreenUtils
+import density.DensityUtils
 import s2.AppFileDirs
 import s2.ImageSaver
 import s2.TimeUtils

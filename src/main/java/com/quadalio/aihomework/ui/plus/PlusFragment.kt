@@ -6,8 +6,8 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.databinding.FragmentPlusBinding
 import com.quadalio.aihomework.utils.ThemeUtils
-import common.DensityUtil
-import prefs.AppPreferences
+import density.DensityUtils as DensityUtil
+import app.launch.AppPreferences
 
 class PlusFragment : InheritedLazyFragment<FragmentPlusBinding>() {
 

@@ -18,15 +18,15 @@ import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.data.network.model.BookDir
 import com.quadalio.aihomework.data.network.model.ReadingBookInfoResponse
 import com.quadalio.aihomework.databinding.FragmentReadingBinding
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.utils.UrlUtils
 import com.quadalio.aihomework.views.PageTracker
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import common.Base64Util
 import common.FileUtil
-import display.ScreenUtil
-import prefs.AppPreferences
+import density.DensityUtils as ScreenUtil
+import app.launch.AppPreferences
 import storage.BitmapSaver
 import storage.DirectoryManager
 import java.io.File

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.di.ServiceLocator
+import app.core.ServiceLocator
 import com.quadalio.aihomework.utils.ThemeUtils
 import com.quadalio.aihomework.utils.ToastUtils
 import com.dradenor.nlog.statistics.Statistics
-import dh.AppPreferences
+import app.launch.AppPreferences
 import ij.ClipboardHelper
 
 class ShareBottomSheetDialogView4Points @JvmOverloads constructor(
