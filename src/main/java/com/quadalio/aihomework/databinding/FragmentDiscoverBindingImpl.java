@@ -7,13 +7,13 @@ import androidx.annotation.Nullable;
 
 import com.appsflyer.R;
 
-import callback.CallbackClickListener;
+import com.quadalio.aihomework.generated.callback.OnClickListener;
 
 /**
  * Binds the discover screen's six big cards to click handlers on the view model. The view model is
  * observed only as a whole, and the listeners read it when a card is clicked.
  */
-public class FragmentDiscoverBindingImpl extends FragmentDiscoverBinding implements CallbackClickListener.Listener {
+public class FragmentDiscoverBindingImpl extends FragmentDiscoverBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -82,12 +82,12 @@ public class FragmentDiscoverBindingImpl extends FragmentDiscoverBinding impleme
         this.toolsViewStub.setContainingBinding(this);
         setRootTag(root);
         // listeners
-        mathQuestionCardListener = new CallbackClickListener(this, 1);
-        floatSearchCardListener = new CallbackClickListener(this, 6);
-        textbookCardListener = new CallbackClickListener(this, 4);
-        calculatorCardListener = new CallbackClickListener(this, 5);
-        generalQuestionCardListener = new CallbackClickListener(this, 2);
-        aiWriteCardListener = new CallbackClickListener(this, 3);
+        mathQuestionCardListener = new OnClickListener(this, 1);
+        floatSearchCardListener = new OnClickListener(this, 6);
+        textbookCardListener = new OnClickListener(this, 4);
+        calculatorCardListener = new OnClickListener(this, 5);
+        generalQuestionCardListener = new OnClickListener(this, 2);
+        aiWriteCardListener = new OnClickListener(this, 3);
         // Must run after the listeners are assigned, because flag 0x2 makes the first pass attach
         // them.
         invalidateAll();
@@ -116,7 +116,7 @@ public class FragmentDiscoverBindingImpl extends FragmentDiscoverBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (com.quadalio.aihomework.BR.viewModel == variableId) {
             setViewModel((com.quadalio.aihomework.ui.discover.DiscoverViewModel) variable);
         }
         else {
@@ -134,9 +134,9 @@ public class FragmentDiscoverBindingImpl extends FragmentDiscoverBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Tells observers of this binding that variable 23 changed; setVariable routes the same id
+        // Tells observers of this binding that the viewModel variable changed; setVariable routes the same id
         // here.
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(com.quadalio.aihomework.BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.z_2
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.recyclerview.widget.RecyclerView
 import com.alex.max.R
 import com.google.android.material.appbar.AppBarLayout
@@ -25,8 +25,8 @@ import hotupdate.HotUpdatePage
 import chat.ActionRouter
 import mine.MineViewModel
 import adapters.AnalyticsEvent
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import com.quadalio.aihomework.generated.callback.OnClickListener as ClickCallback
+import com.quadalio.aihomework.generated.callback.OnClickListener.Listener as ClickCallbackHandler
 import java.net.URLEncoder
 import java.util.ArrayList
 
@@ -345,7 +345,7 @@ open class FragmentMineBindingImpl private constructor (bindingComponent: DataBi
         
         private val sViewsWithIds: SparseIntArray = SparseIntArray()
         
-        private val sIncludes: z_2? = null
+        private val sIncludes: IncludedLayouts? = null
         init {
             // These ids have no binding expressions. They are mapped only so the views can be
             // passed to the superclass at slots 8 to 12.

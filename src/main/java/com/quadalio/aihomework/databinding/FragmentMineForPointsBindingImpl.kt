@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.z_2
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.recyclerview.widget.RecyclerView
 import com.alex.max.R
 import com.google.android.material.appbar.AppBarLayout
@@ -24,8 +24,8 @@ import hotupdate.HotUpdatePage
 import chat.ActionRouter
 import app.mine.MineViewModel4Points
 import adapters.AnalyticsEvent
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import com.quadalio.aihomework.generated.callback.OnClickListener as ClickCallback
+import com.quadalio.aihomework.generated.callback.OnClickListener.Listener as ClickCallbackHandler
 import java.net.URLEncoder
 import java.util.ArrayList
 
@@ -324,7 +324,7 @@ open class FragmentMineForPointsBindingImpl private constructor (bindingComponen
         
         private val sViewsWithIds: SparseIntArray = SparseIntArray()
         
-        private val sIncludes: z_2? = null
+        private val sIncludes: IncludedLayouts? = null
         init {
             // These views carry no expressions. The ids only place them in slots 8 to 13 for the
             // superclass.

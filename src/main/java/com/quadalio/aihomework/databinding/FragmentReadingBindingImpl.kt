@@ -14,8 +14,8 @@ import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.p_2
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback
-import callback.ClickCallbackListener
+import com.quadalio.aihomework.generated.callback.OnClickListener as ClickCallback
+import com.quadalio.aihomework.generated.callback.OnClickListener.Listener as ClickCallbackListener
 import camera.CameraDirections
 import com.appsflyer.R
 import com.google.android.material.appbar.AppBarLayout

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quadalio.aihomework.R;
 import com.syronix.widget.CacheHybridWebView;
 
-import similar.SimilarViewModel;
+import com.quadalio.aihomework.ui.similar.SimilarViewModel;
 
 /**
  * Binding for R.layout.fragment_similar. The four view fields are fixed at construction, and the

@@ -16,12 +16,11 @@ import adapters.TextViewAdapters;
 
 import base.BaseViewModel;
 
-import similar.SimilarViewModel;
+import com.quadalio.aihomework.ui.similar.SimilarViewModel;
 
-import callback.ClickCallbackListener;
-import callback.ClickCallback;
+import com.quadalio.aihomework.generated.callback.OnClickListener;
 
-public class FragmentSimilarBindingImpl extends FragmentSimilarBinding implements ClickCallbackListener {
+public class FragmentSimilarBindingImpl extends FragmentSimilarBinding implements OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -66,7 +65,7 @@ public class FragmentSimilarBindingImpl extends FragmentSimilarBinding implement
     this.title.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback28 = new ClickCallback(this, 1);
+    mCallback28 = new OnClickListener(this, 1);
     // Sets flag 0x4, the only flag that installs the click listener and expanded touch area.
     invalidateAll();
   }
@@ -94,8 +93,8 @@ public class FragmentSimilarBindingImpl extends FragmentSimilarBinding implement
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 24 is the id of the viewModel variable
-    if (24 == variableId) {
+    // BR.viewModel is the id of the viewModel variable
+    if (com.quadalio.aihomework.BR.viewModel == variableId) {
       setViewModel((SimilarViewModel) variable);
     }
     else {
@@ -112,7 +111,7 @@ public class FragmentSimilarBindingImpl extends FragmentSimilarBinding implement
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(24);
+    notifyPropertyChanged(com.quadalio.aihomework.BR.viewModel);
     super.requestRebind();
   }
 

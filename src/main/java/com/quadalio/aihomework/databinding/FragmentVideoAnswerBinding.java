@@ -11,7 +11,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import dn.VideoAnswerViewModel;
+import com.quadalio.aihomework.ui.videoanswer.VideoAnswerViewModel;
 
 /**
  * Abstract binding for the video answer fragment layout; the concrete subclass supplies

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import dn.VideoAnswerViewModel;
+import com.quadalio.aihomework.ui.videoanswer.VideoAnswerViewModel;
 
 public class FragmentVideoAnswerBindingImpl extends FragmentVideoAnswerBinding  {
 
@@ -60,8 +60,8 @@ public class FragmentVideoAnswerBindingImpl extends FragmentVideoAnswerBinding  
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Variable id 23 is the viewModel variable; any other id is reported as not set.
-        if (23 == variableId) {
+        // BR.viewModel is the viewModel variable; any other id is reported as not set.
+        if (com.quadalio.aihomework.BR.viewModel == variableId) {
             setViewModel((VideoAnswerViewModel) variable);
         }
         else {

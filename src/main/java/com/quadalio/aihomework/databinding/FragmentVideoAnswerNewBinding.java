@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.R;
 
-import pl.VideoAnswerViewModel;
+import com.quadalio.aihomework.ui.videoanswer.VideoAnswerViewModelNew;
 
 /**
  * Binding for fragment_video_answer_new; the subclass supplies setViewModel and the binding logic.
@@ -23,7 +23,7 @@ public abstract class FragmentVideoAnswerNewBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout flWebContainer;
 
-  protected VideoAnswerViewModel mViewModel;
+  protected VideoAnswerViewModelNew mViewModel;
 
   /**
    * The two views must be the ones mapped from the inflated layout, in the order the subclass
@@ -39,9 +39,9 @@ public abstract class FragmentVideoAnswerNewBinding extends ViewDataBinding {
   /**
    * Only the implementation stores the model, so getViewModel returns null until this is called.
    */
-  public abstract void setViewModel(VideoAnswerViewModel viewModel);
+  public abstract void setViewModel(VideoAnswerViewModelNew viewModel);
 
-  public VideoAnswerViewModel getViewModel() {
+  public VideoAnswerViewModelNew getViewModel() {
     return mViewModel;
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.R;
 
-import pl.VideoAnswerViewModel;
+import com.quadalio.aihomework.ui.videoanswer.VideoAnswerViewModelNew;
 
 public class FragmentVideoAnswerNewBindingImpl extends FragmentVideoAnswerNewBinding {
 
@@ -69,7 +69,7 @@ public class FragmentVideoAnswerNewBindingImpl extends FragmentVideoAnswerNewBin
     boolean variableSet = true;
       // 25 is the generated id of the "viewModel" variable
       if (25 == variableId) {
-        setViewModel((VideoAnswerViewModel) variable);
+        setViewModel((VideoAnswerViewModelNew) variable);
       }
       else {
         variableSet = false;
@@ -78,7 +78,7 @@ public class FragmentVideoAnswerNewBindingImpl extends FragmentVideoAnswerNewBin
   }
 
   @Override
-  public void setViewModel(VideoAnswerViewModel ViewModel) {
+  public void setViewModel(VideoAnswerViewModelNew ViewModel) {
     this.mViewModel = ViewModel;
   }
 
@@ -86,11 +86,11 @@ public class FragmentVideoAnswerNewBindingImpl extends FragmentVideoAnswerNewBin
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModel((VideoAnswerViewModel) object, fieldId);
+        return onChangeViewModel((VideoAnswerViewModelNew) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModel(VideoAnswerViewModel ViewModel, int fieldId) {
+  private boolean onChangeViewModel(VideoAnswerViewModelNew ViewModel, int fieldId) {
     // field id 0 means all properties changed
     if (fieldId == 0) {
       synchronized(this) {

@@ -10,14 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 
-import callback.ClickCallbackListener;
-import callback.OnClickCallback;
+import com.quadalio.aihomework.generated.callback.OnClickListener;
 
 import reading.ReadingBookItem;
 
 import util.Checks;
 
-public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBinding implements OnClickCallback
+public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBinding implements OnClickListener.Listener
 {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,7 +47,7 @@ public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBin
     this.bookNameTv.setTag(null);
     setRootTag(root);
     // listeners
-    this.mCallback1 = new ClickCallbackListener(this, 1);
+    this.mCallback1 = new OnClickListener(this, 1);
     invalidateAll();
   }
 

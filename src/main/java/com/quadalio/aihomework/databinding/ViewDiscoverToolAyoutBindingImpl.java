@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.CallbackClickListener;
+import com.quadalio.aihomework.generated.callback.OnClickListener;
 
 /**
  * Binds the summary and translate tool cards to view model click handlers. Slot 0 is the root
  * layout, slot 1 translate and slot 2 summary.
  */
-public class ViewDiscoverToolAyoutBindingImpl extends ViewDiscoverToolAyoutBinding implements CallbackClickListener.Listener {
+public class ViewDiscoverToolAyoutBindingImpl extends ViewDiscoverToolAyoutBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,8 +41,8 @@ public class ViewDiscoverToolAyoutBindingImpl extends ViewDiscoverToolAyoutBindi
         this.translateCard.setTag(null);
         setRootTag(root);
         // listeners
-        summaryCardListener = new CallbackClickListener(this, 2);
-        translateCardListener = new CallbackClickListener(this, 1);
+        summaryCardListener = new OnClickListener(this, 2);
+        translateCardListener = new OnClickListener(this, 1);
         // Must come after the listeners exist, so the first binding pass can attach them.
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class ViewDiscoverToolAyoutBindingImpl extends ViewDiscoverToolAyoutBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (com.quadalio.aihomework.BR.viewModel == variableId) {
             setViewModel((com.quadalio.aihomework.ui.discover.DiscoverViewModel) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ViewDiscoverToolAyoutBindingImpl extends ViewDiscoverToolAyoutBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(com.quadalio.aihomework.BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.CallbackClickListener;
+import com.quadalio.aihomework.generated.callback.OnClickListener;
 
 /**
  * Binds four tool cards to view model clicks. Slots: 0 root layout, 1 translate, 2 summary, 3
  * textbook, 4 calculator.
  */
-public class ViewIndonesiaDiscoverToolAyoutBindingImpl extends ViewIndonesiaDiscoverToolAyoutBinding implements CallbackClickListener.Listener {
+public class ViewIndonesiaDiscoverToolAyoutBindingImpl extends ViewIndonesiaDiscoverToolAyoutBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,10 +50,10 @@ public class ViewIndonesiaDiscoverToolAyoutBindingImpl extends ViewIndonesiaDisc
         // Attaches this binding to the root view, so it can be looked up from that view.
         setRootTag(root);
         // listeners
-        calculatorToolCardListener = new CallbackClickListener(this, 4);
-        summaryCardListener = new CallbackClickListener(this, 2);
-        textbookToolCardListener = new CallbackClickListener(this, 3);
-        translateCardListener = new CallbackClickListener(this, 1);
+        calculatorToolCardListener = new OnClickListener(this, 4);
+        summaryCardListener = new OnClickListener(this, 2);
+        textbookToolCardListener = new OnClickListener(this, 3);
+        translateCardListener = new OnClickListener(this, 1);
         // Must follow the listener assignments, because bit 0x2 makes the first pass attach them.
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class ViewIndonesiaDiscoverToolAyoutBindingImpl extends ViewIndonesiaDisc
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (com.quadalio.aihomework.BR.viewModel == variableId) {
             setViewModel((com.quadalio.aihomework.ui.discover.DiscoverViewModel) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class ViewIndonesiaDiscoverToolAyoutBindingImpl extends ViewIndonesiaDisc
             mDirtyFlags |= 0x1L;
         }
         // This is the same id that setVariable accepts.
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(com.quadalio.aihomework.BR.viewModel);
         super.requestRebind();
     }
 
