@@ -2,9 +2,20 @@ package app.core
 
 import android.app.Application
 import android.content.Context
+import app.launch.AppPreferences
+import app.repository.NetworkRepository
+import app.repository.SummaryNetworkService
 import com.google.gson.Gson
+import com.quadalio.aihomework.data.network.AntiSpamService
+import com.quadalio.aihomework.data.network.BusinessServices
+import com.quadalio.aihomework.data.network.InlandService
+import com.quadalio.aihomework.data.network.PassportServices
+import com.quadalio.aihomework.data.network.RawServices
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import net.galnevel.EventSourceFactory
+import okhttp3.OkHttpClient
 
 /**
  * The app's shared services, set up once by the Application and taken from here everywhere else.
@@ -29,6 +40,56 @@ object ServiceLocator {
         application = app
         appContext = app.applicationContext
     }
+
+    // network: one OkHttp client; the Retrofit services on the server that AppPreferences names
+    // (the debug env switch changes it, and the services follow on the next call)
+
+    @JvmStatic
+    val okHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .build()
+    }
+
+    private var networkRepository: NetworkRepository? = null
+    private var networkDomain: String? = null
+
+    @JvmStatic
+    val apiServices: NetworkRepository
+        @Synchronized get() {
+            val domain = AppPreferences.currentBusinessDomain
+            networkRepository?.takeIf { networkDomain == domain }?.let { return it }
+            val retrofit = RetrofitBuilderFactory.createRetrofitBuilder(okHttpClient).baseUrl(domain).build()
+            fun inland(host: String) = RetrofitBuilderFactory.createRetrofitBuilder(okHttpClient)
+                .baseUrl(host.ifBlank { domain }).build().create(InlandService::class.java)
+            return NetworkRepository(
+                retrofit.create(BusinessServices::class.java),
+                retrofit.create(PassportServices::class.java),
+                inland(AppPreferences.currentInlandDomain),
+                inland(AppPreferences.currentDedicatedInlandDomain),
+                retrofit.create(RawServices::class.java),
+                retrofit.create(AntiSpamService::class.java)
+            ).also {
+                networkRepository = it
+                networkDomain = domain
+            }
+        }
+
+    /** Server-Sent Events through the app's own event source (type 0). */
+    @JvmStatic
+    val eventSourceFactory: EventSourceFactory by lazy { EventSourceFactory(okHttpClient, 0) }
+
+    @JvmStatic fun summaryNetworkService(): SummaryNetworkService = SummaryNetworkService(apiServices.businessSvc)
+
+    @JvmStatic @JvmName("okHttpClientValue") fun getOkHttpClient(): OkHttpClient = okHttpClient
+    @JvmStatic @JvmName("apiServicesValue") fun getApiServices(): NetworkRepository = apiServices
+    @JvmStatic fun getApiService(): NetworkRepository = apiServices
+    @JvmStatic fun getApiRepository(): NetworkRepository = apiServices
+    val api: NetworkRepository get() = apiServices
+    val appApi: NetworkRepository get() = apiServices
+    val services: ServiceLocator get() = this
 
     // the other names the tree uses for the same instances
 

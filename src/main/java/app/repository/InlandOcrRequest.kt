@@ -10,7 +10,7 @@ suspend fun NetworkRepository.inlandOcrRequest(
     authFlag: Int,
     filePart: MultipartBody.Part,
     tag: MonitorTag?
-): Response {
+): Response<*> {
     // useAltDomain picks the dedicated proxy, which also receives aduid; both calls pass the same
     // fixed value 1 ahead of authFlag.
     return if (useAltDomain) {

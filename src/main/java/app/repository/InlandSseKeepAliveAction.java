@@ -43,7 +43,7 @@ public final class InlandSseKeepAliveAction extends SuspendLambda implements Fun
             NetworkRepository networkRepository = this.owner;
             // execute() blocks the current thread until the response arrives, so this must run on
             // a dispatcher that allows blocking. The Response itself is returned as the result.
-            return isInland ? networkRepository.inlandDedicatedService.inlandSseLiveKeep().execute() : networkRepository.inlandService.inlandSseLiveKeep().execute();
+            return isInland ? networkRepository.getInlandDedicatedService().inlandSseLiveKeep().execute() : networkRepository.getInlandService().inlandSseLiveKeep().execute();
         } catch (Throwable thrown) {
             // Any exception, checked ones included, leaves the coroutine unchanged and unwrapped.
             throw sneakyThrow(thrown);

@@ -7,7 +7,7 @@ suspend fun NetworkRepository.installInfoUpload(
     source: String,
     version: String,
     timestamp: String
-): Response {
+): Response<*> {
     // Forwards install details unchanged to installInfo; the timestamp is passed as a string.
     return businessService.installInfo(deviceId, source, version, timestamp)
 }

@@ -7,19 +7,25 @@ import com.quadalio.aihomework.data.network.InlandService
 import com.quadalio.aihomework.data.network.PassportServices
 import com.quadalio.aihomework.data.network.RawServices
 import com.quadalio.aihomework.data.network.model.DeleteMessageHistoryRequest
+import com.quadalio.aihomework.data.network.model.AddInfoImgResponse
+import com.quadalio.aihomework.data.network.model.CancelSubsQuestionListResponse
 import com.quadalio.aihomework.data.network.model.EmailLoginRequest
 import com.quadalio.aihomework.data.network.model.GetGuideMessageRequest
 import com.quadalio.aihomework.data.network.model.GetInlandServiceTokenRes
+import com.quadalio.aihomework.data.network.model.InitConfigResponse
 import com.quadalio.aihomework.data.network.model.OauthLoginRequest
 import com.quadalio.aihomework.data.network.model.OauthLogoutRequest
 import com.quadalio.aihomework.data.network.model.RegisterPushTokenRequest
+import com.quadalio.aihomework.data.network.model.ShowSimilarQuestionRequest
+import com.quadalio.aihomework.data.network.model.ShowSimilarQuestionResponse
 import com.quadalio.aihomework.data.network.model.Response
 import com.quadalio.aihomework.data.network.model.StopReceiveRequest
 import com.quadalio.aihomework.data.network.model.SubmitCancelSubsQuestionRequestBody
 import com.quadalio.aihomework.data.network.model.SummaryUploadImgReq
 import com.quadalio.aihomework.data.network.model.UpgradePromptReq
+import com.quadalio.aihomework.data.network.model.UserHasGuideResponse
 import com.quadalio.aihomework.utils.KeyboardLogUtil
-import core.ErrorHandler
+import app.core.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -39,6 +45,17 @@ class NetworkRepository(
     val rawSvc: RawServices,
     val antiSpamSvc: AntiSpamService
 ) {
+    // The names the rest of app/repository uses for the same services.
+    val businessService: BusinessServices get() = businessSvc
+    val passportService: PassportServices get() = passportSvc
+    val rawService: RawServices get() = rawSvc
+    var inlandService: InlandService
+        get() = inlandSvc
+        set(value) { inlandSvc = value }
+    var inlandDedicatedService: InlandService
+        get() = inlandDedicatedSvc
+        set(value) { inlandDedicatedSvc = value }
+
     /**
      * Unlike the other suspend wrappers, this one calls the service on the caller's dispatcher
      * with no switch to Dispatchers.IO. The service method is assumed to be main-safe on its own.
@@ -1266,4 +1283,69 @@ class NetworkRepository(
             )
             null
         }
+
+    // The calls below are made the same way as the ones above, through request().
+
+    private suspend fun <T> request(block: suspend () -> T): T? =
+        try {
+            val r = withContext(Dispatchers.IO) { block() }
+            if (r is Response<*>) {
+                ErrorHandler.handleErrNo(r.errNo)
+            }
+            r
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            AnalyticsTracker.logEvent(
+                "QAI_HTTP_ERROR",
+                "QAI_HTTP_ERROR_MSG",
+                "${t.javaClass.simpleName}--${t.message}--${t.cause}"
+            )
+            null
+        }
+
+    suspend fun requestInitConfig(): Response<InitConfigResponse>? = request { businessSvc.getInitConfig() }
+
+    suspend fun requestVoid(): Response<InitConfigResponse>? = request { businessSvc.getInitConfig() }
+
+    suspend fun requestUserHasGuide(): Response<UserHasGuideResponse>? = request { businessSvc.userHasGuide() }
+
+    suspend fun fetchDefault(): Response<*>? = request { businessSvc.getVipInfo() }
+
+    suspend fun fetchWithRetrofitResponse(): retrofit2.Response<*>? = request { businessSvc.requestRetrofitRes(true) }
+
+    suspend fun fetchRetrofitResponse(): retrofit2.Response<*>? = request { businessSvc.requestRawResponse() }
+
+    suspend fun fetchPendingData(): Response<*>? = request { businessSvc.requestNoArgs() }
+
+    suspend fun requestNoArgsAlt(): Response<*>? = request { businessSvc.requestNoArgs() }
+
+    suspend fun requestByIdAlt(id: Int): Response<CancelSubsQuestionListResponse>? = request { businessSvc.getCancelReasonList(id) }
+
+    suspend fun requestByInt(id: Int): Response<*>? = request { businessSvc.requestById(id) }
+
+    suspend fun requestByValue(bookId: String): Response<*>? = request { businessSvc.requestByStringOnly(bookId) }
+
+    suspend fun requestWithString(uuid: String): Response<*>? = request { businessSvc.checkFeHotUpdate(uuid) }
+
+    suspend fun requestWithStringOnly(adId: String): Response<*>? = request { businessSvc.reportAdId(adId) }
+
+    suspend fun requestWithStringPair(extraId: String, surveyId: String): Response<*>? =
+        request { businessSvc.querySurveyStatus(extraId, surveyId) }
+
+    suspend fun requestByCode(extraId: String, surveyId: String): Response<*>? =
+        request { businessSvc.querySurveyStatus(extraId, surveyId) }
+
+    suspend fun requestWithIntAndString(count: Int, scene: String): Response<*>? =
+        request { businessSvc.requestByIntString(count, scene) }
+
+    suspend fun requestWithStringInt(key: String, type: Int, value: String): Response<*>? =
+        request { businessSvc.requestWithStringIntString(key, type, value) }
+
+    suspend fun uploadFile(file: MultipartBody.Part): Response<*>? = request { businessSvc.uploadFileStream(file) }
+
+    suspend fun uploadPartWithName(image: MultipartBody.Part, userId: String): Response<AddInfoImgResponse>? =
+        request { businessSvc.uploadImage(image, userId) }
+
+    suspend fun getSimilarQuestion(req: ShowSimilarQuestionRequest): Response<ShowSimilarQuestionResponse>? =
+        request { businessSvc.getSimilarQuestion(req) }
 }

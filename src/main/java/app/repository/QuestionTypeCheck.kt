@@ -6,6 +6,6 @@ import okhttp3.MultipartBody
 /**
  * Passes the multipart form part straight to the question type check; errors propagate.
  */
-suspend fun NetworkRepository.questionTypeCheck(formBody: MultipartBody.Part): Response {
+suspend fun NetworkRepository.questionTypeCheck(formBody: MultipartBody.Part): Response<*> {
     return businessService.checkQuestionType(formBody)
 }

@@ -39,7 +39,7 @@ public final class SseKeepAliveAction extends SuspendLambda implements Function2
             ResultKt.throwOnFailure(result);
             // execute() blocks until the server answers, so the caller must run this off the main
             // thread. The Response is returned as is.
-            return owner.businessService.sseLiveKeep().execute();
+            return owner.getBusinessService().sseLiveKeep().execute();
         } catch (Throwable thrown) {
             // Checked exceptions from the blocking call reach the caller unwrapped.
             throw sneakyThrow(thrown);

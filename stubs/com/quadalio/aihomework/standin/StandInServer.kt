@@ -307,6 +307,7 @@ class StandInServer {
                 val text = firstUpload(req)?.let { ocr(it.bytes) } ?: ""
                 ok(mapOf("transOcrRes" to text, "startTime" to start, "endTime" to System.currentTimeMillis()))
             }
+            "/mathai/summarize/uploadpdf" -> ok(mapOf("docId" to nextId("doc"), "url" to (firstUpload(req)?.let { saveUpload(it) } ?: "")))
             "/mathai/chat/addinfo" -> ok(mapOf("filePath" to (firstUpload(req)?.let { saveUpload(it) } ?: ""), "questionType" to 0))
             "/mathai/chat/pageOcr" -> {
                 val text = firstUpload(req)?.let { ocr(it.bytes) } ?: ""

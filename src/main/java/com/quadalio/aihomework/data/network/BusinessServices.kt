@@ -178,6 +178,10 @@ interface BusinessServices {
         @Query("refresh") pageNo: Int,
     ): Response<Any>
 
+    @FormUrlEncoded
+    @POST("/mathai/user/adid")
+    suspend fun reportAdId(@Field("adId") adId: String): Response<Any>
+
     @GET("/mathai/user/hasguide")
     suspend fun userHasGuide(): Response<UserHasGuideResponse>
 
@@ -512,6 +516,10 @@ interface BusinessServices {
     @Multipart
     @POST("/mathai/chat/questiontype")
     suspend fun checkQuestionType(@Part formBody: MultipartBody.Part): Response<Any>
+
+    @Multipart
+    @POST("/mathai/chat/addinfo")
+    suspend fun uploadImage(@Part img: MultipartBody.Part, @Part("user_id") userId: String): Response<AddInfoImgResponse>
 
     @Multipart
     @POST("/mathai/chat/addinfo")

@@ -38,7 +38,7 @@ interface InlandService {
         @Part("isQuestion") isQuestion: Int,
         @Part("msgCategory") platformName: Int,
         @Part file: MultipartBody.Part,
-        @Tag tag: MonitorTag
+        @Tag tag: MonitorTag?
     ): Response<InlandOcrResponse>
 
     /**
@@ -52,6 +52,6 @@ interface InlandService {
         @Part("isQuestion") isQuestion: Int,
         @Part("msgCategory") platformName: Int,
         @Part file: MultipartBody.Part,
-        @Tag tag: MonitorTag
+        @Tag tag: MonitorTag?
     ): Response<InlandOcrResponse>
 }

@@ -1,9 +1,13 @@
 package com.quadalio.aihomework.data.network
 
+import com.quadalio.aihomework.data.network.model.EmailLoginRequest
 import com.quadalio.aihomework.data.network.model.LoginResponse
+import com.quadalio.aihomework.data.network.model.OauthLoginRequest
+import com.quadalio.aihomework.data.network.model.OauthLogoutRequest
 import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
 import com.quadalio.aihomework.data.network.model.Response
 
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -54,4 +58,15 @@ interface PassportServices {
         @Field("session") session: String,
         @Field("country") country: String,
     ): Response<Any>
+
+    // The same sign-in calls taking their request classes, sent as JSON bodies.
+
+    @POST("/session/submit/emaillogin")
+    suspend fun emailLogin(@Body req: EmailLoginRequest): Response<LoginResponse>
+
+    @POST("/session/submit/oauthlogin")
+    suspend fun oauthLogin(@Body req: OauthLoginRequest): Response<LoginResponse>
+
+    @POST("/session/submit/userlogout")
+    suspend fun oauthLogout(@Body req: OauthLogoutRequest): Response<Any>
 }
