@@ -2,8 +2,8 @@ package com.baidu.homework.common.net.core.http;
 
 import androidx.annotation.NonNull;
 
-import com.google.jtm.e_2;
-import com.google.jtm.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -30,7 +30,7 @@ public class GSONUtilDeprecated {
         try {
             // Any exception from parsing is swallowed, so malformed JSON and a valid "null"
             // literal both yield null to the caller.
-            return getGson().b(value, cls);
+            return getGson().fromJson(value, cls);
         } catch (Exception e) {
             return null;
         }
@@ -47,7 +47,7 @@ public class GSONUtilDeprecated {
             return null;
         }
         try {
-            return getGson().c(value, type);
+            return getGson().fromJson(value, type);
         } catch (Exception e) {
             return null;
         }
@@ -56,7 +56,7 @@ public class GSONUtilDeprecated {
     /**
      * Builds a fresh instance on every call; nothing is cached between conversions.
      */
-    private static e_2 getGson() {
+    private static Gson getGson() {
         return GsonBuilderFactory.createBuilder();
     }
 
@@ -67,20 +67,20 @@ public class GSONUtilDeprecated {
      * @return json字符串
      */
     public static String toJson(Object entity) {
-        return getGson().g(entity);
+        return getGson().toJson(entity);
     }
 
     public static String toJson(Object entity, @NonNull Type type) {
-        e_2 gson = getGson();
+        Gson gson = getGson();
         StringWriter writer = new StringWriter();
         // write through a json writer; I/O failures are rethrown unchecked
         try {
             // Serializes against the declared type rather than the runtime class, so generic
             // element types are kept.
-            gson.i(entity, type, gson.f(writer));
+            gson.toJson(entity, type, gson.newJsonWriter(writer));
         } catch (IOException e) {
             // Wraps the checked IOException so callers need not declare it.
-            throw new n_2(e);
+            throw new JsonIOException(e);
         }
         return writer.toString();
     }
