@@ -9,7 +9,7 @@ import okio.BufferedSource;
 import okio.GzipSource;
 import okio.Okio;
 
-import ioutil.IoUtil;
+import okhttp3.internal.Util;
 
 /**
  * Holds the suffix list as two raw byte blocks from a gzipped resource. readyLatch opens only
@@ -48,7 +48,7 @@ public final class PublicSuffixDatabase {
             exceptionBytes = new byte[size];
             source.readFully(exceptionBytes);
         } finally {
-            IoUtil.closeQuietly(source);
+            Util.closeQuietly(source);
         }
         synchronized (this) {
             this.rules = ruleBytes;
@@ -134,7 +134,7 @@ public final class PublicSuffixDatabase {
                 // before com since '.' < 'm'.
                 if (labelRemaining >= ruleRemaining) {
                     if (labelRemaining <= ruleRemaining) {
-                        return new String(ruleData, start, ruleLength, IoUtil.UTF_8);
+                        return new String(ruleData, start, ruleLength, java.nio.charset.StandardCharsets.UTF_8);
                     }
                     low = end + 1;
                     continue;
