@@ -386,6 +386,7 @@ class StandInServer {
                 "id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "isException" to false,
                 "errNo" to 0, "sceneId" to sceneId, "segment" to i, "text" to text, "type" to 1,
                 "category" to 0, "language" to "en", "showAnswerSource" to false, "quality" to 0, "textType" to 1,
+                "page" to 0, "audioList" to emptyList<Any>(),
             ))
         }
         list.add(ChatMessage(replyId, askId, sessionId, sceneId, reply))
