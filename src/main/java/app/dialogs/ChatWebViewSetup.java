@@ -23,12 +23,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Receives question details and wires up the chat web view once per dialog; later emissions only
  * update the details.
  */
-public final class ChatWebViewSetup extends SuspendLambda implements Function2 {
+public final class ChatWebViewSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object questionDetails;
     public final DeepLinkQuestionDialog owner;
 
@@ -46,7 +47,7 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ChatWebViewSetup) this.create((DeepLinkQuestionDetails) p1, (Continuation) p2)).invokeSuspend(Unit.a);
+        return ((ChatWebViewSetup) this.create((DeepLinkQuestionDetails) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -97,7 +98,7 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2 {
             // Recorded just before loadUrl so page timing measures the load.
             dialogOwner.showStartTime = System.currentTimeMillis();
 
-            String pageUrl = FeRouterHelper.buildPageUrl(FePage.CHAT, kotlin.collections.p0_2.e());
+            String pageUrl = FeRouterHelper.buildPageUrl(FePage.CHAT, MapsKt.emptyMap());
             CacheHybridWebView loadView = dialogOwner.webView;
             if (loadView != null) {
                 loadView.loadUrl(pageUrl);
@@ -121,6 +122,6 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2 {
             dialog.setCancelable(false);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

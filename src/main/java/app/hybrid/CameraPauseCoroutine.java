@@ -7,7 +7,7 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import app.chat.LogUtil2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.log.Logger2;
 import kotlin.ResultKt;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pauses the camera view and logs how long the pause took.
  */
-public final class CameraPauseCoroutine extends SuspendLambda implements Function2 {
+public final class CameraPauseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmitRequirementsFragment fragment;
 
     public CameraPauseCoroutine(SubmitRequirementsFragment submitRequirementsFragment, Continuation continuation) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import dn.VideoAnswerViewModel;
+import com.quadalio.aihomework.ui.videoanswer.VideoAnswerViewModel;
 
 public class FragmentVideoAnswerBindingImpl extends FragmentVideoAnswerBinding  {
 
@@ -18,7 +18,7 @@ public class FragmentVideoAnswerBindingImpl extends FragmentVideoAnswerBinding  
     static {
         sViewsWithIds = new SparseIntArray();
         // Maps the web container view id to binding slot 1; slot 0 is the root ConstraintLayout.
-        sViewsWithIds.put(2131231197, 1);
+        sViewsWithIds.put(com.quadalio.aihomework.R.id.fl_web_container, 1);
     }
 
     public FragmentVideoAnswerBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -60,8 +60,8 @@ public class FragmentVideoAnswerBindingImpl extends FragmentVideoAnswerBinding  
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Variable id 23 is the viewModel variable; any other id is reported as not set.
-        if (23 == variableId) {
+        // BR.viewModel is the viewModel variable; any other id is reported as not set.
+        if (com.quadalio.aihomework.BR.viewModel == variableId) {
             setViewModel((VideoAnswerViewModel) variable);
         }
         else {
