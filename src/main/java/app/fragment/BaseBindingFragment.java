@@ -100,14 +100,14 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
     }
 
     @Nullable
-    public NavigationActivity<?> getNavigationActivity() {
+    public NavigationActivity getNavigationActivity() {
         FragmentActivity activity = getActivity();
-        return activity instanceof NavigationActivity ? (NavigationActivity<?>) activity : null;
+        return activity instanceof NavigationActivity ? (NavigationActivity) activity : null;
     }
 
     /** Navigates through the activity's navigation controller; nothing happens without one. */
     public void navigate(@NonNull NavDirections directions) {
-        NavigationActivity<?> activity = getNavigationActivity();
+        NavigationActivity activity = getNavigationActivity();
         if (activity != null) {
             activity.navigate(directions);
         }

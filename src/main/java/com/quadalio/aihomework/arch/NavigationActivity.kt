@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.arch
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
  * An activity whose screens are fragments in one NavHostFragment; subclasses name the host's id.
  * Navigation asked for before the host is attached is ignored.
  */
-abstract class NavigationActivity : AppCompatActivity() {
+abstract class NavigationActivity : UIActivity<ViewDataBinding>() {
 
     /** Id of the NavHostFragment in this activity's layout. */
     protected abstract val navHostId: Int
