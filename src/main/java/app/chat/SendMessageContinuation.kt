@@ -1,6 +1,6 @@
 package app.chat
 
-import toast.ToastUtil
+import app.util2.ToastUtil
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.CallSendMessageRsp
 import com.dradenor.nlog.statistics.Statistics

@@ -58,6 +58,15 @@ open class Logger2(@JvmField val tag: String) {
         @JvmStatic
         fun createBuilder(prefix: String?): StringBuilder = StringBuilder(prefix ?: "")
 
+        /** Logs [fmt] filled with [args] (String.format) under [tag]. */
+        @JvmStatic fun d(tag: String?, fmt: String?, vararg args: Any?) = LogUtil2.d(tag, formatted(fmt, args))
+        @JvmStatic fun i(tag: String?, fmt: String?, vararg args: Any?) = LogUtil2.i(tag, formatted(fmt, args))
+        @JvmStatic fun w(tag: String?, fmt: String?, vararg args: Any?) = LogUtil2.w(tag, formatted(fmt, args))
+        @JvmStatic fun e(tag: String?, fmt: String?, vararg args: Any?) = LogUtil2.e(tag, formatted(fmt, args))
+
+        private fun formatted(fmt: String?, args: Array<out Any?>): String? =
+            if (fmt == null || args.isEmpty()) fmt else String.format(fmt, *args)
+
         @JvmStatic fun print(tag: String?, msg: String?) = LogUtil2.d(tag, msg)
         @JvmStatic fun log(tag: String?, msg: String?) = LogUtil2.log(tag, msg)
         @JvmStatic fun info(tag: String?, msg: String?) = LogUtil2.info(tag, msg)

@@ -1,6 +1,6 @@
 package com.dradenor.trace;
 
-import com.dradenor.log.SLog;
+import app.log.Logger2;
 
 class SLogPrinter implements Printer{
 
@@ -9,12 +9,12 @@ class SLogPrinter implements Printer{
 
     @Override
     public boolean enable() {
-        // Always true, so output depends only on SLog itself.
+        // Always true, so output depends only on Logger2 itself.
         return true;
     }
 
     @Override
     public void print(String tag, String text, Object... args) {
-        SLog.d(tag, text, args);
+        Logger2.d(tag, text, args);
     }
 }

@@ -27,7 +27,7 @@ import com.baidu.homework.activity.web.actions.WebAction
 import com.baidu.homework.common.net.core.HWNetwork
 import com.quadalio.aihomework.lib_homework.perference.CommonPreference
 import com.quadalio.aihomework.utils.AttributionAndReferrerListener
-import com.dradenor.log.SLog
+import app.log.Logger2 as SLog
 import com.dradenor.trace.SLogTimeTraceFactory
 import common.DefaultCookies
 import common.HostProvider
