@@ -3,7 +3,9 @@ package com.quadalio.aihomework.core
 import android.app.Application
 import android.content.Context
 import app.core.ServiceLocator
+import com.dradenor.nlog.core.NLog
 import com.tencent.mmkv.MMKV
+import globals.AppGlobals
 
 /**
  * The Application: sets up the shared services and runs the app's start-up steps.
@@ -17,6 +19,8 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        AppGlobals.init(this)
+        NLog.init(this)
         ServiceLocator.init(this)
         MMKV.initialize(this)
     }
