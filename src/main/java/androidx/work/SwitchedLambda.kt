@@ -50,7 +50,7 @@ import com.quadalio.aihomework.utils.VipUtils
 import com.quadalio.aihomework.views.CaptureBottomSheetGuideView
 import com.quadalio.aihomework.views.DislikeFeedbackView
 import com.dradenor.nlog.statistics.Statistics
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import app.chat.LogUtil2 as LogUtil
 import conversation.MainChatFragment
 import app.chat.NativeAdClickListener

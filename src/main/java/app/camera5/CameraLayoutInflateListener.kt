@@ -8,7 +8,7 @@ import com.quadalio.aihomework.databinding.ViewMainCameraBottomLayoutBinding
 import com.quadalio.aihomework.databinding.ViewMainCameraCenterLayoutBinding
 import com.quadalio.aihomework.databinding.ViewMainCameraTopLayoutBinding
 import app.launch.ActivityTracker
-import compat.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import density.DensityUtils
 import globals.AppGlobals
 /**

@@ -3,22 +3,22 @@ package com.baidu.homework.common.net.img.apng;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import apng.APNGDecoder;
-import apng.APNGParser;
+import com.github.penfeizhou.animation.apng.decode.APNGDecoder;
+import com.github.penfeizhou.animation.apng.decode.APNGParser;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import frame.FrameSeqDecoder;
+import com.github.penfeizhou.animation.decode.FrameSeqDecoder;
 
-import io.ByteBufferReader;
+import com.github.penfeizhou.animation.io.ByteBufferReader;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import loader.ByteBufferLoader;
+import com.github.penfeizhou.animation.loader.ByteBufferLoader;
 
 /**
  * @desc : apng decoder

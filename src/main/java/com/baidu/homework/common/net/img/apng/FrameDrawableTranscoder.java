@@ -5,18 +5,18 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import apng.APNGDecoder;
+import com.github.penfeizhou.animation.apng.decode.APNGDecoder;
 
 import com.bumptech.glide.load.resource.drawable.DrawableResource;
 import com.github.penfeizhou.animation.apng.APNGDrawable;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import frame.FrameSeqDecoder;
+import com.github.penfeizhou.animation.decode.FrameSeqDecoder;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * @desc : decoder result transcoder
@@ -37,14 +37,14 @@ public class FrameDrawableTranscoder implements ResourceTranscoder<FrameSeqDecod
 
         if (frameDecoder instanceof APNGDecoder) {
             final APNGDrawable apngDrawable = new APNGDrawable((APNGDecoder) frameDecoder);
-            apngDrawable.h(false);
-            apngDrawable.i(noAnimationBoundsMeasure);
+            apngDrawable.setAutoPlay(false);
+            apngDrawable.setNoMeasure(noAnimationBoundsMeasure);
 
             return new DrawableResource<Drawable>(apngDrawable){
 
                 @Override
                 public int getSize() {
-                    return apngDrawable.d();
+                    return apngDrawable.getMemorySize();
                 }
 
                 // Releasing the resource stops the animation; the drawable itself is not pooled.

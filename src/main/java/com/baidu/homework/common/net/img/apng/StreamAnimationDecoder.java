@@ -3,21 +3,21 @@ package com.baidu.homework.common.net.img.apng;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import apng.APNGParser;
+import com.github.penfeizhou.animation.apng.decode.APNGParser;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import frame.FrameSeqDecoder;
+import com.github.penfeizhou.animation.decode.FrameSeqDecoder;
 
-import io.StreamReader;
+import com.github.penfeizhou.animation.io.StreamReader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * @desc : apng decoder

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * For bitmaps.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ViewTransition<R> implements Transition<R> {
 
