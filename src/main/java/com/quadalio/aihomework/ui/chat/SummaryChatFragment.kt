@@ -58,7 +58,7 @@ class SummaryChatFragment : BaseChatFragment<FragmentSummaryChatBinding>() {
         when (action) {
             "core_aihomework_touchstart" -> {
                 if (isKeyboardShowing()) {
-                    KeyboardUtils.e(hostActivity())
+                    KeyboardUtils.hideSoftInput(hostActivity())
                 }
             }
             else -> return false
@@ -145,7 +145,7 @@ class SummaryChatFragment : BaseChatFragment<FragmentSummaryChatBinding>() {
                 // skips the check and goes on to send.
                 if (fragmentContext != null && ActivityStateHelper.shouldBlockSend(fragmentContext)) {
                     if (isKeyboardShowing()) {
-                        KeyboardUtils.e(hostActivity())
+                        KeyboardUtils.hideSoftInput(hostActivity())
                     }
                 } else {
                     val text = (mBinding.summarySendEdit.sendMessageInput as EditText).text.toString().trim()

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import util.MainThreadRunner
 import com.baidu.homework.common.ui.widget.HybridWebView
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import com.quadalio.aihomework.data.database.MessageContent
@@ -170,9 +170,9 @@ class WholePageChatFragment() : BaseChatFragment<FragmentWholePageChatBinding>()
     }
 
     fun applyBottomInsetDelayed(verticalOffset: Int, pageMode: Int) {
-        // The inset is the value from v_2.b() minus the offset; for example 2000 and 300 give
+        // The inset is the screen height minus the offset; for example 2000 and 300 give
         // 1700.
-        bottomInset = v_2.b() - verticalOffset
+        bottomInset = ScreenUtils.getScreenHeight() - verticalOffset
         // The new page mode takes effect only after 500 ms, so isPageModeSupported answers with
         // the old mode until then.
         MainThreadRunner.runDelayed(500L) {

@@ -60,7 +60,7 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
         // action handled either way.
         if (action == "core_aihomework_touchstart") {
             if (keyboardShown) {
-                KeyboardUtils.e(hostActivity())
+                KeyboardUtils.hideSoftInput(hostActivity())
             }
             return true
         }
@@ -128,7 +128,7 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
             val ctx = fragment.context
             // With no context the block check is skipped and the send goes ahead.
             if (ctx != null && SendChecker.isBlocked(ctx)) {
-                if (keyboardShown) KeyboardUtils.e(hostActivity())
+                if (keyboardShown) KeyboardUtils.hideSoftInput(hostActivity())
                 return@setOnClickListener
             }
             fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -23,7 +23,7 @@ import base.Callback
 import checker.ActionChecker
 import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.UIFragment
 import com.quadalio.aihomework.databinding.FragmentIxmeRioBinding
@@ -758,8 +758,8 @@ class IxmeRioFragment : UIFragment<FragmentIxmeRioBinding>() {
      */
     private fun adaptNavigationBar() {
         // Runs after layout, so the container height is real.
-        statusBarPx = k_2.w(binding.clContainer.context)
-        navBarPx = k_2.E(binding.clContainer.context)
+        statusBarPx = ImmersionBar.getStatusBarHeight(binding.clContainer.context)
+        navBarPx = ImmersionBar.getNavigationBarHeight(binding.clContainer.context)
         containerHeight = binding.clContainer.height
         val bottomInset = getNavigationActivity()?.window?.decorView?.rootWindowInsets?.systemWindowInsetBottom
         // When the keyboard already covers the screen, hasNavigationBar stays false, so the
