@@ -22,17 +22,14 @@ import javax.lang.model.element.TypeElement;
 
 import util.PathBuilder;
 
-import sb.b_2;
-import sb.d_2;
-import sb.f_2;
-import sb.h_2;
-import sb.j_2;
-import sb.k_2;
-import sb.m_2;
-import sb.p_2;
-import sb.r_2;
+import com.squareup.javapoet.ClassName;
+import com.squareup.javapoet.CodeBlock;
+import com.squareup.javapoet.FieldSpec;
+import com.squareup.javapoet.JavaFile;
+import com.squareup.javapoet.MethodSpec;
+import com.squareup.javapoet.ParameterizedTypeName;
+import com.squareup.javapoet.TypeSpec;
 
-import w.h0_2;
 
 @AutoService(Processor.class)
 public class MainProcessor extends AbstractProcessor {
@@ -73,20 +70,20 @@ public class MainProcessor extends AbstractProcessor {
                 key = annoKeys.next();
                 // Adds one put statement per entry, keyed by action name. If two classes share a
                 // name, the later one in set order replaces the earlier.
-                statements.append(d_2.c("annoCaches.put($S,$S);\n", key, annoCaches.get(key)).toString());
+                statements.append(CodeBlock.of("annoCaches.put($S,$S);\n", key, annoCaches.get(key)).toString());
             }
 
-            j_2 methodBuildr = k_2.d("findAction");
-            methodBuildr.l(Modifier.PUBLIC);
-            methodBuildr.p();
-            methodBuildr.m();
-            methodBuildr.n("return annoCaches.get(actionName)");
-            k_2 methodSpec = methodBuildr.o();
+            MethodSpec.Builder methodBuildr = MethodSpec.methodBuilder("findAction");
+            methodBuildr.addModifiers(Modifier.PUBLIC);
+            methodBuildr.returns(String.class);
+            methodBuildr.addParameter(String.class, "actionName");
+            methodBuildr.addStatement("return annoCaches.get(actionName)");
+            MethodSpec methodSpec = methodBuildr.build();
 
-            h0_2 fieldBuilder = f_2.a(m_2.k(b_2.j(HashMap.class), b_2.j(String.class), b_2.j(String.class)), "annoCaches");
-            fieldBuilder.a(Modifier.PRIVATE, Modifier.STATIC, Modifier.FINAL);
-            fieldBuilder.h(HashMap.class);
-            f_2 fieldSpec = fieldBuilder.b();
+            FieldSpec.Builder fieldBuilder = FieldSpec.builder(ParameterizedTypeName.get(ClassName.get(HashMap.class), ClassName.get(String.class), ClassName.get(String.class)), "annoCaches");
+            fieldBuilder.addModifiers(Modifier.PRIVATE, Modifier.STATIC, Modifier.FINAL);
+            fieldBuilder.initializer("new $T()", HashMap.class);
+            FieldSpec fieldSpec = fieldBuilder.build();
 
             String className = WebActionContainer.getFinderImplFileName();
             // With a suffix, the class name becomes the default finder name plus the suffix, so
@@ -94,18 +91,18 @@ public class MainProcessor extends AbstractProcessor {
             if (finderSuffix != null) {
                 className = PathBuilder.newBuilder(className).append(finderSuffix).toString();
             }
-            p_2 typeSpecBuilder = r_2.a(className);
-            typeSpecBuilder.d(Modifier.PUBLIC, Modifier.FINAL);
-            typeSpecBuilder.a(fieldSpec);
-            typeSpecBuilder.b(d_2.c(statements.toString()));
-            typeSpecBuilder.e(WebActionContainer.IActionFinder.class);
-            typeSpecBuilder.c(methodSpec);
-            r_2 typeSpec = typeSpecBuilder.f();
+            TypeSpec.Builder typeSpecBuilder = TypeSpec.classBuilder(className);
+            typeSpecBuilder.addModifiers(Modifier.PUBLIC, Modifier.FINAL);
+            typeSpecBuilder.addField(fieldSpec);
+            typeSpecBuilder.addStaticBlock(CodeBlock.of(statements.toString()));
+            typeSpecBuilder.addSuperinterface(WebActionContainer.IActionFinder.class);
+            typeSpecBuilder.addMethod(methodSpec);
+            TypeSpec typeSpec = typeSpecBuilder.build();
 
-            h_2 javaFile = h_2.a(WebActionContainer.getFinderImplPkg(), typeSpec).a();
+            JavaFile javaFile = JavaFile.builder(WebActionContainer.getFinderImplPkg(), typeSpec).build();
             try {
                 // A write failure is only printed. Compilation goes on without the finder class.
-                javaFile.d(processingEnv.getFiler());
+                javaFile.writeTo(processingEnv.getFiler());
             } catch (IOException e) {
                 e.printStackTrace();
             }

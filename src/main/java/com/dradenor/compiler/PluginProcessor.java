@@ -2,7 +2,6 @@ package com.dradenor.compiler;
 
 import doraemon.strings.FragmentUtils;
 
-import com.anythink.core.common.f.e_2;
 import com.google.auto.service.AutoService;
 import com.dradenor.annotation.IPluginFinder;
 import com.dradenor.annotation.NativePlugin;
@@ -33,17 +32,14 @@ import app.hybrid.StringFormatter;
 
 import util.PathBuilder;
 
-import sb.b_2;
-import sb.d_2;
-import sb.f_2;
-import sb.h_2;
-import sb.j_2;
-import sb.k_2;
-import sb.m_2;
-import sb.p_2;
-import sb.r_2;
+import com.squareup.javapoet.ClassName;
+import com.squareup.javapoet.CodeBlock;
+import com.squareup.javapoet.FieldSpec;
+import com.squareup.javapoet.JavaFile;
+import com.squareup.javapoet.MethodSpec;
+import com.squareup.javapoet.ParameterizedTypeName;
+import com.squareup.javapoet.TypeSpec;
 
-import w.h0_2;
 
 @AutoService(Processor.class)
 public class PluginProcessor extends AbstractProcessor {
@@ -83,44 +79,44 @@ public class PluginProcessor extends AbstractProcessor {
 			String key;
 			while (actionKeys.hasNext()) {
 				key = actionKeys.next();
-				d_2 c = d_2.c("actionCaches.put($S,$S);\n", key,
+				CodeBlock c = CodeBlock.of("actionCaches.put($S,$S);\n", key,
 						actionCaches.get(key));
 				statements.append(c.toString());
 			}
 
-			j_2 b = k_2.d("findPlugin");
-			b.l(Modifier.PUBLIC);
-			b.p();
-			b.m();
-			b.n("return actionCaches.get(actionName)");
+			MethodSpec.Builder b = MethodSpec.methodBuilder("findPlugin");
+			b.addModifiers(Modifier.PUBLIC);
+			b.returns(String.class);
+			b.addParameter(String.class, "actionName");
+			b.addStatement("return actionCaches.get(actionName)");
 
-			k_2 methodSpec = b.o();
+			MethodSpec methodSpec = b.build();
 
-			h0_2 fieldBuilder = f_2.a(m_2.k(
-					b_2.j(HashMap.class), b_2.j(String.class),
-					b_2.j(String.class)), "actionCaches");
-			fieldBuilder.a(Modifier.PRIVATE, Modifier.STATIC, Modifier.FINAL);
-			fieldBuilder.h(HashMap.class);
-			f_2 konst = fieldBuilder.b();
+			FieldSpec.Builder fieldBuilder = FieldSpec.builder(ParameterizedTypeName.get(
+					ClassName.get(HashMap.class), ClassName.get(String.class),
+					ClassName.get(String.class)), "actionCaches");
+			fieldBuilder.addModifiers(Modifier.PRIVATE, Modifier.STATIC, Modifier.FINAL);
+			fieldBuilder.initializer("new $T()", HashMap.class);
+			FieldSpec konst = fieldBuilder.build();
 
 			String className = PluginActionContainer.getFinderImplFileName();
 			if (finderSuffix != null) {
 				// Appends the optional suffix to the default finder name.
 				className = PathBuilder.newBuilder(className).append(finderSuffix).toString();
 			}
-			p_2 klassBuilder = r_2.a(className);
-			klassBuilder.d(Modifier.PUBLIC, Modifier.FINAL);
-			klassBuilder.a(konst);
-			klassBuilder.b(d_2.c(statements.toString()));
-			klassBuilder.e(IPluginFinder.class);
-			klassBuilder.c(methodSpec);
-			r_2 klass = klassBuilder.f();
+			TypeSpec.Builder klassBuilder = TypeSpec.classBuilder(className);
+			klassBuilder.addModifiers(Modifier.PUBLIC, Modifier.FINAL);
+			klassBuilder.addField(konst);
+			klassBuilder.addStaticBlock(CodeBlock.of(statements.toString()));
+			klassBuilder.addSuperinterface(IPluginFinder.class);
+			klassBuilder.addMethod(methodSpec);
+			TypeSpec klass = klassBuilder.build();
 
-			h_2 jf = h_2.a(PluginActionContainer.getFinderImplPkg(),
-					klass).a();
+			JavaFile jf = JavaFile.builder(PluginActionContainer.getFinderImplPkg(),
+					klass).build();
 			try {
 				// An IOException is only printed, and the build carries on without the finder.
-				jf.d(processingEnv.getFiler());
+				jf.writeTo(processingEnv.getFiler());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -175,7 +171,7 @@ public class PluginProcessor extends AbstractProcessor {
 									actionCaches.put(module + "_" + actionName, clsName);
 									// Logged as an OTHER diagnostic, so each registered entry
 									// appears in the build output without failing it.
-									messager.printMessage(Diagnostic.Kind.OTHER, e_2.s("PluginProcessor: add map entity: ", module, "_", actionName, " :").append(clsName).toString());
+									messager.printMessage(Diagnostic.Kind.OTHER, new StringBuilder("PluginProcessor: add map entity: ").append(module).append("_").append(actionName).append(" :").append(clsName).toString());
 								}
 							}
 						}
