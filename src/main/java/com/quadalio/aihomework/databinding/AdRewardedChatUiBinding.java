@@ -11,13 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadalio.aihomework.R;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the ad_rewarded_chat_ui layout; holds the root ConstraintLayout and its two
  * TextViews, all non-null once built.
  */
-public final class AdRewardedChatUiBinding {
+public final class AdRewardedChatUiBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -12,13 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadalio.aihomework.R;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_super_ai_retention layout, each checked non-null once in bind, so
  * callers can use the fields without null checks.
  */
-public final class DialogSuperAiRetentionBinding {
+public final class DialogSuperAiRetentionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadalio.aihomework.R;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_super_ai_retention_new. It adds a FrameLayout and an extra TextView to the
  * fields of the older retention binding and uses the same view ids for the shared views.
  */
-public final class DialogSuperAiRetentionNewBinding {
+public final class DialogSuperAiRetentionNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,13 +15,14 @@ import com.quadalio.aihomework.R;
 import com.quadalio.aihomework.views.RoundRectRelativeLayout;
 import com.quadalio.aihomework.views.SecureLottieAnimationView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_steps_guide_dialog. Every field is guaranteed non-null after bind, including
  * both animation views and the divider.
  */
-public final class LayoutStepsGuideDialogBinding {
+public final class LayoutStepsGuideDialogBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
