@@ -2,8 +2,7 @@ package ads;
 
 import app.hybrid.StringFormatter;
 
-import ce.p_2;
-import ce.r_2;
+import kotlin.Result;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
@@ -81,20 +80,20 @@ public final class InterstitialAdSourceListener implements ATAdSourceStatusListe
         InterstitialAdapter interstitialAdapter = this.adapter;
         FragmentUtils.logWithString("onAdSourceLoadFilled, ", aTAdInfo != null ? aTAdInfo.getNetworkName() : null, interstitialAdapter.getTag());
         try {
-            p_2 companion = r_2.u;
+            Result.Companion companion = Result.Companion;
             // A null ad info becomes an empty string so the ad_info value is never null.
             obj = aTAdInfo != null ? aTAdInfo.toString() : null;
             if (obj == null) {
                 obj = "";
             }
         } catch (Throwable throwable) {
-            p_2 companion2 = r_2.u;
+            Result.Companion companion2 = Result.Companion;
             // A throwing toString is captured as a failure value instead of escaping the callback.
             obj = ResultKt.createFailure(throwable);
         }
         // Any captured failure is replaced with an empty string, which makes the String cast below
         // hold.
-        if (r_2.a(obj) != null) {
+        if (obj instanceof Result.Failure) {
             obj = "";
         }
         Statistics statistics = Statistics.INSTANCE;

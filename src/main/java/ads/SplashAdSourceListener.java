@@ -3,8 +3,7 @@ package ads;
 import app.chat.LogUtil2;
 import app.hybrid.StringFormatter;
 
-import ce.p_2;
-import ce.r_2;
+import kotlin.Result;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
@@ -84,19 +83,19 @@ public final class SplashAdSourceListener implements ATAdSourceStatusListener {
         SplashAdapter splashAdapter = this.adapter;
         FragmentUtils.logWithString("onAdSourceLoadFilled, adInfo=", aTAdInfo != null ? aTAdInfo.getNetworkName() : null, splashAdapter.getTag());
         try {
-            p_2 companion = r_2.u;
+            Result.Companion companion = Result.Companion;
             // A null ad info becomes an empty string so ad_info is never null.
             obj = aTAdInfo != null ? aTAdInfo.toString() : null;
             if (obj == null) {
                 obj = "";
             }
         } catch (Throwable throwable) {
-            p_2 companion2 = r_2.u;
+            Result.Companion companion2 = Result.Companion;
             // A throwing toString is captured as a failure value and then replaced below.
             obj = ResultKt.createFailure(throwable);
         }
         // Replacing any failure with an empty string makes the String cast below hold.
-        if (r_2.a(obj) != null) {
+        if (obj instanceof Result.Failure) {
             obj = "";
         }
         Statistics statistics = Statistics.INSTANCE;

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
 import app.base.BaseBottomDialog
 import app.launch.ActivityTracker
 import app.core.ServiceLocator
@@ -123,9 +122,9 @@ class RetentionOfferDialog : BaseBottomDialog {
         // is simply not shown.
         try {
             // Removes this fragment first so that a repeated show does not add it twice.
-            val transaction = a_2(fragmentManager)
-            transaction.p(this)
-            transaction.i(false)
+            val transaction = fragmentManager.beginTransaction()
+            transaction.remove(this)
+            transaction.commit()
             super.show(fragmentManager, tag)
         } catch (e: Exception) {
         }

@@ -8,8 +8,7 @@ import app.chat.LogUtil2;
 import app.core.ServiceLocator;
 import app.launch.AppPreferences;
 
-import ce.p_2;
-import ce.r_2;
+import kotlin.Result;
 
 import app.log.Logger2;
 
@@ -45,7 +44,7 @@ public final class RatingUsDialogUtils {
         String language = "vi";
         Object result;
         try {
-            p_2 companion = r_2.u;
+            Result.Companion companion = Result.Companion;
             AppPreferences preferences = AppPreferences.instance;
             InitConfigResponse initConfig = AppPreferences.initConfig;
             // Keep the splash ad from showing when the user comes back from the store
@@ -98,14 +97,14 @@ public final class RatingUsDialogUtils {
             result = Unit.INSTANCE;
         }
         catch (Throwable throwable) {
-            p_2 companion = r_2.u;
+            Result.Companion companion = Result.Companion;
             // Wraps the throwable as a failed result, so the single check below handles both
             // paths.
             result = ResultKt.createFailure(throwable);
         }
         // This is non-null only when the try block threw. It covers failures in the ad ban, the
         // language lookup or startActivity.
-        Throwable error = r_2.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             Logger2 logger = KeyboardLogUtil.scope;
             LogUtil2.logError("RatingUsDialogUtils", "goOutToRateApp# exception:" + error);

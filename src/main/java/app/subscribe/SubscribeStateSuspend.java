@@ -3,7 +3,7 @@ package app.subscribe;
 import android.app.Activity;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quadalio.aihomework.ui.MainActivity;
 
@@ -51,7 +51,7 @@ public final class SubscribeStateSuspend extends SuspendLambda implements Functi
         // skips the observer.
         if (mainActivity instanceof MainActivity) {
             LiveData liveData = SubscribeManager.pendingLiveData;
-            z_2 owner = (z_2) mainActivity;
+            LifecycleOwner owner = (LifecycleOwner) mainActivity;
             VipExpireCheck vipExpireCheck = VipExpireCheck.INSTANCE;
             liveData.observe(owner, new CallbackWrapper(0, vipExpireCheck));
         }

@@ -1,25 +1,25 @@
 package app.ad.splash
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.launch.AppPreferences
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
 
 /**
- * Mode 0 hands the manager to q0_2.B.y.a; any other mode calls q0_2.B.y.b and drops the app-state
- * listener.
+ * Mode 0 adds the manager as an observer of the process lifecycle; any other mode removes it and
+ * drops the app-state listener.
  */
 class ShowAdTask(val manager: BaseAdManager, val mode: Int) : Runnable {
 
     override fun run() {
         when (mode) {
             0 -> {
-                q0_2.B.y.a(manager)
+                ProcessLifecycleOwner.get().lifecycle.addObserver(manager)
             }
             else -> {
                 // Failures during teardown are swallowed so the posted task never throws on the
                 // main thread.
                 kotlin.runCatching {
-                    q0_2.B.y.b(manager)
+                    ProcessLifecycleOwner.get().lifecycle.removeObserver(manager)
                     AppPreferences.instance.getSharedViewModel().unregister(manager.appStateListener)
                 }
             }

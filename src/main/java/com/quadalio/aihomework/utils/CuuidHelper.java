@@ -1,5 +1,8 @@
 package com.quadalio.aihomework.utils;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import android.content.Context;
 import android.util.Base64;
 
@@ -18,20 +21,20 @@ import org.json.JSONObject;
  * Builds the cuuid from the ad id and caches it for the process.
  */
 public abstract class CuuidHelper {
-    public static final ce.k_2 lazyAdid;
-    public static final ce.k_2 lazyCuuidKey;
-    public static final ce.k_2 lazyThird;
-    public static final ce.k_2 lazyFourth;
+    public static final Lazy lazyAdid;
+    public static final Lazy lazyCuuidKey;
+    public static final Lazy lazyThird;
+    public static final Lazy lazyFourth;
 
     public static String cachedCuuid;
 
     static {
         // Lazy holders use mode NONE, which does no synchronization on first access.
-        ce.m_2 mode = ce.m_2.NONE;
-        lazyAdid = ce.l_2.a(mode, CuuidInitializers.ADID);
-        lazyCuuidKey = ce.l_2.a(mode, CuuidInitializers.CUUID_KEY);
-        lazyThird = ce.l_2.a(mode, CuuidInitializers.THIRD);
-        lazyFourth = ce.l_2.a(mode, CuuidInitializers.FOURTH);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        lazyAdid = LazyKt.lazy(mode, CuuidInitializers.ADID);
+        lazyCuuidKey = LazyKt.lazy(mode, CuuidInitializers.CUUID_KEY);
+        lazyThird = LazyKt.lazy(mode, CuuidInitializers.THIRD);
+        lazyFourth = LazyKt.lazy(mode, CuuidInitializers.FOURTH);
         cachedCuuid = "";
     }
 

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.utils;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import android.app.Activity;
 import android.content.Context;
 
@@ -22,7 +23,7 @@ public abstract class DarkModeUtils {
      * For example -1 gives 2, 2 gives 1, and 1 or 0 give 0.
      */
     public static final int getNightModeState() {
-        int mode = androidx.appcompat.app.s_2.u;
+        int mode = AppCompatDelegate.getDefaultNightMode();
 
         // -1 maps to 2, 2 maps to 1, every other mode to 0
         if (mode == -1) {

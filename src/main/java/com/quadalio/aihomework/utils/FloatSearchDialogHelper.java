@@ -128,7 +128,7 @@ public final class FloatSearchDialogHelper implements android.view.View.OnClickL
         // Navigation happens only when popup is set and the resumed activity is a
         // NavigationActivity. Otherwise the click only dismisses the dialog and logs.
         if (this.popup != null) {
-            ce.u_2 cameraConfigHolder = FloatSearchUtil.lazyHolder;
+            kotlin.Lazy cameraConfigHolder = FloatSearchUtil.lazyHolder;
             ActivityTracker activityTracker = ActivityTracker.instance;
             Activity resumedActivity = ActivityTracker.getResumedActivity();
             NavigationActivity navigationActivity =
