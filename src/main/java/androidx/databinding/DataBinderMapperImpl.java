@@ -16,6 +16,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, String> LAYOUTS = new HashMap<>();
 
     static {
+        LAYOUTS.put("layout/activity_main_0", "com.quadalio.aihomework.databinding.ActivityMainBinding");
         LAYOUTS.put("layout/activity_capture_setting_0", "com.quadalio.aihomework.databinding.ActivityCaptureSettingBindingImpl");
         LAYOUTS.put("layout/activity_submit_requirements_0", "com.quadalio.aihomework.databinding.ActivitySubmitRequirementsBindingImpl");
         LAYOUTS.put("layout/dialog_debug_ad_platform_0", "com.quadalio.aihomework.databinding.DialogDebugAdPlatformBindingImpl");

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.launch2.MainActivityIntents
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.NavigationActivity
+import com.quadalio.aihomework.databinding.ActivityMainBinding
 import com.quadalio.aihomework.ui.home.HomeFragment
 
 /**
@@ -15,7 +16,7 @@ import com.quadalio.aihomework.ui.home.HomeFragment
  * start destination is the home screen with its tabs. It takes the launch intent from the
  * launcher (or from a push or deep link while running) and routes it once the splash step ends.
  */
-class MainActivity : NavigationActivity() {
+class MainActivity : NavigationActivity<ActivityMainBinding>() {
 
     companion object {
         @JvmField
@@ -49,8 +50,7 @@ class MainActivity : NavigationActivity() {
         }
     }
 
-    override val navHostId: Int
-        get() = R.id.main_nav_fragment
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     /** The intent the activity was started with, kept until the splash step has ended. */
     var launchIntent: Intent? = null
@@ -74,7 +74,6 @@ class MainActivity : NavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCreated = true
-        setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {
             // The host is added here rather than in the layout.
             val host = NavHostFragment.create(R.navigation.main_nav)
