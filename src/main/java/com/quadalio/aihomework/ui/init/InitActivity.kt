@@ -1,13 +1,13 @@
 package com.quadalio.aihomework.ui.init
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import com.quadalio.aihomework.arch.BaseActivity
 import com.quadalio.aihomework.ui.MainActivity
 
 /**
  * The launcher: runs the launch flow, then starts MainActivity with the launch intent and finishes.
  */
-class InitActivity : AppCompatActivity() {
+class InitActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
