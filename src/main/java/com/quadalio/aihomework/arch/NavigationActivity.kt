@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
+import app.fragment.BaseBindingFragment
 
 /**
  * An activity whose screens are fragments in one NavHostFragment; subclasses name the host's id.
@@ -38,4 +39,12 @@ abstract class NavigationActivity : UIActivity<ViewDataBinding>() {
     fun currentPage(): Fragment? = currentFragment()
 
     fun getCurFragment(): Fragment? = currentFragment()
+
+    /** Back goes to the page in front first. */
+    @Suppress("DEPRECATION")
+    override fun onBackPressed() {
+        val current = currentFragment()
+        if (current is BaseBindingFragment<*> && current.onBackPressed()) return
+        super.onBackPressed()
+    }
 }

@@ -49,8 +49,9 @@ class MainActivity : NavigationActivity() {
         }
     }
 
-    override val navHostId: Int
-        get() = R.id.main_nav_fragment
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override val navHostId: Int = R.id.main_nav_fragment
 
     /** The intent the activity was started with, kept until the splash step has ended. */
     var launchIntent: Intent? = null
@@ -74,7 +75,6 @@ class MainActivity : NavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCreated = true
-        setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {
             // The host is added here rather than in the layout.
             val host = NavHostFragment.create(R.navigation.main_nav)
