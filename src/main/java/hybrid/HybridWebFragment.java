@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.R$id;
-import com.R$layout;
+import com.R;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -86,7 +85,7 @@ public class HybridWebFragment extends TitleBarFragment implements HybridParamsO
 
     @Override
     public int getContentLayoutId() {
-        return R$layout.hybrid_cache_web_layout;
+        return R.layout.hybrid_cache_web_layout;
     }
 
     /**
@@ -280,7 +279,7 @@ public class HybridWebFragment extends TitleBarFragment implements HybridParamsO
             webView = new CacheHybridWebView(getContext());
         }
 
-        RelativeLayout relativeLayout = contentLayout.findViewById(R$id.webview_root_layout);
+        RelativeLayout relativeLayout = contentLayout.findViewById(R.id.webview_root_layout);
         relativeLayout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
         webView.setContainerName(getClass().getName());
         webView.setContainerCreateTime(createTime);

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.homework.activity.base.SwapBackLayout;
 import com.baidu.homework.activity.base.ZybBaseActivity;
-import com.syronix.design.R$id;
-import com.syronix.design.R$layout;
+import com.syronix.design.R;
 import com.syronix.design.title.CommonTitleBar;
 
 /**
@@ -41,15 +40,15 @@ public abstract class CompatTitleActivity extends ZybBaseActivity implements Com
         super.onCreate(savedInstanceState);
         // The base layout must be set before init(), which looks up the title bar and content
         // container inside it.
-        setContentView(R$layout.base_compat_activity);
+        setContentView(R.layout.base_compat_activity);
         init();
         initView();
     }
 
     private void init() {
         swapBackLayout = getSwapBackLayout();
-        titleBar = (CommonTitleBar)findViewById(R$id.title_bar);
-        contentView = (FrameLayout)findViewById(R$id.content_view);
+        titleBar = (CommonTitleBar)findViewById(R.id.title_bar);
+        contentView = (FrameLayout)findViewById(R.id.content_view);
         View contentChildView = null;
         try {
             // An inflate failure is swallowed, so the screen still opens with only the title bar;
@@ -61,7 +60,7 @@ public abstract class CompatTitleActivity extends ZybBaseActivity implements Com
         if(contentChildView != null){
             contentView.addView(contentChildView);
         }
-        // Registered last, after the title bar lookup; a layout without R$id.title_bar fails here.
+        // Registered last, after the title bar lookup; a layout without R.id.title_bar fails here.
         titleBar.setTitleBarClickListener(this);
     }
     public abstract int getLayoutId();

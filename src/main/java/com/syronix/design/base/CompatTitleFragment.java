@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.baidu.homework.activity.live.base.BaseFragment;
-import com.syronix.design.R$id;
-import com.syronix.design.R$layout;
+import com.syronix.design.R;
 import com.syronix.design.title.CommonTitleBar;
 import com.dradenor.lib.R;
 
@@ -81,8 +80,8 @@ public abstract class CompatTitleFragment extends BaseFragment {
                                             Bundle savedInstanceState);
 
     private void initTitleBar() {
-        LayoutInflater.from(getActivity()).inflate(R$layout.common_title_bar_new, contentLayout);
-        titleBar = (CommonTitleBar)contentLayout.findViewById(R$id.titlebar);
+        LayoutInflater.from(getActivity()).inflate(R.layout.common_title_bar_new, contentLayout);
+        titleBar = (CommonTitleBar)contentLayout.findViewById(R.id.titlebar);
     }
 
     public void setTitleBarVisible(boolean visible){

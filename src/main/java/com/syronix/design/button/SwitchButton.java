@@ -14,9 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.syronix.design.R$drawable;
-import com.syronix.design.R$id;
-import com.syronix.design.R$layout;
+import com.syronix.design.R;
 
 /**
  * Sliding on/off switch; tapping toggles it, and dragging the cursor then releasing snaps it to
@@ -92,9 +90,9 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener{
 
     public final void updateBackground() {
         if (this.checked) {
-            this.container.setBackgroundDrawable(ContextCompat.getDrawable(this.getContext(), R$drawable.uxc_switch_button_bg_open));
+            this.container.setBackgroundDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.uxc_switch_button_bg_open));
         } else {
-            this.container.setBackgroundDrawable(ContextCompat.getDrawable(this.getContext(), R$drawable.uxc_switch_button_bg_off));
+            this.container.setBackgroundDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.uxc_switch_button_bg_off));
         }
     }
 
@@ -142,8 +140,8 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener{
 
     public final void initView(Context context) {
         this.setOnClickListener(this);
-        this.container = (RelativeLayout) LayoutInflater.from(context).inflate(R$layout.uxc_switch_button_view, this).findViewById(R$id.uxc_container);
-        this.cursor = (ImageView) this.container.findViewById(R$id.uxc_cursor);
+        this.container = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.uxc_switch_button_view, this).findViewById(R.id.uxc_container);
+        this.cursor = (ImageView) this.container.findViewById(R.id.uxc_cursor);
         this.cursor.setOnTouchListener(new View.OnTouchListener() {
             public int lastRawX;
             @Override

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.syronix.design.R$id;
-import com.syronix.design.R$layout;
+import com.syronix.design.R;
 
 import callback.Callback;
 
@@ -32,7 +31,7 @@ public class FollowView extends LinearLayout implements View.OnClickListener {
      * A field initialiser runs after the super constructor, and initViews is called after that, so
      * this value is set by the time it is read.
      */
-    public int layoutId = R$layout.uxc_card_follow_view;
+    public int layoutId = R.layout.uxc_card_follow_view;
 
     public FollowView(Context context) {
         super(context);
@@ -59,8 +58,8 @@ public class FollowView extends LinearLayout implements View.OnClickListener {
         if (view == null) {
             return;
         }
-        addTips = (TextView) findViewById(R$id.add_tips);
-        addIcon = (ImageView) findViewById(R$id.add_icon);
+        addTips = (TextView) findViewById(R.id.add_tips);
+        addIcon = (ImageView) findViewById(R.id.add_icon);
 
     }
 

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.syronix.design.R$id;
-import com.syronix.design.R$layout;
+import com.syronix.design.R;
 
 /**
  * Follow button with a progress bar, inflated from its own layout.
@@ -44,15 +43,15 @@ public class FollowViewV2 extends FollowView {
         if (view == null) {
             return;
         }
-        addTips = (TextView) findViewById(R$id.add_tips);
-        addIcon = (ImageView) findViewById(R$id.add_icon);
-        // This is null if the layout has no R$id.follow_icon_ing.
-        progressBar = (ProgressBar) findViewById(R$id.follow_icon_ing);
+        addTips = (TextView) findViewById(R.id.add_tips);
+        addIcon = (ImageView) findViewById(R.id.add_icon);
+        // This is null if the layout has no R.id.follow_icon_ing.
+        progressBar = (ProgressBar) findViewById(R.id.follow_icon_ing);
 
     }
 
     public int getLayoutId(){
-        return R$layout.uxc_card_follow_view_v2;
+        return R.layout.uxc_card_follow_view_v2;
     }
 
 }

@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.syronix.design.R$color;
-import com.syronix.design.R$drawable;
-import com.syronix.design.R$layout;
+import com.syronix.design.R;
 
 import callback.Callback;
 
@@ -23,7 +21,7 @@ public class InputCollectView extends AbsInputClickView {
      * This field is still unset while the super constructor runs, so initLayout uses getLayoutId()
      * instead.
      */
-    public int layoutId = R$layout.uxc_card_input_item_view;
+    public int layoutId = R.layout.uxc_card_input_item_view;
 
 
     public InputCollectView(Context context) {
@@ -53,7 +51,7 @@ public class InputCollectView extends AbsInputClickView {
     public void initLayout(Context context) {
         super.bindLayout(context, getLayoutId());
         // The placeholder count "111" shows until updateCollect is called.
-        viewHolder.setData(R$drawable.uxc_card_bar_item_collect, "111", R$color.c1_3);
+        viewHolder.setData(R.drawable.uxc_card_bar_item_collect, "111", R.color.c1_3);
     }
 
 
@@ -62,14 +60,14 @@ public class InputCollectView extends AbsInputClickView {
         // Status 1 shows the plain icon and any other value shows the collected icon; status is
         // kept for the click callback.
         if (status == 1) {
-            viewHolder.updateData(R$drawable.uxc_card_bar_item_collect, num, R$color.c1_4);
+            viewHolder.updateData(R.drawable.uxc_card_bar_item_collect, num, R.color.c1_4);
         } else {
-            viewHolder.updateData(R$drawable.uxc_card_bar_item_collect_ed, num, R$color.card_collect);
+            viewHolder.updateData(R.drawable.uxc_card_bar_item_collect_ed, num, R.color.card_collect);
         }
     }
 
     public int getLayoutId() {
-        return R$layout.uxc_card_input_item_view;
+        return R.layout.uxc_card_input_item_view;
     }
 
     public void setOnClickCall(Callback mClickCall) {

@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.syronix.design.R$color;
-import com.syronix.design.R$drawable;
-import com.syronix.design.R$layout;
+import com.syronix.design.R;
 
 /**
  * Collect button that uses the v2 layout, icons and colours.
@@ -34,22 +32,22 @@ public class InputCollectViewV2 extends InputCollectView {
     @Override
     public void initLayout(Context context) {
         super.bindLayout(context, getLayoutId());
-        viewHolder.setData(R$drawable.uxc_card_bar_item_collect_v2, "111", R$color.c1_3);
+        viewHolder.setData(R.drawable.uxc_card_bar_item_collect_v2, "111", R.color.c1_3);
     }
 
     @Override
     public void updateCollect(int status, String num) {
         this.status = status;
         if (status == 1) {
-            viewHolder.updateData(R$drawable.uxc_card_bar_item_collect_v2, num, R$color.c1_3);
+            viewHolder.updateData(R.drawable.uxc_card_bar_item_collect_v2, num, R.color.c1_3);
         } else {
             // Statuses other than 1 show the collected v2 icon in colour f_4.
-            viewHolder.updateData(R$drawable.uxc_card_bar_item_collect_ed_v2, num, R$color.f_4);
+            viewHolder.updateData(R.drawable.uxc_card_bar_item_collect_ed_v2, num, R.color.f_4);
         }
     }
 
     @Override
     public int getLayoutId(){
-        return R$layout.uxc_card_input_item_view_v2;
+        return R.layout.uxc_card_input_item_view_v2;
     }
 }

@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.syronix.design.R$color;
-import com.syronix.design.R$drawable;
-import com.syronix.design.R$layout;
+import com.syronix.design.R;
 
 import callback.Callback;
 
@@ -17,7 +15,7 @@ import callback.Callback;
 public class InputLikeSmallView extends AbsInputClickView {
 
     public String tag5 = "InputLikeSmallView";
-    public int layoutId = R$layout.uxc_card_hot_input_like_iview;
+    public int layoutId = R.layout.uxc_card_hot_input_like_iview;
     public Callback clickCallback;
 
 
@@ -59,12 +57,12 @@ public class InputLikeSmallView extends AbsInputClickView {
      */
     public void initLayout(Context context) {
         super.bindLayout(context, getLayoutId());
-        viewHolder.setData(R$drawable.uxc_card_item_hot_dianzan_small, "111", R$color.c1_3);
+        viewHolder.setData(R.drawable.uxc_card_item_hot_dianzan_small, "111", R.color.c1_3);
     }
 
 
     public int getLayoutId() {
-        return R$layout.uxc_card_hot_input_like_iview;
+        return R.layout.uxc_card_hot_input_like_iview;
     }
 
     public void setOnClickCall(Callback mClickCall) {

@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.syronix.design.R$color;
-import com.syronix.design.R$drawable;
-import com.syronix.design.R$layout;
+import com.syronix.design.R;
 
 import callback.Callback;
 
@@ -17,7 +15,7 @@ import callback.Callback;
 public class InputLikeView extends AbsInputClickView {
 
     public String tag6 = "InputLikeView";
-    public int layoutId = R$layout.uxc_card_input_item_view;
+    public int layoutId = R.layout.uxc_card_input_item_view;
     public Callback clickCallback;
 
 
@@ -53,7 +51,7 @@ public class InputLikeView extends AbsInputClickView {
 
     public void initLayout(Context context) {
         super.bindLayout(context, getLayoutId());
-        viewHolder.setData(R$drawable.uxc_card_bar_item_dianzan_n, "111", R$color.c1_3);
+        viewHolder.setData(R.drawable.uxc_card_bar_item_dianzan_n, "111", R.color.c1_3);
     }
 
 
@@ -65,14 +63,14 @@ public class InputLikeView extends AbsInputClickView {
 
         this.status = status;
         if (status == 1) {
-            viewHolder.setData(R$drawable.uxc_card_bar_item_dianzan_n, num, R$color.c1_4);
+            viewHolder.setData(R.drawable.uxc_card_bar_item_dianzan_n, num, R.color.c1_4);
         } else {
-            viewHolder.setData(R$drawable.uxc_card_bar_item_dianzan_ed, num, R$color.c8_1);
+            viewHolder.setData(R.drawable.uxc_card_bar_item_dianzan_ed, num, R.color.c8_1);
         }
     }
 
     public int getLayoutId() {
-        return R$layout.uxc_card_input_item_view;
+        return R.layout.uxc_card_input_item_view;
     }
 
     public void setOnClickCall(Callback mClickCall) {

@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.syronix.design.R$color;
-import com.syronix.design.R$drawable;
-import com.syronix.design.R$layout;
+import com.syronix.design.R;
 
 /**
  * Like button that uses the v2 layout and icons and updates through updateData.
@@ -34,7 +32,7 @@ public class InputLikeViewV2 extends InputLikeView {
     @Override
     public void initLayout(Context context) {
         super.bindLayout(context, getLayoutId());
-        viewHolder.setData(R$drawable.uxc_card_bar_item_dianzan_n_v2, "111", R$color.c1_3);
+        viewHolder.setData(R.drawable.uxc_card_bar_item_dianzan_n_v2, "111", R.color.c1_3);
     }
 
     @Override
@@ -43,14 +41,14 @@ public class InputLikeViewV2 extends InputLikeView {
         if (status == 1) {
             // Status 1 shows the plain v2 icon in colour c1_3; any other value shows the liked v2
             // icon in colour c6_1.
-            viewHolder.updateData(R$drawable.uxc_card_bar_item_dianzan_n_v2, num, R$color.c1_3);
+            viewHolder.updateData(R.drawable.uxc_card_bar_item_dianzan_n_v2, num, R.color.c1_3);
         } else {
-            viewHolder.updateData(R$drawable.uxc_card_bar_item_dianzan_ed_v2, num, R$color.c6_1);
+            viewHolder.updateData(R.drawable.uxc_card_bar_item_dianzan_ed_v2, num, R.color.c6_1);
         }
     }
 
     @Override
     public int getLayoutId(){
-        return R$layout.uxc_card_input_item_view_v2;
+        return R.layout.uxc_card_input_item_view_v2;
     }
 }
