@@ -1,8 +1,34 @@
 // Stands in for androidx.databinding.adapters.TextViewBindingAdapter (data binding adapters, not served by the registry).
 package androidx.databinding.adapters;
 
-/** The listener a binding hands to a TextView's text watcher. */
+import android.text.Spanned;
+import android.widget.TextView;
+
+/** The text adapter bindings call, and the listener a binding hands to a TextView's text watcher. */
 public class TextViewBindingAdapter {
+    /** Sets the text only when it differs, so a rebind keeps the cursor and selection. */
+    public static void setText(TextView view, CharSequence text) {
+        final CharSequence oldText = view.getText();
+        if (text == oldText || (text == null && oldText.length() == 0)) return;
+        if (text instanceof Spanned) {
+            if (text.equals(oldText)) return;
+        } else if (!haveContentsChanged(text, oldText)) {
+            return;
+        }
+        view.setText(text);
+    }
+
+    private static boolean haveContentsChanged(CharSequence str1, CharSequence str2) {
+        if ((str1 == null) != (str2 == null)) return true;
+        if (str1 == null) return false;
+        final int length = str1.length();
+        if (length != str2.length()) return true;
+        for (int i = 0; i < length; i++) {
+            if (str1.charAt(i) != str2.charAt(i)) return true;
+        }
+        return false;
+    }
+
     public interface OnTextChanged {
         void onTextChanged(CharSequence s, int start, int before, int count);
     }

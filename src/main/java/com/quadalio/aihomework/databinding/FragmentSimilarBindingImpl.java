@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.R;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import base.BaseViewModel;
 
@@ -185,7 +185,7 @@ public class FragmentSimilarBindingImpl extends FragmentSimilarBinding implement
     if ((dirtyFlags & 0x7L) != 0) {
 
       // A null model or null title passes null text.
-      TextViewAdapters.setText(this.title, viewModelTitle);
+      TextViewBindingAdapter.setText(this.title, viewModelTitle);
     }
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quadalio.aihomework.generated.callback.OnClickListener;
 
@@ -132,7 +132,7 @@ public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBin
       DataBindingAdaptersKt.setOnThrottleClick(this.bookNameTv, mCallback1);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setText(this.bookNameTv, null);
+      TextViewBindingAdapter.setText(this.bookNameTv, null);
     }
   }
   // Listener Stub Implementations

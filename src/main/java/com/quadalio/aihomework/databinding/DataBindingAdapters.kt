@@ -1,0 +1,36 @@
+package com.quadalio.aihomework.databinding
+
+import android.graphics.Rect
+import android.view.TouchDelegate
+import android.view.View
+import androidx.databinding.BindingAdapter
+import com.quadalio.aihomework.utils.DebouncedClickListener
+
+/** A click listener that drops clicks coming sooner than THROTTLE_INTERVAL_MS after the last one. */
+@BindingAdapter("onThrottleClick")
+fun setOnThrottleClick(view: View, listener: View.OnClickListener?) {
+    if (listener == null) {
+        view.setOnClickListener(null)
+    } else {
+        view.setOnClickListener(DebouncedClickListener(THROTTLE_INTERVAL_MS, view, { listener.onClick(it) }, false))
+    }
+}
+
+/** Widens the view's touch area by the given dp on each side, through a TouchDelegate on its parent. */
+@BindingAdapter("expandTouchArea")
+fun expandTouchArea(view: View, sizeDp: String?) {
+    val extra = ((sizeDp?.toFloatOrNull() ?: return) * view.resources.displayMetrics.density).toInt()
+    val parent = view.parent as? View ?: return
+    parent.post {
+        val bounds = Rect()
+        view.getHitRect(bounds)
+        bounds.inset(-extra, -extra)
+        parent.touchDelegate = TouchDelegate(bounds, view)
+    }
+}
+
+fun invokeCallback(callback: () -> Any?) {
+    callback()
+}
+
+private const val THROTTLE_INTERVAL_MS = 500
