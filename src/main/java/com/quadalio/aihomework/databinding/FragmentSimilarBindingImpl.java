@@ -14,7 +14,7 @@ import com.quadalio.aihomework.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import base.BaseViewModel;
+import app.fragment.BaseViewModel;
 
 import com.quadalio.aihomework.ui.similar.SimilarViewModel;
 
