@@ -362,7 +362,8 @@ class StandInServer {
         val f = req.fields
         val sessionId = f["sessionId"]?.takeIf { it.isNotEmpty() && it != "null" } ?: nextId("session")
         val sceneId = f["sceneId"]?.toIntOrNull() ?: 0
-        val question = f["content"]?.takeIf { it.isNotEmpty() } ?: f["transOcrRes"] ?: f["docId"] ?: ""
+        val question = f["content"]?.takeIf { it.isNotEmpty() } ?: f["transOcrRes"]?.takeIf { it.isNotEmpty() }
+            ?: firstUpload(req)?.let { ocr(it.bytes) } ?: f["docId"] ?: ""
         val askId = nextId("m")
         val replyId = nextId("m")
         val localMsgId = f["localMsgId"] ?: ""
