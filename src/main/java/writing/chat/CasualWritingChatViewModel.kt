@@ -13,7 +13,7 @@ import app.core.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.DbRepository
+import app.repository.DbRepository
 
 class CasualWritingChatViewModel(
     dbRepository: DbRepository

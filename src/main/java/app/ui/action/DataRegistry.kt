@@ -2,7 +2,7 @@ package app.ui.action
 
 import android.util.SparseArray
 import app.fragment.BaseViewModel
-import repository.DbRepository
+import app.repository.DbRepository
 import app.repository.NetworkRepository
 
 /**

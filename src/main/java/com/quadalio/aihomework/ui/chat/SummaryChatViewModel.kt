@@ -36,7 +36,7 @@ import files.AppFileDirs
 import app.ActivityTracker
 import app.CaptureConfig
 import repository.SummaryDbRepository
-import repository.SummaryNetworkService
+import app.repository.SummaryNetworkService
 import java.io.File
 
 class SummaryChatViewModel(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import globals.AppGlobals as AppContextHolder
-import ni.DbRepository
+import app.repository.DbRepository
 import org.json.JSONObject
 import com.dradenor.nlog.statistics.Statistics
 import wh.JsEvent

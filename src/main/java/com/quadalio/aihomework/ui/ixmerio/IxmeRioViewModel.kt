@@ -35,7 +35,7 @@ import density.DensityUtils
 import s2.AppFileDirs
 import s2.ImageSaver
 import s2.TimeUtils
-import xi.SummaryNetworkService
+import app.repository.SummaryNetworkService
 
 class IxmeRioViewModel(private val networkSvc: SummaryNetworkService) : BaseViewModel() {
     val showData = WholePageShowData()

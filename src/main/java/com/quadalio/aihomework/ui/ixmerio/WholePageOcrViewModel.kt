@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import globals.AppGlobals as AppContext
 import density.DensityUtils as ScreenUtils
 import density.DensityUtils
-import network.SummaryNetworkService
+import app.repository.SummaryNetworkService
 
 class WholePageOcrViewModel(var networkSvc: SummaryNetworkService): BaseViewModel() {
 

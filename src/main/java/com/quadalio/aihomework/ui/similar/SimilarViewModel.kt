@@ -12,12 +12,12 @@ import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkService
+import app.repository.NetworkRepository
 import org.json.JSONObject
 import web.WebPageOpener
 
 class SimilarViewModel(
-    private var networkSvc: NetworkService,
+    private var networkSvc: NetworkRepository,
 ) : BaseViewModel() {
     /**
      * Must be assigned before the page sends core_pageInitiated, or reading msgSvrId throws.
