@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Wraps a Function0 so it can be launched as a coroutine. The block runs synchronously inside
  * invokeSuspend.
  */
-public final class RunnableCoroutine extends SuspendLambda implements Function2 {
+public final class RunnableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $block;
 
     public RunnableCoroutine(Function0 function0, Continuation continuation) {
