@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.launch.AppPreferences
+import com.quadalio.aihomework.standin.StandInServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +27,11 @@ import java.time.Duration
 class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The app's backend stand-in on this machine; the app's base-URL setting points at it. */
+    val server: StandInServer = StandInServer().start().also {
+        AppPreferences.currentBusinessDomain = it.baseUrl
+    }
 
     /** The activity showing once the launch flow has settled. */
     lateinit var top: Activity

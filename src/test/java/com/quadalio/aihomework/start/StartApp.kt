@@ -33,5 +33,7 @@ class StartApp {
         println("== texts:")
         launch.texts().forEach { println("  $it") }
         println("== screenshot: ${png.path}")
+        println("== server (${launch.server.baseUrl}) received:")
+        launch.server.received.toList().forEach { println("  ${it.method} ${it.path}") }
     }
 }
