@@ -3,6 +3,7 @@ package app.interceptor
 import app.core.ServiceLocator
 import app.launch.AppPreferences
 import com.quadalio.aihomework.data.network.model.UpgradePromptReq
+import com.quadalio.aihomework.data.network.model.UpgradePromptRes
 import kotlin.jvm.internal.Ref
 
 /**
@@ -30,7 +31,7 @@ internal suspend fun handleUpgradePrompt(
         return
     }
 
-    val upgradePromptData = response.data
+    val upgradePromptData = response.data as UpgradePromptRes
     when {
         // When the id matches, this prompt was already shown and dismissed, so it is not shown
         // again.
