@@ -29,6 +29,7 @@ import app.core.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.util.LinkedHashMap
 
@@ -1340,6 +1341,10 @@ class NetworkRepository(
 
     suspend fun requestWithStringInt(key: String, type: Int, value: String): Response<*>? =
         request { businessSvc.requestWithStringIntString(key, type, value) }
+
+    /** Streams the file at url from wherever it is; the caller reads the body. */
+    suspend fun requestWithRetrofitResponse(url: String): retrofit2.Response<ResponseBody>? =
+        request { rawSvc.fetchFile(url) }
 
     suspend fun uploadFile(file: MultipartBody.Part): Response<*>? = request { businessSvc.uploadFileStream(file) }
 
