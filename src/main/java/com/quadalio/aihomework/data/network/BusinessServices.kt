@@ -141,9 +141,8 @@ interface BusinessServices {
         @Field("extra") extra: String,
     ): Response<Any>
 
-    @FormUrlEncoded
     @POST("/mathai/report/common")
-    suspend fun requestByMap(@FieldMap req: @JvmSuppressWildcards Map<*, *>): Response<Any>
+    suspend fun requestByMap(@Body req: Any): Response<Any>
 
     @FormUrlEncoded
     @POST
