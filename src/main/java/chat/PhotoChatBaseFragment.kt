@@ -22,7 +22,7 @@ import com.quadalio.aihomework.utils.WebViewPool
 import com.quadalio.aihomework.views.DisplayTextProvider
 import com.quadalio.aihomework.views.ModelChooserPopup
 import com.quadalio.aihomework.views.ModelGuidePopup
-import com.quadalio.aihomework.views.ResourceTextValue
+import com.quadalio.aihomework.views.StringResItem
 
 import globals.AppGlobals as AppContext
 import globals.AppGlobals
@@ -56,7 +56,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
     open fun shouldLoadAd(): Boolean = false
     open fun shouldAnimateShortcut(): Boolean = shouldAnimateShortcut
     open fun getHintProvider(): DisplayTextProvider = hintProvider
-    private val hintProvider = ResourceTextValue(R.string.chat_input_hint)
+    private val hintProvider = StringResItem(R.string.chat_input_hint)
 
     final override fun shouldReleaseWebView() = false
 

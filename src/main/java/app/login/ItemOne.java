@@ -1,7 +1,7 @@
 package app.login;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 /**
  * Singleton list row whose icon and text are fixed resource ids; all four items share one layout.
@@ -17,6 +17,6 @@ public final class ItemOne extends LayoutRvItem {
 
     @Override
     public final DisplayTextProvider createContent() {
-        return new ResourceTextValue(2131952140);
+        return new StringResItem(2131952140);
     }
 }

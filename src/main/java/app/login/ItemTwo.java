@@ -1,7 +1,7 @@
 package app.login;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 public final class ItemTwo extends LayoutRvItem {
 
@@ -14,6 +14,6 @@ public final class ItemTwo extends LayoutRvItem {
 
     @Override
     public final DisplayTextProvider createContent() {
-        return new ResourceTextValue(2131952141);
+        return new StringResItem(2131952141);
     }
 }

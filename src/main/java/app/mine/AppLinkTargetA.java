@@ -1,7 +1,7 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 /**
  * Singleton community target. Its getCountBadge returns a drawable resource id rather than a
@@ -9,7 +9,7 @@ import com.quadalio.aihomework.views.ResourceTextValue;
  */
 public final class AppLinkTargetA extends CommunityTarget {
     public static final AppLinkTargetA INSTANCE = new AppLinkTargetA();
-    public static final ResourceTextValue title = new ResourceTextValue(2131952018);
+    public static final StringResItem title = new StringResItem(2131952018);
     public static final int iconRes = 2131231667;
 
     @Override

@@ -1,7 +1,7 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 /**
  * Singleton community target. getCountBadge returns its icon resource id.
@@ -9,7 +9,7 @@ import com.quadalio.aihomework.views.ResourceTextValue;
 public final class AppLinkTargetD extends CommunityTarget {
     public static final AppLinkTargetD INSTANCE = new AppLinkTargetD();
     public static final int iconRes = 2131231681;
-    public static final ResourceTextValue title = new ResourceTextValue(2131952208);
+    public static final StringResItem title = new StringResItem(2131952208);
 
     @Override
     public final int getCountBadge() {

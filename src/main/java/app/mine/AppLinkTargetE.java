@@ -1,7 +1,7 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 /**
  * Singleton community target. getCountBadge returns its icon resource id, and it overrides the
@@ -9,7 +9,7 @@ import com.quadalio.aihomework.views.ResourceTextValue;
  */
 public final class AppLinkTargetE extends CommunityTarget {
     public static final AppLinkTargetE INSTANCE = new AppLinkTargetE();
-    public static final ResourceTextValue title = new ResourceTextValue(2131952749);
+    public static final StringResItem title = new StringResItem(2131952749);
     public static final int iconRes = 2131231569;
     public static final int layoutRes2 = 2131493214;
     public static int counter = 0;

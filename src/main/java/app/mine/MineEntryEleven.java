@@ -1,13 +1,13 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 public final class MineEntryEleven extends UserInfoUpdate {
 
     public static final MineEntryEleven INSTANCE = new MineEntryEleven();
     public static final int ICON = 2131231844;
-    public static final ResourceTextValue TITLE = new ResourceTextValue(2131951949);
+    public static final StringResItem TITLE = new StringResItem(2131951949);
 
     @Override
     public final int getCountBadge() {

@@ -1,13 +1,13 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 public final class MineEntryFive extends UserInfoUpdate {
 
     public static final MineEntryFive INSTANCE = new MineEntryFive();
     public static final int ICON = 2131231685;
-    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952402);
+    public static final StringResItem TITLE = new StringResItem(2131952402);
 
     @Override
     public final int getCountBadge() {

@@ -1,13 +1,13 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 public final class MineEntryOne extends UserInfoUpdate {
 
     public static final MineEntryOne INSTANCE = new MineEntryOne();
     public static final int ICON = 2131231683;
-    public static final ResourceTextValue TITLE = new ResourceTextValue(2131951869);
+    public static final StringResItem TITLE = new StringResItem(2131951869);
 
     @Override
     public final int getCountBadge() {

@@ -1,13 +1,13 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 public final class MineEntrySeven extends UserInfoUpdate {
 
     public static final MineEntrySeven INSTANCE = new MineEntrySeven();
     public static final int ICON = 2131231676;
-    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952088);
+    public static final StringResItem TITLE = new StringResItem(2131952088);
 
     @Override
     public final int getCountBadge() {

@@ -1,13 +1,13 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 public final class MineEntrySix extends UserInfoUpdate {
 
     public static final MineEntrySix INSTANCE = new MineEntrySix();
     public static final int ICON = 2131231676;
-    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952087);
+    public static final StringResItem TITLE = new StringResItem(2131952087);
 
     @Override
     public final int getCountBadge() {

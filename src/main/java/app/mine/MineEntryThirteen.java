@@ -1,13 +1,13 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 public final class MineEntryThirteen extends UserInfoUpdate {
 
     public static final MineEntryThirteen INSTANCE = new MineEntryThirteen();
     public static final int ICON = 2131231678;
-    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952281);
+    public static final StringResItem TITLE = new StringResItem(2131952281);
 
     @Override
     public final int getCountBadge() {

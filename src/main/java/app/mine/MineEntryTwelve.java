@@ -1,13 +1,13 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 public final class MineEntryTwelve extends UserInfoUpdate {
 
     public static final MineEntryTwelve INSTANCE = new MineEntryTwelve();
     public static final int ICON = 2131231677;
-    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952152);
+    public static final StringResItem TITLE = new StringResItem(2131952152);
 
     @Override
     public final int getCountBadge() {

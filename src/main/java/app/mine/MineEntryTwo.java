@@ -1,13 +1,13 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 public final class MineEntryTwo extends UserInfoUpdate {
 
     public static final MineEntryTwo INSTANCE = new MineEntryTwo();
     public static final int ICON = 2131231684;
-    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952902);
+    public static final StringResItem TITLE = new StringResItem(2131952902);
 
     @Override
     public final int getCountBadge() {

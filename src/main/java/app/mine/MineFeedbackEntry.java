@@ -1,13 +1,13 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 public final class MineFeedbackEntry extends UserInfoUpdate {
 
     public static final MineFeedbackEntry INSTANCE = new MineFeedbackEntry();
     public static final int ICON = 2131231671;
-    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952750);
+    public static final StringResItem TITLE = new StringResItem(2131952750);
 
     @Override
     public final int getCountBadge() {

@@ -1,7 +1,7 @@
 package app.mine;
 
 import com.quadalio.aihomework.views.DisplayTextProvider;
-import com.quadalio.aihomework.views.ResourceTextValue;
+import com.quadalio.aihomework.views.StringResItem;
 
 public final class MineLayoutEntryWithPlaceholder extends UserInfoUpdate {
 
@@ -11,7 +11,7 @@ public final class MineLayoutEntryWithPlaceholder extends UserInfoUpdate {
     public static final int ICON = 2131231569;
     public static final int LAYOUT = 2131493205;
     public static final String TEXT = "";
-    public static final ResourceTextValue TITLE = new ResourceTextValue(2131952749);
+    public static final StringResItem TITLE = new StringResItem(2131952749);
 
     @Override
     public final int getCountBadge() {

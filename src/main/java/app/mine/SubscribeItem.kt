@@ -10,7 +10,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.ItemSubscribeBinding
 import com.quadalio.aihomework.databinding.ViewAwareItem
 import com.quadalio.aihomework.views.DisplayTextProvider
-import com.quadalio.aihomework.views.ResourceTextValue
+import com.quadalio.aihomework.views.StringResItem
 import com.dradenor.nlog.statistics.Statistics
 
 /**
@@ -29,7 +29,7 @@ object SubscribeItem : CommunityTarget(),
     val enabledObservable: ObservableField<Boolean> = ObservableField(false)
 
     override val bindingConfig: DisplayTextProvider =
-        ResourceTextValue(R.string.purchased_history_title)
+        StringResItem(R.string.purchased_history_title)
 
     override val countBadge: Int = R.drawable.bg_start_red_dot
 

@@ -1,7 +1,5 @@
 package com.quadalio.aihomework.views;
 
-import com.applovin.impl.l9_2;
-
 /**
  * Character range and colour for a span; endIndex alone is mutable.
  */
@@ -21,7 +19,7 @@ public final class ColorSpanData {
         // Combines the three fields with a multiplier of 31, in the same order equals compares
         // them.
         int hashCode = Integer.hashCode(startIndex) * 31;
-        int combined = l9_2.e(color, hashCode, 31);
+        int combined = (Integer.hashCode(color) + hashCode) * 31;
         return Integer.hashCode(endIndex) + combined;
     }
 

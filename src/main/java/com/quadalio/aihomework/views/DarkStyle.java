@@ -9,7 +9,7 @@ public final class DarkStyle extends MessageActionItem {
 
     public static final DarkStyle INSTANCE = new DarkStyle();
 
-    public static final ResourceTextValue STYLE = new ResourceTextValue(R.string.style_dark);
+    public static final StringResItem STYLE = new StringResItem(R.string.style_dark);
     public static final int ICON = R.drawable.selector_icon_style_dark;
 
     @Override

@@ -9,7 +9,7 @@ public final class DefaultLayoutItem extends LayoutRvItem {
      */
     public static final DefaultLayoutItem DEFAULT_INSTANCE = new DefaultLayoutItem();
 
-    public static final ResourceTextValue DEFAULT_STYLE = new ResourceTextValue(R.string.style_default);
+    public static final StringResItem DEFAULT_STYLE = new StringResItem(R.string.style_default);
     public static final int DEFAULT_ICON = R.drawable.selector_icon_style_default;
 
 }

@@ -9,7 +9,7 @@ public final class DefaultStyle extends MessageActionItem {
 
     public static final DefaultStyle INSTANCE = new DefaultStyle();
 
-    public static final ResourceTextValue STYLE = new ResourceTextValue(R.string.style_default);
+    public static final StringResItem STYLE = new StringResItem(R.string.style_default);
     public static final int ICON = R.drawable.selector_icon_style_default;
 
     @Override

@@ -2,7 +2,7 @@ package com.quadalio.aihomework.views
 
 import android.content.res.Resources
 
-class LiteralTextValue(value: String) : ItemInfo() {
+class LiteralTextValue(value: String) : DisplayTextProvider() {
     /**
      * The string is stored as given; an empty string makes isEmpty return true.
      */

@@ -11,6 +11,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import androidx.core.text.TextUtilsCompat;
+
 /**
  * Flow layout that wraps tags into rows, shows at most maxLines rows (-1 means no limit), and
  * mirrors row placement when direction is 1.
@@ -80,9 +82,8 @@ public class ReadingBookTagFlowLayout extends ViewGroup {
         this.maxLines = 3;
 
         Locale locale = Locale.getDefault();
-        int ignored = j0.p_2.a;
         // 从右到左的语言环境下反转排列方向
-        if (j0.o_2.a(locale) == 1) {
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(locale) == 1) {
             // The flip runs after direction is set to -1 above, so an RTL default locale always
             // ends with direction 1 (right-to-left placement).
             if(direction == -1){
@@ -164,7 +165,8 @@ public class ReadingBookTagFlowLayout extends ViewGroup {
                 List<View> lastLineViews = rows.get(lastLineIndex);
                 int widthWithoutLast = rowWidths.get(lastLineIndex);
                 // 找到最后一行的最后一个视图
-                View lastView = (View) ak.f_2.h((List) g2.w_2.d(rows, 1), 1);
+                List<View> lastRow = rows.get(rows.size() - 1);
+                View lastView = lastRow.get(lastRow.size() - 1);
                 // The fit check adds the view's measured height, not its width, to the row width.
                 if (lastView.getMeasuredHeight() + widthWithoutLast + horizontalSpacing > maxWidth - getPaddingLeft() - getPaddingRight()) {
                     // 如果当前行宽度已经超过最大值,则去掉最后一个标签

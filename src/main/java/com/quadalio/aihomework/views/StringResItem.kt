@@ -2,7 +2,7 @@ package com.quadalio.aihomework.views
 
 import android.content.res.Resources
 
-class StringResItem(val rd: Int) : ItemInfo() {
+class StringResItem(val rd: Int) : DisplayTextProvider() {
     override fun resolveText(res: Resources): CharSequence {
         // Throws Resources.NotFoundException when rd is not a valid string id.
         return res.getString(rd)
