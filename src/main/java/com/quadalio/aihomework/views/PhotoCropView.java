@@ -24,15 +24,14 @@ import java.util.List;
 import app.core.ServiceLocator;
 import density.DensityUtils;
 import app.log.Logger2;
-import screen.DialogUtils;
 import globals.AppGlobals;
 
 public class PhotoCropView extends View {
 
     public static final Logger2 LOGGER = Logger2.getLogger("CameraCropView");
 
-    public static final int SCREEN_WIDTH = DialogUtils.getScreenWidth();
-    public static final int SCREEN_HEIGHT = DialogUtils.getScreenHeight();
+    public static final int SCREEN_WIDTH = DensityUtils.getScreenWidth();
+    public static final int SCREEN_HEIGHT = DensityUtils.getScreenHeight();
     public static final int STATUS_BAR_HEIGHT;
 
     public RectF cropRect;
@@ -105,7 +104,6 @@ public class PhotoCropView extends View {
 
     static {
         Context context = ServiceLocator.appContext;
-        int density = DensityUtils.density;
         STATUS_BAR_HEIGHT = AppGlobals.getStatusBarHeight(context);
     }
 
@@ -137,7 +135,6 @@ public class PhotoCropView extends View {
         // rendering on an offscreen software layer for this view.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        int density = DensityUtils.density;
         AppGlobals.getStatusBarHeight(getContext());
         minCropSize = DensityUtils.dp(30);
         cornerSize = DensityUtils.dp(30);
