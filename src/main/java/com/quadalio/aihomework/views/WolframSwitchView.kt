@@ -26,7 +26,7 @@ class WolframSwitchView : RelativeLayout {
 
     @SuppressLint("UseSwitchCompatOrMaterialCode")
     fun initView(context: Context, attrs: AttributeSet?) {
-        val switch = findViewById<ImageView>(R.id.switch_view)
+        val switch = findViewById<ImageView>(R.id.wolfram_switch_btn)!!
         // The ImageView's selected state stands in for the checked state.
         switch.isSelected=AppPreferences.isWolframSelected()
         switch.setOnClickListener {
