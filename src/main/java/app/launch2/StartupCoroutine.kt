@@ -3,7 +3,7 @@ package app.launch2
 import android.content.Context
 import android.app.NotificationManager
 import com.quadalio.aihomework.ui.MainActivity
-import com.quadalio.aihomework.utils.MainThreadPoster
+import com.quadalio.aihomework.utils.MainThreadUtil as MainThreadPoster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
