@@ -59,4 +59,12 @@ public final class SafeWindowManager implements WindowManager {
     @Override public final void updateViewLayout(View view, ViewGroup.LayoutParams params) {
         this.windowManager.updateViewLayout(view, params);
     }
+
+    @Override public final void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+        windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
+
+    @Override public final android.graphics.Region getCurrentImeTouchRegion() {
+        return windowManager.getCurrentImeTouchRegion();
+    }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class AppenderFlushSyncAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final boolean $sync;
 
-    public AppenderFlushSyncAction(boolean z5, Continuation<? super AppenderFlushSyncAction> continuation) {
+    public AppenderFlushSyncAction(boolean z5, Continuation continuation) {
         super(2, continuation);
         this.$sync = z5;
     }
@@ -27,7 +27,7 @@ public final class AppenderFlushSyncAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation continuation) {
         return ((AppenderFlushSyncAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

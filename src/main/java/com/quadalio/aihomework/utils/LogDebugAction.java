@@ -17,7 +17,7 @@ public final class LogDebugAction extends SuspendLambda implements Function2<Cor
     public final String $tag;
     public final String $message;
 
-    public LogDebugAction(String str, String str2, Continuation<? super LogDebugAction> continuation) {
+    public LogDebugAction(String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.$tag = str;
         this.$message = str2;
@@ -30,7 +30,7 @@ public final class LogDebugAction extends SuspendLambda implements Function2<Cor
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation continuation) {
         return ((LogDebugAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -17,7 +17,7 @@ public final class LogErrorAction extends SuspendLambda implements Function2<Cor
     public final String $tag;
     public final String $message;
 
-    public LogErrorAction(String str, String str2, Continuation<? super LogErrorAction> continuation) {
+    public LogErrorAction(String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.$tag = str;
         this.$message = str2;
@@ -29,7 +29,7 @@ public final class LogErrorAction extends SuspendLambda implements Function2<Cor
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation continuation) {
         return ((LogErrorAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
