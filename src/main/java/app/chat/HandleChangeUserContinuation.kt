@@ -1,5 +1,7 @@
 package app.chat
 
+
+import app.log.Logger2
 class HandleChangeUserContinuation(private val viewModel: BaseChatViewModel) {
     suspend fun invoke() {
         val oldUserSenderId = viewModel.userId

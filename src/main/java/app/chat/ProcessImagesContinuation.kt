@@ -1,5 +1,7 @@
 package app.chat
 
+
+import app.log.Logger2
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri

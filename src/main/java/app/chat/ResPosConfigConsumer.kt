@@ -1,5 +1,7 @@
 package app.chat
 
+
+import app.log.Logger2
 import android.view.View
 import com.quadalio.aihomework.data.network.model.ResPosConfigResponse
 import com.quadalio.aihomework.utils.NightModeUtils

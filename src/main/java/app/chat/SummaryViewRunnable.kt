@@ -1,5 +1,7 @@
 package app.chat
 
+
+import app.log.Logger2
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.quadalio.aihomework.utils.PaddingInsetsListener

@@ -1,5 +1,7 @@
 package app.chat
 
+
+import app.log.Logger2
 import com.quadalio.aihomework.data.database.MessageContent
 
 /**

@@ -1,5 +1,7 @@
 package app.chat
 
+
+import app.log.Logger2
 import app.user.UserManager
 import app.analytics.AnalyticsTracker
 import android.os.Bundle

@@ -1,9 +1,12 @@
 package com.quadalio.aihomework.utils
 
+
+import app.chat.LogUtil2 as LogUtil
 import com.dradenor.nlog.statistics.Statistics
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Process
@@ -14,6 +17,9 @@ import app.launch.AppPreferences
  * APP相关工具类
  */
 object AppUtils {
+    private val packageInfo: PackageInfo =
+        AppGlobals.application.packageManager.getPackageInfo(AppGlobals.application.packageName, 0)
+
     /**
      * These values are read once, when the object is first used, and are never refreshed while the
      * process runs.

@@ -1,5 +1,7 @@
 package com.quadalio.aihomework.utils
 
+
+import app.chat.LogUtil2 as LogUtil
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock

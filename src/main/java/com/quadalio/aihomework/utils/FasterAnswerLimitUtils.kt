@@ -1,5 +1,7 @@
 package com.quadalio.aihomework.utils
 
+
+import app.log.Logger2
 import app.chat.LogUtil2
 import app.core.ServiceLocator
 import app.launch.AppPreferences

@@ -1,5 +1,7 @@
 package com.quadalio.aihomework.utils
 
+
+import app.chat.LogUtil2 as LogUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 

@@ -1,5 +1,7 @@
 package com.quadalio.aihomework.utils
 
+
+import app.chat.LogUtil2 as LogUtil
 import android.app.Activity
 import android.view.ViewGroup
 import com.quadalio.aihomework.views.webview.NestedHybridWebView
