@@ -25,7 +25,7 @@ suspend fun deepLinkCoroutine() {
         return
     }
 
-    EventChannelHolder.eventChannel.x(response)
+    EventChannelHolder.eventChannel.trySend(response)
     // The dialog is created on the main dispatcher.
     withContext(Dispatchers.Main) {
         DeepLinkDialogCoroutine()

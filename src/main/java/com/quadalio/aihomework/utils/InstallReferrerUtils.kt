@@ -19,6 +19,10 @@ object InstallReferrerUtils {
         return retryCount
     }
 
+    fun setRetryCount(count: Int) {
+        retryCount = count
+    }
+
     fun getPlayStoreVersionCode(): Int {
         return try {
             // Returns -1 when the Play Store package is missing or its info can't be read.

@@ -28,6 +28,6 @@ object SseEventSourceUtils {
             .addHeader("Cache-Control", "no-cache")
             .addHeader("Connection", "Keep-Alive")
             .post(formBody).build()
-        return ServiceLocator.eventSourceFactory.value.newEventSource(request, listener)
+        return ServiceLocator.eventSourceFactory.newEventSource(request, listener)
     }
 }
