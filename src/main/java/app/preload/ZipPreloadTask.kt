@@ -1,5 +1,6 @@
 package app.preload
 
+import com.airbnb.lottie.LottieCompositionFactory
 import android.content.Context
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +22,9 @@ class ZipPreloadTask(
         // Two callbacks share one continuation and the done flag, keyed 0 and 1, and the first one
         // to report resumes the coroutine.
         suspendCoroutine { continuation ->
-            val composition = com.airbnb.lottie.k_2.a(tag, com.airbnb.lottie.i_2(0, context, zipUrl, tag))
-            composition.c(PreloadLottieCallback(this@ZipPreloadTask, continuation, 0))
-            composition.b(PreloadLottieCallback(this@ZipPreloadTask, continuation, 1))
+            val composition = LottieCompositionFactory.fromUrl(context, zipUrl, tag)
+            composition.addListener(PreloadLottieCallback(this@ZipPreloadTask, continuation, 0))
+            composition.addFailureListener(PreloadLottieCallback(this@ZipPreloadTask, continuation, 1))
         }
     }
 

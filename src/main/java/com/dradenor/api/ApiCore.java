@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.util.DeviceIdHelper;
 
-import com.android.volley.u_2;
+import com.android.volley.Request;
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.model.v1.Oauthregister;
 import com.baidu.homework.common.net.model.v1.PlutoCheckAppUpdate;
@@ -70,7 +70,7 @@ public class ApiCore {
     /**
      * Asks the server whether an app update exists for the version name and update type given.
      */
-    public u_2 checkAppUpdate(Context context, String vcname, int updatetype, final SearchCallbackInterface successListener, Net.ErrorListener errorListener) {
+    public Request checkAppUpdate(Context context, String vcname, int updatetype, final SearchCallbackInterface successListener, Net.ErrorListener errorListener) {
         PlutoCheckAppUpdate.Input param = PlutoCheckAppUpdate.Input.buildInput(vcname, updatetype);
         // Every success handler in this class follows one pattern. It does nothing when the
         // listener is null. A null response is passed on as null data rather than dropped. The
@@ -103,7 +103,7 @@ public class ApiCore {
      * The phone number is passed through encryptPhoneNum, so only all-numeric input is encoded
      * before it is sent.
      */
-    public u_2 checkPhoneStatus(Context context, String phone, final SearchCallbackInterface successListener, Net.ErrorListener errorListener) {
+    public Request checkPhoneStatus(Context context, String phone, final SearchCallbackInterface successListener, Net.ErrorListener errorListener) {
         SessionCheckPhoneStatus.Input param = SessionCheckPhoneStatus.Input.buildInput(encryptPhoneNum(phone));
         return Net.post(context, param, new Net.SuccessListener<SessionCheckPhoneStatus>() {
             public void onResponse(SessionCheckPhoneStatus response) {
@@ -157,7 +157,7 @@ public class ApiCore {
      * Ends the current session. A non-null response is reported as a CommonStatus with two empty
      * strings.
      */
-    public u_2 logout(Context context, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request logout(Context context, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         Sessionlogout.Input param = Sessionlogout.Input.buildInput();
         return Net.post(context, param, new Net.SuccessListener<Sessionlogout>() {
             public void onResponse(Sessionlogout response) {
@@ -178,7 +178,7 @@ public class ApiCore {
      * Registers an account from third-party OAuth credentials. Only the phone number is encoded;
      * the tokens and profile fields are sent as given.
      */
-    public u_2 oauthregister(Context context, String openId, String accessToken, String refreshToken, String tel, String uname, String avatar, int oauthType, Sex sex, final SearchCallbackInterface successListener, Net.ErrorListener errorListener) {
+    public Request oauthregister(Context context, String openId, String accessToken, String refreshToken, String tel, String uname, String avatar, int oauthType, Sex sex, final SearchCallbackInterface successListener, Net.ErrorListener errorListener) {
         Oauthregister.Input param = Oauthregister.Input.buildInput(openId, accessToken, refreshToken, encryptPhoneNum(tel), uname, avatar, oauthType, sex);
         return Net.post(context, param, new Net.SuccessListener<Oauthregister>() {
             public void onResponse(Oauthregister response) {
@@ -203,7 +203,7 @@ public class ApiCore {
      * Checks a password. The phone argument is encoded, while zybuss and the password itself go
      * out unchanged.
      */
-    public u_2 passwordCheck(Context context, String phone, String zybuss, String password, String type, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request passwordCheck(Context context, String phone, String zybuss, String password, String type, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         Sessionpasswordcheck.Input param = Sessionpasswordcheck.Input.buildInput(encryptPhoneNum(phone), zybuss, password, type);
         return Net.post(context, param, new Net.SuccessListener<Sessionpasswordcheck>() {
             public void onResponse(Sessionpasswordcheck response) {
@@ -222,7 +222,7 @@ public class ApiCore {
      * Sets a password. Note that encryptPhoneNum is applied to the zybuss argument, not to the
      * phone argument.
      */
-    public u_2 passwordSet(Context context, String zybuss, String loginType, String type, String phone, int phoneType, int isSet, String tag, String ouid, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request passwordSet(Context context, String zybuss, String loginType, String type, String phone, int phoneType, int isSet, String tag, String ouid, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         Sessionpasswordset.Input param = Sessionpasswordset.Input.buildInput(encryptPhoneNum(zybuss), loginType, type, phone, phoneType, isSet, tag, ouid);
         return Net.post(context, param, new Net.SuccessListener<Sessionpasswordset>() {
             public void onResponse(Sessionpasswordset response) {
@@ -241,7 +241,7 @@ public class ApiCore {
      * Requests a password token. The zybuss argument goes through encryptPhoneNum; scopeType,
      * password and type are passed through unchanged.
      */
-    public u_2 passwordToken(Context context, String zybuss, int scopeType, String password, String type, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request passwordToken(Context context, String zybuss, int scopeType, String password, String type, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         Sessionpasswordtoken.Input param = Sessionpasswordtoken.Input.buildInput(encryptPhoneNum(zybuss), scopeType, password, type);
         return Net.post(context, param, new Net.SuccessListener<Sessionpasswordtoken>() {
             public void onResponse(Sessionpasswordtoken response) {
@@ -260,7 +260,7 @@ public class ApiCore {
      * Refreshes the session. Only zybuss from the response is forwarded; the second status field
      * stays empty.
      */
-    public u_2 reLogin(Context context, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request reLogin(Context context, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SessionReLogin.Input param = SessionReLogin.Input.buildInput();
         return Net.post(context, param, new Net.SuccessListener<SessionReLogin>() {
             public void onResponse(SessionReLogin response) {
@@ -278,7 +278,7 @@ public class ApiCore {
     /**
      * Sends a verification token to the phone. The meaning of type is decided by the server.
      */
-    public u_2 sendPhoneToken(Context context, String phone, int type, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request sendPhoneToken(Context context, String phone, int type, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SessionSendPhoneToken.Input param = SessionSendPhoneToken.Input.buildInput(encryptPhoneNum(phone), type);
         return Net.post(context, param, new Net.SuccessListener<SessionSendPhoneToken>() {
             public void onResponse(SessionSendPhoneToken response) {
@@ -297,7 +297,7 @@ public class ApiCore {
      * Password login. The loginType argument goes through encryptPhoneNum. The response's zybuss
      * and ticket are both forwarded in the CommonStatus.
      */
-    public u_2 sessionLogin(Context context, String loginType, String zybuss, String password, String type, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request sessionLogin(Context context, String loginType, String zybuss, String password, String type, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         Sessionlogin.Input param = Sessionlogin.Input.buildInput(encryptPhoneNum(loginType), zybuss, password, type);
         return Net.post(context, param, new Net.SuccessListener<Sessionlogin>() {
             public void onResponse(Sessionlogin response) {
@@ -315,7 +315,7 @@ public class ApiCore {
     /**
      * Binds OAuth credentials to the current session. No field here is encoded.
      */
-    public u_2 sessionOauthBind(Context context, String openid, String accessToken, String refreshToken, String uname, long expiresIn, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request sessionOauthBind(Context context, String openid, String accessToken, String refreshToken, String uname, long expiresIn, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SessionOauthBind.Input param = SessionOauthBind.Input.buildInput(openid, accessToken, refreshToken, uname, expiresIn);
         return Net.post(context, param, new Net.SuccessListener<SessionOauthBind>() {
             public void onResponse(SessionOauthBind response) {
@@ -333,7 +333,7 @@ public class ApiCore {
     /**
      * Queries the OAuth bindings for an ouid and forwards the response's oauthList.
      */
-    public u_2 sessionOauthCheck(Context context, String ouid, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request sessionOauthCheck(Context context, String ouid, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SessionOauthCheck.Input param = SessionOauthCheck.Input.buildInput(ouid);
         return Net.post(context, param, new Net.SuccessListener<SessionOauthCheck>() {
             public void onResponse(SessionOauthCheck response) {
@@ -351,14 +351,14 @@ public class ApiCore {
     /**
      * Shortest overload. It fills in sex and phone as the strings "0" and "0" before delegating.
      */
-    public u_2 setAccessToken(Context context, String openid, String accessToken, String refreshToken, String uname, long expiresIn, String avatar, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request setAccessToken(Context context, String openid, String accessToken, String refreshToken, String uname, long expiresIn, String avatar, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         return setAccessToken(context, openid, accessToken, refreshToken, uname, expiresIn, avatar, "0", "0", callback, errorListener);
     }
 
     /**
      * Gets the time and veri values that later token requests use.
      */
-    public u_2 tokenCheck(Context context, String phone, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request tokenCheck(Context context, String phone, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SessionTokenCheck.Input param = SessionTokenCheck.Input.buildInput(encryptPhoneNum(phone));
         return Net.post(context, param, new Net.SuccessListener<SessionTokenCheck>() {
             public void onResponse(SessionTokenCheck response) {
@@ -379,7 +379,7 @@ public class ApiCore {
      * Logs in with a received token. The zybuss argument is encoded and the phone argument is sent
      * as is. The password parameter is accepted but not passed to buildInput.
      */
-    public u_2 tokenLogin(Context context, String zybuss, String phone, int scopeType, String password, String type, String codeVideo, String code, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request tokenLogin(Context context, String zybuss, String phone, int scopeType, String password, String type, String codeVideo, String code, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SessionTokenLogin.Input param = SessionTokenLogin.Input.buildInput(encryptPhoneNum(zybuss), phone, scopeType, type, codeVideo, code);
         return Net.post(context, param, new Net.SuccessListener<SessionTokenLogin>() {
             public void onResponse(SessionTokenLogin response) {
@@ -399,14 +399,14 @@ public class ApiCore {
     /**
      * Overload that fixes scopeType to 1 before delegating.
      */
-    public u_2 tokenLoginGetToken(Context context, String phone, int phoneType, String agree, String type, String tag, SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request tokenLoginGetToken(Context context, String phone, int phoneType, String agree, String type, String tag, SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         return tokenLoginGetToken(context, phone, phoneType, agree, 1, type, tag, callback, errorListener);
     }
 
     /**
      * Reports the outcome of an update, identified by the id and update type given.
      */
-    public u_2 updateReport(Context context, long id, int updatetype, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request updateReport(Context context, long id, int updatetype, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         PlutoUpdateReport.Input param = PlutoUpdateReport.Input.buildInput(id, updatetype);
         return Net.post(context, param, new Net.SuccessListener<PlutoUpdateReport>() {
             public void onResponse(PlutoUpdateReport response) {
@@ -424,7 +424,7 @@ public class ApiCore {
     /**
      * Cancels the user's pending appeal. Any non-null response is treated as success.
      */
-    public u_2 userAppealAbort(Context context, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request userAppealAbort(Context context, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SessionUserAppealAbort.Input param = SessionUserAppealAbort.Input.buildInput();
         return Net.post(context, param, new Net.SuccessListener<SessionUserAppealAbort>() {
             public void onResponse(SessionUserAppealAbort response) {
@@ -442,7 +442,7 @@ public class ApiCore {
     /**
      * Fetches the current appeal's id, status and denial reason.
      */
-    public u_2 userAppealStatus(Context context, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request userAppealStatus(Context context, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SessionUserAppealStatus.Input param = SessionUserAppealStatus.Input.buildInput();
         return Net.post(context, param, new Net.SuccessListener<SessionUserAppealStatus>() {
             public void onResponse(SessionUserAppealStatus response) {
@@ -463,7 +463,7 @@ public class ApiCore {
     /**
      * Unlike the other phone requests, this one sends the phone argument without encryptPhoneNum.
      */
-    public u_2 userPhoneCheck(Context context, String phone, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request userPhoneCheck(Context context, String phone, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SessionUserPhoneCheck.Input param = SessionUserPhoneCheck.Input.buildInput(phone);
         return Net.post(context, param, new Net.SuccessListener<SessionUserPhoneCheck>() {
             public void onResponse(SessionUserPhoneCheck response) {
@@ -481,7 +481,7 @@ public class ApiCore {
     /**
      * Sets the account phone. Only the phone is encoded; zybuss and type are passed through.
      */
-    public u_2 userPhoneSet(Context context, String phone, String zybuss, String type, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request userPhoneSet(Context context, String phone, String zybuss, String type, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SessionUserPhoneSet.Input param = SessionUserPhoneSet.Input.buildInput(encryptPhoneNum(phone), zybuss, type);
         return Net.post(context, param, new Net.SuccessListener<SessionUserPhoneSet>() {
             public void onResponse(SessionUserPhoneSet response) {
@@ -512,7 +512,7 @@ public class ApiCore {
     /**
      * Middle overload that fixes remember to 0.
      */
-    public u_2 setAccessToken(Context context, String openid, String accessToken, String refreshToken, String uname, long expiresIn, String avatar, String sex, String phone, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request setAccessToken(Context context, String openid, String accessToken, String refreshToken, String uname, long expiresIn, String avatar, String sex, String phone, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         return setAccessToken(context, openid, accessToken, refreshToken, uname, expiresIn, avatar, sex, phone, 0, callback, errorListener);
     }
 
@@ -520,7 +520,7 @@ public class ApiCore {
      * Full form of the login token request. The phone is encoded and provider, token and show are
      * forwarded from the response.
      */
-    public u_2 tokenLoginGetToken(Context context, String phone, int phoneType, String agree, int scopeType, String type, String tag, SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request tokenLoginGetToken(Context context, String phone, int phoneType, String agree, int scopeType, String type, String tag, SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SessionTokenLoginGetToken.Input param = SessionTokenLoginGetToken.Input.buildInput(encryptPhoneNum(phone), phoneType, agree, scopeType, type, tag);
         return Net.post(context, param, new Net.SuccessListener<SessionTokenLoginGetToken>() {
             public void onResponse(SessionTokenLoginGetToken response) {
@@ -539,7 +539,7 @@ public class ApiCore {
      * Full form that all the setAccessToken overloads end in. No argument is encoded on the way
      * out.
      */
-    public u_2 setAccessToken(Context context, String openid, String access_token, String refresh_token, String uname, long expires_in, String avatar, String sex, String phone, int remember, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
+    public Request setAccessToken(Context context, String openid, String access_token, String refresh_token, String uname, long expires_in, String avatar, String sex, String phone, int remember, final SearchCallbackInterface callback, Net.ErrorListener errorListener) {
         SetAccessToken.Input param = SetAccessToken.Input.buildInput(openid, access_token, refresh_token, uname, expires_in, avatar, sex, phone, remember);
         return Net.post(context, param, new Net.SuccessListener<SetAccessToken>() {
             public void onResponse(SetAccessToken response) {

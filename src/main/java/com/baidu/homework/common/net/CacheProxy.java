@@ -1,51 +1,41 @@
 package com.baidu.homework.common.net;
 
-import com.android.volley.e_2;
-import com.android.volley.f_2;
-import com.android.volley.i0_2;
+import com.android.volley.Cache;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import cache.DiskCache;
+import com.android.volley.toolbox.DiskBasedCache;
 
 /**
  * 缓存代理
  * 
  *
  */
-public class CacheProxy implements f_2 {
+public class CacheProxy implements Cache {
 
 	/**
 	 * The reference lets switchCache swap the whole cache while other calls keep going through
 	 * this proxy.
 	 */
-	private AtomicReference<DiskCache> mAtomicReference;
+	private AtomicReference<DiskBasedCache> mAtomicReference;
 
 	public CacheProxy(File rootDirectory ) {
-		mAtomicReference = new AtomicReference<DiskCache>();
-		mAtomicReference.set(new DiskCache(rootDirectory));
+		mAtomicReference = new AtomicReference<DiskBasedCache>();
+		mAtomicReference.set(new DiskBasedCache(rootDirectory));
 	}
 		
 	public void clear() {
-		DiskCache diskCache = this.mAtomicReference.get();
+		DiskBasedCache diskCache = this.mAtomicReference.get();
 		// Locks only the cache that is current at entry. A cache swapped in meanwhile is left
 		// untouched.
 		synchronized (diskCache) {
-			File[] files = diskCache.rootDirectory.listFiles();
-			if (files != null) {
-				for (File file : files) {
-					file.delete();
-				}
-			}
-			diskCache.entries.clear();
-			diskCache.totalSize = 0;
-			i0_2.b("Cache cleared.");
+			diskCache.clear();
 		}
 	}
 
 	@Override
-	public e_2 get(String key) {
+	public Cache.Entry get(String key) {
 		return this.mAtomicReference.get().get(key);
 	}
 
@@ -55,15 +45,15 @@ public class CacheProxy implements f_2 {
 	}
 
 	public void invalidate(String key, boolean fullExpire) {
-		DiskCache diskCache = this.mAtomicReference.get();
+		DiskBasedCache diskCache = this.mAtomicReference.get();
 		synchronized (diskCache) {
-			final e_2 entry = diskCache.get(key);
+			final Cache.Entry entry = diskCache.get(key);
 			if (entry != null) {
 				// Zeroes e, and also d when fullExpire is set, then writes the entry back so the
 				// stored copy changes too.
-				entry.e = 0;
+				entry.softTtl = 0;
 				if (fullExpire) {
-					entry.d = 0;
+					entry.ttl = 0;
 				}
 				diskCache.put(key, entry);
 			}
@@ -72,7 +62,7 @@ public class CacheProxy implements f_2 {
 	}
 
 	@Override
-	public void put(String key, e_2 entry) {
+	public void put(String key, Cache.Entry entry) {
 		this.mAtomicReference.get().put(key, entry);
 	}
 
@@ -81,7 +71,7 @@ public class CacheProxy implements f_2 {
 	}
 	
 	public void switchCache(File rootDirectory){
-    	DiskCache tempCache = new DiskCache(rootDirectory);
+    	DiskBasedCache tempCache = new DiskBasedCache(rootDirectory);
     	// Initializes the new cache before publishing it, so callers never reach one that is not
     	// initialized.
     	tempCache.initialize();

@@ -1,7 +1,6 @@
 package com.baidu.homework.common.net.core;
 
-import com.android.volley.x_2;
-import com.android.volley.y_2;
+import com.android.volley.Response;
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.NetController;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -24,8 +23,8 @@ public class JsonRequest<T> extends HWRequest<T> {
      */
     private static final String PROTOCOL_CONTENT_TYPE = String.format("application/json; charset=%s", PROTOCOL_CHARSET);
 
-    public JsonRequest(InputBase inputBase, y_2 listener,
-                       x_2 errorListener) {
+    public JsonRequest(InputBase inputBase, Response.Listener listener,
+                       Response.ErrorListener errorListener) {
         // Only the input and the listeners are passed on. The other three arguments are null
         // because a JSON post sends its data in the body.
         super(inputBase, null, null, null, listener, errorListener);
