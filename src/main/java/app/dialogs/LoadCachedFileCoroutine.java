@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
-import m5.RequestOptions;
-import z4.ImageTransforms;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -52,12 +52,9 @@ public final class LoadCachedFileCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         File file;
         try {
-            RequestBuilder builder = Glide.with(this.imageView.getContext()).as(File.class)
-                    .z(RequestManager.F);
-            builder.Y = this.imageUrl;
-            builder.a0 = true;
+            RequestBuilder builder = Glide.with(this.imageView.getContext()).downloadOnly().load(this.imageUrl);
             // get() blocks until the load completes, so this must not run on the main thread.
-            file = (File) ((RequestBuilder) builder.f(ImageTransforms.DEFAULT)).z(new RequestOptions().j()).G().get();
+            file = (File) ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply(new RequestOptions().onlyRetrieveFromCache(true)).submit().get();
         } catch (Exception e) {
             Logger2 scope = KeyboardLogUtil.scope;
             LogUtil2.log("MentalCalcEntrance", "not cache");

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import z4.ImageTransforms;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlin.ResultKt;
 
 /**
@@ -49,13 +49,11 @@ public final class LoadImageCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         RequestManager requestManager = Glide.with(this.imageView.getContext());
         String url = this.imageUrl;
-        RequestBuilder builder = (RequestBuilder) requestManager.load(url).f(ImageTransforms.DEFAULT);
+        RequestBuilder builder = (RequestBuilder) requestManager.load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         ImageLoadListener listener = new ImageLoadListener(url, 1);
         // Replaces any listeners already on the builder so that only this one is attached.
-        builder.Z = null;
-        builder.Z = new ArrayList();
-        builder.Z.add(listener);
-        builder.F();
+        builder.listener(listener);
+        builder.preload();
         return Unit.INSTANCE;
     }
 }

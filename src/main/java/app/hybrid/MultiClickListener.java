@@ -179,7 +179,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 // Appends with "&" when the URL already has a query and with "?" otherwise. For
                 // example "a?x=1" gives "a?x=1&lastfrom=tools".
-                String entranceUrl = StringHelper.concat(pkEntrance, StringsKt.E(pkEntrance, "?", false) ? "&" : "?", "lastfrom=tools");
+                String entranceUrl = StringHelper.concat(pkEntrance, StringsKt.contains(pkEntrance, "?", false) ? "&" : "?", "lastfrom=tools");
                 Logger2 logger2 = KeyboardLogUtil.logger;
                 LogUtil2.info("ToolsTabFragment", "entranceUrl = " + entranceUrl);
                 FeRouterHelper.open(entranceUrl);

@@ -60,7 +60,7 @@ public final class RewardAdCloseCallback implements IAdsManager.IOnWatchRewardAd
                     // and so no credit. Only the first match counts, in the order "4", then "5",
                     // then "6". For example, "5,6" credits only the faster-answer count.
                     if (str != null) {
-                        list = StringsKt.S(str, new String[]{","}, 0, 6);
+                        list = StringsKt.split(str, new String[]{","}, false, 0);
                     } else {
                         list = null;
                     }
