@@ -16,6 +16,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, String> LAYOUTS = new HashMap<>();
 
     static {
+        LAYOUTS.put("layout/activity_main_0", "com.quadalio.aihomework.databinding.ActivityMainBinding");
         LAYOUTS.put("layout/activity_capture_setting_0", "com.quadalio.aihomework.databinding.ActivityCaptureSettingBindingImpl");
         LAYOUTS.put("layout/activity_submit_requirements_0", "com.quadalio.aihomework.databinding.ActivitySubmitRequirementsBindingImpl");
         LAYOUTS.put("layout/dialog_debug_ad_platform_0", "com.quadalio.aihomework.databinding.DialogDebugAdPlatformBindingImpl");
@@ -24,6 +25,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/dialog_debug_fe_base_url_0", "com.quadalio.aihomework.databinding.DialogDebugFeBaseUrlBindingImpl");
         LAYOUTS.put("layout/dialog_debug_open_web_fragment_0", "com.quadalio.aihomework.databinding.DialogDebugOpenWebFragmentBindingImpl");
         LAYOUTS.put("layout/fragment_discover_0", "com.quadalio.aihomework.databinding.FragmentDiscoverBindingImpl");
+        LAYOUTS.put("layout/fragment_mine_0", "com.quadalio.aihomework.databinding.FragmentMineBindingImpl");
+        LAYOUTS.put("layout/fragment_mine_for_points_0", "com.quadalio.aihomework.databinding.FragmentMineForPointsBindingImpl");
         LAYOUTS.put("layout/fragment_plus_0", "com.quadalio.aihomework.databinding.FragmentPlusBindingImpl");
         LAYOUTS.put("layout/fragment_reading_0", "com.quadalio.aihomework.databinding.FragmentReadingBindingImpl");
         LAYOUTS.put("layout/fragment_similar_0", "com.quadalio.aihomework.databinding.FragmentSimilarBindingImpl");
