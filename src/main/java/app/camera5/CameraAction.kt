@@ -1,5 +1,6 @@
 package app.camera5
 
+import androidx.activity.result.ActivityResultCallback
 import android.os.Bundle
 import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
@@ -18,7 +19,7 @@ internal class CameraAction private constructor(
     /**
      * Открытие выбора медиа с ограничением на количество items
      */
-    constructor(maxItems: Int, pickSingleLauncher: androidx.activity.result.b_2?) : this(1, maxItems, pickSingleLauncher)
+    constructor(maxItems: Int, pickSingleLauncher: ActivityResultCallback<Any?>?) : this(1, maxItems, pickSingleLauncher)
 
     /**
      * Переключение режима камеры свайпом
@@ -55,7 +56,8 @@ internal class CameraAction private constructor(
                 val activity = ActivityTracker.getActivity()
                 val supportFragmentManager = (activity as? NavigationActivity)?.supportFragmentManager
                 if (supportFragmentManager != null) {
-                    val launcher = target as androidx.activity.result.b_2?
+                    @Suppress("UNCHECKED_CAST")
+                    val launcher = target as ActivityResultCallback<Any?>?
                     val pickP = MediaPickerFragment()
                     val arguments = Bundle()
                     arguments.putInt("maxItems", maxItems)
