@@ -1,6 +1,6 @@
 package app.tools
 
-import af.m1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.core.ServiceLocator
 import app.fragment.BaseViewModel as BaseViewModel2
 import app.hotupdate.AlternateHistoryPage
@@ -25,7 +25,7 @@ class HistoryListViewModel(networkSvc: NetworkRepository, val dbRepository: DbRe
     BaseViewModel2() {
 
     var pendingTask: Job? = null
-    val eventChannel = m1_2.b(0, null, 7)
+    val eventChannel = MutableSharedFlow<Any?>()
     /**
      * Holds the tool entries built in init, in the order they are added there.
      */

@@ -48,7 +48,7 @@ class AnimatedUpdateListener(kind: Int, target: Any, extra: Any?) :
                 )
             }
             else -> {
-                val lastValue = this.target as kotlin.jvm.internal.f0_2
+                val lastValue = this.target as kotlin.jvm.internal.Ref.FloatRef
                 val fragment = this.extra as BaseCameraFragment
                 // Round the zoom ratio down to steps of 1/chunkSize
                 val zoom = ((animation.animatedValue as Float) * chunkSize).toInt() / chunkSize.toFloat()
@@ -56,9 +56,9 @@ class AnimatedUpdateListener(kind: Int, target: Any, extra: Any?) :
                 // setZoomRatio is skipped when the stepped value is unchanged. E.g. 1.234 * 50 =
                 // 61.7, which truncates to 61, and 61 / 50 = 1.22. Anything up to 1.2399 gives the
                 // same 1.22.
-                if (zoom != lastValue.n) {
+                if (zoom != lastValue.element) {
                     (fragment.binding as FragmentCameraBinding).zybCameraView.setZoomRatio(zoom)
-                    lastValue.n = zoom
+                    lastValue.element = zoom
                 }
             }
         }

@@ -17,6 +17,6 @@ public abstract class TaskRegistry {
     static {
         Dispatchers.getIO().getClass();
         // limitedParallelism(1) keeps work on this scope from overlapping.
-        scope = CoroutineScopeKt.CoroutineScope(ef.k_2.n.limitedParallelism(1));
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().limitedParallelism(1, null));
     }
 }
