@@ -13,13 +13,11 @@ class PopBackStackAction(
     val inclusive: Boolean,
 ) : UiAction(), ActivityAction {
     override fun execute(activity: UIActivity<*>) {
-        (activity as? NavigationActivity)?.let {
+        (activity as? NavigationActivity<*>)?.let {
             val navController = it.navController
-            // Listeners are notified only when the pop actually happened. A missing controller or
-            // a failed pop leaves the stack unchanged and sends no notification.
-            if (navController?.popBackStackTo(destinationId, inclusive, false) == true) {
-                navController.notifyDestinationChanged()
-            }
+            // popBackStack notifies the listeners itself, only when the pop actually happened. A
+            // missing controller or a failed pop leaves the stack unchanged and sends no notification.
+            navController?.popBackStack(destinationId, inclusive, false)
         }
     }
 }
