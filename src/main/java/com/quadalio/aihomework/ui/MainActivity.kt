@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.launch2.MainActivityIntents
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.NavigationActivity
-import com.quadalio.aihomework.databinding.ActivityMainBinding
 import com.quadalio.aihomework.ui.home.HomeFragment
 
 /**
@@ -16,7 +15,7 @@ import com.quadalio.aihomework.ui.home.HomeFragment
  * start destination is the home screen with its tabs. It takes the launch intent from the
  * launcher (or from a push or deep link while running) and routes it once the splash step ends.
  */
-class MainActivity : NavigationActivity<ActivityMainBinding>() {
+class MainActivity : NavigationActivity() {
 
     companion object {
         @JvmField
@@ -51,6 +50,8 @@ class MainActivity : NavigationActivity<ActivityMainBinding>() {
     }
 
     override fun getLayoutId(): Int = R.layout.activity_main
+
+    override val navHostId: Int = R.id.main_nav_fragment
 
     /** The intent the activity was started with, kept until the splash step has ended. */
     var launchIntent: Intent? = null

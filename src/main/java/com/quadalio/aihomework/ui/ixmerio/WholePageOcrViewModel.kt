@@ -4,7 +4,7 @@ import android.graphics.RectF
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import utils.BubblePathUtils
-import utils.MainThread
+import com.quadalio.aihomework.utils.MainThreadUtil as MainThread
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetError
 import app.fragment.BaseViewModel
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import globals.AppGlobals as AppContext
 import density.DensityUtils as ScreenUtils
 import density.DensityUtils
-import network.SummaryNetworkService
+import app.repository.SummaryNetworkService
 
 class WholePageOcrViewModel(var networkSvc: SummaryNetworkService): BaseViewModel() {
 
