@@ -15,7 +15,7 @@ class NavigateAction(
     val clearBackStack: Boolean,
 ) : UiAction(), ActivityAction {
     override fun execute(activity: UIActivity<*>) {
-        (activity as? NavigationActivity<*>)?.let {
+        (activity as? NavigationActivity)?.let {
             if (clearBackStack) {
                 // Pops a single entry before navigating, so the new destination replaces the
                 // current one rather than clearing the whole stack.

@@ -13,7 +13,7 @@ class PopBackStackAction(
     val inclusive: Boolean,
 ) : UiAction(), ActivityAction {
     override fun execute(activity: UIActivity<*>) {
-        (activity as? NavigationActivity<*>)?.let {
+        (activity as? NavigationActivity)?.let {
             val navController = it.navController
             // popBackStack notifies the listeners itself, only when the pop actually happened. A
             // missing controller or a failed pop leaves the stack unchanged and sends no notification.
