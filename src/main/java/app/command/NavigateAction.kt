@@ -4,7 +4,7 @@ import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.arch.UIActivity
 import app.fragment.ActivityAction
 import app.fragment.UiAction
-import app.screenshot.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigates only when the activity is a NavigationActivity; for any other activity nothing
