@@ -35,7 +35,7 @@ class ModelChooseItem(private val scenes: List<ModelScene>, private val compact:
     var singleMode: Boolean = false
     private val sceneHolder = DisplayTextProvider.EMPTY
 
-    override fun getLayoutRes(): Int =
+    override val layoutRes: Int get() =
         if (compact) R.layout.item_model_choose_guide else R.layout.item_model_choose
 
     override fun getIconRes(): Int = 0

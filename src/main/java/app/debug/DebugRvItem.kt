@@ -37,5 +37,5 @@ abstract class DebugRvItem : ObservableRvItem() {
     /**
      * A raw layout resource id shared by every debug row.
      */
-    override fun getLayoutRes(): Int = 2131493197
+    override val layoutRes: Int get() = 2131493197
 }

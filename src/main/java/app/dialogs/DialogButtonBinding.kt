@@ -1,12 +1,12 @@
 package app.dialogs
 
-import androidx.databinding.v_2
+import androidx.databinding.PropertyChangeRegistry
 import com.quadalio.aihomework.databinding.ObservableHost
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 
 /** Holds a dialog button's text, its primary flag and its click handler. */
 class DialogButtonBinding(val dialog: QuestionAiBaseDialog) : DialogButtonTarget, ObservableHost {
-    override var callbacks: v_2? = null
+    override var callbacks: PropertyChangeRegistry? = null
 
     /**
      * Accepts a string resource id or any other value, which is turned into text with toString.

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.graphics.Typeface
-import androidx.databinding.v_2
+import androidx.databinding.PropertyChangeRegistry
 import com.quadalio.aihomework.databinding.ObservableHost
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 
@@ -9,7 +9,7 @@ import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
  * Observable title and message text of a [QuestionAiBaseDialog], together with the state of its two buttons.
  */
 class DialogTextState(dialog: QuestionAiBaseDialog) : ObservableHost {
-    override var callbacks: v_2? = null
+    override var callbacks: PropertyChangeRegistry? = null
     var titleText: CharSequence = ""
     var messageText: CharSequence = ""
     /**

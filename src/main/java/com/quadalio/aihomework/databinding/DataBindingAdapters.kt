@@ -3,6 +3,8 @@ package com.quadalio.aihomework.databinding
 import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.BindingAdapter
 import com.quadalio.aihomework.utils.DebouncedClickListener
 
@@ -27,6 +29,23 @@ fun expandTouchArea(view: View, sizeDp: String?) {
         bounds.inset(-extra, -extra)
         parent.touchDelegate = TouchDelegate(bounds, view)
     }
+}
+
+/** Sets the margins that are given, keeps the others. */
+@BindingAdapter(value = ["marginLeft", "marginTop", "marginRight", "marginBottom"], requireAll = false)
+fun setMargins(view: View, left: Int?, top: Int?, right: Int?, bottom: Int?) {
+    val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.setMargins(left ?: params.leftMargin, top ?: params.topMargin, right ?: params.rightMargin, bottom ?: params.bottomMargin)
+    view.layoutParams = params
+}
+
+@JvmName("setViewMargins")
+fun View.setMargins(left: Int?, top: Int?, right: Int?, bottom: Int?) = setMargins(this, left, top, right, bottom)
+
+/** Redraws every row of the list. */
+@android.annotation.SuppressLint("NotifyDataSetChanged")
+fun refreshRecyclerView(recyclerView: RecyclerView) {
+    recyclerView.adapter?.notifyDataSetChanged()
 }
 
 fun invokeCallback(callback: () -> Any?) {

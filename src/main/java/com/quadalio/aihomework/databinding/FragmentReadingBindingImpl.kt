@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.p_2
+import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
 import com.quadalio.aihomework.generated.callback.OnClickListener as ClickCallback
 import com.quadalio.aihomework.generated.callback.OnClickListener.Listener as ClickCallbackListener
@@ -189,7 +189,7 @@ open class FragmentReadingBindingImpl private constructor(
 	 * Only fieldId 0, the whole-value change, marks the bit. Other ids return false so no rebind
 	 * is scheduled.
 	 */
-	private fun onChangeBookInfoName(observable: p_2<*>?, fieldId: Int): Boolean {
+	private fun onChangeBookInfoName(observable: ObservableField<*>?, fieldId: Int): Boolean {
 		if (fieldId != 0) {
 			return false
 		}
@@ -200,7 +200,7 @@ open class FragmentReadingBindingImpl private constructor(
 		return true
 	}
 
-	private fun onChangeBookInfoAuthorAndPubDate(observable: p_2<*>?, fieldId: Int): Boolean {
+	private fun onChangeBookInfoAuthorAndPubDate(observable: ObservableField<*>?, fieldId: Int): Boolean {
 		if (fieldId != 0) {
 			return false
 		}
@@ -252,10 +252,10 @@ open class FragmentReadingBindingImpl private constructor(
 	override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
 		when (localFieldId) {
 		0 -> {
-			return onChangeBookInfoName(observable as p_2<*>?, fieldId)
+			return onChangeBookInfoName(observable as ObservableField<*>?, fieldId)
 		}
 		1 -> {
-			return onChangeBookInfoAuthorAndPubDate(observable as p_2<*>?, fieldId)
+			return onChangeBookInfoAuthorAndPubDate(observable as ObservableField<*>?, fieldId)
 		}
 		2 -> {
 			return onChangeViewModel(observable as ReadingViewModel?, fieldId)

@@ -156,7 +156,7 @@ abstract class MessageActionItem : ObservableRvItem() {
         widget.popupRef.clear()
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return 2131493191
     }
 }

@@ -8,7 +8,7 @@ import com.dradenor.nlog.statistics.Statistics
 
 sealed class ReadingBookRvItem(val book: PopularBook) : ObservableRvItem(),
     DiffItem<ReadingBookRvItem> {
-    override fun getLayoutRes(): Int = R.layout.item_reading_book_popular
+    override val layoutRes: Int get() = R.layout.item_reading_book_popular
     /**
      * Two items count as the same book only when both id and name match, so a renamed book is
      * treated as a new row.
