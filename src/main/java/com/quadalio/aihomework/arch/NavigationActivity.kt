@@ -1,16 +1,17 @@
 package com.quadalio.aihomework.arch
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
+import app.fragment.BaseBindingFragment
 
 /**
  * An activity whose screens are fragments in one NavHostFragment; subclasses name the host's id.
  * Navigation asked for before the host is attached is ignored.
  */
-abstract class NavigationActivity : AppCompatActivity() {
+abstract class NavigationActivity : UIActivity<ViewDataBinding>() {
 
     /** Id of the NavHostFragment in this activity's layout. */
     protected abstract val navHostId: Int
@@ -38,4 +39,12 @@ abstract class NavigationActivity : AppCompatActivity() {
     fun currentPage(): Fragment? = currentFragment()
 
     fun getCurFragment(): Fragment? = currentFragment()
+
+    /** Back goes to the page in front first. */
+    @Suppress("DEPRECATION")
+    override fun onBackPressed() {
+        val current = currentFragment()
+        if (current is BaseBindingFragment<*> && current.onBackPressed()) return
+        super.onBackPressed()
+    }
 }
