@@ -5,8 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.viewbinding.ViewBinding
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.databinding.ActivityCaptureSettingBinding
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +43,17 @@ class BindingInflateTest {
                 }
             }
         }
+    }
+
+    /** A data binding layout's views are mapped into its binding, which its root then keeps. */
+    @Test
+    fun dataBindingMapsItsViewsAndStaysOnItsRoot() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val binding = ActivityCaptureSettingBinding.inflate(LayoutInflater.from(activity))
+        assertSame(binding, DataBindingUtil.getBinding<ActivityCaptureSettingBinding>(binding.root))
+        assertSame(binding, DataBindingUtil.bind<ActivityCaptureSettingBinding>(binding.root))
+        assertSame(binding.root.findViewById<View>(R.id.title_left_btn), binding.titleLeftBtn)
+        binding.executePendingBindings()
+        assertFalse(binding.hasPendingBindings())
     }
 }
