@@ -64,19 +64,19 @@ public final class ViewReadingToolCardBinding implements ViewBinding {
     // appears in the exception.
     missingId: {
       id = R.id.contentTv;
-      TextView contentTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.iconIv;
-      ImageView iconIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView iconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
