@@ -1,12 +1,16 @@
 package app.launch
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvBoolean
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.data.preference.mmkvLong
 import com.quadalio.aihomework.data.preference.mmkvString
+import com.quadalio.aihomework.data.network.model.InitConfigResponse
+import com.quadalio.aihomework.data.network.model.InstallInfo
+import com.quadalio.aihomework.data.network.model.LoginPagePopConf
 
 /**
  * The app's settings and flags, kept in MMKV under each property's name. Values that only hold for
@@ -63,6 +67,59 @@ object AppPreferences : MMKVOwner {
 
     @JvmStatic
     var isOpenAntiCrawling by mmkvBoolean(false)
+
+    // init config
+
+    /**
+     * The init config applied at this launch (from the cached copy or the server); null until one
+     * is applied. The JSON copy kept across launches is in InitConfigStore.
+     */
+    @JvmField
+    var initConfig: InitConfigResponse? = null
+
+    private val initConfigLiveData = MutableLiveData<InitConfigResponse?>()
+
+    @JvmStatic
+    fun getInitConfig(): InitConfigResponse? = initConfig
+
+    @JvmStatic
+    fun setInitConfig(config: InitConfigResponse?) {
+        initConfig = config
+        initConfigLiveData.postValue(config)
+    }
+
+    @JvmStatic
+    fun getInitConfigLiveData(): LiveData<InitConfigResponse?> = initConfigLiveData
+
+    @JvmStatic
+    val initConfigResponse: InitConfigResponse? get() = initConfig
+
+    @JvmStatic
+    val initConfigBeanData: InitConfigResponse? get() = initConfig
+
+    @JvmStatic
+    fun isSubscribeEnable(): Boolean = initConfig?.subscribePortalSwitch == 1
+
+    @JvmStatic
+    fun hasReadingTaskTab(): Boolean = initConfig?.readingTaskSwitch == 1
+
+    @JvmStatic
+    fun isTextbookEnabled(): Boolean = initConfig?.hasBook == true
+
+    /** The tab the server asks the home screen to open on ("find" is the discover tab). */
+    @JvmStatic
+    fun getLaunchTab(): String = initConfig?.userLandingPage.orEmpty()
+
+    /** Login page pop-up limits; the defaults hold until a config sets them. */
+    @JvmStatic
+    var loginPagePopConf = LoginPagePopConf()
+
+    @JvmStatic
+    val appConfig: LoginPagePopConf get() = loginPagePopConf
+
+    /** Install ids reported with each request; null until the install has been reported. */
+    @JvmStatic
+    var installInfo: InstallInfo? = null
 
     // launch and version
 
