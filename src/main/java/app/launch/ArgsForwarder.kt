@@ -17,7 +17,7 @@ class ArgsForwarder(
      * The casts throw ClassCastException if receiver or argument types do not match kind.
      */
     override fun invoke(p1: Any?, p2: Any?): Any = when (kind) {
-        0 -> (receiver as App).setLifecycleObserverInternal(p1 as String, p2 as Int)
+        0 -> (receiver as App).getSharedPreferences(p1 as String, p2 as Int)
         else -> {
             val host = receiver as HomeFragment
             val force = p1 as Int
@@ -25,7 +25,7 @@ class ArgsForwarder(
                 // getUserVisibleHint's result is discarded; only the call is made before
                 // switching.
                 val fragment = host.getCurrentFragment()
-                if (fragment is LazyLoadFragment) {
+                if (fragment is LazyLoadFragment<*>) {
                     fragment.getUserVisibleHint()
                 }
             }

@@ -2,7 +2,7 @@ package app.navigation.action
 
 import android.os.Bundle
 import com.quadalio.aihomework.R
-import app.screenshot.NavDirections
+import androidx.navigation.NavDirections
 
 class ActionTextChatFragmentArgs(
     val sessionId: String,
@@ -14,13 +14,13 @@ class ActionTextChatFragmentArgs(
     val sessionType: Int = -99999
     val fromHistory: Boolean = false
 
-    override fun getActionId(): Int = R.id.action_text_chat_fragment
+    override val actionId: Int get() = R.id.action_text_chat_fragment
 
     /**
      * Bundle keys must match the names the destination fragment reads; renaming one silently drops
      * that argument.
      */
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("sessionId", this@ActionTextChatFragmentArgs.sessionId)
         putInt("sessionType", this@ActionTextChatFragmentArgs.sessionType)
         putBoolean("fromHistory", this@ActionTextChatFragmentArgs.fromHistory)

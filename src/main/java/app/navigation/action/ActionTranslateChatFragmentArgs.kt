@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.PhotoChatAskArgs
-import app.screenshot.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class ActionTranslateChatFragmentArgs(
@@ -17,9 +17,9 @@ class ActionTranslateChatFragmentArgs(
      */
     val sessionType = -24000
 
-    override fun getActionId(): Int = R.id.action_translate_chat_fragment
+    override val actionId: Int get() = R.id.action_translate_chat_fragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // The Parcelable check runs first, so a type implementing both interfaces is always stored
         // as Parcelable. If it implements neither, "askArgs" is never put.
         if (Parcelable::class.java.isAssignableFrom(PhotoChatAskArgs::class.java)) {
