@@ -84,13 +84,55 @@ public class LinkResources {
                     .map(Map.Entry::getValue).collect(Collectors.toList());
             writeR(gen, e.getKey(), lines);
         }
-        List<String> own = all.entrySet().stream().filter(x -> !libAll.contains(x.getKey()))
+        // the app's own symbols: those no AAR has, and those the app's res/ defines (some share a name with an AAR's)
+        Set<String> defined = definedIn(res);
+        List<String> own = all.entrySet().stream().filter(x -> !libAll.contains(x.getKey()) || defined.contains(x.getKey())
+                        || x.getKey().startsWith("styleable ") && defined.contains("styleable " + x.getKey().substring(10).split("_")[0]))
                 .map(Map.Entry::getValue).collect(Collectors.toList());
         for (String line : Files.readAllLines(packagesFile)) {
             String pkg = line.trim();
             if (pkg.isEmpty() || pkg.startsWith("#") || pkg.equals(appPkg) || libSymbols.containsKey(pkg)) continue;
             writeR(gen, pkg, own);
         }
+    }
+
+    /** "type name" of each resource that the files under res define, and each id they declare with @+id. */
+    static Set<String> definedIn(Path res) throws IOException {
+        Set<String> out = new HashSet<>();
+        Pattern value = Pattern.compile("<(string|color|dimen|integer|bool|drawable|style|attr|declare-styleable|array|string-array|integer-array|plurals|fraction|item)\\b([^>]*?)\\bname=\"([^\"]+)\"([^>]*)>");
+        Pattern itemType = Pattern.compile("type=\"(\\w+)\"");
+        Pattern newId = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)");
+        List<Path> files;
+        try (Stream<Path> st = Files.walk(res)) {
+            files = st.filter(Files::isRegularFile).collect(Collectors.toList());
+        }
+        for (Path f : files) {
+            String dir = f.getParent().getFileName().toString().split("-")[0];
+            String name = f.getFileName().toString();
+            if (!dir.equals("values")) out.add(dir + " " + name.substring(0, name.indexOf('.') < 0 ? name.length() : name.indexOf('.')));
+            if (!name.endsWith(".xml")) continue;
+            String text = Files.readString(f, StandardCharsets.UTF_8);
+            Matcher m = newId.matcher(text);
+            while (m.find()) out.add("id " + m.group(1).replace('.', '_'));
+            if (!dir.equals("values")) continue;
+            m = value.matcher(text);
+            while (m.find()) {
+                String tag = m.group(1), type;
+                if (tag.equals("item")) {
+                    Matcher t = itemType.matcher(m.group(2) + m.group(4));
+                    if (!t.find()) continue;
+                    type = t.group(1);
+                } else if (tag.equals("declare-styleable")) {
+                    type = "styleable";
+                } else if (tag.endsWith("array")) {
+                    type = "array";
+                } else {
+                    type = tag;
+                }
+                out.add(type + " " + m.group(3).replace('.', '_'));
+            }
+        }
+        return out;
     }
 
     /** Writes package.R from R.txt lines ("int type name value" / "int[] styleable name { ... }"). */

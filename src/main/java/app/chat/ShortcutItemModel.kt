@@ -1,5 +1,6 @@
 package app.chat
 
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
 import com.quadalio.aihomework.utils.DarkModeUtils
 
