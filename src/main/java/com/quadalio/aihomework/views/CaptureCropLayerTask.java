@@ -36,12 +36,12 @@ public final class CaptureCropLayerTask implements Runnable {
                 RectF defaultRect = new RectF();
                 defaultRect.left = rectF.left + cropView.zeroPx;
                 defaultRect.right = rectF.right - cropView.zeroPx;
-                // Taller than wide: the band is cornerLength high and centred vertically.
+                // Taller than wide: the band is maxCornerLength high and centred vertically.
                 // Otherwise it is a quarter of its width high, centred, e.g. width 800 gives a
                 // band 200 high.
                 if (cropView.tempRectF.height() > cropView.tempRectF.width()) {
-                    defaultRect.top = rectF.top + (rectF.height() - cropView.cornerLength) / 2;
-                    defaultRect.bottom = defaultRect.top + cropView.cornerLength;
+                    defaultRect.top = rectF.top + (rectF.height() - cropView.maxCornerLength) / 2;
+                    defaultRect.bottom = defaultRect.top + cropView.maxCornerLength;
                 } else {
                     defaultRect.top = (rectF.top + rectF.bottom) / 2 - defaultRect.width() / 8;
                     defaultRect.bottom = (rectF.top + rectF.bottom) / 2 + defaultRect.width() / 8;

@@ -26,7 +26,7 @@ public final class CropAdjustRunnable implements Runnable {
         // A title bar of 120 and bottom content of 40 shift every edge down by 80.
         int tittleBarHeight = captureCropView.getTittleBarHeight() - captureCropView.getBottomContentHeight();
         PhotoCropView photoCropView = captureCropView.photoCropView;
-        photoCropView.setCropRect(this.left, this.top + tittleBarHeight, this.right, this.bottom + tittleBarHeight);
+        photoCropView.clampCropRect(this.left, this.top + tittleBarHeight, this.right, this.bottom + tittleBarHeight);
         captureCropView.photoCropView.invalidate();
     }
 }
