@@ -88,6 +88,22 @@ public abstract class PreferenceHelper {
         editor.apply();
     }
 
+    public static void setBoolean(Enum key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static void setInt(Enum key, int value) {
+        putInt(key, value);
+    }
+
+    public static void setLong(Enum key, long value) {
+        putLong(key, value);
+    }
+
+    public static void setString(Enum key, String value) {
+        putString(key, value);
+    }
+
     /**
      * 获得preference，按命名空间缓存
      *

@@ -32,7 +32,7 @@ import com.dradenor.trace.SLogTimeTraceFactory
 import common.DefaultCookies
 import common.HostProvider
 import common.PreferenceFile
-import common.PreferenceUtils
+import app.util.PreferenceHelper as PreferenceUtils
 import common.TextUtil
 import app.launch.AppPreferences
 import app.fragment.CollectStateCoroutine

@@ -53,7 +53,7 @@ import appinfo.DeviceInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import utils.PreferenceUtils;
+import app.util.PreferenceHelper;
 
 import cronet.CronetConfig;
 
@@ -82,7 +82,7 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
         // back the old server version.
         if (!TextUtils.isEmpty(ver)) {
             appConfig.setServerVcName("");
-            PreferenceUtils.setString(CommonPreference.SERVER_VC_NAME, "");
+            PreferenceHelper.setString(CommonPreference.SERVER_VC_NAME, "");
             AppController.INSTANCE.setEnvChangeTime(SystemClock.elapsedRealtime());
         }
     }
@@ -133,7 +133,7 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
         items.add(new DebugItem("ADID(点击复制到粘贴板)", ADidHelper.INSTANCE.getADid(this), 39));
 
         items.add(new DebugItem("手动输入路由环境"));
-        hybridItem = new DebugItem("hybrid调试页", PreferenceUtils.getString(DebugSharePreference.KEY_ROUTER), 24);
+        hybridItem = new DebugItem("hybrid调试页", PreferenceHelper.getString(DebugSharePreference.KEY_ROUTER), 24);
         items.add(hybridItem);
         x5Item = new DebugItem("x5调试页", "x5调试页", 33);
         items.add(x5Item);
@@ -141,30 +141,30 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
         items.add(new DebugItem("开关设置"));
 
         // The stored int is 1 for on; any other value, including an unset one, shows as off.
-        boolean isPigaiDebug = PreferenceUtils.getInt(DebugSharePreference.KEY_PIGAI_DEBUG) == 1 ? true : false;
+        boolean isPigaiDebug = PreferenceHelper.getInt(DebugSharePreference.KEY_PIGAI_DEBUG) == 1 ? true : false;
         items.add(
                 new DebugItem("批改全流程debug", "打开批改debug", true,
                         27, isPigaiDebug));
 
         // The debug-mode switch is listed only when ZYB_GUARD is set; without it, type 29 never
         // appears.
-        if (PreferenceUtils.getBoolean(CommonPreference.ZYB_GUARD)) {
+        if (PreferenceHelper.getBoolean(CommonPreference.ZYB_GUARD)) {
             boolean isDebug = env.EnvUtils.isDebugMode();
             items.add(
                     new DebugItem("打开debug模式", "打开debug模式", true,
                             29, isDebug));
         }
 
-        boolean isActive = PreferenceUtils.getBoolean(DebugSharePreference.KEY_LASTFROM);
+        boolean isActive = PreferenceHelper.getBoolean(DebugSharePreference.KEY_LASTFROM);
         items.add(
                 new DebugItem("lastfrom可视化工具打开", "是否启用lastfrom", true,
                         5, isActive));
 
-        boolean isHttps = PreferenceUtils.getBoolean(LibPreference.HTTPS);
+        boolean isHttps = PreferenceHelper.getBoolean(LibPreference.HTTPS);
         items.add(
                 new DebugItem("是否启用HTTPS", "启用HTTPS", true,
                         6, isHttps));
-        boolean enableTips = PreferenceUtils.getBoolean(DebugSharePreference.KEY_TIPS);
+        boolean enableTips = PreferenceHelper.getBoolean(DebugSharePreference.KEY_TIPS);
         this.tipsItem = new DebugItem("是否开启Tips测试", "启用tips", true,
                 8, enableTips);
         items.add(this.tipsItem);
@@ -174,8 +174,8 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
 
         items.add(new DebugItem("埋点测试开关", "打开埋点测试", true,
                 28,
-                PreferenceUtils.getBoolean(DebugSharePreference.KEY_ENABLE_TEST_LOG)));
-        this.sandboxItem = new DebugItem("沙盒配置", String.valueOf(PreferenceUtils.getInt(CommonPreference.KEY_TIPSNO)),
+                PreferenceHelper.getBoolean(DebugSharePreference.KEY_ENABLE_TEST_LOG)));
+        this.sandboxItem = new DebugItem("沙盒配置", String.valueOf(PreferenceHelper.getInt(CommonPreference.KEY_TIPSNO)),
                 9);
 
         // The sandbox row can only be used while tips mode is on, which is the flag toggled by
@@ -187,7 +187,7 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
         items.add(new DebugItem("Action Test", "action测试页", 17));
         items.add(new DebugItem("打开UXC组件测试页面", "", 18));
 
-        String cronetMode = getCronetModeText(PreferenceUtils.getInt(DebugSharePreference.KEY_ENABLE_TEST_CRONET));
+        String cronetMode = getCronetModeText(PreferenceHelper.getInt(DebugSharePreference.KEY_ENABLE_TEST_CRONET));
         items.add(new DebugItem("Cronet环境设置", cronetMode, 31));
     }
 
@@ -225,10 +225,10 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
                             sandbox = Integer.decode(string);
                         }
                         CommonPreference preference = CommonPreference.KEY_TIPSNO;
-                        PreferenceUtils.setInt(preference, sandbox);
+                        PreferenceHelper.setInt(preference, sandbox);
                         // The label is read back from the preference instead of taken from the
                         // text, so it always shows the value that was actually stored.
-                        item.setContent("" + PreferenceUtils.getInt(preference));
+                        item.setContent("" + PreferenceHelper.getInt(preference));
                         adapter.refresh();
                     }
                 });
@@ -238,12 +238,12 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
                 // The preference holds 1 for on and 0 for off, which is how initItems() turns it
                 // back into the checkbox state.
                 int retVal = isEnable ? 0 : 1;
-                PreferenceUtils.setInt(DebugSharePreference.KEY_PIGAI_DEBUG, retVal);
+                PreferenceHelper.setInt(DebugSharePreference.KEY_PIGAI_DEBUG, retVal);
                 item.setChecked(isEnable ? false : true);
                 adapter.refresh();
                 break;
             case 28:
-                boolean testLog = PreferenceUtils.getBoolean(DebugSharePreference.KEY_ENABLE_TEST_LOG);
+                boolean testLog = PreferenceHelper.getBoolean(DebugSharePreference.KEY_ENABLE_TEST_LOG);
                 // The checkbox and preference change only after the tracker confirms; on error
                 // nothing changes and the row keeps its old state.
                 ZybTracker.INSTANCE.enableTest(!testLog, new Net.SuccessListener<Boolean>() {
@@ -252,8 +252,8 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
                         DebugSharePreference preference = DebugSharePreference.KEY_ENABLE_TEST_LOG;
                         // The confirmed value from the response is stored, not the requested one,
                         // so both stay in step with the tracker.
-                        PreferenceUtils.setBoolean(preference, response);
-                        item.setChecked(PreferenceUtils.getBoolean(preference));
+                        PreferenceHelper.setBoolean(preference, response);
+                        item.setChecked(PreferenceHelper.getBoolean(preference));
                         adapter.refresh();
                     }
                 }, new Net.ErrorListener() {
@@ -266,33 +266,33 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
                 boolean isDebug = item.isChecked();
                 // Turning debug on stores the current time and turning it off stores 0.
                 long value = isDebug ? 0L : System.currentTimeMillis();
-                PreferenceUtils.setLong(DebugSharePreference.KEY_IS_DEBUG, value);
+                PreferenceHelper.setLong(DebugSharePreference.KEY_IS_DEBUG, value);
                 item.setChecked(!isDebug);
                 adapter.refresh();
                 break;
             case 5:
                 DebugSharePreference lastfromPreference = DebugSharePreference.KEY_LASTFROM;
-                boolean isActive = PreferenceUtils.getBoolean(lastfromPreference);
-                PreferenceUtils.setBoolean(lastfromPreference, !isActive);
-                item.setChecked(PreferenceUtils.getBoolean(lastfromPreference));
+                boolean isActive = PreferenceHelper.getBoolean(lastfromPreference);
+                PreferenceHelper.setBoolean(lastfromPreference, !isActive);
+                item.setChecked(PreferenceHelper.getBoolean(lastfromPreference));
                 adapter.refresh();
                 break;
             case 6:
-                boolean isHttpsActive = PreferenceUtils.getBoolean(LibPreference.HTTPS);
-                PreferenceUtils.setBoolean(LibPreference.HTTPS, !isHttpsActive);
+                boolean isHttpsActive = PreferenceHelper.getBoolean(LibPreference.HTTPS);
+                PreferenceHelper.setBoolean(LibPreference.HTTPS, !isHttpsActive);
                 // The day of year of this toggle is saved with the HTTPS flag, so the change is
                 // tied to the day it was made.
-                PreferenceUtils.setInt(LibPreference.FORCE_HTTP_DAY, getDayOfYear());
-                item.setChecked(PreferenceUtils.getBoolean(LibPreference.HTTPS));
+                PreferenceHelper.setInt(LibPreference.FORCE_HTTP_DAY, getDayOfYear());
+                item.setChecked(PreferenceHelper.getBoolean(LibPreference.HTTPS));
                 adapter.refresh();
                 break;
             case 8:
                 DebugSharePreference preference = DebugSharePreference.KEY_TIPS;
-                boolean enableTips = PreferenceUtils.getBoolean(preference);
-                PreferenceUtils.setBoolean(preference, !enableTips);
+                boolean enableTips = PreferenceHelper.getBoolean(preference);
+                PreferenceHelper.setBoolean(preference, !enableTips);
                 // The row shows the stored value read back after the write, the same as the other
                 // preference toggles.
-                item.setChecked(PreferenceUtils.getBoolean(preference));
+                item.setChecked(PreferenceHelper.getBoolean(preference));
 
                 // The network flag is set first, then router and web caches are cleared, so no
                 // cached content from the old tips mode is reused.
@@ -334,7 +334,7 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
                             // The router caches are cleared first so that the download for the new
                             // host does not mix with entries from the old one.
                             RouterManager.instance().debugDownloadRouterAtOnce(text);
-                            PreferenceUtils.setString(CommonPreference.SERVER_VC_NAME, "");
+                            PreferenceHelper.setString(CommonPreference.SERVER_VC_NAME, "");
                             AppController.INSTANCE.setEnvChangeTime(SystemClock.elapsedRealtime());
                             adapter.refresh();
                         }
@@ -342,10 +342,10 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
                 });
                 break;
             case 12:
-                showInputDialog("输入您的url", "", PreferenceUtils.getString(DebugSharePreference.KEY_WEB_URL), new EditTextCallback() {
+                showInputDialog("输入您的url", "", PreferenceHelper.getString(DebugSharePreference.KEY_WEB_URL), new EditTextCallback() {
                     @Override
                     public void onText(EditText editText) {
-                        PreferenceUtils.setString(DebugSharePreference.KEY_WEB_URL, editText.getText().toString());
+                        PreferenceHelper.setString(DebugSharePreference.KEY_WEB_URL, editText.getText().toString());
                         AppController.INSTANCE.openWebPage(editText.getText().toString(), null, false);
                     }
                 });
@@ -401,8 +401,8 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
                     case 0:
                         // In default mode, HTTP and WebSocket go back to the values kept under the
                         // V1 preference keys.
-                        CronetConfig.setHttpEnabled(PreferenceUtils.getBoolean(CommonPreference.KEY_CRONET_HTTP_ENABLED_V1));
-                        CronetConfig.setWebSocketEnabled(PreferenceUtils.getBoolean(CommonPreference.KEY_CRONET_WEBSOCKET_ENABLED_V1));
+                        CronetConfig.setHttpEnabled(PreferenceHelper.getBoolean(CommonPreference.KEY_CRONET_HTTP_ENABLED_V1));
+                        CronetConfig.setWebSocketEnabled(PreferenceHelper.getBoolean(CommonPreference.KEY_CRONET_WEBSOCKET_ENABLED_V1));
                         break;
                     case 1:
                         CronetConfig.setHttpEnabled(true);
@@ -416,8 +416,8 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
                 DebugSharePreference cronetPreference = DebugSharePreference.KEY_ENABLE_TEST_CRONET;
                 // The mode is stored and then read back for the label, so the row shows what
                 // initItems() will show next time.
-                PreferenceUtils.setInt(cronetPreference, position);
-                int mode = PreferenceUtils.getInt(cronetPreference);
+                PreferenceHelper.setInt(cronetPreference, position);
+                int mode = PreferenceHelper.getInt(cronetPreference);
                 String modeText = getCronetModeText(mode);
                 item.setContent(modeText);
                 dialogs.dismissListDialog();

@@ -135,7 +135,7 @@ import app.launch2.MainViewModel
 import navigation.CameraNavigation
 import orientation.CameraOrientation
 import app.touch.PhotoConfig
-import platform.PreferenceUtils
+import app.util.PreferenceHelper as PreferenceUtils
 import density.DensityUtils as ScreenUtil
 import app.rating.RatingPopupChain
 import app.rating.RatingPopupStorage

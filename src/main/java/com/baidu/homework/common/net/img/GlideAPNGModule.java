@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.dradenor.lib.LibPreference;
 
-import preference.PreferenceUtils;
+import app.util.PreferenceHelper;
 
 import frame.FrameAnimation;
 
@@ -33,7 +33,7 @@ public class GlideAPNGModule extends ComponentModule {
         super.registerComponents(context, glide, registry);
         // When the flag is off, no animation decoders are registered and the base components
         // handle images.
-        if (PreferenceUtils.getBoolean(LibPreference.GLIDE_SUPPORT_APNG)) {
+        if (PreferenceHelper.getBoolean(LibPreference.GLIDE_SUPPORT_APNG)) {
             ByteBufferAnimationDecoder byteBufferDecoder = new ByteBufferAnimationDecoder();
             // The stream decoder wraps the byte buffer decoder, so both sources share one decoding
             // path.
