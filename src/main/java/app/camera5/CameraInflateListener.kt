@@ -17,7 +17,7 @@ import app.fragment.LazyLoadFragment
  * is applied, and a mismatched fragment or handler throws a ClassCastException.
  */
 class CameraInflateListener(
-    private val baseFragment: LazyLoadFragment, private val handler: Any, private val type: Int
+    private val baseFragment: LazyLoadFragment<*>, private val handler: Any, private val type: Int
 ) : ViewStub.OnInflateListener {
 
     @Suppress("UNCHECKED_CAST")

@@ -14,7 +14,7 @@ import com.quadalio.aihomework.ui.home.HomeFragment
 class IdleScreenShotHandler private constructor(
     private val kind: Int,
     private val isToFeedback: Boolean,
-    private val owner: BaseBindingFragment
+    private val owner: BaseBindingFragment<*>
 ) : MessageQueue.IdleHandler {
     override fun queueIdle(): Boolean {
         when (kind) {

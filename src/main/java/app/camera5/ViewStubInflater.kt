@@ -26,7 +26,7 @@ import com.quadalio.aihomework.utils.MainThreadUtil
  * fragment or the cast throws.
  */
 class ViewStubInflater(
-    private val host: BaseBindingFragment,
+    private val host: BaseBindingFragment<*>,
     private val type: Int
 ) : ViewStub.OnInflateListener {
 

@@ -26,7 +26,7 @@ class ChatFragmentAction private constructor(val kind: Int, val arg: Any): UiAct
     constructor(args: SecondaryCameraDirectionArgs) : this(0, args)
     constructor(item: WritingTemplate) : this(1, item)
 
-    override fun apply(fragment: BaseBindingFragment) {
+    override fun apply(fragment: BaseBindingFragment<*>) {
         when (kind) {
             0 -> {
                 fragment.navigate(InternalParams.toSecondaryCamera(arg as SecondaryCameraDirectionArgs))

@@ -48,7 +48,7 @@ import ixmerio.IxmeRioRunnable
 class FragmentActionRouter(
     val kind: Int,
 ) : UiAction(), FragmentAction {
-    override fun execute(fragment: BaseBindingFragment<*>) {
+    override fun apply(fragment: BaseBindingFragment<*>) {
         when (kind) {
             // Kind 0 stops the watch timer, only on a BaseTutorFragment.
             0 -> fragment.takeIf { it is BaseTutorFragment }

@@ -12,7 +12,7 @@ import com.quadalio.aihomework.ui.camera.SecondaryCameraFragment
  */
 class ImagePathAction(val imgPath: String, val enable: Boolean): UiAction(), FragmentAction {
 
-    override fun apply(fragment: BaseBindingFragment) {
+    override fun apply(fragment: BaseBindingFragment<*>) {
         if (fragment is MainCameraFragment) {
             fragment.goCropActivity(imgPath, enable)
         } else if (fragment is SecondaryCameraFragment) {

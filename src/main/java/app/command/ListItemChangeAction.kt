@@ -38,7 +38,7 @@ class ListItemChangeAction: UiAction, FragmentAction {
         inserted = insert
     }
 
-    override fun apply(fragment: BaseBindingFragment) {
+    override fun apply(fragment: BaseBindingFragment<*>) {
         when (kind) {
             0 -> {
                 if (fragment is MineFragment4Points) {

@@ -8,7 +8,7 @@ import app.fragment.UiAction
 
 class PageLoadedAction(val index: Int): UiAction(), FragmentAction {
 
-    override fun apply(fragment: BaseBindingFragment) {
+    override fun apply(fragment: BaseBindingFragment<*>) {
         if (fragment is WholePageNewChatFragment) {
             // Despite its name, index is the load state, and the page's own index comes from the
             // fragment.

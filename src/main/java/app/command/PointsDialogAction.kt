@@ -20,7 +20,7 @@ class PointsDialogAction: UiAction(), FragmentAction {
     lateinit var endMessage: String
 
 
-    override fun apply(fragment: BaseBindingFragment) {
+    override fun apply(fragment: BaseBindingFragment<*>) {
         if (fragment is MineFragment4Points) {
             fragment.inputEdit?.text?.clear()
             fragment.tipView?.visibility = View.GONE

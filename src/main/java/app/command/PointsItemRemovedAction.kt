@@ -13,7 +13,7 @@ import com.quadalio.aihomework.utils.AppCommonUtils
  */
 class PointsItemRemovedAction(val position: Int, val newPoints: Int): UiAction(), FragmentAction {
 
-    override fun apply(fragment: BaseBindingFragment) {
+    override fun apply(fragment: BaseBindingFragment<*>) {
         if (fragment is MineFragment4Points) {
             val oldPoint = SubscribeManager.expirePointsLiveData.value ?: 0
             AppCommonUtils.showCoinToast(

@@ -12,7 +12,7 @@ import com.quadalio.aihomework.ui.mine.MineFragment4Points
  */
 class PointsTextAction(val str: String, val kind: Int): UiAction(), FragmentAction {
 
-    override fun apply(fragment: BaseBindingFragment) {
+    override fun apply(fragment: BaseBindingFragment<*>) {
         when (kind) {
             0 -> {
                 if (fragment is MineFragment4Points) {

@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 class ScriptCallAction(val functionName: String, val params: JSONObject) : UiAction(),
     FragmentAction {
-    override fun execute(fragment: BaseBindingFragment<*>) {
+    override fun apply(fragment: BaseBindingFragment<*>) {
         val execScript = StringBuilder("window.")
         StringFormatter.appendStrings(
             execScript,

@@ -23,7 +23,7 @@ import com.quadalio.aihomework.ui.chat.writing.WriteEssayChatFragment
  */
 class SendButtonStateAction(val sending: Boolean, val mode: Int): UiAction(), FragmentAction {
 
-    override fun apply(fragment: BaseBindingFragment) {
+    override fun apply(fragment: BaseBindingFragment<*>) {
         when (mode) {
             0 -> {
                 if (fragment is PhotoChatBaseFragment) {

@@ -11,7 +11,7 @@ class SendCropImageAction(
     private val posRectangle: IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle,
 ) : UiAction(), FragmentAction {
 
-    override fun apply(fragment: BaseBindingFragment) {
+    override fun apply(fragment: BaseBindingFragment<*>) {
         // Any other fragment type is ignored silently, so dispatching this action to the wrong
         // screen drops the cropped image without error.
         if (fragment !is WholePageNewSearchFragment) return

@@ -65,7 +65,7 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
                 continue;
             }
             if (action instanceof FragmentAction) {
-                ((FragmentAction) action).execute(this);
+                ((FragmentAction) action).apply(this);
             }
             if (action instanceof ActivityAction && getActivity() instanceof UIActivity) {
                 ((ActivityAction) action).execute((UIActivity<?>) getActivity());

@@ -2,5 +2,5 @@ package app.fragment;
 
 /** A [UiAction] that runs on the fragment whose view model sent it. */
 public interface FragmentAction {
-    void execute(BaseBindingFragment<?> fragment);
+    void apply(BaseBindingFragment<?> fragment);
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 // type 0 serves MineFragment, any other value MineFragment4Points
 class MineLayoutListener(
     val originalTranslationY: Ref.FloatRef,
-    val fragment: LazyLoadFragment,
+    val fragment: LazyLoadFragment<*>,
     val type: Int
 ) : View.OnLayoutChangeListener {
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 // type 0 serves MineFragment, any other value MineFragment4Points
 class MineScrollListener(
     val lastScrollY: Ref.IntRef,
-    val fragment: LazyLoadFragment,
+    val fragment: LazyLoadFragment<*>,
     val isAppBarTranslated: Ref.BooleanRef,
     val originalTranslationY: Ref.FloatRef,
     val type: Int

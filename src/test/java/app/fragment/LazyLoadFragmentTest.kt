@@ -43,7 +43,7 @@ class LazyLoadFragmentTest {
     }
 
     class Mark(private val name: String) : UiAction(), FragmentAction {
-        override fun execute(fragment: BaseBindingFragment<*>) {
+        override fun apply(fragment: BaseBindingFragment<*>) {
             (fragment as PageFragment).ran += name
         }
     }

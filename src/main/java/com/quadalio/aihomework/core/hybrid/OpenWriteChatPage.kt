@@ -24,7 +24,7 @@ class OpenWriteChatPage : HybridWebAction() {
         }
         // Navigation needs a NavigationActivity that already shows a fragment; any other host gets
         // an empty reply instead.
-        val navigationActivity = activity as? NavigationActivity<*>
+        val navigationActivity = activity as? NavigationActivity
         if (navigationActivity == null || navigationActivity.currentFragment() == null) {
             returnCallback.call(JSONObject())
             return

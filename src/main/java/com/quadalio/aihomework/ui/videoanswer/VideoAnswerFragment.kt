@@ -122,7 +122,7 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
         super.onResume()
         val name = "VideoAnswerFragment"
         Log.e(name, "onResume")
-        val topFragName = (activity as? NavigationActivity<*>)?.getCurFragment()?.javaClass?.simpleName.orEmpty()
+        val topFragName = (activity as? NavigationActivity)?.getCurFragment()?.javaClass?.simpleName.orEmpty()
         // Playback resumes only when this fragment is the one shown on top. Otherwise a fragment
         // resumed underneath another page would start audio.
         if (name == topFragName) {
@@ -178,7 +178,7 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
     override fun afterBindingInit() {
         // The web view is created only when hosted by a NavigationActivity. Otherwise webView
         // stays null and every later webView call does nothing.
-        val context = activity as? NavigationActivity<*>
+        val context = activity as? NavigationActivity
         if (context != null) {
             Log.e("VideoAnswerFragment", "afterBindingInit addWebView")
             webView = WebViewHelper.create(context)
