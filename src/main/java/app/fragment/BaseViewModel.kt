@@ -25,6 +25,12 @@ abstract class BaseViewModel : ViewModel() {
 
     fun postAction(action: UiAction) = send(action)
 
+    fun dispatch(action: UiAction) = send(action)
+
+    /** Work a screen's model does before its screen shows; none by default. */
+    open suspend fun prepare() {
+    }
+
     private fun send(item: Any) {
         val size = synchronized(pending) {
             pending.addLast(item)
