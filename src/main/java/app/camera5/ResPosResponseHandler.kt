@@ -42,7 +42,7 @@ class ResPosResponseHandler(
                                 Glide.with(binding.ivPhotoUpperRightResPos)
                                     .asBitmap()
                                     .load(url)
-                                    .e()
+                                    .skipMemoryCache(true)
                                     .submit()
                                     .get()
                             }.getOrNull()

@@ -19,7 +19,7 @@ internal class ResPosBitmapLoader(
             Glide.with((fragment.binding as FragmentMainChatBinding).ivChatUpperRightResPos)
                 .asBitmap()
                 .load(url)
-                .e()
+                .skipMemoryCache(true)
                 .submit()
                 .get()
         }.getOrNull()

@@ -70,7 +70,7 @@ class PhotoPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 a.tempBitmaps.put(position, decodedByte)
                                 if (decodedByte != null) {
                                     Glide.with(it.imageView).load(decodedByte)
-                                        .e()
+                                        .skipMemoryCache(true)
                                         .into(it.imageView)
                                     // The download button is hidden when sourceType is "2".
                                     a.getBinding<ActivityViewMultiPhotoBinding>().btnDownload.visibility =

@@ -31,7 +31,7 @@ class BitmapLoadTask(
                 Glide.with(context)
                     .asBitmap()
                     .load(uri)
-                    .e()
+                    .skipMemoryCache(true)
                     .submit()
                     .get()
             }.getOrNull()
