@@ -1,7 +1,6 @@
 package app.core;
 
 import app.analytics.AnalyticsTracker;
-import app.async.BuildersKt;
 
 import chat.ActionRouter;
 
