@@ -30,10 +30,10 @@ class BlurCheckGuideDialog() : BaseBottomDialog(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         animationView?.run {
-            // Only acts while the animation reports x.k(), so closing a stopped animation does
+            // Only acts while the animation is running, so closing a stopped animation does
             // nothing extra.
-            if(x.k()) {
-                g()
+            if(isAnimating) {
+                cancelAnimation()
             }
         }
         // Dismisses through the shared reference and not this instance, then clears it so a stale
@@ -68,7 +68,7 @@ class BlurCheckGuideDialog() : BaseBottomDialog(), View.OnClickListener {
                 "BlurRecognizeDialog"
             )
             setFailureListener(LottieErrorHandler(2))
-            l()
+            playAnimation()
         }
         animationView = animation
     }

@@ -61,8 +61,8 @@ class FullPageTipsDialog() : BaseBottomDialog(), MMKVOwner, View.OnClickListener
             "popupClick", (1 - id).toString()
         )
         animationView?.run {
-            if(x.k()) {
-                g()
+            if(isAnimating) {
+                cancelAnimation()
             }
         }
         // Written after dismissal and logging, on every click path, so the tips are marked as
@@ -106,7 +106,7 @@ class FullPageTipsDialog() : BaseBottomDialog(), MMKVOwner, View.OnClickListener
             repeatCount = LottieDrawable.INFINITE
             repeatMode = LottieDrawable.RESTART
             setAnimation(h5LoadingLottie)
-            l()
+            playAnimation()
         }
     }
 

@@ -1,5 +1,7 @@
 package app.dialogs
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -63,7 +65,7 @@ class ImagePreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide.with(context)
                     .load("file://" + image.path)
                     .b()
-                    .transform(g5.f_2(), g5.y_2(DensityUtils.dpToPx(16.0f, AppGlobals.application)))
+                    .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(16.0f, AppGlobals.application)))
                     .into(imagePreviewHolder.imgIv)
                 val separator = "/"
                 // Shows a one-based position over the total, e.g. index 2 of 5 images reads "3/5".

@@ -1,5 +1,7 @@
 package com.quadalio.aihomework.ui.reading
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -140,7 +142,7 @@ class ReadingFragment : InheritedLazyFragment<FragmentReadingBinding>() {
 
         if (isLastSeen) {
             Glide.with(binding.lastSeenBookIv).load(com.quadalio.aihomework.R.drawable.reading_fragment_drawable).centerCrop()
-                .transform(u2.j_2(), u2.d0_2(ScreenUtil.dp2px(AppHolder.getContext(), 8f)))
+                .transform(CenterCrop(), RoundedCorners(ScreenUtil.dp2px(AppHolder.getContext(), 8f)))
                 .into(binding.lastSeenBookIv)
         } else {
             var res: Bitmap? = null
@@ -187,7 +189,7 @@ class ReadingFragment : InheritedLazyFragment<FragmentReadingBinding>() {
             }
 
             Glide.with(binding.lastSeenBookIv).load(res ?: info.coverImg).centerCrop()
-                .transform(u2.j_2(), u2.d0_2(ScreenUtil.dp2px(AppHolder.getContext(), 8f)))
+                .transform(CenterCrop(), RoundedCorners(ScreenUtil.dp2px(AppHolder.getContext(), 8f)))
                 .placeholder(R.drawable.bg_shape_f6f8fa)
                 .error(R.drawable.bg_shape_f6f8fa)
                 .into(binding.lastSeenBookIv)

@@ -45,7 +45,7 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
 
     override val viewModel: VideoAnswerViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // If the first lookup returns null, the fragment falls back to the plain ViewModel lookup.
-        ViewModelProvider(this, ServiceLocator.ViewModelFactory).b(VideoAnswerViewModel::class.java, "sessionId")
+        ViewModelProvider(this, ServiceLocator.ViewModelFactory).get("sessionId", VideoAnswerViewModel::class.java)
             ?: ViewModelProvider(this, ServiceLocator.ViewModelFactory).get(VideoAnswerViewModel::class.java)
     }
 

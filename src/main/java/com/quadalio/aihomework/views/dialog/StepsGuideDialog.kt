@@ -10,7 +10,7 @@ import android.widget.TextView
 import bh.ClickListener
 import com.airbnb.lottie.LottieDrawable
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.utils.AnimationStateListener
+import com.quadalio.aihomework.utils.AnimationViewRemover
 import com.quadalio.aihomework.utils.ThemeUtil
 import com.quadalio.aihomework.views.SecureLottieAnimationView
 import qi.ErrorListener
@@ -55,14 +55,14 @@ class StepsGuideDialog {
             viewLottie.repeatCount = ValueAnimator.INFINITE
             viewLottie.repeatMode = LottieDrawable.RESTART
             viewLottie.setFailureListener(ErrorListener(4))
-            viewLottie.f(AnimationStateListener(viewLottieFake, viewLottie, 1))
+            viewLottie.addLottieOnCompositionLoadedListener(AnimationViewRemover(viewLottieFake, viewLottie, 1))
 
             // lottie fake
             val lottieFakePath = if (ThemeUtil.isDarkMode()) "anim/loading_black.zip" else "anim/loading_white.zip"
             viewLottieFake.repeatCount = ValueAnimator.INFINITE
             viewLottieFake.repeatMode = LottieDrawable.RESTART
             viewLottieFake.setAnimation(lottieFakePath)
-            viewLottieFake.l()
+            viewLottieFake.playAnimation()
 
             continueTv.setOnClickListener(ClickListener(17))
             close.setOnClickListener(ClickListener(18))
