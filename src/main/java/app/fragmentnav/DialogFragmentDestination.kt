@@ -2,11 +2,11 @@ package app.fragmentnav
 
 import android.content.Context
 import android.util.AttributeSet
-import app.screenshot.FloatingWindow
-import app.screenshot.NavDestination
-import app.screenshot.Navigator
+import androidx.navigation.FloatingWindow
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigator
 
-internal class DialogFragmentDestination(fragmentNavigator: Navigator) :
+internal class DialogFragmentDestination(fragmentNavigator: Navigator<out DialogFragmentDestination>) :
     NavDestination(fragmentNavigator), FloatingWindow {
 
     private var classNameOrNull: String? = null

@@ -2,10 +2,10 @@ package app.fragmentnav
 
 import android.content.Context
 import android.util.AttributeSet
-import app.screenshot.NavDestination
-import app.screenshot.Navigator
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigator
 
-class FragmentDestination(navigator: Navigator) : NavDestination(navigator) {
+class FragmentDestination(navigator: Navigator<out FragmentDestination>) : NavDestination(navigator) {
 
     var className: String? = null
 

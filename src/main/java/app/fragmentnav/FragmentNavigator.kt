@@ -3,20 +3,19 @@ package app.fragmentnav
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import app.chat.LogUtil2
-import app.screenshot.NavBackStackEntry
-import app.screenshot.NavOptions
-import app.screenshot.Navigator
-import app.screenshot.NavigatorName
 
-@NavigatorName("fragment")
+@Navigator.Name("fragment")
 open class FragmentNavigator(
     private val context: Context,
     private val fragmentManager: FragmentManager,
     private val containerId: Int
-) : Navigator() {
+) : Navigator<FragmentDestination>() {
 
     /**
      * Ids whose fragment back stack was saved on pop, kept across process death through
@@ -28,7 +27,7 @@ open class FragmentNavigator(
         return FragmentDestination(this)
     }
 
-    override fun navigate(entries: List<NavBackStackEntry>, screenConfig: NavOptions?) {
+    override fun navigate(entries: List<NavBackStackEntry>, screenConfig: NavOptions?, navigatorExtras: Navigator.Extras?) {
         // Calls are dropped, not queued, once the FragmentManager has saved its state.
         if (fragmentManager.isStateSaved) {
             LogUtil2.log("FragmentNavigator", "Ignoring navigate() call: FragmentManager has already saved its state")
@@ -45,15 +44,15 @@ open class FragmentNavigator(
                     screenConfig.shouldRestoreState() && savedIds.remove(entry.id)
             if (restoreState) {
                 fragmentManager.restoreBackStack(entry.id)
-                state.f(entry)
+                state.push(entry)
             } else {
                 val ft = createFragment(entry, screenConfig)
                 if (!initialNavigation) {
                     ft.addToBackStack(entry.id)
                 }
-                ft.i(true)
+                ft.commitAllowingStateLoss()
 
-                state.f(entry)
+                state.push(entry)
             }
         }
     }
@@ -66,12 +65,12 @@ open class FragmentNavigator(
         val ft = createFragment(backStackEntry, null)
         // With a single entry, no back stack record is added.
         if (state.backStack.value.size > 1) {
-            fragmentManager.T(backStackEntry.id)
+            fragmentManager.popBackStack(backStackEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             ft.addToBackStack(backStackEntry.id)
         }
-        ft.i(true)
+        ft.commitAllowingStateLoss()
 
-        state.c(backStackEntry)
+        state.onLaunchSingleTop(backStackEntry)
     }
 
     override fun onRestoreState(savedState: Bundle) {
@@ -113,9 +112,9 @@ open class FragmentNavigator(
                 }
             }
         } else {
-            fragmentManager.T(popUpTo.id)
+            fragmentManager.popBackStack(popUpTo.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
-        state.d(popUpTo, saveState)
+        state.pop(popUpTo, saveState)
 
         // Resume the fragment just below the top of the fragment list
         if (fragmentManager.fragments.isNotEmpty()) {
@@ -132,7 +131,7 @@ open class FragmentNavigator(
     private fun createFragment(
         entry: NavBackStackEntry,
         screenConfig: NavOptions?
-    ): BackStackRecord {
+    ): FragmentTransaction {
         // Throws ClassCastException for any other destination type.
         val destination = entry.destination as FragmentDestination
 
@@ -147,11 +146,11 @@ open class FragmentNavigator(
             className
         }
         // Reuse an existing fragment of this class, except for the listed screens
-        val fragment = fragmentManager.c.f().firstOrNull { it::class.java.name == completeClassName && it::class.java.simpleName !in listOf("WebFragment", "WriteEssayChatFragment","PhotoSummaryChatFragment" , "SecondaryCameraFragment") } ?: fragmentManager.fragmentFactory.a(completeClassName)
+        val fragment = fragmentManager.fragments.firstOrNull { it::class.java.name == completeClassName && it::class.java.simpleName !in listOf("WebFragment", "WriteEssayChatFragment","PhotoSummaryChatFragment" , "SecondaryCameraFragment") } ?: fragmentManager.fragmentFactory.instantiate(context.classLoader, completeClassName)
         // Arguments are replaced even on a reused fragment.
         fragment.arguments = entry.arguments
 
-        val ft = BackStackRecord(fragmentManager)
+        val ft = fragmentManager.beginTransaction()
 
         // -1 means unset. Animations apply only if at least one is set, and unset ones become 0.
         val enterAnim = screenConfig?.enterAnim ?: -1
@@ -167,19 +166,19 @@ open class FragmentNavigator(
             )
         }
 
-        fragmentManager.x?.let { ft.o(it) }
+        fragmentManager.primaryNavigationFragment?.let { ft.hide(it) }
 
         // A reused fragment that is already added is not added again; it only gets
         // onHiddenChanged(false).
         if (!fragment.isAdded) {
-            ft.e(containerId, fragment, null, 1)
+            ft.add(containerId, fragment)
         } else {
             fragment.onHiddenChanged(false)
         }
 
-        ft.r(fragment)
-        ft.q(fragment)
-        ft.p = true
+        ft.show(fragment)
+        ft.setPrimaryNavigationFragment(fragment)
+        ft.setReorderingAllowed(true)
 
         return ft
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.w0;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.navigation.action.HomeActionArgs;
-import app.screenshot.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import app.user.UserManager;
 
 import com.quadalio.aihomework.core.user.User;
