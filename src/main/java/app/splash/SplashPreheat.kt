@@ -24,9 +24,9 @@ suspend fun SplashNavigator(
     activity: InitActivity,
     initialIntent: Intent,
 ) {
-    val coordinatorResult = coroutineScope { LaunchCoordinatorTask().runLaunchTask() }
-    // When the coordinator says to skip, ad init is bypassed and adInited stays false.
-    val adInited = if (coordinatorResult.shouldSkip) {
+    val coordinatorResult = coroutineScope { LaunchCoordinatorTask().run(this) }
+    // When the new-user guide is to be shown, ad init is bypassed and adInited stays false.
+    val adInited = if (coordinatorResult.hasNewUserGuide) {
         false
     } else if (AppPreferences.instance.initConfig?.isNewAdStrategy() == true) {
         // Suspends until the init callback resumes the continuation with whether ads were
@@ -105,12 +105,12 @@ suspend fun SplashNavigator(
 
 
     activity.startActivity(
-        MainActivity.createIntent(
+        MainActivity.intents.createIntent(
             context = activity,
-            sourceIntent = initialIntent,
-            needSuspend2Daemon = true,
-            hasInitDaemon = coordinatorResult.shouldSkip,
-            adInited = adInited,
+            intent = initialIntent,
+            launchPrepared = true,
+            showGuide = coordinatorResult.hasNewUserGuide,
+            hasShowColdSplashAd = adInited,
         )
     )
     activity.navigator?.onNavigate(MainMenuAction(2))
