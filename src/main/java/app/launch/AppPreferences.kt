@@ -328,6 +328,11 @@ object AppPreferences : MMKVOwner {
     @JvmStatic
     var lastClearMessageTimestamp by mmkvLong(0L)
 
+    @JvmStatic @JvmName("lastClearMessageTimestampSet")
+    fun setLastClearMessageTimestamp(timestamp: Long) {
+        lastClearMessageTimestamp = timestamp
+    }
+
     @JvmStatic
     var isFasterAnswersSwitch by mmkvBoolean(false)
 
@@ -411,6 +416,13 @@ object AppPreferences : MMKVOwner {
 
     @JvmStatic
     var hadCommittedCancelSubReason by mmkvBoolean(false)
+
+    /** The user and time of the last stored vip info; -1 when there is none. */
+    @JvmStatic
+    var vipInfoUid by mmkvLong(-1L)
+
+    @JvmStatic
+    var vipInfoTimestamp by mmkvLong(0L)
 
     // video answers and tutor
 
