@@ -9,7 +9,7 @@ import app.camera.SplashViewModel
 import app.capture.CameraCaptureViewModel
 import capture.CaptureSettingFragmentBase
 import writing.chat.CasualWritingChatViewModel
-import app.chat.ChatViewModel
+import chat.ChatViewModel
 import app.discover.DiscoverViewModel
 import app.tools.HistoryListViewModel
 import app.home.screenshot.WholePageViewModel
@@ -31,8 +31,8 @@ import chat.TranslateChatViewModel
 import chat.WritingChatViewModel
 import app.chat.PdfSummaryChatViewModel
 import app.chat.ReadingTaskChatViewModel
-import app.summary.PhotoSummaryChatViewModel
-import app.summary.WebSummaryViewModel
+import app.chat.PhotoSummaryChatViewModel
+import app.chat.WebSummaryViewModel
 import app.tools.SummaryToolsViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
