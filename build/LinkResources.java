@@ -61,6 +61,24 @@ public class LinkResources {
         Files.deleteIfExists(appFlat);
         run("aapt2", "compile", "--dir", res.toString(), "-o", appFlat.toString());
 
+        // the parts' own values files (values/<kind>_<part>.xml) once more as the last overlay, so that
+        // a value given there again replaces the shared files' one whatever order aapt2 read them in
+        Path partRes = work.resolve("partres");
+        deleteTree(partRes);
+        List<Path> partFiles;
+        try (Stream<Path> st = Files.walk(res)) {
+            partFiles = st.filter(f -> f.getParent().getFileName().toString().startsWith("values")
+                    && f.getFileName().toString().matches("[a-z]+_[a-z]+\\.xml")).collect(Collectors.toList());
+        }
+        for (Path f : partFiles) {
+            Path copy = partRes.resolve(res.relativize(f));
+            Files.createDirectories(copy.getParent());
+            Files.copy(f, copy);
+        }
+        Path partFlat = work.resolve("flat").resolve("parts.zip");
+        Files.deleteIfExists(partFlat);
+        if (!partFiles.isEmpty()) run("aapt2", "compile", "--dir", partRes.toString(), "-o", partFlat.toString());
+
         Path rtxt = work.resolve("R.txt");
         List<String> link = new ArrayList<>(List.of("aapt2", "link", "-o", apk.toString(), "-I", androidJar,
                 "--manifest", manifest.toString(), "--auto-add-overlay", "--output-text-symbols", rtxt.toString()));
@@ -68,6 +86,7 @@ public class LinkResources {
         // the app's own resources come last and win
         for (String o : overlays) { link.add("-R"); link.add(o); }
         link.add("-R"); link.add(appFlat.toString());
+        if (Files.exists(partFlat)) { link.add("-R"); link.add(partFlat.toString()); }
         run(link.toArray(new String[0]));
 
         // symbols of the link: "type name" -> the R.txt line
