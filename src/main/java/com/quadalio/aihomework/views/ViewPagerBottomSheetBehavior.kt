@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.customview.view.AbsSavedState
+import androidx.customview.widget.ViewDragHelper
 import androidx.viewpager.widget.ViewPager
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
@@ -208,6 +209,7 @@ class ViewPagerBottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
     private var mSlideOffset = 0
     internal var mViewRef: WeakReference<V>? = null
     internal var mNestedScrollingChildRef: WeakReference<View?>? = null
+    @JvmField
     internal var mViewDragHelper: ViewDragHelper? = null
     private var mVelocityTracker: VelocityTracker? = null
     internal var mActivePointerId = 0
@@ -373,7 +375,7 @@ class ViewPagerBottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
         }
         // Created once and reused across layouts.
         if (mViewDragHelper == null) {
-            mViewDragHelper = ViewDragHelper(parent.context, parent, mDragCallback)
+            mViewDragHelper = ViewDragHelper.create(parent, mDragCallback)
         }
         return true
     }
@@ -483,7 +485,7 @@ class ViewPagerBottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
             // The helper may not capture the sheet on its own, so it is captured explicitly once
             // slop is passed.
             if (Math.abs(mInitialY - event.y) > mViewDragHelper!!.touchSlop) {
-                mViewDragHelper!!.captureChildView(event.getPointerId(event.actionIndex), child)
+                mViewDragHelper!!.captureChildView(child, event.getPointerId(event.actionIndex))
             }
         }
         return !mIgnoreEvents
@@ -593,7 +595,8 @@ class ViewPagerBottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
                 SettleRunnable(
                     this,
                     child,
-                    targetState
+                    targetState,
+                    0
                 )
             )
         } else {
@@ -865,7 +868,8 @@ class ViewPagerBottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
                 SettleRunnable(
                     this,
                     child,
-                    secondState
+                    secondState,
+                    0
                 )
             )
         } else {
@@ -889,9 +893,9 @@ class ViewPagerBottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
                 // Below the collapsed top the fraction runs from 0 to -1 at mParentHeight. Above
                 // it, it runs from 0 to 1 at mMinOffset: with max 1600, min 300 and top 950, 650 /
                 // 1300 = 0.5.
-                mCallback!!.onSlide(top, (mMaxOffset - top).toFloat() / (mParentHeight - mMaxOffset), bottomSheet)
+                mCallback!!.onSlide(bottomSheet, top, (mMaxOffset - top).toFloat() / (mParentHeight - mMaxOffset))
             } else {
-                mCallback!!.onSlide(top, (mMaxOffset - top).toFloat() / (mMaxOffset - mMinOffset), bottomSheet)
+                mCallback!!.onSlide(bottomSheet, top, (mMaxOffset - top).toFloat() / (mMaxOffset - mMinOffset))
             }
         }
     }
@@ -960,6 +964,13 @@ class ViewPagerBottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
     private val mDragCallback: ViewDragHelper.Callback = DragCallbackImpl(this)
 
     private var mCanScrollY = false
+
+    /** Told of the sheet's state changes and of every move, with its top and slide fraction. */
+    interface BottomSheetCallback {
+        fun onStateChanged(bottomSheet: View, newState: Int)
+
+        fun onSlide(bottomSheet: View, slideOffset: Int, offsetRatio: Float)
+    }
 
 
     fun invalidateScrollingChild() {
