@@ -27,7 +27,7 @@ abstract class MessageActionItem : ObservableRvItem() {
     }
 
     open fun getDisplayTextProvider(): DisplayTextProvider {
-        return DisplayTextProvider.DEFAULT
+        return DisplayTextProvider.EMPTY
     }
 
     fun handleClick(
