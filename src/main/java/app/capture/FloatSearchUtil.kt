@@ -18,7 +18,7 @@ import com.dradenor.permission.PermissionCheck
 import globals.AppGlobals as AppContext
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
-import navigation.InternalParams
+import com.quadalio.aihomework.MainDirections
 
 object FloatSearchUtil {
     /**
@@ -141,7 +141,7 @@ object FloatSearchUtil {
 
     fun openFloatingSearchSetting() {
         KeyboardLogUtil.info(TAG, "openFloatingSearchSetting")
-        (ActivityTracker.resumedActivity as? NavigationActivity)?.navigate(InternalParams.launchPage(2))
+        (ActivityTracker.resumedActivity as? NavigationActivity)?.navigate(MainDirections.actionGlobalCaptureSettingFragment(2))
         Statistics.onNlogStatEvent("HIS_033")
     }
 

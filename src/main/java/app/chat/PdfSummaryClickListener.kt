@@ -3,7 +3,7 @@ package app.chat
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.chatinput.InputStates
-import app.navargs.InternalParams
+import com.quadalio.aihomework.MainDirections
 import app.navigation.action.PdfActionArgs
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import com.quadalio.aihomework.data.database.MessageContent
@@ -61,7 +61,7 @@ class PdfSummaryClickListener(
                     SummaryImageBus.imageLiveData()
                         .k(WebSummaryImgData())
                     fragment.navigate(
-                        InternalParams.wrap(
+                        MainDirections.actionGlobalSecondaryCameraFragment(
                             SecondaryCameraDirectionArgs(-2003)
                         )
                     )

@@ -5,7 +5,7 @@ import app.camera5.CameraInflateListener
 import app.fragment.BaseBindingFragment
 import app.fragment.FragmentAction
 import app.fragment.UiAction
-import app.navigation.InternalParams
+import com.quadalio.aihomework.MainDirections
 import app.screenshot.RequirementLambda
 import chat.WritingTemplate
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
@@ -29,7 +29,7 @@ class ChatFragmentAction private constructor(val kind: Int, val arg: Any): UiAct
     override fun apply(fragment: BaseBindingFragment<*>) {
         when (kind) {
             0 -> {
-                fragment.navigate(InternalParams.toSecondaryCamera(arg as SecondaryCameraDirectionArgs))
+                fragment.navigate(MainDirections.actionGlobalSecondaryCameraFragment(arg as SecondaryCameraDirectionArgs))
             }
             // writing requirement header, inflated on first use
             1 -> {

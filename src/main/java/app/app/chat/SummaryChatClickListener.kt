@@ -8,7 +8,7 @@ import com.quadalio.aihomework.utils.KeyboardUtils
 import com.quadalio.aihomework.utils.StuckPointUtils
 import kotlinx.coroutines.launch
 import chat.PlaceholderKind
-import navigation.InternalParams
+import com.quadalio.aihomework.MainDirections
 import kotlinx.coroutines.Dispatchers
 
 class SummaryChatClickListener(
@@ -57,7 +57,7 @@ class SummaryChatClickListener(
                     ChatInitOwner.getCameraEvent()
                         .dispatch(ReadingTaskCameraImgData())
                     owner.navigate(
-                        InternalParams.buildDirections(
+                        MainDirections.actionGlobalSecondaryCameraFragment(
                             SecondaryCameraDirectionArgs(
                                 owner.getTitleResId()
                             )

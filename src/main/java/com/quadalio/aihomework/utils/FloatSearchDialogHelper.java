@@ -8,7 +8,8 @@ import app.capture.FloatSearchUtil;
 import app.dialog.CustomViewDialogBuilder;
 import app.dialog.DialogManager;
 import app.launch.ActivityTracker;
-import app.nav.InternalParams;
+import androidx.navigation.NavDirections;
+import com.quadalio.aihomework.MainDirections;
 import app.state.CaptureState;
 import capture.LottieErrorHandler;
 import com.applovin.impl.y8_2;
@@ -135,7 +136,7 @@ public final class FloatSearchDialogHelper implements android.view.View.OnClickL
                     resumedActivity instanceof NavigationActivity
                             ? (NavigationActivity) resumedActivity : null;
             if (navigationActivity != null) {
-                InternalParams params = InternalParams.of(0);
+                NavDirections params = MainDirections.Companion.actionGlobalCaptureSettingFragment(0, -1);
                 navigationActivity.navigate(params);
             }
         }
