@@ -82,7 +82,7 @@ import app.view.y2_2
 
 import overlay.DialogOverlay
 
-import params.InternalParams
+import com.quadalio.aihomework.MainDirections
 
 /**
  * One Runnable serves many call sites, and taskId picks the case. target must have the type that
@@ -417,7 +417,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
             10 -> {
                 val activity: NavigationActivity = target as MainActivity
-                activity.navigate(InternalParams.create("0"))
+                activity.navigate(MainDirections.actionGlobalLoginFragment(from = "0"))
                 // 保存登录结果
                 BootLoginManager.bootLoginDayDetail.loginTriggered = true
                 val detailStr = ServiceLocator.gson.toJson(BootLoginManager.bootLoginDayDetail)

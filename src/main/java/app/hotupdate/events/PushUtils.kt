@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.launch.ActivityTracker
 import app.chat.LogUtil2
-import navigation.InternalParams
+import com.quadalio.aihomework.MainDirections
 import pushsdk.PushSDKManager
 import app.hotupdate.FeRouterHelper
 import app.core.ServiceLocator
@@ -151,7 +151,7 @@ object PushUtils {
                             // Navigation happens here only for offline handling. Both cases return
                             // no intent.
                             if (!isOnline) {
-                                (ActivityTracker.getCurrentActivity() as? NavigationActivity)?.navigateTo(InternalParams.create(0))
+                                (ActivityTracker.getCurrentActivity() as? NavigationActivity)?.navigateTo(MainDirections.actionGlobalCaptureSettingFragment(0))
                             }
                             return null
                         }
