@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.internal.main.DialogScrollView
 
 object OverScrollModeUpdater : (DialogScrollView) -> Unit {
     override fun invoke(view: DialogScrollView) {
-        view.a()
+        view.invalidateDividers()
         // With no child or before measuring, content counts as height zero, so overscroll is
         // turned off.
         val contentHeight = if (view.childCount == 0 || view.measuredHeight == 0)

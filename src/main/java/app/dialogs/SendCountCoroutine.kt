@@ -8,5 +8,5 @@ import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
 internal suspend fun sendCount() {
     // Sends the fixed count 2 to limitEvents; callers rely on this value when the close button is
     // tapped.
-    FasterAnswerLimitUtils.limitEvents.x(2)
+    FasterAnswerLimitUtils.limitEvents.emit(2)
 }

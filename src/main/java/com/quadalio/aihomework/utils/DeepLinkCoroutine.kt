@@ -25,7 +25,7 @@ suspend fun deepLinkCoroutine() {
         return
     }
 
-    EventChannelHolder.eventChannel.x(response)
+    EventChannelHolder.eventChannel.send(response)
     // The dialog is created on the main dispatcher.
     withContext(Dispatchers.Main) {
         DeepLinkDialogCoroutine()
