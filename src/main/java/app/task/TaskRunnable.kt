@@ -78,7 +78,7 @@ import log.AppLog
 
 import media.MediaUtils
 
-import app.view.y2_2
+import androidx.core.view.WindowInsetsCompat
 
 import overlay.DialogOverlay
 
@@ -290,7 +290,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     val rootWindowInsets = window.decorView.rootWindowInsets
                     if (rootWindowInsets != null) {
                         // 7 = 系统栏 inset 类型
-                        insetBottom = y2_2.i(null, rootWindowInsets).a.f(7).d
+                        insetBottom = WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets, null).getInsets(7).bottom
                     }
                 }
                 val clLoginPage = it.binding.clLoginPage
@@ -399,11 +399,11 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val activity: Activity? = it.getNavigationActivity()
                 val window = activity?.window
                 val insetsCompat =
-                    if (window != null) y2_2.i(null, window.decorView.rootWindowInsets) else null
+                    if (window != null) WindowInsetsCompat.toWindowInsetsCompat(window.decorView.rootWindowInsets, null) else null
                 // 7 = 系统栏 inset 类型
-                val navInsets = insetsCompat?.a?.f(7)
-                val navRightWidth: Int? = navInsets?.c
-                val bottomPadding: Int? = navInsets?.d
+                val navInsets = insetsCompat?.getInsets(7)
+                val navRightWidth: Int? = navInsets?.right
+                val bottomPadding: Int? = navInsets?.bottom
                 AppLog.debug("BaseTutorFragment", "fitNavigationBar rightPadding=$navRightWidth, bottomPadding=$bottomPadding")
                 // Bottom insets of 50 px or less leave the container's padding unchanged. This
                 // also replaces the left, top and right padding with 0.

@@ -1,6 +1,10 @@
 package app.tools
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.chat.LogUtil2 as LogUtil
 /**
  * Logs image load results. A kind of 0 logs under the ToolsTabFragment tag; any other value logs
@@ -9,8 +13,8 @@ import app.chat.LogUtil2 as LogUtil
 class PreloadImgTask(
     val url: String,
     val kind: Int
-) : m5.d_2<Drawable> {
-    fun logSuccess(target: n5.g_2<Drawable>): Boolean {
+) : RequestListener<Drawable> {
+    fun logSuccess(target: Target<Drawable>): Boolean {
         when (kind) {
             0 -> LogUtil.d("ToolsTabFragment", "PreloadImgTask.successful. url: $url.")
             else -> LogUtil.d("MentalCalcEntrance", "PreloadImgTask.successful. url: $url.")
@@ -19,9 +23,9 @@ class PreloadImgTask(
     }
 
     override fun onLoadFailed(
-        e: z4.c0_2?,
+        e: GlideException?,
         model: Any?,
-        target: n5.g_2<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         when (kind) {
@@ -35,8 +39,8 @@ class PreloadImgTask(
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: n5.g_2<Drawable>,
-        dataSource: w4.a_2,
+        target: Target<Drawable>,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         // Both branches behave the same; kind only changes the log tag inside logSuccess.

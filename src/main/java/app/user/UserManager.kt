@@ -93,7 +93,7 @@ object UserManager {
     fun isVip(): Boolean {
         // This reads the cached LiveData rather than preferences, so it reflects the state from
         // the last login or refresh.
-        val user = getUserLiveData().d()
+        val user = getUserLiveData().value
         return user != null && user.vipStatus == 1
     }
 
@@ -178,7 +178,7 @@ object UserManager {
 
         // This must be read before the LiveData is overwritten below, or the subscribeType
         // comparison would always match.
-        val oldUser = getUserLiveData().d()
+        val oldUser = getUserLiveData().value
         if (oldUser == null || userInfo.subscribeType != oldUser.subscribeType) {
             SubscribeManager2.resetCountTime()
         }
@@ -188,7 +188,7 @@ object UserManager {
         )
         SubscribeManager.pendingLiveData.value = userInfo
         WholePageViewModel.pageIndex.value = 1
-        getUserLiveData().k(userInfo)
+        getUserLiveData().value = userInfo
 
         // Listeners run on the main thread because callers may touch UI. A throwing listener ends
         // the loop quietly inside runCatching, and the listeners after it are skipped.
@@ -273,15 +273,15 @@ object UserManager {
             LogUtil2.log("UserManager", "REFRESH_USER_INFO_ERROR1. errNo: ${response?.errNo}")
             // On failure the last known user from LiveData is returned unchanged, never null
             // because of the error alone.
-            return getUserLiveData().d()
+            return getUserLiveData().value
         }
 
         val userInfo = response.data!!
         // The refreshed answer carries no session of its own, so the USS is copied from the user
         // already held. It becomes "" when none is held.
-        userInfo.uss = getUserLiveData().d()?.uss ?: ""
+        userInfo.uss = getUserLiveData().value?.uss ?: ""
 
-        val oldUser = getUserLiveData().d()
+        val oldUser = getUserLiveData().value
         if (oldUser == null || userInfo.subscribeType != oldUser.subscribeType) {
             SubscribeManager2.resetCountTime()
         }
@@ -290,11 +290,11 @@ object UserManager {
             // The holder is updated only after the user is persisted, so it never points at a user
             // that was not stored.
             updateUserInfo(
-                getUserLiveData().d()?.uss ?: "", response.data!!.uid.toString(),
+                getUserLiveData().value?.uss ?: "", response.data!!.uid.toString(),
                 response.data!!.uname
             )
             SubscribeManager.pendingLiveData.value = userInfo
-            getUserLiveData().k(userInfo)
+            getUserLiveData().value = userInfo
 
             LogUtil2.log("UserManager", "refreshUserInfo success user=$userInfo")
 
@@ -303,7 +303,7 @@ object UserManager {
             AnalyticsTracker.reportNlogError("REFRESH_USER_INFO_ERROR2")
         }
 
-        return getUserLiveData().d()
+        return getUserLiveData().value
     }
 
     private fun cleanLocalUserInfo() {
@@ -312,7 +312,7 @@ object UserManager {
         // see the logged-out state.
         setUser(null)
         setUss("")
-        getUserLiveData().k(null)
+        getUserLiveData().value = null
 
         updateUserInfo("", "", "")
 

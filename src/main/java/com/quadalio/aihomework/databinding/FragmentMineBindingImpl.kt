@@ -217,7 +217,7 @@ open class FragmentMineBindingImpl private constructor (bindingComponent: DataBi
                         updateRegistration(0, viewModelShowNameField)
 
 
-                        viewModelShowName = viewModelShowNameField?.n
+                        viewModelShowName = viewModelShowNameField?.get()
 
                 }
                 if ((dirtyFlags and 0xeL) != 0L) {
@@ -228,7 +228,7 @@ open class FragmentMineBindingImpl private constructor (bindingComponent: DataBi
 
                         // A null field or null value unboxes to false, which hides the nickname
                         // control below.
-                        isIsLogin = ViewDataBinding.safeUnbox(viewModelIsLoginField?.n)
+                        isIsLogin = ViewDataBinding.safeUnbox(viewModelIsLoginField?.get())
                 }
                 if ((dirtyFlags and 0xcL) != 0L) {
 

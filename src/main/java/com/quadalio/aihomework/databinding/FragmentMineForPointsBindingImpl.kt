@@ -206,7 +206,7 @@ open class FragmentMineForPointsBindingImpl private constructor (bindingComponen
                         updateRegistration(0, viewModelShowNameField)
 
 
-                        viewModelShowName = viewModelShowNameField?.n
+                        viewModelShowName = viewModelShowNameField?.get()
 
                 }
                 if ((dirtyFlags and 0xeL) != 0L) {
@@ -216,7 +216,7 @@ open class FragmentMineForPointsBindingImpl private constructor (bindingComponen
 
 
                         // A null field or value becomes false, so the nickname control is hidden.
-                        isIsLogin = ViewDataBinding.safeUnbox(viewModelIsLoginField?.n)
+                        isIsLogin = ViewDataBinding.safeUnbox(viewModelIsLoginField?.get())
                 }
                 if ((dirtyFlags and 0xcL) != 0L) {
 

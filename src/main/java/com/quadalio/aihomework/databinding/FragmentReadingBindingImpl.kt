@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import actions.ViewModelAction
 import android.util.SparseArray
 import android.util.SparseIntArray
@@ -160,10 +161,10 @@ open class FragmentReadingBindingImpl private constructor(
         }
         // The author text is bound with null here whatever the value of bookInfo.
         if (dirtyFlags and 0x1aL != 0L) {
-            r3.a_2.J(this.bookAuthorTv, null)
+            TextViewBindingAdapter.setText(this.bookAuthorTv, null)
         }
         if (dirtyFlags and 0x19L != 0L) {
-            r3.a_2.J(this.bookNameTv, null)
+            TextViewBindingAdapter.setText(this.bookNameTv, null)
         }
         // The listeners are attached only on the 0x10 pass, which invalidateAll sets. They stay in
         // place for the life of the views.

@@ -9,6 +9,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import c6.b_2
 import l9.a_2
@@ -418,7 +419,7 @@ public class MessageDao_Impl(
     // is released in finally, whether the read succeeds or fails.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int?> {
       public override fun call(): Int? {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Int?
           if (_cursor.moveToFirst()) {
@@ -481,7 +482,7 @@ public class MessageDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int?> {
       public override fun call(): Int? {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Int?
           if (_cursor.moveToFirst()) {
@@ -579,7 +580,7 @@ public class MessageDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
@@ -716,7 +717,7 @@ public class MessageDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
@@ -846,7 +847,7 @@ public class MessageDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Message?> {
       public override fun call(): Message? {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
@@ -985,7 +986,7 @@ public class MessageDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
@@ -1145,7 +1146,7 @@ public class MessageDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
@@ -1303,7 +1304,7 @@ public class MessageDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
@@ -1464,7 +1465,7 @@ public class MessageDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
@@ -1619,7 +1620,7 @@ public class MessageDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
@@ -1744,7 +1745,7 @@ public class MessageDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
@@ -1868,7 +1869,7 @@ public class MessageDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = q6.a_2.r1(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
