@@ -1,6 +1,5 @@
 package com.quadalio.aihomework.`data`.database
 
-import a0.k_2
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
@@ -11,8 +10,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
-import c6.b_2
-import l9.a_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
 import java.util.concurrent.Callable
 
 public class MessageDao_Impl(
@@ -253,9 +252,9 @@ public class MessageDao_Impl(
         // The SQL is built for each call because the number of placeholders depends on the list
         // size. That is why this statement is compiled here and is not one of the shared prepared
         // statements.
-        val _stringBuilder: StringBuilder = k_2.s("DELETE FROM messages where localId in (")
+        val _stringBuilder: StringBuilder = StringBuilder("DELETE FROM messages where localId in (")
         val _inputSize: Int = localIdList.size
-        a_2.l(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
@@ -582,27 +581,27 @@ public class MessageDao_Impl(
       public override fun call(): List<Message> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
-          val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
-          val _cursorIndexOfStatus: Int = b_2.O(_cursor, "status")
-          val _cursorIndexOfType: Int = b_2.O(_cursor, "type")
-          val _cursorIndexOfContent: Int = b_2.O(_cursor, "content")
-          val _cursorIndexOfCategory: Int = b_2.O(_cursor, "category")
-          val _cursorIndexOfPraise: Int = b_2.O(_cursor, "praise")
-          val _cursorIndexOfSender: Int = b_2.O(_cursor, "sender")
-          val _cursorIndexOfReceiver: Int = b_2.O(_cursor, "receiver")
-          val _cursorIndexOfBan: Int = b_2.O(_cursor, "ban")
-          val _cursorIndexOfTimestamp: Int = b_2.O(_cursor, "timestamp")
-          val _cursorIndexOfSegment: Int = b_2.O(_cursor, "segment")
-          val _cursorIndexOfError: Int = b_2.O(_cursor, "error")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfPraise: Int = getColumnIndexOrThrow(_cursor, "praise")
+          val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+          val _cursorIndexOfReceiver: Int = getColumnIndexOrThrow(_cursor, "receiver")
+          val _cursorIndexOfBan: Int = getColumnIndexOrThrow(_cursor, "ban")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSegment: Int = getColumnIndexOrThrow(_cursor, "segment")
+          val _cursorIndexOfError: Int = getColumnIndexOrThrow(_cursor, "error")
           val _cursorIndexOfRenderFinished: Int =
-              b_2.O(_cursor, "renderFinished")
+              getColumnIndexOrThrow(_cursor, "renderFinished")
           val _cursorIndexOfMarkTimestamp: Int =
-              b_2.O(_cursor, "markTimestamp")
-          val _cursorIndexOfChase: Int = b_2.O(_cursor, "chase")
-          val _cursorIndexOfOcrId: Int = b_2.O(_cursor, "ocrId")
-          val _cursorIndexOfTransTo: Int = b_2.O(_cursor, "transTo")
-          val _cursorIndexOfIsMine: Int = b_2.O(_cursor, "isMine")
+              getColumnIndexOrThrow(_cursor, "markTimestamp")
+          val _cursorIndexOfChase: Int = getColumnIndexOrThrow(_cursor, "chase")
+          val _cursorIndexOfOcrId: Int = getColumnIndexOrThrow(_cursor, "ocrId")
+          val _cursorIndexOfTransTo: Int = getColumnIndexOrThrow(_cursor, "transTo")
+          val _cursorIndexOfIsMine: Int = getColumnIndexOrThrow(_cursor, "isMine")
           // The list is presized to the row count, so adding rows does not regrow the array.
           val _result: MutableList<Message> = ArrayList<Message>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -719,27 +718,27 @@ public class MessageDao_Impl(
       public override fun call(): List<Message> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
-          val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
-          val _cursorIndexOfStatus: Int = b_2.O(_cursor, "status")
-          val _cursorIndexOfType: Int = b_2.O(_cursor, "type")
-          val _cursorIndexOfContent: Int = b_2.O(_cursor, "content")
-          val _cursorIndexOfCategory: Int = b_2.O(_cursor, "category")
-          val _cursorIndexOfPraise: Int = b_2.O(_cursor, "praise")
-          val _cursorIndexOfSender: Int = b_2.O(_cursor, "sender")
-          val _cursorIndexOfReceiver: Int = b_2.O(_cursor, "receiver")
-          val _cursorIndexOfBan: Int = b_2.O(_cursor, "ban")
-          val _cursorIndexOfTimestamp: Int = b_2.O(_cursor, "timestamp")
-          val _cursorIndexOfSegment: Int = b_2.O(_cursor, "segment")
-          val _cursorIndexOfError: Int = b_2.O(_cursor, "error")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfPraise: Int = getColumnIndexOrThrow(_cursor, "praise")
+          val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+          val _cursorIndexOfReceiver: Int = getColumnIndexOrThrow(_cursor, "receiver")
+          val _cursorIndexOfBan: Int = getColumnIndexOrThrow(_cursor, "ban")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSegment: Int = getColumnIndexOrThrow(_cursor, "segment")
+          val _cursorIndexOfError: Int = getColumnIndexOrThrow(_cursor, "error")
           val _cursorIndexOfRenderFinished: Int =
-              b_2.O(_cursor, "renderFinished")
+              getColumnIndexOrThrow(_cursor, "renderFinished")
           val _cursorIndexOfMarkTimestamp: Int =
-              b_2.O(_cursor, "markTimestamp")
-          val _cursorIndexOfChase: Int = b_2.O(_cursor, "chase")
-          val _cursorIndexOfOcrId: Int = b_2.O(_cursor, "ocrId")
-          val _cursorIndexOfTransTo: Int = b_2.O(_cursor, "transTo")
-          val _cursorIndexOfIsMine: Int = b_2.O(_cursor, "isMine")
+              getColumnIndexOrThrow(_cursor, "markTimestamp")
+          val _cursorIndexOfChase: Int = getColumnIndexOrThrow(_cursor, "chase")
+          val _cursorIndexOfOcrId: Int = getColumnIndexOrThrow(_cursor, "ocrId")
+          val _cursorIndexOfTransTo: Int = getColumnIndexOrThrow(_cursor, "transTo")
+          val _cursorIndexOfIsMine: Int = getColumnIndexOrThrow(_cursor, "isMine")
           val _result: MutableList<Message> = ArrayList<Message>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Message
@@ -849,27 +848,27 @@ public class MessageDao_Impl(
       public override fun call(): Message? {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
-          val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
-          val _cursorIndexOfStatus: Int = b_2.O(_cursor, "status")
-          val _cursorIndexOfType: Int = b_2.O(_cursor, "type")
-          val _cursorIndexOfContent: Int = b_2.O(_cursor, "content")
-          val _cursorIndexOfCategory: Int = b_2.O(_cursor, "category")
-          val _cursorIndexOfPraise: Int = b_2.O(_cursor, "praise")
-          val _cursorIndexOfSender: Int = b_2.O(_cursor, "sender")
-          val _cursorIndexOfReceiver: Int = b_2.O(_cursor, "receiver")
-          val _cursorIndexOfBan: Int = b_2.O(_cursor, "ban")
-          val _cursorIndexOfTimestamp: Int = b_2.O(_cursor, "timestamp")
-          val _cursorIndexOfSegment: Int = b_2.O(_cursor, "segment")
-          val _cursorIndexOfError: Int = b_2.O(_cursor, "error")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfPraise: Int = getColumnIndexOrThrow(_cursor, "praise")
+          val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+          val _cursorIndexOfReceiver: Int = getColumnIndexOrThrow(_cursor, "receiver")
+          val _cursorIndexOfBan: Int = getColumnIndexOrThrow(_cursor, "ban")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSegment: Int = getColumnIndexOrThrow(_cursor, "segment")
+          val _cursorIndexOfError: Int = getColumnIndexOrThrow(_cursor, "error")
           val _cursorIndexOfRenderFinished: Int =
-              b_2.O(_cursor, "renderFinished")
+              getColumnIndexOrThrow(_cursor, "renderFinished")
           val _cursorIndexOfMarkTimestamp: Int =
-              b_2.O(_cursor, "markTimestamp")
-          val _cursorIndexOfChase: Int = b_2.O(_cursor, "chase")
-          val _cursorIndexOfOcrId: Int = b_2.O(_cursor, "ocrId")
-          val _cursorIndexOfTransTo: Int = b_2.O(_cursor, "transTo")
-          val _cursorIndexOfIsMine: Int = b_2.O(_cursor, "isMine")
+              getColumnIndexOrThrow(_cursor, "markTimestamp")
+          val _cursorIndexOfChase: Int = getColumnIndexOrThrow(_cursor, "chase")
+          val _cursorIndexOfOcrId: Int = getColumnIndexOrThrow(_cursor, "ocrId")
+          val _cursorIndexOfTransTo: Int = getColumnIndexOrThrow(_cursor, "transTo")
+          val _cursorIndexOfIsMine: Int = getColumnIndexOrThrow(_cursor, "isMine")
           val _result: Message?
           if (_cursor.moveToFirst()) {
             val _tmpLocalId: String?
@@ -965,9 +964,9 @@ public class MessageDao_Impl(
    * each row once, and the rows come back in database order, not in list order.
    */
   public override suspend fun queryMessageBySvrIds(svrIds: List<String?>): List<Message> {
-    val _stringBuilder: StringBuilder = k_2.s("SELECT * FROM messages WHERE svrId IN (")
+    val _stringBuilder: StringBuilder = StringBuilder("SELECT * FROM messages WHERE svrId IN (")
     val _inputSize: Int = svrIds.size
-    a_2.l(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // The argument count equals the list size. Each id fills exactly one placeholder, starting at
@@ -988,27 +987,27 @@ public class MessageDao_Impl(
       public override fun call(): List<Message> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
-          val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
-          val _cursorIndexOfStatus: Int = b_2.O(_cursor, "status")
-          val _cursorIndexOfType: Int = b_2.O(_cursor, "type")
-          val _cursorIndexOfContent: Int = b_2.O(_cursor, "content")
-          val _cursorIndexOfCategory: Int = b_2.O(_cursor, "category")
-          val _cursorIndexOfPraise: Int = b_2.O(_cursor, "praise")
-          val _cursorIndexOfSender: Int = b_2.O(_cursor, "sender")
-          val _cursorIndexOfReceiver: Int = b_2.O(_cursor, "receiver")
-          val _cursorIndexOfBan: Int = b_2.O(_cursor, "ban")
-          val _cursorIndexOfTimestamp: Int = b_2.O(_cursor, "timestamp")
-          val _cursorIndexOfSegment: Int = b_2.O(_cursor, "segment")
-          val _cursorIndexOfError: Int = b_2.O(_cursor, "error")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfPraise: Int = getColumnIndexOrThrow(_cursor, "praise")
+          val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+          val _cursorIndexOfReceiver: Int = getColumnIndexOrThrow(_cursor, "receiver")
+          val _cursorIndexOfBan: Int = getColumnIndexOrThrow(_cursor, "ban")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSegment: Int = getColumnIndexOrThrow(_cursor, "segment")
+          val _cursorIndexOfError: Int = getColumnIndexOrThrow(_cursor, "error")
           val _cursorIndexOfRenderFinished: Int =
-              b_2.O(_cursor, "renderFinished")
+              getColumnIndexOrThrow(_cursor, "renderFinished")
           val _cursorIndexOfMarkTimestamp: Int =
-              b_2.O(_cursor, "markTimestamp")
-          val _cursorIndexOfChase: Int = b_2.O(_cursor, "chase")
-          val _cursorIndexOfOcrId: Int = b_2.O(_cursor, "ocrId")
-          val _cursorIndexOfTransTo: Int = b_2.O(_cursor, "transTo")
-          val _cursorIndexOfIsMine: Int = b_2.O(_cursor, "isMine")
+              getColumnIndexOrThrow(_cursor, "markTimestamp")
+          val _cursorIndexOfChase: Int = getColumnIndexOrThrow(_cursor, "chase")
+          val _cursorIndexOfOcrId: Int = getColumnIndexOrThrow(_cursor, "ocrId")
+          val _cursorIndexOfTransTo: Int = getColumnIndexOrThrow(_cursor, "transTo")
+          val _cursorIndexOfIsMine: Int = getColumnIndexOrThrow(_cursor, "isMine")
           val _result: MutableList<Message> = ArrayList<Message>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item_1: Message
@@ -1148,27 +1147,27 @@ public class MessageDao_Impl(
       public override fun call(): List<Message> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
-          val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
-          val _cursorIndexOfStatus: Int = b_2.O(_cursor, "status")
-          val _cursorIndexOfType: Int = b_2.O(_cursor, "type")
-          val _cursorIndexOfContent: Int = b_2.O(_cursor, "content")
-          val _cursorIndexOfCategory: Int = b_2.O(_cursor, "category")
-          val _cursorIndexOfPraise: Int = b_2.O(_cursor, "praise")
-          val _cursorIndexOfSender: Int = b_2.O(_cursor, "sender")
-          val _cursorIndexOfReceiver: Int = b_2.O(_cursor, "receiver")
-          val _cursorIndexOfBan: Int = b_2.O(_cursor, "ban")
-          val _cursorIndexOfTimestamp: Int = b_2.O(_cursor, "timestamp")
-          val _cursorIndexOfSegment: Int = b_2.O(_cursor, "segment")
-          val _cursorIndexOfError: Int = b_2.O(_cursor, "error")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfPraise: Int = getColumnIndexOrThrow(_cursor, "praise")
+          val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+          val _cursorIndexOfReceiver: Int = getColumnIndexOrThrow(_cursor, "receiver")
+          val _cursorIndexOfBan: Int = getColumnIndexOrThrow(_cursor, "ban")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSegment: Int = getColumnIndexOrThrow(_cursor, "segment")
+          val _cursorIndexOfError: Int = getColumnIndexOrThrow(_cursor, "error")
           val _cursorIndexOfRenderFinished: Int =
-              b_2.O(_cursor, "renderFinished")
+              getColumnIndexOrThrow(_cursor, "renderFinished")
           val _cursorIndexOfMarkTimestamp: Int =
-              b_2.O(_cursor, "markTimestamp")
-          val _cursorIndexOfChase: Int = b_2.O(_cursor, "chase")
-          val _cursorIndexOfOcrId: Int = b_2.O(_cursor, "ocrId")
-          val _cursorIndexOfTransTo: Int = b_2.O(_cursor, "transTo")
-          val _cursorIndexOfIsMine: Int = b_2.O(_cursor, "isMine")
+              getColumnIndexOrThrow(_cursor, "markTimestamp")
+          val _cursorIndexOfChase: Int = getColumnIndexOrThrow(_cursor, "chase")
+          val _cursorIndexOfOcrId: Int = getColumnIndexOrThrow(_cursor, "ocrId")
+          val _cursorIndexOfTransTo: Int = getColumnIndexOrThrow(_cursor, "transTo")
+          val _cursorIndexOfIsMine: Int = getColumnIndexOrThrow(_cursor, "isMine")
           val _result: MutableList<Message> = ArrayList<Message>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Message
@@ -1306,27 +1305,27 @@ public class MessageDao_Impl(
       public override fun call(): List<Message> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
-          val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
-          val _cursorIndexOfStatus: Int = b_2.O(_cursor, "status")
-          val _cursorIndexOfType: Int = b_2.O(_cursor, "type")
-          val _cursorIndexOfContent: Int = b_2.O(_cursor, "content")
-          val _cursorIndexOfCategory: Int = b_2.O(_cursor, "category")
-          val _cursorIndexOfPraise: Int = b_2.O(_cursor, "praise")
-          val _cursorIndexOfSender: Int = b_2.O(_cursor, "sender")
-          val _cursorIndexOfReceiver: Int = b_2.O(_cursor, "receiver")
-          val _cursorIndexOfBan: Int = b_2.O(_cursor, "ban")
-          val _cursorIndexOfTimestamp: Int = b_2.O(_cursor, "timestamp")
-          val _cursorIndexOfSegment: Int = b_2.O(_cursor, "segment")
-          val _cursorIndexOfError: Int = b_2.O(_cursor, "error")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfPraise: Int = getColumnIndexOrThrow(_cursor, "praise")
+          val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+          val _cursorIndexOfReceiver: Int = getColumnIndexOrThrow(_cursor, "receiver")
+          val _cursorIndexOfBan: Int = getColumnIndexOrThrow(_cursor, "ban")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSegment: Int = getColumnIndexOrThrow(_cursor, "segment")
+          val _cursorIndexOfError: Int = getColumnIndexOrThrow(_cursor, "error")
           val _cursorIndexOfRenderFinished: Int =
-              b_2.O(_cursor, "renderFinished")
+              getColumnIndexOrThrow(_cursor, "renderFinished")
           val _cursorIndexOfMarkTimestamp: Int =
-              b_2.O(_cursor, "markTimestamp")
-          val _cursorIndexOfChase: Int = b_2.O(_cursor, "chase")
-          val _cursorIndexOfOcrId: Int = b_2.O(_cursor, "ocrId")
-          val _cursorIndexOfTransTo: Int = b_2.O(_cursor, "transTo")
-          val _cursorIndexOfIsMine: Int = b_2.O(_cursor, "isMine")
+              getColumnIndexOrThrow(_cursor, "markTimestamp")
+          val _cursorIndexOfChase: Int = getColumnIndexOrThrow(_cursor, "chase")
+          val _cursorIndexOfOcrId: Int = getColumnIndexOrThrow(_cursor, "ocrId")
+          val _cursorIndexOfTransTo: Int = getColumnIndexOrThrow(_cursor, "transTo")
+          val _cursorIndexOfIsMine: Int = getColumnIndexOrThrow(_cursor, "isMine")
           val _result: MutableList<Message> = ArrayList<Message>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Message
@@ -1423,13 +1422,15 @@ public class MessageDao_Impl(
    * an IN clause with nothing in it, so no row matches.
    */
   public override suspend fun queryMessagesByCategoryIgnoreExpired(sessionId: String?, categories: List<Int?>): List<Message> {
-    val _stringBuilder: StringBuilder = k_2.s("SELECT * FROM messages WHERE (category IN (")
+    val _stringBuilder: StringBuilder = StringBuilder("SELECT * FROM messages WHERE (category IN (")
     val _inputSize: Int = categories.size
-    a_2.l(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")) AND (sender = ")
     _stringBuilder.append("?")
     _stringBuilder.append(" OR receiver = ")
-    val _sql: String = k_2.o(_stringBuilder, "?", ") ORDER BY timestamp DESC")
+    _stringBuilder.append("?")
+    _stringBuilder.append(") ORDER BY timestamp DESC")
+    val _sql: String = _stringBuilder.toString()
     // Placeholder layout: one per category, then the sender slot, then the receiver slot. For
     // three categories that is 5 arguments: positions 1 to 3 are categories, 4 is the sender and 5
     // is the receiver.
@@ -1467,27 +1468,27 @@ public class MessageDao_Impl(
       public override fun call(): List<Message> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
-          val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
-          val _cursorIndexOfStatus: Int = b_2.O(_cursor, "status")
-          val _cursorIndexOfType: Int = b_2.O(_cursor, "type")
-          val _cursorIndexOfContent: Int = b_2.O(_cursor, "content")
-          val _cursorIndexOfCategory: Int = b_2.O(_cursor, "category")
-          val _cursorIndexOfPraise: Int = b_2.O(_cursor, "praise")
-          val _cursorIndexOfSender: Int = b_2.O(_cursor, "sender")
-          val _cursorIndexOfReceiver: Int = b_2.O(_cursor, "receiver")
-          val _cursorIndexOfBan: Int = b_2.O(_cursor, "ban")
-          val _cursorIndexOfTimestamp: Int = b_2.O(_cursor, "timestamp")
-          val _cursorIndexOfSegment: Int = b_2.O(_cursor, "segment")
-          val _cursorIndexOfError: Int = b_2.O(_cursor, "error")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfPraise: Int = getColumnIndexOrThrow(_cursor, "praise")
+          val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+          val _cursorIndexOfReceiver: Int = getColumnIndexOrThrow(_cursor, "receiver")
+          val _cursorIndexOfBan: Int = getColumnIndexOrThrow(_cursor, "ban")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSegment: Int = getColumnIndexOrThrow(_cursor, "segment")
+          val _cursorIndexOfError: Int = getColumnIndexOrThrow(_cursor, "error")
           val _cursorIndexOfRenderFinished: Int =
-              b_2.O(_cursor, "renderFinished")
+              getColumnIndexOrThrow(_cursor, "renderFinished")
           val _cursorIndexOfMarkTimestamp: Int =
-              b_2.O(_cursor, "markTimestamp")
-          val _cursorIndexOfChase: Int = b_2.O(_cursor, "chase")
-          val _cursorIndexOfOcrId: Int = b_2.O(_cursor, "ocrId")
-          val _cursorIndexOfTransTo: Int = b_2.O(_cursor, "transTo")
-          val _cursorIndexOfIsMine: Int = b_2.O(_cursor, "isMine")
+              getColumnIndexOrThrow(_cursor, "markTimestamp")
+          val _cursorIndexOfChase: Int = getColumnIndexOrThrow(_cursor, "chase")
+          val _cursorIndexOfOcrId: Int = getColumnIndexOrThrow(_cursor, "ocrId")
+          val _cursorIndexOfTransTo: Int = getColumnIndexOrThrow(_cursor, "transTo")
+          val _cursorIndexOfIsMine: Int = getColumnIndexOrThrow(_cursor, "isMine")
           val _result: MutableList<Message> = ArrayList<Message>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item_1: Message
@@ -1622,27 +1623,27 @@ public class MessageDao_Impl(
       public override fun call(): List<Message> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
-          val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
-          val _cursorIndexOfStatus: Int = b_2.O(_cursor, "status")
-          val _cursorIndexOfType: Int = b_2.O(_cursor, "type")
-          val _cursorIndexOfContent: Int = b_2.O(_cursor, "content")
-          val _cursorIndexOfCategory: Int = b_2.O(_cursor, "category")
-          val _cursorIndexOfPraise: Int = b_2.O(_cursor, "praise")
-          val _cursorIndexOfSender: Int = b_2.O(_cursor, "sender")
-          val _cursorIndexOfReceiver: Int = b_2.O(_cursor, "receiver")
-          val _cursorIndexOfBan: Int = b_2.O(_cursor, "ban")
-          val _cursorIndexOfTimestamp: Int = b_2.O(_cursor, "timestamp")
-          val _cursorIndexOfSegment: Int = b_2.O(_cursor, "segment")
-          val _cursorIndexOfError: Int = b_2.O(_cursor, "error")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfPraise: Int = getColumnIndexOrThrow(_cursor, "praise")
+          val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+          val _cursorIndexOfReceiver: Int = getColumnIndexOrThrow(_cursor, "receiver")
+          val _cursorIndexOfBan: Int = getColumnIndexOrThrow(_cursor, "ban")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSegment: Int = getColumnIndexOrThrow(_cursor, "segment")
+          val _cursorIndexOfError: Int = getColumnIndexOrThrow(_cursor, "error")
           val _cursorIndexOfRenderFinished: Int =
-              b_2.O(_cursor, "renderFinished")
+              getColumnIndexOrThrow(_cursor, "renderFinished")
           val _cursorIndexOfMarkTimestamp: Int =
-              b_2.O(_cursor, "markTimestamp")
-          val _cursorIndexOfChase: Int = b_2.O(_cursor, "chase")
-          val _cursorIndexOfOcrId: Int = b_2.O(_cursor, "ocrId")
-          val _cursorIndexOfTransTo: Int = b_2.O(_cursor, "transTo")
-          val _cursorIndexOfIsMine: Int = b_2.O(_cursor, "isMine")
+              getColumnIndexOrThrow(_cursor, "markTimestamp")
+          val _cursorIndexOfChase: Int = getColumnIndexOrThrow(_cursor, "chase")
+          val _cursorIndexOfOcrId: Int = getColumnIndexOrThrow(_cursor, "ocrId")
+          val _cursorIndexOfTransTo: Int = getColumnIndexOrThrow(_cursor, "transTo")
+          val _cursorIndexOfIsMine: Int = getColumnIndexOrThrow(_cursor, "isMine")
           val _result: MutableList<Message> = ArrayList<Message>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Message
@@ -1747,27 +1748,27 @@ public class MessageDao_Impl(
       public override fun call(): List<Message> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
-          val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
-          val _cursorIndexOfStatus: Int = b_2.O(_cursor, "status")
-          val _cursorIndexOfType: Int = b_2.O(_cursor, "type")
-          val _cursorIndexOfContent: Int = b_2.O(_cursor, "content")
-          val _cursorIndexOfCategory: Int = b_2.O(_cursor, "category")
-          val _cursorIndexOfPraise: Int = b_2.O(_cursor, "praise")
-          val _cursorIndexOfSender: Int = b_2.O(_cursor, "sender")
-          val _cursorIndexOfReceiver: Int = b_2.O(_cursor, "receiver")
-          val _cursorIndexOfBan: Int = b_2.O(_cursor, "ban")
-          val _cursorIndexOfTimestamp: Int = b_2.O(_cursor, "timestamp")
-          val _cursorIndexOfSegment: Int = b_2.O(_cursor, "segment")
-          val _cursorIndexOfError: Int = b_2.O(_cursor, "error")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfPraise: Int = getColumnIndexOrThrow(_cursor, "praise")
+          val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+          val _cursorIndexOfReceiver: Int = getColumnIndexOrThrow(_cursor, "receiver")
+          val _cursorIndexOfBan: Int = getColumnIndexOrThrow(_cursor, "ban")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSegment: Int = getColumnIndexOrThrow(_cursor, "segment")
+          val _cursorIndexOfError: Int = getColumnIndexOrThrow(_cursor, "error")
           val _cursorIndexOfRenderFinished: Int =
-              b_2.O(_cursor, "renderFinished")
+              getColumnIndexOrThrow(_cursor, "renderFinished")
           val _cursorIndexOfMarkTimestamp: Int =
-              b_2.O(_cursor, "markTimestamp")
-          val _cursorIndexOfChase: Int = b_2.O(_cursor, "chase")
-          val _cursorIndexOfOcrId: Int = b_2.O(_cursor, "ocrId")
-          val _cursorIndexOfTransTo: Int = b_2.O(_cursor, "transTo")
-          val _cursorIndexOfIsMine: Int = b_2.O(_cursor, "isMine")
+              getColumnIndexOrThrow(_cursor, "markTimestamp")
+          val _cursorIndexOfChase: Int = getColumnIndexOrThrow(_cursor, "chase")
+          val _cursorIndexOfOcrId: Int = getColumnIndexOrThrow(_cursor, "ocrId")
+          val _cursorIndexOfTransTo: Int = getColumnIndexOrThrow(_cursor, "transTo")
+          val _cursorIndexOfIsMine: Int = getColumnIndexOrThrow(_cursor, "isMine")
           val _result: MutableList<Message> = ArrayList<Message>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Message
@@ -1871,27 +1872,27 @@ public class MessageDao_Impl(
       public override fun call(): List<Message> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = b_2.O(_cursor, "localId")
-          val _cursorIndexOfSvrId: Int = b_2.O(_cursor, "svrId")
-          val _cursorIndexOfStatus: Int = b_2.O(_cursor, "status")
-          val _cursorIndexOfType: Int = b_2.O(_cursor, "type")
-          val _cursorIndexOfContent: Int = b_2.O(_cursor, "content")
-          val _cursorIndexOfCategory: Int = b_2.O(_cursor, "category")
-          val _cursorIndexOfPraise: Int = b_2.O(_cursor, "praise")
-          val _cursorIndexOfSender: Int = b_2.O(_cursor, "sender")
-          val _cursorIndexOfReceiver: Int = b_2.O(_cursor, "receiver")
-          val _cursorIndexOfBan: Int = b_2.O(_cursor, "ban")
-          val _cursorIndexOfTimestamp: Int = b_2.O(_cursor, "timestamp")
-          val _cursorIndexOfSegment: Int = b_2.O(_cursor, "segment")
-          val _cursorIndexOfError: Int = b_2.O(_cursor, "error")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfPraise: Int = getColumnIndexOrThrow(_cursor, "praise")
+          val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+          val _cursorIndexOfReceiver: Int = getColumnIndexOrThrow(_cursor, "receiver")
+          val _cursorIndexOfBan: Int = getColumnIndexOrThrow(_cursor, "ban")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSegment: Int = getColumnIndexOrThrow(_cursor, "segment")
+          val _cursorIndexOfError: Int = getColumnIndexOrThrow(_cursor, "error")
           val _cursorIndexOfRenderFinished: Int =
-              b_2.O(_cursor, "renderFinished")
+              getColumnIndexOrThrow(_cursor, "renderFinished")
           val _cursorIndexOfMarkTimestamp: Int =
-              b_2.O(_cursor, "markTimestamp")
-          val _cursorIndexOfChase: Int = b_2.O(_cursor, "chase")
-          val _cursorIndexOfOcrId: Int = b_2.O(_cursor, "ocrId")
-          val _cursorIndexOfTransTo: Int = b_2.O(_cursor, "transTo")
-          val _cursorIndexOfIsMine: Int = b_2.O(_cursor, "isMine")
+              getColumnIndexOrThrow(_cursor, "markTimestamp")
+          val _cursorIndexOfChase: Int = getColumnIndexOrThrow(_cursor, "chase")
+          val _cursorIndexOfOcrId: Int = getColumnIndexOrThrow(_cursor, "ocrId")
+          val _cursorIndexOfTransTo: Int = getColumnIndexOrThrow(_cursor, "transTo")
+          val _cursorIndexOfIsMine: Int = getColumnIndexOrThrow(_cursor, "isMine")
           val _result: MutableList<Message> = ArrayList<Message>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Message
