@@ -173,7 +173,7 @@ public class FragmentSimilarBindingImpl extends FragmentSimilarBinding implement
 
         if (viewModelTitle_ != null) {
           // read viewModel.title.get()
-          viewModelTitle = (java.lang.String) viewModelTitle_.n;
+          viewModelTitle = (java.lang.String) viewModelTitle_.get();
         }
     }
     if ((dirtyFlags & 0x4L) != 0) {

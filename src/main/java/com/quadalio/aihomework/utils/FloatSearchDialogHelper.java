@@ -70,10 +70,7 @@ public final class FloatSearchDialogHelper implements android.view.View.OnClickL
                 new AnimationViewRemover(legacyAnimationView, animationView, 0);
         // If the composition has already loaded, the swap happens right away. The listener is
         // still registered afterwards.
-        if (animationView.L != null) {
-            animRemover.a();
-        }
-        animationView.I.add(animRemover);
+        animationView.addLottieOnCompositionLoadedListener(animRemover);
         animationView.setFailureListener(new LottieErrorHandler(1));
 
         // The placeholder asset follows the current night-mode setting.
@@ -83,7 +80,7 @@ public final class FloatSearchDialogHelper implements android.view.View.OnClickL
         legacyAnimationView.setRepeatCount(-1);
         legacyAnimationView.setRepeatMode(1);
         legacyAnimationView.setAnimation(legacyAnimUrl);
-        legacyAnimationView.l();
+        legacyAnimationView.playAnimation();
 
         StateImageView closeButton =
                 (StateImageView) anchorView.findViewById(2131297948);
