@@ -234,7 +234,7 @@ object AppPreferences : MMKVOwner {
     @JvmStatic
     var fontScale = 0
 
-    private val networkStateLiveData = MutableLiveData(true)
+    private val networkStateLiveData by lazy(NetworkObserverFactory)
 
     @JvmStatic
     val networkState: MutableLiveData<Boolean> get() = networkStateLiveData
