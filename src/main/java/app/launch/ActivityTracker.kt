@@ -6,7 +6,6 @@ import android.os.Bundle
 import app.adinit.AdLauncher
 import app.chat.LogUtil2
 import app.core.ServiceLocator
-import app.session.InternalParams
 import com.quadalio.aihomework.ui.MainActivity
 import com.tencent.bugly.launch.AppLaunchProxy
 import java.lang.ref.WeakReference
@@ -21,7 +20,12 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
      * when the stopped count falls back to zero.
      */
     @JvmField
-    var themeManager: InternalParams? = null
+    var themeManager: AppStateListener? = null
+
+    interface AppStateListener {
+        fun onAppForeground(activity: Activity, coldStart: Boolean)
+        fun onAppBackground()
+    }
 
     /** 当前处于前台的 Activity 计数。 */
     @JvmField
