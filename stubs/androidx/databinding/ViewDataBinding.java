@@ -174,14 +174,14 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
      * Collects the views of a layout into an array: the root and views tagged "binding_N" at N,
      * the views whose ids the binding lists at their given index.
      */
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
     }
 
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         for (View root : roots) mapBindings(root, bindings, viewsWithIds, true);
@@ -229,7 +229,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     /** Layouts included into a binding's layout; the app's bindings include none. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;

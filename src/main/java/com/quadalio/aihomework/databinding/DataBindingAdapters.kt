@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.databinding
 
 import android.graphics.Rect
+import android.util.SparseArray
 import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
@@ -46,6 +47,19 @@ fun View.setMargins(left: Int?, top: Int?, right: Int?, bottom: Int?) = setMargi
 @android.annotation.SuppressLint("NotifyDataSetChanged")
 fun refreshRecyclerView(recyclerView: RecyclerView) {
     recyclerView.adapter?.notifyDataSetChanged()
+}
+
+/** Shown only while the value is true, gone otherwise. */
+@BindingAdapter("goneUnless")
+fun setGoneUnless(view: View, visible: Boolean?) {
+    view.visibility = if (visible == true) View.VISIBLE else View.GONE
+}
+
+/** Shows the items in the RecyclerView, each row with the list's extra variables (id to value). */
+@BindingAdapter(value = ["items", "itemBindings"], requireAll = false)
+fun setAdapter(recyclerView: RecyclerView, items: List<*>?, itemBindings: SparseArray<*>?) {
+    val adapter = recyclerView.adapter as? BindingRvAdapter ?: BindingRvAdapter().also { recyclerView.adapter = it }
+    adapter.setItems(items, itemBindings)
 }
 
 fun invokeCallback(callback: () -> Any?) {

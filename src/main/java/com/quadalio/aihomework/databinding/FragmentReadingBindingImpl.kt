@@ -160,10 +160,10 @@ open class FragmentReadingBindingImpl private constructor(
         }
         // The author text is bound with null here whatever the value of bookInfo.
         if (dirtyFlags and 0x1aL != 0L) {
-            r3.a_2.J(this.bookAuthorTv, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookAuthorTv, null)
         }
         if (dirtyFlags and 0x19L != 0L) {
-            r3.a_2.J(this.bookNameTv, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookNameTv, null)
         }
         // The listeners are attached only on the 0x10 pass, which invalidateAll sets. They stay in
         // place for the life of the views.
