@@ -16,7 +16,7 @@ import com.quadalio.aihomework.databinding.FragmentPhotoCropBinding
 import com.quadalio.aihomework.ui.camera.PhotoCropFragment
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.syronix.baseutil.FileUtils
-import com.syronix.camel.CameraPicUtils.CameraSharePreference
+import com.quadalio.aihomework.lib_homework.perference.DebugSharePreference as CameraSharePreference
 import com.dradenor.nlog.statistics.Statistics
 import app.analytics.AnalyticsTracker
 import app.chat.LogUtil2 as LogUtil

@@ -12,7 +12,7 @@ import com.quadalio.aihomework.ui.camera.PhotoCropFragment
 import com.quadalio.aihomework.utils.DailyCounterStore
 import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
 import com.quadalio.aihomework.utils.StuckPointUtils
-import com.syronix.camel.CameraPicUtils.CameraSharePreference
+import com.quadalio.aihomework.lib_homework.perference.DebugSharePreference as CameraSharePreference
 import app.analytics.AnalyticsTracker
 import common.AppExecutors
 import app.launch.AppPreferences
