@@ -4,7 +4,11 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import app.launch2.TabSelectRunner
+import app.launch2.intentRouting
+import kotlinx.coroutines.launch
 import app.launch2.MainActivityIntents
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.NavigationActivity
@@ -95,7 +99,7 @@ class MainActivity : NavigationActivity() {
         setIntent(intent)
         savedIntent = intent
         if (launchCompleted) {
-            routeIntent(this, intent)
+            lifecycleScope.launch { intentRouting() }
         }
     }
 
@@ -130,5 +134,8 @@ class MainActivity : NavigationActivity() {
         homeFragment()?.let { HomeFragment.selectTab(it, index) }
     }
 
-    fun showTab(index: Int) = selectTab(index)
+    /** Selects the tab once the current frame is done, as a tap on the tools page asks. */
+    fun showTab(index: Int) {
+        window.decorView.post { TabSelectRunner(this, index).invoke() }
+    }
 }
