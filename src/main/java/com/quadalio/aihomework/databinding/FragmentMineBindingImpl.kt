@@ -24,7 +24,6 @@ import app.hotupdate.FeRouterHelper
 import hotupdate.HotUpdatePage
 import chat.ActionRouter
 import mine.MineViewModel
-import adapters.AnalyticsEvent
 import com.quadalio.aihomework.generated.callback.OnClickListener as ClickCallback
 import com.quadalio.aihomework.generated.callback.OnClickListener.Listener as ClickCallbackHandler
 import java.net.URLEncoder
@@ -217,7 +216,7 @@ open class FragmentMineBindingImpl private constructor (bindingComponent: DataBi
                         updateRegistration(0, viewModelShowNameField)
 
 
-                        viewModelShowName = viewModelShowNameField?.n
+                        viewModelShowName = viewModelShowNameField?.get()
 
                 }
                 if ((dirtyFlags and 0xeL) != 0L) {
@@ -228,7 +227,7 @@ open class FragmentMineBindingImpl private constructor (bindingComponent: DataBi
 
                         // A null field or null value unboxes to false, which hides the nickname
                         // control below.
-                        isIsLogin = ViewDataBinding.safeUnbox(viewModelIsLoginField?.n)
+                        isIsLogin = ViewDataBinding.safeUnbox(viewModelIsLoginField?.get())
                 }
                 if ((dirtyFlags and 0xcL) != 0L) {
 
@@ -265,7 +264,7 @@ open class FragmentMineBindingImpl private constructor (bindingComponent: DataBi
             setGoneUnless(this.mineModifyNickname, isIsLogin)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
-            AnalyticsEvent.bindText(this.tv, viewModelShowName)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv, viewModelShowName)
         }
     }
     // callback impls

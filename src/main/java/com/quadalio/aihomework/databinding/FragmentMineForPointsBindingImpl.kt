@@ -23,7 +23,6 @@ import app.hotupdate.FeRouterHelper
 import hotupdate.HotUpdatePage
 import chat.ActionRouter
 import app.mine.MineViewModel4Points
-import adapters.AnalyticsEvent
 import com.quadalio.aihomework.generated.callback.OnClickListener as ClickCallback
 import com.quadalio.aihomework.generated.callback.OnClickListener.Listener as ClickCallbackHandler
 import java.net.URLEncoder
@@ -206,7 +205,7 @@ open class FragmentMineForPointsBindingImpl private constructor (bindingComponen
                         updateRegistration(0, viewModelShowNameField)
 
 
-                        viewModelShowName = viewModelShowNameField?.n
+                        viewModelShowName = viewModelShowNameField?.get()
 
                 }
                 if ((dirtyFlags and 0xeL) != 0L) {
@@ -216,7 +215,7 @@ open class FragmentMineForPointsBindingImpl private constructor (bindingComponen
 
 
                         // A null field or value becomes false, so the nickname control is hidden.
-                        isIsLogin = ViewDataBinding.safeUnbox(viewModelIsLoginField?.n)
+                        isIsLogin = ViewDataBinding.safeUnbox(viewModelIsLoginField?.get())
                 }
                 if ((dirtyFlags and 0xcL) != 0L) {
 
@@ -251,7 +250,7 @@ open class FragmentMineForPointsBindingImpl private constructor (bindingComponen
             setGoneUnless(this.mineModifyNickname, isIsLogin)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
-            AnalyticsEvent.bindText(this.tv, viewModelShowName)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv, viewModelShowName)
         }
     }
     // callback impls
