@@ -16,6 +16,17 @@ object AnalyticsTracker {
     }
 
     @JvmStatic
+    fun logNlogEvent(eventName: String) {
+        Statistics.onNlogStatEvent(eventName)
+    }
+
+    /** An event meant for the app's log and Firebase; without Firebase it goes to the app's log. */
+    @JvmStatic
+    fun logNlogUseFb(eventName: String, vararg params: String) {
+        Statistics.onNlogStatEvent(eventName, *params)
+    }
+
+    @JvmStatic
     fun logNlogParams(eventName: String, vararg params: String) {
         Statistics.onNlogStatEvent(eventName, *params)
     }
