@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
+import app.command.NavigateAction
+import app.command.PopBackStackAction
 
 /**
  * The view model of a screen. It sends [UiAction]s and navigations to its screen with [emitState];
@@ -24,6 +26,13 @@ abstract class BaseViewModel : ViewModel() {
     fun emitState(directions: NavDirections) = send(directions)
 
     fun postAction(action: UiAction) = send(action)
+
+    /** Asks the screen's activity to navigate; [clearBackStack] first pops the current destination. */
+    fun navigate(directions: NavDirections, clearBackStack: Boolean = false) =
+        send(NavigateAction(directions, clearBackStack))
+
+    /** Asks the screen's activity to pop back to [destinationId]. */
+    fun popBackStack(destinationId: Int, inclusive: Boolean) = send(PopBackStackAction(destinationId, inclusive))
 
     fun dispatch(action: UiAction) = send(action)
 
