@@ -18,20 +18,6 @@ import app.user.UserManager
 import globals.AppGlobals
 import chat.ModelChooseItem
 import com.baidu.homework.common.ui.widget.JsCallback
-import com.inmobi.media.X0
-import com.inmobi.media.b_2
-import com.inmobi.media.bc_2
-import com.inmobi.media.g0_2
-import com.inmobi.media.i1_2
-import com.inmobi.media.l2_2
-import com.inmobi.media.t6_2
-import com.inmobi.media.u9_2
-import com.inmobi.media.vc_2
-import com.inmobi.media.wc_2
-import com.inmobi.unifiedId.InMobiUnifiedIdInterface
-import com.inmobi.unifiedId.InMobiUnifiedIdService
-import com.inmobi.unifiedId.InMobiUserDataModel
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.quadalio.aihomework.core.hybrid.SyncPaySuccNoVipAction
 import com.quadalio.aihomework.core.message.messenger.FasterAnswerExplanationMessenger
 import com.quadalio.aihomework.databinding.FragmentBookSummaryChatBinding
@@ -67,21 +53,6 @@ import writing.chat.UnitLambda
 class CloseRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            // Kinds 0 to 13 hand target straight to the matching static call.
-            0 -> X0.b(target as com.inmobi.media.k_2)
-            1 -> b_2.b(target as b_2)
-            2 -> com.inmobi.media.b1_2.a(target as com.inmobi.media.b1_2)
-            3 -> bc_2.a(target as bc_2)
-            4 -> com.inmobi.media.f0_2.a(target as g0_2)
-            5 -> i1_2.a(target as i1_2)
-            6 -> com.inmobi.media.k1_2.a(target as com.inmobi.media.k1_2)
-            7 -> l2_2.a(target as List<*>)
-            8 -> t6_2.a(target as t6_2)
-            9 -> u9_2.b(target as JSONObject)
-            10 -> vc_2.a(target as wc_2)
-            11 -> InMobiUnifiedIdService.a(target as InMobiUserDataModel)
-            12 -> InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
-            13 -> LevelPlayNativeAd.c(target as LevelPlayNativeAd)
             14 -> {
                 val callback = target as JsCallback
                 // Always replies with the same failure payload: errNo -1, with empty type and

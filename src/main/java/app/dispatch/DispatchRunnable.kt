@@ -4,7 +4,6 @@ import app.user.UserManager
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.EditText
@@ -14,18 +13,6 @@ import androidx.core.content.ContextCompat
 import app.chat.BaseChatFragment
 import chat.BaseChatViewModel
 import app.chat.LogUtil2 as LogUtil
-import com.inmobi.media.J1
-import com.inmobi.media.L7
-import com.inmobi.media.O7
-import com.inmobi.media.w0
-import com.inmobi.media.x8_2
-import com.inmobi.media.y5_2
-import com.inmobi.sdk.InMobiSdk
-import com.inmobi.sdk.SdkInitializationListener
-import com.ironsource.environment.thread.IronSourceThreadManager
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
-import com.ironsource.mediationsdk.logger.IronSourceError
-import com.ironsource.sdk.controller.v_2
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment
@@ -49,14 +36,6 @@ import com.quadalio.aihomework.views.NewDiscoverBigCardView
 import com.quadalio.aihomework.views.NewDiscoverToolCardView
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 import com.quadalio.aihomework.views.dialog.SubscribeDialog.SubscribeDialogView
-import com.tencent.bugly.common.looper.ILooperDispatchListener
-import com.tencent.bugly.common.looper.LooperDispatchWatcher
-import com.tencent.bugly.common.reporter.IReporter
-import com.tencent.bugly.common.reporter.data.ReportData
-import com.tencent.rmonitor.base.reporter.ReporterMachine
-import com.tencent.rmonitor.looper.meta.StackQueue
-import com.tencent.rmonitor.looper.provider.StackQueueProvider
-import com.tencent.rmonitor.sla.AttaEventReporter
 import com.dradenor.nlog.statistics.Statistics
 import app.core.ServiceLocator
 import app.dialogs.InputDialog
@@ -64,7 +43,6 @@ import dialogs.RecognizeFailDialog
 import app.dialogs.WritingDialogConfig
 import density.DensityUtils
 import home.OpenHomeAction
-import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
@@ -90,14 +68,6 @@ class DispatchRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> w0.a(target as w0, argument as JSONObject)
-            1 -> x8_2.a(target as L7, argument as O7)
-            2 -> y5_2.a(target as y5_2, argument as J1)
-            3 -> InMobiSdk.c(target as SdkInitializationListener, argument as String)
-            4 -> IronSourceThreadManager.b(target as Runnable, argument as CountDownLatch)
-            5 -> LevelPlayNativeAd.e(target as LevelPlayNativeAd, argument as IronSourceError)
-            6 -> v_2.i(target as v_2, argument as String)
-            7 -> v_2.r_2.a(target as v_2.r_2, argument as String)
             8 -> (target as NavigationActivity).navigate(argument as NavRoute)
             // Same placement as the non-centred branch of kind 12, with the main-camera flag fixed
             // at false in the log.
@@ -380,14 +350,6 @@ class DispatchRunnable(
                 }
             }
 
-            26 -> LooperDispatchWatcher.Companion.a(
-                target as Looper,
-                argument as ILooperDispatchListener
-            )
-
-            27 -> ReporterMachine.b(target as ReportData, argument as IReporter.ReportCallback)
-            28 -> StackQueueProvider.a(target as StackQueueProvider, argument as StackQueue)
-            else -> AttaEventReporter.a(target as AttaEventReporter, argument as ArrayList<*>)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.dispatch
 
 import app.ui.action.GuideViewHolder
 import android.media.MediaPlayer
-import com.inmobi.media.f8_2
 
 // Media error listener whose handling is selected by kind.
 class MediaErrorListener(
@@ -15,7 +14,6 @@ class MediaErrorListener(
      */
     override fun onError(mediaPlayer: MediaPlayer?, i: Int, i2: Int): Boolean {
         return when (kind) {
-            0 -> f8_2.a(target as f8_2?, mediaPlayer, i, i2)
             else -> {
                 (target as GuideViewHolder).onVideoError()
                 // The error always counts as handled on this path.
