@@ -28,7 +28,7 @@ class SseEventListener(private val webView: JsCallback) : EventSourceListener() 
     ) {
         // Every event, including "finish", is forwarded to the web view before any finish
         // handling.
-        MainThreadUtil.postRunnable(0L, ActionRunnable(webView, type = type, arg = data))
+        MainThreadUtil.postRunnable(0L, ActionRunnable(12, webView, type, data))
         // On "finish" the point balance is refreshed and the stream is cancelled; a parse failure
         // is swallowed by runCatching, and in that case the source is not cancelled here.
         if (type == "finish") {
@@ -50,7 +50,7 @@ class SseEventListener(private val webView: JsCallback) : EventSourceListener() 
             "StartSseAction",
             "EventSourceListener.onFailure, throwable: ${t?.message}, response: ${response?.message()}"
         )
-        MainThreadUtil.postRunnable(0L, CloseRunnable(webView))
+        MainThreadUtil.postRunnable(0L, CloseRunnable(webView, 14))
     }
 
     override fun onOpen(eventSource: EventSource, response: Response) {
