@@ -38,7 +38,7 @@ public final class TaskContinuationListener implements OnCompleteListener {
             }
         } else {
             ErrorLogger logger = LoggerHolder.logger;
-            Object failure = app.util.ResultKt.createFailure(exception);
+            Object failure = ResultKt.createFailure(exception);
             this.continuation.resumeWith(failure);
         }
     }

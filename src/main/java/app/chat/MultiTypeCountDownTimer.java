@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.log.Logger2;
 import app.dispatch.MainDispatchers;
 import app.login.LoginViewModel;
-import app.util.ResultKt;
+import app.core.ServiceLocator;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -28,7 +28,7 @@ public final class MultiTypeCountDownTimer extends CountDownTimer2 {
     public MultiTypeCountDownTimer(LoginViewModel viewModel) {
         // Login countdown runs 60 s with 1 s ticks, so the seconds value starts at 60 and is
         // decremented once per tick.
-        super(60 * 1000L, 1000L, ResultKt.defaultScope());
+        super(60 * 1000L, 1000L, ServiceLocator.appScope());
         this.type = 2;
         this.target = viewModel;
         // The shown value is seeded here because onTick only decrements an existing value.

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import app.base.BaseBottomDialog
 import app.launch.ActivityTracker
 import app.core.ServiceLocator
-import app.util.ResultKt
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.Package
 import com.quadalio.aihomework.utils.setThrottledClickListener
@@ -23,6 +22,12 @@ class RetentionOfferDialog : BaseBottomDialog {
     constructor()
 
     constructor(i: Int)
+
+    companion object {
+        /** Whether a retention dialog is up; cleared on every dismissal. */
+        @JvmStatic
+        var isRetentionDialogShowing = false
+    }
 
     /**
      * Shown with a strike-through as the struck original price, only in monthly mode.
@@ -48,7 +53,7 @@ class RetentionOfferDialog : BaseBottomDialog {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Clears the shared showing flag on every dismissal so the dialog can be shown again.
-        ResultKt.isRetentionDialogShowing = false
+        isRetentionDialogShowing = false
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -3,7 +3,7 @@ package app.storage;
 import android.app.Application;
 
 import app.nativelib.NativeLibraryLoader;
-import app.util.ResultKt;
+import app.core.ServiceLocator;
 
 import com.tencent.mmkv.MMKV;
 
@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV;
 public final class MmkvLibLoader implements MMKV.LibLoader {
     @Override
     public final void loadLibrary(String str) {
-        Application application = ResultKt.application;
+        Application application = ServiceLocator.application;
         new NativeLibraryLoader().load(application, str);
     }
 }

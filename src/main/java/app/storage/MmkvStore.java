@@ -2,7 +2,7 @@ package app.storage;
 
 import android.text.TextUtils;
 
-import app.util.ResultKt;
+import app.core.ServiceLocator;
 
 import com.quadalio.aihomework.core.user.UserInfoPreference;
 import com.tencent.mmkv.MMKV;
@@ -15,7 +15,7 @@ public final class MmkvStore {
     static {
         // A failed initialize is only printed, so class loading still succeeds.
         try {
-            MMKV.initialize(ResultKt.application.getFilesDir().getAbsolutePath() + "/mmkv", new MmkvLibLoader());
+            MMKV.initialize(ServiceLocator.application.getFilesDir().getAbsolutePath() + "/mmkv", new MmkvLibLoader());
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -41,8 +41,8 @@ public final class MmkvStore {
     }
 
     public static void initGlobals() {
-        // getClass throws if userContext is null.
-        ResultKt.userContext.getClass();
+        // getClass throws if appContext is null.
+        ServiceLocator.appContext.getClass();
     }
 
     public static void remove2(UserInfoPreference userInfoPreference) {
