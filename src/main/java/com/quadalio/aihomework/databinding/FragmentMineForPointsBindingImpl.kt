@@ -23,7 +23,6 @@ import app.hotupdate.FeRouterHelper
 import hotupdate.HotUpdatePage
 import chat.ActionRouter
 import app.mine.MineViewModel4Points
-import adapters.AnalyticsEvent
 import com.quadalio.aihomework.generated.callback.OnClickListener as ClickCallback
 import com.quadalio.aihomework.generated.callback.OnClickListener.Listener as ClickCallbackHandler
 import java.net.URLEncoder
@@ -251,7 +250,7 @@ open class FragmentMineForPointsBindingImpl private constructor (bindingComponen
             setGoneUnless(this.mineModifyNickname, isIsLogin)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
-            AnalyticsEvent.bindText(this.tv, viewModelShowName)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv, viewModelShowName)
         }
     }
     // callback impls
