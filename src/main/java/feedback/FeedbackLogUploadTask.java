@@ -11,7 +11,7 @@ import app.core.ServiceLocator;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import i18n.LocaleHolder;
+import app.locale.LocaleHolder;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import globals.AppGlobals;
 
-import localization.LocaleHolder;
+import app.locale.LocaleHolder;
 
 /**
  * Touch and scroll hooks that let the web view share vertical drags with a nested scrolling
@@ -52,7 +52,7 @@ public final class NestedWebViewTouchHelper extends HybridCallbackAdapter {
             if (scrollListener != null && nestedHybridWebView.isTouching) {
                 WholePageNewChatFragment fragment = ((WrapperHolder) scrollListener).delegate;
                 if (fragment.isReady >= 2) {
-                    Locale locale = LocaleHolder.currentLanguage;
+                    Locale locale = LocaleHolder.locale;
                     long currentTimeMillis = System.currentTimeMillis();
                     // For example, slides at 1000 ms and 1400 ms fire once; the next can fire from
                     // 1600 ms.

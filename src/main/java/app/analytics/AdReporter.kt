@@ -5,7 +5,7 @@ import com.quadalio.aihomework.core.dot.AllFunctionUsedRecord
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.utils.CoroutineExecutorService
 import event.AnalyticsEvent
-import util.LocaleHolder
+import app.locale.LocaleHolder
 import org.json.JSONObject
 
 object AdReporter : MMKVOwner {

@@ -51,7 +51,7 @@ public final class LogoutErrorCoroutine extends SuspendLambda implements Functio
         // Locking on ErrorHandler.INSTANCE makes the read and update of lastLogoutErrorTime one
         // step, so two concurrent launches cannot both pass the 10-second check.
         synchronized (ErrorHandler.INSTANCE) {
-            Locale locale = LocaleHolder.instance;
+            Locale locale = LocaleHolder.locale;
             long currentTimeMillis = System.currentTimeMillis();
             AtomicLong atomicLong = ErrorHandler.lastLogoutErrorTime;
             // 10 秒内只处理一次

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import app.core.ServiceLocator
-import app.datetime.LocaleHolder
+import app.locale.LocaleHolder
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvLong
 import com.quadalio.aihomework.views.dialog.SuperAiDialogShowData

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import androidx.activity.l_2;
 
 import app.crash.CrashGuard;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -54,7 +54,7 @@ import app.dialogs.ClearHistoryDialog
 import app.dialogs.ShareManager
 import app.user.UserManager
 import widget.DialogUtils
-import widget.ViewUtils
+import app.util.ViewUtils
 
 class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
 
@@ -393,7 +393,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
             }
 
             item == MineShareEntry -> {
-                val activity = ViewUtils.findActivity(view)
+                val activity = ViewUtils.getActivity(view)
                 if (activity != null) {
                     Statistics.onNlogStatEvent("GUB_035", "sharefrom", "1")
                     ShareManager.share(

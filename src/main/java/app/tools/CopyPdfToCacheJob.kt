@@ -7,7 +7,7 @@ import androidx.core.net.toFile
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.dradenor.nlog.statistics.Statistics
-import common.LocaleHolder
+import app.locale.LocaleHolder
 import app.core.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -136,7 +136,7 @@ public final class MultiCallback implements ResultListener, WebViewClientListene
                 DeepLinkQuestionDialog deepLinkQuestionDialog = (DeepLinkQuestionDialog) this.target;
                 // Only the first page-finished is timed. Later ones keep the recorded end time.
                 if (deepLinkQuestionDialog.showEndTime == 0) {
-                    Locale locale = LocaleHolder.appLocale;
+                    Locale locale = LocaleHolder.locale;
                     deepLinkQuestionDialog.showEndTime = System.currentTimeMillis();
                     // The logged cost is the end time minus the start time in milliseconds. For
                     // example, a start of 1000 and an end of 1350 logs a cost of 350.

@@ -2,7 +2,7 @@ package app.tools
 
 import com.quadalio.aihomework.data.common.PdfSummaryDirectionArgs
 import com.quadalio.aihomework.utils.CuuidHelper
-import common.LocaleHolder
+import app.locale.LocaleHolder
 import app.navigation.action.PdfSummaryActionArgs
 import java.io.File
 

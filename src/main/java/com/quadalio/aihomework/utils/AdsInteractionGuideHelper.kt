@@ -14,7 +14,7 @@ import app.dialogs.SuperAiDialogManager
 import globals.AppGlobals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locale.LocaleHolder
+import app.locale.LocaleHolder
 import app.chat.LogUtil2
 import toast.ToastUtil
 import toastcompat.ToastCompat
@@ -27,8 +27,8 @@ object AdsInteractionGuideHelper {
      */
     fun canShowAdsInteraction(key: String, adsInteractionConf: AdsInteractionCfg?): Boolean {
         if (adsInteractionConf == null) return false
-        val timeZone = LocaleHolder.currentTimeZone()
-        val currentDay = LocaleHolder.formatDay(
+        val timeZone = LocaleHolder.getTimeZone()
+        val currentDay = LocaleHolder.format(
             System.currentTimeMillis(),
             timeZone
         )
