@@ -44,7 +44,9 @@ import app.analytics.AnalyticsTracker
 import kotlinx.coroutines.launch
 import density.DensityUtils
 import app.util.GlobalFlags
-import qf.DialogUtils
+import app.util.PreferenceHelper
+import com.quadalio.aihomework.utils.CapturePreference
+import dialog.DialogUtils
 import app.user.UserManager
 import app.dorvebex.SizeUtils
 import y6.AppGlobals
@@ -406,11 +408,11 @@ class MainCameraFragment : BaseCameraFragment() {
                             ActivityMessageHandler(activity, 2)
                         )
                     }
-                    if (DialogUtils.hasFloatPermission(activity) && DialogUtils.isFloatBallEnabled()) {
+                    if (DialogUtils.canDrawOverlays(activity) && PreferenceHelper.getBoolean(CapturePreference.FLOAT_BUTTON_SWITCH)) {
                         if (AppCommonUtils.isServiceRunning(CaptureService::class.java.name)) {
                             LocationUtil.setServiceIDLE(true)
                         } else {
-                            DialogUtils.setFloatBallEnabled(false)
+                            PreferenceHelper.setBoolean(CapturePreference.FLOAT_BUTTON_SWITCH, false)
                         }
                     } else {
                         LocationUtil.setServiceIDLE(false)

@@ -23,7 +23,6 @@ import com.dradenor.nlog.statistics.Statistics;
 
 import density.DensityUtils;
 
-import dialog.DialogUtils;
 
 import globals.AppGlobals;
 
@@ -155,8 +154,8 @@ public final class CaptureCropController implements CaptureViewCallback {
     }
 
     static {
-        int screenHeight = DialogUtils.getScreenHeight();
-        int screenWidth = DialogUtils.getScreenWidth();
+        int screenHeight = DensityUtils.getScreenHeight();
+        int screenWidth = DensityUtils.getScreenWidth();
         Context context = ServiceLocator.appContext;
         int screenDensity = DensityUtils.screenDensity;
         // Two bytes per pixel over the screen area minus the status bar. For 1080x2400 with a 100

@@ -24,7 +24,7 @@ import exif.ExifWriter
 import app.launch.AppPreferences
 import app.chat.LogUtil2
 import toast.ToastUtil
-import tools.DialogUtils
+import dialog.DialogUtils
 import app.util.StorageDirs as PathUtil
 import app.util.StorageDirs
 import app.util.TimeUtil

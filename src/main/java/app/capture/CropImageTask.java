@@ -8,7 +8,6 @@ import android.os.Handler;
 import com.quadalio.aihomework.utils.AppCommonUtils;
 import com.quadalio.aihomework.utils.MainThreadUtil;
 
-import dialog.DialogUtils;
 
 import exif.ExifReader;
 
@@ -72,11 +71,11 @@ public final class CropImageTask extends WorkRunnable {
                     // EXIF orientation 6, 3 and 8 need 90, 180 and 270 degree rotations; other
                     // values leave the bitmap as it is.
                     if (orientation == 6) {
-                        bitmap = DialogUtils.rotate(bitmap, 90);
+                        bitmap = AppCommonUtils.rotateBitmap(bitmap, 90);
                     } else if (orientation == 3) {
-                        bitmap = DialogUtils.rotate(bitmap, 180);
+                        bitmap = AppCommonUtils.rotateBitmap(bitmap, 180);
                     } else if (orientation == 8) {
-                        bitmap = DialogUtils.rotate(bitmap, 270);
+                        bitmap = AppCommonUtils.rotateBitmap(bitmap, 270);
                     }
                     boolean detectRects = CaptureCropController.detectRects((CaptureCropController) this.owner, bitmap);
                     ((CaptureCropController) this.owner).logger.log(4, "showAiCrop " + detectRects);

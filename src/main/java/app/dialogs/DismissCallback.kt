@@ -1,14 +1,14 @@
 package app.dialogs
 
 import android.content.DialogInterface
-import app.dialogutil.DialogUtils
+import dialog.DialogUtils
 
 class DismissCallback(
     private val option: Int,
     private val block: (() -> Unit)?,
 ) : DialogInterface.OnDismissListener {
     /**
-     * Option 0 allows a null block and clears DialogUtils.dialog; options 1 to 3 run the block
+     * Option 0 allows a null block and clears DialogUtils.loadingDialog; options 1 to 3 run the block
      * only; any other option also clears DialogHolder's dialog and listener. Every option except 0
      * throws if block is null.
      */
@@ -16,7 +16,7 @@ class DismissCallback(
         when (option) {
             0 -> {
                 block?.invoke()
-                DialogUtils.dialog = null
+                DialogUtils.loadingDialog = null
             }
 
             1 -> block!!.invoke()

@@ -32,12 +32,12 @@ public final class DismissDialogSuspend extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        AppCompatDialog appCompatDialog = DialogUtils.currentDialog;
+        AppCompatDialog appCompatDialog = DialogUtils.loadingDialog;
         if (appCompatDialog != null) {
             appCompatDialog.dismiss();
             // Cleared after dismiss so a later run does nothing and the dialog is not kept
             // referenced.
-            DialogUtils.currentDialog = null;
+            DialogUtils.loadingDialog = null;
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.dranetor
 
 import app.dialogs.DismissCallback
-import app.loading.DialogUtils
+import dialog.DialogUtils
 import com.quadalio.aihomework.ui.dranetor.DraneTorFragment
 import com.quadalio.aihomework.views.dialog.CommonLoadingDialog
 

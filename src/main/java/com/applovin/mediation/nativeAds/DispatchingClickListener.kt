@@ -59,7 +59,7 @@ import app.hotupdate.FeRouterHelper
 import app.hybrid.ResultCallback
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
-import permission.DialogUtils
+import dialog.DialogUtils
 import preference.PreferenceReader
 import app.cancelreason.SubmitReasonCoroutine
 import capture.CaptureSettingFragmentBase
@@ -239,7 +239,7 @@ class DispatchingClickListener(
                     }
                     // The result code is "1" when float permission is granted and "0" otherwise,
                     // and it is reported as the youwuquanxian parameter of HIS_013.
-                    LocationUtil.captureResultCode = if (DialogUtils.hasFloatPermission(it)) "1" else "0"
+                    LocationUtil.captureResultCode = if (DialogUtils.canDrawOverlays(it)) "1" else "0"
                     Statistics.onNlogStatEvent(
                         "HIS_013",
                         "youwuquanxian",
@@ -247,7 +247,7 @@ class DispatchingClickListener(
                     )
                     // With float permission granted, the flow goes on to request media projection.
                     // Without it, the open-permission dialog is shown.
-                    if (DialogUtils.hasFloatPermission(it)) {
+                    if (DialogUtils.canDrawOverlays(it)) {
                         LogUtil2.info(
                             "CaptureUtil-CaptureService",
                             "onCaptureSwitchClick requestMediaProjection"

@@ -26,7 +26,7 @@ class CaptureResultCallback(
     // projection dialog returned.
     when (uiTypesBitmask) {
       0 -> {
-        val hasCapturePermission = DialogUtils.hasCapturePermission(activity)
+        val hasCapturePermission = DialogUtils.canDrawOverlays(activity)
         LogUtil.d("CaptureUtil-CaptureService", "hasPermission = " + hasCapturePermission)
         if (hasCapturePermission) {
           LogUtil.d("CaptureUtil-CaptureService", "requestMediaProjection")
