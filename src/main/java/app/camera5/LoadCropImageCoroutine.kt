@@ -2,7 +2,7 @@ package app.camera5
 
 import android.os.Bundle
 import app.core.ServiceLocator
-import app.navigation.InternalParams
+import com.quadalio.aihomework.MainDirections
 import app.touch.PhotoConfig
 import app.util.PreferenceHelper
 import com.quadalio.aihomework.data.common.WholePageDirectionArgs
@@ -45,6 +45,6 @@ fun LoadCropImageCoroutine(
         val args = WholePageDirectionArgs()
         // Navigation runs inside the Main context because fragment navigation must happen on the
         // UI thread.
-        fragment.navigate(InternalParams.putDirectionArgs(args, bundle))
+        fragment.navigate(MainDirections.actionGlobalIxmeRioFragment(args, bundle))
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.ServiceLocator
 import app.fragment.BaseViewModel
 import app.launch.AppPreferences
-import app.navigation.InternalParams
+import com.quadalio.aihomework.MainDirections
 import app.repository.DbRepository
 import app.touch.PhotoConfig
 import app.user.UserManager
@@ -103,7 +103,7 @@ class WholePageViewModel(dbRepository: DbRepository) : BaseViewModel() {
             }
 
             val args = WholePageDirectionArgs()
-            viewModel.emitState(InternalParams.buildParams(args, bundle))
+            viewModel.emitState(MainDirections.actionGlobalIxmeRioFragment(args, bundle))
             Statistics.onNlogStatEvent("GUC_060")
         }
     }
