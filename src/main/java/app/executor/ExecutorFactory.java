@@ -11,7 +11,7 @@ public abstract class ExecutorFactory {
 	public static volatile UnstoppableScheduledExecutor handlerPool;
 	public static volatile UnstoppableScheduledExecutor namedPool;
 	public static volatile UnstoppableScheduledExecutor lowPriorityPool;
-	public static final ExecutorSelector selector = new ExecutorSelector(new LogUtil2(19));
+	public static final ExecutorSelector selector = new ExecutorSelector(LogUtil2.INSTANCE);
 	
 	public static UnstoppableScheduledExecutor createPool(int nThread, long keepAliveSeconds, boolean allowCoreThreadTimeout, NamedThreadFactory threadFactory) {
 		TrackingScheduledExecutor executor = new TrackingScheduledExecutor(nThread, threadFactory);
