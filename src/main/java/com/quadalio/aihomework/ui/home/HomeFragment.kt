@@ -1,20 +1,21 @@
 package com.quadalio.aihomework.ui.home
 
-import android.os.Bundle
-import android.view.LayoutInflater
+import android.content.Context
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.TabWidget
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentTabHost
+import app.home.screenshot.HomeIntObserver
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.arch.UIFragment
+import com.quadalio.aihomework.databinding.FragmentHomeBinding
+import com.quadalio.aihomework.views.HomeTabHelper
+import com.quadalio.aihomework.views.ModifiedFragmentTabHost
+import com.quadalio.aihomework.views.TabItem
 
 /**
- * The home screen: a tab host whose tabs (camera, chat, tools, profile ...) each show one child
- * fragment. The tabs are added by the parts that own their pages.
+ * The home screen: a tab host whose tabs (camera, chat, discover, mine) each show one child
+ * fragment, and the bottom bar that picks them.
  */
-class HomeFragment : Fragment() {
+class HomeFragment : UIFragment<FragmentHomeBinding>() {
 
     companion object {
         @JvmStatic
@@ -24,33 +25,71 @@ class HomeFragment : Fragment() {
 
         @JvmStatic
         fun switchTab(fragment: HomeFragment, index: Int) = selectTab(fragment, index)
+
+        /** The page of a tab; one whose fragment is not in the app shows as an empty page. */
+        private fun tabPage(className: String): Class<*> =
+            try {
+                Class.forName(className)
+            } catch (e: ClassNotFoundException) {
+                Fragment::class.java
+            }
     }
 
-    var tabhost: FragmentTabHost? = null
+    var tabHelper: HomeTabHelper? = null
         private set
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = inflater.context
-        val host = FragmentTabHost(context)
-        val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val content = FrameLayout(context).apply { id = REAL_TAB_CONTENT_ID }
-        column.addView(content, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-        column.addView(FrameLayout(context).apply { id = android.R.id.tabcontent }, LinearLayout.LayoutParams(0, 0))
-        column.addView(TabWidget(context).apply { id = android.R.id.tabs })
-        host.addView(column)
-        host.setup(context, childFragmentManager, REAL_TAB_CONTENT_ID)
-        tabhost = host
-        return host
+    val tabhost: ModifiedFragmentTabHost?
+        get() = mBinding?.tabhost
+
+    override fun getLayoutId(): Int = R.layout.fragment_home
+
+    override fun onViewBound() {
+        initTabs()
     }
 
-    override fun onDestroyView() {
-        tabhost = null
-        super.onDestroyView()
+    /** Builds the tabs: the helper's list, one tab host tab and one bottom bar item each. */
+    fun initTabs() {
+        val context = requireContext()
+        val helper = HomeTabHelper(defaultTabs(context))
+        tabHelper = helper
+        val host = binding.tabhost
+        host.setup(context, childFragmentManager, R.id.realtabcontent)
+        host.tabs = helper.tabs
+        for (tab in helper.tabs) {
+            // The bottom bar draws the tab, so the tab host's own indicator stays hidden.
+            val indicator = View(context).apply { visibility = View.GONE }
+            host.addTab(host.newTabSpec(tab.tabId).setIndicator(indicator))
+        }
+        host.setOnTabChangedListener { binding.bottomView.setSelectedIndex(host.currentTab) }
+        binding.bottomView.setTabs(helper.tabs)
+        binding.bottomView.setOnItemClickListener(HomeIntObserver(this, 0))
+        binding.bottomView.setSelectedIndex(host.currentTab)
     }
+
+    private fun defaultTabs(context: Context): MutableList<TabItem> = mutableListOf(
+        tab(context, "app.camera5.MainCameraFragment", R.string.tab_name_camera, "camera",
+            R.drawable.icon_tab_camera_off, R.drawable.icon_tab_camera_on),
+        tab(context, "app.chat.MainChatFragment", R.string.tab_name_chat, "chat",
+            R.drawable.icon_tab_chat_off, R.drawable.icon_tab_chat_on),
+        tab(context, "com.quadalio.aihomework.ui.discover.DiscoverFragment", R.string.tab_name_discover, "discover",
+            R.drawable.icon_tab_discover_off, R.drawable.icon_tab_discover_on),
+        tab(context, "com.quadalio.aihomework.ui.mine.MineFragment", R.string.mine_title, "mine",
+            R.drawable.icon_tab_mine_off, R.drawable.icon_tab_mine_on),
+    )
+
+    private fun tab(context: Context, page: String, label: Int, anim: String, off: Int, on: Int) = TabItem(
+        tabPage(page),
+        context.getString(label),
+        R.color.home_tab_text,
+        "anim/bottom_bar/light/$anim/",
+        "anim/bottom_bar/night/$anim/",
+        off,
+        on,
+        off,
+        on,
+    )
 
     /** The child fragment of the current tab. */
     fun getCurrentFragment(): Fragment? =
         tabhost?.currentTabTag?.let { childFragmentManager.findFragmentByTag(it) }
 }
-
-private val REAL_TAB_CONTENT_ID = View.generateViewId()
