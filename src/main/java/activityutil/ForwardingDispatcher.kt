@@ -536,11 +536,10 @@ class ForwardingDispatcher(
                 fragment.pickSingleLauncher?.a(filePaths)
 
                 val fragmentManager = fragment.parentFragmentManager
-                val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-                fragmentTransaction.p(fragment)
-                // The removal transaction is committed with the boolean flag set to true, as
-                // shown.
-                fragmentTransaction.i(true)
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.remove(fragment)
+                // The removal transaction is committed allowing state loss.
+                fragmentTransaction.commitAllowingStateLoss()
                 return
             }
         }

@@ -2,7 +2,7 @@ package app.capture;
 
 import android.content.Context;
 
-import app.coroutine.SuspendSignal;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.util.ResultChecks;
 
@@ -39,7 +39,7 @@ public final class LaunchCheckCoroutine extends SuspendBlock implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendSignal suspendSignal = SuspendSignal.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendSignal = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.checkResult(obj);
         // Without overlay permission nothing is preloaded.
         if (!FloatSearchUtil.isSystemAlertWindowEnabled()) {

@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Clears chat history on the server, in memory and in the local database; survey type 3 targets
+ * Clears chat history on the server, in memory and in the local database; a dialog opened from 3 targets
  * the answer page session.
  */
-class ClearHistoryCoroutine(val surveyEntry : SurveyEntry) {
+class ClearHistoryCoroutine(val surveyEntry : ClearHistoryDialog) {
 		suspend fun run(u : CoroutineScope) {
 			// 清除答疑首页的消息记录
-			if (surveyEntry.surveyType != 3) {
+			if (surveyEntry.from != 3) {
 				// Logged-in users are keyed by uid, guests by the ad id.
 				val userId = if (UserManager.isLogin()) {
 					UserManager.getUidString()

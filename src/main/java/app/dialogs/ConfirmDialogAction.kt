@@ -6,6 +6,7 @@ import toast.ToastUtil
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 import com.dradenor.nlog.statistics.Statistics
+import kotlinx.coroutines.launch
 
 class ConfirmDialogAction(
     private val owner: ClearHistoryDialog,
@@ -20,10 +21,7 @@ class ConfirmDialogAction(
         button.onClickListener = { _ ->
             if (!owner.confirmed) {
                 owner.confirmed = true
-                ye.i0_2.E(
-                    ServiceLocator.sessionManager, null, 0,
-                    ClearHistoryCoroutine(owner, null), 3
-                )
+                ServiceLocator.sessionManager.launch { ClearHistoryCoroutine(owner).run(this) }
                 dialog.dismiss()
                 ToastUtil.show(R.string.ask_history_clear_msg, 17, 0L)
                 ChatViewModel.isLoadingLive.value = false

@@ -1,6 +1,7 @@
 package app.dialogs
 
 import app.core.ServiceLocator
+import kotlinx.coroutines.launch
 
 /**
  * Calls the API with [refresh] as 1 or 0 and hands the response to [callback] in a new coroutine.
@@ -9,5 +10,5 @@ internal suspend fun loadPackageAction(refresh: Boolean, callback: Function1<Any
     val api = ServiceLocator.apiServices
     // The boolean is sent as position 1 for refresh and 0 otherwise.
     val response = api.requestByPosition(if (refresh) 1 else 0)
-    ye.i0_2.E(SelectGradeUtils.logger, null, 0, NotifyPackageResult(response, callback, null), 3)
+    SelectGradeUtils.scope.launch { callback(response) }
 }

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
+import app.analytics2.DialogHolder
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.camera5.ClickListener
-import com.google.android.material.snackbar.a_2
 import com.quadalio.aihomework.R
 
 class OptionListAdapter(val adapterType: Int) :
@@ -72,7 +72,13 @@ class OptionListAdapter(val adapterType: Int) :
                 // as getItemCount sees it.
                 val language = LanguageSelector.getLanguageList()[position]
                 viewHolder.titleView.text = language
-                viewHolder.rootView.setOnClickListener(a_2(9, language, this))
+                // Like a topic click: the pick is saved, the dialog closes and the rows redraw.
+                viewHolder.rootView.setOnClickListener {
+                    AppPreferences.translateTo = language
+                    DialogHolder.optionDialog?.dismiss()
+                    DialogHolder.optionDialog = null
+                    notifyDataSetChanged()
+                }
                 val context =
                     ActivityTracker.getMainActivity() ?: ServiceLocator.context
                 // A blank stored target language means none has been chosen, so the current app

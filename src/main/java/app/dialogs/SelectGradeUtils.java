@@ -12,7 +12,8 @@ import app.user.UserManager;
 
 import bd.BottomSheetBuilder;
 import bd.BottomSheetBuilder2;
-import app.log.Logger2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import com.quadalio.aihomework.data.preference.MMKVOwner;
 import com.quadalio.aihomework.views.dialog.SelectGradeBottomSheetDialogView;
 import com.tencent.mars.xlog.Log;
@@ -49,7 +50,7 @@ public final class SelectGradeUtils implements MMKVOwner {
     public static int selectedGrade;
     public static int showType;
 
-    public static final Logger2 scope;
+    public static final CoroutineScope scope;
 
     public static boolean countryBlocked;
     public static boolean isFirstCheck;
@@ -64,7 +65,7 @@ public final class SelectGradeUtils implements MMKVOwner {
         // sync.
         savedGrade = AppPreferences.INSTANCE.getGradeSelectedIdRecord2();
 
-        scope = p4.j_2.b();
+        scope = CoroutineScopeKt.MainScope();
 
         // Starts as the default type; checkAndShowGradeDialog and showSelectGradeDialog overwrite
         // it on every call.

@@ -1,6 +1,6 @@
 package app.launch;
 
-import app.coroutine.SuspendSignal;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.util.ResultChecks;
 
@@ -43,7 +43,7 @@ public final class AppLaunchInstallTask extends SuspendBlock implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendSignal suspendSignal = SuspendSignal.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendSignal = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure before any work is done.
         ResultChecks.checkResult(obj);
         // Wall-clock time taken before the span starts, so the recorded cost covers the span calls

@@ -10,19 +10,18 @@ import java.security.MessageDigest;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import q5.m_2;
-
-import w4.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * Cache key that combines the app's version signature with the night-mode bits of the UI mode, so
  * cached entries are separated by version and by light or dark theme.
  */
-public final class AppVersionSignature implements f_2 {
+public final class AppVersionSignature implements Key {
     public final int uiMode;
-    public final f_2 signature;
+    public final Key signature;
 
-    public AppVersionSignature(int uiMode, f_2 signature) {
+    public AppVersionSignature(int uiMode, Key signature) {
         this.uiMode = uiMode;
         this.signature = signature;
     }
@@ -35,7 +34,7 @@ public final class AppVersionSignature implements f_2 {
         ConcurrentHashMap cache = AppSignatureCache.cache;
         String packageName = context.getPackageName();
         cache = AppSignatureCache.cache;
-        f_2 signature = (f_2) cache.get(packageName);
+        Key signature = (Key) cache.get(packageName);
         if (signature == null) {
             PackageInfo packageInfo;
             try {
@@ -58,7 +57,7 @@ public final class AppVersionSignature implements f_2 {
             ObjectKey key = new ObjectKey(version);
             // If two threads race, putIfAbsent keeps the first stored key and both callers end up
             // with that same instance.
-            signature = (f_2) cache.putIfAbsent(packageName, key);
+            signature = (Key) cache.putIfAbsent(packageName, key);
             if (signature == null) {
                 signature = key;
             }
@@ -70,10 +69,10 @@ public final class AppVersionSignature implements f_2 {
     }
 
     @Override
-    public final void b(MessageDigest digest) {
+    public final void updateDiskCacheKey(MessageDigest digest) {
         // The signature is hashed first and the UI mode second, so a change to either one gives a
         // different digest.
-        this.signature.b(digest);
+        this.signature.updateDiskCacheKey(digest);
         // The UI mode is written as 4 big-endian bytes, for example 32 becomes 00 00 00 20.
         digest.update(ByteBuffer.allocate(4).putInt(this.uiMode).array());
     }
@@ -94,8 +93,8 @@ public final class AppVersionSignature implements f_2 {
 
     @Override
     public final int hashCode() {
-        f_2 signature = this.signature;
+        Key signature = this.signature;
         // The hash uses the same two fields that equals compares.
-        return m_2.g(this.uiMode, signature);
+        return Util.hashCode(signature, this.uiMode);
     }
 }

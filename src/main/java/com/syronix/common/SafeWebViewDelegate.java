@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 import com.R;
 import com.anythink.core.common.f.e_2;
 import com.baidu.homework.common.statistics.StatisticsBase;
-import com.google.android.material.snackbar.a_2;
 
 import callback.HybridCallbackAdapter;
 
@@ -389,7 +390,12 @@ public class SafeWebViewDelegate extends FrameLayout {
         textView.setTextColor(-1);
         textView.setBackgroundColor(context.getColor(R.color.primary_color));
         textView.setPadding(30, 30, 30, 30);
-        textView.setOnClickListener(new a_2(12, this, context));
+        // The tap opens the store page of Android System WebView.
+        textView.setOnClickListener(v -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.webview"));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        });
         return textView;
     }
 

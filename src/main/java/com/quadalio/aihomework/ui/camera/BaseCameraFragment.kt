@@ -1,5 +1,7 @@
 package com.quadalio.aihomework.ui.camera
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.app.Application
 import android.content.res.Configuration
@@ -2021,7 +2023,13 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                     binding.cacmqLevelGuide!!.animate()
                         .alpha(0f)
                         .setDuration(200L)
-                        .setListener(androidx.appcompat.widget.d_2(this, 4))
+                        .setListener(object : AnimatorListenerAdapter() {
+                            // Once faded out the guide counts as hidden, so the next tilt fades it
+                            // in from 0.
+                            override fun onAnimationEnd(animation: Animator) {
+                                hideMask = true
+                            }
+                        })
                         .start()
                 } else {
                     binding.cameraFlAskTips.visibility = View.GONE
