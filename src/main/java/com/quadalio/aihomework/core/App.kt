@@ -3,6 +3,7 @@ package com.quadalio.aihomework.core
 import android.app.Application
 import android.content.Context
 import app.core.ServiceLocator
+import app.launch.ActivityTracker
 import com.dradenor.nlog.core.NLog
 import com.tencent.mmkv.MMKV
 import globals.AppGlobals
@@ -23,5 +24,6 @@ class App : Application() {
         NLog.init(this)
         ServiceLocator.init(this)
         MMKV.initialize(this)
+        registerActivityLifecycleCallbacks(ActivityTracker)
     }
 }
