@@ -22,6 +22,10 @@ object AppGlobals {
     @JvmStatic
     lateinit var appContext: Context
 
+    /** Whether this launch found no cached init config. */
+    @JvmStatic
+    var isCacheEmpty: Boolean = false
+
     private var currentActivityRef: WeakReference<Activity>? = null
 
     @JvmStatic

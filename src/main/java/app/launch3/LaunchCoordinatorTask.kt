@@ -3,9 +3,10 @@ package app.launch3
 import android.text.TextUtils
 import app.analytics.AnalyticsTracker
 import app.chat.LogUtil2
-import app.common.AppGlobals
+import globals.AppGlobals
 import app.core.ServiceLocator
 import app.hotupdate.FeHotUpdateManager
+import app.hotupdate.PendingUpdateApplier
 import app.launch.AppPreferences
 import app.launch2.MainViewModel
 import app.user.UserManager
@@ -28,7 +29,7 @@ class LaunchCoordinatorTask {
        val nowDOY = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
 
        // 处理版本升级逻辑
-       val curVc = AppUtils.getVersionCode().toString()
+       val curVc = AppUtils.versionCode.toString()
        if (AppPreferences.lastVc != curVc) {
            // oldUserFlag is set only once (-1 means unset). It is 1 when no init config was cached
            // before the upgrade and 2 when one was. The check must come before the cache is
@@ -39,7 +40,7 @@ class LaunchCoordinatorTask {
            LogUtil2.log("LaunchCoordinator", "version upgrade, curVc: $curVc, lastVc: ${AppPreferences.lastVc}")
            // 打点：版本升级
            AnalyticsTracker.logNlogParams(
-               event = "VERSION_UPGRADE",
+               eventName = "VERSION_UPGRADE",
                "curVc", curVc,
                "lastVc", AppPreferences.lastVc
            )
@@ -61,7 +62,7 @@ class LaunchCoordinatorTask {
 
        FeHotUpdateManager.getInstance().init()
 
-       ServiceLocator.getAppScope().launch { ServiceLocator.getSessionManager().applyPendingUpdates() }
+       ServiceLocator.getAppScope().launch { PendingUpdateApplier.apply() }
 
        LogUtil2.log("LaunchCoordinator", "LaunchStorage.oldUserFlag -> ${InitConfigStore.oldUserFlag}")
 
@@ -90,7 +91,7 @@ class LaunchCoordinatorTask {
        // With no cache, the fetch is awaited here, so the config can be applied before the result
        // is built.
        if (isCacheEmpty) {
-           scope.launch(Dispatchers.IO) { UserManager.getInstance().refreshUserInfo() }
+           scope.launch(Dispatchers.IO) { UserManager.refreshUserInfo() }
            AppGlobals.isCacheEmpty = true
            InitConfigStore.newUserTimeStamp = System.currentTimeMillis()
            LaunchCoordinator.fetchInitConfig()

@@ -44,14 +44,28 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
             val controller = Robolectric.buildActivity(activityClass(next), next).setup()
             controllers += controller
             top = controller.get()
-            settle()
-            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-                ?: shadowOf(top).nextStartedActivity
+            next = awaitNextStarted()
         }
         settle()
         // The last activity that is not finishing is the one on screen.
         top = controllers.map { it.get() }.lastOrNull { !it.isFinishing } ?: top
         return this
+    }
+
+    /**
+     * Lets the main looper run until the showing activity starts another one or the launch flow
+     * settles; the flow's requests run on background threads, so real time is given to them too.
+     */
+    private fun awaitNextStarted(timeoutMs: Long = 20_000): Intent? {
+        val end = System.currentTimeMillis() + timeoutMs
+        do {
+            settle()
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: shadowOf(top).nextStartedActivity
+            if (next != null || top.isFinishing) return next
+            Thread.sleep(100)
+        } while (System.currentTimeMillis() < end && top !is com.quadalio.aihomework.ui.MainActivity)
+        return null
     }
 
     fun settle() {
