@@ -14,8 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.appinfo.AppGlobals
 import app.camera5.DirectionArgsParser
 import app.camera5.FunctionObserver
-import app.chatinput.InputStates
-import app.dialog.DialogUtils
+import chat.PlaceholderKind as InputStates
 import app.display.StatusBarCache
 import toast.ToastUtil
 import com.baidu.homework.common.ui.widget.JsCallback
@@ -169,13 +168,13 @@ abstract class MultiImagesSummaryChatBaseFragment :
 
     open fun onBindingReady() {}
 
-    private var inputState: DialogUtils = InputStates.FIRST
+    private var inputState: InputStates = InputStates.FIRST
 
     /**
      * FIRST hides the send icon, SECOND shows it disabled, THIRD shows it available. Other values
      * leave the icon unchanged.
      */
-    fun setInputState(value: DialogUtils) {
+    fun setInputState(value: InputStates) {
         inputState = value
         val ivSend = binding.summarySendEdit.root.findViewById<ImageView>(R.id.iv_send)
         if (inputState == InputStates.FIRST) {

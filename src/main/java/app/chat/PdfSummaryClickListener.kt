@@ -2,7 +2,7 @@ package app.chat
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.chatinput.InputStates
+import chat.PlaceholderKind as InputStates
 import com.quadalio.aihomework.MainDirections
 import app.navigation.action.PdfActionArgs
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
