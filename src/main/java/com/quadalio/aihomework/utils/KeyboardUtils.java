@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import app.core.ServiceLocator;
-import launch.ActivityTracker;
+import app.launch.ActivityTracker;
 import app.launch.AppPreferences;
 import app.chat.LogUtil2;
 
