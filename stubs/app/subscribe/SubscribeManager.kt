@@ -11,6 +11,8 @@ object SubscribeManager {
         subscribed = hasVip
     }
 
+    fun isSubscribeEnable(): Boolean = subscribed
+
     fun getFasterAnswerCount(): Int = fasterAnswerCount
 
     fun setFasterAnswerCount(count: Int) {

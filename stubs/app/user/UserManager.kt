@@ -5,4 +5,7 @@ package app.user
 object UserManager {
 
     suspend fun refreshUserInfo(): Any? = null
+
+    /** The passport session of the logged-in user; empty with no user. */
+    fun getUss(): String? = ""
 }

@@ -15,7 +15,6 @@ import com.quadalio.aihomework.utils.AppUtils
 import com.quadalio.aihomework.utils.LocaleUtils
 import com.quadalio.aihomework.utils.NetworkObserver
 import com.syronix.baseutil.BaseUtil
-import h7.DpSdkSwitch
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.FormBody
@@ -26,6 +25,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
+import security.DpSdkState
+import globals.AppGlobals as AppContextHolder
 
 class ParamsSignInterceptor : Interceptor {
     var headers = ConcurrentHashMap<String, String>()
@@ -38,7 +39,7 @@ class ParamsSignInterceptor : Interceptor {
         // The Dp-Ticket header is added whenever anti-crawling is on, with an empty value when the
         // SDK switch is off.
         if (AppPreferences.instance.isOpenAntiCrawling) {
-            val dpTicket = if (DpSdkSwitch.isEnable) DpSdk.getTicket() else ""
+            val dpTicket = if (DpSdkState.initialized) DpSdk.getTicket() else ""
             newHeaderBuilder.add("Dp-Ticket", dpTicket)
         }
         if (headers.isNotEmpty()) {
@@ -47,7 +48,7 @@ class ParamsSignInterceptor : Interceptor {
             }
         }
         // The user token travels in the Cookie header, so that header must stay out of logs.
-        val userCookie = "ZJUSS=${UserManager.instance.uss};"
+        val userCookie = "ZJUSS=${UserManager.getUss()};"
         val finalCookie =
             if (HWNetwork.isEnableTips()) "${userCookie}__tips__=1" else userCookie
         newHeaderBuilder.add("Cookie", finalCookie)
@@ -171,7 +172,7 @@ class ParamsSignInterceptor : Interceptor {
             "appId" to "aihomework",
             "nt" to if (NetworkObserver.isWifi) "wifi" else "mobile",
             "lang" to ins.localeLanguage,
-            "hasMoney" to if (SubscribeManager.isSubscribeEnable) "1" else "0",
+            "hasMoney" to if (SubscribeManager.isSubscribeEnable()) "1" else "0",
             "useInlandOcr" to AppPreferences.pendingFlag.toString(),
             "inlandOcrLink" to AppPreferences.modeCode.toString(),
             "longitude" to ins.longitude,

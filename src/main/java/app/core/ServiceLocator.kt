@@ -41,7 +41,7 @@ object ServiceLocator {
         appContext = app.applicationContext
     }
 
-    // network: one OkHttp client; the Retrofit services on the server that AppPreferences names
+    // network: one OkHttp client (each request signed with the common parameters, and timed); the Retrofit services on the server that AppPreferences names
     // (the debug env switch changes it, and the services follow on the next call)
 
     @JvmStatic
@@ -50,6 +50,8 @@ object ServiceLocator {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(ParamsSignInterceptor())
+            .eventListenerFactory(NetMonitorEventListenerFactory())
             .build()
     }
 

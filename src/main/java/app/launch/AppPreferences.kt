@@ -139,6 +139,10 @@ object AppPreferences : MMKVOwner {
     @JvmStatic
     var launchNum by mmkvInt(0)
 
+    /** When the app first ran, stamped by the first request; 0 until then. */
+    @JvmStatic
+    var installTimestamp by mmkvLong(0L)
+
     @JvmStatic
     var installReferrerReported by mmkvBoolean(false)
 
@@ -496,6 +500,13 @@ object AppPreferences : MMKVOwner {
 
     @JvmStatic
     var requestLocationData by mmkvString("")
+
+    /** The last known location, sent with each request; blank until one is known. */
+    @JvmStatic
+    var longitude by mmkvString("")
+
+    @JvmStatic
+    var latitude by mmkvString("")
 
     @JvmStatic
     var showOcrNotRecognizedTips by mmkvBoolean(true)

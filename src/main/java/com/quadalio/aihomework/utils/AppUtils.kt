@@ -37,6 +37,9 @@ object AppUtils {
     val versionName: String = packageInfo.versionName ?: ""
     var channel: String = ""
 
+    /** The AppsFlyer id of this install, kept once read; blank until then. */
+    var appsFlyerId: String = ""
+
     /**
      * A null context gives false rather than an error, and any package not found by the manager
      * also counts as not installed.

@@ -198,7 +198,7 @@ abstract class SseMessenger(
         uploadDot("CHAT_SSE_START")
 
         
-        eventSource = ServiceLocator.eventSourceFactory.value.newEventSource(
+        eventSource = ServiceLocator.eventSourceFactory.newEventSource(
             request,
             object : EventSourceListener() {
                 override fun onOpen(eventSource: EventSource, response: okhttp3.Response) {

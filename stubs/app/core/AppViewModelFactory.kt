@@ -1,0 +1,50 @@
+// Smallest version of the start part's AppViewModelFactory (src/main/java/app/core/AppViewModelFactory.kt),
+// which waits on every screen's view model: the network monitor callback that the OkHttp client's event
+// listeners report to; goes when that file builds.
+package app.core
+
+import app.analytics.AnalyticsTracker
+import app.launch.AppPreferences
+import com.quadalio.aihomework.data.network.monitor.MonitorResult
+import com.quadalio.aihomework.data.network.monitor.MonitorTag
+import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
+import com.quadalio.aihomework.data.network.monitor.monitorUploadedId
+import com.quadalio.aihomework.data.network.monitor.monitorUrlList
+import kotlin.random.Random
+import kotlin.random.nextInt
+import okhttp3.Call
+
+object AppViewModelFactory : NetMonitorCallback {
+
+    override fun onError(call: Call, monitorResult: MonitorResult, ioe: Exception, type: String) {
+        val url = call.request().url.encodedPath
+        if (!monitorUrlList.contains(url)) return
+        val tag = call.request().tag(MonitorTag::class.java) ?: return
+        if ((monitorUploadedId[tag.id] ?: 0) != 0) return
+        monitorUploadedId[tag.id] = 1
+        AnalyticsTracker.logNlogUseFb(
+            "NET_MONITOR_ERROR",
+            "monitorResult", monitorResult.toJson(),
+            "errMsg", ioe.message.toString(),
+            "monitorTagId", tag.id,
+            "useDedicated", if (tag.useDedicated) "1" else "0",
+            "exceptionType", type,
+        )
+    }
+
+    override fun onSuccess(call: Call, monitorResult: MonitorResult) {
+        val url = call.request().url.encodedPath
+        if (!monitorUrlList.contains(url)) return
+        val isReport = Random.nextInt(1..100) <= (AppPreferences.initConfig?.clientCostReportRate ?: 1)
+        if (!isReport) return
+        val tag = call.request().tag(MonitorTag::class.java) ?: return
+        if ((monitorUploadedId[tag.id] ?: 0) != 0) return
+        monitorUploadedId[tag.id] = 1
+        AnalyticsTracker.logNlogUseFb(
+            "NET_MONITOR_PERF",
+            "monitorTagId", tag.id,
+            "useDedicated", if (tag.useDedicated) "1" else "0",
+            "monitorResult", monitorResult.toJson()
+        )
+    }
+}
