@@ -1,0 +1,66 @@
+package app.core
+
+import app.launch.AppPreferences
+import com.dradenor.adid.Md5Utils
+import com.dradenor.nlog.core.NLog
+import com.quadalio.aihomework.standin.StandInServer
+import com.tencent.mmkv.MMKV
+import globals.AppGlobals
+import okhttp3.FormBody
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ParamsSignInterceptorTest {
+
+    private val server = StandInServer()
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        AppGlobals.init(app)
+        NLog.init(app)
+        server.start()
+        AppPreferences.currentBusinessDomain = server.baseUrl
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun post(path: String, vararg fields: Pair<String, String>): Map<String, String> {
+        val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        ServiceLocator.okHttpClient.newCall(Request.Builder().url(server.baseUrl + path).post(body).build())
+            .execute().close()
+        return server.received.last().fields
+    }
+
+    @Test
+    fun formPostCarriesCommonParamsAndTheirSign() {
+        val fields = post("/session/submit/sendemailcode", "email" to "pupil@example.com")
+
+        assertEquals("pupil@example.com", fields["email"])
+        assertEquals("aihomework", fields["appId"])
+        assertEquals("0", fields["hasMoney"])
+        // the sign is the MD5 of every other parameter, in the order sent
+        val signed = fields.filterKeys { it != "sign" }.map { "${it.key}=${it.value}" }.joinToString("&")
+        assertEquals(Md5Utils.md5(signed), fields["sign"])
+    }
+
+    @Test
+    fun antispamRequestGoesUnsigned() {
+        val fields = post("/pluto/app/antispam", "data" to "x")
+
+        assertEquals("aihomework", fields["appId"])
+        assertFalse(fields.containsKey("sign"))
+    }
+}
