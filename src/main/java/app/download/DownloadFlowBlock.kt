@@ -32,7 +32,7 @@ internal suspend fun FlowCollector<Any>.downloadFlowBlock(
                 val fileMd5 = downloadBuilder.fileMd5
                 // A stored file of the expected size (and expected MD5, when one is given) is taken as already downloaded
                 if (storeFile.length() == fileSize &&
-                    (TextUtils.isEmpty(fileMd5) || BaseUtilConfig.md5(storeFile) == fileMd5)
+                    (TextUtils.isEmpty(fileMd5) || BaseUtilConfig.getFileMd5(storeFile) == fileMd5)
                 ) {
                     KeyboardLogUtil.i("DownloadUtils", "apk文件已存在")
                     emit(FileResult(storeFile))
@@ -63,7 +63,7 @@ internal suspend fun FlowCollector<Any>.downloadFlowBlock(
                         }
                     }
 
-                    if (!TextUtils.isEmpty(fileMd5) && BaseUtilConfig.md5(storeFile) != fileMd5) {
+                    if (!TextUtils.isEmpty(fileMd5) && BaseUtilConfig.getFileMd5(storeFile) != fileMd5) {
                         emit(ErrorResult(response?.code() ?: -1, "MD5校验失败"))
                     } else {
                         KeyboardLogUtil.d("DownloadUtils", "下载成功！")
