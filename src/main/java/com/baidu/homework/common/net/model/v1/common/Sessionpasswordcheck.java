@@ -1,12 +1,8 @@
 package com.baidu.homework.common.net.model.v1.common;
 
-import com.anythink.core.common.f.e_2;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-
-import app.util.DeviceIdHelper;
 
 /**
  * Request model for the password check on the saas-passport service; the only way in is
@@ -66,11 +62,11 @@ public class Sessionpasswordcheck implements Serializable {
         @Override
         public String toString() {
             StringBuilder urlBuilder = new StringBuilder();
-            e_2.x(__pid, urlBuilder, "/session/submit/passwordcheck?&phone=");
-            e_2.D(phone, urlBuilder, "&oldpassword=");
-            e_2.D(oldpassword, urlBuilder, "&ticket=");
-            e_2.D(ticket, urlBuilder, "&randstr=");
-            return urlBuilder.append(DeviceIdHelper.format(randstr)).toString();
+            urlBuilder.append(__pid).append("/session/submit/passwordcheck?&phone=");
+            urlBuilder.append(phone).append("&oldpassword=");
+            urlBuilder.append(oldpassword).append("&ticket=");
+            urlBuilder.append(ticket).append("&randstr=");
+            return urlBuilder.append(randstr).toString();
         }
     }
 }
