@@ -59,7 +59,7 @@ public final class ViewReadingBookMoreItemBinding implements ViewBinding {
     // into a resource name for the exception.
     missingId: {
       id = R.id.tagMoreIv;
-      ImageView tagMoreIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView tagMoreIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tagMoreIv == null) {
         break missingId;
       }

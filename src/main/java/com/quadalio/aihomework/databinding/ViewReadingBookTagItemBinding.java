@@ -65,13 +65,13 @@ public final class ViewReadingBookTagItemBinding implements ViewBinding {
     // both are absent, the message names tagArrowIv.
     missingId: {
       id = R.id.tagArrowIv;
-      ImageView tagArrowIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView tagArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tagArrowIv == null) {
         break missingId;
       }
 
       id = R.id.tagNameTv;
-      TextView tagNameTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tagNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagNameTv == null) {
         break missingId;
       }
