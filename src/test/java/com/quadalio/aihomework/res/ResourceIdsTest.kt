@@ -17,5 +17,8 @@ class ResourceIdsTest {
         assertEquals("view_discover_tool_ayout", resources.getResourceEntryName(2131493454))
         assertEquals(resources.getString(R.string.forwarding_dispatcher_msg), resources.getString(2131952183))
         assertEquals(R.id.L1_1, 2131296267)
+        // PhotoCropView decodes its corner art and mask colour by the numbers of the tree's R classes
+        assertEquals("nav_bevel_left_top", resources.getResourceEntryName(2131231981))
+        assertEquals("black_99000000", resources.getResourceEntryName(2131099778))
     }
 }
