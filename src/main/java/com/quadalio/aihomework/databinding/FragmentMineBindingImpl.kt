@@ -23,7 +23,7 @@ import app.fragment.BaseViewModel
 import app.hotupdate.FeRouterHelper
 import hotupdate.HotUpdatePage
 import chat.ActionRouter
-import mine.MineViewModel
+import app.mine.MineViewModel
 import com.quadalio.aihomework.generated.callback.OnClickListener as ClickCallback
 import com.quadalio.aihomework.generated.callback.OnClickListener.Listener as ClickCallbackHandler
 import java.net.URLEncoder

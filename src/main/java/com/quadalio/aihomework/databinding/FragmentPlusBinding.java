@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quadalio.aihomework.R;
 import com.quadalio.aihomework.views.webview.NestedHybridWebView;
 
-import gl.b_2;
+import com.quadalio.aihomework.ui.plus.PlusViewModel;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public abstract class FragmentPlusBinding extends ViewDataBinding {
@@ -22,7 +22,7 @@ public abstract class FragmentPlusBinding extends ViewDataBinding {
   @NonNull
   public final NestedHybridWebView wbPlus;
 
-  protected b_2 mViewModel;
+  protected PlusViewModel mViewModel;
 
   // The root view is not passed in; only the FrameLayout and the web view are exposed as fields,
   // and both come from the fragment_plus layout.
@@ -33,9 +33,9 @@ public abstract class FragmentPlusBinding extends ViewDataBinding {
     this.wbPlus = wbPlus;
   }
 
-  public abstract void setViewModel(b_2 viewModel);
+  public abstract void setViewModel(PlusViewModel viewModel);
 
-  public b_2 getViewModel() {
+  public PlusViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -67,7 +67,7 @@ public class FragmentPlusBindingImpl extends FragmentPlusBinding {
         // Only variable id 25 is accepted; any other id returns false so the caller can try
         // elsewhere.
         if (25 == variableId) {
-            setViewModel((gl.b_2) variable);
+            setViewModel((com.quadalio.aihomework.ui.plus.PlusViewModel) variable);
         }
         else {
             variableSet = false;
@@ -75,7 +75,7 @@ public class FragmentPlusBindingImpl extends FragmentPlusBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable gl.b_2 ViewModel) {
+    public void setViewModel(@Nullable com.quadalio.aihomework.ui.plus.PlusViewModel ViewModel) {
         // Only the field is stored; no dirty flag is set and no rebind is requested, so a new view
         // model changes no views.
         this.mViewModel = ViewModel;
@@ -85,11 +85,11 @@ public class FragmentPlusBindingImpl extends FragmentPlusBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((gl.b_2) object, fieldId);
+                return onChangeViewModel((com.quadalio.aihomework.ui.plus.PlusViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(gl.b_2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(com.quadalio.aihomework.ui.plus.PlusViewModel ViewModel, int fieldId) {
         // Only a whole-object change marks the view model dirty; a change to a single field is
         // ignored.
         if (fieldId == BR._all) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.R;
 
-import reading.ReadingBookItem;
+import com.quadalio.aihomework.ui.reading.ReadingBookRvItem;
 
 /**
  * Abstract data binding for R.layout.item_reading_book_popular, in which bookNameTv is the only
@@ -26,7 +26,7 @@ public abstract class ItemReadingBookPopularBinding extends ViewDataBinding {
   /**
    * mItem is protected so that the generated implementation can keep the bound item.
    */
-  protected ReadingBookItem mItem;
+  protected ReadingBookRvItem mItem;
 
   public ItemReadingBookPopularBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView bookNameTv) {
@@ -34,9 +34,9 @@ public abstract class ItemReadingBookPopularBinding extends ViewDataBinding {
     this.bookNameTv = bookNameTv;
   }
 
-  public abstract void setItem(ReadingBookItem item);
+  public abstract void setItem(ReadingBookRvItem item);
 
-  public ReadingBookItem getItem() {
+  public ReadingBookRvItem getItem() {
     return null;
   }
 

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quadalio.aihomework.generated.callback.OnClickListener;
 
-import reading.ReadingBookItem;
+import com.quadalio.aihomework.ui.reading.ReadingBookRvItem;
 
 import util.Checks;
 
@@ -77,7 +77,7 @@ public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBin
       if (17 == variableId) {
         Checks.check(variable);
 
-        setItem((ReadingBookItem) null);
+        setItem((ReadingBookRvItem) null);
     }
     else {
       variableSet = false;
@@ -86,7 +86,7 @@ public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBin
   }
 
   @Override
-  public void setItem(ReadingBookItem Item) {
+  public void setItem(ReadingBookRvItem Item) {
     // Local field 0 links the item's property changes to case 0 of onFieldChange.
     updateRegistration(0, Item);
     synchronized(this) {
@@ -101,11 +101,11 @@ public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBin
     switch (localFieldId) {
       case 0 :
         Checks.check(object);
-        return onChangeItem((ReadingBookItem) null, fieldId);
+        return onChangeItem((ReadingBookRvItem) null, fieldId);
     }
     return false;
   }
-  private boolean onChangeItem(ReadingBookItem item, int fieldId) {
+  private boolean onChangeItem(ReadingBookRvItem item, int fieldId) {
     // fieldId 0 is the whole-object change. Other property IDs do not mark the binding dirty.
     if (fieldId == 0) {
       synchronized(this) {
