@@ -41,7 +41,8 @@ object ServiceLocator {
         appContext = app.applicationContext
     }
 
-    // network: one OkHttp client (each request signed with the common parameters, and timed); the Retrofit services on the server that AppPreferences names
+    // network: one OkHttp client (each request signed with the common parameters, and timed); the
+    // Retrofit services on the server that AppPreferences names
     // (the debug env switch changes it, and the services follow on the next call)
 
     @JvmStatic
