@@ -2,10 +2,15 @@ package app.core
 
 import android.app.Application
 import android.content.Context
+import androidx.room.Room
 import app.launch.AppPreferences
+import app.repository.DbRepository
 import app.repository.NetworkRepository
 import app.repository.SummaryNetworkService
 import com.google.gson.Gson
+import com.quadalio.aihomework.data.database.HistorySessionDao
+import com.quadalio.aihomework.data.database.MessageDao
+import com.quadalio.aihomework.data.database.QuestionAIDatabase
 import com.quadalio.aihomework.data.network.AntiSpamService
 import com.quadalio.aihomework.data.network.BusinessServices
 import com.quadalio.aihomework.data.network.InlandService
@@ -90,6 +95,21 @@ object ServiceLocator {
     val api: NetworkRepository get() = apiServices
     val appApi: NetworkRepository get() = apiServices
     val services: ServiceLocator get() = this
+
+    // database: the app's Room database, opened on first use, its DAOs and the repository over them
+
+    @JvmStatic
+    val database: QuestionAIDatabase by lazy {
+        Room.databaseBuilder(appContext, QuestionAIDatabase::class.java, QuestionAIDatabase.DB_NAME).build()
+    }
+
+    @JvmStatic val messageDao: MessageDao get() = database.messageDao()
+    @JvmStatic val historySessionDao: HistorySessionDao get() = database.historySessionDao()
+    val sessionDao: Lazy<HistorySessionDao> = lazy { database.historySessionDao() }
+
+    private val dbRepo: DbRepository by lazy { DbRepository(messageDao, historySessionDao) }
+    @JvmStatic fun dbRepository(): DbRepository = dbRepo
+    @JvmStatic fun getRepository(): DbRepository = dbRepo
 
     // the other names the tree uses for the same instances
 

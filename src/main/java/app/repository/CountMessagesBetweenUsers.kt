@@ -17,7 +17,7 @@ suspend fun DbRepository.countMessagesBetweenUsers(
             messageDao.getMessagesCountBetweenUsersAboveTimestamp(uid1, uid2, startTime)
         } else {
             messageDao.getMessagesCountBetweenUsersBelowTimestamp(uid1, uid2, startTime)
-        }
+        } ?: 0
     } catch (t: Throwable) {
         LogUtil2.f("DbRepository", "getMessagesCountBetweenUsers.error, ${t.message}")
         0

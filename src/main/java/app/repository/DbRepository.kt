@@ -3,15 +3,18 @@ package app.repository
 import com.quadalio.aihomework.data.database.ChaseContent
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
-import com.quadalio.aihomework.data.database.dao.HistorySessionDao
-import com.quadalio.aihomework.data.database.dao.MessageDao
+import com.quadalio.aihomework.data.database.HistorySessionDao
+import com.quadalio.aihomework.data.database.MessageDao
+import app.chat.LogUtil2
 import com.quadalio.aihomework.utils.CuuidHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 class DbRepository(
-    private val messageDao: MessageDao,
-    private val historySessionDao: HistorySessionDao
+    val messageDao: MessageDao,
+    val historySessionDao: HistorySessionDao
 ) {
     /**
      * Returns a Result of deleteOutdated; failures are captured rather than thrown, and nothing is
@@ -111,4 +114,14 @@ class DbRepository(
         }
     }
 
+    /** Clears the cache each message keeps (ClearMessageCacheAction), once they are deleted. */
+    suspend fun cleanupMessages(messages: ArrayList<Message>) = coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        (ClearMessageCacheAction(messages, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+    }
+}
+
+/** Logs this line under [tag] at debug level. */
+internal fun String.logWhenDebug(tag: String) {
+    LogUtil2.d(tag, this)
 }

@@ -1,6 +1,7 @@
 package app.repository
 
 import app.chat.LogUtil2
+import com.quadalio.aihomework.data.database.HistorySession
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 

@@ -1,6 +1,6 @@
 package app.repository
 
-import doraemon.strings.FragmentUtils
+import app.chat.LogUtil2 as FragmentUtils
 
 /**
  * 按类型查询消息，失败时记录日志并返回空列表

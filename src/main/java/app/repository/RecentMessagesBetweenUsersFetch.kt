@@ -41,12 +41,12 @@ suspend fun DbRepository.fetchRecentMessagesBetweenUsers(
         LogUtil2.f("DbRepository", "delete outdated cost: $cost")
         // Cache cleanup runs in the session manager's scope, so this call does not wait for it.
         ServiceLocator.sessionManager.launch {
-            ClearMessageCacheAction(outdatedCleaned)
+            cleanupMessages(outdatedCleaned)
         }
     } catch (e: Throwable) {
         // 清理失败不影响后续查询
     }
-    refreshMessages(userId)
+    mergeGuestMessage(userId)
     return try {
         val result = if (isAbove) {
             messageDao.queryMessagesBetweenUsersAboveTimestamp(
@@ -65,7 +65,7 @@ suspend fun DbRepository.fetchRecentMessagesBetweenUsers(
             Collections.reverse(list)
             list
         }
-        result
+        result.toMutableList()
     } catch (e: Throwable) {
         LogUtil2.f("DbRepository", "fetchRecentMessagesBetweenUsers.error, ${e.message}")
         mutableListOf()

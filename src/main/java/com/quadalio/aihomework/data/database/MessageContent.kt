@@ -2,6 +2,7 @@ package com.quadalio.aihomework.data.database
 
 import app.core.ServiceLocator
 import com.quadalio.aihomework.data.network.model.MessageResP
+import com.quadalio.aihomework.data.network.model.StepQClickAcceptData
 import java.io.Serializable
 
 /**
@@ -247,7 +248,7 @@ sealed class MessageContent : Serializable {
         /**
          * Empty companion so extension functions can be attached to RecallCard itself.
          */
-        companion object
+        companion object {}
 
         override fun toString(): String {
             return "RecallCard(text=$text, hasMore=$hasMore)"
@@ -272,4 +273,166 @@ sealed class MessageContent : Serializable {
         var hasMore: Boolean
     ) : MessageContent()
 
+    abstract class CommonQuestionCard(
+        var cardID: Int = 0,
+        var currentCard: Any? = null,
+        var isCloseSteps: Boolean = false,
+        var anim: Int = 0,
+        var pictureAskPath: String? = null,
+        var showType: String? = null,
+        var jsonAnswerType: Int = 0,
+        var isCorrectFlag: String? = null,
+        var geometryInfo: Int = 0
+    ) : MessageContent()
+
+    data class TutorialVideo(
+        var viewText: String = "",
+        var popularity: Int = 0,
+        var pvalLabel: Int = 0,
+        val calculateType: Int = 0,
+        val label: String = "",
+        val cleanQuestion: String = "",
+        val calculateLabel: String = ""
+    ) {
+        /**
+         * toString serializes the whole object to JSON through the shared Gson instance, so
+         * logging or string concatenation yields JSON rather than the data-class default form.
+         */
+        override fun toString(): String = ServiceLocator.gson.toJson(this)
+    }
+
+
+    /**
+     * currentQuestion reads similars[index] directly, so index must stay within 0 until
+     * similars.size; an empty similars list or an out-of-range index throws
+     * IndexOutOfBoundsException on access.
+     */
+    data class QuestionBankCard(var index: Int, val similars: List<QuestionCardItem>, var enhanceAIStatus: Int = 0, var styleVersion: Int = 0): CommonQuestionCard() {
+        data class QuestionCardItem(var likes: Int, var dislikes: Int, val similarNum: Int, val answer: String, val question: String, val questionShowType: String, val answerShowType: String, val steps: List<Map<String, Any>> = emptyList(), val eid: String = "", var praise: Int) {
+            override fun toString(): String = ServiceLocator.gson.toJson(this)
+        }
+
+        // The question currently shown, selected by index among the similar questions
+        val currentQuestion: QuestionCardItem
+            get() = similars[index]
+
+        override fun toString(): String = ServiceLocator.gson.toJson(this)
+    }
+
+
+    /**
+     * AICard extends CommonQuestionCard rather than MessageContent directly, so every card here is
+     * also a CommonQuestionCard and remains Serializable.
+     */
+    sealed class AICard : CommonQuestionCard() {
+
+        data class GptCardMessageContent(
+            var text: String,
+        ) : AICard() {
+            override fun toString(): String {
+                // toString returns the card as JSON from the shared Gson instance rather than the
+                // data-class default, so any caller storing or logging it gets JSON text.
+                return ServiceLocator.gson.toJson(this)
+            }
+        }
+
+        data class StepQuoteCard(
+            var explanation: String,
+            var step: StepQClickAcceptData.Step?,
+            var stepIndex: Int,
+            var text: String,
+            var stepReplyMsgId: String,
+            var answerIndex: Int
+        ) :
+            AICard() {
+        }
+
+        data class FasterAnswerCard(
+            var answer: String = "",  // 收到的答案
+            var openExplanation: Int = 0,  // 是否请求解析
+            var explanation: String = "", // 解析
+            var explanationStatus: Int = 0, // 解析状态
+            var explanationError: Int = 0,
+            var explanationSegment: Int = 1000,
+            var explanationRenderFinished: Int = 0// 解析是否渲染完成
+        ) : AICard()
+
+        data class SubjectCard(
+            var answer: String,
+            var explanation: String,
+            var showStyle: Int,
+            val subjectCard: Int = 1,
+            var steps: List<CalculatorCard.Step>
+        ) : AICard() {
+            override fun toString(): String {
+                return ServiceLocator.gson.toJson(this)
+            }
+
+            companion object {
+                // showStyle 显示样式
+                const val SHOW_STYLE1 = 1
+                const val SHOW_STYLE2 = 2
+            }
+        }
+
+        data class CalculatorCard(val calcAnswerList: List<Map<String, Any?>>) : AICard() {
+            class Step : LinkedHashMap<String, Any?>()
+        }
+
+        companion object
+    }
+
+    // The cards below are told apart when read back by their marker field (MessageContentConverter).
+
+    data class SelectGradeCard(val gradeList: List<GradeItem>) : MessageContent() {
+        data class GradeItem(val gradeId: Int, val gradeName: String)
+    }
+
+    data class FloatCaptureCard(val floatCapture: Int = 1) : MessageContent()
+
+    data class WholePageContent(val pageOcrId: String) : MessageContent()
+
+    data class OcrFailedCard(val category: Int) : MessageContent()
+
+    data class ApplicationCardMessageContent(val cardList: List<Map<String, Any?>>) : MessageContent()
+
+    data class TranslateCardMessageContent(val languages: List<String>) : MessageContent()
+
+    data class ChatPageExampleMessageContent(val exampleList: List<ExampleItem>) : MessageContent() {
+        data class ExampleItem(val sceneName: String, val ask: String, val reply: String)
+    }
+
+    data class LinkMessageContent(val linkList: List<LinkItem>) : MessageContent()
+
+    data class CommonCardMessageContent(val commonList: List<Map<String, Any?>>) : MessageContent()
+
+    data class ImageMessageContent(val localUrl: String) : MessageContent()
+
+    data class SummaryDetailCard(val summaryStatus: Int) : MessageContent()
+
+    data class MultiImagesSummaryCard(val readingTaskCard: Int = 1) : MessageContent()
+
+    data class EssayCard(val essayType: String) : MessageContent()
+
+    data class WebSummaryCard(val websiteTitle: String) : MessageContent()
+
+    data class PdfSummaryCard(val pdfPath: String) : MessageContent()
+
+    data class BookSummaryCard(val bookId: String) : MessageContent()
+
+    data class FunctionNaviCard(val functionNaviDBFlag: Int = 1) : MessageContent()
+
+    data class EssayChatCard(val americaEssayType: String) : MessageContent()
+
+    data class AiTutorCard(val costTime: Long) : MessageContent()
+
+    /** Stored content that no card type claims; it shows nothing. */
+    object UnSupportContent : MessageContent()
+
+    // Answer bodies parsed from the server's JSON as they come, every field kept.
+    class OldAnswerContent : LinkedHashMap<String, Any?>()
+
+    class ResultContent : LinkedHashMap<String, Any?>()
+
+    class AnswerStepsContent : LinkedHashMap<String, Any?>()
 }

@@ -13,7 +13,7 @@ class MessageContentConverter {
 
 
     @TypeConverter
-    fun fromJsonToMessageContent(json: String): MessageContent {
+    fun fromJsonToMessageContent(json: String?): MessageContent {
         // Throws on input that is not a JSON object, so a malformed stored row fails here instead
         // of falling through to the unsupported branch.
         val jsonObject: JSONObject = JSONObject(json)

@@ -660,14 +660,14 @@ public class MessageDao_Impl(
             _tmpRenderFinished = _cursor.getInt(_cursorIndexOfRenderFinished)
             val _tmpMarkTimestamp: Long
             _tmpMarkTimestamp = _cursor.getLong(_cursorIndexOfMarkTimestamp)
-            val _tmpChase: ChaseContent
+            val _tmpChase: ChaseContent?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfChase)) {
               _tmp_1 = null
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfChase)
             }
-            // Chase JSON is decoded the same way as the content, null in and non-null out.
+            // Chase JSON is decoded like the content; a NULL column or "null" gives no chase.
             _tmpChase = chaseContentConverter.fromJsonToChaseContent(_tmp_1)
             val _tmpOcrId: String?
             if (_cursor.isNull(_cursorIndexOfOcrId)) {
@@ -794,7 +794,7 @@ public class MessageDao_Impl(
             _tmpRenderFinished = _cursor.getInt(_cursorIndexOfRenderFinished)
             val _tmpMarkTimestamp: Long
             _tmpMarkTimestamp = _cursor.getLong(_cursorIndexOfMarkTimestamp)
-            val _tmpChase: ChaseContent
+            val _tmpChase: ChaseContent?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfChase)) {
               _tmp_1 = null
@@ -923,7 +923,7 @@ public class MessageDao_Impl(
             _tmpRenderFinished = _cursor.getInt(_cursorIndexOfRenderFinished)
             val _tmpMarkTimestamp: Long
             _tmpMarkTimestamp = _cursor.getLong(_cursorIndexOfMarkTimestamp)
-            val _tmpChase: ChaseContent
+            val _tmpChase: ChaseContent?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfChase)) {
               _tmp_1 = null
@@ -1063,7 +1063,7 @@ public class MessageDao_Impl(
             _tmpRenderFinished = _cursor.getInt(_cursorIndexOfRenderFinished)
             val _tmpMarkTimestamp: Long
             _tmpMarkTimestamp = _cursor.getLong(_cursorIndexOfMarkTimestamp)
-            val _tmpChase: ChaseContent
+            val _tmpChase: ChaseContent?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfChase)) {
               _tmp_1 = null
@@ -1223,7 +1223,7 @@ public class MessageDao_Impl(
             _tmpRenderFinished = _cursor.getInt(_cursorIndexOfRenderFinished)
             val _tmpMarkTimestamp: Long
             _tmpMarkTimestamp = _cursor.getLong(_cursorIndexOfMarkTimestamp)
-            val _tmpChase: ChaseContent
+            val _tmpChase: ChaseContent?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfChase)) {
               _tmp_1 = null
@@ -1381,7 +1381,7 @@ public class MessageDao_Impl(
             _tmpRenderFinished = _cursor.getInt(_cursorIndexOfRenderFinished)
             val _tmpMarkTimestamp: Long
             _tmpMarkTimestamp = _cursor.getLong(_cursorIndexOfMarkTimestamp)
-            val _tmpChase: ChaseContent
+            val _tmpChase: ChaseContent?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfChase)) {
               _tmp_1 = null
@@ -1544,7 +1544,7 @@ public class MessageDao_Impl(
             _tmpRenderFinished = _cursor.getInt(_cursorIndexOfRenderFinished)
             val _tmpMarkTimestamp: Long
             _tmpMarkTimestamp = _cursor.getLong(_cursorIndexOfMarkTimestamp)
-            val _tmpChase: ChaseContent
+            val _tmpChase: ChaseContent?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfChase)) {
               _tmp_1 = null
@@ -1699,7 +1699,7 @@ public class MessageDao_Impl(
             _tmpRenderFinished = _cursor.getInt(_cursorIndexOfRenderFinished)
             val _tmpMarkTimestamp: Long
             _tmpMarkTimestamp = _cursor.getLong(_cursorIndexOfMarkTimestamp)
-            val _tmpChase: ChaseContent
+            val _tmpChase: ChaseContent?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfChase)) {
               _tmp_1 = null
@@ -1824,7 +1824,7 @@ public class MessageDao_Impl(
             _tmpRenderFinished = _cursor.getInt(_cursorIndexOfRenderFinished)
             val _tmpMarkTimestamp: Long
             _tmpMarkTimestamp = _cursor.getLong(_cursorIndexOfMarkTimestamp)
-            val _tmpChase: ChaseContent
+            val _tmpChase: ChaseContent?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfChase)) {
               _tmp_1 = null
@@ -1948,7 +1948,7 @@ public class MessageDao_Impl(
             _tmpRenderFinished = _cursor.getInt(_cursorIndexOfRenderFinished)
             val _tmpMarkTimestamp: Long
             _tmpMarkTimestamp = _cursor.getLong(_cursorIndexOfMarkTimestamp)
-            val _tmpChase: ChaseContent
+            val _tmpChase: ChaseContent?
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfChase)) {
               _tmp_1 = null

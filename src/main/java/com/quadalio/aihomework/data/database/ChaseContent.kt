@@ -1,0 +1,12 @@
+package com.quadalio.aihomework.data.database
+
+import java.io.Serializable
+
+/**
+ * The follow-up questions asked on an answer: how many times, and the exchanges as the server
+ * sent them. Stored as JSON in the message's `chase` column (ChaseContentConverter).
+ */
+data class ChaseContent(
+    val times: Int = 0,
+    val history: List<Map<String, Any?>> = emptyList(),
+) : Serializable
