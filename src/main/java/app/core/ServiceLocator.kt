@@ -107,9 +107,10 @@ object ServiceLocator {
     @JvmStatic val historySessionDao: HistorySessionDao get() = database.historySessionDao()
     val sessionDao: Lazy<HistorySessionDao> = lazy { database.historySessionDao() }
 
-    private val dbRepo: DbRepository by lazy { DbRepository(messageDao, historySessionDao) }
-    @JvmStatic fun dbRepository(): DbRepository = dbRepo
-    @JvmStatic fun getRepository(): DbRepository = dbRepo
+    @JvmStatic
+    val repository: DbRepository by lazy { DbRepository(messageDao, historySessionDao) }
+    @JvmStatic fun dbRepository(): DbRepository = repository
+    @JvmStatic @JvmName("repositoryValue") fun getRepository(): DbRepository = repository
 
     // the other names the tree uses for the same instances
 
