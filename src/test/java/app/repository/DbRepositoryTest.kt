@@ -54,6 +54,17 @@ class DbRepositoryTest {
     }
 
     @Test
+    fun storedGptCardComesBackAsACardNotAsText() = runBlocking {
+        val card = MessageContent.AICard.GptCardMessageContent("x = 4").apply { ocrContent = "2x = 8" }
+        store(repo, message("g1", "91", "pupil", now).apply { content = card })
+
+        val content = repo.queryMessageByLocalId("g1")!!.content
+
+        assertEquals(card, content)
+        assertEquals("2x = 8", (content as MessageContent.AICard).ocrContent)
+    }
+
+    @Test
     fun expiringASessionKeepsOnlyMarkedMessagesOutOfTheChat() = runBlocking {
         store(repo, message("q1", "pupil", "91", now - 2_000), message("q2", "pupil", "91", now - 1_000))
         repo.messageDao.updateMessageMarkByLocalId("q2", now)

@@ -326,6 +326,9 @@ sealed class MessageContent : Serializable {
      */
     sealed class AICard : CommonQuestionCard() {
 
+        /** The recognised question text; also the key that tells a stored GPT card (MessageContentConverter). */
+        var ocrContent: String = ""
+
         data class GptCardMessageContent(
             var text: String,
         ) : AICard() {
