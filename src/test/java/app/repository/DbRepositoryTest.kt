@@ -13,12 +13,14 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DbRepositoryTest {
@@ -75,6 +77,24 @@ class DbRepositoryTest {
         assertEquals(-1, repo.queryMessageByLocalId("q2")!!.status)
         assertEquals(listOf("q2"), repo.fetchMarkMessages("91").map { it.localId })
         assertTrue(repo.fetchRecentMessagesBetweenUsers("pupil", false, "91", now, 10).isEmpty())
+    }
+
+    @Test
+    fun clearingAllMessagesDeletesUnmarkedOnesWithTheirPhotoAndExpiresTheRest() {
+        val photo = File.createTempFile("crop", ".jpg")
+        runBlocking {
+            store(repo, message("p1", "pupil", "91", now).apply { content = MessageContent.ImageMessageContent("file://$photo") },
+                message("p2", "pupil", "91", now))
+            repo.messageDao.updateMessageMarkByLocalId("p2", now)
+
+            repo.expireAllMessagesSuspend(this)
+        }
+
+        assertFalse(photo.exists())
+        runBlocking {
+            assertNull(repo.queryMessageByLocalId("p1"))
+            assertEquals(-1, repo.queryMessageByLocalId("p2")!!.status)
+        }
     }
 
     @Test
