@@ -61,7 +61,7 @@ class NightModeSetup(
         // point sees the forced night mode.
         ServiceLocator.appContext = configurationContext
         // Read after the Context swap so it reflects the new uiMode.
-        ThemeConfig.isDarkMode = DarkModeUtils.isDarkMode()
+        ThemeConfig.isDarkMode = DarkModeUtils.isUseNightStyle()
         AppLaunchTracker.recordAppOperationCost(
             System.currentTimeMillis() - startTime,
             "DarkModeKt:initNightMode"

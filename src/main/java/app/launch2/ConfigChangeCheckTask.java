@@ -4,15 +4,13 @@ import app.analytics.AnalyticsTracker;
 
 import android.text.TextUtils;
 
-import billing.GooglePayEnableCallback;
+import app.log.Logger2;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.quadalio.aihomework.data.network.model.Advertise;
 import com.quadalio.aihomework.data.network.model.InitConfigResponse;
 import com.quadalio.aihomework.ui.pay.GooglePay;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
-import com.syronix.baseutil.BaseUtilConfig;
 
 import app.launch.AppPreferences;
 
@@ -23,8 +21,6 @@ import kotlin.jvm.functions.Function2;
 import app.chat.LogUtil2;
 
 import app.home.screenshot.WholePageViewModel;
-
-import doraemon.strings.FragmentUtils;
 
 import app.subscribe.SubscribeManager;
 
@@ -64,9 +60,8 @@ public final class ConfigChangeCheckTask extends SuspendLambda implements Functi
         if (TextUtils.isEmpty(str)) {
             return Unit.INSTANCE;
         }
-        CoroutineScope scope = KeyboardLogUtil.scope;
+        Logger2 scope = KeyboardLogUtil.scope;
         LogUtil2.logInfo("MainViewModel", "checkConfigChange");
-        FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.firebaseAnalytics;
         AnalyticsTracker.logNlogEvent("checkConfigChange");
         InitConfigResponse initConfigResponse = (InitConfigResponse) new Gson().fromJson(str, InitConfigResponse.class);
         AppPreferences appPreferences = AppPreferences.INSTANCE;
@@ -79,7 +74,7 @@ public final class ConfigChangeCheckTask extends SuspendLambda implements Functi
             if (initConfigResponse3 != null) {
                 initConfigResponse3.setApp210BussChatLimit(initConfigResponse.getApp210BussChatLimit());
             }
-            FragmentUtils.logWithInt("checkConfigChange chatLimit Changed ", initConfigResponse.getApp210BussChatLimit(), "MainViewModel");
+            LogUtil2.log("checkConfigChange chatLimit Changed ", initConfigResponse.getApp210BussChatLimit(), "MainViewModel");
         }
         boolean hasVip = initConfigResponse.getHasVip();
         SubscribeManager subscribeManager = SubscribeManager.INSTANCE;
@@ -87,18 +82,18 @@ public final class ConfigChangeCheckTask extends SuspendLambda implements Functi
         // The VIP flag is compared against the stored subscribe setting, not against the stored
         // config.
         if (hasVip != appPreferences.isSubscribeEnable()) {
-            SubscribeManager.setSubscribeReadOnly(initConfigResponse.getHasVip());
+            subscribeManager.setSubscribeReadOnly(initConfigResponse.getHasVip());
             if (initConfigResponse.getHasVip()) {
                 GooglePay.Companion companion = GooglePay.Companion;
                 // Google Pay is enabled only when VIP is on and the check says it is not already
                 // active.
                 if (!companion.getInstance().checkGooglePay()) {
-                    companion.getInstance().enableGooglePay(new GooglePayEnableCallback(3));
+                    companion.getInstance().enableGooglePay(() -> Unit.INSTANCE);
                 }
             }
             // A VIP change also refreshes the last-saved timestamp.
-            WholePageViewModel.lastSavedTime.setValue(BaseUtilConfig.formatTimestamp(System.currentTimeMillis()));
-            com.anythink.core.common.f.e_2.y("checkConfigChange hasVip Changed ", initConfigResponse.getHasVip(), "MainViewModel");
+            WholePageViewModel.Companion.getLastSavedTime().postValue(Long.valueOf(System.currentTimeMillis()));
+            LogUtil2.log("checkConfigChange hasVip Changed ", initConfigResponse.getHasVip(), "MainViewModel");
         }
         InitConfigResponse initConfigResponse4 = AppPreferences.initConfig;
         if (initConfigResponse4 == null || initConfigResponse.getSseReconnectInterval() != initConfigResponse4.getSseReconnectInterval()) {

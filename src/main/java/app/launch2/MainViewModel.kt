@@ -9,6 +9,7 @@ import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.data.preference.mmkvLong
 import com.quadalio.aihomework.data.preference.mmkvString
 import com.quadalio.aihomework.utils.AppCoroutineScopes
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.Executors
@@ -82,8 +83,6 @@ class MainViewModel : BaseViewModel(), MMKVOwner {
 
     fun applyInitConfig(configData: String) {
         // The config check runs on the IO dispatcher, off the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
-            ConfigChangeCheckTask(configData)
-        }
+        viewModelScope.launch(Dispatchers.IO, block = ConfigChangeCheckTask(configData, null) as suspend CoroutineScope.() -> Unit)
     }
 }

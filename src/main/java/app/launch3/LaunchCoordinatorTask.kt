@@ -105,7 +105,7 @@ class LaunchCoordinatorTask {
                waitNetwork(1000)
                val s = LaunchCoordinator.fetchInitConfig()
                if (s.isNotEmpty()) {
-                   MainViewModel.adTriggerTime.value = System.currentTimeMillis()
+                   MainViewModel.adTriggerTime.postValue(System.currentTimeMillis())
                }
            }
        }

@@ -4,6 +4,9 @@ package com.quadalio.aihomework.ui.pay
 /** Billing is not connected: enabling it calls back with nothing bought. */
 class GooglePay private constructor() {
 
+    /** Whether billing is connected; it never is here. */
+    fun checkGooglePay(): Boolean = false
+
     fun enableGooglePay(onReady: () -> Unit) {
         onReady()
     }

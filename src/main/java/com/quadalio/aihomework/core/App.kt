@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.core.ServiceLocator
 import app.launch.ActivityTracker
+import app.launch.NightModeSetup
 import com.dradenor.nlog.core.NLog
 import com.tencent.mmkv.MMKV
 import globals.AppGlobals
@@ -25,5 +26,13 @@ class App : Application() {
         ServiceLocator.init(this)
         MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
+        NightModeSetup(this, this).setUp()
+    }
+
+    /**
+     * Web pages find their actions through the app's action finder (ZYBActionFinder_IMPL), which
+     * already names the app's own actions, so the container's defaults need no replacing here.
+     */
+    fun replaceWebviewAction() {
     }
 }

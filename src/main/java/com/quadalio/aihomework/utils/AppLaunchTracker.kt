@@ -9,7 +9,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import app.chat.LogUtil2
 import app.util.StorageDirs
-import storage.toDirectory
 
 object AppLaunchTracker {
     /**

@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatDelegate;
 import android.app.Activity;
 import android.content.Context;
 
-import launch.ActivityTracker;
+import app.launch.ActivityTracker;
 import app.chat.LogUtil2;
-import theme.NightModeState;
+import app.theme.ThemeConfig;
 
 import java.util.ArrayList;
 import kotlinx.coroutines.CoroutineScope;
@@ -34,12 +34,12 @@ public abstract class DarkModeUtils {
 
     /**
      * Reads night mode from the main activity, or the resumed one when no main activity exists,
-     * and caches it in NightModeState.
+     * and caches it in ThemeConfig.
      */
     public static final boolean isUseNightStyle() {
         CoroutineScope scope = AppCoroutineScopes.scope;
 
-        ActivityTracker instance = ActivityTracker.instance;
+        ActivityTracker instance = ActivityTracker.INSTANCE;
         Activity mainActivity = ActivityTracker.getMainActivity();
 
         Activity resumedActivity = ActivityTracker.getResumedActivity();
@@ -56,9 +56,9 @@ public abstract class DarkModeUtils {
         }
         // Masking with 48 keeps the uiMode night bits; 32 is the night-yes value.
         boolean z5 = (mainActivity2.getResources().getConfiguration().uiMode & 48) == 32;
-        NightModeState.isNightMode = z5;
+        ThemeConfig.isDarkMode = z5;
 
         LogUtil2.debug("DarkMode", "isUseNightStyle :" + z5);
-        return NightModeState.isNightMode;
+        return ThemeConfig.isDarkMode;
     }
 }
