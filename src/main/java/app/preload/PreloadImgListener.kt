@@ -30,10 +30,10 @@ class PreloadImgListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
-        target: Target<Drawable>,
-        dataSource: DataSource?,
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         LogUtil2.info("PreloadImgTask", "PreloadImgTask.successful. url: ${task.url}. done: ${task.done}")

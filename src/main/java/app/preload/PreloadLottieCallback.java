@@ -4,7 +4,6 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.SafeContinuation;
 
 import app.log.Logger2;
 
@@ -20,7 +19,7 @@ public final class PreloadLottieCallback implements LottieListener {
      */
     public final Continuation $continuation;
 
-    public PreloadLottieCallback(ZipPreloadTask task, SafeContinuation continuation, int id) {
+    public PreloadLottieCallback(ZipPreloadTask task, Continuation continuation, int id) {
         this.$id = id;
         this.$this_task = task;
         this.$continuation = continuation;

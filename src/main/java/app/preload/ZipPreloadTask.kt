@@ -1,6 +1,8 @@
 package app.preload
 
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
 import android.content.Context
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -8,10 +10,10 @@ import kotlinx.coroutines.withContext
 
 class ZipPreloadTask(
     private val context: Context,
-    val zipUrl: String
+    @JvmField val zipUrl: String
 ) : PreloadTask() {
 
-    var done = false
+    @JvmField var done = false
     private val tag = "FloatSearchUtil"
 
     override fun getKey(): String {
@@ -23,8 +25,8 @@ class ZipPreloadTask(
         // to report resumes the coroutine.
         suspendCoroutine { continuation ->
             val composition = LottieCompositionFactory.fromUrl(context, zipUrl, tag)
-            composition.addListener(PreloadLottieCallback(this@ZipPreloadTask, continuation, 0))
-            composition.addFailureListener(PreloadLottieCallback(this@ZipPreloadTask, continuation, 1))
+            composition.addListener(PreloadLottieCallback(this@ZipPreloadTask, continuation, 0) as LottieListener<LottieComposition>)
+            composition.addFailureListener(PreloadLottieCallback(this@ZipPreloadTask, continuation, 1) as LottieListener<Throwable>)
         }
     }
 
