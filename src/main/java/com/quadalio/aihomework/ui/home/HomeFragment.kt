@@ -2,9 +2,11 @@ package com.quadalio.aihomework.ui.home
 
 import android.content.Context
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.home.screenshot.HomeIntObserver
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.arch.UIFragment
 import com.quadalio.aihomework.databinding.FragmentHomeBinding
 import com.quadalio.aihomework.views.HomeTabHelper
@@ -45,6 +47,38 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
 
     override fun onViewBound() {
         initTabs()
+        (arguments?.getSerializable("homeDirection") as? HomeDirectionArgs)?.let { handleDirection(it) }
+    }
+
+    /**
+     * Opens the tab a navigation to home asks for and leaves that tab what it is to do as a
+     * fragment result, which the tab's page takes when it listens.
+     */
+    fun handleDirection(direction: HomeDirectionArgs) {
+        val pages = childFragmentManager
+        when (direction) {
+            is HomeDirectionArgs.GoToCamera -> {
+                selectTab(this, 0)
+                pages.setFragmentResult("ARGUMENT_CAMERA_FROM", bundleOf("ARGUMENT_CAMERA_FROM" to direction.from))
+            }
+            is HomeDirectionArgs.ScanBitmap -> {
+                selectTab(this, 0)
+                pages.setFragmentResult("ARGUMENT_CAMERA_SCAN", bundleOf("ARGUMENT_CAMERA_SCAN" to direction.imagePath))
+            }
+            is HomeDirectionArgs.GoToChat -> {
+                selectTab(this, 1)
+                val content = direction.content ?: direction.ocrResult
+                if (content != null) {
+                    pages.setFragmentResult(
+                        "ARGUMENT_SEND_CONTENT",
+                        bundleOf("ARGUMENT_SEND_CONTENT" to content, "ARGUMENT_CHAT_FROM" to direction.from)
+                    )
+                }
+            }
+            is HomeDirectionArgs.GoToFind -> selectTab(this, direction.tabIdIndex)
+            is HomeDirectionArgs.GoToMine -> selectTab(this, direction.tabIdIndex)
+            else -> Unit
+        }
     }
 
     /** Builds the tabs: the helper's list, one tab host tab and one bottom bar item each. */

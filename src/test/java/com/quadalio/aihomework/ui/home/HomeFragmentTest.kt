@@ -1,7 +1,10 @@
 package com.quadalio.aihomework.ui.home
 
+import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import org.junit.Assert.assertEquals
@@ -29,5 +32,24 @@ class HomeFragmentTest {
         assertEquals("Chat", home.getCurrentFragment()!!.tag)
         assertTrue(first.isHidden)
         assertTrue(bar.getChildAt(1).isSelected)
+    }
+
+    @Test
+    fun aNavigationToHomeOpensTheTabItNamesAndLeavesTheChatItsContent() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        activity.navigate(MainDirections.actionGlobalHomeFragment(HomeDirectionArgs.GoToMine(tabIdIndex = 3)))
+        launch.settle()
+        assertEquals("Mine", activity.homeFragment()!!.tabhost!!.currentTabTag)
+
+        val question = HomeDirectionArgs.GoToChat.Content.InputText("What is 2 + 2?")
+        activity.navigate(MainDirections.actionGlobalHomeFragment(HomeDirectionArgs.GoToChat(content = question, from = 2)))
+        launch.settle()
+        val home = activity.homeFragment()!!
+        assertEquals("Chat", home.tabhost!!.currentTabTag)
+        var sent: Bundle? = null
+        home.childFragmentManager.setFragmentResultListener("ARGUMENT_SEND_CONTENT", home) { _, bundle -> sent = bundle }
+        assertEquals(question, sent!!.getSerializable("ARGUMENT_SEND_CONTENT"))
+        assertEquals(2, sent!!.getInt("ARGUMENT_CHAT_FROM"))
     }
 }
