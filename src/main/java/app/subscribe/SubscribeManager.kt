@@ -1,0 +1,38 @@
+package app.subscribe
+
+import androidx.lifecycle.MutableLiveData
+import com.quadalio.aihomework.core.user.User
+import com.quadalio.aihomework.data.preference.MMKVOwner
+import com.quadalio.aihomework.data.preference.mmkvBoolean
+import com.quadalio.aihomework.data.preference.mmkvInt
+
+/**
+ * The subscription state the app works from: whether subscribing is on (init_config's hasVip), the
+ * user whose subscription state is pending on the pages, and the free faster-answer count. The
+ * switch and the count are kept through MMKV.
+ */
+object SubscribeManager : MMKVOwner {
+
+    private var subscribeEnable by mmkvBoolean(false)
+
+    /** Int.MIN_VALUE until init_config has set the free count once. */
+    private var fasterAnswerCountValue by mmkvInt(Int.MIN_VALUE)
+
+    /** The user from the last login or refresh, for the pages that show the subscription state. */
+    @JvmField
+    val pendingLiveData = MutableLiveData<User?>()
+
+    @JvmStatic
+    fun setSubscribeReadOnly(enable: Boolean) {
+        subscribeEnable = enable
+    }
+
+    @JvmStatic
+    fun isSubscribeEnable(): Boolean = subscribeEnable
+
+    fun getFasterAnswerCount(): Int = fasterAnswerCountValue
+
+    fun setFasterAnswerCount(count: Int) {
+        fasterAnswerCountValue = count
+    }
+}
