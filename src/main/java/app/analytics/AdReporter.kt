@@ -1,24 +1,21 @@
 package app.analytics
 
 import android.os.Bundle
-import com.quadalio.aihomework.core.dot.AllFunctionUsedRecord
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.utils.CoroutineExecutorService
-import event.AnalyticsEvent
+import analytics.AnalyticsEventBase
 import app.locale.LocaleHolder
 import org.json.JSONObject
 
 object AdReporter : MMKVOwner {
 
-    var functionUsedRecord: AllFunctionUsedRecord? = null
-
-    val helper = CoroutineExecutorService()
+    internal val helper = CoroutineExecutorService()
 
 
     /**
      * Routes only to EventTypeA.SECOND; other platforms are reachable only through dispatchEvent.
      */
-    fun trackEvent(event: AnalyticsEvent, updateInfo: JSONObject?) {
+    fun trackEvent(event: AnalyticsEventBase, updateInfo: JSONObject?) {
         val list = ArrayList<TutorPlaybackHelper>()
         list.add(EventTypeA.SECOND)
         dispatchEvent(list, event, updateInfo)
@@ -26,7 +23,7 @@ object AdReporter : MMKVOwner {
 
     fun dispatchEvent(
         platforms: List<TutorPlaybackHelper>,
-        event: AnalyticsEvent,
+        event: AnalyticsEventBase,
         json: JSONObject?
     ) {
         // Each entry sends once, so a duplicate entry sends the event twice, and an entry matching
@@ -37,7 +34,7 @@ object AdReporter : MMKVOwner {
                     // A null json becomes an empty payload, so every platform still receives the
                     // event name.
                     AnalyticsTracker.logAppsFlyerEvent(
-                        event.eventName(),
+                        event.appsFlyerName,
                         if (json != null) LocaleHolder.toMap(json) else HashMap(),
                         true
                     )
@@ -45,15 +42,15 @@ object AdReporter : MMKVOwner {
 
                 EventTypeA.SECOND -> {
                     AnalyticsTracker.sendJsonEvent(
-                        event.eventName(),
+                        event.appsFlyerName,
                         json ?: JSONObject()
                     )
                 }
 
-                // Facebook and Firebase get their own event names, not eventName().
+                // Facebook and Firebase get their own event names, not the AppsFlyer name.
                 EventTypeB.FIRST -> {
                     AnalyticsTracker.logFacebookEventWithNlog(
-                        event.facebookEventName(),
+                        event.facebookName,
                         if (json != null) LocaleHolder.toBundle(json) else Bundle()
                     )
 
@@ -61,7 +58,7 @@ object AdReporter : MMKVOwner {
 
                 EventTypeB.SECOND -> {
                     AnalyticsTracker.logFirebaseEventWithNlog(
-                        event.firebaseEventName(),
+                        event.firebaseName,
                         if (json != null) LocaleHolder.toBundle(json) else Bundle()
                     )
                 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 object AnalyticsTracker {
+    @JvmField
     val firebaseAnalytics = Firebase.analytics
     /**
      * The tracker is built on first access of value, not when this object loads.
@@ -55,7 +56,7 @@ object AnalyticsTracker {
         val result = runCatching {
             eventValues.putString("cuid", CuuidHelper.getCuuid())
             // A signed-out user sends an empty uid rather than leaving the key out.
-            eventValues.putString("uid", UserManager.instance.userLiveData.value?.run { java.lang.Long.valueOf(uid).toString() } ?: "")
+            eventValues.putString("uid", UserManager.getUserLiveData().value?.run { java.lang.Long.valueOf(uid).toString() } ?: "")
             eventValues.putString("os", "android")
             trackerLazy.value.logByFirebase(eventCode, eventValues)
         }
@@ -77,7 +78,7 @@ object AnalyticsTracker {
     fun logFirebaseEvent(eventValues: Bundle, eventCode: String, maybeNlog: Boolean) {
         runCatching {
             eventValues.putString("cuid", CuuidHelper.getCuuid())
-            eventValues.putString("uid", UserManager.instance.userLiveData.value?.run { java.lang.Long.valueOf(uid).toString() } ?: "")
+            eventValues.putString("uid", UserManager.getUserLiveData().value?.run { java.lang.Long.valueOf(uid).toString() } ?: "")
             eventValues.putString("os", "android")
             firebaseAnalytics.logEvent(eventCode, eventValues)
         }
@@ -104,10 +105,27 @@ object AnalyticsTracker {
         }
     }
 
+    fun logEvent(eventName: String, key: String, value: String) {
+        val eventValues = Bundle()
+        eventValues.putString(key, value)
+        logFirebaseEvent(eventValues, eventName, true)
+    }
+
+    fun logNlogUseFb(eventName: String, vararg params: String) {
+        val eventValues = Bundle()
+        // Params come as key, value, key, value; a key left without a value is dropped.
+        for (i in 0 until params.size / 2) {
+            eventValues.putString(params[2 * i], params[2 * i + 1])
+        }
+        logFirebaseEvent(eventValues, eventName, true)
+    }
+
+    @JvmStatic
     fun logNlogEvent(eventName: String) {
         Statistics.onNlogStatEvent(eventName)
     }
 
+    @JvmStatic
     fun logNlogJson(eventName: String, eventValues: JSONObject) {
         runCatching {
             val paramList = arrayListOf<String>()
@@ -125,6 +143,7 @@ object AnalyticsTracker {
         }
     }
 
+    @JvmStatic
     fun logNlogParams(eventName: String, vararg params: String) {
         Statistics.onNlogStatEvent(eventName, *params)
     }

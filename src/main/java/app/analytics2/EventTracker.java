@@ -1,18 +1,23 @@
 package app.analytics2;
 
 import android.content.Context;
+import android.os.Bundle;
 
-import handlers.IndexedHandler;
+import com.facebook.appevents.AppEventsLoggerImpl;
 
 /**
- * Wraps one SurveyEntry built from the given Context, with null as its second argument.
+ * Wraps one Facebook app events logger built from the given Context, with null as its app id and
+ * access token.
  */
 public final class EventTracker {
 
-  public static final IndexedHandler DEFAULT_OPTIONS = new IndexedHandler(24, 0);
-  public final SurveyEntry engine;
+  public final AppEventsLoggerImpl engine;
 
   public EventTracker(Context context) {
-    this.engine = new SurveyEntry(context, null);
+    this.engine = new AppEventsLoggerImpl(context, null, null);
+  }
+
+  public void logByFirebase(String eventName, Bundle params) {
+    engine.logEvent(eventName, params);
   }
 }

@@ -1330,6 +1330,9 @@ class NetworkRepository(
 
     suspend fun requestWithStringOnly(adId: String): Response<*>? = request { businessSvc.reportAdId(adId) }
 
+    suspend fun requestWithJson(afTag: String, actionValue: JSONObject): Response<*>? =
+        request { businessSvc.afReport(afTag, actionValue.toString()) }
+
     suspend fun requestWithStringPair(extraId: String, surveyId: String): Response<*>? =
         request { businessSvc.querySurveyStatus(extraId, surveyId) }
 

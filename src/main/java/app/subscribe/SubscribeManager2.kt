@@ -47,12 +47,12 @@ object SubscribeManager2 : MMKVOwner {
     fun shouldShowPreferPlus(): Boolean {
         // Requires a subscribable user with special config and splashControl 1; missing plusCnt
         // means a limit of 0, so never shown.
-        return if (UserManager.user?.canSubscribe() != true || UserManager.user?.userModelSpecial == null) {
+        return if (UserManager.getUser()?.canSubscribe() != true || UserManager.getUser()?.userModelSpecial == null) {
             false
-        } else if (UserManager.user?.userModelSpecial?.splashControl != 1) {
+        } else if (UserManager.getUser()?.userModelSpecial?.splashControl != 1) {
             false
         } else {
-            showPreferPlusCount < (UserManager.userLiveData.value?.userModelSpecial?.splashLevCfg?.plusCnt
+            showPreferPlusCount < (UserManager.getUserLiveData().value?.userModelSpecial?.splashLevCfg?.plusCnt
                 ?: 0)
         }
     }
@@ -69,12 +69,12 @@ object SubscribeManager2 : MMKVOwner {
             0, 2 -> {
                 val dailyLimit = AppPreferences.initConfig?.subscribeCfg?.splashDailyCnt ?: 0
                 val intervalDays =
-                    UserManager.user?.userModelSpecial?.splashLevCfg?.splashIntervalDays ?: 0
-                if (UserManager.user?.canSubscribe() != true || UserManager.user?.userModelSpecial == null) {
+                    UserManager.getUser()?.userModelSpecial?.splashLevCfg?.splashIntervalDays ?: 0
+                if (UserManager.getUser()?.canSubscribe() != true || UserManager.getUser()?.userModelSpecial == null) {
                     false
-                } else if (UserManager.user?.userModelSpecial?.splashControl != 1) {
+                } else if (UserManager.getUser()?.userModelSpecial?.splashControl != 1) {
                     false
-                } else if (showColdHotLaunchCount >= (UserManager.userLiveData.value?.userModelSpecial?.splashLevCfg?.splashCnt
+                } else if (showColdHotLaunchCount >= (UserManager.getUserLiveData().value?.userModelSpecial?.splashLevCfg?.splashCnt
                         ?: 0)
                 ) {
                     false
@@ -130,11 +130,11 @@ object SubscribeManager2 : MMKVOwner {
             }
             1 -> {
                 val dailyLimit = AppPreferences.initConfig?.subscribeCfg?.profileDailyCnt ?: 0
-                if (UserManager.user?.canSubscribe() != true || UserManager.user?.userModelSpecial == null) {
+                if (UserManager.getUser()?.canSubscribe() != true || UserManager.getUser()?.userModelSpecial == null) {
                     false
-                } else if (UserManager.user?.userModelSpecial?.splashControl != 1) {
+                } else if (UserManager.getUser()?.userModelSpecial?.splashControl != 1) {
                     false
-                } else if (showPreferProfileCount >= (UserManager.userLiveData.value?.userModelSpecial?.splashLevCfg?.profileCnt
+                } else if (showPreferProfileCount >= (UserManager.getUserLiveData().value?.userModelSpecial?.splashLevCfg?.profileCnt
                         ?: 0)
                 ) {
                     false
@@ -159,6 +159,16 @@ object SubscribeManager2 : MMKVOwner {
                 }
             }
             else -> false
+        }
+    }
+
+    // 订阅类型变化后，购买挽留弹出次数重新计算
+    fun resetCountTime() {
+        synchronized(this) {
+            showColdHotLaunchCount = 0
+            showPreferProfileCount = 0
+            showPreferPlusCount = 0
+            dayDailyCount = ""
         }
     }
 

@@ -7,7 +7,6 @@ import app.analytics.AnalyticsTracker
 import app.analytics.CompleteRegistrationEvent
 import app.chat.LogUtil2
 import app.core.ServiceLocator
-import app.device.info.DeviceInfoHelper
 import app.home.screenshot.WholePageViewModel
 import app.launch.AppPreferences
 import app.prefs.PreferenceReader
@@ -22,7 +21,6 @@ import com.quadalio.aihomework.data.network.model.OauthLoginRequest
 import com.quadalio.aihomework.data.network.model.OauthLogoutRequest
 import com.quadalio.aihomework.data.network.model.Response
 import com.quadalio.aihomework.utils.AppLaunchTracker
-import com.syronix.baseutil.BaseUtilConfig
 import h7.LoginInfoHolder
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +62,7 @@ object UserManager {
     fun getUser(): User? {
         val begin = System.currentTimeMillis()
         val user = runCatching {
-            PreferenceReader.getObject<User>(UserInfoPreference.KEY_USER_INFO)
+            PreferenceReader.getObject(UserInfoPreference.KEY_USER_INFO, User::class.java)
         }.getOrElse {
             LogUtil2.log("UserManager", "${it.message}\n${it.printStackTrace()}")
             null
@@ -105,7 +103,7 @@ object UserManager {
         code: String
     ): Pair<Int, String?> {
         val request = EmailLoginRequest(email = email, code = code)
-        val loginResponse = ServiceLocator.getApiServices().emailLogin(request)
+        val loginResponse = ServiceLocator.getApiServices().emailLogin(request) as Response<LoginResponse>?
         return handleLoginResponse("email", loginResponse)
     }
 
@@ -124,7 +122,7 @@ object UserManager {
             oauthPlatform = platform,
             traceId = ""
         )
-        val loginResponse = ServiceLocator.getApiServices().oauthLogin(request)
+        val loginResponse = ServiceLocator.getApiServices().oauthLogin(request) as Response<LoginResponse>?
         return handleLoginResponse(platform, loginResponse)
     }
 
@@ -152,7 +150,7 @@ object UserManager {
         }
         val subscribeSwitch = AppPreferences.initConfig?.subscribePortalSwitch ?: 0
         val userInfoResponse =
-            ServiceLocator.getApiServices().requestWithThreeInts(1, subscribeSwitch, 0)
+            ServiceLocator.getApiServices().requestWithThreeInts(1, subscribeSwitch, 0) as Response<User>?
         if (userInfoResponse == null || !userInfoResponse.success) {
             AnalyticsTracker.reportNlogError("LOGIN_GET_USER_INFO_ERROR")
             // 登录失败，清除本地USS
@@ -201,9 +199,9 @@ object UserManager {
         if (loginResponse.data!!.isNewUser) {
             val values = JSONObject()
             values.put("af_registration_method", loginType)
-            AdReporter.report(CompleteRegistrationEvent, values)
+            AdReporter.trackEvent(CompleteRegistrationEvent.INSTANCE, values)
         }
-        AdReporter.report(AfLoginEvent, null)
+        AdReporter.trackEvent(AfLoginEvent.INSTANCE, null)
 
         return Pair(0, "success")
     }
@@ -221,7 +219,6 @@ object UserManager {
         LoginInfoHolder.session = if (sid.isNullOrBlank()) "" else sid
         LoginInfoHolder.uid = if (uid.isNullOrBlank()) "" else uid
         LoginInfoHolder.uname = if (uname.isNullOrBlank()) "" else uname
-        BaseUtilConfig.applyBaseUrl(DeviceInfoHelper.getBaseUrl())
 
         val end = System.currentTimeMillis()
         AppLaunchTracker.recordInitializerOperationCost(end - begin, "HomeworkModule:updateUserInfo")
@@ -240,7 +237,7 @@ object UserManager {
         }
 
         val appid = AppPreferences.appId
-        val request = OauthLogoutRequest(uss = uss, appId = appid, traceId = "")
+        val request = OauthLogoutRequest(session = uss, appId = appid, country = AppPreferences.initConfig?.countryCode ?: "")
         val response = ServiceLocator.getApiServices().oauthLogout(request)
         val result = response != null && response.success
         // Local data is wiped only when the server confirms the logout. On a failed call the user
@@ -267,7 +264,7 @@ object UserManager {
         val subscribeSwitch = AppPreferences.initConfig?.subscribePortalSwitch ?: 0
         // The first argument is 0 here and 1 during login; the third is passed through from the
         // caller as given.
-        val response = ServiceLocator.getApiServices().requestWithThreeInts(0, subscribeSwitch, f)
+        val response = ServiceLocator.getApiServices().requestWithThreeInts(0, subscribeSwitch, f) as Response<User>?
         if (response == null || !response.success) {
             AnalyticsTracker.logNlogParams("REFRESH_USER_INFO_ERROR1", "errNo", response?.errNo.toString())
             LogUtil2.log("UserManager", "REFRESH_USER_INFO_ERROR1. errNo: ${response?.errNo}")

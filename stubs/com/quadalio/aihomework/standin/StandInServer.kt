@@ -241,7 +241,7 @@ class StandInServer {
 
             "/mathai/user/info" -> {
                 if (user == null) envelope(3, "not signed in", null)
-                else ok(mapOf("uid" to user, "userName" to "user$user", "vipStatus" to if (user in subscribers) 1 else 0,
+                else ok(mapOf("uid" to user, "uname" to "user$user", "vipStatus" to if (user in subscribers) 1 else 0,
                     "grade" to (settings["grade"]?.toIntOrNull() ?: 0)))
             }
             "/mathai/vip/info" -> ok(mapOf("vipStatus" to if (user != null && user in subscribers) 1 else 0, "expireTime" to 0))

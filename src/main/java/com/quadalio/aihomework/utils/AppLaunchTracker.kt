@@ -2,14 +2,13 @@ package com.quadalio.aihomework.utils
 
 import android.os.SystemClock
 import com.tencent.bugly.launch.AppLaunchProxy
-import com.syronix.baseutil.BaseUtilConfig
 import com.dradenor.nlog.statistics.Statistics
 import java.lang.System.currentTimeMillis
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.chat.LogUtil2
 import app.util.StorageDirs
-import storage.toDirectory
+import java.io.File
 
 object AppLaunchTracker {
     /**
@@ -152,17 +151,15 @@ object AppLaunchTracker {
                     // Only builds whose versionName contains TEST append the launch time in ms to
                     // a per-day log file.
                     if (AppUtils.versionName.contains("TEST")) {
-                        BaseUtilConfig.writeStringToFile(
+                        File(
                             "${
                                 StorageDirs.logDir.toDirectory()
                                     .absolutePath
                             }/${
                                 SimpleDateFormat("yyyyMMdd")
                                     .format(Date())
-                            }.txt",
-                            "${firstResumeTime - appStartTimestamp}\n",
-                            true
-                        )
+                            }.txt"
+                        ).appendText("${firstResumeTime - appStartTimestamp}\n")
                     }
 
                     // The span is closed only on the first recorded resume.

@@ -1,8 +1,5 @@
 package com.quadalio.aihomework.utils;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 import android.content.Context;
 import android.util.Base64;
 
@@ -21,20 +18,9 @@ import org.json.JSONObject;
  * Builds the cuuid from the ad id and caches it for the process.
  */
 public abstract class CuuidHelper {
-    public static final Lazy lazyAdid;
-    public static final Lazy lazyCuuidKey;
-    public static final Lazy lazyThird;
-    public static final Lazy lazyFourth;
-
     public static String cachedCuuid;
 
     static {
-        // Lazy holders use mode NONE, which does no synchronization on first access.
-        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        lazyAdid = LazyKt.lazy(mode, CuuidInitializers.ADID);
-        lazyCuuidKey = LazyKt.lazy(mode, CuuidInitializers.CUUID_KEY);
-        lazyThird = LazyKt.lazy(mode, CuuidInitializers.THIRD);
-        lazyFourth = LazyKt.lazy(mode, CuuidInitializers.FOURTH);
         cachedCuuid = "";
     }
 
@@ -61,11 +47,10 @@ public abstract class CuuidHelper {
 
                 // The ad id is RC4-encrypted and then Base64-encoded without line wraps
                 Rc4Cipher cipher = new Rc4Cipher("CUUID_KEY_PLACEHOLDER");
-                c9.a_2 charsets = c9.a_2.d;
                 byte[] bytes = adId.getBytes();
                 // Resetting the cipher state before each use makes the same ad id always map to
                 // the same output.
-                cipher.reset();
+                cipher.resetState();
                 byte[] bArr = new byte[bytes.length];
                 cipher.crypt(bytes, bArr, bytes.length);
                 // Flag 2 is NO_WRAP, so the string holds no line breaks.

@@ -1,9 +1,9 @@
 package com.quadalio.aihomework.core.user
 
-import wc.MenuAction
+import app.storage.PreferenceEntry
 
 enum class UserInfoPreference(private var defaultValue: Any?, private var isUser: Boolean) :
-    MenuAction {
+    PreferenceEntry {
     KEY_PASSPORT_USS(""),
 
     /**

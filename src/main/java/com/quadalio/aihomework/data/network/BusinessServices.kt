@@ -39,6 +39,7 @@ import com.quadalio.aihomework.data.network.model.UserNoticeResponse
 import com.quadalio.aihomework.data.network.model.WebSummaryVerifyResponse
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import okhttp3.MultipartBody
+import com.quadalio.aihomework.core.user.User
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.http.Body
@@ -175,7 +176,7 @@ interface BusinessServices {
         @Query("isLogin") filterSwitch: Int,
         @Query("subscribePortalSwitch") pageSize: Int,
         @Query("refresh") pageNo: Int,
-    ): Response<Any>
+    ): Response<User>
 
     @FormUrlEncoded
     @POST("/mathai/user/adid")
