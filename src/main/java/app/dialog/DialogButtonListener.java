@@ -1,17 +1,10 @@
 package app.dialog;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
-
-import com.facebook.login.LoginManager;
-
-import auth.ProfileManager;
-import auth.TokenManager;
-import doraemon.strings.CameraFragmentCompanion;
 
 /**
- * Routes dialog button clicks by mode; modes 0 and 1 treat callback as a ButtonClickCallback, any
- * other mode treats it as a LoginManager. helper is stored but never read.
+ * Routes dialog button clicks by mode; modes 0 and 1 treat callback as a ButtonClickCallback, and
+ * the builders create no other mode. helper is stored but never read.
  */
 final
 public class DialogButtonListener implements DialogInterface.OnClickListener {
@@ -56,14 +49,6 @@ public class DialogButtonListener implements DialogInterface.OnClickListener {
             }
             return;
         default:
-            // Log out: clear the current tokens and profile and disable express login
-            LoginManager loginManager=(LoginManager)callback;
-            TokenManager.Companion.getInstance().setCurrentAccessToken(null,true);
-            CameraFragmentCompanion.setCurrentToken(null);
-            ProfileManager.Companion.getInstance().setCurrentProfile(null,true);
-            SharedPreferences.Editor editor=loginManager.sharedPreferences.edit();
-            editor.putBoolean("express_login_allowed",false);
-            editor.apply();
             return;
         }
     }

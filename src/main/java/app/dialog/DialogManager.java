@@ -10,19 +10,17 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.DeferredCallbackRunnable;
-
 import com.R;
 import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 import com.baidu.homework.common.ui.dialog.core.WaitingDialog;
-import com.dradenor.base.ApplicationStatus;
+import com.dradenor.base.ExceptionReporter;
 
 import callbacks.DialogCancelCallback;
 
 import java.lang.reflect.Field;
 
-import common.AppGlobals;
-import handlers.CropHandler;
+import app.launch.ActivityTracker;
+import globals.AppGlobals;
 
 /**
  * Holds at most one text, one custom and one waiting dialog; showing a new one of a kind dismisses
@@ -38,11 +36,11 @@ public class DialogManager {
     public static void showToast(CharSequence charSequence){
         Application application = AppGlobals.application;
         // From API 30 the toast is skipped while no activity is visible.
-        if (Build.VERSION.SDK_INT < 30 || ApplicationStatus.hasVisibleActivities()) {
+        if (Build.VERSION.SDK_INT < 30 || ActivityTracker.isInForeground()) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 // Toasts must be built on a looper thread, so off-main calls are posted to the
                 // application's main looper.
-                new Handler(application.getMainLooper()).post(new DeferredCallbackRunnable(application, charSequence));
+                new Handler(application.getMainLooper()).post(() -> showCustomToast(application, 0, charSequence));
             } else {
                 showCustomToast(application, 0, charSequence);
             }
@@ -71,7 +69,8 @@ public class DialogManager {
             if (toast.getView() != null) {
                 toast.getView().setSystemUiVisibility(1024);
             }
-            // Replace the toast's internal handler with a wrapping handler
+            // Replace the toast's internal handler with one that drops the BadTokenException of a
+            // window whose token is gone
             try {
                 // Relies on private Toast fields; when they are absent the toast is still shown
                 // with its own handler.
@@ -81,7 +80,15 @@ public class DialogManager {
                 Field declaredField2 = obj.getClass().getDeclaredField("mHandler");
                 declaredField2.setAccessible(true);
                 Handler handler = (Handler) declaredField2.get(obj);
-                declaredField2.set(obj, new CropHandler(handler));
+                declaredField2.set(obj, new Handler(handler.getLooper()) {
+                    @Override
+                    public void handleMessage(android.os.Message msg) {
+                        try {
+                            handler.handleMessage(msg);
+                        } catch (android.view.WindowManager.BadTokenException ignored) {
+                        }
+                    }
+                });
             } catch (Exception ignored) {
             }
             toast.show();
@@ -98,7 +105,7 @@ public class DialogManager {
             // never reused.
             customDialog = null;
         } catch (Exception ex) {
-            AppGlobals.reportError();
+            ExceptionReporter.report(ex);
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Locale
  */
 open class UrlParams @JvmOverloads constructor(
     @JvmField var params: ArrayList<Any>? = null
-) : UrlParamSink {
+) : UrlParamSink, DialogShowCallback {
 
     /**
      * Encodes only the value, as UTF-8 form encoding; the key goes in as given. A null list throws
@@ -35,5 +35,5 @@ open class UrlParams @JvmOverloads constructor(
         params!!.add(item as Any)
     }
 
-    fun handleView(view: View?) {}
+    override fun onView(view: View?) {}
 }

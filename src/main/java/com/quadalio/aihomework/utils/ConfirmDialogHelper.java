@@ -28,7 +28,7 @@ public final class ConfirmDialogHelper implements android.view.View.OnClickListe
         this.statSource = statSource;
         this.popup = new DialogManager();
         CustomViewDialogBuilder builder = new CustomViewDialogBuilder(popup, activity, 2);
-        builder.compactLayout = true;
+        builder.compactSpace = true;
         this.dialogBuilder = builder;
     }
 

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import app.dialog.LayoutAdjuster;
 
 import app.net.AlertController;
-import app.net.DialogShowCallback;
 import app.net.UrlParams;
 import density.DensityUtils;
 
@@ -289,16 +288,16 @@ public class AlertDialog extends Dialog implements DialogInterface {
                 ImageView imageView = (ImageView) window.findViewById(R.id.iknow_alert_dialog_title_icon);
                 imageView.setVisibility(View.GONE);
                 controller.applyTitle(0, null);
-                ArrayList<DialogShowCallback> l = param.callbacks;
+                ArrayList<Object> l = param.params;
                 if (l != null) {
                     // Every callback must be a LayoutAdjuster, or the cast throws; each gets the
                     // panel wrapper, which is null when there is no window.
-                    for (DialogShowCallback listener : l) {
+                    for (Object listener : l) {
                         LayoutAdjuster adjuster = (LayoutAdjuster) listener;
-                        adjuster.adjust(panel);
+                        adjuster.onView(panel);
                     }
                 }
-                param.onShow(panel);
+                param.onView(panel);
             }
         }
     }
