@@ -13,7 +13,7 @@ import com.google.zxing.LuminanceSource
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
-import app.appinfo.AppGlobals
+import globals.AppGlobals
 import java.util.Hashtable
 import java.util.Vector
 
@@ -21,7 +21,9 @@ object CommonUtils {
     /**
      * Resolved on the first getPackageInfo call and then cached for the lifetime of the object.
      */
-    private val packageInfoHolder: Lazy<*> = lazy(Logger2)
+    private val packageInfoHolder: Lazy<*> = lazy {
+        AppGlobals.application.packageManager.getPackageInfo(AppGlobals.application.packageName, 0)
+    }
 
     fun decodeQrCode(
         imagePath: String?,

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import android.app.Activity;
 import android.content.Context;
 
-import launch.ActivityTracker;
+import app.launch.ActivityTracker;
 import app.chat.LogUtil2;
 import theme.NightModeState;
 
@@ -39,7 +39,7 @@ public abstract class DarkModeUtils {
     public static final boolean isUseNightStyle() {
         CoroutineScope scope = AppCoroutineScopes.scope;
 
-        ActivityTracker instance = ActivityTracker.instance;
+        ActivityTracker instance = ActivityTracker.INSTANCE;
         Activity mainActivity = ActivityTracker.getMainActivity();
 
         Activity resumedActivity = ActivityTracker.getResumedActivity();

@@ -2,12 +2,10 @@ package com.quadalio.aihomework.utils;
 
 import android.content.DialogInterface;
 
-import com.vungle.ads.internal.presenter.NativeAdPresenter;
 import com.dradenor.nlog.statistics.Statistics;
 
 /**
- * Dismiss listener shared by two owners. Type 0 means a ConfirmDialogHelper, and any other type
- * means a NativeAdPresenter.
+ * Dismiss listener of a ConfirmDialogHelper (type 0), which logs the dialog's dismiss statistic.
  */
 public final class DismissDispatcher implements DialogInterface.OnDismissListener{
     public final int type;
@@ -22,13 +20,6 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
 
     @Override public final void onDismiss(
             DialogInterface dialog) {
-        int t = this.type;
-        // The owner is cast according to type. A mismatched pair throws ClassCastException.
-        if (t != 0) {
-            NativeAdPresenter.b(
-                    (NativeAdPresenter) this.owner, dialog);
-            return;
-        }
         ConfirmDialogHelper helper =
                 (ConfirmDialogHelper) this.owner;
         // Throws NullPointerException if the owner is null.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.text.TextUtilsCompat
 import com.quadalio.aihomework.ui.MainActivity
-import core.ActivityTracker
+import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import java.util.Locale
 import app.core.ServiceLocator

@@ -2,21 +2,20 @@ package com.baidu.homework.common.ui.dialog.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.TextView;
 
-/**
- * A button of the alert dialog's button row: centred text that takes clicks.
- */
-public class CustomDialogButton extends TextView {
+import androidx.appcompat.widget.AppCompatButton;
 
+/** A button of the app's alert dialogs (the positive, negative and neutral slots). */
+public class CustomDialogButton extends AppCompatButton {
     public CustomDialogButton(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public CustomDialogButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER);
-        setClickable(true);
+    }
+
+    public CustomDialogButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
