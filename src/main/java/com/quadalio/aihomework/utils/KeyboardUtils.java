@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.os.ResultReceiver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -12,6 +13,9 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+
+import androidx.window.layout.WindowMetrics;
+import androidx.window.layout.WindowMetricsCalculator;
 
 import app.core.ServiceLocator;
 import app.launch.ActivityTracker;
@@ -43,18 +47,17 @@ public abstract class KeyboardUtils {
         // For example a bottom of 2400 and a visible frame bottom of 1500 give delta 900.
         int delta = Math.abs(decorView.getBottom() - rect.bottom);
         if (AppPreferences.isInMultiWindowMode) {
-            ActivityTracker instance = ActivityTracker.instance;
-            Activity activity = ActivityTracker.getTopActivity();
+            ActivityTracker instance = ActivityTracker.INSTANCE;
+            Activity activity = ActivityTracker.getResumedActivity();
             if (activity == null) {
                 return 0;
             }
-            j2.s_2.a();
-            j2.r_2 metrics = j2.u_2.b.b(activity);
+            WindowMetrics metrics = WindowMetricsCalculator.Companion.getOrCreate().computeCurrentWindowMetrics(activity);
             // Before the decor view has been laid out, the height is reported as 0.
             if (decorView.getBottom() > 0) {
                 // In multi-window mode the delta is measured against the window bounds
-                int metricsDelta = Math.abs(metrics.a().bottom - rect.bottom);
-                AppCoroutineScopes.log("isInMultiWindowMode metrics bounds:" + metrics.a().toString() + ",delta :" + metricsDelta
+                int metricsDelta = Math.abs(metrics.getBounds().bottom - rect.bottom);
+                AppCoroutineScopes.logMessage("isInMultiWindowMode metrics bounds:" + metrics.getBounds().toString() + ",delta :" + metricsDelta
                         + ",sDecorViewDelta :" + decorViewDelta);
                 Resources system = Resources.getSystem();
                 int navigationBarId = system.getIdentifier("navigation_bar_height", "dimen", "android");
@@ -73,7 +76,7 @@ public abstract class KeyboardUtils {
                 }
                 if (baseline != -1) {
                     int height = metricsDelta - baseline;
-                    AppCoroutineScopes.log("getDecorViewInvisibleHeight  height:" + height);
+                    AppCoroutineScopes.logMessage("getDecorViewInvisibleHeight  height:" + height);
                     // Clamped so a gap smaller than the baseline never goes negative.
                     return Math.max(height, 0);
                 }
@@ -158,7 +161,7 @@ public abstract class KeyboardUtils {
             view.setFocusable(true);
             view.setFocusableInTouchMode(true);
             view.requestFocus();
-            inputMethodManager.showSoftInput(view, 0, new KeyboardUtils$1(new Handler()));
+            inputMethodManager.showSoftInput(view, 0, new ResultReceiver(new Handler()));
             // The toggle follows showSoftInput as a second request for the keyboard.
             inputMethodManager.toggleSoftInput(2, 1);
         }
