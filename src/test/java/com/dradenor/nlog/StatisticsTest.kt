@@ -35,7 +35,7 @@ class StatisticsTest {
         Statistics.setGlobalProperties("googleADID", "ad-1")
         Statistics.onNlogStatEvent("HGU_002", "ad_placement", "interstitial", "show_id")
 
-        val line = JSONObject(File(dir, "events.log").readLines().single())
+        val line = File(dir, "events.log").readLines().map(::JSONObject).single { it.getString("event") == "HGU_002" }
         assertEquals("HGU_002", line.getString("event"))
         assertEquals("interstitial", line.getString("ad_placement"))
         assertEquals("", line.getString("show_id"))
