@@ -37,7 +37,7 @@ import statusbar.StatusBarUtils
 import toast.ToastUtil
 import app.user.UserManager
 
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -169,7 +169,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
         }
     }
 
-    override fun handleJsAction(action: String, params: JSONObject, returnCallback: j_2): Boolean {
+    override fun handleJsAction(action: String, params: JSONObject, returnCallback: JsCallback): Boolean {
         when (action) {
             "core_switchStopBtn" -> {
                 // 由输出状态切换成停止状态回到输入状态

@@ -4,7 +4,7 @@ import android.app.Application
 import app.core.ServiceLocator
 import app.launch.AppPreferences
 import com.anythink.core.api.ATSDK
-import com.anythink.core.common.f.e_2
+import app.chat.LogUtil2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ object AdInitializer {
         context: Application,
         listener: () -> Unit
     ) {
-        e_2.y("initTopOn debug=", AppPreferences.isAdsDebug, "AdController")
+        LogUtil2.log("initTopOn debug=", AppPreferences.isAdsDebug, "AdController")
 
         // Repeat calls skip SDK setup and invoke the listener straight away on the caller's
         // thread.

@@ -4,7 +4,7 @@ import com.quadalio.aihomework.arch.BaseActivity
 import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.ui.adNew.manager.ColdSplashAdManager
 import com.quadalio.aihomework.ui.adNew.manager.HotSplashAdManager
-import com.anythink.core.common.f.e_2
+import app.chat.LogUtil2
 import com.dradenor.nlog.statistics.Statistics
 import androidx.lifecycle.Observer
 import kotlinx.coroutines.CancellableContinuation
@@ -32,7 +32,7 @@ class SplashNavigator(
                     // 老版本兼容代码：开屏广告主入口经过这里。
                     val rule = AdsManager.couldShowSplashAd(0)
                     Statistics.onNlogStatEvent("AFTER_INIT_TOP_ON", "could_show", if (rule) "1" else "0")
-                    e_2.y("legacy cold splash couldShow=", rule, "SplashAdNavigator")
+                    LogUtil2.log("legacy cold splash couldShow=", rule, "SplashAdNavigator")
                     if (rule) {
                         // Taken before the ad opens, so only end times later than it count. For
                         // example, started at 1000 ms, ended at 5000 ms: 5000 > 1000, resume true.
@@ -76,7 +76,7 @@ class SplashNavigator(
                     val adsManager = ColdSplashAdManager.instance
                     val rule = adsManager.canShowAd()
                     Statistics.onNlogStatEvent("AFTER_INIT_TOP_ON", "could_show", if (rule) "1" else "0")
-                    e_2.y("new cold splash couldShow=", rule, "SplashAdNavigator")
+                    LogUtil2.log("new cold splash couldShow=", rule, "SplashAdNavigator")
 
                     if (rule) {
                         // Resumes true from the show callback.

@@ -97,7 +97,7 @@ public final class PictureSizeSelector extends CameraSizeUtils {
         }
 
         if (validSizes.size() >= 1) {
-            selectedPic = (CameraSize) com.anythink.core.common.f.e_2.e(validSizes, 1);
+            selectedPic = validSizes.get(validSizes.size() - 1);
         }
         // Only the first limit that is configured applies, in this order: minimum area, then
         // minimum width and height, then maximum area, then maximum width and height. The minimum
@@ -179,7 +179,7 @@ public final class PictureSizeSelector extends CameraSizeUtils {
             }
         }
         if (validSizes.size() >= 1) {
-            selectedPre = (CameraSize) com.anythink.core.common.f.e_2.e(validSizes, 1);
+            selectedPre = validSizes.get(validSizes.size() - 1);
         }
         // 去掉高度超过上限的尺寸
         int maxHeight = PreviewSizeLimit.getMaxHeight();
@@ -195,7 +195,7 @@ public final class PictureSizeSelector extends CameraSizeUtils {
         // The candidate is picked again because the height filter may have removed sizes. If every
         // size was removed, the earlier choice is kept.
         if (validSizes.size() >= 1) {
-            selectedPre = (CameraSize) com.anythink.core.common.f.e_2.e(validSizes, 1);
+            selectedPre = validSizes.get(validSizes.size() - 1);
         }
         if (validSizes.size() > 1) {
             if (selector == 0) {

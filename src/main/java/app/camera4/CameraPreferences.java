@@ -3,20 +3,21 @@ package app.camera4;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import o.m_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Caches one camera SharedPreferences instance, created from the application context.
  */
 public abstract class CameraPreferences {
-    public static final o.b_2 sharedPrefsCache = new o.b_2();
+    public static final ArrayMap sharedPrefsCache = new ArrayMap();
 
     public static SharedPreferences getCameraPreferences(Context context) {
         SharedPreferences cache;
         CameraPreferenceHolder holder = CameraPreferenceHolder.INSTANCE;
         // The class lock makes check-then-put atomic, so only one instance is ever stored.
         synchronized (CameraPreferences.class) {
-            m_2 prefGuard = sharedPrefsCache;
+            SimpleArrayMap prefGuard = sharedPrefsCache;
             SharedPreferences sharedPreferences = (SharedPreferences) prefGuard.getOrDefault("ZybCameraPreference", null);
             if (sharedPreferences == null) {
                 if (prefGuard.getOrDefault("ZybCameraPreference", null) == null) {

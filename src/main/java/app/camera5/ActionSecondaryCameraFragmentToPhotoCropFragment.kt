@@ -2,18 +2,19 @@ package app.camera5
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.quadalio.aihomework.R
 import java.io.Serializable
 
 data class ActionSecondaryCameraFragmentToPhotoCropFragment(
     val bundle: Bundle
-) : j1.g0_2 {
+) : NavDirections {
 
     /**
      * Bundle is Parcelable, so the first branch is always taken; the others do not run for this
      * type.
      */
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(Bundle::class.java)) {
                 putParcelable("bundle", bundle)
@@ -26,7 +27,7 @@ data class ActionSecondaryCameraFragmentToPhotoCropFragment(
         }
     }
 
-    override fun a(): Int {
+    override val actionId: Int get() {
         // The navigation action this direction uses.
         return R.id.actionSecondaryCameraToPhotoCrop
     }

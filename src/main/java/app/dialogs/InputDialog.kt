@@ -14,7 +14,6 @@ import android.widget.TextView
 import app.base.BaseBottomDialog
 import app.dispatch.DispatchRunnable
 import app.tools.StatisticsCallback
-import com.applovin.impl.ca_2
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.R
 
@@ -144,7 +143,7 @@ class InputDialog : BaseBottomDialog {
         // shows it.
         mClearIcon?.setVisibility(if (inputText != null && inputText.length == 0) View.GONE else View.VISIBLE)
 
-        closeButton.setOnClickListener(ca_2(3, this, view, view))
+        closeButton.setOnClickListener { dismiss() }
         mClearIcon?.setOnClickListener(ToolsInputClickListener(this, 0))
         val editText: EditText? = inputEdit
         editText?.doAfterTextChanged {

@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.app.Dialog;
 
+import app.chat.LogUtil2;
 import app.log.Logger2;
 import com.quadalio.aihomework.utils.AttributionAndReferrerListener;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
@@ -16,7 +17,7 @@ public final class RewardAdCallback implements IAdsManager.IOnWatchRewardAdCallb
     @Override
     public final void onRewardAdClose(boolean getReward) {
         Logger2 scope = KeyboardLogUtil.scope;
-        com.anythink.core.common.f.e_2.y("onRewardAdClose getReward=", getReward, "SubscribeDialog");
+        LogUtil2.log("onRewardAdClose getReward=", getReward, "SubscribeDialog");
         if (getReward) {
             Dialog dialog = SubscribeDialogUtil.dialog;
             if (dialog != null && dialog.isShowing()) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import app.camera2.PhotoProcessor
 import app.chat.WholePageChatViewModel
-import com.anythink.core.common.f.e_2
+import app.chat.LogUtil2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.core.message.CallSendMessageRsp
 import com.quadalio.aihomework.core.message.MessengerEvent
@@ -60,7 +60,7 @@ class ActionRunnable(
                 // Readiness is read when this runs, after the delay, not when the runnable was
                 // built.
                 val ready = AdsManager.isRewardReady()
-                e_2.y("postDelayed ready2=", ready, "RewardVideoDialog")
+                LogUtil2.log("postDelayed ready2=", ready, "RewardVideoDialog")
                 // The toast and button reset happen only if the ad is still not ready and a watch
                 // request is pending.
                 if (!ready && dialog.pendingWatch) {

@@ -71,7 +71,7 @@ class CloseRunnable(val target: Any, val kind: Int) : Runnable {
                 if (ad != null) {
                     ad.show(it, it.splashContainer)
                 }
-                com.anythink.core.common.f.e_2.y("call show. splashAd = ", it.splashAd != null, "SplashAd")
+                LogUtil2.log("call show. splashAd = ", it.splashAd != null, "SplashAd")
                 // Re-posted 2000 ms after the show attempt whether or not a splash ad existed.
                 MainThreadUtil.mainHandler.postDelayed(it.delayedRunnable, 2000)
             }

@@ -75,7 +75,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Logger2 logger = KeyboardLogUtil.logger;
                 // The fast-click check is logged before it is acted on, so dropped taps still
                 // appear in the log.
-                com.anythink.core.common.f.e_2.y("initViews: isFastClick ->", isClickTooFast, "SubmitRequirementsFragment");
+                LogUtil2.log("initViews: isFastClick ->", isClickTooFast, "SubmitRequirementsFragment");
                 // Rapid repeat taps are dropped, so the upload page opens only once.
                 if (isClickTooFast) {
                     return;

@@ -65,8 +65,8 @@ public final class PayResultCoroutine extends SuspendLambda implements Function2
             int callbackHash = callback.hashCode();
             int scopeHash = coroutineScope.hashCode();
             ExtKt.payLog(coroutineScope,
-                    com.anythink.core.common.f.e_2.q("GooglePayAction onAction# onPayResult# code:", status, ", msg:", message,
-                    ", jsonObject:").append(jsonObject).append(", returnCallback:").append(callbackHash).append(", listener:")
+                    new StringBuilder("GooglePayAction onAction# onPayResult# code:").append(status).append(", msg:").append(message)
+                    .append(", jsonObject:").append(jsonObject).append(", returnCallback:").append(callbackHash).append(", listener:")
                     .append(scopeHash).toString());
             // The callback runs after logging, so the log entry still exists if the call throws.
             callback.call(jsonObject);

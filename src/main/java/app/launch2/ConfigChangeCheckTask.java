@@ -98,7 +98,7 @@ public final class ConfigChangeCheckTask extends SuspendLambda implements Functi
             }
             // A VIP change also refreshes the last-saved timestamp.
             WholePageViewModel.lastSavedTime.setValue(BaseUtilConfig.formatTimestamp(System.currentTimeMillis()));
-            com.anythink.core.common.f.e_2.y("checkConfigChange hasVip Changed ", initConfigResponse.getHasVip(), "MainViewModel");
+            LogUtil2.log("checkConfigChange hasVip Changed ", initConfigResponse.getHasVip(), "MainViewModel");
         }
         InitConfigResponse initConfigResponse4 = AppPreferences.initConfig;
         if (initConfigResponse4 == null || initConfigResponse.getSseReconnectInterval() != initConfigResponse4.getSseReconnectInterval()) {

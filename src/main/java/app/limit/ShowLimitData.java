@@ -1,8 +1,6 @@
 package app.limit;
 
-import com.anythink.core.common.f.e_2;
 
-import com.applovin.impl.l9_2;
 
 import doraemon.strings.FragmentUtils;
 
@@ -75,7 +73,7 @@ implements Serializable {
         // Folds the fields in the style of 31 * h + field, starting from day. For example, with
         // all fields 0 the result is 0. A field that changes breaks equal-hash consistency unless
         // both methods are updated.
-        return Integer.hashCode(this.feedbackCountInDay) + l9_2.e(this.cameraTabCountInDay, l9_2.e(this.priseCountInDay, l9_2.e(this.chatCountInDay, l9_2.e(this.showNumLimit2Day, l9_2.e(this.showNumAt2Day, Integer.hashCode(this.day) * 31, 31), 31), 31), 31), 31);
+        return Integer.hashCode(this.feedbackCountInDay) + ((((((Integer.hashCode(this.day) * 31 + Integer.hashCode(this.showNumAt2Day)) * 31 + Integer.hashCode(this.showNumLimit2Day)) * 31 + Integer.hashCode(this.chatCountInDay)) * 31 + Integer.hashCode(this.priseCountInDay)) * 31 + Integer.hashCode(this.cameraTabCountInDay)) * 31);
     }
 
     @Override
@@ -90,8 +88,8 @@ implements Serializable {
         // The builder calls alternate label and value, so each label string is the prefix for the
         // value that follows it.
         StringBuilder stringBuilder = StringFormatter.startBuilder("ShowLimitData(day=", n, ", showNumAt2Day=", n10, ", showNumLimit2Day=");
-        e_2.z(stringBuilder, n11, ", chatCountInDay=", n12, ", priseCountInDay=");
-        e_2.z(stringBuilder, n13, ", cameraTabCountInDay=", n14, ", feedbackCountInDay=");
+        stringBuilder.append(n11).append(", chatCountInDay=").append(n12).append(", priseCountInDay=");
+        stringBuilder.append(n13).append(", cameraTabCountInDay=").append(n14).append(", feedbackCountInDay=");
         return FragmentUtils.appendIntString(stringBuilder, n15, ")");
     }
 }

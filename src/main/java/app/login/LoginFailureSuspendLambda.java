@@ -56,7 +56,7 @@ public final class LoginFailureSuspendLambda extends SuspendLambda implements Fu
         // Failures log the code and message together, for example "code: 1102, msg: ..."; success
         // logs only the event.
         if (i != 0) {
-            AnalyticsTracker.logNlogParams("H35_009", "failreason", com.anythink.core.common.f.e_2.p("code: ", i, ", msg: ").append(this.$msg).toString());
+            AnalyticsTracker.logNlogParams("H35_009", "failreason", new StringBuilder("code: ").append(i).append(", msg: ").append(this.$msg).toString());
         } else {
             AnalyticsTracker.logNlogEvent("H35_008");
         }

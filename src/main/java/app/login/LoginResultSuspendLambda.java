@@ -3,7 +3,7 @@ package app.login;
 import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.w0;
+import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.navigation.action.HomeActionArgs;
@@ -38,7 +38,7 @@ public final class LoginResultSuspendLambda extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w0 b1;
+        SavedStateHandle b1;
         String str;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);

@@ -7,7 +7,7 @@ import app.tools.DelayedCallback
 import app.tools.HistoryListViewModel
 import app.tools.HistorySessionItem
 import app.tools.HomeToolsTabFragment
-import com.anythink.core.common.f.e_2
+import app.chat.LogUtil2
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.HistorySession
 import com.quadalio.aihomework.ui.scan.ScanCodeDataManager
@@ -28,7 +28,7 @@ class SurveyStatusCollector(val target: Any, val type: Int) : FlowCollector<Any?
     fun refreshSurveyVisible(surveyStatus: Boolean) {
         when (type) {
             0 -> {
-                e_2.y("refreshSurveyVisible# collect -> surveyStatus:", surveyStatus, "MineViewModel")
+                LogUtil2.log("refreshSurveyVisible# collect -> surveyStatus:", surveyStatus, "MineViewModel")
                 if (surveyStatus) {
                     val viewModel = target as MineViewModel
                     val feedbackEntryIndex = viewModel.items.indexOf(MineFeedbackEntry)
@@ -58,7 +58,7 @@ class SurveyStatusCollector(val target: Any, val type: Int) : FlowCollector<Any?
             }
 
             1 -> {
-                e_2.y("refreshSurveyVisible# collect -> surveyStatus:", surveyStatus, "MineViewModel4Points")
+                LogUtil2.log("refreshSurveyVisible# collect -> surveyStatus:", surveyStatus, "MineViewModel4Points")
                 if (surveyStatus) {
                     val viewModel = target as MineViewModel4Points
                     val feedbackEntryIndex = viewModel.items.indexOf(MineFeedbackEntry)

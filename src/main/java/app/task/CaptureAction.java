@@ -72,7 +72,7 @@ public final class CaptureAction implements Function0 {
                         captureService2.mediaProjection = captureService2.projectionManager.getMediaProjection(resultCode, intent);
                         LogUtil2.logDetail("CaptureService", "setUpMediaProjection mMediaProjection:" + captureService2.mediaProjection);
                     } catch (Exception exception) {
-                        String str = com.anythink.core.common.f.e_2.g(exception, new StringBuilder("setUpMediaProjection :"));
+                        String str = "setUpMediaProjection :" + exception.getMessage();
                         Logger2 logger2 = KeyboardLogUtil.logger;
                         LogUtil2.logDetail("CaptureService", str);
                     }

@@ -20,6 +20,7 @@ import com.quadalio.aihomework.ui.camera.PhotoCropFragment
 import com.quadalio.aihomework.ui.scan.ScanCodeDataManager
 import com.quadalio.aihomework.views.PhotoCropSimplePhotoCropView
 import com.quadalio.aihomework.views.SimplePhotoCropView
+import kotlinx.coroutines.launch
 
 /**
  * One Handler class serves several owners. kind picks how target is cast and how each message is
@@ -101,7 +102,7 @@ class CropHandler : Handler {
                         val result = msg.obj as Result
                         LogUtil.e("ScanCodeDataManager", "SCAN_CODE_SUCCESS result->$result")
                         // Empty decoded text counts as no result. In that case an
-                        // EmptyScanResultTask goes to ye.i0_2.E and onScanResult is not called.
+                        // EmptyScanResultTask is launched on the manager and onScanResult is not called.
                         if (!TextUtils.isEmpty(result.text)) {
                             (target as ScanCodeDataManager).hasResult = true
                             ScanCodeDataManager.scanSucceeded = true
@@ -135,7 +136,7 @@ class CropHandler : Handler {
                             }
                         } else {
                             val manager = target as ScanCodeDataManager
-                            ye.i0_2.E(manager, null, 0, EmptyScanResultTask(manager, null), 3)
+                            manager.launch(block = EmptyScanResultTask(manager, null))
                         }
                         (target as ScanCodeDataManager).isDecoding = false
                     }

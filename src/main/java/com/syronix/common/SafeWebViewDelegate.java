@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.R;
-import com.anythink.core.common.f.e_2;
 import com.baidu.homework.common.statistics.StatisticsBase;
 
 import callback.HybridCallbackAdapter;
@@ -109,7 +108,7 @@ public class SafeWebViewDelegate extends FrameLayout {
             addView(this.webViewDelegate, layoutParams);
         } catch (Exception e) {
             this.existWebView = false;
-            StatisticsBase.logEvent("webview_not_exist", new String[]{"msg", e_2.g(e, new StringBuilder(""))});
+            StatisticsBase.logEvent("webview_not_exist", new String[]{"msg", "" + e.getMessage()});
         }
         if (this.existWebView) {
             return;

@@ -1,6 +1,5 @@
 package com.quadalio.aihomework.utils;
 
-import com.applovin.impl.l9_2;
 
 import java.io.Serializable;
 
@@ -24,7 +23,7 @@ public final class BootLoginDayDetail implements Serializable {
             // Hash combines day, count and flag in the same fields that equals compares, so equal
             // objects hash alike.
             int dayHash = Integer.hashCode(this.day) * 31;
-            int iA = l9_2.e(this.photoSearchCount, dayHash, 31);
+            int iA = (dayHash + Integer.hashCode(this.photoSearchCount)) * 31;
             int i5 = this.hadShow ? 1 : 0;
             // Adds 1 when hadShow is true and 0 otherwise.
             return iA + (i5 != 0 ? 1 : i5);

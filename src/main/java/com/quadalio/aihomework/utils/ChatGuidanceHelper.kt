@@ -171,7 +171,7 @@ object ChatGuidanceHelper : MMKVOwner {
     ) {
         //判断switch
         val switchBefore = SelectGradeUtils.hasShownGradeDialog
-        com.anythink.core.common.f.e_2.y(
+        LogUtil2.log(
             "showSelectGradeGuideMsgIfCan# switchBefore:",
             switchBefore,
             "ChatGuidanceHelper"

@@ -12,6 +12,8 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import androidx.window.layout.WindowMetrics;
+import androidx.window.layout.WindowMetricsCalculator;
 
 import app.core.ServiceLocator;
 import app.launch.ActivityTracker;
@@ -48,13 +50,12 @@ public abstract class KeyboardUtils {
             if (activity == null) {
                 return 0;
             }
-            j2.s_2.a();
-            j2.r_2 metrics = j2.u_2.b.b(activity);
+            WindowMetrics metrics = WindowMetricsCalculator.Companion.getOrCreate().computeCurrentWindowMetrics(activity);
             // Before the decor view has been laid out, the height is reported as 0.
             if (decorView.getBottom() > 0) {
                 // In multi-window mode the delta is measured against the window bounds
-                int metricsDelta = Math.abs(metrics.a().bottom - rect.bottom);
-                AppCoroutineScopes.log("isInMultiWindowMode metrics bounds:" + metrics.a().toString() + ",delta :" + metricsDelta
+                int metricsDelta = Math.abs(metrics.getBounds().bottom - rect.bottom);
+                AppCoroutineScopes.log("isInMultiWindowMode metrics bounds:" + metrics.getBounds().toString() + ",delta :" + metricsDelta
                         + ",sDecorViewDelta :" + decorViewDelta);
                 Resources system = Resources.getSystem();
                 int navigationBarId = system.getIdentifier("navigation_bar_height", "dimen", "android");

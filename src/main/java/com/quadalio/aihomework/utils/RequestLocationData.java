@@ -1,6 +1,5 @@
 package com.quadalio.aihomework.utils;
 
-import com.applovin.impl.l9_2;
 
 /**
  * Per-day counters kept together. equals and hashCode use all four fields, so two records match
@@ -62,8 +61,8 @@ public final class RequestLocationData {
      */
     public final int hashCode() {
         return (this.showRequestDialogToday ? 1 : 0) +
-                l9_2.e(this.showRequestDialogCount,
-                        l9_2.e(this.chatCountInDay, Integer.hashCode(this.day) * 31, 31), 31);
+                ((Integer.hashCode(this.day) * 31 + Integer.hashCode(this.chatCountInDay)) * 31
+                        + Integer.hashCode(this.showRequestDialogCount)) * 31;
     }
 
     /**

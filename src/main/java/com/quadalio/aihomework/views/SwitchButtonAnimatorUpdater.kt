@@ -1,7 +1,6 @@
 package com.quadalio.aihomework.views
 
 import android.animation.ValueAnimator
-import com.anythink.core.common.f.e_2
 
 /**
  * Drives the switch thumb's position, scale and alpha from a float animation value between its
@@ -21,23 +20,23 @@ class SwitchButtonAnimatorUpdater(
                     // Every thumb field is force-unwrapped, so thumbCurrent, thumbStart and
                     // thumbEnd must be set before the animator starts.
                     this.thumbCurrent!!.offsetY = colorEvaluator.evaluate(value, thumbStart!!.offsetY, thumbEnd!!.offsetY) as Int
-                    this.thumbCurrent!!.scale = e_2.a(thumbEnd!!.scale, thumbStart!!.scale, value, thumbStart!!.scale)
+                    this.thumbCurrent!!.scale = (thumbEnd!!.scale - thumbStart!!.scale) * value + thumbStart!!.scale
                     // Inside this branch the state is stateTurningOn, so this check is always
                     // true.
-                    if (state != stateOn) this.thumbCurrent!!.alpha = e_2.a(thumbEnd!!.alpha, thumbStart!!.alpha, value, thumbStart!!.alpha)
+                    if (state != stateOn) this.thumbCurrent!!.alpha = (thumbEnd!!.alpha - thumbStart!!.alpha) * value + thumbStart!!.alpha
                     this.thumbCurrent!!.offsetX = colorEvaluator.evaluate(value, thumbStart!!.offsetX, thumbEnd!!.offsetX) as Int
                 }
                 stateTurningOff -> {
                     this.thumbCurrent!!.offsetY = colorEvaluator.evaluate(value * 1, thumbStart!!.offsetY, thumbEnd!!.offsetY) as Int
-                    this.thumbCurrent!!.scale = e_2.a(thumbEnd!!.scale, thumbStart!!.scale, value, thumbStart!!.scale)
-                    if (state != stateOn) this.thumbCurrent!!.alpha = e_2.a(thumbEnd!!.alpha, thumbStart!!.alpha, value, thumbStart!!.alpha)
+                    this.thumbCurrent!!.scale = (thumbEnd!!.scale - thumbStart!!.scale) * value + thumbStart!!.scale
+                    if (state != stateOn) this.thumbCurrent!!.alpha = (thumbEnd!!.alpha - thumbStart!!.alpha) * value + thumbStart!!.alpha
                     this.thumbCurrent!!.offsetX = colorEvaluator.evaluate(value, thumbStart!!.offsetX, thumbEnd!!.offsetX) as Int
                 }
                 stateOn -> {
                     this.thumbCurrent!!.offsetY = colorEvaluator.evaluate(value * 1, thumbStart!!.offsetY, thumbEnd!!.offsetY) as Int
-                    this.thumbCurrent!!.scale = e_2.a(thumbEnd!!.scale, thumbStart!!.scale, value, thumbStart!!.scale)
+                    this.thumbCurrent!!.scale = (thumbEnd!!.scale - thumbStart!!.scale) * value + thumbStart!!.scale
                     // Here state is stateOn, so alpha is never changed in this branch.
-                    if (state != stateOn) this.thumbCurrent!!.alpha = e_2.a(thumbEnd!!.alpha, thumbStart!!.alpha, value, thumbStart!!.alpha)
+                    if (state != stateOn) this.thumbCurrent!!.alpha = (thumbEnd!!.alpha - thumbStart!!.alpha) * value + thumbStart!!.alpha
                     this.thumbCurrent!!.offsetX =
                         colorEvaluator.evaluate(value, thumbStart!!.offsetX, thumbEnd!!.offsetX) as Int
                 }
@@ -45,7 +44,7 @@ class SwitchButtonAnimatorUpdater(
                 // percent for the other fields.
                 stateDragging -> {
                     thumbCurrent?.apply {
-                        this.alpha = e_2.a(thumbEnd!!.alpha, thumbStart!!.alpha, value, thumbStart!!.alpha)
+                        this.alpha = (thumbEnd!!.alpha - thumbStart!!.alpha) * value + thumbStart!!.alpha
                     }
                     // Yields 0 at dragMinX and 1 at dragMaxX. If dragMaxX equals dragMinX, the
                     // division gives infinity or NaN.

@@ -1,6 +1,6 @@
 package com.syronix.action.core;
 
-import com.baidu.homework.common.ui.widget.j_2;
+import com.baidu.homework.common.ui.widget.ReturnCallback;
 import com.syronix.action.base.BaseHybridPageAction;
 
 import on.a_2;
@@ -16,7 +16,7 @@ public class CoreExitWebAction extends BaseHybridPageAction {
     private static final String BACK_WINDOW = "backWindow";
 
     @Override
-    public void action(a_2 page, JSONObject args, j_2 cb) throws JSONException {
+    public void action(a_2 page, JSONObject args, ReturnCallback cb) throws JSONException {
         // A missing or non-numeric "backWindow" argument yields 0; the callback is never invoked.
         page.L(args.optInt(BACK_WINDOW, 0));
     }

@@ -1,6 +1,5 @@
 package com.tencent.bugly.proguard;
 
-import com.anythink.core.common.f.e_2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -190,7 +189,7 @@ public abstract class IntervalTracker {
         }
         // The list keeps merged's sorted order, so its first element has the earliest start.
         segment.start = Math.min(segment.start, arrayList.get(0).start);
-        segment.end = Math.max(segment.end, ((Segment) e_2.e(arrayList, 1)).end);
+        segment.end = Math.max(segment.end, ((Segment) arrayList.get(arrayList.size() - 1)).end);
         return segment;
     }
 

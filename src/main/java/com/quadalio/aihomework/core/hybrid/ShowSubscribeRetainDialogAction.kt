@@ -3,7 +3,7 @@ package com.quadalio.aihomework.core.hybrid
 import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.ReturnCallback
 import com.quadalio.aihomework.utils.e_2
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
@@ -16,7 +16,7 @@ import yg.f_2
 @FeAction(name = "core_show_subscribe_retain_modal")
 class ShowSubscribeRetainDialogAction : HybridWebAction() {
 
-    override fun onAction(activity: Activity, params: JSONObject, returnCallback: j_2) {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: ReturnCallback) {
         // When e_2.c() is true the action does nothing, so the message id is not recorded.
         if (e_2.c()) {
             return

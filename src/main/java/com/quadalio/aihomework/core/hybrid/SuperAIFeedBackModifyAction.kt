@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
 import bh.q1_2
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.ReturnCallback
 import com.google.gson.reflect.TypeToken
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
@@ -17,7 +17,7 @@ import yg.f_2
 @FeAction(name = "core_update_message_content")
 class SuperAIFeedBackModifyAction : HybridWebAction() {
 
-    override fun onAction(activity: Activity, params: JSONObject, returnCallback: j_2) {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: ReturnCallback) {
         val messageId = params.optString("messageId")
         val content = params.optString("content")
 
