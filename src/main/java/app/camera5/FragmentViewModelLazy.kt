@@ -2,6 +2,7 @@ package app.camera5
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.core.AppViewModelFactory
 import app.home.screenshot.WholePageViewModel
@@ -24,6 +25,6 @@ internal class FragmentViewModelLazy(
     }
 
     private fun <VM : ViewModel> createViewModel(storeOwner: ViewModelStoreOwner, modelClass: Class<VM>): VM {
-        return q.h_2(storeOwner, AppViewModelFactory).d(modelClass)
+        return ViewModelProvider(storeOwner, AppViewModelFactory).get(modelClass)
     }
 }

@@ -59,7 +59,7 @@ class PhotoPickerCallback(val fragment: BaseCameraFragment, val type: Int) :
                                 // The images are handled here only when the usage limit does not
                                 // intercept; otherwise the callback passed to intercept receives
                                 // the list.
-                                if (!UsageLimitHelper.intercept(usageType, com.facebook.login.x_2(11, cameraMaskHelper, list))) {
+                                if (!UsageLimitHelper.intercept(usageType) { cameraMaskHelper.handleImages(list) }) {
                                     cameraMaskHelper.handleImages(list)
                                 }
                             }

@@ -155,7 +155,7 @@ class PdfSummaryChatViewModel(
         if (text.isBlank()) return JSONObject()
         // If the stuck-point check intercepts the action, the text is not sent and an empty result
         // is returned.
-        if (StuckPointUtils.interceptAction(5, com.facebook.login.x_2(4, this, text), 4)) return JSONObject()
+        if (StuckPointUtils.interceptAction(5, { messageManager.sendSummaryText(text, SummaryTextCallback()) }, 4)) return JSONObject()
         messageManager.sendSummaryText(text, SummaryTextCallback())
         return JSONObject()
     }

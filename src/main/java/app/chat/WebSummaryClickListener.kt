@@ -48,7 +48,7 @@ class WebSummaryClickListener(val fragment: WebSummaryFragment, val action: Int)
                                 // instead of sending now.
                                 if (!SummaryStuckHelper.shouldIntercept(
                                         7,
-                                        com.facebook.login.x_2(6, fragment, prompt),
+                                        { fragment.sendText(prompt) },
                                     )
                                 ) fragment.sendText(prompt)
                             }

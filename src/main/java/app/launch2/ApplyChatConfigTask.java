@@ -5,6 +5,7 @@ import com.quadalio.aihomework.ui.MainActivity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -40,7 +41,7 @@ public final class ApplyChatConfigTask extends SuspendLambda implements Function
         MainViewModel viewModel = activity.getMainViewModel();
         MainViewModel delegateOwner = activity.getMainViewModel();
         delegateOwner.getClass();
-        ve.o_2 property = MainViewModel.$$delegatedProperties[0];
+        KProperty property = MainViewModel.$$delegatedProperties[0];
         // The value is read through the delegated property, and the cast expects a String, which
         // may be null.
         viewModel.applyInitConfig((String) delegateOwner.initConfigData$delegate.getValue(delegateOwner, property));

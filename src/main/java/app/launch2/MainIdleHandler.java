@@ -25,6 +25,7 @@ import ad.interstitial.SingleQuestionChatNativeAdManager;
 import params.InternalParams;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
@@ -48,7 +49,7 @@ public final class MainIdleHandler implements MessageQueue.IdleHandler {
                     AppPreferences appPreferences = AppPreferences.INSTANCE;
                     // Counts one more launch.
                     int launchNum = appPreferences.getLaunchNum2() + 1;
-                    ve.o_2 property = AppPreferences.$$delegatedProperties[19];
+                    KProperty property = AppPreferences.$$delegatedProperties[19];
                     AppPreferences.launchNum$delegate.setValue(appPreferences, property, launchNum);
                     return false;
                 }

@@ -28,7 +28,7 @@ public final class HashedRecord {
      * or rhs may throw.
      */
     public static int combine(char token, String lhs, String rhs) {
-        return com.anythink.core.common.f.e_2.b(lhs, token * 31, 31) + rhs.hashCode();
+        return (token * 31 + lhs.hashCode()) * 31 + rhs.hashCode();
     }
 
     /**

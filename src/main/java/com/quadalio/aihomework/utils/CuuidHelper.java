@@ -13,7 +13,10 @@ import app.util.Rc4Cipher;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dradenor.adid.ADidHelper;
 
+import java.nio.charset.Charset;
+
 import kotlin.Unit;
+import kotlin.text.Charsets;
 
 import org.json.JSONObject;
 
@@ -61,7 +64,7 @@ public abstract class CuuidHelper {
 
                 // The ad id is RC4-encrypted and then Base64-encoded without line wraps
                 Rc4Cipher cipher = new Rc4Cipher("CUUID_KEY_PLACEHOLDER");
-                c9.a_2 charsets = c9.a_2.d;
+                Charset charsets = Charsets.UTF_8;
                 byte[] bytes = adId.getBytes();
                 // Resetting the cipher state before each use makes the same ad id always map to
                 // the same output.

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.ViewGroup
 import com.google.android.material.sidesheet.b_2
+import com.gyf.immersionbar.ImmersionBar
 import com.quadalio.aihomework.utils.KeyboardUtils
 import com.syronix.baseutil.BaseUtilConfig
 
@@ -38,7 +39,7 @@ class DismissAnimatorListener(val view: DislikeFeedbackView, val type: Int) : An
         super.onAnimationStart(animation)
         // 0 is View.VISIBLE, so the view shows before the animation runs.
         view.visibility = 0
-        var barHeight = com.gyf.immersionbar.g_2.e(BaseUtilConfig.getActivityFromView(view)!!)
+        var barHeight = ImmersionBar.getNavigationBarHeight(BaseUtilConfig.getActivityFromView(view)!!)
         var activity = BaseUtilConfig.getActivityFromView(view)!!
         var window = activity.window
         var sid = b_2(view, barHeight, 3)

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
+import com.gyf.immersionbar.ImmersionBar
 import com.quadalio.aihomework.utils.KeyboardUtils
 import com.syronix.baseutil.BaseUtilConfig
 
@@ -24,7 +25,7 @@ class EditMsgAnimatorListener(private val view: EditMsgView, private val mode: I
                 view.et1.postDelayed(EditMsgRunnable(view, 3), 100)
 
                 // The bar height is read once at show time and handed to the keyboard callback.
-                val barHeight = com.gyf.immersionbar.g_2.e(BaseUtilConfig.getActivityFromView(view)!!)
+                val barHeight = ImmersionBar.getNavigationBarHeight(BaseUtilConfig.getActivityFromView(view)!!)
                 val activity = BaseUtilConfig.getActivityFromView(view)!!
                 val callback = com.google.android.material.sidesheet.b_2(view, barHeight, 4)
                 // Registered under key -8; removal at line 189 must use the same key and the same

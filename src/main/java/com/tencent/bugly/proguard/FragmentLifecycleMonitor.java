@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
 
 import com.tencent.bugly.common.util.ClassUtil;
 
@@ -62,14 +61,11 @@ public class FragmentLifecycleMonitor extends FragmentManager.FragmentLifecycleC
        if(activity instanceof FragmentActivity) {
             final FragmentActivity fragmentActivity = (FragmentActivity)activity;
             FragmentManager fm = fragmentActivity.getSupportFragmentManager();
-            // adds the callback holder directly to the manager's lifecycle callback list
-            fm.m.a.add(new o0_2(this));
+            // adds this monitor to the manager's lifecycle callback list, child managers not included
+            fm.registerFragmentLifecycleCallbacks(this, false);
         }
     }
 
-    /**
-     * Unregisters this instance itself, not the holder object added in registerFragmentCallbacks.
-     */
     @Override
     public void unregisterFragmentCallbacks(Activity activity) {
         if(activity instanceof FragmentActivity) {

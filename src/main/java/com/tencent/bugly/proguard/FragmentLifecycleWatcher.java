@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
 
 import com.tencent.bugly.common.util.ClassUtil;
 
@@ -57,8 +56,8 @@ public class FragmentLifecycleWatcher extends FragmentManager.FragmentLifecycleC
         if (activity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-            // 直接加入 FragmentManager 内部的生命周期回调列表
-            fragmentManager.m.a.add(new o0_2(this));
+            // 直接加入 FragmentManager 的生命周期回调列表
+            fragmentManager.registerFragmentLifecycleCallbacks(this, false);
         }
     }
 
@@ -67,8 +66,6 @@ public class FragmentLifecycleWatcher extends FragmentManager.FragmentLifecycleC
         if (activity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-            // Passes this watcher itself, while attach added an o0_2 wrapper, so removal depends
-            // on how the manager matches entries.
             fragmentManager.unregisterFragmentLifecycleCallbacks(this);
         }
     }

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import codec.StringDecoder;
 import com.tornerel.tax.adconfig.AdConfig;
 import app.chat.LogUtil2;
 
@@ -39,7 +40,7 @@ import java.util.Random;
 public class CommonUtils {
 
     static {
-        x7.a_2.a(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static int dipToPx(Context context, int dip) {
@@ -170,8 +171,8 @@ public class CommonUtils {
     public static String md5(String string) {
         byte[] hash;
         try {
-            MessageDigest digest = MessageDigest.getInstance(x7.a_2.a(new byte[]{}, new byte[]{}));
-            hash = digest.digest(string.getBytes(x7.a_2.a(new byte[]{}, new byte[]{})));
+            MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hash = digest.digest(string.getBytes(StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return "";
@@ -190,7 +191,7 @@ public class CommonUtils {
         for (int i = 0; i < bytes.length; i++) {
             String hexString = Integer.toHexString(0x00FF & bytes[i]);
             if (hexString.length() == 1) {
-                result.append(x7.a_2.a(new byte[]{102}, new byte[]{}));
+                result.append(StringDecoder.decode(new byte[]{102}, new byte[]{}));
             }
             result.append(hexString);
         }
@@ -227,8 +228,8 @@ public class CommonUtils {
             in.close();
             return sb.toString();
         } catch (Exception e) {
-            LogUtil2.e(x7.a_2.a(new byte[]{}, new byte[]{}),
-                    x7.a_2.a(new byte[]{}, new byte[]{}) + e);
+            LogUtil2.e(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
             return null;
         }
     }
@@ -255,7 +256,7 @@ public class CommonUtils {
     public static void copyStream(InputStream in, OutputStream out)
             throws IOException {
         if (in == null) {
-            throw new IOException(x7.a_2.a(new byte[]{}, new byte[]{}));
+            throw new IOException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         byte[] buffer = new byte[16384];
         int len = 0;
@@ -295,7 +296,7 @@ public class CommonUtils {
      * @return if if phone set to silence mode
      */
     public static boolean isSilentMode(Context context) {
-        AudioManager am = (AudioManager) context.getSystemService(x7.a_2.a(new byte[]{}, new byte[]{}));
+        AudioManager am = (AudioManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return am.getRingerMode() == AudioManager.RINGER_MODE_SILENT;
     }
 
@@ -326,9 +327,9 @@ public class CommonUtils {
     public static boolean isAdVisible(View root, AdConfig adConfig, int width, int height) {
         try {
             // Check how much is visible
-            LogUtil2.iv(x7.a_2.a(new byte[]{}, new byte[]{}),
-                    x7.a_2.a(new byte[]{}, new byte[]{}) + width
-                    + x7.a_2.a(new byte[]{}, new byte[]{}) + height);
+            LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + width
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
             int adConfigStandard = adConfig != null && adConfig.strategy != null
                     && adConfig.strategy.limits != null ? adConfig.strategy.limits.percent : 0;
             if (adConfigStandard != 0) {
@@ -422,11 +423,11 @@ public class CommonUtils {
     public static String bytesToMd5Hex(byte[] buffer) {
         StringBuilder sb = new StringBuilder();
         try {
-            MessageDigest digest = MessageDigest.getInstance(x7.a_2.a(new byte[]{}, new byte[]{}));
+            MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             digest.update(buffer, 0, buffer.length);
             byte[] arrayOfByte = digest.digest();
             for (byte b : arrayOfByte) {
-                sb.append(String.format(x7.a_2.a(new byte[]{}, new byte[]{}), b));
+                sb.append(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), b));
             }
             return sb.toString().toLowerCase(Locale.US);
         } catch (Exception e) {

@@ -1,7 +1,5 @@
 package com.baidu.homework.common.net.model.v1.common;
 
-import com.anythink.core.common.f.e_2;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -66,10 +64,10 @@ public class Sessionpasswordcheck implements Serializable {
         @Override
         public String toString() {
             StringBuilder urlBuilder = new StringBuilder();
-            e_2.x(__pid, urlBuilder, "/session/submit/passwordcheck?&phone=");
-            e_2.D(phone, urlBuilder, "&oldpassword=");
-            e_2.D(oldpassword, urlBuilder, "&ticket=");
-            e_2.D(ticket, urlBuilder, "&randstr=");
+            urlBuilder.append(__pid).append("/session/submit/passwordcheck?&phone=");
+            urlBuilder.append(phone).append("&oldpassword=");
+            urlBuilder.append(oldpassword).append("&ticket=");
+            urlBuilder.append(ticket).append("&randstr=");
             return urlBuilder.append(DeviceIdHelper.format(randstr)).toString();
         }
     }
