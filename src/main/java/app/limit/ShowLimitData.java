@@ -1,9 +1,5 @@
 package app.limit;
 
-
-
-import doraemon.strings.FragmentUtils;
-
 import app.hybrid.StringFormatter;
 
 import java.io.Serializable;
@@ -73,7 +69,10 @@ implements Serializable {
         // Folds the fields in the style of 31 * h + field, starting from day. For example, with
         // all fields 0 the result is 0. A field that changes breaks equal-hash consistency unless
         // both methods are updated.
-        return Integer.hashCode(this.feedbackCountInDay) + ((((((Integer.hashCode(this.day) * 31 + Integer.hashCode(this.showNumAt2Day)) * 31 + Integer.hashCode(this.showNumLimit2Day)) * 31 + Integer.hashCode(this.chatCountInDay)) * 31 + Integer.hashCode(this.priseCountInDay)) * 31 + Integer.hashCode(this.cameraTabCountInDay)) * 31);
+        int result = Integer.hashCode(this.day) * 31 + Integer.hashCode(this.showNumAt2Day);
+        result = (result * 31 + Integer.hashCode(this.showNumLimit2Day)) * 31 + Integer.hashCode(this.chatCountInDay);
+        result = (result * 31 + Integer.hashCode(this.priseCountInDay)) * 31 + Integer.hashCode(this.cameraTabCountInDay);
+        return result * 31 + Integer.hashCode(this.feedbackCountInDay);
     }
 
     @Override
@@ -90,6 +89,6 @@ implements Serializable {
         StringBuilder stringBuilder = StringFormatter.startBuilder("ShowLimitData(day=", n, ", showNumAt2Day=", n10, ", showNumLimit2Day=");
         stringBuilder.append(n11).append(", chatCountInDay=").append(n12).append(", priseCountInDay=");
         stringBuilder.append(n13).append(", cameraTabCountInDay=").append(n14).append(", feedbackCountInDay=");
-        return FragmentUtils.appendIntString(stringBuilder, n15, ")");
+        return stringBuilder.append(n15).append(")").toString();
     }
 }

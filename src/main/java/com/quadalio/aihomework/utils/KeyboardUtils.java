@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.os.ResultReceiver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -12,6 +13,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+
 import androidx.window.layout.WindowMetrics;
 import androidx.window.layout.WindowMetricsCalculator;
 
@@ -45,8 +47,8 @@ public abstract class KeyboardUtils {
         // For example a bottom of 2400 and a visible frame bottom of 1500 give delta 900.
         int delta = Math.abs(decorView.getBottom() - rect.bottom);
         if (AppPreferences.isInMultiWindowMode) {
-            ActivityTracker instance = ActivityTracker.instance;
-            Activity activity = ActivityTracker.getTopActivity();
+            ActivityTracker instance = ActivityTracker.INSTANCE;
+            Activity activity = ActivityTracker.getResumedActivity();
             if (activity == null) {
                 return 0;
             }
@@ -55,7 +57,7 @@ public abstract class KeyboardUtils {
             if (decorView.getBottom() > 0) {
                 // In multi-window mode the delta is measured against the window bounds
                 int metricsDelta = Math.abs(metrics.getBounds().bottom - rect.bottom);
-                AppCoroutineScopes.log("isInMultiWindowMode metrics bounds:" + metrics.getBounds().toString() + ",delta :" + metricsDelta
+                AppCoroutineScopes.logMessage("isInMultiWindowMode metrics bounds:" + metrics.getBounds().toString() + ",delta :" + metricsDelta
                         + ",sDecorViewDelta :" + decorViewDelta);
                 Resources system = Resources.getSystem();
                 int navigationBarId = system.getIdentifier("navigation_bar_height", "dimen", "android");
@@ -74,7 +76,7 @@ public abstract class KeyboardUtils {
                 }
                 if (baseline != -1) {
                     int height = metricsDelta - baseline;
-                    AppCoroutineScopes.log("getDecorViewInvisibleHeight  height:" + height);
+                    AppCoroutineScopes.logMessage("getDecorViewInvisibleHeight  height:" + height);
                     // Clamped so a gap smaller than the baseline never goes negative.
                     return Math.max(height, 0);
                 }
@@ -159,7 +161,7 @@ public abstract class KeyboardUtils {
             view.setFocusable(true);
             view.setFocusableInTouchMode(true);
             view.requestFocus();
-            inputMethodManager.showSoftInput(view, 0, new KeyboardUtils$1(new Handler()));
+            inputMethodManager.showSoftInput(view, 0, new ResultReceiver(new Handler()));
             // The toggle follows showSoftInput as a second request for the keyboard.
             inputMethodManager.toggleSoftInput(2, 1);
         }

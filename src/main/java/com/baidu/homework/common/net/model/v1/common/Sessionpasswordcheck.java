@@ -4,8 +4,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.DeviceIdHelper;
-
 /**
  * Request model for the password check on the saas-passport service; the only way in is
  * Input.buildInput.
@@ -68,7 +66,7 @@ public class Sessionpasswordcheck implements Serializable {
             urlBuilder.append(phone).append("&oldpassword=");
             urlBuilder.append(oldpassword).append("&ticket=");
             urlBuilder.append(ticket).append("&randstr=");
-            return urlBuilder.append(DeviceIdHelper.format(randstr)).toString();
+            return urlBuilder.append(randstr).toString();
         }
     }
 }
