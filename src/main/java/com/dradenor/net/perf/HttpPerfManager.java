@@ -4,7 +4,6 @@ import httpchain.RealInterceptorChain;
 
 import android.text.TextUtils;
 
-import com.anythink.core.common.f.e_2;
 import com.dradenor.net.OkHttpClientFactory;
 
 import java.io.IOException;
@@ -56,7 +55,7 @@ public class HttpPerfManager {
     // 生成 traceId：取 UUID 的 16 位 md5，格式为 id:id:0:1
     private String getUUid() {
         String uuid = md5(UUID.randomUUID().toString());
-        return e_2.C(uuid, ":", uuid, ":0:1");
+        return uuid + ":" + uuid + ":0:1";
     }
 
     /**
