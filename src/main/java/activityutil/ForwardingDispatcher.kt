@@ -56,13 +56,10 @@ import com.quadalio.aihomework.utils.BooleanListener
 import com.quadalio.aihomework.utils.MediaPickerFragment
 import com.quadalio.aihomework.utils.OnSoftInputChangedListener
 import com.quadalio.aihomework.views.CameraBottomRadiusView
-import com.syronix.baseutil.BaseUtilConfig
 import com.dradenor.msaudiosdk.manager.AudioRecorder
 import com.dradenor.msaudiosdk.recorder.AudioChunk
 import com.dradenor.msaudiosdk.recorder.PullTransport
 import content.ContentRequest
-import coroutines.DispatcherPool
-import coroutines.Launcher
 import density.DensityUtils
 import download.FileDownloader
 import function.Mapper
@@ -91,6 +88,10 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import kotlin.collections.CollectionsKt
 import org.json.JSONObject
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * One adapter object that implements many single-method callback interfaces; target holds the real
@@ -455,13 +456,7 @@ class ForwardingDispatcher(
                 if (uri != null) {
                     // Copying runs on the IO dispatcher within the fragment's lifecycle scope, so
                     // it is cancelled with the fragment.
-                    Launcher.launch(
-                        BaseUtilConfig.lifecycleScopeOf(fragment),
-                        DispatcherPool.io,
-                        0,
-                        PickedPhotoCopier(uri, fragment, null),
-                        2
-                    )
+                    fragment.lifecycleScope.launch(Dispatchers.IO, block = PickedPhotoCopier(uri, fragment, null))
                 } else {
                     LogUtil2.log(
                         "SubmitRequirementsFragment",
@@ -481,12 +476,9 @@ class ForwardingDispatcher(
 
                     if (uriList.isNotEmpty()) {
                         val localPaths = mutableListOf<String>()
-                        Launcher.launch(
-                            BaseUtilConfig.lifecycleScopeOf(fragment),
-                            DispatcherPool.io,
-                            0,
-                            SaveCaptureImagesCoroutine(uriList, localPaths, fragment, null),
-                            2
+                        fragment.lifecycleScope.launch(
+                            Dispatchers.IO,
+                            block = SaveCaptureImagesCoroutine(uriList, localPaths, fragment, null)
                         )
                     }
                 } else {
@@ -514,12 +506,9 @@ class ForwardingDispatcher(
 
                             // Uploads run in the view model's scope rather than the fragment's, so
                             // they are not tied to the fragment's view lifecycle.
-                            Launcher.launch(
-                                Launcher.scopeOf(chatStarter),
-                                DispatcherPool.io,
-                                0,
-                                UploadImagesTask(taskFiles, chatStarter, taskCameraDir, null),
-                                2
+                            chatStarter.viewModelScope.launch(
+                                Dispatchers.IO,
+                                block = UploadImagesTask(taskFiles, chatStarter, taskCameraDir, null)
                             )
                         }
                     }

@@ -1,19 +1,19 @@
 package app.camera;
 
 import app.command.ImagePathAction;
-import coroutine.SuspendBlock;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import result.ResultUtils;
-import scope.TaskScope;
-import suspension.SuspendState;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that emits an ImagePathAction with the given text and history flag to the
  * session.
  */
-public final class SendMessageContinuation extends SuspendBlock implements Function2 {
+public final class SendMessageContinuation extends SuspendLambda implements Function2 {
     public final CameraViewModelBase session;
     public final String text;
     public final boolean keepHistory;
@@ -38,14 +38,14 @@ public final class SendMessageContinuation extends SuspendBlock implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((SendMessageContinuation) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SendMessageContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before emitting, so no event is sent after a failure.
-        ResultUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ImagePathAction action = new ImagePathAction(this.text, this.keepHistory);
         this.session.emitEvent(action);
         return Unit.INSTANCE;

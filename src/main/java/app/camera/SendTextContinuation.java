@@ -1,18 +1,18 @@
 package app.camera;
 
 import app.command.ImagePathAction;
-import coroutine.SuspendBlock;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import result.ResultUtils;
-import scope.TaskScope;
-import suspension.SuspendState;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that emits an ImagePathAction for the text, always with the flag set to true.
  */
-public final class SendTextContinuation extends SuspendBlock implements Function2 {
+public final class SendTextContinuation extends SuspendLambda implements Function2 {
     public final ChatViewModel viewModel;
     public final String text;
 
@@ -29,14 +29,14 @@ public final class SendTextContinuation extends SuspendBlock implements Function
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((SendTextContinuation) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SendTextContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here and no event is emitted.
-        ResultUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ImagePathAction action = new ImagePathAction(text, true);
         viewModel.emitEvent(action);
         return Unit.INSTANCE;

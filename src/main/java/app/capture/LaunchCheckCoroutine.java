@@ -4,22 +4,22 @@ import android.content.Context;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.util.ResultChecks;
+import kotlin.ResultKt;
 
 import app.preload.PreloadManager;
 
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * @desc app 协程 启动检测
  */
-public final class LaunchCheckCoroutine extends SuspendBlock implements Function2 {
+public final class LaunchCheckCoroutine extends SuspendLambda implements Function2 {
     public final Context context;
 
     public LaunchCheckCoroutine(Context context, Continuation continuation) {
@@ -34,13 +34,13 @@ public final class LaunchCheckCoroutine extends SuspendBlock implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LaunchCheckCoroutine) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LaunchCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspendSignal = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // Without overlay permission nothing is preloaded.
         if (!FloatSearchUtil.isSystemAlertWindowEnabled()) {
             return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 class BackgroundTaskLambda(private val host: ChatViewModel) {
     suspend operator fun invoke() {
-        withContext(AppDispatchers.main) {
+        withContext(Dispatchers.Main) {
             MainThreadTaskLambda(host)()
         }
     }

@@ -10,7 +10,7 @@ import com.quadalio.aihomework.views.UpdateFinalPriceCoroutine;
 
 import kotlinx.coroutines.BuildersKt;
 import app.log.Logger2;
-import app.dispatch.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.login.LoginViewModel;
 import app.core.ServiceLocator;
 import androidx.lifecycle.ViewModelKt;
@@ -66,13 +66,13 @@ public final class MultiTypeCountDownTimer extends CountDownTimer2 {
             case 0: {
                 Logger2 scope = KeyboardLogUtil.scope;
                 ChatLog.info(((PdfSummaryChatViewModel) target).logTag, "timer onFinish");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(((PdfSummaryChatViewModel) target)), MainDispatchers.main, CoroutineStart.DEFAULT, new ChatInitCoroutine((PdfSummaryChatViewModel) target, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(((PdfSummaryChatViewModel) target)), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ChatInitCoroutine((PdfSummaryChatViewModel) target, null));
                 break;
             }
             case 1: {
                 Logger2 scope = KeyboardLogUtil.scope;
                 ChatLog.info("WebSummaryViewModel", "timer onFinish");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(((WebSummaryViewModel) target)), MainDispatchers.main, CoroutineStart.DEFAULT, new CancelJobsCoroutine((WebSummaryViewModel) target, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(((WebSummaryViewModel) target)), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CancelJobsCoroutine((WebSummaryViewModel) target, null));
                 break;
             }
             case 2:

@@ -25,9 +25,7 @@ import com.quadalio.aihomework.utils.RequestRetryUtils
 import com.quadalio.aihomework.views.ModelSceneItem
 import com.quadalio.aihomework.views.TabCenterSelectView
 import com.dradenor.nlog.statistics.Statistics
-import coroutines.CoroutineLaunchers
 import kotlinx.coroutines.Deferred
-import coroutines.DispatcherProvider
 import futures.Completer
 import grade.GradeSyncManager
 import grade.GradeUploadTask
@@ -62,6 +60,9 @@ import chat.WritingTemplate
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Each kind expects its own types for target and payload, which are cast without checks. A
@@ -75,21 +76,14 @@ class FunctionAdapter(
 
     fun invoke(s: String) {
         when (kind) {
-            4 -> CoroutineLaunchers.launch(
-                ServiceLocator.appScope(),
-                null,
-                0,
-                ChangeLanguageCoroutine(target as ChangeLanguageAction, payload as String, null),
-                3
+            4 -> ServiceLocator.appScope().launch(
+                block = ChangeLanguageCoroutine(target as ChangeLanguageAction, payload as String, null)
             )
             else -> {
                 val fragment = target as WritingChatFragment
-                CoroutineLaunchers.launch(
-                    CoroutineLaunchers.scopeOf(fragment.viewModel),
-                    DispatcherProvider.background,
-                    0,
-                    SendWritingRequirement(fragment, payload as String, null),
-                    2
+                fragment.viewModel.viewModelScope.launch(
+                    Dispatchers.IO,
+                    block = SendWritingRequirement(fragment, payload as String, null)
                 )
             }
         }
@@ -209,7 +203,7 @@ class FunctionAdapter(
                     GradeSyncManager.instance.onGradeChanged(preferences.gradeInfo())
                     ToastUtil.showToast(2131952312, 17, 0L)
                     (target as Function0<*>?)?.invoke()
-                    CoroutineLaunchers.launch(ServiceLocator.appScope(), null, 0, GradeUploadTask(2, null), 3)
+                    ServiceLocator.appScope().launch(block = GradeUploadTask(2, null))
                 } else {
                     ToastUtil.showToast(2131952313, 17, 0L)
                     (payload as Function0<*>?)?.invoke()

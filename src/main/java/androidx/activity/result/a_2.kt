@@ -35,7 +35,6 @@ import com.facebook.share.model.CameraEffectTextures
 import com.facebook.share.model.GameRequestContent
 import com.facebook.share.model.ShareCameraEffectContent
 import effects.TexturesBuilder
-import kotlin.collections.p0_2
 import share.ArgumentsBuilder
 import util.ParcelReader
 
@@ -130,9 +129,9 @@ class a_2(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 // The two maps are read in order into A and then B. A null map stays null instead
                 // of becoming empty.
                 val firstMap = ParcelReader.readHashMap(parcel)
-                client.A = if (firstMap == null) null else p0_2.q(firstMap)
+                client.A = if (firstMap == null) null else firstMap.toMutableMap()
                 val secondMap = ParcelReader.readHashMap(parcel)
-                client.B = if (secondMap == null) null else p0_2.q(secondMap)
+                client.B = if (secondMap == null) null else secondMap.toMutableMap()
                 client
             }
             23 -> WebViewLoginMethodHandler(parcel)

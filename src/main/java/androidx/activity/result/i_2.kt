@@ -3,7 +3,6 @@ package androidx.activity.result
 import android.content.Intent
 import android.content.IntentSender
 import android.util.Log
-import androidx.work.m_2
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.FasterAnswerLaunchBlock
 import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
@@ -11,13 +10,13 @@ import com.quadalio.aihomework.utils.Interceptor
 import com.quadalio.aihomework.utils.SelectorInterceptor
 import com.quadalio.aihomework.utils.StuckPointUtils
 import app.core.ServiceLocator
-import coroutines.Launcher
-import dispatch.MainDispatchers
 import kotlin.jvm.functions.Function0
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.tools.MultiCallback
 import app.user.UserManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Shared holder used as an int spread builder, as an [IntentSenderRequest] builder and as an
@@ -162,7 +161,7 @@ class i_2 {
             if (currentInterceptor.kind == 0) {
                 Log.e("DarkMode", "intercept: ============FasterAnswerLimitInterceptor")
                 val chainSize = chain.size
-                val callback = m_2(chain, 22)
+                val callback = { chain.proceed() }
                 val response = AppPreferences.initConfig
                 if (response != null) {
                     val fasterAnswerConfig = response.fasterAnswerConfig
@@ -191,17 +190,14 @@ class i_2 {
                                                 (activity as MainActivity).supportFragmentManager
                                             value.show(supportFragmentManager, "")
                                             val scope = ServiceLocator.appScope()
-                                            Launcher.launch(
-                                                scope,
-                                                MainDispatchers.dispatcher,
-                                                0,
-                                                FasterAnswerLaunchBlock(
+                                            scope.launch(
+                                                Dispatchers.Main,
+                                                block = FasterAnswerLaunchBlock(
                                                     FasterAnswerLimitUtils,
                                                     chainSize,
                                                     callback,
                                                     null
-                                                ),
-                                                2
+                                                )
                                             )
                                         }
                                     }

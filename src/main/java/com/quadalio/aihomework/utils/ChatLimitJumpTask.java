@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
-import runtime.ResultSupport;
+import kotlin.ResultKt;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -49,7 +49,7 @@ public final class ChatLimitJumpTask extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         appPreferences.getClass();
         InitConfigResponse initConfigResponse = AppPreferences.initConfig;

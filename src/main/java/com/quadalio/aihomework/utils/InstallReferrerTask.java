@@ -8,9 +8,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.log.Logger2;
-import app.util.Result;
-import results.ResultCompanion;
-import runtime.ResultSupport;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlinx.coroutines.internal.ContextScope;
 
 /**
@@ -38,9 +37,9 @@ public final class InstallReferrerTask extends SuspendLambda implements Function
         Object result;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume value before any work starts.
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            ResultCompanion companion = Result.Companion;
+            Result.Companion companion = Result.Companion;
             ReferrerDetails installReferrer = InstallReferrerHelper.referrerClient.getInstallReferrer();
             // A null referrer is skipped silently and still counts as success.
             if (installReferrer != null) {
@@ -48,8 +47,8 @@ public final class InstallReferrerTask extends SuspendLambda implements Function
             }
             result = Unit.INSTANCE;
         } catch (Throwable throwable) {
-            ResultCompanion companion2 = Result.Companion;
-            result = ResultSupport.createFailure(throwable);
+            Result.Companion companion2 = Result.Companion;
+            result = ResultKt.createFailure(throwable);
         }
         Throwable error = Result.exceptionOrNull(result);
         // Only a caught throwable reaches the log; the task then returns normally with no retry.
