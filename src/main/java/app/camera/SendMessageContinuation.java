@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that emits an ImagePathAction with the given text and history flag to the
  * session.
  */
-public final class SendMessageContinuation extends SuspendLambda implements Function2 {
+public final class SendMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraViewModelBase session;
     public final String text;
     public final boolean keepHistory;

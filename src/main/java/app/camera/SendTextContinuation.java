@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that emits an ImagePathAction for the text, always with the flag set to true.
  */
-public final class SendTextContinuation extends SuspendLambda implements Function2 {
+public final class SendTextContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
     public final String text;
 

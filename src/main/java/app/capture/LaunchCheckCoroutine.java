@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * @desc app 协程 启动检测
  */
-public final class LaunchCheckCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public LaunchCheckCoroutine(Context context, Continuation continuation) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * @desc 安装AppLaunchProxy并记录耗时
  */
-public final class AppLaunchInstallTask extends SuspendLambda implements Function2 {
+public final class AppLaunchInstallTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final App app;
 
