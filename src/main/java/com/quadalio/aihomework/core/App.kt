@@ -2,10 +2,12 @@ package com.quadalio.aihomework.core
 
 import android.app.Application
 import android.content.Context
+import androidx.startup.AppInitializer
 import app.core.ServiceLocator
 import app.launch.ActivityTracker
 import app.launch.NightModeSetup
 import com.dradenor.nlog.core.NLog
+import com.quadalio.aihomework.core.initializer.PushManagerInitializer
 import com.tencent.mmkv.MMKV
 import globals.AppGlobals
 
@@ -27,6 +29,7 @@ class App : Application() {
         MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
         NightModeSetup(this, this).setUp()
+        AppInitializer.getInstance(this).initializeComponent(PushManagerInitializer::class.java)
     }
 
     /**

@@ -10,10 +10,9 @@ import notification.NotificationChannelHelper
 import pushconfig.PushConfig
 import pushregistrar.PushRegistrar
 import pushstate.PushConfigHolder
-import startup.AppInitializer
-import startupdeps.EmptyDependencies
+import androidx.startup.Initializer
 
-class PushManagerInitializer : AppInitializer {
+class PushManagerInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         TraceLog.trace(TAG, true)
         TraceLog.trace(TAG, true)
@@ -60,7 +59,7 @@ class PushManagerInitializer : AppInitializer {
     /**
      * No prerequisite initializers, so this may run in any order relative to others.
      */
-    override fun dependencies(): List<Any> = EmptyDependencies.list
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     companion object {
         private const val TAG = "PushManagerInitializer"
