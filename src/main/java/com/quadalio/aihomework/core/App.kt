@@ -2,7 +2,6 @@ package com.quadalio.aihomework.core
 
 import android.app.Application
 import android.content.Context
-import androidx.startup.AppInitializer
 import app.core.ServiceLocator
 import app.launch.ActivityTracker
 import app.launch.NightModeSetup
@@ -29,7 +28,7 @@ class App : Application() {
         MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
         NightModeSetup(this, this).setUp()
-        AppInitializer.getInstance(this).initializeComponent(PushManagerInitializer::class.java)
+        PushManagerInitializer().create(this)
     }
 
     /**
