@@ -2,26 +2,24 @@ package app.launch;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.util.ResultChecks;
+import kotlin.ResultKt;
 
 import com.quadalio.aihomework.core.App;
 import com.quadalio.aihomework.utils.AppLaunchTracker;
 import com.tencent.bugly.launch.AppLaunchProxy;
 
-import coroutines.SuspendBlock;
-
-import java.util.HashMap;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * @desc 安装AppLaunchProxy并记录耗时
  */
-public final class AppLaunchInstallTask extends SuspendBlock implements Function2 {
+public final class AppLaunchInstallTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final App app;
 
@@ -38,23 +36,22 @@ public final class AppLaunchInstallTask extends SuspendBlock implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh coroutine instance and runs it with Unit as the initial result.
-        return ((AppLaunchInstallTask) create((CoroutineScopeHandle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AppLaunchInstallTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspendSignal = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure before any work is done.
-        ResultChecks.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // Wall-clock time taken before the span starts, so the recorded cost covers the span calls
         // as well as install.
         long currentTimeMillis = System.currentTimeMillis();
         AppLaunchProxy.getAppLaunch().spanStart("App-AppLaunchProxy-install", null);
         AppLaunchProxy.getAppLaunch().install(this.app);
         AppLaunchProxy.getAppLaunch().spanEnd("App-AppLaunchProxy-install");
-        HashMap hashMap = AppLaunchTracker.initializerStartTimes;
         // Only the latest install duration is kept; each run overwrites it.
-        AppLaunchTracker.installCost = System.currentTimeMillis() - currentTimeMillis;
+        AppLaunchTracker.INSTANCE.setInstallCost(System.currentTimeMillis() - currentTimeMillis);
         return Unit.INSTANCE;
     }
 }

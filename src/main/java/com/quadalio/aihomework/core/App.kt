@@ -4,11 +4,14 @@ import android.app.Application
 import android.content.Context
 import app.core.ServiceLocator
 import app.launch.ActivityTracker
+import app.launch.AppLaunchInstallTask
 import app.launch.NightModeSetup
 import com.dradenor.nlog.core.NLog
 import com.quadalio.aihomework.core.initializer.PushManagerInitializer
 import com.tencent.mmkv.MMKV
 import globals.AppGlobals
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The Application: sets up the shared services and runs the app's start-up steps.
@@ -29,6 +32,7 @@ class App : Application() {
         registerActivityLifecycleCallbacks(ActivityTracker)
         NightModeSetup(this, this).setUp()
         PushManagerInitializer().create(this)
+        ServiceLocator.appScope.launch(block = AppLaunchInstallTask(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
