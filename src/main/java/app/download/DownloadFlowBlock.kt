@@ -3,11 +3,13 @@ package app.download
 import android.text.TextUtils
 import app.core.ServiceLocator
 import com.quadalio.aihomework.utils.KeyboardLogUtil
-import com.syronix.baseutil.BaseUtilConfig
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.Response
+import java.io.File
 import java.io.FileOutputStream
+import java.math.BigInteger
+import java.security.MessageDigest
 
 internal suspend fun FlowCollector<Any>.downloadFlowBlock(
     initialResponse: Response<ResponseBody>?,
@@ -32,7 +34,7 @@ internal suspend fun FlowCollector<Any>.downloadFlowBlock(
                 val fileMd5 = downloadBuilder.fileMd5
                 // A stored file of the expected size (and expected MD5, when one is given) is taken as already downloaded
                 if (storeFile.length() == fileSize &&
-                    (TextUtils.isEmpty(fileMd5) || BaseUtilConfig.md5(storeFile) == fileMd5)
+                    (TextUtils.isEmpty(fileMd5) || md5(storeFile) == fileMd5)
                 ) {
                     KeyboardLogUtil.i("DownloadUtils", "apk文件已存在")
                     emit(FileResult(storeFile))
@@ -63,7 +65,7 @@ internal suspend fun FlowCollector<Any>.downloadFlowBlock(
                         }
                     }
 
-                    if (!TextUtils.isEmpty(fileMd5) && BaseUtilConfig.md5(storeFile) != fileMd5) {
+                    if (!TextUtils.isEmpty(fileMd5) && md5(storeFile) != fileMd5) {
                         emit(ErrorResult(response?.code() ?: -1, "MD5校验失败"))
                     } else {
                         KeyboardLogUtil.d("DownloadUtils", "下载成功！")
@@ -77,3 +79,7 @@ internal suspend fun FlowCollector<Any>.downloadFlowBlock(
         emit(ErrorResult(-1, e.message.toString()))
     }
 }
+
+/** The file's MD5 as 32 lower-case hex digits. */
+private fun md5(file: File): String =
+    BigInteger(1, MessageDigest.getInstance("MD5").digest(file.readBytes())).toString(16).padStart(32, '0')

@@ -25,9 +25,10 @@ object FeHotUpdateManager : PreferenceModel {
 
     private const val TAG = "FeHotUpdateManager"
     var hotUpdateFeModuleShaCache by preference(LAST_FE_HOT_UPDATE_SHA, "")
-    private val packageFeModuleSha = "b6b09108535e7805fc6f99482cb058c529b4e591"
+    const val packageFeModuleSha = "b6b09108535e7805fc6f99482cb058c529b4e591"
+    @get:JvmName("storeDirLazy")
     private val storeDir by lazy {
-        HotUpdateDirProvider.getDir()
+        HotUpdateDirProvider()
     }
     var cacheDir: File? = null
     var cachedSha: String? = null
@@ -63,14 +64,14 @@ object FeHotUpdateManager : PreferenceModel {
             LogUtil2.f(TAG, "req failed")
             return "" to null
         }
-        if ((response.data as CheckFeHotUpdateResponse).getOSSFileURL() == null ||
-            (response.data as CheckFeHotUpdateResponse).getSha() == null
+        if ((response.data as CheckFeHotUpdateResponse).oSSFileURL == null ||
+            (response.data as CheckFeHotUpdateResponse).sha == null
         ) {
             LogUtil2.f(TAG, "null = ${response.data}")
             return "" to null
         }
-        if ((response.data as CheckFeHotUpdateResponse).getOSSFileURL().isBlank() ||
-            (response.data as CheckFeHotUpdateResponse).getSha().isBlank()
+        if ((response.data as CheckFeHotUpdateResponse).oSSFileURL!!.isBlank() ||
+            (response.data as CheckFeHotUpdateResponse).sha!!.isBlank()
         ) {
             LogUtil2.f(TAG, "blank = ${response.data}")
             return "" to null
@@ -80,7 +81,7 @@ object FeHotUpdateManager : PreferenceModel {
         // 避免未赋值报错，随意给一个值
         var sha: String = ""
 
-        val url = URL((response.data as CheckFeHotUpdateResponse).getOSSFileURL())
+        val url = URL((response.data as CheckFeHotUpdateResponse).oSSFileURL)
         val downloader = DownloadBuilder(getStoreDir().canonicalPath, url.toString(), url.encodedFileName)
         downloader.collect2 {
             when (it) {
@@ -98,8 +99,8 @@ object FeHotUpdateManager : PreferenceModel {
                     LogUtil2.f(TAG, "download complete，total size = ${it.totalSize}")
                     feModuleZipFile = it.savePath
                     cacheDir = it.savePath.parentFile
-                    cachedSha = (response.data as CheckFeHotUpdateResponse).getSha()
-                    sha = (response.data as CheckFeHotUpdateResponse).getSha()
+                    cachedSha = (response.data as CheckFeHotUpdateResponse).sha
+                    sha = (response.data as CheckFeHotUpdateResponse).sha!!
                 }
 
                 is DownloadStatus.Cancel -> {

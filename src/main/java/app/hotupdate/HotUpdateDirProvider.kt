@@ -1,11 +1,11 @@
 package app.hotupdate
 
-import app.core.getAppContext
+import app.core.ServiceLocator
 import java.io.File
 
 object HotUpdateDirProvider : () -> File {
     override fun invoke(): File {
-        val cacheDir = File(getAppContext().cacheDir, "feHotUpdate")
+        val cacheDir = File(ServiceLocator.getAppContext().cacheDir, "feHotUpdate")
         if (!cacheDir.exists()) cacheDir.mkdirs()
         return cacheDir
     }

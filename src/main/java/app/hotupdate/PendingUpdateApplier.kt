@@ -1,7 +1,5 @@
 package app.hotupdate
 
-import app.file.deleteFile
-
 object PendingUpdateApplier {
 
     suspend fun apply() {
@@ -9,14 +7,14 @@ object PendingUpdateApplier {
         if (dir != null) {
             FeHotUpdateManager.launchUnzip(dir)
         }
-        val targetSha = FeHotUpdateManager.getHotUpdateFeModuleShaCache2()
+        val targetSha = FeHotUpdateManager.hotUpdateFeModuleShaCache
             .ifBlank { FeHotUpdateManager.packageFeModuleSha }
         if (!targetSha.isBlank()) {
             val (sha, zipFile) = FeHotUpdateManager.downloadFeZip(targetSha)
             if (sha.isNotBlank() && zipFile != null) {
                 FeHotUpdateManager.unzipFeModule(zipFile, sha)?.also {
-                    FeHotUpdateManager.updateShaCache(sha)
-                    zipFile.deleteFile()
+                    FeHotUpdateManager.refreshHotUpdateFeModuleShaCache(sha)
+                    zipFile.delete()
                 }
             }
         }

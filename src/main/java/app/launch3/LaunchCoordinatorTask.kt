@@ -56,11 +56,11 @@ class LaunchCoordinatorTask {
            } else {
                AppPreferences.newVersionFirstComingTime = nowDOY
            }
-           // Hot-update content is cleared on an upgrade, before init() runs on the next line.
-           FeHotUpdateManager.getInstance().cleanHotUpdate()
+           // Hot-update content is cleared on an upgrade, before the store folder is set up below.
+           FeHotUpdateManager.refreshHotUpdateFeModuleShaCache("")
        }
 
-       FeHotUpdateManager.getInstance().init()
+       FeHotUpdateManager.getStoreDir()
 
        ServiceLocator.getAppScope().launch { PendingUpdateApplier.apply() }
 

@@ -57,6 +57,10 @@ class StandInServer {
     /** Uploaded files by id; their url is baseUrl + "/files/" + id. */
     val uploads = ConcurrentHashMap<String, Upload>()
 
+    /** The front-end module offered as a hot update: its sha and the id of its zip in uploads; none unless set. */
+    @Volatile
+    var feModule: Pair<String, String>? = null
+
     /** Signed-in sessions: session token to user id. */
     val sessions = ConcurrentHashMap<String, Long>()
 
@@ -220,6 +224,7 @@ class StandInServer {
         return when (path) {
             "/mathai/app/initconfig" -> ok(mapOf("hasVip" to (user != null && user in subscribers), "countryCode" to "US"))
             "/pluto/app/reqctrl" -> ok(mapOf("cfg" to emptyList<Any>()))
+            "/mathai/fe/hotupdate" -> feModule?.let { (sha, id) -> ok(mapOf("Sha" to sha, "OSSFileURL" to "$baseUrl/files/$id")) } ?: ok(null)
             "/pluto/app/antispam" -> ok(mapOf("data" to "", "expireTime" to 0))
 
             // sign-in: an email gets a code, the code signs in; oauth accounts sign in at once

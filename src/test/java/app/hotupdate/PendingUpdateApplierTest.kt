@@ -1,0 +1,76 @@
+package app.hotupdate
+
+import app.launch.AppPreferences
+import com.dradenor.nlog.core.NLog
+import com.quadalio.aihomework.standin.StandInServer
+import com.tencent.mmkv.MMKV
+import globals.AppGlobals
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PendingUpdateApplierTest {
+
+    private val server = StandInServer()
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        AppGlobals.init(app)
+        NLog.init(app)
+        server.start()
+        AppPreferences.currentBusinessDomain = server.baseUrl
+        FeHotUpdateManager.refreshHotUpdateFeModuleShaCache("")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun zipOf(vararg entries: Pair<String, String>): ByteArray {
+        val bytes = ByteArrayOutputStream()
+        ZipOutputStream(bytes).use { zip ->
+            for ((name, text) in entries) {
+                zip.putNextEntry(ZipEntry(name))
+                zip.write(text.toByteArray())
+                zip.closeEntry()
+            }
+        }
+        return bytes.toByteArray()
+    }
+
+    @Test
+    fun aModuleTheServerOffersIsDownloadedUnpackedAndRemembered() = runBlocking {
+        server.uploads["fe1.zip"] = StandInServer.Upload("fe1.zip", "application/zip", zipOf("android/index.html" to "<p>module</p>"))
+        server.feModule = "sha-new" to "fe1.zip"
+
+        PendingUpdateApplier.apply()
+
+        assertEquals("sha-new", FeHotUpdateManager.hotUpdateFeModuleShaCache)
+        assertEquals("<p>module</p>", File(FeHotUpdateManager.getStoreDir(), "sha-new/index.html").readText())
+        assertEquals(listOf("uuid" to FeHotUpdateManager.packageFeModuleSha), server.received
+            .filter { it.path == "/mathai/fe/hotupdate" }.map { "uuid" to it.fields["uuid"] })
+    }
+
+    @Test
+    fun aZipWithoutTheAndroidFolderIsNotTaken() {
+        val zip = File(FeHotUpdateManager.getStoreDir(), "fe2.zip")
+        zip.writeBytes(zipOf("ios/index.html" to "<p>module</p>"))
+
+        assertNull(FeHotUpdateManager.unzipFeModule(zip, "sha-ios"))
+        assertEquals(false, File(FeHotUpdateManager.getStoreDir(), "sha-ios").exists())
+    }
+}
