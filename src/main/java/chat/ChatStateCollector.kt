@@ -54,7 +54,7 @@ class ChatStateCollector(val fragment: com.quadalio.aihomework.ui.chat.independe
                         if (fragment.isKeyboardShown) {
                             fragment.translateInput(-fragment.keyboardHeight.toFloat())
                         } else {
-                            KeyboardUtils.showKeyboard(fragment.binding.photoChatSendInput.sendMessageInput)
+                            KeyboardUtils.showSoftInput(fragment.binding.photoChatSendInput.sendMessageInput)
                         }
                         fragment.binding.photoChatSendInput.frameLlTop.visibility = View.VISIBLE
                         fragment.binding.photoChatSendInput.sendMessageInput.setHint(fragment.getString(R.string.content))

@@ -60,7 +60,7 @@ internal class SearchPageChangeListener(
         // The keyboard is hidden when the page changes while input has focus.
         if (fragment.isInputFocused) {
             fragment.navigationActivity?.let {
-                KeyboardUtils.hideKeyboard(it)
+                KeyboardUtils.hideSoftInput(it)
             }
         }
     }

@@ -4,7 +4,7 @@ package app.chat
 import app.log.Logger2
 import android.view.View
 import com.quadalio.aihomework.data.network.model.ResPosConfigResponse
-import com.quadalio.aihomework.utils.NightModeUtils
+import com.quadalio.aihomework.utils.DarkModeUtils as NightModeUtils
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers

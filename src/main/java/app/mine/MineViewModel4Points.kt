@@ -29,7 +29,7 @@ import com.quadalio.aihomework.data.network.model.UserSubscribeEntity
 import com.quadalio.aihomework.utils.CuuidHelper
 import com.quadalio.aihomework.utils.KeyboardUtils
 import com.quadalio.aihomework.utils.LocaleUtils
-import com.quadalio.aihomework.utils.NightModeUtils
+import com.quadalio.aihomework.utils.DarkModeUtils as NightModeUtils
 import toast.ToastUtil as ToastUtils
 import com.quadalio.aihomework.views.CountdownFormat
 import com.dradenor.nlog.statistics.Statistics
@@ -99,7 +99,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
         AppLog.d("MineViewModel4Points", "createItems")
         // These night mode and group position fields live on shared singletons, not on this
         // instance. Every new view model rewrites them for all holders of those objects.
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isUseNightStyle()) {
             MineLayoutEntryWithPlaceholder.nightMode = 1
             MineLayoutEntryWithCount.nightMode = 1
             AppLinkTargetE.nightMode = 1

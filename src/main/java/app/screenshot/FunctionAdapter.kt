@@ -336,7 +336,7 @@ class FunctionAdapter(
                 if (fragment.isKeyboardShown) {
                     fragment.translateInputBy(-fragment.keyboardHeight.toFloat())
                 } else {
-                    KeyboardUtils.focusInput((fragment.binding as FragmentIndependentChatBinding).photoChatSendInput.sendMessageInput)
+                    KeyboardUtils.showSoftInput((fragment.binding as FragmentIndependentChatBinding).photoChatSendInput.sendMessageInput)
                 }
                 val root = binding.root
                 // Checked before the panel is made visible, so the event fires only when the panel

@@ -233,7 +233,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
             KeyboardUtils.hideSoftInput(navigationActivity)
         }
         navigationActivity?.let { activity ->
-            KeyboardUtils.removeListener(activity.window, System.identityHashCode(this))
+            KeyboardUtils.unregisterSoftInputChangedListener(activity.window, System.identityHashCode(this))
         }
     }
 
@@ -247,7 +247,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
             CallbackWrapper(2, ChangeUserHandler(this, 0))
         )
         navigationActivity?.let { activity ->
-            KeyboardUtils.addListener(activity.window, System.identityHashCode(this)) { height ->
+            KeyboardUtils.registerSoftInputChangedListener(activity.window, System.identityHashCode(this)) { height ->
                 onKeyboardHeight(height)
             }
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import globals.AppGlobals as AppContext
-import com.baidu.homework.common.ui.dialog.core.AlertController
+import app.net.AlertController
 import com.baidu.homework.common.ui.dialog.core.CustomModifier
 import com.baidu.homework.common.ui.dialog.widget.CustomDialogButton
 import com.dradenor.camera.R

@@ -26,7 +26,7 @@ class DismissAnimatorListener(val view: DislikeFeedbackView, val type: Int) : An
         }
         var activity = BaseUtilConfig.getActivityFromView(view)!!
         // Removes the keyboard listener registered under the same key, -8, in onAnimationStart.
-        KeyboardUtils.unregisterListener(activity.window, -8)
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.window, -8)
     }
 
     override fun onAnimationStart(animation: Animator) {
@@ -45,7 +45,7 @@ class DismissAnimatorListener(val view: DislikeFeedbackView, val type: Int) : An
         var listeners = KeyboardUtils.listeners
         // Registered under key -8; onAnimationEnd removes it with that key, so both values must
         // stay equal.
-        KeyboardUtils.registerListener(window, -8, sid)
+        KeyboardUtils.registerSoftInputChangedListener(window, -8, sid)
     }
 
 }

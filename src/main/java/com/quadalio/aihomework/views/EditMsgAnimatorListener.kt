@@ -29,7 +29,7 @@ class EditMsgAnimatorListener(private val view: EditMsgView, private val mode: I
                 val callback = com.google.android.material.sidesheet.b_2(view, barHeight, 4)
                 // Registered under key -8; removal at line 189 must use the same key and the same
                 // activity window.
-                KeyboardUtils.registerKeyboardListener(activity.window, -8, callback)
+                KeyboardUtils.registerSoftInputChangedListener(activity.window, -8, callback)
             }
             else -> {
                 super.onAnimationStart(animation)
@@ -46,7 +46,7 @@ class EditMsgAnimatorListener(private val view: EditMsgView, private val mode: I
                     (view.parent as ViewGroup).removeView(view)
                 }
                 // Unregistered after detaching, so the keyboard no longer drives a removed view.
-                KeyboardUtils.unregisterKeyboardListener(BaseUtilConfig.getActivityFromView(view)!!.window, -8)
+                KeyboardUtils.unregisterSoftInputChangedListener(BaseUtilConfig.getActivityFromView(view)!!.window, -8)
             }
             else -> {
                 // For the show animation, the end posts a follow-up edit action after layout.

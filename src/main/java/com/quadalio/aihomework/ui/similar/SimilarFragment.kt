@@ -32,7 +32,7 @@ class SimilarFragment : BaseBindingFragment<FragmentSimilarBinding>() {
         // Arguments must be present; requireArguments throws if the fragment was created without
         // them.
         viewModel.args = requireArguments().toSimilarArgs()
-        val backgroundColor = if (DarkModeUtils.isDarkMode()) {
+        val backgroundColor = if (DarkModeUtils.isUseNightStyle()) {
             AppGlobals.context().getColor(R.color.kb_dark_background)
         } else {
             AppGlobals.context().getColor(R.color.kb_background)
@@ -43,7 +43,7 @@ class SimilarFragment : BaseBindingFragment<FragmentSimilarBinding>() {
         mBinding.similarWebView.setAllowFileSchema(true)
         // No caching, so each open reloads the bundled page.
         mBinding.similarWebView.setCacheStrategy(CacheStrategy.NO_CACHE)
-        val theme = if (DarkModeUtils.isDarkMode()) {
+        val theme = if (DarkModeUtils.isUseNightStyle()) {
             "dark"
         } else {
             ""

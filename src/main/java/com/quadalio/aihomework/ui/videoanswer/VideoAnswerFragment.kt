@@ -165,7 +165,7 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
             }
             statusBarWidth = StatusBarUtil.statusBarHeight
         }
-        val theme: String = if (DarkModeUtils.isDarkMode()) "dark" else ""
+        val theme: String = if (DarkModeUtils.isUseNightStyle()) "dark" else ""
         val url = "file:///android_asset/chat/explain-video/index.html?ZybHideTitle=1?appLanguageCode=${AppConfig.getLanguageCode()}" +
                 "&theme=${theme}" +
                 "&appBuss0220=1&messageId=${viewModel.messageId}&category=${viewModel.category}&pvalLabel=${viewModel.pvalLabel}" +
