@@ -1,5 +1,3 @@
-// 以下函数直接使用了 kotlinx.coroutines 与 androidx.lifecycle 的内部实现
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 @file:OptIn(InternalCoroutinesApi::class)
 
 package com.syronix.baseutil
@@ -20,7 +18,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.core.app.AppOpsManagerCompat
 import androidx.core.util.ObjectsCompat
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.baidu.homework.activity.web.actions.WebAction
@@ -31,42 +29,31 @@ import app.log.Logger2 as SLog
 import com.dradenor.trace.SLogTimeTraceFactory
 import common.DefaultCookies
 import common.HostProvider
-import common.PreferenceFile
+import app.util.OutNameSpace as PreferenceFile
 import app.util.PreferenceHelper as PreferenceUtils
 import common.TextUtil
 import app.launch.AppPreferences
 import app.fragment.CollectStateCoroutine
 import configobserver.ConfigObserver
 import configobserver.ConfigObserverHost
-import hostconfig.HostEnv
 import hostconfig.HostProviderImpl
 import app.log.Logger2 as Logger
-import login.LoginInfo
 import processinfo.ProcessInfo
 import session.SessionStore
 import startup.StartupState
 import app.user.UserManager
 import hybrid.live.WebActionHost
-import webview.WebViewSettings
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
+import android.webkit.WebSettings as WebViewSettings
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.DefaultDelay
-import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MODE_CANCELLABLE
-import kotlinx.coroutines.MODE_CANCELLABLE_REUSABLE
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.BufferedInputStream
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -93,7 +80,7 @@ abstract class BaseUtilConfig : WebActionHost {
         var sessionStore: SessionStore? = null
         var retryLimit = 10
         var userConfigStore: AttributionAndReferrerListener? = null
-        var hostProvider: HostProvider? = null
+        private var hostProvider: HostProvider? = null
         var romName: String? = null
 
 
@@ -179,12 +166,6 @@ abstract class BaseUtilConfig : WebActionHost {
             throw IllegalArgumentException("column '$name' does not exist. Available columns: $columnNamesFormatted")
         }
 
-        fun getDelayExecutor(context: CoroutineContext): Delay {
-            // 获取实现了 Delay 的拦截器，否则使用默认 Delay
-            val interceptor = context[ContinuationInterceptor] as? Delay
-            return interceptor ?: DefaultDelay
-        }
-
         fun getAvailableSpace(dir: File): Long {
             return try {
                 if (!dir.exists()) return 0L
@@ -210,7 +191,7 @@ abstract class BaseUtilConfig : WebActionHost {
         fun getApiHost(name: String): String {
             // hostProvider 必须是 HostProviderImpl
             getHostProvider() as HostProviderImpl
-            val serverIp = HostEnv.getBaseUrl()
+            val serverIp = AppPreferences.baseUrl()
             val host = HostProviderImpl.hostMap[name]
             var after = serverIp
             if (!serverIp.contains("test-env")) {
@@ -246,16 +227,15 @@ abstract class BaseUtilConfig : WebActionHost {
         fun getCurrentEnvHost(): String {
             // hostProvider 必须是 HostProviderImpl
             getHostProvider() as HostProviderImpl
-            val serverIp = HostEnv.getBaseUrl()
+            val serverIp = AppPreferences.baseUrl()
             return serverIp
         }
 
         /**
          * 获取 LifecycleOwner 的 LifecycleCoroutineScope
          */
-        fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScopeImpl {
-            // Throws ClassCastException if the owner's scope is another implementation.
-            return owner.lifecycle.coroutineScope as LifecycleCoroutineScopeImpl
+        fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope {
+            return owner.lifecycle.coroutineScope
         }
 
 
@@ -273,21 +253,6 @@ abstract class BaseUtilConfig : WebActionHost {
             }
             return hostProvider
         }
-
-        /**
-         * Outside a DispatchedContinuation a plain cancellable continuation is created. Otherwise
-         * a claimed one is reused only if its state resets. On failure a fresh reusable one is
-         * built, so a half-reset instance is never returned.
-         */
-        fun obtainCancellableContinuation(continuation: Continuation<Any?>): CancellableContinuationImpl<Any?> {
-            if (continuation !is DispatchedContinuation<Any?>) {
-                return CancellableContinuationImpl(continuation, MODE_CANCELLABLE)
-            }
-            // 优先复用已有的 CancellableContinuation
-            return continuation.claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() }
-                ?: CancellableContinuationImpl(continuation, MODE_CANCELLABLE_REUSABLE)
-        }
-
 
         // -------------------------------------------------------------------------
         // Progression 末元素计算
@@ -392,7 +357,7 @@ abstract class BaseUtilConfig : WebActionHost {
          */
         fun observeInitConfig(owner: ConfigObserverHost) {
             // Both the collector and the observer are bound to owner's lifecycle.
-            getLifecycleScope(owner).launch(block = CollectStateCoroutine(owner, null))
+            getLifecycleScope(owner).launch(block = CollectStateCoroutine(owner))
             AppPreferences.getInitConfigLiveData().observe(owner, ConfigObserver(owner))
         }
 
@@ -564,7 +529,7 @@ abstract class BaseUtilConfig : WebActionHost {
             if (cookieDomain == null) return
             val timeTrace = SLogTimeTraceFactory.countByMilliseconds("processLoginCookie", true)
             // 获取登录Token
-            val zjUss = LoginInfo.getZjuss()
+            val zjUss = UserManager.getUss()
             val mCookie: String
             // An empty token yields an already-expired ZJUSS cookie so any stored login is
             // cleared.
@@ -618,7 +583,7 @@ abstract class BaseUtilConfig : WebActionHost {
             // hostProvider 必须是 HostProviderImpl
             getHostProvider() as HostProviderImpl
             // 添加ZJUSS
-            val zjUss = LoginInfo.getZjuss()
+            val zjUss = UserManager.getUss()
             // Nothing is added when the token is empty. The query value is URL-encoded, while the
             // cookie carries the raw token.
             if (!TextUtils.isEmpty(zjUss)) {
@@ -688,6 +653,16 @@ abstract class BaseUtilConfig : WebActionHost {
                 // Ignore
             }
             return result
+        }
+
+        /**
+         * Writes [content] to the file at [path], after what it already holds when [append]; the
+         * parent folders are made first.
+         */
+        fun writeStringToFile(path: String, content: String, append: Boolean) {
+            val file = File(path)
+            file.parentFile?.mkdirs()
+            if (append) file.appendText(content) else file.writeText(content)
         }
 
         /**
@@ -985,13 +960,7 @@ abstract class BaseUtilConfig : WebActionHost {
          * @param timeMillis time in milliseconds to delay.
          */
         suspend fun sleepSuspend(timeMillis: Long) {
-            if (timeMillis <= 0) return // don't delay
-            return suspendCancellableCoroutine { uCont: CancellableContinuation<Unit> ->
-                // if timeMillis == Long.MAX_VALUE then just wait forever like awaitCancellation, don't schedule.
-                if (timeMillis < Long.MAX_VALUE) {
-                    getDelayExecutor(uCont.context).scheduleResumeAfterDelay(timeMillis, uCont)
-                }
-            }
+            delay(timeMillis)
         }
 
         /**

@@ -1,0 +1,4 @@
+package common
+
+/** Hands out the hosts of the app's services. */
+interface HostProvider

@@ -1,0 +1,20 @@
+package common
+
+import java.net.URLEncoder
+
+/** Text checks and encoding for the shared helpers. */
+object TextUtil {
+
+    /** Null, an empty string and the number 0 count as empty. */
+    @JvmStatic
+    fun isEmpty(value: Any?): Boolean = when (value) {
+        null -> true
+        is CharSequence -> value.isEmpty()
+        is Number -> value.toLong() == 0L
+        else -> false
+    }
+
+    /** [text] form-encoded as UTF-8; null gives an empty string. */
+    @JvmStatic
+    fun urlEncode(text: String?): String = URLEncoder.encode(text ?: "", "UTF-8")
+}

@@ -1,0 +1,4 @@
+package session
+
+/** Keeps the user's session for the shared helpers. */
+interface SessionStore
