@@ -456,7 +456,7 @@ class ForwardingDispatcher(
                     // Copying runs on the IO dispatcher within the fragment's lifecycle scope, so
                     // it is cancelled with the fragment.
                     Launcher.launch(
-                        BaseUtilConfig.lifecycleScopeOf(fragment),
+                        BaseUtilConfig.getLifecycleScope(fragment),
                         DispatcherPool.io,
                         0,
                         PickedPhotoCopier(uri, fragment, null),
@@ -482,7 +482,7 @@ class ForwardingDispatcher(
                     if (uriList.isNotEmpty()) {
                         val localPaths = mutableListOf<String>()
                         Launcher.launch(
-                            BaseUtilConfig.lifecycleScopeOf(fragment),
+                            BaseUtilConfig.getLifecycleScope(fragment),
                             DispatcherPool.io,
                             0,
                             SaveCaptureImagesCoroutine(uriList, localPaths, fragment, null),

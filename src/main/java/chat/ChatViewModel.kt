@@ -301,7 +301,7 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
                 val contentModel = if (item.isGuide) {
                     MessageContent.TextMessageContent(introText)
                 } else {
-                    BaseUtilConfig.delay(1L)
+                    BaseUtilConfig.sleepSuspend(1L)
                     val questions = item.sceneList.filter { !it.describe }
                     val messageContent = MessageContent.ChatPageExampleMessageContent(
                         introText,

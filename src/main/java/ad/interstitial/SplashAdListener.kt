@@ -61,7 +61,7 @@ class SplashAdListener(
         activity.isAdShown = true
         // Reporting and view changes are skipped once the activity is finishing; the rating mark
         // and revenue report below still run.
-        if (!BaseUtilConfig.isActivityFinishing(activity)) {
+        if (!BaseUtilConfig.isActivityDestroyed(activity)) {
             val initConfig = AppPreferences.initConfig
             if (initConfig != null) {
                 val appSwitchConfig = initConfig.appSwitchConfig
@@ -147,7 +147,7 @@ class SplashAdListener(
         // adInit runs only while the main activity is tracked, this screen is not finishing and
         // some activity is in the foreground.
         if (ActivityTracker.getMainActivity() is MainActivity) {
-            if (!BaseUtilConfig.isActivityFinishing(activity)) {
+            if (!BaseUtilConfig.isActivityDestroyed(activity)) {
                 if (ActivityTracker.foregroundActCount > 0) {
                     z = true
                 }
@@ -175,7 +175,7 @@ class SplashAdListener(
         LogUtil2.log("SplashAd", "onNoAdError error=" + adError + ", fullErrorInfo=" + adError?.fullErrorInfo)
         // Every step, including the hot launch preload and the failure count, is skipped once the
         // activity is finishing.
-        if (!BaseUtilConfig.isActivityFinishing(activity)) {
+        if (!BaseUtilConfig.isActivityDestroyed(activity)) {
             activity.adInit()
             // Fetches the next hot launch ad so a later launch need not wait on this failed
             // request.

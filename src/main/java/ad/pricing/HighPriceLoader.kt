@@ -142,7 +142,7 @@ class HighPriceLoader(adCachePool: AdCachePool) : AdLoadTask(adCachePool) {
         setRetryCount(retryCount + 1)
         if (retryCount <= maxRetry) {
             val delaySec = retryDelays[retryCount - 1]
-            BaseUtilConfig.delay(delaySec * 1000L)
+            BaseUtilConfig.sleepSuspend(delaySec * 1000L)
             adCachePool.logError(
                 "AdCachePool", "**************************" +
                         "${delaySec}s过去了, " +

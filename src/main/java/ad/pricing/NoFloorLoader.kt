@@ -135,7 +135,7 @@ class NoFloorLoader(adCachePool: AdCachePool) : AdLoadTask(adCachePool) {
             } else {
                 // Retries come at a fixed 5s gap, up to maxRetry (10) times, through recursive
                 // calls to loadAds.
-                BaseUtilConfig.delay(5000)
+                BaseUtilConfig.sleepSuspend(5000)
                 retryCount++
                 adCachePool.logDebug(
                     "AdCachePool",

@@ -5,7 +5,7 @@ import com.syronix.baseutil.BaseUtilConfig
 
 internal suspend fun scanFlagResetSuspend(): Any? {
   // The flag stays set for two seconds before scanning is turned off.
-  BaseUtilConfig.waitMillis(2000L)
+  BaseUtilConfig.sleepSuspend(2000L)
   ScanCodeDataManager.scanEnabled = false
   return kotlin.Unit
 }

@@ -25,7 +25,7 @@ internal suspend fun scanRequestSuspend(
     if (scanResult != null && scanResult.success && !bookId.isNullOrEmpty()) {
       avenueComponent(bookId)
       // After the book opens, scanning is turned off once two seconds have passed.
-      BaseUtilConfig.waitMillis(2000L)
+      BaseUtilConfig.sleepSuspend(2000L)
       ScanCodeDataManager.scanEnabled = false
     } else {
       onRaw(scanResult)

@@ -49,7 +49,7 @@ class CameraActionRunner(
                 }
             }
             else -> {
-                BaseUtilConfig.scopeOf(fragment).launch(block = CameraSuspendAction(2))
+                BaseUtilConfig.getLifecycleScope(fragment).launch(block = CameraSuspendAction(2))
             }
         }
     }

@@ -13,7 +13,7 @@ import app.chat.LogUtil2
 class CropDefaultRectTask(private val fragment: PhotoCropFragment, private val callback: Job) {
 
     suspend fun run() {
-        BaseUtilConfig.delay(1000L)
+        BaseUtilConfig.sleepSuspend(1000L)
         if (fragment.hasGetAiRect) {
             LogUtil2.info("PhotoCropFragment", "initDefaultRect hasGetAiRect true ,return")
             return

@@ -26,7 +26,7 @@ class PhotoPickerCallback(val fragment: BaseCameraFragment, val type: Int) :
                 if (uri != null) {
                     // Decoding the picked image runs on IO inside the fragment's lifecycle scope,
                     // so it stops when the fragment goes away.
-                    BaseUtilConfig.lifecycleScope(fragment).launch(Dispatchers.IO) {
+                    BaseUtilConfig.getLifecycleScope(fragment).launch(Dispatchers.IO) {
                         fragment.handlePickedImage(uri)
                     }
                 } else {

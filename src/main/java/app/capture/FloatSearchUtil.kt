@@ -75,7 +75,7 @@ object FloatSearchUtil {
         KeyboardLogUtil.info(TAG, "requestFloatPermission")
         // With no top activity nothing happens, and neither the vivo path nor block runs.
         ActivityTracker.topActivity?.let {
-            if (BaseUtilConfig.isBrand("VIVO")) {
+            if (BaseUtilConfig.isDeviceBrand("VIVO")) {
                 // Reset so each new request tries the vivo pages in order from the first one.
                 intentIndex = 0
                 tryOpenVivoFloatPermissionPage(it)
@@ -123,7 +123,7 @@ object FloatSearchUtil {
         Statistics.onNlogStatEvent("SYSTEM_ALERT_WINDOW_ENABLED", "enabled", if (systemAlertWindowEnabled) "1" else "0")
 
         // only vivo devices depend on the low-RAM check
-        return if (BaseUtilConfig.isBrand("VIVO")) {
+        return if (BaseUtilConfig.isDeviceBrand("VIVO")) {
             systemAlertWindowEnabled
         } else {
             true
@@ -151,11 +151,11 @@ object FloatSearchUtil {
         // A null config or an unknown locLink falls to the else branch, which picks the same file
         // as 4.
         val fileName = when (initConfig?.locLink) {
-            1 -> if (BaseUtilConfig.isBrand("VIVO")) "vivo_in" else if (BaseUtilConfig.isXiaomi()) "xiaomi_in" else "oppo_in"
-            2 -> if (BaseUtilConfig.isXiaomi()) "xiaomi_vi" else if (BaseUtilConfig.isOppo()) "oppo_vi" else "samsung_vi"
+            1 -> if (BaseUtilConfig.isDeviceBrand("VIVO")) "vivo_in" else if (BaseUtilConfig.isMiui()) "xiaomi_in" else "oppo_in"
+            2 -> if (BaseUtilConfig.isMiui()) "xiaomi_vi" else if (BaseUtilConfig.isOppo()) "oppo_vi" else "samsung_vi"
             3 -> if (BaseUtilConfig.isRealme()) "realme" else if (BaseUtilConfig.isOppo()) "oppo" else if (BaseUtilConfig.isTranssion()) "chuanyin" else "vivo"
-            4 -> if (BaseUtilConfig.isBrand("MOTOROLA")) "motoluola" else "samsung"
-            else -> if (BaseUtilConfig.isBrand("MOTOROLA")) "motoluola" else "samsung"
+            4 -> if (BaseUtilConfig.isDeviceBrand("MOTOROLA")) "motoluola" else "samsung"
+            else -> if (BaseUtilConfig.isDeviceBrand("MOTOROLA")) "motoluola" else "samsung"
         }
 
         return "https://static.example/static/hy/h5-chat-atp-global/static/android/capture/capture_guide_image_$fileName.webp"

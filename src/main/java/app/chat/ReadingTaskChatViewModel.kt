@@ -51,7 +51,7 @@ class ReadingTaskChatViewModel(
      * stands.
      */
     override suspend fun onSummaryFinished() {
-        BaseUtilConfig.delay(5L)
+        BaseUtilConfig.sleepSuspend(5L)
         runCatching {
             val title = resolveString(R.string.reading_task_bottom_tip, ServiceLocator.application)
             // First and last '#' split the tip into its head, link text and tail

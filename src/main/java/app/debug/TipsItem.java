@@ -39,7 +39,7 @@ public final class TipsItem extends DebugItemBase {
         PreferenceHelper.putBoolean(DebugSharePreference.KEY_TIPS, tipsEnabled);
         HWNetwork.setEnableTips(tipsEnabled);
         // After the flag changes, the login cookie is set again for the current business domain.
-        BaseUtilConfig.setLoginCookie(AppPreferences.INSTANCE.getCurrentBusinessDomain());
+        BaseUtilConfig.Companion.setLoginCookie(AppPreferences.INSTANCE.getCurrentBusinessDomain());
     }
 
     public TipsItem(int i) {

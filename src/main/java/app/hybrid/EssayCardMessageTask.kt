@@ -47,7 +47,7 @@ class EssayCardMessageTask(
         )
         // Short pause between the two messages, likely keeping their creation times distinct so
         // they sort in this order.
-        BaseUtilConfig.delay(5L)
+        BaseUtilConfig.sleepSuspend(5L)
         // Same content and server id as the first message, with the two id arguments swapped and a
         // different type, forming the pair.
         val saveCameraMsg = Message.newInstance(

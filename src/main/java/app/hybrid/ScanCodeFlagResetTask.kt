@@ -7,7 +7,7 @@ class ScanCodeFlagResetTask {
     suspend fun run() {
         // Waits one second before clearing the flag, so scanFlag stays true for at least that long
         // after run starts.
-        BaseUtilConfig.delay(1000L)
+        BaseUtilConfig.sleepSuspend(1000L)
         ScanCodeDataManager.scanFlag = false
     }
 }

@@ -33,7 +33,7 @@ class ScanErrorHandler(
             fragment.errorDialog.show(activity.supportFragmentManager, "")
         } else {
             // After 2000 ms the querying flag is cleared, so a new scan can be processed.
-            BaseUtilConfig.delay(2000L)
+            BaseUtilConfig.sleepSuspend(2000L)
             ScanCodeDataManager.isQuerying = false
         }
     }

@@ -27,7 +27,7 @@ class SubmitRequirementsAction(
             else -> {
                 // Tied to the fragment's lifecycle, so the task is cancelled if the fragment is
                 // destroyed.
-                BaseUtilConfig.lifecycleScope(fragment).launch(block = SubmitRequirementsLaunchTask())
+                BaseUtilConfig.getLifecycleScope(fragment).launch(block = SubmitRequirementsLaunchTask())
             }
         }
     }

@@ -51,7 +51,7 @@ public final class TutorVideoFePageLambda extends SuspendLambda implements Funct
         LogUtil2.log("TutorVideoFragmentNew", "onFEPageInitiated");
         fragment.getTutorData().replyFinishedLiveData.postValue(Boolean.TRUE);
         if (fragment.getTutorData().status == -1 || fragment.getTutorData().status == 4 || fragment.getTutorData().status == 5) {
-            BuildersKt.launch(BaseUtilConfig.lifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TutorVideoDelayedStart(fragment, null));
+            BuildersKt.launch(BaseUtilConfig.Companion.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TutorVideoDelayedStart(fragment, null));
         }
         BaseTutorViewModel tutorData = fragment.getTutorData();
         if (!tutorData.loadingState.value) {

@@ -52,7 +52,7 @@ suspend fun EssayCardMessageInserter(
         message.svrId
     )
     // Keeps a short pause before both cards are added together.
-    BaseUtilConfig.delay(5L)
+    BaseUtilConfig.sleepSuspend(5L)
     messageManager.addMessages(
         listOf(
             createCardMessage,

@@ -87,7 +87,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
         // The multi-model type is only added for scene "119" or the single-question scene, and
         // only when multi-model is enabled.
         if ((webAiSessionId == "119" || webAiSessionId == SingleQuestionViewModel.getSceneId()) &&
-            BaseUtilConfig.getIsMultiModelEnabled()
+            BaseUtilConfig.isMultiModelEnabled()
         ) {
             query["chatMultiModelType"] = AudioPlayerManager.getModelScene()?.enumFiled ?: 0
         }

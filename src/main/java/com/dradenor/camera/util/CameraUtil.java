@@ -99,7 +99,7 @@ public class CameraUtil {
             }
             in = mContext.getContentResolver().openInputStream(input);
             out = new FileOutputStream(outputFile);
-            BaseUtilConfig.copyStream(in, out);
+            BaseUtilConfig.Companion.copyStream(in, out);
         } catch (FileNotFoundException fe) {
             fe.printStackTrace();
         } catch (IOException ie) {
