@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.dradenor.base.ExceptionReporter;
 
-import process.ProcessUtil;
+import processinfo.ProcessInfo;
 
 public class AppInitCheck {
 
@@ -30,7 +30,7 @@ public class AppInitCheck {
                              final String... permissions) {
         final Context app = context.getApplicationContext();
 
-        String curProcessName = ProcessUtil.getProcessName();
+        String curProcessName = ProcessInfo.getProcessName();
         PermissionCheck.log("PermissionCheck", "launch process : " + curProcessName);
 
         // permission sub process ends with ":permission"

@@ -16,7 +16,7 @@ import java.util.List;
 
 import nc.MenuAction;
 
-import u3.ProcessUtils;
+import processinfo.ProcessInfo;
 
 @Route(path = "/permission/permissionIPermissionApplyService")
 public class PermissionApplyServiceImpl implements IPermissionApplyService {
@@ -28,7 +28,7 @@ public class PermissionApplyServiceImpl implements IPermissionApplyService {
      */
     @SuppressLint("WrongConstant")
     public void checkPermission(final Action<List<String>> granted, final Action<List<String>> denied, String... strArr) {
-        String processName = ProcessUtils.getProcessName();
+        String processName = ProcessInfo.getProcessName();
         // Permission requests run only in the main process, whose name equals the package name; in
         // any other process the call does nothing and neither callback fires.
         if (mContext.getPackageName().equals(processName)) {
