@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.R;
 import com.syronix.design.title.CommonTitleBar;
 
-import base.BaseFragment;
+import com.baidu.homework.activity.live.base.BaseFragment;
 
 //带标题栏的frag的structure
 
