@@ -1,25 +1,91 @@
 package app.user
 
+import android.os.Looper
+import app.core.ServiceLocator
+import app.launch.AppPreferences
+import com.dradenor.nlog.core.NLog
 import com.quadalio.aihomework.core.user.User
+import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
+import com.quadalio.aihomework.standin.StandInServer
 import com.tencent.mmkv.MMKV
+import globals.AppGlobals
+import h7.LoginInfoHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UserManagerTest {
 
+    private val server = StandInServer()
+
     @Before
     fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        AppGlobals.init(app)
+        NLog.init(app)
+        server.start()
+        AppPreferences.currentBusinessDomain = server.baseUrl
         UserManager.setUser(null)
         UserManager.setUss("")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Runs block on the main thread, as the screens call login, and turns the main looper until it ends. */
+    private fun <T> withMainLooper(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.Main).async { block() }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return runBlocking { result.await() }
+    }
+
+    @Test
+    fun emailLoginStoresTheUserAndLogoutClearsIt() {
+        val sent = runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com")!! }
+        val code = (sent.data as RequestEmailVerificationCodeResponse).code
+
+        val result = withMainLooper { UserManager.loginWithEmail("pupil@example.com", code) }
+
+        assertEquals(0, result.first)
+        assertTrue(UserManager.isLogin())
+        val user = UserManager.getUser()!!
+        assertEquals("user${user.uid}", user.uname)
+        assertEquals(UserManager.getUss(), user.uss)
+        assertEquals(user.uid.toString(), LoginInfoHolder.uid)
+        assertTrue(server.sessions.containsKey(UserManager.getUss()))
+
+        val session = UserManager.getUss()!!
+        assertTrue(withMainLooper { UserManager.logout() })
+        assertFalse(UserManager.isLogin())
+        assertFalse(server.sessions.containsKey(session))
+    }
+
+    @Test
+    fun aWrongEmailCodeSignsNoOneIn() {
+        runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com") }
+        val result = withMainLooper { UserManager.loginWithEmail("pupil@example.com", "000000") }
+
+        assertEquals(1102, result.first)
+        assertFalse(UserManager.isLogin())
+        assertEquals("", UserManager.getUss())
     }
 
     @Test
