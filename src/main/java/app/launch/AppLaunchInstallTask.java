@@ -10,8 +10,6 @@ import com.tencent.bugly.launch.AppLaunchProxy;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import java.util.HashMap;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -52,9 +50,8 @@ public final class AppLaunchInstallTask extends SuspendLambda implements Functio
         AppLaunchProxy.getAppLaunch().spanStart("App-AppLaunchProxy-install", null);
         AppLaunchProxy.getAppLaunch().install(this.app);
         AppLaunchProxy.getAppLaunch().spanEnd("App-AppLaunchProxy-install");
-        HashMap hashMap = AppLaunchTracker.initializerStartTimes;
         // Only the latest install duration is kept; each run overwrites it.
-        AppLaunchTracker.installCost = System.currentTimeMillis() - currentTimeMillis;
+        AppLaunchTracker.INSTANCE.setInstallCost(System.currentTimeMillis() - currentTimeMillis);
         return Unit.INSTANCE;
     }
 }
