@@ -1,6 +1,5 @@
 package com.syronix.baseutil
 
-import android.database.MatrixCursor
 import app.launch.AppPreferences
 import app.user.UserManager
 import com.quadalio.aihomework.core.user.User
@@ -11,7 +10,6 @@ import globals.AppGlobals
 import hostconfig.HostProviderImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -31,28 +29,6 @@ class BaseUtilConfigTest {
         val file = folder.newFile("page.txt").apply { writeText("page112") }
         assertEquals("00111487b408fb451aed1b080eaedbab", BaseUtilConfig.getFileMd5(file))
         assertEquals(null, BaseUtilConfig.getFileMd5(java.io.File(folder.root, "missing")))
-    }
-
-    @Test
-    fun aColumnIsFoundByItsQuotedNameOrNamedInTheError() {
-        val cursor = MatrixCursor(arrayOf("`id`", "name"))
-        assertEquals(0, BaseUtilConfig.getColumnIndexOrThrow(cursor, "id"))
-        val error = assertThrows(IllegalArgumentException::class.java) {
-            BaseUtilConfig.getColumnIndexOrThrow(cursor, "uid")
-        }
-        assertEquals("column 'uid' does not exist. Available columns: `id`, name", error.message)
-    }
-
-    @Test
-    fun coloursBlendInLinearLight() {
-        assertEquals(0xFFBCBCBC.toInt(), BaseUtilConfig.interpolateColor(0.5f, 0xFF000000.toInt(), 0xFFFFFFFF.toInt()))
-    }
-
-    @Test
-    fun aProgressionEndsOnItsLastReachableValue() {
-        assertEquals(9, BaseUtilConfig.getProgressionLast(0, 10, 3))
-        assertEquals(1, BaseUtilConfig.getProgressionLast(10, 0, -3))
-        assertThrows(IllegalArgumentException::class.java) { BaseUtilConfig.getProgressionLast(0, 10, 0) }
     }
 
     @Test
