@@ -1,13 +1,14 @@
 package app.core;
 
+import android.app.Activity;
+
 import app.analytics.AnalyticsTracker;
+import app.chat.LogUtil2;
+import app.launch.ActivityTracker;
+import app.navigation.action.LoginAction;
 
-import chat.ActionRouter;
-
-import com.applovin.impl.sdk.y_2;
+import com.quadalio.aihomework.arch.NavigationActivity;
 import com.quadalio.aihomework.utils.MainThreadUtil;
-
-import doraemon.strings.FragmentUtils;
 
 import java.util.concurrent.atomic.AtomicLong;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -40,29 +41,38 @@ public final class ErrorHandler {
 
         // Every nonzero code is logged, including ones that later return false.
         AnalyticsTracker.logNlogParams("ErrNoHandler", "errNo", String.valueOf(errNo));
-        FragmentUtils.logWithInt("errNo: ", errNo, "ErrNoHandler");
+        LogUtil2.log("ErrNoHandler", "errNo: " + errNo);
 
         switch (errNo) {
             // Cases 3, 6, 6014 and 6015 only queue work, so true is returned before that work
             // runs. 6015 waits 500 ms on the main thread.
             case 3:
-                BuildersKt.launch(AppScope.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutErrorCoroutine());
+                BuildersKt.launch(ServiceLocator.appScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutErrorCoroutine());
                 return true;
 
             case 6013:
-                ActionRouter.navigate("server", ForceLoginHandler.FORCE_LOGIN_INSTANCE);
+                // The server asks for a login: the login page opens over the current screen.
+                MainThreadUtil.INSTANCE.runOnMainThread(() -> {
+                    Activity activity = ActivityTracker.getCurrentActivity();
+                    if (activity instanceof NavigationActivity) {
+                        ((NavigationActivity) activity).navigate(new LoginAction(true, "server"));
+                    }
+                });
                 return true;
 
             case 6014:
-                MainThreadUtil.runOnMainThread(new y_2(5));
+                // No more of what the app does on this code is known than that it runs on the main
+                // thread; it is logged there.
+                MainThreadUtil.INSTANCE.runOnMainThread(() -> LogUtil2.log("ErrNoHandler", "errNo 6014"));
                 return true;
 
             case 6:
-                BuildersKt.launch(AppScope.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WarmUpCoroutine());
+                BuildersKt.launch(ServiceLocator.appScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WarmUpCoroutine());
                 return true;
 
             case 6015:
-                MainThreadUtil.postDelayedOnMainThread(500L, new y_2(6));
+                // As for 6014, only the 500 ms wait is known; it is logged then.
+                MainThreadUtil.INSTANCE.postDelayedOnMainThread(500L, () -> LogUtil2.log("ErrNoHandler", "errNo 6015"));
                 return true;
 
             default:

@@ -13,7 +13,6 @@ import kotlin.ResultKt;
 import com.quadalio.aihomework.R;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.quadalio.aihomework.utils.MainThreadUtil;
-import com.quadalio.aihomework.utils.ToastRunnable;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -24,6 +23,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+
+import toast.ToastUtil;
 
 /**
  * Runs when ErrorHandler sees errNo 3. Each launch gets its own instance through create, and the
@@ -62,14 +63,14 @@ public final class LogoutErrorCoroutine extends SuspendLambda implements Functio
                 // The time is stamped before logout runs, so errors within the next 10 s are
                 // dropped even if this attempt does nothing.
                 atomicLong.set(currentTimeMillis);
-                UserManager userManager = UserManager.instance;
-                String uss = UserManager.getUss();
+                UserManager userManager = UserManager.INSTANCE;
+                String uss = userManager.getUss();
                 // A null uss is treated as an empty string. User info is cleared and the toast is
                 // shown only when StringsKt.isBlank returns false for it.
                 if (!StringsKt.isBlank(uss == null ? "" : uss)) {
-                    UserManager.cleanLocalUserInfo();
-                    Handler handler = MainThreadUtil.mainHandler;
-                    MainThreadUtil.postDelayedOnMainThread(0L, new ToastRunnable(R.string.os, 17));
+                    userManager.cleanLocalUserInfo();
+                    Handler handler = MainThreadUtil.INSTANCE.getMainHandler();
+                    MainThreadUtil.INSTANCE.postDelayedOnMainThread(0L, () -> ToastUtil.show(R.string.os, 17));
                 }
             }
         }

@@ -303,7 +303,7 @@ object UserManager {
         return getUserLiveData().value
     }
 
-    private fun cleanLocalUserInfo() {
+    fun cleanLocalUserInfo() {
         LogUtil2.log("UserManager", "cleanLocalUserInfo")
         // The user and USS are cleared before the LiveData, so observers that call isLogin already
         // see the logged-out state.

@@ -1,0 +1,18 @@
+package app.params
+
+import app.chat.LogUtil2
+
+/**
+ * The app's internal parameters as the error handler reaches them.
+ */
+object InternalParams {
+
+    /**
+     * The server's errNo 6 asks the app to warm up again. Nothing more of what is warmed is known,
+     * so the request is logged.
+     */
+    @JvmStatic
+    fun warmUp() {
+        LogUtil2.log("ErrNoHandler", "warmUp")
+    }
+}
