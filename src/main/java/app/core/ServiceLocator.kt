@@ -3,6 +3,7 @@ package app.core
 import android.app.Application
 import android.content.Context
 import androidx.room.Room
+import app.camera.LocalStore
 import app.launch.AppPreferences
 import app.repository.DbRepository
 import app.repository.NetworkRepository
@@ -114,6 +115,10 @@ object ServiceLocator {
     val repository: DbRepository by lazy { DbRepository(messageDao, historySessionDao) }
     @JvmStatic fun dbRepository(): DbRepository = repository
     @JvmStatic @JvmName("repositoryValue") fun getRepository(): DbRepository = repository
+
+    // camera: the store that builds the photo search pages' arguments
+
+    @JvmStatic fun getLocalStore(): LocalStore = LocalStore
 
     // the other names the tree uses for the same instances
 

@@ -40,6 +40,14 @@ abstract class BaseViewModel : ViewModel() {
     open suspend fun prepare() {
     }
 
+    /** Loads the screen's data again; nothing by default. */
+    open suspend fun refreshData() {
+    }
+
+    /** Told when the screen shows ([visible] true) or hides; nothing by default. */
+    open fun onVisible(visible: Boolean) {
+    }
+
     private fun send(item: Any) {
         val size = synchronized(pending) {
             pending.addLast(item)

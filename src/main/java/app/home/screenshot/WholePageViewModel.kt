@@ -12,14 +12,12 @@ import app.touch.PhotoConfig
 import app.user.UserManager
 import app.util.PreferenceHelper
 import app.util.StorageDirs
-import app.util.mkdirsIfNotExist
 import com.quadalio.aihomework.data.common.WholePageDirectionArgs
 import com.quadalio.aihomework.lib_homework.perference.CommonPreference
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
 import com.quadalio.aihomework.utils.CuuidHelper
-import com.quadalio.aihomework.utils.compressAndSave
-import com.quadalio.aihomework.utils.loadBitmap
 import com.dradenor.nlog.statistics.Statistics
+import com.homework.searchai.ui.utils.BitmapUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,14 +75,15 @@ class WholePageViewModel(dbRepository: DbRepository) : BaseViewModel() {
          * navigation state pointing to that copy instead of the source path.
          */
         fun openWholePage(viewModel: WholePageViewModel, path: String) {
-            val cutBitmap = loadBitmap(ServiceLocator.getAppContext(), path)
+            // Decoded with its longer side fitted to 1440, as the camera's pictures are.
+            val cutBitmap = BitmapUtils.decodeBitmap(ServiceLocator.getAppContext(), path, 1440, 1440, 0)
             val compressFormat = Bitmap.CompressFormat.JPEG
             val dirPath = StorageDirs.TEMP
-            val file = dirPath.mkdirsIfNotExist()
+            val file = dirPath.directory()
             // The millisecond timestamp in the file name keeps repeated calls from writing to the
             // same file.
             val filePath = File(file, "wholepage_scale_${System.currentTimeMillis()}.jpeg")
-            cutBitmap.compressAndSave(filePath, compressFormat, path)
+            BitmapUtils.compressBitmap(cutBitmap, filePath, compressFormat, 100, path)
             val cutPath = filePath.absolutePath
             val imgUrl = cutPath
             val isBlur = PreferenceHelper.getInt(CommonPreference.PHOTO_BLUR)
