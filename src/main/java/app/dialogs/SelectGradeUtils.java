@@ -24,13 +24,12 @@ import com.dradenor.nlog.statistics.Statistics;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import j2.GoSettingClickListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import z8.CancelClickListener;
 import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -99,7 +98,7 @@ public final class SelectGradeUtils implements MMKVOwner {
         // Re-reads from preferences so the cached value and the live-data push both reflect
         // exactly what was stored, including the 0 fallback.
         savedGrade = AppPreferences.INSTANCE.getGradeSelectedIdRecord2();
-        SubscribeOptions.getOptionsLiveData().k(AppPreferences.INSTANCE.getGradeSelectedIdRecord2());
+        SubscribeOptions.INSTANCE.getOptionsLiveData().setValue(AppPreferences.INSTANCE.getGradeSelectedIdRecord2());
     }
 
     public static final void setSelectedGrade(int selectedGrade) {
@@ -132,10 +131,11 @@ public final class SelectGradeUtils implements MMKVOwner {
                         break;
                 }
                 json.put("af_period_type", type);
-                AdReporter.report(event, json);
+                adReporter.trackEvent(event, json);
             }
 
-            BuildersKt.launch(ServiceLocator.getAppScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResponseFetchContinuation(periodType, callback, null));
+            BuildersKt.launch(ServiceLocator.appScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ResponseFetchContinuationKt.fetchResponse(periodType, callback, continuation));
         } catch (Throwable error) {
             // Throws the original Throwable unchanged instead of wrapping it, so callers see the
             // real exception type.
@@ -160,7 +160,7 @@ public final class SelectGradeUtils implements MMKVOwner {
         // A null camera type counts as in range; any other value must be 202, 203 or 205.
         boolean outOfCameraTypeRange = !(cameraType == null || cameraType == 202 || cameraType == 203 || cameraType == 205);
 
-        boolean isFirstForceShow = isAltShowType() && UserManager.isRegisteredRecently();
+        boolean isFirstForceShow = isAltShowType() && UserManager.INSTANCE.isRegisteredRecently();
 
         boolean outOfMaxCount = appPreferences.getGradeDialogShownCount2() >= maxShowCount;
         LogUtil2.log("SelectGradeUtils",
@@ -181,7 +181,7 @@ public final class SelectGradeUtils implements MMKVOwner {
             // A forced display bypasses both the lifetime cap and the daily limit and is counted
             // separately.
             if (isFirstForceShow) {
-                appPreferences.setGradeDialogForceShownCount(appPreferences.getGradeDialogForceShownCount2() + 1);
+                appPreferences.setGradeDialogForceShownCount2(appPreferences.getGradeDialogForceShownCount2() + 1);
             } else {
                 if (outOfMaxCount) {
                     if (onShow != null) {
@@ -199,8 +199,18 @@ public final class SelectGradeUtils implements MMKVOwner {
                 }
             }
             showSelectGradeDialog(
-                    new CancelClickListener(5, onShow),
-                    new CancelClickListener(6, onCancel)
+                    () -> {
+                        if (onShow != null) {
+                            onShow.invoke();
+                        }
+                        return Unit.INSTANCE;
+                    },
+                    () -> {
+                        if (onCancel != null) {
+                            onCancel.invoke();
+                        }
+                        return Unit.INSTANCE;
+                    }
             );
         }
     }
@@ -229,12 +239,12 @@ public final class SelectGradeUtils implements MMKVOwner {
      */
     public static String findGradeNameById(int id) {
         LogUtil2.log("SelectGradeUtils", "findGradeNameById# id:" + id);
-        gradeList = SubscribeOptions.buildOptions();
+        gradeList = SubscribeOptions.INSTANCE.buildOptions();
 
         for (Object item : gradeList) {
             Grade grade = (Grade) item;
-            if (grade.getGradeId() == id) {
-                return grade.getGradeName();
+            if (grade.getId() == id) {
+                return grade.getName();
             }
         }
         return null;
@@ -285,7 +295,7 @@ public final class SelectGradeUtils implements MMKVOwner {
         // checkAndShowGradeDialog.
         showType = onConfirm != null ? 2 : defaultShowType;
         LogUtil2.log("SelectGradeUtils", "showSelectGradeDialog# showType:" + showType);
-        boolean isFirstForceShow = isAltShowType() && UserManager.isRegisteredRecently();
+        boolean isFirstForceShow = isAltShowType() && UserManager.INSTANCE.isRegisteredRecently();
         if (isAltShowType()) {
             Statistics.INSTANCE.onNlogStatEvent(
                     "GUC_072",
@@ -312,18 +322,26 @@ public final class SelectGradeUtils implements MMKVOwner {
             // A forced first display hides the grade option and cannot be cancelled by back or
             // outside taps.
             boolean showGrade = !isFirstForceShow;
-            GoSettingClickListener closeAction = new GoSettingClickListener(7, onDismiss, onConfirm);
+            // Closing goes on with onConfirm once a grade is saved, else with onDismiss.
+            Function0 closeAction = () -> {
+                dismissGradeDialog();
+                Function0 next = AppPreferences.INSTANCE.getGradeSelectedIdRecord2() != 0 ? onConfirm : onDismiss;
+                if (next != null) {
+                    next.invoke();
+                }
+                return Unit.INSTANCE;
+            };
             // Dismisses any earlier instance before building a new one, so at most one grade
             // dialog is tracked.
             dismissGradeDialog();
             BottomSheetBuilder2 builder = new BottomSheetBuilder2();
-            gradeList = SubscribeOptions.buildOptions();
+            gradeList = SubscribeOptions.INSTANCE.buildOptions();
             BottomSheetBuilder bottomSheetBuilder = builder.from(activity);
             bottomSheetBuilder.setContentView(
                     new SelectGradeBottomSheetDialogView(
                             activity,
                             showGrade,
-                            new CancelClickListener(7, closeAction)
+                            closeAction
                     )
             );
             bottomSheetBuilder.applyStyle();
