@@ -6,8 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import app.launch2.DpSdkInitTask
 import app.launch2.TabSelectRunner
 import app.launch2.intentRouting
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.launch2.MainActivityIntents
 import com.quadalio.aihomework.R
@@ -87,6 +90,8 @@ class MainActivity : NavigationActivity() {
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
         }
+        // Starts the anti-crawling SDK, whose ticket the request signing adds.
+        lifecycleScope.launch(Dispatchers.IO, block = DpSdkInitTask(2, null) as suspend CoroutineScope.() -> Unit)
         launchIntent = intent
         // No splash ad is shown on this path, so the launch intent is routed at once.
         onSplashHandled()
