@@ -2,6 +2,9 @@ package app.launch2;
 
 import android.app.Activity;
 
+import androidx.window.layout.WindowMetrics;
+import androidx.window.layout.WindowMetricsCalculator;
+
 import com.quadalio.aihomework.ui.MainActivity;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.dradenor.nlog.statistics.Statistics;
@@ -14,6 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import app.chat.LogUtil2;
+import app.log.Logger2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -45,7 +49,7 @@ public final class MultiWindowStatTask extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        MainActivityCompanion companion = MainActivity.intents;
+        MainActivityIntents companion = MainActivity.intents;
         if (this.$activity.isInMultiWindowMode()) {
             AppPreferences appPreferences = AppPreferences.INSTANCE;
             appPreferences.getClass();
@@ -55,16 +59,14 @@ public final class MultiWindowStatTask extends SuspendLambda implements Function
             ActivityTracker activityTracker = ActivityTracker.INSTANCE;
             Activity currentActivity = ActivityTracker.getCurrentActivity();
             if (currentActivity != null) {
-                j2.s_2.a.getClass();
-                j2.b_2.a();
                 // Window metrics come from the tracked current activity, not from the activity
                 // held here.
-                j2.r_2 metrics = j2.u_2.b.b(currentActivity);
-                metrics.a().width();
+                WindowMetrics metrics = WindowMetricsCalculator.Companion.getOrCreate().computeCurrentWindowMetrics(currentActivity);
+                metrics.getBounds().width();
                 // The window height is stored as the font scale, and the width is only logged.
-                AppPreferences.setFontScale(metrics.a().height());
-                CoroutineScope scope = KeyboardLogUtil.scope;
-                LogUtil2.logDebug("MainActivity", "onCreate isInMultiWindowMode :" + currentActivity.isInMultiWindowMode() + ",width :" + metrics.a().width() + ",height ：" + metrics.a().height());
+                AppPreferences.setFontScale(metrics.getBounds().height());
+                Logger2 scope = KeyboardLogUtil.scope;
+                LogUtil2.logDebug("MainActivity", "onCreate isInMultiWindowMode :" + currentActivity.isInMultiWindowMode() + ",width :" + metrics.getBounds().width() + ",height ：" + metrics.getBounds().height());
                 Statistics.INSTANCE.onNlogStatEvent("GUI_002", new String[]{"splitscreen", "0"});
             }
         }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.launch2.DpSdkInitTask
+import app.launch2.MultiWindowStatTask
 import app.launch2.TabSelectRunner
 import app.launch2.intentRouting
 import kotlinx.coroutines.CoroutineScope
@@ -92,6 +93,8 @@ class MainActivity : NavigationActivity() {
         }
         // Starts the anti-crawling SDK, whose ticket the request signing adds.
         lifecycleScope.launch(Dispatchers.IO, block = DpSdkInitTask(2, null) as suspend CoroutineScope.() -> Unit)
+        // Split-screen use is recorded, and the window height kept for the dialogs that size to it.
+        lifecycleScope.launch(block = MultiWindowStatTask(this, null) as suspend CoroutineScope.() -> Unit)
         launchIntent = intent
         // No splash ad is shown on this path, so the launch intent is routed at once.
         onSplashHandled()
