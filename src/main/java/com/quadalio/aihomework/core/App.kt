@@ -36,8 +36,8 @@ class App : Application() {
     }
 
     /**
-     * Web pages find their actions through the app's action finder (ZYBActionFinder_IMPL), which
-     * already names the app's own actions, so the container's defaults need no replacing here.
+     * Where the web container's default actions would give way to the app's own. The app's actions
+     * are all named in its action finder (ZYBActionFinder_IMPL), so none is replaced at start.
      */
     fun replaceWebviewAction() {
     }

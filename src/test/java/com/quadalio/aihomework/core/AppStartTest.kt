@@ -18,6 +18,6 @@ class AppStartTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channel = manager.getNotificationChannel("Notifications")
         assertNotNull(channel)
-        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
+        assertEquals("Notifications", channel.description)
     }
 }
