@@ -8,6 +8,10 @@ import android.view.animation.AnimationUtils;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.MutableLiveData;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
+
 import com.baidu.homework.common.ui.widget.WebViewClientListener;
 import com.quadalio.aihomework.ui.tools.ToolsTabViewModel$UriCallback;
 import com.quadalio.aihomework.utils.CameraMaskHelper;
@@ -35,7 +39,7 @@ import kotlin.jvm.functions.Function0;
  * One class with several roles. kind chooses the behavior in each callback, and target must be the
  * type that kind expects in that method, or a cast throws.
  */
-public final class MultiCallback implements ResultListener, WebViewClientListener, o5.e_2 {
+public final class MultiCallback implements ResultListener, WebViewClientListener, Transition {
     public int kind;
     public Object target;
 
@@ -196,19 +200,19 @@ public final class MultiCallback implements ResultListener, WebViewClientListene
      * Both branches return false.
      */
     @Override
-    public boolean transition(Object helper, o5.d_2 holder) {
+    public boolean transition(Object helper, Transition.ViewAdapter holder) {
         switch (this.kind) {
             default:
-                n5.d_2 viewTarget = (n5.d_2) holder;
-                View targetView = viewTarget.n;
+                ViewTarget viewTarget = (ViewTarget) holder;
+                View targetView = viewTarget.getView();
                 if (targetView != null) {
-                    o5.h_2 animator = (o5.h_2) this.target;
+                    ViewPropertyTransition.Animator animator = (ViewPropertyTransition.Animator) this.target;
                     animator.animate(targetView);
                 }
                 return false;
             case 0:
-                n5.d_2 animatedTarget = (n5.d_2) holder;
-                View animatedView = animatedTarget.n;
+                ViewTarget animatedTarget = (ViewTarget) holder;
+                View animatedView = animatedTarget.getView();
                 if (animatedView != null) {
                     // Clears any running animation first so the new one doesn't stack on it.
                     animatedView.clearAnimation();

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.syronix.camel.GestureLayout;
 import app.log.Logger2;
+import imagezoom.ZoomAnimation;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -114,11 +115,11 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                 return super.onSingleTapConfirmed(e);
             case 2:
                 // A null b0 still consumes the tap.
-                zd.b_2 bVar = ((ImageViewTouch) this.target).b0;
+                ImageViewTouch.OnImageViewTouchSingleTapListener bVar = ((ImageViewTouch) this.target).b0;
                 if (bVar == null) {
                     return true;
                 }
-                bVar.d();
+                bVar.onSingleTapConfirmed();
                 return true;
         }
     }
@@ -148,7 +149,7 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                     if ((Math.abs(velocityX) > 800.0f) || Math.abs(velocityY) > 800.0f) {
                         imageViewTouch.z = true;
                         long currentTimeMillis = System.currentTimeMillis();
-                        imageViewTouch.x.post(new zd.e_2(imageViewTouch, currentTimeMillis, x / 2.0f, y / 2.0f));
+                        imageViewTouch.x.post(new ZoomAnimation(imageViewTouch, currentTimeMillis, x / 2.0f, y / 2.0f));
                         imageViewTouch.invalidate();
                         z = true;
                     }

@@ -35,7 +35,6 @@ import com.quadalio.aihomework.views.SimplePhotoCropView
 import com.quadalio.aihomework.views.ViewPagerBottomSheetBehavior
 import com.dradenor.nlog.statistics.Statistics
 import density.DensityUtils as DisplayUtils
-import ho.h_2
 import statusbar.StatusBarUtils
 import tools.BitmapCropper
 import tools.BitmapRotator
@@ -982,10 +981,10 @@ class IxmeRioFragment : UIFragment<FragmentIxmeRioBinding>() {
             }
             val half = 2f
             offset[1] = (bottom + top) / half - (bubble.top + bubble.bottom) / half * currentScale
-            offset[1] = h_2.f(top, offset[1])
+            offset[1] = minOf(top, offset[1])
             if (currentScale > minScale) {
                 offset[0] = (right + left) / half - (bubble.left + bubble.right) / half * currentScale
-                offset[0] = h_2.f(left, offset[0])
+                offset[0] = minOf(left, offset[0])
             }
             break
         }
