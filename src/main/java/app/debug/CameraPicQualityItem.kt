@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.util.PreferenceHelper
-import com.android.billingclient.api.x_2
 import com.quadalio.aihomework.databinding.DialogDebugCameraPicQualityBinding
 import com.quadalio.aihomework.lib_homework.perference.DebugSharePreference
 import com.quadalio.aihomework.utils.AppCommonUtils.wrapAsText
 import com.quadalio.aihomework.views.DisplayTextProvider
+import toast.ToastUtil
 
 object CameraPicQualityItem : DebugItemBase(0) {
     val DESCRIPTION = "Camera图片质量分组(可选值 0 1 2 3，其他值无效)".wrapAsText()
@@ -37,9 +37,9 @@ object CameraPicQualityItem : DebugItemBase(0) {
                 PreferenceHelper.putString(DebugSharePreference.KEY_CAMERA_PIC_QUALITY_GROUP, input)
                 notifyPropertyChanged(4)
                 // The new group applies only after the app restarts, as the message says.
-                x_2.p0("重启app生效")
+                ToastUtil.showToast("重启app生效")
             } else {
-                x_2.p0("输入值无效，仅支持0 1 2 3")
+                ToastUtil.showToast("输入值无效，仅支持0 1 2 3")
             }
         }
 

@@ -8,7 +8,7 @@ import com.dradenor.annotation.FeAction;
 
 import org.json.JSONObject;
 
-import th.g_2;
+import urlparam.UrlParamUtil;
 
 /**
  * Animation choice is read from the URL's "TransitionAnimation" value, defaulting to 1; a null URL
@@ -22,7 +22,7 @@ public final class CoreOpenWindowWithAnim extends CoreOpenWindowAction {
         // to that launch.
         super.jumpToHybridActivity(activity, params, url, hybridType, retryNum, retryInterval, openBossLogic, refererUrl, needLogin, shareBean, updateBossCoin, follow, showTiku, webBgColor, headers, isIncognito, isPcWeb, gaText, customHybridCls);
         // 0: no transition animation, 2: custom enter/exit animation
-        int transitionAnimation = g_2.U0.b(url != null ? url : "", "TransitionAnimation", 1);
+        int transitionAnimation = UrlParamUtil.getInt(1, url != null ? url : "", "TransitionAnimation");
         // Values other than 0 and 2, including the default 1, leave the system transition in
         // place.
         if (activity != null) {

@@ -3,12 +3,12 @@ package com.quadalio.aihomework.core.hybrid
 import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
+import app.core.ServiceLocator
 import bh.q1_2
 import com.baidu.homework.common.ui.widget.ReturnCallback
 import com.google.gson.reflect.TypeToken
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
-import hh.o_2
 import org.json.JSONObject
 import s5.i_2
 import um.a1_2
@@ -24,7 +24,7 @@ class SuperAIFeedBackModifyAction : HybridWebAction() {
         val typeToken = object : TypeToken<Map<String, String>>() {}.type
         // content is parsed as a flat string-to-string JSON object; values that are not strings,
         // or malformed JSON, will not fit this map.
-        val feedbackMap: Map<String, String> = o_2.f().fromJson(content, typeToken)
+        val feedbackMap: Map<String, String> = ServiceLocator.gson.fromJson(content, typeToken)
         // A missing showFreeSuperAIFeedback key is passed on as an empty string, never null.
         val showFreeSuperAIFeedback = feedbackMap.get("showFreeSuperAIFeedback") ?: ""
 
