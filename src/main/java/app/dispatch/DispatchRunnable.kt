@@ -32,8 +32,8 @@ import com.quadalio.aihomework.ui.web.WebFragment
 import com.quadalio.aihomework.utils.BootLoginManager
 import com.quadalio.aihomework.utils.KeyboardUtils
 import toast.ToastUtil as ToastUtils
-import com.quadalio.aihomework.views.NewDiscoverBigCardView
-import com.quadalio.aihomework.views.NewDiscoverToolCardView
+import com.quadalio.aihomework.views.DiscoverBigCardView
+import com.quadalio.aihomework.views.DiscoverToolCardView
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 import com.quadalio.aihomework.views.dialog.SubscribeDialog.SubscribeDialogView
 import com.dradenor.nlog.statistics.Statistics
@@ -292,7 +292,7 @@ class DispatchRunnable(
             }
 
             22 -> {
-                val view = target as NewDiscoverBigCardView
+                val view = target as DiscoverBigCardView
                 val str = argument as String
                 // lineCount is read after layout, so this decides from the title as actually
                 // rendered; a title on more than one line hides the content for card type 1.
@@ -314,7 +314,7 @@ class DispatchRunnable(
             }
 
             23 -> {
-                val view = target as NewDiscoverToolCardView
+                val view = target as DiscoverToolCardView
                 val str = argument as String
                 val lineCount = view.binding.titleTv.lineCount
                 val binding = view.binding
