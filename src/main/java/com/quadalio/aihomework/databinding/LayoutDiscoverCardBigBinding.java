@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,6 +35,11 @@ public final class LayoutDiscoverCardBigBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     return bigLayout;
+  }
+
+  @NonNull
+  public static LayoutDiscoverCardBigBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.layout_discover_card_big, null, false));
   }
 
   @NonNull
