@@ -1,6 +1,7 @@
 package app.launch2;
 
 import android.app.Activity;
+
 import androidx.window.layout.WindowMetrics;
 import androidx.window.layout.WindowMetricsCalculator;
 
@@ -16,6 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import app.chat.LogUtil2;
+import app.log.Logger2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -47,7 +49,7 @@ public final class MultiWindowStatTask extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        MainActivityCompanion companion = MainActivity.intents;
+        MainActivityIntents companion = MainActivity.intents;
         if (this.$activity.isInMultiWindowMode()) {
             AppPreferences appPreferences = AppPreferences.INSTANCE;
             appPreferences.getClass();
@@ -63,7 +65,7 @@ public final class MultiWindowStatTask extends SuspendLambda implements Function
                 metrics.getBounds().width();
                 // The window height is stored as the font scale, and the width is only logged.
                 AppPreferences.setFontScale(metrics.getBounds().height());
-                CoroutineScope scope = KeyboardLogUtil.scope;
+                Logger2 scope = KeyboardLogUtil.scope;
                 LogUtil2.logDebug("MainActivity", "onCreate isInMultiWindowMode :" + currentActivity.isInMultiWindowMode() + ",width :" + metrics.getBounds().width() + ",height ：" + metrics.getBounds().height());
                 Statistics.INSTANCE.onNlogStatEvent("GUI_002", new String[]{"splitscreen", "0"});
             }
