@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import app.launch2.MainViewModel;
 
 public abstract class AdTimeState {
-    public static final MutableLiveData lastAdTimestamp = new MutableLiveData(0L);
+    public static final MutableLiveData<Long> lastAdTimestamp = new MutableLiveData<>(0L);
 
-    public static MutableLiveData getLastAdTimestamp() {
+    public static MutableLiveData<Long> getLastAdTimestamp() {
         return lastAdTimestamp;
     }
 
@@ -15,6 +15,6 @@ public abstract class AdTimeState {
         long ts = System.currentTimeMillis();
         lastAdTimestamp.setValue(Long.valueOf(ts));
         // Also publish the timestamp to the main view model.
-        MainViewModel.adShownTime.setValue(Long.valueOf(ts));
+        MainViewModel.Companion.getSplashTimestamp().setValue(Long.valueOf(ts));
     }
 }

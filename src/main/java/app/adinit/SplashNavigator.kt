@@ -44,17 +44,17 @@ class SplashNavigator(
                                 if (adEndTimeMillis > noticeTimeMillis) {
                                     // Removes itself after the first real end, so the continuation
                                     // resumes at most once through this observer.
-                                    adStopListener?.let { AdTimeState.instance.removeObserver(it) }
+                                    adStopListener?.let { AdTimeState.lastAdTimestamp.removeObserver(it) }
                                     if (continuation.isActive) {
                                         continuation.resume(true)
                                     }
                                 }
                             }
                         }
-                        AdTimeState.instance.observe(activity, adStopListener)
+                        AdTimeState.lastAdTimestamp.observe(activity, adStopListener)
                         // Cancellation also removes the observer, so no observer stays after the
                         // wait ends.
-                        continuation.invokeOnCancellation { adStopListener?.let { AdTimeState.instance.removeObserver(it) } }
+                        continuation.invokeOnCancellation { adStopListener?.let { AdTimeState.lastAdTimestamp.removeObserver(it) } }
                         AdsManager.gotoAdActivity(activity)
                     } else if (continuation.isActive) {
                         continuation.resume(false)

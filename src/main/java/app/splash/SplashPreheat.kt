@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.webkit.WebView
 import app.adinit.AdInitializer
 import app.adinit.InitActivityAction
-import app.adinit.SplashAdRunnable
+import app.adinit.SplashNavigator
 import app.analytics.AnalyticsTracker
 import app.core.ServiceLocator
 import app.launch.AppPreferences
@@ -17,7 +17,6 @@ import app.chat.LogUtil2
 import com.quadalio.aihomework.utils.SharedFlags
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun SplashNavigator(
@@ -39,15 +38,10 @@ suspend fun SplashNavigator(
                 "initTopOn debug=${AppPreferences.instance.isDebug()}",
             )
             // TopOn is initialized only once; later calls go straight to the callback
-            if (AdInitializer.inited) {
+            if (AdInitializer.isInitialized) {
                 onInited.invoke()
             } else {
-                // The flag is set before the SDK init is launched, so a second call while init is
-                // still running invokes the callback at once.
-                AdInitializer.inited = true
-                ServiceLocator.appScope.launch {
-                    AdInitializer.initSdk(application, onInited)
-                }
+                AdInitializer.init(application, onInited)
             }
         }
     } else {
@@ -59,7 +53,7 @@ suspend fun SplashNavigator(
                     InitActivityAction(activity, cont, 0),
                 )
             } else {
-                activity.runOnUiThread(SplashAdRunnable(activity, cont, 0))
+                activity.runOnUiThread(SplashNavigator(activity, cont, 0))
             }
         }
     }
@@ -113,7 +107,6 @@ suspend fun SplashNavigator(
             hasShowColdSplashAd = adInited,
         )
     )
-    activity.navigator?.onNavigate(MainMenuAction(2))
     activity.overridePendingTransition(
             android.R.anim.fade_in,
             android.R.anim.fade_out,

@@ -1,0 +1,12 @@
+package app.ads
+
+import com.anythink.core.api.ATAdInfo
+
+/**
+ * What an ad manager reports while it shows an ad: shown (with the ad's info), then closed.
+ */
+sealed class ShowAdState
+
+class ShowSuccessState(val adInfo: ATAdInfo?) : ShowAdState()
+
+object ShowCloseState : ShowAdState()

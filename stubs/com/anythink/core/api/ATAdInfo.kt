@@ -1,0 +1,9 @@
+// Stands in for TopOn (AnyThink) ATAdInfo: what a shown ad tells about itself; the stand-in's ads earn nothing.
+package com.anythink.core.api
+
+class ATAdInfo(val placementId: String, val format: String?) {
+    val currency: String? = null
+    val publisherRevenue: Double? = null
+
+    override fun toString(): String = "ATAdInfo(placementId=$placementId, format=$format)"
+}
