@@ -129,7 +129,7 @@ object AdLauncher {
      * rating and reports revenue.
      */
     fun showInterstitialAd(activity: Activity) {
-        val trigger = FlagSetterLambda.getInstance()
+        val trigger = FlagSetterLambda.True
         if (AppPreferences.initConfig?.isNewAdStrategy() == true) {
             InterstitialAdManager.instance.showWithCallback(activity, null) { adState ->
                 if (adState is ShowCloseState) {

@@ -11,7 +11,7 @@ public final class InterstitialCallback implements IAdsManager.IInterstitialAdCa
     public final Function0 onCloseAction;
 
     public InterstitialCallback() {
-        FlagSetterLambda fsl = FlagSetterLambda.oneInstance;
+        FlagSetterLambda fsl = FlagSetterLambda.True;
         this.onCloseAction = fsl;
     }
 
@@ -22,9 +22,9 @@ public final class InterstitialCallback implements IAdsManager.IInterstitialAdCa
 
     @Override
     public final void onShow(ATAdInfo atAdInfo) {
-        RatingPopupChain.markWatchedAd();
+        RatingPopupChain.INSTANCE.markWatchedAd();
         if (atAdInfo != null) {
-            AdLauncher.reportAdRevenue(atAdInfo);
+            AdLauncher.INSTANCE.reportAdRevenue(atAdInfo);
         }
     }
 }

@@ -8,6 +8,8 @@ import app.adinit.AdTimeState
 import app.chat.LogUtil2
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
+import com.anythink.interstitial.api.ATInterstitial
+import com.anythink.interstitial.api.ATInterstitialListener
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoListener
 import com.anythink.splashad.api.ATSplashAd
@@ -26,15 +28,22 @@ object AdsManager {
     private const val TAG = "AdsManager"
     private const val SPLASH_PLACEMENT_ID = "YOUR_PLACEMENT_ID"
     private const val REWARD_PLACEMENT_ID = "YOUR_REWARD_PLACEMENT_ID"
+    private const val INTERSTITIAL_PLACEMENT_ID = "YOUR_INTERSTITIAL_PLACEMENT_ID"
 
     /** Set when the ad state is to be built again; the next start then shows no splash. */
     private var rebuild = false
+
+    /** Set while splash ads may not be shown. */
+    private var splashBanned = false
 
     private var splashAd: ATSplashAd? = null
     private var splashContainer: ViewGroup? = null
 
     /** One reward video a reward slot (type). */
     private val rewardAds = HashMap<Int, ATRewardVideoAd>()
+
+    private var interstitialAd: ATInterstitial? = null
+    private var interstitialCallback: IAdsManager.IInterstitialAdCallback? = null
 
     @JvmStatic
     fun isRebuild(): Boolean = rebuild
@@ -44,10 +53,15 @@ object AdsManager {
         this.rebuild = rebuild
     }
 
-    /** A splash is shown only once TopOn is started and a splash ad has loaded. */
+    @JvmStatic
+    fun banSplash(ban: Boolean) {
+        splashBanned = ban
+    }
+
+    /** A splash is shown only once TopOn is started, splash is not banned and a splash ad has loaded. */
     @JvmStatic
     fun couldShowSplashAd(page: Int): Boolean =
-        AdStateManager.hasInitTopOn && splashAd?.isAdReady() == true
+        AdStateManager.hasInitTopOn && !splashBanned && splashAd?.isAdReady() == true
 
     @JvmStatic
     fun preloadHotLaunchAd(context: Context) {
@@ -90,6 +104,57 @@ object AdsManager {
             }
         })
         ad.load()
+    }
+
+    @JvmStatic
+    fun isRewardReady(type: Int): Boolean = rewardAds[type]?.isAdReady() == true
+
+    @JvmStatic
+    fun couldShowInterstitialAd(): Boolean =
+        AdStateManager.hasInitTopOn && interstitialAd?.isAdReady() == true
+
+    @JvmStatic
+    fun isInterstitialAdReady(activity: Activity): Boolean = interstitialAd?.isAdReady() == true
+
+    @JvmStatic
+    fun preloadInterstitialAd(activity: Activity) {
+        if (interstitialAd?.isAdReady() == true) return
+        interstitialAd = ATInterstitial(activity.applicationContext, INTERSTITIAL_PLACEMENT_ID).also {
+            it.setAdListener(interstitialListener)
+            it.load()
+        }
+    }
+
+    /** Shows the loaded interstitial; [callback] hears it shown and closed. */
+    @JvmStatic
+    fun showInterstitialAd(activity: Activity, callback: IAdsManager.IInterstitialAdCallback) {
+        val ad = interstitialAd ?: return
+        interstitialCallback = callback
+        ad.show(activity)
+    }
+
+    private val interstitialListener = object : ATInterstitialListener {
+        override fun onInterstitialAdLoaded() {
+            LogUtil2.log(TAG, "onInterstitialAdLoaded")
+        }
+
+        override fun onInterstitialAdLoadFail(adError: AdError?) {
+            LogUtil2.log(TAG, "onInterstitialAdLoadFail $adError")
+        }
+
+        override fun onInterstitialAdShow(atAdInfo: ATAdInfo?) {
+            interstitialCallback?.onShow(atAdInfo)
+        }
+
+        override fun onInterstitialAdClicked(atAdInfo: ATAdInfo?) {
+            LogUtil2.log(TAG, "onInterstitialAdClicked")
+        }
+
+        override fun onInterstitialAdClose(atAdInfo: ATAdInfo?) {
+            interstitialAd = null
+            interstitialCallback?.onClose()
+            interstitialCallback = null
+        }
     }
 
     private val splashListener = object : ATSplashAdListener {

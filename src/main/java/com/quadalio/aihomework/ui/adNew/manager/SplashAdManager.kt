@@ -3,6 +3,7 @@ package com.quadalio.aihomework.ui.adNew.manager
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.adinit.AdTimeState
 import app.ads.ShowAdState
 import app.ads.ShowCloseState
 import app.ads.ShowSuccessState
@@ -73,6 +74,7 @@ abstract class SplashAdManager(private val placementId: String) : BaseAdManager(
             splashAd = null
             onState?.invoke(ShowCloseState)
             onState = null
+            AdTimeState.recordAdShown()
         }
     }
 }

@@ -1,0 +1,66 @@
+package com.quadalio.aihomework.start
+
+import android.os.Looper
+import app.adinit.AdLauncher
+import app.adinit.AdTimeState
+import app.launch.AppPreferences
+import com.quadalio.aihomework.data.preference.NewUserGuideSP
+import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.ad.AdsManager
+import com.quadalio.aihomework.ui.home.HomeFragment
+import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SplashAdStepTest {
+
+    /**
+     * A user who has seen the new-user guide (a new user gets no ad at start), with TopOn started
+     * and a splash ad loaded, as happens when the app last went to the background.
+     */
+    private fun splashAdLoaded() {
+        NewUserGuideSP.hasShowNewUserGuide = true
+        val app = RuntimeEnvironment.getApplication()
+        AdStateManager.initTopOn(app) { AdLauncher.preloadHotLaunchAd(app) }
+        val end = System.currentTimeMillis() + 5_000
+        while (!AdStateManager.hasInitTopOn && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun launcherShowsTheLoadedSplashAdAndGoesHomeWhenItCloses() {
+        splashAdLoaded()
+        val launch = PhoneLaunch().run()
+        assertTrue(AdTimeState.lastAdTimestamp.value!! > 0L)
+        assertTrue(launch.top is MainActivity)
+        assertTrue(launch.top.intent.getBooleanExtra("EXTRA_HAS_SHOW_COLD_SPLASH_AD", false))
+        assertTrue((launch.top as MainActivity).currentFragment() is HomeFragment)
+    }
+
+    @Test
+    fun aBannedSplashIsNotShownAndTheLauncherGoesStraightHome() {
+        splashAdLoaded()
+        // The legacy strategy bans splash through the ad manager.
+        AppPreferences.setInitConfig(null)
+        AdLauncher.updateSplashStrategy()
+        val before = AdTimeState.lastAdTimestamp.value
+        try {
+            val launch = PhoneLaunch().run()
+            assertEquals(before, AdTimeState.lastAdTimestamp.value)
+            assertTrue(launch.top is MainActivity)
+            assertFalse(launch.top.intent.getBooleanExtra("EXTRA_HAS_SHOW_COLD_SPLASH_AD", true))
+        } finally {
+            AdsManager.banSplash(false)
+        }
+    }
+}
