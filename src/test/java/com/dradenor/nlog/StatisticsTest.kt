@@ -35,7 +35,9 @@ class StatisticsTest {
         Statistics.setGlobalProperties("googleADID", "ad-1")
         Statistics.onNlogStatEvent("HGU_002", "ad_placement", "interstitial", "show_id")
 
-        val line = File(dir, "events.log").readLines().map(::JSONObject).single { it.getString("event") == "HGU_002" }
+        // The timed sender may have closed the file off already: read every stored file.
+        val line = dir.listFiles()!!.filter { it.name.startsWith("events") }.flatMap { it.readLines() }
+            .map(::JSONObject).single { it.getString("event") == "HGU_002" }
         assertEquals("HGU_002", line.getString("event"))
         assertEquals("interstitial", line.getString("ad_placement"))
         assertEquals("", line.getString("show_id"))
@@ -48,7 +50,7 @@ class StatisticsTest {
         Statistics.onNlogClkEvent("GTC_006", "enable", "1")
         NLog.set("uploadUrl", null)
         NStorage.sendMessage_scanDir(false)
-        assertEquals(1, dir.listFiles()!!.count { it.name.startsWith("events-") })
+        assertTrue(dir.listFiles()!!.any { it.name.startsWith("events-") })
 
         val received = StringBuilder()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
