@@ -4,10 +4,14 @@ import android.app.Application
 import android.content.Context
 import app.core.ServiceLocator
 import app.launch.ActivityTracker
+import app.launch.AppLaunchInstallTask
 import app.launch.NightModeSetup
 import com.dradenor.nlog.core.NLog
+import com.quadalio.aihomework.core.initializer.PushManagerInitializer
 import com.tencent.mmkv.MMKV
 import globals.AppGlobals
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The Application: sets up the shared services and runs the app's start-up steps.
@@ -27,6 +31,8 @@ class App : Application() {
         MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
         NightModeSetup(this, this).setUp()
+        PushManagerInitializer().create(this)
+        ServiceLocator.appScope.launch(block = AppLaunchInstallTask(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
