@@ -53,6 +53,8 @@ object ToastUtil {
     @JvmStatic
     fun copyToast(text: CharSequence?) = show(text)
 
+    /** A short toast of [text], made and not yet shown, for a caller that places it first. */
     @JvmStatic
-    fun makeToast(context: Context?, text: CharSequence?) = show(text)
+    fun makeToast(context: Context?, text: CharSequence?): Toast =
+        Toast.makeText(context ?: AppGlobals.application, text, Toast.LENGTH_SHORT)
 }

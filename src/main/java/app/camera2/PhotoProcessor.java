@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 
 import app.exif.ExifFile;
 
-import com.android.billingclient.api.LanguageList;
+import com.quadalio.aihomework.utils.FileWriteResult;
 import com.quadalio.aihomework.utils.AppCommonUtils;
 import com.syronix.camel.ZybCameraView;
 import com.quadalio.aihomework.utils.MainThreadUtil;
@@ -108,7 +108,7 @@ public final class PhotoProcessor {
             // Writes the raw bytes as a fallback when rotation was skipped or failed.
             if (!success) {
                 // write file to disk
-                LanguageList writeFileResult = AppCommonUtils.writeBytesToFile(cameraView.targetFile, data);
+                FileWriteResult writeFileResult = AppCommonUtils.writeBytesToFile(cameraView.targetFile, data);
                 if (writeFileResult.success) {
                     errorMsg = "";
                     success = true;

@@ -43,7 +43,7 @@ import androidx.core.net.toFile
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.analytics.AnalyticsTracker
-import app.appinfo.AppGlobals
+import globals.AppGlobals
 import app.camera3.DebugInfo
 import globals.AppGlobals as AppContextHolder
 import app.core.ServiceLocator
@@ -51,16 +51,13 @@ import app.dialogs.ReanswerSubscribeDialog
 import app.hotupdate.FePage
 import app.hotupdate.FeRouterHelper
 import app.hybrid.ResultCallback
-import app.insets.DefaultPaddingBottomCallback
-import app.io.closeQuietly
+import util.IoUtils.closeQuietly
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.chat.LogUtil2 as LogUtil
 import density.DensityUtils as ScreenHelper
 import toast.ToastUtil as ToastHelper
 import app.user.UserManager
-import com.android.billingclient.api.m0_2
-import com.android.billingclient.api.x_2
 import com.quadalio.aihomework.views.LiteralTextValue
 import com.quadalio.aihomework.views.Quintuple
 import com.dradenor.base.ExceptionReporter
@@ -140,7 +137,7 @@ object AppCommonUtils {
         Log.e("reAnswer", "judgeReAnswerDialog: ========countAtDay->${curReAnswerCount}")
 
         // VIP 用户不弹窗
-        if (UserManager.instance.user?.vipStatus == 1) return
+        if (UserManager.getUser()?.vipStatus == 1) return
 
         val cfg = AppPreferences.initConfig?.reanswerConf ?: return
         // A zero in any limit turns the dialog off, and it also keeps the modulo below from
@@ -167,7 +164,7 @@ object AppCommonUtils {
         if (condition) {
             // With no resumed activity nothing is shown and neither counter moves. The resumed
             // activity must be an AppCompatActivity or the cast throws.
-            ActivityTracker.instance.resumedActivity?.let { context ->
+            ActivityTracker.getResumedActivity()?.let { context ->
                 ReanswerSubscribeDialog()
                     .show((context as AppCompatActivity).getSupportFragmentManager(), "")
                 // 7 has bit 4 set, so today's show count goes up by one only after the dialog has
@@ -291,7 +288,7 @@ object AppCommonUtils {
 
     @JvmStatic
     fun reportThrowable(e: Throwable) {
-        val s = StringBuilder(System.currentTimeMillis().toString() + ':' + DebugInfo.dump())
+        val s = StringBuilder(System.currentTimeMillis().toString() + ':' + DebugInfo.INSTANCE.dump())
         if (!TextUtils.isEmpty(null as CharSequence?)) {
             s.append(null as String?)
         }
@@ -306,7 +303,7 @@ object AppCommonUtils {
     // Keeps the view's own bottom padding and re-applies padding whenever the window insets change.
     @JvmStatic
     fun applyBottomInsetPadding(view: View) {
-        val paddingBottomCallback = DefaultPaddingBottomCallback
+        val paddingBottomCallback: (Int) -> Unit = {}
         val paddingBottom = view.paddingBottom
         val paddingStart = ViewCompat.getPaddingStart(view)
         val paddingEnd = ViewCompat.getPaddingEnd(view)
@@ -537,16 +534,16 @@ object AppCommonUtils {
     }
 
     @JvmStatic
-    fun writeBytesToFile(path: String, bytes: ByteArray?): m0_2 {
-        val res = m0_2()
+    fun writeBytesToFile(path: String, bytes: ByteArray?): FileWriteResult {
+        val res = FileWriteResult()
         var out: BufferedOutputStream? = null
         try {
             out = BufferedOutputStream(FileOutputStream(path))
             out.write(bytes, 0, bytes!!.size)
             out.close()
-            res.a = true
+            res.success = true
         } catch (e: Exception) {
-            res.b = "write " + path + " with Err: " + e.message
+            res.message = "write " + path + " with Err: " + e.message
             reportThrowable(e)
         } finally {
             closeQuietly(out)
@@ -717,7 +714,7 @@ object AppCommonUtils {
             PermissionRequester.requestPermissions(act,
                     { saveBitmapToMediaStore(act, bitmap, callback) },
                     { callback?.invoke(1) },
-                    "android.permission.WRITE_EXTERNAL_STORAGE")
+                    arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
         }
     }
 
@@ -949,8 +946,8 @@ object AppCommonUtils {
             }
         } else {
             val view = View.inflate(ServiceLocator.appContext, com.quadalio.aihomework.core.R.layout.cp_coin_toast, null)
-            view.findViewById<TextView>(com.quadalio.aihomework.core.R.id.coin_count_tv_content).text = "+$score"
-            view.findViewById<TextView>(com.quadalio.aihomework.core.R.id.coin_content_tv).text = str
+            view.findViewById<TextView>(com.quadalio.aihomework.core.R.id.coin_count_tv_content)!!.text = "+$score"
+            view.findViewById<TextView>(com.quadalio.aihomework.core.R.id.coin_content_tv)!!.text = str
             if (context != null) {
                 if (DarkModeUtils.isUseNightStyle()) {
                     view.background = context.getDrawable(com.quadalio.aihomework.core.R.drawable.coin_toast_bg_dark)
@@ -958,7 +955,11 @@ object AppCommonUtils {
                     view.background = context.getDrawable(com.quadalio.aihomework.core.R.drawable.coin_toast_bg)
                 }
             }
-            x_2.q0(AppGlobals.application, view, "", Gravity.CENTER, Toast.LENGTH_LONG)
+            val toast = Toast(AppGlobals.application)
+            toast.view = view
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.duration = Toast.LENGTH_LONG
+            toast.show()
         }
     }
 
@@ -1012,7 +1013,7 @@ object AppCommonUtils {
         // Below 100 bytes the step is 1 and every byte is read. A sampleRange of 0 divides by zero
         // here.
         val prelightBrightness: Long = res / (sampleRange / step)
-        DebugInfo.putString("PRE_LIGHT", prelightBrightness.toString())
+        DebugInfo.INSTANCE.putString("PRE_LIGHT", prelightBrightness.toString())
         return if (prelightBrightness >= 32L) 0 else 1
     }
 
