@@ -3,6 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import app.launch.ActivityTracker
 import com.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DialogManagerTest {
@@ -80,5 +82,19 @@ class DialogManagerTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val builder = CustomViewDialogBuilder(DialogManager(), activity, DialogBuilder.STYLE_TEXT)
         assertNull(builder.showCustomViewDialog())
+    }
+
+    @Test
+    fun aToastShowsOnlyWhileAnActivityIsInFront() {
+        // activities that earlier tests in this sandbox left started still count as in front
+        ActivityTracker.foregroundActCount = 0
+        DialogManager.showToast("Saved")
+        assertNull(ShadowToast.getLatestToast())
+
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        DialogManager.showToast("Saved")
+        val view = ShadowToast.getLatestToast()!!.view!!
+        assertEquals("Saved", view.findViewById<TextView>(R.id.common_toast_message)!!.text.toString())
+        controller.pause().stop().destroy()
     }
 }
