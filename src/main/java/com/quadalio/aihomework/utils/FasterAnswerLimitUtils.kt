@@ -81,14 +81,14 @@ object FasterAnswerLimitUtils : MMKVOwner {
     }
 
     fun isWithinFreeLimit(): Boolean {
-        val user = UserManager.getCurrentUser()
+        val user = UserManager.getUser()
         if (user != null && user.vipStatus == 1) {
             return true
         }
 
         val config = AppPreferences.initConfig
         if (config != null && config.hasInteractionStrategyBusiness()) {
-            return SubscribeManager.getFasterAnswerCoundRemind() > 0
+            return SubscribeManager.getFasterAnswerCount() > 0
         }
 
         val freeTimes = AppPreferences.initConfig?.fasterAnswerConfig?.freeTimes ?: 5
