@@ -21,13 +21,13 @@ object FasterAnswerLimitUtils : MMKVOwner {
     private val limitEvents = MutableSharedFlow<Int>()
 
     val limitEventsFlow = limitEvents.asSharedFlow()
-    private val popEvents = MutableSharedFlow<Int>()
+    val popEvents = MutableSharedFlow<Boolean>()
 
     private val lazyHolder = lazy(Logger2.factory)
 
     val popEventsFlow = popEvents.asSharedFlow()
     private var cachedLimitData: StuckLimitData? = null
-    private var limitCallback: ((Int) -> Unit)? = null
+    var limitCallback: ((Boolean) -> Unit)? = null
 
     /**
      * Returns true and persists the record when a slot is free or no record exists yet; returns
