@@ -1,7 +1,5 @@
 package app.camera3;
 
-import doraemon.strings.FragmentUtils;
-
 /**
  * Immutable camera size ordered by pixel area.
  */
@@ -53,6 +51,6 @@ public class CameraSize implements Comparable<CameraSize> {
     @Override
     public final String toString() {
 
-        return FragmentUtils.appendToString(new StringBuilder("Size{").append(this.width).append("x"), this.height, "}");
+        return new StringBuilder("Size{").append(this.width).append("x").append(this.height).append("}").toString();
     }
 }

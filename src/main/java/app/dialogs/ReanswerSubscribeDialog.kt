@@ -63,8 +63,8 @@ class ReanswerSubscribeDialog : BaseBottomDialog(), MMKVOwner, View.OnClickListe
         // Logged every time the view is created, including re-creation, not only on the first
         // show.
         Statistics.onNlogStatEvent("GUB_209")
-        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
-        view.findViewById<TextView>(R.id.tv_subscribe).setOnClickListener(this)
+        view.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(this)
+        view.findViewById<TextView>(R.id.tv_subscribe)!!.setOnClickListener(this)
     }
 
     /**

@@ -31,6 +31,8 @@ object FeHotUpdateManager : PreferenceModel {
         HotUpdateDirProvider()
     }
     var cacheDir: File? = null
+    /** The hot-update folder as a file URL, worked out once by FeRouterHelper. */
+    var feHotUpdatePath: String? = null
     var cachedSha: String? = null
     private var downloading: Boolean = false
 

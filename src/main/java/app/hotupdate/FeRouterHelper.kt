@@ -7,12 +7,11 @@ import app.featureswitch.FeatureSwitch
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.navigation.action.WebActionArgs
-import app.page.FePage
 import app.theme.ThemeConfig
 import app.user.UserManager
 import com.baidu.homework.common.net.core.HWNetwork
 import com.quadalio.aihomework.arch.NavigationActivity
-import com.quadalio.aihomework.utils.logInfo
+import app.chat.LogUtil2.logInfo
 import java.io.File
 
 object FeRouterHelper {
@@ -20,7 +19,7 @@ object FeRouterHelper {
     // Whether a hot-update page file exists, keyed by its file URL
     private val htmlExistCache = HashMap<String, Boolean>()
 
-    fun buildPageUrl(page: FePage, extraUrlQuery: Map<String, String>): String {
+    fun buildPageUrl(page: FePage, extraUrlQuery: Map<String, Any?>): String {
         val url = resolvePageUrl(page)
         return appendQueryParams(url, extraUrlQuery)
     }
@@ -77,14 +76,14 @@ object FeRouterHelper {
         return FeHotUpdateManager.feHotUpdatePath.toString()
     }
 
-    private fun appendQueryParams(url: String, extraUrlQuery: Map<String, String>): String {
+    private fun appendQueryParams(url: String, extraUrlQuery: Map<String, Any?>): String {
         val debuggingEnabled = FeatureSwitch.isEnabled(FeatureFlag.HYBRID_USE_DEBUGGING_ENABLED_NEW)
         val finalQuery = HashMap<String, String>().apply {
-            put("appLanguageCode", ThemeConfig.languageCode)
+            put("appLanguageCode", AppPreferences.appLanguageCode)
             put("theme", if (ThemeConfig.isDarkMode) "dark" else "")
             put("auditSwitch", if (AppPreferences.initConfig?.auditSwitch == true) "1" else "0")
             put("darkMode", if (ThemeConfig.isDarkMode) "dark" else "")
-            put("subscribeType", (UserManager.userLiveData.value?.subscribeType ?: 0).toString())
+            put("subscribeType", (UserManager.getUserLiveData().value?.subscribeType ?: 0).toString())
             put("ZybHideTitle", "1")
             put("ZybScreenFull", "1")
             put("CustomAppBar", "0")
@@ -100,7 +99,7 @@ object FeRouterHelper {
         return "$url$delimiter$queryParams"
     }
 
-    fun openPage(page: FePage, extraUrlQuery: Map<String, String> = emptyMap()) {
+    fun openPage(page: FePage, extraUrlQuery: Map<String, Any?> = emptyMap()) {
         val bundle = Bundle()
         val targetUrl = buildPageUrl(page, extraUrlQuery)
         openWebFragment(bundle, targetUrl)

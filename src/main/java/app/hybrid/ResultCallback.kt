@@ -1,8 +1,9 @@
 package app.hybrid
 
 import app.hotupdate.FeRouterHelper
-import app.hotupdate.FeRoute
+import app.hotupdate.FePage
 import app.core.ServiceLocator
+import android.util.Log
 import toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,8 +18,8 @@ class ResultCallback(private val kind: Int) : Function1<Any?, Unit> {
             // Number results are narrowed to Int and passed to the status overload. A non-Number
             // result throws here.
             0 -> invoke((result as Number).toInt())
-            1 -> FeRouterHelper.open(
-                FeRoute.BOOK_DETAIL,
+            1 -> FeRouterHelper.openPage(
+                FePage.BOOK_DETAIL,
                 mapOf(
                     "bookId" to result as String,
                     "source" to 3,
@@ -32,7 +33,8 @@ class ResultCallback(private val kind: Int) : Function1<Any?, Unit> {
     operator fun invoke(status: Int) {
         when (kind) {
             0 -> ServiceLocator.getSessionManager().launch(Dispatchers.Main) {
-                DownloadImageResultLambda(status).run()
+                Log.e("DownloadImageAction", "result = $status")
+                ToastUtil.show(if (status == 0) 2131951640 else 2131951639, 17, 0L)
             }
             2 -> {
                 // Status 0 selects one toast text resource and any other status selects the other.

@@ -1,6 +1,8 @@
 package app.subscribe
 
 import androidx.lifecycle.MutableLiveData
+import app.hotupdate.FePage
+import app.hotupdate.FeRouterHelper
 import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvBoolean
@@ -34,5 +36,10 @@ object SubscribeManager : MMKVOwner {
 
     fun setFasterAnswerCount(count: Int) {
         fasterAnswerCountValue = count
+    }
+
+    /** Opens the subscribe page; [from] names the entry the user came from, for the page and its statistics. */
+    fun goSubscribe(from: Int) {
+        FeRouterHelper.openPage(FePage.SUBSCRIBE, mapOf("from" to from))
     }
 }

@@ -1026,8 +1026,7 @@ object AppCommonUtils {
                         "ZybHideTitle" to 0,
                         "back" to 1,
                         "CustomAppBar" to 1
-                ),
-                8
+                )
         )
     }
 }

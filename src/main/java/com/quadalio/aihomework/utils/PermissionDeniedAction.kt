@@ -5,12 +5,10 @@ import android.app.Activity
 import android.os.Build
 import app.core.ServiceLocator
 import app.chat.LogUtil2
-import alert.DialogUtils
-import settings.GoSettingClickListener
-import actions.CancelClickListener
+import dialog.DialogUtils
 import com.yanzhenjie.permission.Action
 import com.dradenor.permission.PermissionCheck
-import com.syronix.baseutil.R
+import com.quadalio.aihomework.R
 import java.util.Arrays
 
 class PermissionDeniedAction(
@@ -37,10 +35,10 @@ class PermissionDeniedAction(
                 activity.getString(messageResId),
                 activity.getString(R.string.appSys_authGuide),
                 ServiceLocator.appContext.getString(R.string.appSys_Go_setting),
-                GoSettingClickListener(2, activity, onDenied),
+                { PermissionCheck.launchSettingPage(activity); onDenied?.invoke() },
 
                 ServiceLocator.appContext.getString(R.string.common_cancel),
-                CancelClickListener(0, onDenied),
+                { onDenied?.invoke() },
             )
         } else {
             onDenied?.invoke()
