@@ -7,7 +7,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.a0_2
 import com.applovin.impl.l9_2
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageListChangedEvent
@@ -310,7 +309,7 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
                     messageContent
                 }
                 Message.newInstance(subType, contentModel, -110, "91", viewModel.userId, 1, 1, -1)
-            }.sortedWith(a0_2(2))
+            }.sortedBy { it.timestamp }
             return messages
         }
     }

@@ -24,7 +24,7 @@ class TabSelectCheckAction(
                 val fragment = first as BaseCameraFragment
                 // Selecting the tab that is already current leaves canSwitch false, so nothing
                 // happens.
-                if (com.android.billingclient.api.x_2.L(fragment.searchType, fragment.tabTypes) != p2) {
+                if ((fragment.cameraModeDataList?.indexOfFirst { it.mode == fragment.searchType } ?: -1) != p2) {
                     with(fragment.taskHelper) {
                         if (this != null && tasks.size > 0) {
                             // The deferred action selects tab p2 with view p1 once the user

@@ -1,6 +1,6 @@
 package com.dradenor.camera.config;
 
-import c2.a_2;
+import density.DensityUtils;
 
 public interface CameraPhotoConfig {
     /**
@@ -49,8 +49,8 @@ public interface CameraPhotoConfig {
     int CROP_CORNER_LENGTH = 22; // 矩形边框角弧线高度(三角形高)
     float NOTCH_SCREEN_EXTRA_TOP_MARGIN = 12f; // 刘海屏额外的顶部边界
     /**
-     * Unlike the other constants this runs a_2.a(132) when the interface initializes, so its value
+     * Unlike the other constants this runs DensityUtils.dp2px(132) when the interface initializes, so its value
      * is fixed at first access.
      */
-    float pageBottomBlackViewHeight = a_2.a(132);
+    float pageBottomBlackViewHeight = DensityUtils.dp2px(132);
 }

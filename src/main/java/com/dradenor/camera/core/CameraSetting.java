@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.hardware.Camera;
 
-import c2.a_2;
+import density.DensityUtils;
 
 import com.dradenor.camera.R;
 import com.dradenor.camera.strategy.camersize.CameraSizeStrategy;
@@ -13,8 +13,6 @@ import com.dradenor.camera.strategy.camersize.ICameraSizeStrategy;
 import com.dradenor.camera.util.CameraStatisticUtil;
 import app.log.Logger2;
 
-
-import d2.z_2;
 
 import java.util.List;
 
@@ -33,13 +31,13 @@ public class CameraSetting {
     private static Point CAMERA_SIZE = new Point();
 
     // 相机预览左右多余宽度
-    public static int CAMERA_PREVIEW_WIDTH_MARGIN = a_2.a(5f);
+    public static int CAMERA_PREVIEW_WIDTH_MARGIN = DensityUtils.dp2px(5f);
 
     private static ICameraSizeStrategy cameraSizeStrategy = new CameraSizeStrategy();
 
     public static Point getDisplaySize(Context context) {
         Activity activity = (Activity) context;
-        Point screenSize = z_2.a(activity);
+        Point screenSize = DensityUtils.getScreenSize(activity);
         // Height is the measured decor view minus the bottom bar, so getDisplaySize must run after
         // layout; before measurement this gives a negative height.
         screenSize.y = (int) (activity.getWindow().getDecorView().getMeasuredHeight() - context.getResources().getDimension(R.dimen.camera_base_bottom_height));

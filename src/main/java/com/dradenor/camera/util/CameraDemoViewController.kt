@@ -1,6 +1,7 @@
 package com.dradenor.camera.util
 
 import android.app.Activity
+import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Message
 import android.view.View
@@ -14,9 +15,8 @@ import android.widget.ImageView
 import com.dradenor.camera.R
 import com.dradenor.camera.enter.EventDelegate
 import com.dradenor.camera.entity.TransferEntity
+import density.DensityUtils
 
-import d2.a_2
-import d2.h_2
 
 import java.io.InputStream
 
@@ -158,7 +158,7 @@ class CameraDemoViewController(val auto: Boolean, val context: Activity,
         try {
             val res = context.resources
             instr = res.assets.open("demo_result.json")
-            val bytes = h_2.p(instr)
+            val bytes = instr.readBytes()
             val result = String(bytes, Charsets.UTF_8)
             stopAllAni()
             if (mDemoLayout != null) {
@@ -241,10 +241,10 @@ class CameraDemoViewController(val auto: Boolean, val context: Activity,
             override fun run() {
                 val demoImg = mDemoImg
                 if (demoImg != null) {
-                    val `object` = a_2.c(context, R.drawable.fuse_correct_guide_example)
+                    val `object` = BitmapFactory.decodeResource(context.resources, R.drawable.fuse_correct_guide_example)
                     val webpWidth = `object`.width
                     val webpHeight = `object`.height
-                    val width = c2.a_2.g().toFloat() - c2.a_2.a(40f)
+                    val width = DensityUtils.getScreenWidth().toFloat() - DensityUtils.dp2px(40f)
                     // Keeps the drawable's aspect ratio at the computed width, e.g. width 1000
                     // with a 500x750 drawable gives height 1500.
                     val height = width / webpWidth * webpHeight

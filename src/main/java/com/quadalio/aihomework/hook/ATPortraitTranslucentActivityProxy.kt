@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.hook
 
-import ah.a_2
+import com.google.android.play.core.splitcompat.SplitCompat
 
 import android.content.Context
 import android.content.res.Resources
@@ -17,7 +17,7 @@ class ATPortraitTranslucentActivityProxy:ATPortraitTranslucentActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        a_2.a(this)
+        SplitCompat.installActivity(this)
     }
 
     override fun getResources(): Resources {

@@ -389,9 +389,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         val modeDataList = cameraModeDataList
         binding.cameraTypeContainer.setAdapterData(
             modeDataList,
-            com.android.billingclient.api.x_2.L(modeType, modeDataList)
+            modeDataList?.indexOfFirst { it.mode == modeType } ?: -1
         )
-        val modes = com.android.billingclient.api.x_2.M(cameraModeDataList).copyOf()
+        val modes = cameraModeDataList.orEmpty().map { it.mode }.toIntArray().copyOf()
         modeArray = modes
         // With fewer than 3 modes the first one is current, otherwise the second. setModeType then
         // overrides it with modeType.
@@ -1994,7 +1994,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         if (searchType != mode) {
             searchType = mode
             binding.cameraTypeContainer.scrollToPosition(
-                com.android.billingclient.api.x_2.L(currentSearchType, cameraModeDataList)
+                cameraModeDataList?.indexOfFirst { it.mode == currentSearchType } ?: -1
             )
             CameraOrientation.setOrientation(lastOrientation)
             rotateViews(screenRotation)
@@ -2077,7 +2077,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
 
         binding.cameraTypeContainer.scrollToPosition(
-            com.android.billingclient.api.x_2.L(currentSearchType, cameraModeDataList)
+            cameraModeDataList?.indexOfFirst { it.mode == currentSearchType } ?: -1
         )
         val language = AppPreferences.getTranslateLanguage()
         binding.cameraTranslateToLanguage.text =
