@@ -5,7 +5,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.ca_2
+import app.signal.SignalProviderBase
 import com.quadalio.aihomework.R
 
 /**
@@ -23,15 +23,14 @@ class AnswerViewHolder(adapter: AnswerAdapter, itemView: View) : RecyclerView.Vi
         this.counterText = itemView.findViewById<TextView>(R.id.tv_counter)
         // The radio button and the whole row both get click listeners built from this holder and
         // the adapter.
-        radioButton.setOnClickListener(
-            ca_2(
-                1,
-                this,
-                adapter,
-                itemView
-            )
-        )
-        itemView.setOnClickListener(com.google.android.material.snackbar.a_2(7, this, adapter))
+        radioButton.setOnClickListener {
+            SignalProviderBase.selectedIndex = bindingAdapterPosition
+            adapter.notifyDataSetChanged()
+        }
+        itemView.setOnClickListener {
+            SignalProviderBase.selectedIndex = bindingAdapterPosition
+            adapter.notifyDataSetChanged()
+        }
     }
 
     companion object {

@@ -1,9 +1,8 @@
 package app.crash
 
-import com.android.billingclient.api.x_2
-import prefs.CronetPrefs
-import sdk.CrashPolicy
-import util.enums.MenuAction
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -21,9 +20,9 @@ object CrashGuard {
         if (!enabled) return
         trackedObjects.add(source)
         // Tracking happens even when the policy declines reporting.
-        if (CrashPolicy.isReportable()) {
-            CronetPrefs.record(e)
-            x_2.t(e, MenuAction.CrashShield).b()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }
 
