@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import app.hotupdate.events.PushUtils;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.SharedFlow;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -40,10 +41,10 @@ public final class MainActivityLaunchTask extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        af.l1_2 pushFlow = PushUtils.pushFlow;
+        SharedFlow pushFlow = PushUtils.INSTANCE.getPushEventBus();
         // The other push fields are empty strings and the last flag is false, so only the deep
         // link carries data.
-        PushUtils.onClickPush(this.$activity, this.$deepLink, "", "", "", false);
+        PushUtils.INSTANCE.onClickPush(this.$activity, this.$deepLink, "", "", "", false);
         return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ import app.mine.MineViewModel4Points
 import app.ocr.OcrFragmentArgs
 import app.tutor.TutorVideoFragmentNewArgs
 import com.applovin.impl.y8_2
+import com.facebook.internal.Utility
 import com.facebook.share.model.ShareContent
 import com.quadalio.aihomework.data.common.TutorArgs
 import com.quadalio.aihomework.ui.scan.ScanCodeDataManager
 import event.AppEvent
-import h7.m1_2
 import h7.x_2
 import h7.z_2
 import i2.u_2
@@ -138,7 +138,7 @@ abstract class SafeArgsHelper {
         fun toShareBundle(shareContent: ShareContent<*, *>): Bundle {
             val bundle = Bundle()
             // Only the hashtag is copied; every other share field is left out of the bundle.
-            m1_2.y0(bundle, "hashtag", shareContent.shareHashtag?.hashtag)
+            Utility.putNonEmptyString(bundle, "hashtag", shareContent.shareHashtag?.hashtag)
             return bundle
         }
 
