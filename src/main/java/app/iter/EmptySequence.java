@@ -30,7 +30,7 @@ public final class EmptySequence implements Sequence, SequenceView {
 
     @Override
     public final Iterator iterator() {
-        // Every call returns the same shared e0_2.n.
+        // Every call returns the same shared EmptyIterator.
         return EmptyIterator.INSTANCE;
     }
 }
