@@ -6,7 +6,7 @@ import com.quadalio.aihomework.lib_homework.tasks.StatisticsManagerInitializer
 import com.quadalio.aihomework.utils.AppCommonUtils.wrapAsText
 import com.quadalio.aihomework.views.DisplayTextProvider
 
-object AdPlatformDebugItem : DebugValueItem() {
+object AdPlatformDebugItem : DebugItem() {
     /**
      * Shared as both the description and the platform dialog title.
      */

@@ -29,9 +29,7 @@ object CameraPicQualityItem : DebugItemBase(0) {
      * Reading uses the stored base value, but setting never stores into it. It only validates and
      * writes the preference.
      */
-    override var value: Any?
-        get() = super.value
-        set(value) {
+    override fun setValue(value: Any?) {
             val input = value as String?
             if (input in arrayOf("0", "1", "2", "3")) {
                 PreferenceHelper.putString(DebugSharePreference.KEY_CAMERA_PIC_QUALITY_GROUP, input)

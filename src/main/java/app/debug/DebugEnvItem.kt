@@ -11,22 +11,22 @@ import com.quadalio.aihomework.lib_homework.perference.CommonPreference
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.views.DisplayTextProvider
 
-object DebugEnvItem : DebugItemBase<String>(0) {
+object DebugEnvItem : DebugItemBase(0) {
 
-    private val title = AppCommonUtils.wrapAsText("ship env")
+    private val label = AppCommonUtils.wrapAsText("ship env")
 
-    override fun getSummary(): DisplayTextProvider {
+    override val title: DisplayTextProvider get() {
         return AppCommonUtils.wrapAsText(AppPreferences.currentBusinessDomain)
     }
 
-    override fun getTitle(): DisplayTextProvider = title
+    override val description: DisplayTextProvider get() = label
 
     /**
      * Switching domain blanks the stored server name and refreshes internal params before the
      * summary is re-notified, so later reads see the new environment.
      */
-    override fun setValue(value: String) {
-        AppPreferences.currentBusinessDomain = value
+    override fun setValue(value: Any?) {
+        AppPreferences.currentBusinessDomain = value as String
         PreferenceHelper.putString(CommonPreference.SERVER_VC_NAME, "")
         InternalParams.refresh()
         notifyPropertyChanged(4)
@@ -38,7 +38,7 @@ object DebugEnvItem : DebugItemBase<String>(0) {
      */
     var envName = AppPreferences.currentBusinessDomain
 
-    override fun getInitialInput(): String = envName
+    override val inputValue: String? get() = envName
 
     override fun createView(context: Context): View {
         return DialogDebugEnvBinding.inflate(

@@ -5,7 +5,13 @@ package app.debug;
  */
 public abstract class DebugItem extends DebugRvItem {
 
-    public abstract Object getValue();
+    private Object value;
 
-    public abstract void setValue(Object value);
+    public Object getValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View
  * Type 0 is an input row that opens a dialog, and type 1 is a switch row whose value holds a
  * Boolean.
  */
-abstract class DebugItemBase(val type: Int) : DebugValueItem() {
+abstract class DebugItemBase(val type: Int) : DebugItem() {
     override val isPlatformItem: Boolean
         get() = when {
             type == 1 -> true

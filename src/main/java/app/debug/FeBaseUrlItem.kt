@@ -8,11 +8,11 @@ import com.quadalio.aihomework.databinding.DialogDebugFeBaseUrlBinding
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.views.DisplayTextProvider
 
-object FeBaseUrlItem : DebugItemBase<String>(0) {
+object FeBaseUrlItem : DebugItemBase(0) {
 
-    private val title = AppCommonUtils.wrapAsText("FE BaseUrl")
+    private val label = AppCommonUtils.wrapAsText("FE BaseUrl")
 
-    override fun getSummary(): DisplayTextProvider {
+    override val title: DisplayTextProvider get() {
         val baseUrl = AppPreferences.fePageBaseUrl
         // A blank stored URL is shown as the bundled asset folder rather than an empty summary.
         return AppCommonUtils.wrapAsText(baseUrl.takeUnless {
@@ -20,10 +20,10 @@ object FeBaseUrlItem : DebugItemBase<String>(0) {
         } ?: "file:///android_asset/")
     }
 
-    override fun getTitle(): DisplayTextProvider = title
+    override val description: DisplayTextProvider get() = label
 
-    override fun setValue(value: String) {
-        AppPreferences.fePageBaseUrl = value
+    override fun setValue(value: Any?) {
+        AppPreferences.fePageBaseUrl = value as String
         notifyPropertyChanged(4)
     }
 
@@ -33,7 +33,7 @@ object FeBaseUrlItem : DebugItemBase<String>(0) {
      */
     var baseUrl = AppPreferences.fePageBaseUrl
 
-    override fun getInitialInput(): String = baseUrl
+    override val inputValue: String? get() = baseUrl
 
     override fun createView(context: Context): View {
         return DialogDebugFeBaseUrlBinding.inflate(

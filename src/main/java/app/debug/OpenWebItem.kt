@@ -7,17 +7,17 @@ import com.quadalio.aihomework.databinding.DialogDebugOpenWebFragmentBinding
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.views.DisplayTextProvider
 
-object OpenWebItem : DebugItemBase<String>(0) {
+object OpenWebItem : DebugItemBase(0) {
 
-    private val title = AppCommonUtils.wrapAsText("输入url打开web页")
-    override fun getSummary(): DisplayTextProvider {
+    private val label = AppCommonUtils.wrapAsText("输入url打开web页")
+    override val title: DisplayTextProvider get() {
         return AppCommonUtils.wrapAsText(url)
     }
 
-    override fun getTitle(): DisplayTextProvider = title
+    override val description: DisplayTextProvider get() = label
 
-    override fun setValue(value: String) {
-        url = value
+    override fun setValue(value: Any?) {
+        url = value as String
         notifyPropertyChanged(4)
     }
 
@@ -31,7 +31,7 @@ object OpenWebItem : DebugItemBase<String>(0) {
      */
     var defaultUrl = url
 
-    override fun getInitialInput(): String = defaultUrl
+    override val inputValue: String? get() = defaultUrl
 
     override fun createView(context: Context): View {
         return DialogDebugOpenWebFragmentBinding.inflate(
