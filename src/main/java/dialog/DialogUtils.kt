@@ -30,10 +30,11 @@ object DialogUtils {
         builder.setMessage(message)
         builder.setLeftButtonText(confirmText)
         builder.setRightButtonText(cancelText)
-        builder.setCallback(object : ButtonClickCallback {
+        val callback = object : ButtonClickCallback {
             override fun OnLeftButtonClick() = onConfirm()
             override fun OnRightButtonClick() = onCancel()
-        })
+        }
+        builder.setCallback(callback)
         builder.showTextDialog()
     }
 }
