@@ -1,7 +1,5 @@
 package webview2;
 
-import activityutil.TutorVideoResumeCoroutine;
-
 import android.webkit.RenderProcessGoneDetail;
 
 /**
@@ -16,11 +14,11 @@ public final class RenderGoneDetail extends RenderProcessGoneDetail {
 
     @Override
     public final boolean didCrash() {
-        return this.detail != null && TutorVideoResumeCoroutine.isCrashed(this.detail);
+        return this.detail != null && this.detail.didCrash();
     }
 
     @Override
     public final int rendererPriorityAtExit() {
-        return this.detail != null ? TutorVideoResumeCoroutine.getRendererPriority(this.detail) : 0;
+        return this.detail != null ? this.detail.rendererPriorityAtExit() : 0;
     }
 }

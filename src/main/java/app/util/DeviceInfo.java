@@ -31,6 +31,20 @@ public abstract class DeviceInfo {
         return metrics;
     }
 
+    /**
+     * Whether the device maker is the given one, ignoring case.
+     */
+    public static boolean matchesManufacturer(String manufacturer) {
+        return manufacturer.equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    /**
+     * Whether the device model is the given one, ignoring case.
+     */
+    public static boolean matchesModel(String model) {
+        return model.equalsIgnoreCase(Build.MODEL);
+    }
+
     public static final String[] meizuBoardNames = {"m9", "M9", "mx", "MX",};
 
     /**

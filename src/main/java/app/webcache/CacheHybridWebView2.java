@@ -8,20 +8,32 @@ import app.analytics2.DialogHolder;
 import app.async.BuildersKt;
 import app.cachepolicy.CachePolicy;
 import app.cachepolicy.UrlFilter;
-import app.signal.SignalProviderBase;
 
+import com.baidu.homework.common.ui.widget.HybridWebViewClient;
 import com.syronix.common.SafeWebViewDelegate;
+import com.syronix.widget.CacheHybridWebView;
 import com.syronix.hybrid.util.HybridLogUtils;
 
-public final class CacheHybridWebView2 extends SignalProviderBase {
+public final class CacheHybridWebView2 extends HybridWebViewClient {
     public boolean isCache;
     public CachePolicy cacheStrategy;
     public UrlFilter urlFilter;
+
+    public CacheHybridWebView2(CacheHybridWebView webView) {
+        super(webView);
+    }
+
+    @Override
+    public final WebResourceResponse interceptRequest(SafeWebViewDelegate delegate, WebResourceRequest request) {
+        CacheHybridWebView view = (CacheHybridWebView) this.webView;
+        return interceptRequest(delegate, request, view.cacheStrategy, view.urlFilter);
+    }
 
     /**
      * Returns a response only for favicon requests; null lets the WebView load everything else
      * normally.
      */
+    @Override
     public final WebResourceResponse interceptUrl(SafeWebViewDelegate safeWebViewDelegate, String url) {
         HybridLogUtils.e("CacheHybridWebView.shouldInterceptRequest, mCacheStrategy = [" + this.cacheStrategy + "], isCache = [" + this.isCache + "], url = [" + url + "] liveCacheNew=[" + false + "]");
         safeWebViewDelegate.getContext();

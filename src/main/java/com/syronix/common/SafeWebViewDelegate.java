@@ -21,11 +21,11 @@ import callback.HybridCallbackAdapter;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import webclient.DownloadCallback;
-import webclient.HybridCallbackClient;
-import webclient.WebBackForwardListWrapper;
-import webclient.WebClientListener;
-import webclient.WebViewClientWrapper;
+import webview2.DownloadCallback;
+import webview2.HybridCallbackClient;
+import webview2.WebBackForwardListWrapper;
+import webview2.WebClientListener;
+import webview2.WebViewClientWrapper;
 
 /**
  * Hosts a WebViewDelegate when one can be built, or an error TextView in its place. Most
@@ -362,7 +362,7 @@ public class SafeWebViewDelegate extends FrameLayout {
         } else {
             webViewClientWrapper = new WebViewClientWrapper();
             webViewClientWrapper.delegate = this;
-            webViewClientWrapper.listener = webClientListener;
+            webViewClientWrapper.handler = webClientListener;
         }
         webViewDelegate.setWebViewClient(webViewClientWrapper);
     }

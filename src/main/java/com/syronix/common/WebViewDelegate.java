@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import callback.HybridCallbackAdapter;
 
-import webclient.HybridCallbackClient;
+import webview2.HybridCallbackClient;
 
 /**
  * WebView subclass whose scroll and touch overrides forward to a HybridCallbackClient when one is
@@ -135,7 +135,7 @@ public class WebViewDelegate extends WebView {
     public final void onOverScrolled(int i, int i2, boolean z, boolean z2) {
         HybridCallbackClient hybridCallbackClient = this.callbackClient;
         if (hybridCallbackClient != null) {
-            hybridCallbackClient.overScrolled(i, i2, z, z2, this);
+            hybridCallbackClient.onScroll(i, i2, z, z2, this);
         } else {
             super.onOverScrolled(i, i2, z, z2);
         }
@@ -145,7 +145,7 @@ public class WebViewDelegate extends WebView {
     public final void onScrollChanged(int i, int i2, int i3, int i4) {
         HybridCallbackClient hybridCallbackClient = this.callbackClient;
         if (hybridCallbackClient != null) {
-            hybridCallbackClient.scrollChanged(this, i, i2, i3, i4);
+            hybridCallbackClient.onLayoutChange(this, i, i2, i3, i4);
         } else {
             super.onScrollChanged(i, i2, i3, i4);
         }
@@ -163,7 +163,7 @@ public class WebViewDelegate extends WebView {
         if (hybridCallbackClient != null) {
             // With a client set, handling goes through it, and exceptions from it are not caught
             // here.
-            return hybridCallbackClient.touchEvent(motionEvent, this);
+            return hybridCallbackClient.onTouchEvent(motionEvent, this);
         }
         // Exceptions raised by the platform during touch handling are printed, and the event is
         // reported as not consumed.

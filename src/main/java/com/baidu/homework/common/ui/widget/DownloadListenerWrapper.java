@@ -2,7 +2,7 @@ package com.baidu.homework.common.ui.widget;
 
 import com.syronix.hybrid.HybridWebViewSdk;
 
-import download.DownloadCallback;
+import webview2.DownloadCallback;
 
 /**
  * Forwards download starts from the web view to the hybrid SDK, passing the owning HybridWebView
@@ -15,7 +15,7 @@ public final class DownloadListenerWrapper implements DownloadCallback {
         this.webView = hybridWebView;
     }
 
-    @Override // download.DownloadCallback
+    @Override // webview2.DownloadCallback
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         HybridWebViewSdk.onWebDownloadStart(this.webView, url, userAgent, contentDisposition, mimeType, contentLength);
     }

@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import device.DeviceInfo;
+import app.util.DeviceInfo;
 
 /**
  * Delivers results to a JavaScript function on the page by running "callbackFun(json);void(0);" in

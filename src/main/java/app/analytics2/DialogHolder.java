@@ -1,0 +1,22 @@
+package app.analytics2;
+
+import android.content.Context;
+import android.webkit.WebResourceResponse;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * Responses the web views answer themselves.
+ */
+public final class DialogHolder {
+
+    private DialogHolder() {
+    }
+
+    /**
+     * An empty icon, so a page's favicon request never goes to the network.
+     */
+    public static WebResourceResponse createFaviconResponse(Context context) {
+        return new WebResourceResponse("image/x-icon", null, new ByteArrayInputStream(new byte[0]));
+    }
+}
