@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.quadalio.aihomework.views.webview.NestedHybridWebView
 import com.syronix.widget.CacheHybridWebView
 import java.util.ArrayDeque
-import launch.ActivityTracker
+import app.launch.ActivityTracker
 
 object WebViewPool {
 

@@ -1,6 +1,8 @@
 package com.baidu.homework.common.ui.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -87,7 +89,7 @@ public class HybridWebView extends SafeWebViewDelegate {
 
     /**
      * An action called by the page through the bridge. The bridge calls in on its own thread, so
-     * the listeners run on the view's thread; params that are no JSON object arrive as {}.
+     * the listeners run on the main thread; params that are no JSON object arrive as {}.
      */
     public void onJsAction(final String action, String params, String callbackFun) {
         JSONObject data;
@@ -99,7 +101,7 @@ public class HybridWebView extends SafeWebViewDelegate {
         }
         final JSONObject actionData = data;
         final JsCallback callback = new JsCallback(this, callbackFun);
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             for (JsBridgeHandler listener : new ArrayList<>(this.actionListeners)) {
                 try {
                     listener.handle(action, actionData, callback);
