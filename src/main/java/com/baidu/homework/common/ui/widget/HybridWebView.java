@@ -1,12 +1,18 @@
 package com.baidu.homework.common.ui.widget;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
+import android.widget.FrameLayout;
 
 import com.syronix.common.SafeWebViewDelegate;
 import com.syronix.common.jsbridge.IBridgeJavaScriptInterface;
@@ -30,6 +36,8 @@ public class HybridWebView extends SafeWebViewDelegate {
     private final List<JsBridgeHandler> actionListeners = new ArrayList<>();
     private WebViewClientListener pageStatusListener;
     private IBridgeJavaScriptInterface bridge;
+    private FrameLayout customViewContainer;
+    private WebChromeClient.CustomViewCallback customViewCallback;
 
     public HybridWebView(Context context) {
         super(context);
@@ -54,8 +62,17 @@ public class HybridWebView extends SafeWebViewDelegate {
         }
         setWebViewClient(new HybridWebViewClient(this));
         setDownloadListener(new DownloadListenerWrapper(this));
+        setWebChromeClient(new WebChromeClientWrapper(this));
         this.bridge = IBridgeJavaScriptInterface.loadBridge();
         this.bridge.addJavaScriptInterface(this);
+    }
+
+    /**
+     * The full-screen holder of a page's custom view (a video played full screen), or null when
+     * none is shown.
+     */
+    public static FrameLayout getCustomViewContainer(HybridWebView view) {
+        return view.customViewContainer;
     }
 
     @Override
@@ -123,5 +140,49 @@ public class HybridWebView extends SafeWebViewDelegate {
         this.actionListeners.clear();
         this.pageStatusListener = null;
         destroy();
+    }
+
+    /**
+     * Shows a page's custom view full screen over the activity, on a black holder, and takes it
+     * away again when the page is done with it.
+     */
+    public static class WebChromeClientWrapper extends WebChromeClient {
+        public final HybridWebView outer;
+
+        public WebChromeClientWrapper(HybridWebView outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onShowCustomView(View view, CustomViewCallback callback) {
+            Context context = this.outer.getContext();
+            if (!(context instanceof Activity) || this.outer.customViewContainer != null) {
+                callback.onCustomViewHidden();
+                return;
+            }
+            FrameLayout container = new FrameLayout(context);
+            container.setBackgroundColor(Color.BLACK);
+            this.outer.customViewContainer = container;
+            this.outer.customViewCallback = callback;
+            FrameLayout decorView = (FrameLayout) ((Activity) context).getWindow().getDecorView();
+            new Handler(Looper.getMainLooper()).post(new AddViewRunnable(this, view, decorView));
+        }
+
+        @Override
+        public void onHideCustomView() {
+            FrameLayout container = this.outer.customViewContainer;
+            if (container == null) {
+                return;
+            }
+            if (container.getParent() != null) {
+                ((ViewGroup) container.getParent()).removeView(container);
+            }
+            container.removeAllViews();
+            this.outer.customViewContainer = null;
+            if (this.outer.customViewCallback != null) {
+                this.outer.customViewCallback.onCustomViewHidden();
+                this.outer.customViewCallback = null;
+            }
+        }
     }
 }
