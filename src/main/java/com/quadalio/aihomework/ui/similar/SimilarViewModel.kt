@@ -3,7 +3,7 @@ package com.quadalio.aihomework.ui.similar
 import action.WebAction
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import com.baidu.homework.common.ui.widget.HybridWebView
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.R
 import app.fragment.BaseViewModel
 import com.quadalio.aihomework.data.network.model.ShowSimilarQuestionRequest
@@ -29,7 +29,7 @@ class SimilarViewModel(
     fun handleFEAction(
         action: String,
         params: JSONObject,
-        returnCallback: HybridWebView.ReturnCallback,
+        returnCallback: JsCallback,
         onSupport: (Boolean) -> Unit
     ) {
         // Only core_pageInitiated is handled; any other action yields null, so onSupport(false)
