@@ -20,7 +20,7 @@ import com.quadalio.aihomework.views.ReadingBookTagFlowLayout;
 import com.quadalio.aihomework.views.ReadingToolCardView;
 
 import reading.BookInfo;
-import reading.ReadingViewModel;
+import com.quadalio.aihomework.ui.reading.ReadingViewModel;
 
 /**
  * Abstract data binding for R.layout.fragment_reading. Each public field is a view with an ID in

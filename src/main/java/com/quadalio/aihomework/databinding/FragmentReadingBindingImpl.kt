@@ -31,7 +31,7 @@ import events.PickUriEvent
 import history.HistoryDirections
 import ids.IdGenerator
 import reading.BookInfo
-import reading.ReadingViewModel
+import com.quadalio.aihomework.ui.reading.ReadingViewModel
 import web.WebLauncher
 
 open class FragmentReadingBindingImpl private constructor(

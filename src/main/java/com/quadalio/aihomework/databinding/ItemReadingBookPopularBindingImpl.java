@@ -14,8 +14,6 @@ import com.quadalio.aihomework.generated.callback.OnClickListener;
 
 import com.quadalio.aihomework.ui.reading.ReadingBookRvItem;
 
-import util.Checks;
-
 public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBinding implements OnClickListener.Listener
 {
 
@@ -75,9 +73,7 @@ public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBin
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       if (17 == variableId) {
-        Checks.check(variable);
-
-        setItem((ReadingBookRvItem) null);
+        setItem((ReadingBookRvItem) variable);
     }
     else {
       variableSet = false;
@@ -89,6 +85,7 @@ public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBin
   public void setItem(ReadingBookRvItem Item) {
     // Local field 0 links the item's property changes to case 0 of onFieldChange.
     updateRegistration(0, Item);
+    this.mItem = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -100,8 +97,7 @@ public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBin
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        Checks.check(object);
-        return onChangeItem((ReadingBookRvItem) null, fieldId);
+        return onChangeItem((ReadingBookRvItem) object, fieldId);
     }
     return false;
   }
@@ -131,13 +127,18 @@ public class ItemReadingBookPopularBindingImpl extends ItemReadingBookPopularBin
     if ((dirtyFlags & 0x2L) != 0) {
       DataBindingAdaptersKt.setOnThrottleClick(this.bookNameTv, mCallback1);
     }
+    ReadingBookRvItem item = mItem;
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText(this.bookNameTv, null);
+      TextViewBindingAdapter.setText(this.bookNameTv, item != null ? item.getBook().getName() : null);
     }
   }
   // Listener Stub Implementations
   @Override
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    ReadingBookRvItem item = mItem;
+    if (item != null) {
+      item.onClick();
+    }
   }
   /* flag mapping
         flag 0 (0x1L): item

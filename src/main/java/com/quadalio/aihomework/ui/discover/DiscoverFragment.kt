@@ -40,8 +40,8 @@ class DiscoverFragment : InheritedLazyFragment<FragmentDiscoverBinding>() {
             // Only the large-tools path keeps this binding. onViewCreated reads it right after
             // inflate(), which works because ViewStub calls the inflate listener during inflate().
             fragment.toolsBinding = binding
-            // 23 is the data binding variable that holds the view model
-            binding.setVariable(23, fragment.viewModel)
+            // 25 is the data binding variable that holds the view model
+            binding.setVariable(25, fragment.viewModel)
         }
 
         private fun bindSmallTools(
@@ -50,7 +50,7 @@ class DiscoverFragment : InheritedLazyFragment<FragmentDiscoverBinding>() {
             inflated: View,
         ) {
             val binding = ViewDiscoverToolAyoutBinding.bind(inflated)
-            binding.setVariable(23, fragment.viewModel)
+            binding.setVariable(25, fragment.viewModel)
         }
     }
 
