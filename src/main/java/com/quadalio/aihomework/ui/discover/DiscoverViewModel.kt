@@ -23,7 +23,7 @@ class DiscoverViewModel : BaseViewModel(), ObservableHost {
     private fun newSessionId() = "${CuuidHelper.getAdId()}_${System.currentTimeMillis()}"
 
     private fun openCamera(cameraType: Int) =
-        navigate(SecondaryCameraAction(SecondaryCameraDirectionArgs(cameraType, from = "discover")))
+        navigate(SecondaryCameraAction(SecondaryCameraDirectionArgs(cameraType)))
 
     // The tool pages are front-end pages, opened full screen with the app's own title bar hidden.
     private fun openPage(name: String) {
