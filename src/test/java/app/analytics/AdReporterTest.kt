@@ -1,41 +1,22 @@
 package app.analytics
 
+import com.quadalio.aihomework.standin.StandInServerRule
+import org.junit.Rule
 import android.os.Looper
-import app.launch.AppPreferences
-import com.dradenor.nlog.core.NLog
-import com.quadalio.aihomework.standin.StandInServer
-import com.tencent.mmkv.MMKV
-import globals.AppGlobals
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdReporterTest {
 
-    private val server = StandInServer()
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        AppGlobals.init(app)
-        NLog.init(app)
-        server.start()
-        AppPreferences.currentBusinessDomain = server.baseUrl
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInServerRule()
+    private val server get() = standIn.server
 
     @Test
     fun aTrackedEventReachesTheServerUnderItsAppsFlyerName() {

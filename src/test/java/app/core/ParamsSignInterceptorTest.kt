@@ -1,41 +1,22 @@
 package app.core
 
-import app.launch.AppPreferences
+import com.quadalio.aihomework.standin.StandInServerRule
+import org.junit.Rule
 import com.dradenor.adid.Md5Utils
-import com.dradenor.nlog.core.NLog
-import com.quadalio.aihomework.standin.StandInServer
-import com.tencent.mmkv.MMKV
-import globals.AppGlobals
 import okhttp3.FormBody
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ParamsSignInterceptorTest {
 
-    private val server = StandInServer()
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        AppGlobals.init(app)
-        NLog.init(app)
-        server.start()
-        AppPreferences.currentBusinessDomain = server.baseUrl
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInServerRule()
+    private val server get() = standIn.server
 
     private fun post(path: String, vararg fields: Pair<String, String>): Map<String, String> {
         val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()

@@ -1,43 +1,30 @@
 package app.hotupdate
 
-import app.launch.AppPreferences
-import com.dradenor.nlog.core.NLog
+import com.quadalio.aihomework.standin.StandInServerRule
+import org.junit.Rule
 import com.quadalio.aihomework.standin.StandInServer
-import com.tencent.mmkv.MMKV
-import globals.AppGlobals
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PendingUpdateApplierTest {
 
-    private val server = StandInServer()
+    @get:Rule
+    val standIn = StandInServerRule()
+    private val server get() = standIn.server
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        AppGlobals.init(app)
-        NLog.init(app)
-        server.start()
-        AppPreferences.currentBusinessDomain = server.baseUrl
         FeHotUpdateManager.refreshHotUpdateFeModuleShaCache("")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
     }
 
     private fun zipOf(vararg entries: Pair<String, String>): ByteArray {

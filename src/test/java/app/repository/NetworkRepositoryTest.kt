@@ -1,28 +1,23 @@
 package app.repository
 
+import com.quadalio.aihomework.standin.StandInServerRule
+import org.junit.Rule
 import app.core.ServiceLocator
 import app.launch.AppPreferences
-import com.dradenor.nlog.core.NLog
 import com.quadalio.aihomework.data.network.model.EmailLoginRequest
 import com.quadalio.aihomework.data.network.model.LoginResponse
 import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
-import com.quadalio.aihomework.standin.StandInServer
-import com.tencent.mmkv.MMKV
-import globals.AppGlobals
 import kotlinx.coroutines.runBlocking
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.net.ServerSocket
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -30,22 +25,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class NetworkRepositoryTest {
 
-    private val server = StandInServer()
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        AppGlobals.init(app)
-        NLog.init(app)
-        server.start()
-        AppPreferences.currentBusinessDomain = server.baseUrl
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInServerRule()
+    private val server get() = standIn.server
 
     @Test
     fun emailCodeSignsInThroughTheServer() = runBlocking {

@@ -1,14 +1,11 @@
 package app.user
 
+import com.quadalio.aihomework.standin.StandInServerRule
+import org.junit.Rule
 import android.os.Looper
 import app.core.ServiceLocator
-import app.launch.AppPreferences
-import com.dradenor.nlog.core.NLog
 import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
-import com.quadalio.aihomework.standin.StandInServer
-import com.tencent.mmkv.MMKV
-import globals.AppGlobals
 import h7.LoginInfoHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,34 +14,23 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UserManagerTest {
 
-    private val server = StandInServer()
+    @get:Rule
+    val standIn = StandInServerRule()
+    private val server get() = standIn.server
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        AppGlobals.init(app)
-        NLog.init(app)
-        server.start()
-        AppPreferences.currentBusinessDomain = server.baseUrl
         UserManager.setUser(null)
         UserManager.setUss("")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
     }
 
     /** Runs block on the main thread, as the screens call login, and turns the main looper until it ends. */

@@ -5,7 +5,7 @@ class NanoTimerHolder {
     /**
      * Created when this holder is first accessed; all traces share it.
      */
-    static final Timer sTimer = new NanoTimer();
+    static final Timer sTimer = new Api16NanoTimer();
 
     public NanoTimerHolder() {
     }
