@@ -6,6 +6,8 @@ import app.core.ServiceLocator
 import app.launch.ActivityTracker
 import app.launch.AppLaunchInstallTask
 import app.launch.NightModeSetup
+import com.baidu.homework.base.StatisticsProxyImpl
+import com.baidu.homework.common.statistics.CommonStatistics
 import com.dradenor.nlog.core.NLog
 import com.quadalio.aihomework.core.initializer.PushManagerInitializer
 import com.tencent.mmkv.MMKV
@@ -27,6 +29,7 @@ class App : Application() {
         super.onCreate()
         AppGlobals.init(this)
         NLog.init(this)
+        CommonStatistics.statisticsProxy = StatisticsProxyImpl()
         ServiceLocator.init(this)
         MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
