@@ -32,6 +32,9 @@ object AppGlobals {
     val app: Application get() = application
 
     @JvmStatic
+    fun context(): Context = context
+
+    @JvmStatic
     val isInitialized: Boolean get() = this::application.isInitialized
 
     /** The activity most recently resumed, while it is alive. */

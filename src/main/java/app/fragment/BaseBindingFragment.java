@@ -83,6 +83,7 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
 
     /** Runs a script in the page this fragment shows, if it shows one. */
     public void runScript(@NonNull String script) {
+        onEvalJavascript(script);
     }
 
     /** A script the page asked to run. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
 import app.command.NavigateAction
 import app.command.PopBackStackAction
+import com.quadalio.aihomework.arch.UIActivity
 
 /**
  * The view model of a screen. It sends [UiAction]s and navigations to its screen with [emitState];
@@ -36,6 +37,9 @@ abstract class BaseViewModel : ViewModel() {
 
     fun dispatch(action: UiAction) = send(action)
 
+    /** The screen's back button: its activity goes back as on the back key. */
+    fun onBackClick() = send(BackAction)
+
     /** Work a screen's model does before its screen shows; none by default. */
     open suspend fun prepare() {
     }
@@ -62,4 +66,9 @@ abstract class BaseViewModel : ViewModel() {
         pending.clear()
         list
     }
+}
+
+/** Goes back on the screen's activity, as the back key does. */
+private object BackAction : UiAction(), ActivityAction {
+    override fun execute(activity: UIActivity<*>) = activity.onBackPressed()
 }

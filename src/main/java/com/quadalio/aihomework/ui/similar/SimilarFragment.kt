@@ -5,24 +5,22 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import globals.AppGlobals
 import app.fragment.BaseBindingFragment
-import base.PageViewModel
+import app.fragment.BaseViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentSimilarBinding
 import com.quadalio.aihomework.utils.DarkModeUtils
 import com.quadalio.aihomework.utils.UiStateUtils
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
-import language.LanguageManager
-import navigation.toSimilarArgs
-import similar.SimilarViewModel
-import webcache.CacheStrategy
+import app.launch.AppPreferences
+import app.cachepolicy.CachePolicy as CacheStrategy
 
 class SimilarFragment : BaseBindingFragment<FragmentSimilarBinding>() {
     companion object {
         const val INITIAL_STATE = 0
     }
 
-    override val layoutId = R.layout.fragment_similar
+    override fun getLayoutId() = R.layout.fragment_similar
     private val viewModel: SimilarViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[SimilarViewModel::class.java]
     }
@@ -31,7 +29,8 @@ class SimilarFragment : BaseBindingFragment<FragmentSimilarBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Arguments must be present; requireArguments throws if the fragment was created without
         // them.
-        viewModel.args = requireArguments().toSimilarArgs()
+        viewModel.args = SimilarFragmentArgs.fromBundle(requireArguments())
+        mBinding.viewModel = viewModel
         val backgroundColor = if (DarkModeUtils.isUseNightStyle()) {
             AppGlobals.context().getColor(R.color.kb_dark_background)
         } else {
@@ -51,9 +50,9 @@ class SimilarFragment : BaseBindingFragment<FragmentSimilarBinding>() {
 
         // The route and query sit after the hash, so the bundled asset page reads them itself;
         // theme is empty in light mode.
-        mBinding.similarWebView.loadUrl("file:///android_asset/chat/index.html#similar?appLanguageCode=${LanguageManager.getAppLanguageCode()}&theme=$theme")
-        mBinding.similarWebView.addActionListener(this::onEvalJavascript)
-        mBinding.similarWebView.setPageStatusListener { }
+        mBinding.similarWebView.loadUrl("file:///android_asset/chat/index.html#similar?appLanguageCode=${AppPreferences.appLanguageCode}&theme=$theme")
+        mBinding.similarWebView.addActionListener { action, params, callback -> viewModel.handleFEAction(action, params, callback) {} }
+        mBinding.similarWebView.setPageStatusListener(null)
         UiStateUtils.setState(false)
     }
 
@@ -65,18 +64,18 @@ class SimilarFragment : BaseBindingFragment<FragmentSimilarBinding>() {
         }
     }
 
-    override fun getPageViewModel(): PageViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     /**
-     * x0 tears down the web view and logs the page-leave statistic.
+     * Tears down the web view and logs the page-leave statistic.
      */
-    override fun x0() {
-        super.x0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Blank content is loaded and history cleared before destroy, so the page stops running
         // and back navigation has nothing left to return to.
         mBinding.similarWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
         mBinding.similarWebView.clearHistory()
         mBinding.similarWebView.destroy()
-        Statistics.INSTANCE.onNlogStatEvent("H2O_005")
+        Statistics.onNlogStatEvent("H2O_005")
     }
 }

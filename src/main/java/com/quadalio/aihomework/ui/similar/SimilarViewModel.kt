@@ -1,10 +1,12 @@
 package com.quadalio.aihomework.ui.similar
 
-import action.WebAction
+import app.command.ScriptCallAction as WebAction
 import androidx.databinding.ObservableField
+import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.viewModelScope
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.databinding.ObservableHost
 import app.fragment.BaseViewModel
 import com.quadalio.aihomework.data.network.model.ShowSimilarQuestionRequest
 import app.core.ServiceLocator
@@ -17,13 +19,16 @@ import org.json.JSONObject
 import web.WebPageOpener
 
 class SimilarViewModel(
-    private var networkSvc: NetworkRepository,
-) : BaseViewModel() {
+    private var networkSvc: NetworkRepository = ServiceLocator.apiServices,
+) : BaseViewModel(), ObservableHost {
+    override var callbacks: PropertyChangeRegistry? = null
+
     /**
      * Must be assigned before the page sends core_pageInitiated, or reading msgSvrId throws.
      */
     lateinit var args: SimilarFragmentArgs
 
+    @JvmField
     val title = ObservableField(ServiceLocator.get().getString(R.string.s_similar_page_title))
 
     fun handleFEAction(
