@@ -10,6 +10,8 @@ import com.baidu.homework.base.StatisticsProxyImpl
 import com.baidu.homework.common.statistics.CommonStatistics
 import com.dradenor.nlog.core.NLog
 import com.quadalio.aihomework.core.initializer.PushManagerInitializer
+import com.syronix.action.HybridActionManager
+import com.syronix.action.core.CoreExitWebAction
 import com.tencent.mmkv.MMKV
 import globals.AppGlobals
 import kotlinx.coroutines.CoroutineScope
@@ -39,9 +41,10 @@ class App : Application() {
     }
 
     /**
-     * Where the web container's default actions would give way to the app's own. The app's actions
-     * are all named in its action finder (ZYBActionFinder_IMPL), so none is replaced at start.
+     * The app's web actions that its action finder (ZYBActionFinder_IMPL) names in a package where
+     * the app does not hold them: each is served by the class the app has for it.
      */
     fun replaceWebviewAction() {
+        HybridActionManager.getInstance().replaceAction("core_exit", CoreExitWebAction::class.java)
     }
 }
