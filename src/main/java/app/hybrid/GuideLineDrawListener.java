@@ -2,22 +2,22 @@ package app.hybrid;
 
 import android.view.ViewTreeObserver;
 
-import com.quadalio.aihomework.databinding.FragmentSubmitRequirementsBinding;
+import com.quadalio.aihomework.databinding.ActivitySubmitRequirementsBinding;
 
 /**
  * On every draw of the tree, this posts a guide-line update for later instead of running it inside
  * the draw pass.
  */
 public final class GuideLineDrawListener implements ViewTreeObserver.OnDrawListener {
-    public final FragmentSubmitRequirementsBinding binding;
+    public final ActivitySubmitRequirementsBinding binding;
 
-    public GuideLineDrawListener(FragmentSubmitRequirementsBinding fragmentSubmitRequirementsBinding) {
+    public GuideLineDrawListener(ActivitySubmitRequirementsBinding fragmentSubmitRequirementsBinding) {
         this.binding = fragmentSubmitRequirementsBinding;
     }
 
     @Override
     public final void onDraw() {
-        FragmentSubmitRequirementsBinding binding = this.binding;
+        ActivitySubmitRequirementsBinding binding = this.binding;
         // A new runnable is posted on each frame, with mode 1.
         binding.cameraActivityGuideLineView.post(new GuideLineDrawRunnable(binding, 1));
     }

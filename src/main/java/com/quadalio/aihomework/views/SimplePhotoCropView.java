@@ -12,13 +12,14 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.handler.CropHandler;
 import app.log.Logger2;
 import density.DensityUtils;
 
@@ -73,7 +74,19 @@ public class SimplePhotoCropView extends View {
         Looper mainLooper = Looper.getMainLooper();
         // The handler is built but not stored here; any reference to it is kept by CropHandler
         // itself.
-        new CropHandler(this, mainLooper, 5);
+        new Handler(mainLooper) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == 1) {
+                    LOG.log(3, "Crop down!");
+                } else if (msg.what == 2) {
+                    LOG.log(3, "Crop up!");
+                } else if (msg.what == 3) {
+                    LOG.log(3, "Crop move!");
+                }
+            }
+        };
         selectWidth = getResources().getDimensionPixelSize(com.dradenor.api.R.dimen.common_photo_crop_select_width);
         // Alpha 0x55 makes the mask about one third opaque over the photo.
         maskPaint.setColor(0x55000000);
@@ -120,16 +133,16 @@ public class SimplePhotoCropView extends View {
      */
     public final float handleSize = DensityUtils.dp2px(22f);
     public final Matrix inverseMatrix = new Matrix();
-    private final List<AgreementClickListener> effectMode = new ArrayList<>(Arrays.asList(
-            AgreementClickListener.LEFT_TOP,
-            AgreementClickListener.RIGHT_BOTTOM,
-            AgreementClickListener.TOP_RIGHT,
-            AgreementClickListener.BOTTOM_LEFT,
-            AgreementClickListener.LEFT,
-            AgreementClickListener.RIGHT,
-            AgreementClickListener.TOP,
-            AgreementClickListener.BOTTOM,
-            AgreementClickListener.ALL
+    private final List<CropHandle> effectMode = new ArrayList<>(Arrays.asList(
+            CropHandle.LEFT_TOP,
+            CropHandle.RIGHT_BOTTOM,
+            CropHandle.TOP_RIGHT,
+            CropHandle.BOTTOM_LEFT,
+            CropHandle.LEFT,
+            CropHandle.RIGHT,
+            CropHandle.TOP,
+            CropHandle.BOTTOM,
+            CropHandle.ALL
     ));
     public final RectF mappedRect = new RectF();
     public CropImageConfirmView confirmView;
@@ -295,10 +308,35 @@ public class SimplePhotoCropView extends View {
     /**
      * The listener is ignored.
      */
-    public void setOnCropListener(CropListener cropListener) {
+    public void setOnCropListener(OnCropListener cropListener) {
     }
 
     public void setConfirmView(CropImageConfirmView confirmView) {
         this.confirmView = confirmView;
+    }
+
+    /** Puts the crop window on rect, given in the picture's coordinates. */
+    public void setCropRect(RectF rect) {
+        baseRect.set(rect);
+        Matrix matrix = displayMatrix;
+        if (matrix == null) {
+            cropRect.set(rect);
+            invalidate();
+            return;
+        }
+        // a matrix equal to the one held is skipped, so it is let go first
+        displayMatrix = null;
+        Rect bounds = new Rect();
+        originRect.round(bounds);
+        setMaxRectFAndMatrix(bounds, matrix);
+    }
+
+    /** What a crop reports: the window moving (0 down, 2 up), then done and lifted. */
+    public interface OnCropListener {
+        void onCropMove(int cropVal);
+
+        void onCropDone(RectF cropRect);
+
+        void onCropUp(RectF cropRect);
     }
 }
