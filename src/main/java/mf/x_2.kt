@@ -1,61 +1,60 @@
 package mf
 
-import kotlin.jvm.internal.m0_2
-import lf.l0_2
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
 
-object x_2 : jf.h_2 {
+object x_2 : SerialDescriptor {
     val c: String = "kotlinx.serialization.json.JsonObject"
-    val a: l0_2
+    val a: SerialDescriptor
 
     init {
-        com.android.billingclient.api.x_2.i0(m0_2.a)
-        // a comes from the same x_2.l(m_2.a) call that y_2 uses to encode and decode. So names,
+        // a comes from the same map serializer that y_2 uses to encode and decode. So names,
         // counts and element descriptors here match the encoded form.
-        a = com.android.billingclient.api.x_2.l(m_2.a).c
+        a = MapSerializer(String.serializer(), m_2.a).descriptor
     }
 
-    override fun b(): Boolean {
-        return false
+    override val isNullable: Boolean
+        get() = false
+
+    override fun getElementIndex(name: String): Int {
+        return a.getElementIndex(name)
     }
 
-    override fun c(name: String): Int {
-        return a.c(name)
+    override val kind: SerialKind
+        get() = StructureKind.MAP
+
+    override fun getElementAnnotations(i: Int): List<Annotation> {
+        return a.getElementAnnotations(i)
     }
 
-    override val kind: jf.o_2
-        get() = jf.p_2.c
-
-    override fun f(i: Int): List<Annotation> {
-        return a.f(i)
+    override fun getElementDescriptor(i: Int): SerialDescriptor {
+        return a.getElementDescriptor(i)
     }
 
-    override fun g(i: Int): jf.h_2 {
-        return a.g(i)
-    }
-
-    override fun d(): Int {
-        return a.d
-    }
+    override val elementsCount: Int
+        get() = a.elementsCount
 
     /**
      * Element names are the index as a decimal string, e.g. 2 gives "2".
      */
-    override fun e(i: Int): String {
+    override fun getElementName(i: Int): String {
         return i.toString()
     }
 
     override val annotations: List<Annotation>
         get() = emptyList<Annotation>()
 
-    override fun h(): String {
-        return c
-    }
+    override val serialName: String
+        get() = c
 
     /**
-     * Every element counts as required; a.i is still called with the index.
+     * Every element counts as required; a.isElementOptional is still called with the index.
      */
-    override fun i(i: Int): Boolean {
-        a.i(i)
+    override fun isElementOptional(i: Int): Boolean {
+        a.isElementOptional(i)
         return false
     }
 

@@ -2,7 +2,7 @@ package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.data.datasource.ByteStringDataSource
 import kotlin.jvm.functions.Function0
-import v0.j_2
+import androidx.datastore.core.DataStore
 
 internal class GatewayCacheDataSourceProvider(
     private val moduleInstance: UnityAdsModule,
@@ -14,5 +14,5 @@ internal class GatewayCacheDataSourceProvider(
      */
     public override operator fun invoke(): ByteStringDataSource =
             moduleInstance.gatewayCacheDataStore(registry.resolveService(ServiceKey("gateway_cache.pb",
-            j_2::class)) as j_2)
+            DataStore::class)) as DataStore<*>)
 }

@@ -2,7 +2,7 @@ package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.data.datasource.ByteStringDataSource
 import kotlin.jvm.functions.Function0
-import v0.j_2
+import androidx.datastore.core.DataStore
 
 internal class GlInfoDataSourceProvider(
     private val moduleInstance: UnityAdsModule,
@@ -13,6 +13,6 @@ internal class GlInfoDataSourceProvider(
      * to another type.
      */
     public override operator fun invoke(): ByteStringDataSource =
-            moduleInstance.glInfoDataStore(registry.resolveService(ServiceKey("glinfo.pb", j_2::class)) as
-            j_2)
+            moduleInstance.glInfoDataStore(registry.resolveService(ServiceKey("glinfo.pb", DataStore::class)) as
+            DataStore<*>)
 }

@@ -5,17 +5,17 @@ import com.unity3d.ads.core.data.datasource.ByteStringDataSource
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import v0.j_2
+import androidx.datastore.core.DataStore
 
 /*
-ByteStringDataSource (j_2)
+ByteStringDataSource (DataStore)
 */
 internal class ServiceProviderFactory16(private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry) : Lambda<ByteStringDataSource>(0), Function0<ByteStringDataSource> {
     /**
-     * Looks up the j_2 registered under the "privacy.pb" name, not the empty name. Dropping the
+     * Looks up the DataStore registered under the "privacy.pb" name, not the empty name. Dropping the
      * name would resolve a different entry or none.
      */
     override fun invoke(): ByteStringDataSource = moduleInstance.privacyDataStore(
-        registry.resolveService(ServiceKey("privacy.pb", j_2::class)) as j_2
+        registry.resolveService(ServiceKey("privacy.pb", DataStore::class)) as DataStore<*>
     )
 }
