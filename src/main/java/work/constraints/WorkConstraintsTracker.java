@@ -2,29 +2,30 @@ package work.constraints;
 
 import android.content.Context;
 
-import androidx.work.r_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.Collection;
 
-import control.ConstraintCallback;
-import control.ConstraintController;
-import control.NetworkMeteredController;
-import control.NetworkNotRoamingController;
-import control.TypedConstraintController;
-
-import tasks.TaskExecutor;
-
-import trackers.NetworkStateTracker;
-import trackers.Trackers;
-
-public final class WorkConstraintsTracker implements ConstraintCallback {
+public final class WorkConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
+    static final String TAG;
     public static final int NONE = 0;
     public final ConstraintListener listener;
     public final ConstraintController[] controllers;
     public final Object lock;
 
     static {
-        r_2.I("WorkConstraintsTracker");
+        TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
     }
 
     public WorkConstraintsTracker(Context context, TaskExecutor batteryNotLowTracker, ConstraintListener listener) {
@@ -35,11 +36,11 @@ public final class WorkConstraintsTracker implements ConstraintCallback {
         // a work is the one logged. Both network controllers take networkStateTracker from
         // Trackers.getInstance.
         controllers = new ConstraintController[]{
-                new TypedConstraintController(applicationContext, batteryNotLowTracker, 0),
-                new TypedConstraintController(applicationContext, batteryNotLowTracker, 1),
-                new TypedConstraintController(applicationContext, batteryNotLowTracker, 4),
-                new TypedConstraintController(applicationContext, batteryNotLowTracker, 2),
-                new TypedConstraintController(applicationContext, batteryNotLowTracker, 3),
+                new BatteryChargingController(applicationContext, batteryNotLowTracker),
+                new BatteryNotLowController(applicationContext, batteryNotLowTracker),
+                new StorageNotLowController(applicationContext, batteryNotLowTracker),
+                new NetworkConnectedController(applicationContext, batteryNotLowTracker),
+                new NetworkUnmeteredController(applicationContext, batteryNotLowTracker),
                 new NetworkNotRoamingController((NetworkStateTracker) Trackers.getInstance(applicationContext, batteryNotLowTracker).networkStateTracker),
                 new NetworkMeteredController((NetworkStateTracker) Trackers.getInstance(applicationContext, batteryNotLowTracker).networkStateTracker)};
         // Guards each controller's workSpecIds and callback across isConstrained, replaceWorkSpecs
@@ -55,9 +56,7 @@ public final class WorkConstraintsTracker implements ConstraintCallback {
                 // A controller with no currentValue yet never counts as constraining.
                 if (obj == null || !controller.isConstrained(obj) || !controller.workSpecIds.contains(workSpecId)) {
                 } else {
-                    r_2 logger = r_2.t();
-                    String.format("Work %s constrained by %s", workSpecId, controller.getClass().getSimpleName());
-                    logger.o();
+                    Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId, controller.getClass().getSimpleName()));
                     return false;
                 }
             }

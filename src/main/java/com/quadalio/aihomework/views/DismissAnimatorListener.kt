@@ -3,9 +3,9 @@ package com.quadalio.aihomework.views
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.ViewGroup
-import com.google.android.material.sidesheet.b_2
 import com.gyf.immersionbar.ImmersionBar
 import com.quadalio.aihomework.utils.KeyboardUtils
+import com.quadalio.aihomework.utils.OnSoftInputChangedListener
 import com.syronix.baseutil.BaseUtilConfig
 
 class DismissAnimatorListener(val view: DislikeFeedbackView, val type: Int) : AnimatorListenerAdapter() {
@@ -42,7 +42,7 @@ class DismissAnimatorListener(val view: DislikeFeedbackView, val type: Int) : An
         var barHeight = ImmersionBar.getNavigationBarHeight(BaseUtilConfig.getActivityFromView(view)!!)
         var activity = BaseUtilConfig.getActivityFromView(view)!!
         var window = activity.window
-        var sid = b_2(view, barHeight, 3)
+        var sid = OnSoftInputChangedListener { height -> view.onSoftInputChanged(height, barHeight) }
         var listeners = KeyboardUtils.listeners
         // Registered under key -8; onAnimationEnd removes it with that key, so both values must
         // stay equal.

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.gyf.immersionbar.ImmersionBar
 import com.quadalio.aihomework.utils.KeyboardUtils
+import com.quadalio.aihomework.utils.OnSoftInputChangedListener
 import com.syronix.baseutil.BaseUtilConfig
 
 /**
@@ -27,7 +28,7 @@ class EditMsgAnimatorListener(private val view: EditMsgView, private val mode: I
                 // The bar height is read once at show time and handed to the keyboard callback.
                 val barHeight = ImmersionBar.getNavigationBarHeight(BaseUtilConfig.getActivityFromView(view)!!)
                 val activity = BaseUtilConfig.getActivityFromView(view)!!
-                val callback = com.google.android.material.sidesheet.b_2(view, barHeight, 4)
+                val callback = OnSoftInputChangedListener { height -> view.onSoftInputChanged(height, barHeight) }
                 // Registered under key -8; removal at line 189 must use the same key and the same
                 // activity window.
                 KeyboardUtils.registerSoftInputChangedListener(activity.window, -8, callback)
