@@ -108,7 +108,7 @@ class ForwardingDispatcher(
     SynchronizationGuard.CriticalSection<Any?>,
     ViewCommand,
     CanvasCompat.CanvasOperation,
-    androidx.activity.result.b_2,
+    androidx.activity.result.ActivityResultCallback<Any?>,
     EventListener,
     ViewerCallback,
     BooleanListener,
@@ -444,7 +444,7 @@ class ForwardingDispatcher(
         ar.b(result, value)
     }
 
-    override fun a(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // Kinds 13, 15 and 17 are photo picker results for specific fragments; any other kind
         // forwards to a MediaPickerFragment and then removes it.
         when (kind) {
@@ -522,7 +522,7 @@ class ForwardingDispatcher(
                 val filePaths = result as List<*>
                 // The launcher is optional; with none set the result is dropped but the fragment
                 // is still removed.
-                fragment.pickSingleLauncher?.a(filePaths)
+                fragment.pickSingleLauncher?.onActivityResult(filePaths)
 
                 val fragmentManager = fragment.parentFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()

@@ -7,8 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
-import androidx.recyclerview.widget.h0_2
-import androidx.recyclerview.widget.m0_2
+import androidx.activity.result.ActivityResultRegistry
+import androidx.emoji2.text.EmojiCompat
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.work.impl.foreground.SystemForegroundService
 import browser.NavigationRelay
 import com.quadalio.aihomework.utils.SwipeDismissCallback
@@ -34,18 +35,18 @@ class DeferredCallbackRunnable(val payload: Any?, val code: Int, val data: Any?,
     /**
      * Fails fast on a null callback, before any runnable is built.
      */
-    constructor(callback: androidx.emoji2.text.j_2?, code: Int): this(
+    constructor(callback: EmojiCompat.InitCallback?, code: Int): this(
         listOf(callback ?: throw NullPointerException("initCallback cannot be null")),
         code,
         null
     )
 
-    constructor(code: Int, callbacks: ArrayList<androidx.emoji2.text.j_2>?): this(callbacks, code, null)
+    constructor(code: Int, callbacks: ArrayList<EmojiCompat.InitCallback>?): this(callbacks, code, null)
 
     /**
      * The callback list is copied so later changes by the caller do not affect this run.
      */
-    constructor(callbacks: List<androidx.emoji2.text.j_2>?, code: Int, throwable: Throwable?): this(
+    constructor(callbacks: List<EmojiCompat.InitCallback>?, code: Int, throwable: Throwable?): this(
         throwable,
         code,
         ArrayList(callbacks ?: throw NullPointerException("initCallbacks cannot be null")),
@@ -54,31 +55,12 @@ class DeferredCallbackRunnable(val payload: Any?, val code: Int, val data: Any?,
 
     override fun run() {
         if (kind == 0) {
-            val registry: androidx.activity.result.g_2 = payload as h_2
-            val result = (data as ImmediateResult<*>).value
-            // A request code with no registered key is dropped silently.
-            val key = registry.b.get(code)
-            if (key != null) {
-                val callbackAndContract = registry.f.get(key)
-                if (callbackAndContract != null) {
-                    val callback = callbackAndContract.a
-                    if (callback != null) {
-                        // The callback gets the result only if the key was still in e, so it is
-                        // delivered at most once.
-                        if (registry.e.remove(key)) {
-                            (callback as androidx.activity.result.b_2<Any?>).a(result)
-                        }
-                        return
-                    }
-                }
-                // With no live callback, the result is stored in g so a later registration can
-                // pick it up.
-                registry.h.remove(key)
-                registry.g.put(key, result)
-            }
+            // The registry hands the result to a live callback once, or keeps it for a later
+            // registration; a request code with no registered key is dropped silently.
+            (payload as ActivityResultRegistry).dispatchResult(code, (data as ImmediateResult<*>).value)
 
         } else if (kind == 1) {
-            (payload as h_2).a(code, 0, Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra(
+            (payload as ActivityResultRegistry).dispatchResult(code, 0, Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra(
                 "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
                 data as IntentSender.SendIntentException
             ))
@@ -105,46 +87,46 @@ class DeferredCallbackRunnable(val payload: Any?, val code: Int, val data: Any?,
         } else if (kind == 5) {
             val initCallbacks = data as MutableList<*>
             val size = initCallbacks.size
-            // Code 1 calls b() on each callback; any other code calls a().
+            // Code 1 (loaded) tells each callback it is initialized; any other code passes the failure.
             if (code != 1) {
                 for (i in 0 until size) {
-                    (initCallbacks[i] as androidx.emoji2.text.j_2).a()
+                    (initCallbacks[i] as EmojiCompat.InitCallback).onFailed(payload as Throwable?)
                 }
             } else {
                 for (i in 0 until size) {
-                    (initCallbacks[i] as androidx.emoji2.text.j_2).b()
+                    (initCallbacks[i] as EmojiCompat.InitCallback).onInitialized()
                 }
             }
 
         } else if (kind == 6) {
-            val recyclerViewDataObserver = payload as m0_2
-            val recyclerView = recyclerViewDataObserver.r
+            val recyclerViewDataObserver = payload as ItemTouchHelper
+            val recyclerView = recyclerViewDataObserver.mRecyclerView
             if (recyclerView != null && recyclerView.isAttachedToWindow) {
-                val viewHolder = data as h0_2
-                // Proceeds only if the holder is not already handled (D) and still has an adapter
+                val viewHolder = data as ItemTouchHelper.RecoverAnimation
+                // Proceeds only if the holder is not already handled (mOverridden) and still has an adapter
                 // position.
-                if (!viewHolder.D && viewHolder.x.absoluteAdapterPosition != -1) {
+                if (!viewHolder.mOverridden && viewHolder.mViewHolder.absoluteAdapterPosition != -1) {
                     // While the item animator is running, this runnable is posted again and
                     // retried later.
-                    if (recyclerViewDataObserver.r.itemAnimator != null && recyclerViewDataObserver.r.itemAnimator
-                            .f()
+                    if (recyclerViewDataObserver.mRecyclerView.itemAnimator != null && recyclerViewDataObserver.mRecyclerView.itemAnimator
+                            .isRunning
                     ) {
-                        recyclerViewDataObserver.r.post(this)
+                        recyclerViewDataObserver.mRecyclerView.post(this)
                         return
                     }
-                    val for_start = recyclerViewDataObserver.p
+                    val for_start = recyclerViewDataObserver.mRecoverAnimations
                     val size2 = for_start.size
                     for (i in 0 until size2) {
-                        // A recover animation that has not finished (E false) also defers the
+                        // A recover animation that has not finished (mEnded false) also defers the
                         // removal.
-                        if (!(for_start[i] as h0_2).E) {
-                            recyclerViewDataObserver.r.post(this)
+                        if (!(for_start[i] as ItemTouchHelper.RecoverAnimation).mEnded) {
+                            recyclerViewDataObserver.mRecyclerView.post(this)
                             return
                         }
                     }
                     // All recover animations are done: remove the swiped item.
-                    val callback = recyclerViewDataObserver.m as SwipeDismissCallback
-                    val adapterPosition = viewHolder.x.adapterPosition
+                    val callback = recyclerViewDataObserver.mCallback as SwipeDismissCallback
+                    val adapterPosition = viewHolder.mViewHolder.adapterPosition
                     val host = callback.host
                     // The item is removed from the list before notifying the adapter, so the index
                     // and the notification stay in step.
@@ -157,7 +139,7 @@ class DeferredCallbackRunnable(val payload: Any?, val code: Int, val data: Any?,
             (data as IntentHandler).handle(code, payload as Intent?)
 
         } else if (kind == 8) {
-            (payload as SystemForegroundService).x.notify(code, data as Notification?)
+            (payload as SystemForegroundService).mNotificationManager.notify(code, data as Notification?)
 
         } else {
             MessageDisplay.show(data as Context?, code, payload as CharSequence?)
