@@ -3,20 +3,18 @@ package androidx.activity
 import android.database.sqlite.SQLiteException
 import android.text.TextUtils
 import android.util.Log
-import androidx.appcompat.app.j0_2
-import androidx.lifecycle.f0_2
-import androidx.room.u_2
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.lifecycle.LiveData
+import androidx.room.InvalidationTracker
 import builders.HashSetBuilder
 import cache.ResourceTracker
 import cache.TrackedReference
-import com.airbnb.lottie.e0_2
+import com.airbnb.lottie.LottieTask
 import com.quadalio.aihomework.views.ModifiedFragmentTabHost
-import connection.Connection
+import okhttp3.internal.connection.RealConnection
 import errors.ThrowableUtils
 import framework.OpenHelper
-import kotlin.collections.h0_2
-import kotlin.collections.s0_2
-import pool.ConnectionPool
+import okhttp3.ConnectionPool
 import sqlite.SimpleQuery
 import util.IoUtils
 
@@ -46,17 +44,17 @@ class BackgroundWorkRunnable(val target: Any?, val kind: Int): Runnable {
             }
 
             1 -> {
-                (target as j0_2).run {
-                    // Each set bit in s0 maps to one x() call: bit 1 to x(0), bit 4096 to x(108).
+                (target as AppCompatDelegateImpl).run {
+                    // Each set bit in mInvalidatePanelMenuFeatures maps to one panel: bit 1 to panel 0, bit 4096 to 108.
                     // The flags are then cleared so the next request starts fresh.
-                    if (s0 and 1 != 0) {
-                        x(0)
+                    if (mInvalidatePanelMenuFeatures and 1 != 0) {
+                        doInvalidatePanelMenu(0)
                     }
-                    if (s0 and 4096 != 0) {
-                        x(108)
+                    if (mInvalidatePanelMenuFeatures and 4096 != 0) {
+                        doInvalidatePanelMenu(108)
                     }
-                    r0 = false;
-                    s0 = 0
+                    mInvalidatePanelMenuPosted = false;
+                    mInvalidatePanelMenuFeatures = 0
                 }
             }
 
@@ -65,18 +63,18 @@ class BackgroundWorkRunnable(val target: Any?, val kind: Int): Runnable {
             }
 
             3 -> {
-                (target as u_2).run {
-                    val closeLock = a_5.closeLock
+                (target as InvalidationTracker).run {
+                    val closeLock = database.closeLock
                     // closeLock is held while reading invalidations so the database cannot be
                     // closed mid-transaction.
                     closeLock.lock()
                     var tableIds: Set<Int>
                     try {
-                        // Proceeds only when b() holds, the pending flag can be atomically cleared
+                        // Proceeds only when ensureInitialization() holds, the pending flag can be atomically cleared
                         // from true to false, and no transaction is open; otherwise it returns
                         // without notifying observers.
-                        if (b() && f.compareAndSet(true, false) && !a_5.inTransaction()) {
-                            val database = (a_5.openHelper as OpenHelper).openDatabase()
+                        if (ensureInitialization() && pendingRefresh.compareAndSet(true, false) && !database.inTransaction()) {
+                            val database = (database.openHelper as OpenHelper).openDatabase()
                             database.beginTransaction()
                             try {
                                 tableIds = getInvalidatedTableIds()
@@ -91,19 +89,19 @@ class BackgroundWorkRunnable(val target: Any?, val kind: Int): Runnable {
                         Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e)
                         // If the database is closed or fails, an empty set is used, so no observer
                         // is notified.
-                        tableIds = h0_2.n
+                        tableIds = emptySet()
                     } catch (e: SQLiteException) {
                         Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e)
-                        tableIds = h0_2.n
+                        tableIds = emptySet()
                     } finally {
                         closeLock.unlock()
                     }
                     if (tableIds.isNotEmpty()) {
-                        // Observers are notified after closeLock is released, while holding j's
+                        // Observers are notified after closeLock is released, while holding observerMap's
                         // monitor so the observer map is not changed during iteration.
-                        synchronized(j) {
-                            for (t in j) {
-                                t.value.b(tableIds)
+                        synchronized(observerMap) {
+                            for (t in observerMap) {
+                                t.value.notifyByTableInvalidStatus(tableIds)
                             }
                         }
                     }
@@ -111,29 +109,29 @@ class BackgroundWorkRunnable(val target: Any?, val kind: Int): Runnable {
             }
 
             4 -> {
-                (target as e0_2<Any?>).run {
-                    val v = d;
+                (target as LottieTask<Any?>).run {
+                    val v = result;
                     if (v != null) {
-                        val t = v.a;
+                        val t = v.value;
                         if (t != null) {
                             synchronized(this) {
                                 // The listener list is copied first, so a listener that
                                 // unregisters during onResult does not disturb the loop.
-                                val arrayList = ArrayList(a);
+                                val arrayList = ArrayList(successListeners);
                                 for (s in arrayList) {
                                     s.onResult(t)
                                 }
                             }
                         } else {
-                            // When there is no value, the error v.b is delivered instead.
-                            e0_2.a(this, v.b)
+                            // When there is no value, the error is delivered instead.
+                            notifyFailureListeners(v.exception)
                         }
                     }
                 }
             }
 
             5 -> {
-                (target as com.bumptech.glide.k_2).v.b(target)
+                (target as com.bumptech.glide.RequestManager).lifecycle.addListener(target)
             }
 
             6 -> {
@@ -169,7 +167,7 @@ class BackgroundWorkRunnable(val target: Any?, val kind: Int): Runnable {
                         var knownIdleCount = 0
                         var runningCallsCount = 0
                         var longestIdleDurationNs: Long = Long.MIN_VALUE
-                        var breakoutCall: Connection? = null
+                        var breakoutCall: RealConnection? = null
                         val now = System.nanoTime()
                         // Picks the connection idle the longest; it is evicted once it exceeds the
                         // keep-alive time or too many connections are idle.
@@ -241,35 +239,35 @@ class BackgroundWorkRunnable(val target: Any?, val kind: Int): Runnable {
 
     // Takes the pending value under the lock and hands it over outside of it.
     private fun flushPending() {
-        val t = target as f0_2;
-        // The pending value is swapped for f0_2.k under the lock, so each value is taken exactly
-        // once; j() is called outside the lock.
-        val v = synchronized(t.a_5) {
-            val pending = t.f
-            t.f = f0_2.k
+        val t = target as LiveData<Any?>;
+        // The pending value is swapped for LiveData.NOT_SET under the lock, so each value is taken exactly
+        // once; setValue() is called outside the lock.
+        val v = synchronized(t.mDataLock) {
+            val pending = t.mPendingData
+            t.mPendingData = LiveData.NOT_SET
             pending
         }
-        t.j(v)
+        t.setValue(v)
     }
 
     fun getInvalidatedTableIds(): HashSetBuilder<Int> {
-        val tracker = target as u_2
+        val tracker = target as InvalidationTracker
         val builder = HashSetBuilder<Int>()
-        tracker.a_5.query(
+        tracker.database.query(
             SimpleQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;")
         ).use { query ->
             while (query.moveToNext()) {
                 builder.add(query.getInt(0))
             }
         }
-        val tableIds = s0_2.a(builder);
+        val tableIds = builder.build();
         if (!tableIds.backing.isEmpty()) {
-            // The statement from c() must exist whenever any table was invalidated; its execution
+            // The cleanup statement must exist whenever any table was invalidated; its execution
             // resets the flags so the same tables are not reported again.
-            if (tracker.c() == null) {
+            if (tracker.cleanupStatement == null) {
                 throw IllegalStateException("Required value was null.")
             }
-            val statement = tracker.c() ?: throw IllegalArgumentException("Required value was null.")
+            val statement = tracker.cleanupStatement ?: throw IllegalArgumentException("Required value was null.")
             statement.execute()
         }
         return tableIds
