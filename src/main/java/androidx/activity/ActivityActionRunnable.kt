@@ -3,8 +3,8 @@ package androidx.activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import androidx.lifecycle.p_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import analytics.FlushScheduler
 import app.analytics2.FlushTrigger
 import chat.MainChatFragment
@@ -36,19 +36,19 @@ class ActivityActionRunnable(val target: Any?, val kind: Int): Runnable {
             }
 
             2 -> {
-                (target as q0_2).run {
-                    val b = q0_2.B;
+                (target as ProcessLifecycleOwner).run {
+                    val b = ProcessLifecycleOwner.Companion;
 
-                    // ON_PAUSE is dispatched only when u is zero, and v records that it was sent.
-                    if (u == 0) {
-                        v = true
-                        y.e(p_2.ON_PAUSE)
+                    // ON_PAUSE is dispatched only when resumedCounter is zero, and pauseSent records that it was sent.
+                    if (resumedCounter == 0) {
+                        pauseSent = true
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                     }
-                    // ON_STOP is dispatched only after ON_PAUSE (v) and only when n is zero; w
+                    // ON_STOP is dispatched only after ON_PAUSE (pauseSent) and only when startedCounter is zero; stopSent
                     // then marks the stop as delivered.
-                    if (n == 0 && v) {
-                        y.e(p_2.ON_STOP)
-                        w = true
+                    if (startedCounter == 0 && pauseSent) {
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                        stopSent = true
                     }
                 }
             }
