@@ -1,8 +1,8 @@
 package app.flow
 
 import kotlin.coroutines.CoroutineContext
-import ye.n1_2
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
  * Fold over the emitting context that compares each element with the collector's. Int.MIN_VALUE
@@ -12,15 +12,15 @@ class ContextCheckFold(val collector: FlowCollectorState) : (Int, CoroutineConte
     override fun invoke(count: Int, element: CoroutineContext.Element): Int {
         val key = element.key
         val collectorElement = collector.context[key]
-        // For the n1_2 key, the parents are walked through cf.u_2 instances. Reaching anything
+        // For the Job key, the parents are walked through ScopeCoroutine instances. Reaching anything
         // other than the collector's element throws.
-        if (key === n1_2) {
+        if (key === Job) {
             val parent = collectorElement as Job?
             var actual = element as Job?
             // Walk up through scope coroutines until the expected parent or another job is reached
             while (true) {
                 if (actual == null) break
-                if (actual === parent || actual !is cf.u_2<*>) break
+                if (actual === parent || actual !is ScopeCoroutine<*>) break
                 actual = actual.parent
             }
             if (actual !== parent) {

@@ -1,12 +1,12 @@
 package app.flow
 
-import ze.y_2
+import kotlinx.coroutines.channels.ProducerScope
 
 class EmitCoroutine(private val owner: ProducingFlow) {
     /**
      * Delegates to owner.collectTo with the received scope and adds nothing.
      */
-    suspend operator fun invoke(scope: y_2) {
+    suspend operator fun invoke(scope: ProducerScope<Any?>) {
         owner.collectTo(scope)
     }
 }

@@ -1,12 +1,13 @@
 package app.flow
 
 import kotlinx.coroutines.CoroutineScope
-import ye.i0_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
-class FlowCollectCoroutine(private val sourceFlow: af.j_2, private val converter: ProducingFlow) {
+class FlowCollectCoroutine(private val sourceFlow: FlowCollector<Any?>, private val converter: ProducingFlow) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The channel is produced in the given scope before sourceFlow is passed along with it.
         val newConfiguration = converter.produceChannel(scope)
-        i0_2.p(sourceFlow, newConfiguration, true)
+        sourceFlow.emitAll(newConfiguration)
     }
 }
