@@ -1,8 +1,8 @@
 package coroutine.context;
 
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.CoroutineContext;
 
-public final class EmptyContext implements h_2 {
+public final class EmptyContext implements CoroutineContext {
 
     /**
      * Stateless shared instance; use INSTANCE instead of making new ones.

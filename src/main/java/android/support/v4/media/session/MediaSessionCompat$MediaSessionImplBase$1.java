@@ -1,11 +1,9 @@
 package android.support.v4.media.session;
 
-import androidx.media.y_2;
+import androidx.media.VolumeProviderCompat;
 
-import ub.i_2;
-
-class MediaSessionCompat$MediaSessionImplBase$1 extends i_2 {
-    public void onVolumeChanged(y_2 volumeProvider) {
+class MediaSessionCompat$MediaSessionImplBase$1 extends VolumeProviderCompat.Callback {
+    public void onVolumeChanged(VolumeProviderCompat volumeProvider) {
         throw null;
     }
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.dynamic.IObjectWrapper
 import com.syronix.baseutil.BaseUtilConfig
 import java.util.Arrays
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.j0_2
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.jvm.internal.Reflection
 import app.chat.LogUtil2
 import prefs.PrefGuard
 import util.GradeCardStats
@@ -155,9 +155,9 @@ fun putAndRestartBuilder(builder: StringBuilder, text: String, prefs: PrefGuard,
     return StringBuilder().append(restart)
 }
 
-fun createAndRegister(c: Class<*>, s: String, s1: String): w_2 {
-    val w = w_2(c, s, s1)
-    j0_2.c(w)
+fun createAndRegister(c: Class<*>, s: String, s1: String): PropertyReference1Impl {
+    val w = PropertyReference1Impl(c, s, s1, 0)
+    Reflection.property1(w)
     return w
 }
 
