@@ -6,7 +6,7 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.core.hybrid.ExportEssayAction
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
 import app.chat.LogUtil2
-import rf.l0_2
+import shark.HeapObject.HeapInstance
 
 class DeferredActionTask(
     private val kind: Int,
@@ -49,8 +49,8 @@ class DeferredActionTask(
             }
             else -> {
                 // Reads the thread's name and caches it in the given map
-                val instance = this.target as l0_2
-                val threadName = instance.i(Thread::class.java.name, "name")?.c?.E() ?: ""
+                val instance = this.target as HeapInstance
+                val threadName = instance[Thread::class.java.name, "name"]?.value?.readAsJavaString() ?: ""
                 (this.callback as MutableMap<Any, Any>).put(instance, threadName)
                 return threadName
             }
