@@ -3,8 +3,6 @@ package app.preload;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import request.Request;
-
 /**
  * Keeps the request, source and timeout across suspension points of PreloadManager.runWithLimit.
  */
@@ -13,7 +11,7 @@ public final class LoadContinuation extends ContinuationImpl {
     public final PreloadManager owner;
     public Object result;
     public int resumeLabel;
-    public Request request;
+    public PreloadTask request;
     public CacheKeyProvider source;
     public long timeout;
 

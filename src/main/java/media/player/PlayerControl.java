@@ -1,6 +1,6 @@
 package media.player;
 
-import cache.CacheRequest;
+import request.CacheRequest;
 
 import source.MediaSource;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import request.RequestListener;
+import callback.RequestCallback;
 
 public class PermissionProcessRequireActivity extends Activity {
 
@@ -13,9 +13,9 @@ public class PermissionProcessRequireActivity extends Activity {
      * Static, so only one request's listener is held at a time; a second call replaces the first
      * listener.
      */
-    private static RequestListener sRequestListener;
+    private static RequestCallback sRequestListener;
 
-    public static void requestPermission(Context context, String[] permissions, RequestListener listener) {
+    public static void requestPermission(Context context, String[] permissions, RequestCallback listener) {
         sRequestListener = listener;
 
         Intent intent = new Intent(context, PermissionProcessRequireActivity.class);
@@ -47,7 +47,7 @@ public class PermissionProcessRequireActivity extends Activity {
         // Notifies completion whatever the grant results; the listener must recheck permissions
         // itself.
         if (sRequestListener != null) {
-            sRequestListener.onFinish();
+            sRequestListener.onRequest();
         }
         finish();
     }
