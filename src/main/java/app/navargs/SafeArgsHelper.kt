@@ -8,19 +8,22 @@ import app.login.LoginViewModel
 import app.mine.MineViewModel4Points
 import app.ocr.OcrFragmentArgs
 import app.tutor.TutorVideoFragmentNewArgs
-import com.applovin.impl.y8_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.FeatureManager
 import com.facebook.internal.Utility
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.anrreport.ANRHandler
+import com.facebook.internal.instrument.crashreport.CrashHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.errorreport.ErrorReportData
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler
 import com.facebook.share.model.ShareContent
 import com.quadalio.aihomework.data.common.TutorArgs
 import com.quadalio.aihomework.ui.scan.ScanCodeDataManager
 import event.AppEvent
-import h7.x_2
-import h7.z_2
-import i2.u_2
-import n7.a_2
 import org.json.JSONObject
 import pdf.PdfFragmentArgs
-import q6.n0_2
 import util.ToastUtil
 import web.fragment.WebFragmentArgs
 import web.fragment.WebPageFragmentArgs
@@ -199,10 +202,10 @@ abstract class SafeArgsHelper {
          */
         fun openLinkSafely(uri: String?) {
             try {
-                val e = a_2(uri)
-                // The link is opened only when both b and c are set.
-                if (e.b != null && e.c != null) {
-                    u_2.J(e.a, e.toString())
+                val e = ErrorReportData(uri)
+                // The report is written only when it has both its message and its time stamp.
+                if (e.isValid()) {
+                    e.save()
                 }
             } catch (ignored: Exception) {
             }
@@ -212,13 +215,28 @@ abstract class SafeArgsHelper {
          * 注册崩溃、错误和 ANR 上报
          */
         fun initCrashReporting() {
-            // Reporting is registered only when n0_2.b() holds; otherwise nothing is hooked.
-            if (!n0_2.b()) {
+            // Reporting is registered only when app events are logged automatically; otherwise nothing is hooked.
+            if (!FacebookSdk.getAutoLogAppEventsEnabled()) {
                 return
             }
-            z_2.a(y8_2(21), x_2.CrashReport)
-            z_2.a(y8_2(22), x_2.ErrorReport)
-            z_2.a(y8_2(23), x_2.AnrReport)
+            FeatureManager.checkFeature(FeatureManager.Feature.CrashReport) { enabled ->
+                if (enabled) {
+                    CrashHandler.enable()
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                        ExceptionAnalyzer.enable()
+                        CrashShieldHandler.enable()
+                    }
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
+                        ThreadCheckHandler.enable()
+                    }
+                }
+            }
+            FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport) { enabled ->
+                if (enabled) ErrorReportHandler.enable()
+            }
+            FeatureManager.checkFeature(FeatureManager.Feature.AnrReport) { enabled ->
+                if (enabled) ANRHandler.enable()
+            }
         }
     }
 

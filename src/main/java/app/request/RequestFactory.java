@@ -1,22 +1,20 @@
 package app.request;
 
 import handlers.IndexedHandler;
-import pooling.FactoryPool;
-import pools.SizedPool;
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.util.pool.FactoryPools;
 
 /**
- * Builds FactoryPool instances that all share one handler policy.
+ * Builds Glide's thread-safe factory pools.
  */
 public abstract class RequestFactory {
     public static final IndexedHandler DEFAULT_POLICY = new IndexedHandler(7);
 
     /**
-     * The size goes straight to SizedPool. Every pool returned here shares the single
-     * DEFAULT_POLICY instance.
+     * The size goes straight to the synchronized pool; objects are not reset on release.
      */
-    public static FactoryPool create(int size, MenuAction reporter) {
-        SizedPool traceId = new SizedPool(size);
-        IndexedHandler policy = DEFAULT_POLICY;
-        return new FactoryPool(traceId, reporter, policy);
+    public static Pools.Pool create(int size, FactoryPools.Factory reporter) {
+        return FactoryPools.threadSafe(size, reporter);
     }
 }
