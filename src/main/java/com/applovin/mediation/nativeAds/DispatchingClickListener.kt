@@ -10,11 +10,11 @@ import camera.CameraCallback
 import app.camera5.LoadCropImageCoroutine
 import app.camera3.DebugInfo
 import app.capture.CaptureResultBottomSheetManager
+import app.capture.FloatSearchUtil
 import app.capture.ImageToggleCallback
 import app.capture.ViewModelStoreHolder
 import chat.WritingRequirementsPopup
 import com.facebook.internal.WebDialog
-import com.google.android.datatransport.runtime.a_2
 import com.inmobi.media.Y7
 import com.inmobi.media.b2_2
 import com.inmobi.media.z6_2
@@ -33,6 +33,7 @@ import com.quadalio.aihomework.ui.reasoncollect.CancelSubReasonView
 import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.utils.CapturePreference
+import com.quadalio.aihomework.utils.CloseListener
 import com.quadalio.aihomework.utils.ConfirmDialogHelper
 import com.quadalio.aihomework.utils.KeyboardUtils
 import com.quadalio.aihomework.utils.LocationPermissionCallback
@@ -262,7 +263,8 @@ class DispatchingClickListener(
                         "onCaptureSwitchClick showOpenPermissionDialog"
                     )
                     ConfirmDialogHelper(it, "1").apply {
-                        callback = a_2()
+                        // Confirming opens the overlay permission page for the top activity.
+                        callback = CloseListener { FloatSearchUtil.requestFloatPermission { activity, intent -> activity.startActivity(intent) } }
                         showDialog()
                     }
                     return
