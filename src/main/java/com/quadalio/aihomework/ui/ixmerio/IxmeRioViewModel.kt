@@ -22,7 +22,6 @@ import gi.CropDoneEvent
 import gi.CropResultEvent
 import gi.HandleImageSavedEvent
 import gi.SyncResponseEvent
-import ii.IdGenerator
 import java.io.File
 import java.io.IOException
 import java.util.LinkedHashMap
@@ -181,7 +180,7 @@ class IxmeRioViewModel(private val networkSvc: SummaryNetworkService) : BaseView
                 val rotated = if (rotation != 0) BitmapDecoder.rotate(bitmap, 360 - rotation) else bitmap
                 val outFile = File(
                     AppFileDirs.getDir(AppFileDirs.Kind.CROP),
-                    "crop_img_" + IdGenerator.nextId(),
+                    "crop_img_" + System.currentTimeMillis(),
                 )
                 BitmapRotator.saveBitmap(rotated, outFile, format, quality, imagePath)
                 val exifInterface = ExifInterface(outFile.absolutePath)

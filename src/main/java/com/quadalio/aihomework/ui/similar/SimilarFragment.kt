@@ -15,7 +15,7 @@ import com.dradenor.nlog.statistics.Statistics
 import language.LanguageManager
 import navigation.toSimilarArgs
 import similar.SimilarViewModel
-import webcache.CacheStrategy
+import app.cachepolicy.CachePolicy
 
 class SimilarFragment : BaseBindingFragment<FragmentSimilarBinding>() {
     companion object {
@@ -42,7 +42,7 @@ class SimilarFragment : BaseBindingFragment<FragmentSimilarBinding>() {
         // URL.
         mBinding.similarWebView.setAllowFileSchema(true)
         // No caching, so each open reloads the bundled page.
-        mBinding.similarWebView.setCacheStrategy(CacheStrategy.NO_CACHE)
+        mBinding.similarWebView.setCacheStrategy(CachePolicy.NO_CACHE)
         val theme = if (DarkModeUtils.isUseNightStyle()) {
             "dark"
         } else {

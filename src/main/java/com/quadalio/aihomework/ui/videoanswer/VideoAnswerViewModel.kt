@@ -15,7 +15,6 @@ import com.dradenor.nlog.statistics.Statistics
 import event.JsEvent
 import event.RefreshEvent
 import event.WebViewInitEvent
-import idgen.IdGenerator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
@@ -45,7 +44,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
      * single thread; scope below runs on it, serialising launched work.
      */
     private var singleThreadDispatcher: ExecutorCoroutineDispatcher? =
-        newSingleThreadContext("SingleThread-${IdGenerator.nextId()}")
+        newSingleThreadContext("SingleThread-${System.currentTimeMillis()}")
 
     private val scope = CoroutineScope(singleThreadDispatcher!!)
 
