@@ -1,6 +1,6 @@
 package com.dradenor.net.perf;
 
-import httpchain.RealInterceptorChain;
+import zyb.okhttp3.internal.http.RealInterceptorChain;
 
 import android.text.TextUtils;
 
@@ -17,7 +17,6 @@ import java.util.regex.Pattern;
 import httpcore.ClientBuilder;
 import httpcore.ListenerFactory;
 import app.log.Logger2;
-import httpcore.RequestBuilder;
 import httpcore.SearchEventSource;
 import httpcore.SessionsJsCoroutine;
 import httpcore.TopicViewHolder;
@@ -176,7 +175,7 @@ public class HttpPerfManager {
                         // throws ClassCastException out of intercept.
                         RealInterceptorChain realChain = (RealInterceptorChain) chain;
                         Request originRequest = realChain.request;
-                        RequestBuilder requestBuilder = originRequest.newBuilder();
+                        Request.Builder requestBuilder = originRequest.newBuilder();
                         requestBuilder.headers.set("X-Zyb-Trace-Id", uuid);
 
                         // Before initConfig these headers are still sent, with empty values.
