@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
-import coroutines.ResultValue;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Runnable whose work depends on mode: 0 toggles the soft keyboard, 1 resumes a continuation with
@@ -37,7 +37,7 @@ public final class DelayedAction implements Runnable {
                 ((InputMethodManager) ((Context) payload).getSystemService("input_method")).toggleSoftInput(2, 0);
                 return;
             default:
-                ((CancellableContinuation) this.receiver).resumeUndispatched((ResultValue) payload, Unit.INSTANCE);
+                ((CancellableContinuation) this.receiver).resumeUndispatched((CoroutineDispatcher) payload, Unit.INSTANCE);
                 return;
         }
     }
@@ -45,7 +45,7 @@ public final class DelayedAction implements Runnable {
     /**
      * Mode 1: run resumes the continuation in place with value and Unit, without dispatching.
      */
-    public DelayedAction(ResultValue value, CancellableContinuationImpl continuation) {
+    public DelayedAction(CoroutineDispatcher value, CancellableContinuationImpl continuation) {
         this.mode = 1;
         this.payload = value;
         this.receiver = continuation;

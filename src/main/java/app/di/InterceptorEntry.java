@@ -1,6 +1,6 @@
 package app.di;
 
-import binding.Converter;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Pairs a type with the converter registered for it.
@@ -9,9 +9,9 @@ public final class InterceptorEntry {
 
     public final Class<?> type;
 
-    public final Converter converter;
+    public final Encoder converter;
 
-    public InterceptorEntry(Class<?> type, Converter converter) {
+    public InterceptorEntry(Class<?> type, Encoder converter) {
         this.type = type;
         this.converter = converter;
     }
