@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.ActivityChooserView;
-import androidx.appcompat.widget.w1_2;
-import androidx.appcompat.view.menu.MenuPopup;
+import androidx.appcompat.widget.ForwardingListener;
+import androidx.appcompat.view.menu.ShowableListMenu;
 
 /**
- * Both constructors fix mode, and b, c and d branch on it. view is cast to the type that matches
+ * Both constructors fix mode, and getPopup, onForwardingStarted and onForwardingStopped branch on it. view is cast to the type that matches
  * the mode.
  */
-public final class ActivityChooserForwarder extends w1_2 {
+public final class ActivityChooserForwarder extends ForwardingListener {
 
     public final View view;
 
@@ -34,20 +34,17 @@ public final class ActivityChooserForwarder extends w1_2 {
     }
 
     @Override
-    public ShowablePopup b() {
+    public ShowableListMenu getPopup() {
         switch (mode) {
             case 0: {
                 ActionMenuItemView itemView = (ActionMenuItemView) this.view;
-                Object popupCallback = itemView.y;
-                MenuPopup popup = null;
+                ActionMenuItemView.PopupCallback popupCallback = itemView.mPopupCallback;
+                ShowableListMenu popup = null;
 
                 // getPopup builds the popup if the helper has none yet, so this call can create
                 // one.
                 if (popupCallback != null) {
-                    PopupMenuHelper helper = ((androidx.appcompat.widget.h_2) popupCallback).a.N;
-                    if (helper != null) {
-                        popup = helper.getPopup();
-                    }
+                    popup = popupCallback.getPopup();
                 }
 
                 return popup;
@@ -58,15 +55,15 @@ public final class ActivityChooserForwarder extends w1_2 {
     }
 
     @Override
-    public boolean c() {
+    public boolean onForwardingStarted() {
         boolean forwarding = false;
         switch (this.mode) {
             case 0: {
                 ActionMenuItemView itemView = (ActionMenuItemView) this.view;
-                ForwardingTarget target = itemView.w;
+                ActionMenuItemView.ItemInvoker target = itemView.mItemInvoker;
                 if (target != null) {
-                    if (target.canForward(itemView.n)) {
-                        ShowablePopup popup = b();
+                    if (target.invokeItem(itemView.mItemData)) {
+                        ShowableListMenu popup = getPopup();
                         if (popup != null) {
                             if (popup.isShowing()) {
                                 forwarding = true;
@@ -78,10 +75,8 @@ public final class ActivityChooserForwarder extends w1_2 {
             }
             default: {
                 ActivityChooserView chooserView = (ActivityChooserView) this.view;
-                if (!chooserView.b()) {
-                    if (chooserView.D) {
-                        throw new IllegalStateException("No data model. Did you call #setDataModel?");
-                    }
+                if (!chooserView.isShowingPopup()) {
+                    chooserView.showPopup();
                 }
                 return true;
             }
@@ -89,16 +84,16 @@ public final class ActivityChooserForwarder extends w1_2 {
     }
 
     @Override
-    public boolean d() {
+    public boolean onForwardingStopped() {
         switch (mode) {
             case 1: {
                 ActivityChooserView chooserView = (ActivityChooserView) this.view;
-                chooserView.a();
+                chooserView.dismissPopup();
                 return true;
             }
             default: {
-                // b() can build a popup here. A popup that is not showing is left alone.
-                ShowablePopup popup = b();
+                // getPopup() can build a popup here. A popup that is not showing is left alone.
+                ShowableListMenu popup = getPopup();
 
                 if (popup != null) {
                     if (popup.isShowing()) {

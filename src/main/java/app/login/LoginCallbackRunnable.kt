@@ -1,11 +1,11 @@
 package app.login
 
 import android.content.Intent
-import androidx.databinding.a0_2
+import androidx.lifecycle.Observer
 import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.ui.login.LoginFragment
 import com.quadalio.aihomework.utils.KeyboardUtils
-import app.auth.LoginResultObserver
+import app.subscribe.ActivityResultCallback
 import app.navigation.action.LoginAction
 import app.launch.ActivityTracker
 import app.user.UserManager
@@ -61,7 +61,11 @@ class LoginCallbackRunnable(
             // navigating so the result is not missed.
             resultLiveData.observe(
                 activity.currentFragment()!!,
-                a0_2(resultLiveData, LoginResultObserver(callback, activity, 1))
+                // The key holds null until the login screen sets its result, and again once the
+                // result has been taken, so only a set result reaches the callback.
+                ActivityResultCallback(callback, activity, 1).let { resultObserver ->
+                    Observer<Any?> { value -> if (value != null) resultObserver.onChanged(value) }
+                }
             )
             activity.navigate(LoginAction(true, loginFrom))
         } else {
