@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActivityChooserView;
 import androidx.appcompat.widget.ForwardingListener;
 import androidx.appcompat.view.menu.ShowableListMenu;
@@ -60,7 +61,7 @@ public final class ActivityChooserForwarder extends ForwardingListener {
         switch (this.mode) {
             case 0: {
                 ActionMenuItemView itemView = (ActionMenuItemView) this.view;
-                ActionMenuItemView.ItemInvoker target = itemView.mItemInvoker;
+                MenuBuilder.ItemInvoker target = itemView.mItemInvoker;
                 if (target != null) {
                     if (target.invokeItem(itemView.mItemData)) {
                         ShowableListMenu popup = getPopup();
