@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.activity.l_2;
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils;
+import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy;
+import com.facebook.appevents.suggestedevents.ViewOnClickListener;
 
 import app.crash.CrashGuard;
 import app.util.ViewUtils;
@@ -55,7 +57,23 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
         if (CrashGuard.isTracked(this)) return;
         try {
             // Runs the task right away on the main thread, otherwise posts it there.
-            l_2 task = new l_2(this, 15);
+            // The task hooks a click listener to each clickable view whose text is short and
+            // not sensitive user data.
+            Runnable task = () -> {
+                try {
+                    View rootView = ViewUtils.getRootView((Activity) activityRef.get());
+                    Activity activity = (Activity) activityRef.get();
+                    if (rootView == null || activity == null) return;
+                    for (View view : SuggestedEventViewHierarchy.getAllClickableViews(rootView)) {
+                        if (SensitiveUserDataUtils.isSensitiveUserData(view)) continue;
+                        String text = SuggestedEventViewHierarchy.getTextOfViewRecursively(view);
+                        if (text.length() > 0 && text.length() <= 300) {
+                            ViewOnClickListener.attachListener$facebook_core_release(view, rootView, activity.getLocalClassName());
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            };
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                 task.run();
             } else {
