@@ -1,7 +1,5 @@
 package com.quadalio.aihomework.ui.pay.test
 
-import an.i_2
-import bn.p_2
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.a_2
 import com.android.billingclient.api.d_2
@@ -14,6 +12,7 @@ import com.android.billingclient.api.t_2
 import com.android.billingclient.api.u_2
 import com.android.billingclient.api.v_2
 import app.core.ServiceLocator
+import app.launch.ActivityTracker
 import com.tencent.mars.xlog.Log
 
 /**
@@ -42,7 +41,7 @@ object PayClient {
      * Lazy creation defers building the client until first use, so the service locator is queried
      * only then.
      */
-    private val billingClientDelegate = i_2.b {
+    private val billingClientDelegate = lazy {
         d_2.e(ServiceLocator.a_5.a())
             .c(purchasesUpdatedListener)
             .b()
@@ -77,7 +76,7 @@ object PayClient {
      * Queries exactly one product; the callback receives the raw result and list unfiltered.
      */
     fun queryProduct(productId: String, productType: String, callback: (j_2, List<o_2>) -> Unit) {
-        val productList = p_2.e(
+        val productList = listOf(
             t_2.b.a()
                 .b(productId)
                 .c(productType)
@@ -123,7 +122,7 @@ object PayClient {
     fun startPayForProduct(productDetails: o_2) {
         Log.e(TAG, "startPayProduct# productDetails: $productDetails")
         // Without a current activity nothing is launched and no product is remembered.
-        val activity = dh.a_2.n.b()
+        val activity = ActivityTracker.getCurrentActivity()
         if (activity != null) {
             val builder = com.android.billingclient.api.i_2.b.a().c(productDetails)
             var offerToken = ""
@@ -136,7 +135,7 @@ object PayClient {
                     builder.b(offerToken)
                 }
             }
-            val productList = p_2.e(builder.a())
+            val productList = listOf(builder.a())
             val billingFlowParams = com.android.billingclient.api.i_2.a().d(productList).a()
             // Must be set before the billing flow launches, because purchase updates arrive
             // through the listener and read this field to choose acknowledge or consume.
