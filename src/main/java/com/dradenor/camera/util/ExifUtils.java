@@ -17,9 +17,6 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import d2.c_2;
-import d2.u_2;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -343,7 +340,7 @@ public class ExifUtils {
                         out.close();
                     }
                 }
-                return u_2.c(file);
+                return Uri.fromFile(file);
             }
         } catch (IOException exception) {
             exception.printStackTrace();
@@ -415,7 +412,7 @@ public class ExifUtils {
                         out.close();
                     }
                 }
-                return u_2.c(file);
+                return Uri.fromFile(file);
             }
         } catch (IOException exception) {
             exception.printStackTrace();
@@ -484,7 +481,7 @@ public class ExifUtils {
         ExifInterface exif = new ExifInterface(filePath);
 
         /** 拍照时间 */
-        long captureTime = c_2.b();
+        long captureTime = System.currentTimeMillis();
         // The DATETIME tag receives the raw number as text, not the standard EXIF date format.
         exif.setAttribute(ExifInterface.TAG_DATETIME, String.valueOf(captureTime));
 
