@@ -84,7 +84,7 @@ class PhotoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // tied to the holder's view.
                 Glide.with(context)
                     .load("file://" + image.path)
-                    .b()
+                    .centerCrop()
                     .transform(CenterCrop(), RoundedCorners(DensityUtils.dp2px(8.0f, AppGlobals.context)))
                     .into(imageView)
                 imageView.setOnClickListener(CaptureItemClickListener(this, position, 0))

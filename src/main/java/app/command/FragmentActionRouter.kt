@@ -121,7 +121,7 @@ class FragmentActionRouter(
 
                         // The cover is not loaded when the fragment has no context.
                         context?.let { context ->
-                            Glide.getRetriever(context).get(context).load(it.cover).b().e()
+                            Glide.getRetriever(context).get(context).load(it.cover).centerCrop().dontAnimate()
                                 .transform(
                                     CenterCropTransformation(),
                                     RoundedCornersTransformation(DensityUtils.dpToPx(8.0f, AppGlobals.context))

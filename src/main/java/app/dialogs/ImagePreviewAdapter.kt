@@ -64,7 +64,7 @@ class ImagePreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val context = ServiceLocator.appContext
                 Glide.with(context)
                     .load("file://" + image.path)
-                    .b()
+                    .centerCrop()
                     .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(16.0f, AppGlobals.application)))
                     .into(imagePreviewHolder.imgIv)
                 val separator = "/"

@@ -288,7 +288,7 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
                             // The banner draws under a transparent status bar, so the close icon
                             // is pushed down by its height to stay tappable.
                             ivClose.setMargins(0, StatusBarUtils.getStatusBarHeight(context), 0, 0)
-                            Glide.with(button.context).load(src).b().into(button)
+                            Glide.with(button.context).load(src).centerCrop().into(button)
                         }
 
                         else -> {

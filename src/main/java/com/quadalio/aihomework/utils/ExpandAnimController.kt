@@ -197,7 +197,7 @@ class ExpandAnimController(
     val context = ServiceLocator.appContext
     Glide.with(context).load("file://$photoPath")
       .transition(withCrossFade(transitionOptions))
-      .b()
+      .centerCrop()
       .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(8F, AppHolder.application)))
       .into(binding.includeReadingTask.imgPicture)
     binding.includeReadingTask.tvComplete.apply {
