@@ -37,6 +37,11 @@ class TextBooksContainer @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
+    override fun onViewAdded(child: android.view.View) {
+        super.onViewAdded(child)
+        if (child !== bubbleView) child.visibility = if (showList) VISIBLE else GONE
+    }
+
     fun setBubbleVisible(visible: Boolean) {
         bubbleView.visibility = if (visible) VISIBLE else GONE
     }
