@@ -26,6 +26,7 @@ import callback.TaskCallback
 import chat.ActionRouter
 import chat.UploadImagesTask
 import com.applovin.impl.y4_2
+import com.facebook.appevents.internal.FileDownloadTask
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
@@ -67,7 +68,6 @@ import input.InputListener
 import inputcontent.InputContentImpl
 import inputmethod.InputContent
 import lambda.SingleTapListener
-import listener.EventListener
 import ml.ModelTask
 import ml.RuleModel
 import ml.Tensor
@@ -109,7 +109,7 @@ class ForwardingDispatcher(
     ViewCommand,
     CanvasCompat.CanvasOperation,
     androidx.activity.result.ActivityResultCallback<Any?>,
-    EventListener,
+    FileDownloadTask.Callback,
     ViewerCallback,
     BooleanListener,
     OnSoftInputChangedListener,
@@ -131,7 +131,7 @@ class ForwardingDispatcher(
         return com.applovin.impl.sdk.ad.b_2.c(host, ad)
     }
 
-    override fun loadRules(file: File) {
+    override fun onComplete(file: File) {
         val boltList = target as List<ModelTask>
         // File layout: little-endian header length, JSON header of tensor shapes, then the float data
         val weights: HashMap<String, Tensor>? = run {
