@@ -440,7 +440,7 @@ class ForwardingDispatcher(
     }
 
     override fun a(value: String) {
-        val result = target as kotlin.jvm.internal.i0_2
+        val result = target as kotlin.jvm.internal.Ref.ObjectRef<*>
         ar.b(result, value)
     }
 
