@@ -86,7 +86,6 @@ import java.io.FileInputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Arrays
-import kotlin.collections.CollectionsKt
 import org.json.JSONObject
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -500,7 +499,7 @@ class ForwardingDispatcher(
                             AdsInteractionGuideHelper.showMessageToast(msg)
                         } else {
                             val localPaths = uriList.map { it.toString() }
-                            val taskFiles = CollectionsKt.Q(localPaths)
+                            val taskFiles = localPaths.toMutableList()
                             val chatStarter = fragment.viewModel
                             val taskCameraDir = StorageDirs.getDir(StorageDirType.IMAGE)
 

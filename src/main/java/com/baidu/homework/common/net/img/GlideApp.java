@@ -28,7 +28,7 @@ public final class GlideApp {
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
         // Returns the request manager for a plain context.
-        return (GlideRequests) Glide.B(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     @NonNull
@@ -60,7 +60,7 @@ public final class GlideApp {
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
         // Returns the default photo cache directory, or null when it is not available.
-        return Glide.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
@@ -70,14 +70,14 @@ public final class GlideApp {
 
     @NonNull
     public static Glide get(@NonNull Context context) {
-        return Glide.d(context);
+        return Glide.get(context);
     }
 
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
     public static void tearDown() {
         // Clears the Glide instance so tests start from a fresh one.
-        Glide.v();
+        Glide.tearDown();
     }
 
     @Deprecated
