@@ -13,7 +13,7 @@ import com.quadalio.aihomework.utils.UiStateUtils
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import app.launch.AppPreferences
-import app.cachepolicy.CachePolicy as CacheStrategy
+import app.cachepolicy.CachePolicy
 
 class SimilarFragment : BaseBindingFragment<FragmentSimilarBinding>() {
     companion object {
@@ -41,7 +41,7 @@ class SimilarFragment : BaseBindingFragment<FragmentSimilarBinding>() {
         // URL.
         mBinding.similarWebView.setAllowFileSchema(true)
         // No caching, so each open reloads the bundled page.
-        mBinding.similarWebView.setCacheStrategy(CacheStrategy.NO_CACHE)
+        mBinding.similarWebView.setCacheStrategy(CachePolicy.NO_CACHE)
         val theme = if (DarkModeUtils.isUseNightStyle()) {
             "dark"
         } else {
