@@ -269,7 +269,13 @@ class StandInServer {
             "/mathai/activity/respos" -> ok(emptyList<Any>())
             "/mathai/chat/shortcutlist" -> ok(mapOf("list" to emptyList<Any>(), "adPlacementList" to emptyList<Any>()))
             "/mathai/chat/guidemessage" -> ok(emptyList<Any>())
-            "/mathai/chat/similar" -> ok(mapOf("list" to emptyList<Any>()))
+            "/mathai/chat/similar" -> {
+                // a plain stand-in built from the question that the message answered
+                val all = chats.values.flatten()
+                val askId = all.firstOrNull { it.msgId == f["msgSvrId"] }?.let { it.askId.ifEmpty { it.msgId } }
+                val question = all.firstOrNull { it.msgId == askId }?.text
+                ok(mapOf("list" to listOfNotNull(question?.let { mapOf("text" to "A question like: $it") })))
+            }
 
             // chat history kept from the streams
             "/mathai/chat/sessions" -> ok(mapOf("list" to chats.map { (id, list) ->

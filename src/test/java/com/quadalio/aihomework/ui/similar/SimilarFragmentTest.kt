@@ -2,6 +2,7 @@ package com.quadalio.aihomework.ui.similar
 
 import androidx.core.os.bundleOf
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.standin.StandInServer
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.syronix.common.jsbridge.BridgeJavaScriptInterfaceImpl
@@ -22,6 +23,10 @@ class SimilarFragmentTest {
     @Test
     fun theSimilarScreenLoadsItsPageAndHandsItTheQuestions() {
         val launch = PhoneLaunch().run()
+        launch.server.chats["s1"] = mutableListOf(
+            StandInServer.ChatMessage("a1", "", "s1", 0, "What is 2 + 2?\r\n"),
+            StandInServer.ChatMessage("m42", "a1", "s1", 0, "4"),
+        )
         val activity = launch.top as MainActivity
         activity.navController!!.navigate(R.id.similar_fragment, bundleOf("msgSvrId" to "m42"))
         launch.settle()
@@ -40,7 +45,9 @@ class SimilarFragmentTest {
         }
 
         assertEquals("m42", launch.server.received.last { it.path == "/mathai/chat/similar" }.fields["msgSvrId"])
-        assertEquals(listOf("onEvalJavascript.start, script: window.addQuestions && window.addQuestions({\"questions\":\"[]\"})"), scripts())
+        // the question's text comes to the page with its line break dropped
+        val questions = """[{\"text\":\"A question like: What is 2 + 2?\"}]"""
+        assertEquals(listOf("onEvalJavascript.start, script: window.addQuestions && window.addQuestions({\"questions\":\"$questions\"})"), scripts())
         launch.settle()
         assertEquals("onReady({});void(0);", web.lastEvaluatedJavascript)
 
