@@ -5,7 +5,7 @@ import android.net.Uri
 import com.quadalio.aihomework.R
 import app.core.ServiceLocator
 import com.dradenor.nlog.statistics.Statistics
-import ph.WebPageOpener
+import web.WebPageOpener
 
 class FeedBackDialog : DialogBuilder {
     init {
