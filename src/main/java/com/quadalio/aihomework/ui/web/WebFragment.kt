@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.baidu.homework.common.ui.widget.JsBridgeHandler
 import com.baidu.homework.common.ui.widget.JsCallback
@@ -43,6 +44,13 @@ class WebFragment : Fragment(), IHybridPage {
         web.setAllowFileSchema(true)
         web.addActionListener(JsBridgeHandler { action, params, callback -> runAction(action, params, callback) })
         webUrl?.takeIf { it.isNotEmpty() }?.let { web.loadUrl(it) }
+        // back goes back in the page's own history first, then closes the page
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val page = webView
+                if (page != null && page.canGoBack()) page.goBack() else onBackWindow(1)
+            }
+        })
     }
 
     private fun runAction(name: String, params: JSONObject, callback: JsCallback) {

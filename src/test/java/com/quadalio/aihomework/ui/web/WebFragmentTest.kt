@@ -47,6 +47,17 @@ class WebFragmentTest {
         val url = "file:///android_asset/chat/feedback/index.html?back=1"
         val web = openPage(url)
         assertEquals(url, shadowOf(web.systemWebView).lastLoadedUrl)
+
+        // back goes through the page's history before it closes the page
+        shadowOf(web.systemWebView).setCanGoBack(true)
+        activity.onBackPressedDispatcher.onBackPressed()
+        launch.settle()
+        assertEquals(1, shadowOf(web.systemWebView).goBackInvocations)
+        assertTrue(activity.currentFragment() is WebFragment)
+        shadowOf(web.systemWebView).setCanGoBack(false)
+        activity.onBackPressedDispatcher.onBackPressed()
+        launch.settle()
+        assertFalse(activity.currentFragment() is WebFragment)
     }
 
     /** The page's core_exit reaches the action registered for it, which closes the page. */
