@@ -1,8 +1,11 @@
 // Smallest version of the start part's AppViewModelFactory (src/main/java/app/core/AppViewModelFactory.kt),
 // which waits on every screen's view model: the network monitor callback that the OkHttp client's event
-// listeners report to; goes when that file builds.
+// listeners report to, and the factory of the built screens' view models (the cases as that file writes
+// them); goes when that file builds.
 package app.core
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.launch.AppPreferences
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
@@ -10,11 +13,27 @@ import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
 import com.quadalio.aihomework.data.network.monitor.monitorUploadedId
 import com.quadalio.aihomework.data.network.monitor.monitorUrlList
+import com.quadalio.aihomework.ui.discover.DiscoverViewModel
 import kotlin.random.Random
 import kotlin.random.nextInt
 import okhttp3.Call
 
-object AppViewModelFactory : NetMonitorCallback {
+object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return when (modelClass) {
+            DiscoverViewModel::class.java -> {
+                DiscoverViewModel(
+                    apiServices = ServiceLocator.apiServices,
+                    repository = ServiceLocator.repository
+                )
+            }
+            else -> {
+                modelClass.newInstance()
+            }
+        } as T
+    }
 
     override fun onError(call: Call, monitorResult: MonitorResult, ioe: Exception, type: String) {
         val url = call.request().url.encodedPath

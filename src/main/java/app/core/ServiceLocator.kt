@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.camera.LocalStore
 import app.launch.AppPreferences
@@ -119,6 +120,10 @@ object ServiceLocator {
     // camera: the store that builds the photo search pages' arguments
 
     @JvmStatic fun getLocalStore(): LocalStore = LocalStore
+
+    // view models: the factory that builds every screen's view model with the services above
+
+    val VMFactory: ViewModelProvider.Factory get() = AppViewModelFactory
 
     // the other names the tree uses for the same instances
 

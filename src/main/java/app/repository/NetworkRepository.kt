@@ -18,6 +18,7 @@ import com.quadalio.aihomework.data.network.model.OauthLogoutRequest
 import com.quadalio.aihomework.data.network.model.RegisterPushTokenRequest
 import com.quadalio.aihomework.data.network.model.ShowSimilarQuestionRequest
 import com.quadalio.aihomework.data.network.model.ShowSimilarQuestionResponse
+import com.quadalio.aihomework.data.network.model.ReadingBookInfoResponse
 import com.quadalio.aihomework.data.network.model.Response
 import com.quadalio.aihomework.data.network.model.StopReceiveRequest
 import com.quadalio.aihomework.data.network.model.SubmitCancelSubsQuestionRequestBody
@@ -1325,6 +1326,8 @@ class NetworkRepository(
     suspend fun requestByInt(id: Int): Response<*>? = request { businessSvc.requestById(id) }
 
     suspend fun requestByValue(bookId: String): Response<*>? = request { businessSvc.requestByStringOnly(bookId) }
+
+    suspend fun getReadingBookInfo(bookId: Int): Response<ReadingBookInfoResponse>? = request { businessSvc.getReadingBookInfo(bookId) }
 
     suspend fun requestWithString(uuid: String): Response<*>? = request { businessSvc.checkFeHotUpdate(uuid) }
 

@@ -4,11 +4,12 @@ import android.net.Uri
 import android.util.Log
 import android.view.Gravity
 import androidx.core.net.toFile
-import app.core.getAppContext
+import app.core.ServiceLocator.getAppContext
+import app.fragment.BaseViewModel
+import app.locale.LocaleHolder
 import toast.ToastUtil
-import app.util.copyStreamToFile
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.utils.getFileNameFromUri
+import com.quadalio.aihomework.utils.AppCommonUtils
 import com.dradenor.nlog.statistics.Statistics
 import java.io.File
 import java.io.FileNotFoundException
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class PdfCopyTask(
     private val uri: Uri,
-    private val viewModel: SummaryToolsViewModel
+    private val viewModel: BaseViewModel
 ) {
 
     /**
@@ -35,7 +36,7 @@ class PdfCopyTask(
         } else {
             // Only the last path segment of the reported name is kept, so a name with separators
             // cannot point outside the cache dir.
-            val pdfName = File(uri.getFileNameFromUri()).name
+            val pdfName = File(AppCommonUtils.getFileNameFromUri(uri)).name
             val targetFile = File(pdfCacheDir, pdfName)
             // Rejects any target whose canonical parent is not the cache dir itself, which also
             // catches "..", links and empty names.
@@ -50,13 +51,13 @@ class PdfCopyTask(
                         // 复制到缓存目录
                         val inputStream = getAppContext().contentResolver.openInputStream(uri)
                         if (inputStream != null) {
-                            inputStream.copyStreamToFile(this)
+                            LocaleHolder.copyToFile(inputStream, this)
                         } else {
                             throw FileNotFoundException()
                         }
                     }
                 } catch (e: Exception) {
-                    Log.e(viewModel.logTag, "copy pdf error: ${e.message}")
+                    Log.e("HomeworkTabViewModel", "copy pdf error: ${e.message}")
                     ToastUtil.showToast(R.string.str_copy_pdf_error, Gravity.CENTER, 0L)
                 }
             }

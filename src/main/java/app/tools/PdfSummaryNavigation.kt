@@ -1,12 +1,13 @@
 package app.tools
 
+import app.fragment.BaseViewModel
 import app.navigation.action.PdfSummaryActionArgs
 import com.quadalio.aihomework.data.common.PdfSummaryDirectionArgs
 import com.quadalio.aihomework.utils.CuuidHelper
 import java.io.File
 
 class PdfSummaryNavigation(
-    private val viewModel: SummaryToolsViewModel,
+    private val viewModel: BaseViewModel,
     private val pdfFile: File
 ) {
 

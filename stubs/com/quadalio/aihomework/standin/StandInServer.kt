@@ -54,6 +54,19 @@ class StandInServer {
     /** Settings the user set (grade, keys and values). */
     val settings = ConcurrentHashMap<String, String>()
 
+    /** The reading books by id, in the shape of the app's ReadingBookInfoResponse; the first is the one the home page features. */
+    val books: MutableMap<Int, Map<String, Any>> = Collections.synchronizedMap(LinkedHashMap<Int, Map<String, Any>>().apply {
+        val titles = mapOf(101 to "Pride and Prejudice", 102 to "Walden", 103 to "Moby-Dick")
+        fun add(id: Int, author: String, pubDate: String, dirs: List<String>) {
+            put(id, mapOf("id" to id, "name" to titles.getValue(id), "author" to author, "pubDate" to pubDate, "coverImg" to "",
+                "dirs" to dirs.mapIndexed { i, dir -> mapOf("id" to id * 100 + i + 1, "name" to dir, "level" to 1) },
+                "populars" to titles.filterKeys { it != id }.map { (bookId, name) -> mapOf("bookId" to bookId, "name" to name) }))
+        }
+        add(101, "Jane Austen", "1813", listOf("Chapter 1", "Chapter 2", "Chapter 3"))
+        add(102, "Henry David Thoreau", "1854", listOf("Economy", "Reading", "Solitude"))
+        add(103, "Herman Melville", "1851", listOf("Loomings", "The Carpet-Bag"))
+    })
+
     /** Uploaded files by id; their url is baseUrl + "/files/" + id. */
     val uploads = ConcurrentHashMap<String, Upload>()
 
@@ -326,6 +339,11 @@ class StandInServer {
                 "pageOcrInfo" to (req.json?.get("questionRegion")?.let { mapOf("question_region" to it) } ?: mapOf<String, Any>())))
             "/mathai/summarize/status" -> ok(mapOf("status" to 2, "progress" to 100,
                 "docInfo" to mapOf("docId" to (f["taskId"] ?: ""), "summary" to "Summary of ${f["taskId"] ?: "the document"}.", "suggestions" to emptyList<String>())))
+            // bookId 0 asks for the book the home page features
+            "/mathai/book/reading" -> {
+                val id = f["bookId"]?.toIntOrNull() ?: 0
+                (if (id == 0) books.values.firstOrNull() else books[id])?.let { ok(it) } ?: envelope(1, "no such book", null)
+            }
             "/mathai/summarize/webverify" -> ok(mapOf("docId" to nextId("doc"), "title" to (f["url"] ?: ""), "icon" to ""))
             else -> ok(null)
         }

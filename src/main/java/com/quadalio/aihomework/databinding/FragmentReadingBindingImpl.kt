@@ -1,6 +1,8 @@
 package com.quadalio.aihomework.databinding
 
-import actions.ViewModelAction
+import app.command.PermissionOrUriAction
+import app.hotupdate.FeRouterHelper
+import app.user.UserManager
 import android.util.SparseArray
 import android.util.SparseIntArray
 import android.view.View
@@ -16,23 +18,19 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
 import com.quadalio.aihomework.generated.callback.OnClickListener as ClickCallback
 import com.quadalio.aihomework.generated.callback.OnClickListener.Listener as ClickCallbackListener
-import camera.CameraDirections
+import com.quadalio.aihomework.MainDirections
 import com.appsflyer.R
 import com.google.android.material.appbar.AppBarLayout
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
-import com.quadalio.aihomework.ui.reading.`ReadingViewModel$UriCallback`
-import com.quadalio.aihomework.utils.ActionGuard
+import com.quadalio.aihomework.ui.tools.ToolsTabViewModel
+import com.quadalio.aihomework.utils.StuckPointUtils
 import com.quadalio.aihomework.utils.SummarizeSession
 import com.quadalio.aihomework.views.ReadingBookTagFlowLayout
 import com.quadalio.aihomework.views.ReadingToolCardView
 import com.dradenor.nlog.statistics.Statistics
-import config.HistoryConfig
-import events.PickUriEvent
-import history.HistoryDirections
 import ids.IdGenerator
 import reading.BookInfo
 import com.quadalio.aihomework.ui.reading.ReadingViewModel
-import web.WebLauncher
 
 open class FragmentReadingBindingImpl private constructor(
 	bindingComponent: DataBindingComponent?,
@@ -135,17 +133,17 @@ open class FragmentReadingBindingImpl private constructor(
 			mDirtyFlags = 0
 		}
 		val viewModel: ReadingViewModel? = mViewModel
+		val bookInfo: BookInfo? = mBookInfo
         // 0x1b is 0x1|0x2|0x8. It is set when a name field, the author field or bookInfo itself
         // changed.
         if (dirtyFlags and 0x1bL != 0L) {
-            // 0x19 covers the name field or bookInfo. Registration slot 0 is reset to nothing
-            // here.
+            // 0x19 covers the name field or bookInfo: registration slot 0 follows the name.
             if (dirtyFlags and 0x19L != 0L) {
-                updateRegistration(0, null as Observable?)
+                updateRegistration(0, bookInfo?.name as Observable?)
             }
-            // 0x1a covers the author field or bookInfo and resets registration slot 1.
+            // 0x1a covers the author field or bookInfo: slot 1 follows the author and date.
             if (dirtyFlags and 0x1aL != 0L) {
-                updateRegistration(1, null as Observable?)
+                updateRegistration(1, bookInfo?.authorAndPubDate as Observable?)
             }
         }
         var bookPopularRecyclerView: DiffList<*>? = null
@@ -158,12 +156,11 @@ open class FragmentReadingBindingImpl private constructor(
                 itemBindItemBinding = viewModel.popularBookBindings
             }
         }
-        // The author text is bound with null here whatever the value of bookInfo.
         if (dirtyFlags and 0x1aL != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookAuthorTv, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookAuthorTv, bookInfo?.authorAndPubDate?.get())
         }
         if (dirtyFlags and 0x19L != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookNameTv, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookNameTv, bookInfo?.name?.get())
         }
         // The listeners are attached only on the 0x10 pass, which invalidateAll sets. They stay in
         // place for the life of the views.
@@ -264,10 +261,8 @@ open class FragmentReadingBindingImpl private constructor(
 		return false
 	}
 
-	/**
-	 * The bookInfo argument is not stored. Only the 0x8 bit and property 1 are signalled.
-	 */
 	override fun setBookInfo(bookInfo: BookInfo?) {
+		this.mBookInfo = bookInfo
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 0x8L
 		}
@@ -315,21 +310,17 @@ open class FragmentReadingBindingImpl private constructor(
 			val viewModel = this.mViewModel
 			run {
 				if (viewModel != null) {
-					if (HistoryConfig.isWebHistoryEnabled()) {
+					if (UserManager.isLogin()) {
 						// The %s is filled with the fixed region segment to build the asset path
 						// of the web history page.
 						val res = String.format(
 							"file:///android_asset/chat/history-%s/index.html?ZybHideTitle=0&ZybScreenFull=1&back=1&CustomAppBar=2&tab=2",
 							"america"
 						)
-						WebLauncher.open(
-							res,
-							null,
-							6
-						)
+						FeRouterHelper.openWebPage(res)
 					}
 					else {
-						viewModel.navigate(HistoryDirections.toHistory("4"))
+						viewModel.navigate(MainDirections.actionLoginFragment(from = "4"))
 					}
 					Statistics.onNlogStatEvent("HJQ_002")
 					Statistics.onNlogStatEvent("HME_001", "historyEntry", "reading")
@@ -342,11 +333,9 @@ open class FragmentReadingBindingImpl private constructor(
 				if (viewModel1 != null) {
 					// The search page opens, and its event is logged, only when the guard does not
 					// intercept.
-					if (!ActionGuard.intercept(5, null, 12)) {
-						WebLauncher.open(
-							"file:///android_asset/chat/book-search/index.html?ZybHideTitle=1&ZybScreenFull=1",
-							null,
-							6
+					if (!StuckPointUtils.consumeStuck(5)) {
+						FeRouterHelper.openWebPage(
+							"file:///android_asset/chat/book-search/index.html?ZybHideTitle=1&ZybScreenFull=1"
 						)
 						Statistics.onNlogStatEvent("HJQ_003")
 					}
@@ -399,7 +388,7 @@ open class FragmentReadingBindingImpl private constructor(
 					// by this capture gets a fresh id.
 					SummarizeSession.id = IdGenerator.generate(8)
 					vm7.navigate(
-						CameraDirections.toSecondaryCamera(
+						MainDirections.actionHomeFragmentToSecondaryCameraFragment(
 							SecondaryCameraDirectionArgs(217)
 						)
 					)
@@ -411,9 +400,8 @@ open class FragmentReadingBindingImpl private constructor(
 			val presenter = this.mViewModel
 			run {
 				if (presenter != null) {
-					// The pick result goes back through UriCallback wrapping action 7 on this view
-					// model. No statistic is logged for this card.
-					presenter.sendEvent(PickUriEvent(`ReadingViewModel$UriCallback`(ViewModelAction(7, presenter))))
+					// The picked PDF goes back to this view model. No statistic is logged for this card.
+					presenter.dispatch(PermissionOrUriAction(ToolsTabViewModel.UriCallback { presenter.onPdfSelected(it) }))
 				}
 			} 
 		}

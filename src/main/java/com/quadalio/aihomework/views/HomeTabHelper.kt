@@ -4,4 +4,18 @@ package com.quadalio.aihomework.views
 class HomeTabHelper(val tabs: MutableList<TabItem> = mutableListOf()) {
 
     fun findTab(tag: String): TabItem? = tabs.firstOrNull { it.tabId == tag }
+
+    companion object {
+        /** The page of the home screen showing now ("0" camera, "2" discover, "4" reading ...). */
+        private var shownTab = ""
+
+        @JvmStatic
+        val currentTab: String get() = shownTab
+
+        /** A home page tells it shows. */
+        @JvmStatic
+        fun setCurrentTab(tab: String) {
+            shownTab = tab
+        }
+    }
 }

@@ -34,6 +34,7 @@ import com.quadalio.aihomework.data.network.model.SummaryUploadImgReq
 import com.quadalio.aihomework.data.network.model.UpgradePromptReq
 import com.quadalio.aihomework.data.network.model.UpgradePromptRes
 import com.quadalio.aihomework.data.network.model.UploadImgResponse
+import com.quadalio.aihomework.data.network.model.ReadingBookInfoResponse
 import com.quadalio.aihomework.data.network.model.UserHasGuideResponse
 import com.quadalio.aihomework.data.network.model.UserNoticeResponse
 import com.quadalio.aihomework.data.network.model.WebSummaryVerifyResponse
@@ -290,6 +291,10 @@ interface BusinessServices {
 
     @GET("/mathai/book/info")
     suspend fun requestByStringOnly(@Query("bookId") bookId: String): Response<Any>
+
+    /** The reading tab's book: the one of [bookId], or with 0 the book the home page features. */
+    @GET("/mathai/book/reading")
+    suspend fun getReadingBookInfo(@Query("bookId") bookId: Int): Response<ReadingBookInfoResponse>
 
     // ---- subscription and payment
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewStub
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import globals.AppGlobals as AppContextHolder
+import app.core.ServiceLocator as AppContextHolder
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.databinding.FragmentDiscoverBinding
@@ -13,11 +13,11 @@ import com.quadalio.aihomework.databinding.ViewDiscoverToolAyoutBinding
 import com.quadalio.aihomework.databinding.ViewIndonesiaDiscoverToolAyoutBinding
 import com.quadalio.aihomework.databinding.setMargins
 import app.core.ServiceLocator
-import com.quadalio.aihomework.views.PageShowTracker
+import com.quadalio.aihomework.views.HomeTabHelper as PageShowTracker
 import com.dradenor.nlog.statistics.Statistics
 import density.DensityUtils
 import launchtrace.FirstScreenTrace
-import launchtrace.LaunchTrace
+import app.analytics.AnalyticsTracker as LaunchTrace
 import app.launch.AppPreferences
 import region.RegionConfig
 
@@ -70,7 +70,7 @@ class DiscoverFragment : InheritedLazyFragment<FragmentDiscoverBinding>() {
             }
         }
 
-    override val viewModel: DiscoverViewModel get() = viewModelLazy.value
+    override fun getViewModel(): DiscoverViewModel = viewModelLazy.value
 
     private var hidden = false
     private var resumed = false
@@ -86,7 +86,7 @@ class DiscoverFragment : InheritedLazyFragment<FragmentDiscoverBinding>() {
     fun reportVisibleStat() {
         if (resumed && !hidden) {
             Statistics.onNlogStatEvent("HIS_030")
-            PageShowTracker.onPageShown("2")
+            PageShowTracker.setCurrentTab("2")
         }
     }
 
@@ -96,7 +96,7 @@ class DiscoverFragment : InheritedLazyFragment<FragmentDiscoverBinding>() {
     fun reportPageInitialized() {
         if (!initialized) {
             initialized = true
-            LaunchTrace.mark("DISCOVER_PAGE_INITIALIZED")
+            LaunchTrace.logNlogEvent("DISCOVER_PAGE_INITIALIZED")
             // The first-screen trace is finished here only when the saved launch tab is "find".
             if (AppPreferences.getLaunchTab() == "find") {
                 FirstScreenTrace.finish("find")
@@ -123,6 +123,7 @@ class DiscoverFragment : InheritedLazyFragment<FragmentDiscoverBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mBinding.setVariable(25, viewModel)
 
         if (RegionConfig.isIndonesia()) {
             mBinding.textbookCard.visibility = View.GONE
@@ -207,7 +208,7 @@ class DiscoverFragment : InheritedLazyFragment<FragmentDiscoverBinding>() {
 
         reportPageInitialized()
         // Reported on every view creation, whether or not the fragment is resumed yet.
-        PageShowTracker.onPageShown("2")
+        PageShowTracker.setCurrentTab("2")
     }
 
 }

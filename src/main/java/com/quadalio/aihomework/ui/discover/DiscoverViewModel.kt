@@ -3,6 +3,8 @@ package com.quadalio.aihomework.ui.discover
 import android.os.Bundle
 import androidx.databinding.PropertyChangeRegistry
 import app.fragment.BaseViewModel
+import app.repository.DbRepository
+import app.repository.NetworkRepository
 import app.navigation.action.ActionTranslateChatFragmentArgs
 import app.navigation.action.SecondaryCameraAction
 import app.navigation.action.WebActionArgs
@@ -17,7 +19,10 @@ import com.quadalio.aihomework.utils.CuuidHelper
  * The discover tab's tool cards: each click opens its tool. The tab's bindings observe this model,
  * and the tab runs the navigations it sends.
  */
-class DiscoverViewModel : BaseViewModel(), ObservableHost {
+class DiscoverViewModel(
+    private val apiServices: NetworkRepository,
+    private val repository: DbRepository
+) : BaseViewModel(), ObservableHost {
     override var callbacks: PropertyChangeRegistry? = null
 
     private fun newSessionId() = "${CuuidHelper.getAdId()}_${System.currentTimeMillis()}"

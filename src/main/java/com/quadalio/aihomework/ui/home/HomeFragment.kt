@@ -14,7 +14,7 @@ import com.quadalio.aihomework.views.ModifiedFragmentTabHost
 import com.quadalio.aihomework.views.TabItem
 
 /**
- * The home screen: a tab host whose tabs (camera, chat, discover, mine) each show one child
+ * The home screen: a tab host whose tabs (camera, chat, discover, mine, reading) each show one child
  * fragment, and the bottom bar that picks them.
  */
 class HomeFragment : UIFragment<FragmentHomeBinding>() {
@@ -109,6 +109,8 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
             R.drawable.icon_tab_discover_off, R.drawable.icon_tab_discover_on),
         tab(context, "com.quadalio.aihomework.ui.mine.MineFragment", R.string.mine_title, "mine",
             R.drawable.icon_tab_mine_off, R.drawable.icon_tab_mine_on),
+        tab(context, "com.quadalio.aihomework.ui.reading.ReadingFragment", R.string.tools_reading_title, "reading",
+            R.drawable.icon_tab_reading_off, R.drawable.icon_tab_reading_on),
     )
 
     private fun tab(context: Context, page: String, label: Int, anim: String, off: Int, on: Int) = TabItem(

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.AppHolder
+import app.core.ServiceLocator as AppHolder
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.BR
 import com.quadalio.aihomework.R
@@ -21,8 +21,8 @@ import com.quadalio.aihomework.data.network.model.BookDir
 import com.quadalio.aihomework.data.network.model.ReadingBookInfoResponse
 import com.quadalio.aihomework.databinding.FragmentReadingBinding
 import app.core.ServiceLocator
-import com.quadalio.aihomework.utils.UrlUtils
-import com.quadalio.aihomework.views.PageTracker
+import android.webkit.URLUtil as UrlUtils
+import com.quadalio.aihomework.views.HomeTabHelper as PageTracker
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import common.Base64Util
@@ -30,7 +30,7 @@ import common.FileUtil
 import density.DensityUtils as ScreenUtil
 import app.launch.AppPreferences
 import storage.BitmapSaver
-import storage.DirectoryManager
+import app.util.StorageDirs as DirectoryManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,17 +50,18 @@ class ReadingFragment : InheritedLazyFragment<FragmentReadingBinding>() {
         // is not missed.
         registerClipListener()
         binding.setVariable(BR.viewModel, getViewModel().getUiModel())
+        binding.setVariable(BR.bookInfo, getViewModel().bookInfo)
         // The more view is created once and re-added on every book load, after the directory views
         // are rebuilt.
         moreView = createMoreView(binding.bookFlowLayout)
         binding.bookPopularRecyclerview.layoutManager =
             LinearLayoutManager(ServiceLocator.globalContext).apply { orientation = LinearLayoutManager.HORIZONTAL }
-        PageTracker.onPageShow("4")
+        PageTracker.setCurrentTab("4")
 
         // The cover file path is fixed under the app files directory and rewritten on each view
         // creation.
         AppPreferences.readingBookCoverPath =
-            DirectoryManager.getDirectory(DirectoryManager.DirType.FILES).absolutePath + "/reading_book_cover.jpeg"
+            DirectoryManager.getDirectory(DirectoryManager.FILES).absolutePath + "/reading_book_cover.jpeg"
     }
 
     //监听剪贴板链接结果
@@ -71,7 +72,7 @@ class ReadingFragment : InheritedLazyFragment<FragmentReadingBinding>() {
             // Empty or missing urls are ignored; valid links are passed as kind 1 and anything
             // else as kind 2.
             url?.takeIf { it.isNotEmpty() }?.let {
-                if (UrlUtils.isValid(it)) {
+                if (UrlUtils.isValidUrl(it)) {
                     getViewModel().handleClipUrl(1, url)
                 } else {
                     getViewModel().handleClipUrl(2, url)
@@ -107,7 +108,7 @@ class ReadingFragment : InheritedLazyFragment<FragmentReadingBinding>() {
             loadBookData()
             //首页曝光
             Statistics.onNlogStatEvent("HJQ_001")
-            PageTracker.onPageShow("4")
+            PageTracker.setCurrentTab("4")
         }
     }
 

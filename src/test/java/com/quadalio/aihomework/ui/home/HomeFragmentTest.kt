@@ -22,7 +22,7 @@ class HomeFragmentTest {
         val home = (launch.top as MainActivity).homeFragment()!!
         val bar = home.binding.bottomView
         val labels = (0 until bar.childCount).map { ((bar.getChildAt(it) as LinearLayout).getChildAt(1) as TextView).text.toString() }
-        assertEquals(listOf("Camera", "Chat", "Discover", "Mine"), labels)
+        assertEquals(listOf("Camera", "Chat", "Discover", "Mine", "Reading"), labels)
         val first = home.getCurrentFragment()!!
 
         bar.getChildAt(1).performClick()

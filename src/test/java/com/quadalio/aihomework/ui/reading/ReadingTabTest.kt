@@ -1,0 +1,128 @@
+package com.quadalio.aihomework.ui.reading
+
+import android.net.Uri
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.command.NavigateAction
+import app.command.PermissionOrUriAction
+import app.launch.AppPreferences
+import app.navigation.action.LoginAction
+import app.navigation.action.PdfSummaryActionArgs
+import app.navigation.action.SecondaryCameraAction
+import app.navigation.action.WebActionArgs
+import app.navigation.action.WebSummaryAction
+import com.quadalio.aihomework.BR
+import com.quadalio.aihomework.arch.ContentResultCallback
+import com.quadalio.aihomework.databinding.FragmentReadingBinding
+import com.quadalio.aihomework.standin.StandInServerRule
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.home.HomeFragment
+import com.quadalio.aihomework.utils.SummarizeSession
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ReadingTabTest {
+
+    /** Lets the main looper and the requests on other threads run until [done] holds. */
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** What the view model sent, navigations as their directions. */
+    private fun sent(viewModel: ReadingViewModel): List<Any> =
+        viewModel.takeActions().map { (it as? NavigateAction)?.directions ?: it }
+
+    /**
+     * The reading tab of home shows the book the home page features, its chapters and its popular
+     * books; the last book seen is asked for first, so the featured one is what stays.
+     */
+    @Test
+    fun theReadingTabShowsTheFeaturedBookAfterTheLastSeen() {
+        val launch = PhoneLaunch()
+        AppPreferences.lastSeenReadingBookId = 102
+        launch.run()
+        val home = (launch.top as MainActivity).homeFragment()!!
+        HomeFragment.selectTab(home, 4)
+        launch.settle()
+        val tab = home.getCurrentFragment() as ReadingFragment
+        val binding = tab.binding
+        awaitUntil { binding.bookNameTv.text.toString() == "Pride and Prejudice" && binding.bookFlowLayout.childCount == 4 }
+
+        assertEquals("Pride and Prejudice", binding.bookNameTv.text.toString())
+        assertEquals("Jane Austen · 1813", binding.bookAuthorTv.text.toString())
+        assertEquals(View.VISIBLE, binding.lastSeenTagIv.visibility)
+        // three chapters and the "more" tag
+        assertEquals(4, binding.bookFlowLayout.childCount)
+        assertEquals(2, binding.bookPopularRecyclerview.adapter!!.itemCount)
+        val asked = launch.server.received.filter { it.path == "/mathai/book/reading" }.map { it.fields["bookId"] }
+        assertEquals(listOf("102", "0"), asked)
+    }
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private fun boundTab(): Pair<FragmentReadingBinding, ReadingViewModel> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val binding = FragmentReadingBinding.inflate(LayoutInflater.from(activity))
+        val viewModel = ReadingViewModel()
+        binding.setVariable(BR.viewModel, viewModel)
+        binding.executePendingBindings()
+        return binding to viewModel
+    }
+
+    /** The cover opens the book shown, which becomes the last seen; history asks a signed-out user to sign in first. */
+    @Test
+    fun theBookAndTheHistoryEntryOpenTheirPages() {
+        val (binding, viewModel) = boundTab()
+        var loaded = false
+        viewModel.getHomeBook { loaded = true }
+        awaitUntil { loaded }
+
+        binding.lastSeenBookIv.performClick()
+        val book = sent(viewModel).single() as WebActionArgs
+        assertTrue(book.url, book.url!!.contains("book/index.html?bookId=101"))
+        assertEquals(101, AppPreferences.lastSeenReadingBookId)
+
+        binding.historyEntrance.performClick()
+        assertEquals("4", (sent(viewModel).single() as LoginAction).from)
+    }
+
+    /** The summary cards: the camera card opens the summary camera with a new session; a picked PDF opens its summary; a link is checked by the server and opens its summary. */
+    @Test
+    fun theSummaryCardsStartTheirSummaries() {
+        val (binding, viewModel) = boundTab()
+
+        binding.cameraSummarizeCard.performClick()
+        assertEquals(217, (sent(viewModel).single() as SecondaryCameraAction).secondaryCameraArgs.cameraType)
+        assertEquals(8, SummarizeSession.id.length)
+
+        binding.pdfSummarizeCard.performClick()
+        val pick = sent(viewModel).single() as PermissionOrUriAction
+        val pdf = File.createTempFile("notes", ".pdf").apply { writeText("%PDF-1.4") }
+        (pick.callback as ContentResultCallback).onContentResult(Uri.fromFile(pdf))
+        var actions = emptyList<Any>()
+        awaitUntil { actions = sent(viewModel); actions.isNotEmpty() }
+        assertEquals(pdf.absolutePath, (actions.single() as PdfSummaryActionArgs).pdfSummaryDirectionArgs.pdfPath)
+
+        viewModel.handleClipUrl(1, "https://example.org/article")
+        awaitUntil { actions = sent(viewModel); actions.isNotEmpty() }
+        val summary = (actions.single() as WebSummaryAction).webSummaryArgs
+        assertEquals("https://example.org/article", summary.url)
+        assertTrue(summary.docId.isNotEmpty())
+    }
+}
