@@ -85,7 +85,7 @@ class ReadingTabTest {
         return binding to viewModel
     }
 
-    /** The cover opens the book shown, which becomes the last seen; history asks a signed-out user to sign in first. */
+    /** The cover opens the book shown, which becomes the last seen; see-all opens the book list; history asks a signed-out user to sign in first. */
     @Test
     fun theBookAndTheHistoryEntryOpenTheirPages() {
         val (binding, viewModel) = boundTab()
@@ -97,6 +97,9 @@ class ReadingTabTest {
         val book = sent(viewModel).single() as WebActionArgs
         assertTrue(book.url, book.url!!.contains("book/index.html?bookId=101"))
         assertEquals(101, AppPreferences.lastSeenReadingBookId)
+
+        binding.bookPopularSeeallTv.performClick()
+        assertTrue((sent(viewModel).single() as WebActionArgs).url!!.contains("book-list"))
 
         binding.historyEntrance.performClick()
         assertEquals("4", (sent(viewModel).single() as LoginAction).from)
