@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.unity3d.scar.adapter.common.h_2;
 import com.syronix.baseutil.ViewUtil;
+import com.syronix.widget.CacheHybridWebView;
 
 import env.BuildEnv;
 import hybrid.HybridController;
@@ -29,7 +30,7 @@ public class SwitchListView extends h_2 {
         HybridController H = ((HybridController) this.a);
         View webView = H.mainView;
         Activity activity = (Activity) c;
-        androidx.appcompat.app.b_2 onClickListener = new androidx.appcompat.app.b_2(this, 9);
+        View.OnClickListener onClickListener = v -> ((CacheHybridWebView) this.d).reload();
         ViewSlot viewSlot = new ViewSlot();
         viewSlot.hideMainView = true;
         viewSlot.activity = activity;

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package viewmodel
 
+import androidx.lifecycle.SavedStateHandlesVM
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x0_2
 
 class ViewModelInitializer<T : ViewModel>(
     val clazz: Class<T>
@@ -9,5 +10,5 @@ class ViewModelInitializer<T : ViewModel>(
     /**
      * Every instance shares the same function, whatever clazz is.
      */
-    val initializer: ((viewModelExtras: ViewModelExtras?) -> ViewModel) = x0_2.u
+    val initializer: ((viewModelExtras: ViewModelExtras?) -> ViewModel) = { SavedStateHandlesVM() }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.core.ServiceLocator
 import com.dradenor.nlog.utils.CpuAbiUtils
+import com.quadalio.aihomework.utils.splitinstallmanager.ai.AIHelperWrapper
 import cropimage.CropImageSupport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,7 +63,7 @@ class CropImageHelper {
         if (CpuAbiUtils.is64Bit()) {
             UploadBridge.aiThread.value.initAIThread("CropImage")
             val checkMsgHandler = UploadBridge.aiThread.value.checkMsgHandler
-            checkMsgHandler?.post(androidx.appcompat.app.p_2(context, 4))
+            checkMsgHandler?.post { AIHelperWrapper().run { prepareModels(context); initSDK() } }
         }
         initialized = true
     }

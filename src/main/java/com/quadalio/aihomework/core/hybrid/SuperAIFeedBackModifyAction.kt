@@ -4,14 +4,15 @@ import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
 import app.core.ServiceLocator
-import bh.q1_2
 import com.baidu.homework.common.ui.widget.ReturnCallback
 import com.google.gson.reflect.TypeToken
+import com.quadalio.aihomework.views.dialog.SuperAIFeedbackModifyContentData
+import com.quadalio.aihomework.views.dialog.SuperAIRetentionTry
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.json.JSONObject
-import s5.i_2
-import um.a1_2
 import yg.f_2
 
 @FeAction(name = "core_update_message_content")
@@ -32,13 +33,17 @@ class SuperAIFeedBackModifyAction : HybridWebAction() {
             "HybridWebAction", "super AI  feedback modify:  params ->" + params + "   message id ->" + messageId
         )
 
-        // An empty messageId keeps the earlier f_2.f1, but is still passed to q1_2 below.
+        // An empty messageId keeps the earlier f_2.f1, but is still passed on below.
         if (!TextUtils.isEmpty(messageId)) {
             f_2.f1 = messageId
         }
 
-        i_2.w(
-            a1_2.n, block = q1_2(messageId, showFreeSuperAIFeedback, null)
-        )
+        GlobalScope.launch {
+            SuperAIRetentionTry.superAITrySharedFlow.emit(
+                SuperAIFeedbackModifyContentData(
+                    mapOf("messageId" to messageId, "showFreeSuperAIFeedback" to showFreeSuperAIFeedback)
+                )
+            )
+        }
     }
 }
