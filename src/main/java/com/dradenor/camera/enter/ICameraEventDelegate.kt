@@ -1,9 +1,9 @@
 package com.dradenor.camera.enter
 
-import am.a_2
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import app.dialog.DialogManager
 import com.dradenor.camera.entity.CameraGuideEnum
 import com.dradenor.camera.entity.TransferEntity
 import com.dradenor.camera.strategy.cameramode.BaseCameraStrategy
@@ -82,9 +82,9 @@ interface ICameraEventDelegate {
         activity: Activity,
         transferEntity: TransferEntity
     ) {
-        // The default passes only a label to a_2 and never starts another screen. Implementers
+        // The default only toasts a label and never starts another screen. Implementers
         // must do the navigation themselves.
-        a_2.c("跳转单题结果页")
+        DialogManager.showToast("跳转单题结果页")
     }
 
     /**
@@ -94,7 +94,7 @@ interface ICameraEventDelegate {
         activity: Activity
     ) {
         // The default does not navigate. Override it to open the multi-shot result page.
-        a_2.c("跳转多张结果页")
+        DialogManager.showToast("跳转多张结果页")
     }
 
     /**
@@ -107,7 +107,7 @@ interface ICameraEventDelegate {
     ) {
         // The default ignores cropBytes, which may be null, and transferEntity. Implementers must
         // handle a null crop.
-        a_2.c("跳转整页结果页")
+        DialogManager.showToast("跳转整页结果页")
     }
 
     /**
@@ -124,7 +124,7 @@ interface ICameraEventDelegate {
     ) {
         // The default ignores flag. Overrides decide between question selection (true) and going
         // straight to all answers (false).
-        a_2.c("跳转口算结果页")
+        DialogManager.showToast("跳转口算结果页")
     }
 
     /**
@@ -135,7 +135,7 @@ interface ICameraEventDelegate {
         transferEntity: TransferEntity
     ) {
         // Unlike the other jump defaults, this one also finishes the camera activity.
-        a_2.c("跳转口算引导结果页")
+        DialogManager.showToast("跳转口算引导结果页")
         // Overrides that skip this leave the activity open behind the result page.
         activity.finish()
     }

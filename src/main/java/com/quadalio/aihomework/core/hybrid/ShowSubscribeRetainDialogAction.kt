@@ -3,8 +3,8 @@ package com.quadalio.aihomework.core.hybrid
 import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
+import app.user.UserManager
 import com.baidu.homework.common.ui.widget.ReturnCallback
-import com.quadalio.aihomework.utils.e_2
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
 import org.json.JSONObject
@@ -17,8 +17,8 @@ import yg.f_2
 class ShowSubscribeRetainDialogAction : HybridWebAction() {
 
     override fun onAction(activity: Activity, params: JSONObject, returnCallback: ReturnCallback) {
-        // When e_2.c() is true the action does nothing, so the message id is not recorded.
-        if (e_2.c()) {
+        // For a VIP user the action does nothing, so the message id is not recorded.
+        if (UserManager.isVip()) {
             return
         }
         val messageId = params.optString("messageId")

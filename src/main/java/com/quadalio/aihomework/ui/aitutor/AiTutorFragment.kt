@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import androidx.work.b_2
+import tutor.AiTutorVoiceClient
 import appconfig.AppConfig
 import appcontext.FallbackContextHolder
 import audio.AudioFocusHelper
@@ -137,16 +137,16 @@ class AiTutorFragment : BaseBindingFragment<FragmentAiTutorBinding>() {
         viewModel.isInBackground = true
         when (viewModel.state) {
             STATE_LISTENING -> {
-                b_2.N().isForeground = false
+                AiTutorVoiceClient.getInstance().isForeground = false
                 AudioFocusHelper.release(0, 3)
             }
 
             STATE_THINKING -> {
-                b_2.N().isForeground = false
+                AiTutorVoiceClient.getInstance().isForeground = false
             }
 
             STATE_SPEAKING -> {
-                b_2.N().pausePlayer()
+                AiTutorVoiceClient.getInstance().pausePlayer()
             }
         }
     }
@@ -164,16 +164,16 @@ class AiTutorFragment : BaseBindingFragment<FragmentAiTutorBinding>() {
             }
 
             STATE_THINKING -> {
-                b_2.N().isForeground = true
+                AiTutorVoiceClient.getInstance().isForeground = true
                 // A reply held back while in the background is played now that the page is in
                 // front again.
-                if (b_2.N().hasPending) {
-                    b_2.N().playPending()
+                if (AiTutorVoiceClient.getInstance().hasPending) {
+                    AiTutorVoiceClient.getInstance().playPending()
                 }
             }
 
             STATE_SPEAKING -> {
-                b_2.N().resumePlayer()
+                AiTutorVoiceClient.getInstance().resumePlayer()
             }
         }
     }
