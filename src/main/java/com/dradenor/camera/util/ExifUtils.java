@@ -28,7 +28,7 @@ import java.io.InputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x1.e_2;
+import app.appinfo.AppGlobals;
 
 /**
  * Helpers for reading EXIF orientation, re-encoding a rotated photo in place, and writing network
@@ -460,7 +460,7 @@ public class ExifUtils {
         try {
             mJsonObject.put("ssid", wifiName != null ? wifiName : "");
             mJsonObject.put("phoneModel", Build.MODEL);
-            mJsonObject.put("appVersion", String.valueOf(e_2.k()));
+            mJsonObject.put("appVersion", String.valueOf(AppGlobals.getVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -477,7 +477,7 @@ public class ExifUtils {
         */
        public static void setExifInfo(String filePath) throws IOException {
 
-        Context context = e_2.d();
+        Context context = AppGlobals.sApplication;
         ExifInterface exif = new ExifInterface(filePath);
 
         /** 拍照时间 */
@@ -508,7 +508,7 @@ public class ExifUtils {
         try {
             mJsonObject.put("ssid", wifiName != null ? wifiName : "");
             mJsonObject.put("phoneModel", Build.MODEL);
-            mJsonObject.put("appVersion", String.valueOf(e_2.k()));
+            mJsonObject.put("appVersion", String.valueOf(AppGlobals.getVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -28,6 +28,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         AppGlobals.init(this)
+        app.appinfo.AppGlobals.sApplication = this
         NLog.init(this)
         CommonStatistics.statisticsProxy = StatisticsProxyImpl()
         ServiceLocator.init(this)

@@ -19,7 +19,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-import x1.e_2;
+import app.appinfo.AppGlobals;
 
 import y1.a_2;
 
@@ -177,9 +177,9 @@ public class DatabaseCreator {
             StringBuilder columnDef = new StringBuilder();
             String fieldName = field.getName();
             String sqlType = resolveSQLType(field.getType());
-            // Unsupported field types are skipped without a column unless e_2.m() returns true.
+            // Unsupported field types are skipped without a column unless AppGlobals.isQaOrDebug() returns true.
             if (sqlType == null) {
-                if (e_2.m()) {
+                if (AppGlobals.isQaOrDebug()) {
                     throw new RuntimeException(String.format("unsupported field: %s with type: %s", new Object[]{field.getName(), field.getType().getName()}));
                 }
             } else {

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import x1.e_2;
+import app.appinfo.AppGlobals;
 
 import y1.a_2;
 
@@ -127,7 +127,7 @@ public class DatabaseManager {
                             try {
                                 ((TableSchema) next.newInstance()).upgrade(database, i, version2);
                             } catch (Exception e) {
-                                if (e_2.m()) {
+                                if (AppGlobals.isQaOrDebug()) {
                                     database.execSQL("DROP TABLE " + simpleName);
                                     ((TableSchema) next.newInstance()).create(database);
                                 } else {
@@ -163,9 +163,9 @@ public class DatabaseManager {
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
-                // When e_2.m() returns true, the file is deleted and init is retried once.
+                // When AppGlobals.isQaOrDebug() returns true, the file is deleted and init is retried once.
                 // isRetrying is never cleared, so a second failure throws.
-                if (e_2.m()) {
+                if (AppGlobals.isQaOrDebug()) {
                     database.close();
                     context.deleteDatabase(defDbName);
                     if (!isRetrying) {
