@@ -19,11 +19,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/activity_main_0", "com.quadalio.aihomework.databinding.ActivityMainBinding");
         LAYOUTS.put("layout/activity_capture_setting_0", "com.quadalio.aihomework.databinding.ActivityCaptureSettingBindingImpl");
         LAYOUTS.put("layout/activity_submit_requirements_0", "com.quadalio.aihomework.databinding.ActivitySubmitRequirementsBindingImpl");
+        LAYOUTS.put("layout/debug_rv_item_layout_0", "com.quadalio.aihomework.databinding.DebugRvItemLayoutBinding");
         LAYOUTS.put("layout/dialog_debug_ad_platform_0", "com.quadalio.aihomework.databinding.DialogDebugAdPlatformBindingImpl");
         LAYOUTS.put("layout/dialog_debug_camera_pic_quality_0", "com.quadalio.aihomework.databinding.DialogDebugCameraPicQualityBindingImpl");
         LAYOUTS.put("layout/dialog_debug_env_0", "com.quadalio.aihomework.databinding.DialogDebugEnvBindingImpl");
         LAYOUTS.put("layout/dialog_debug_fe_base_url_0", "com.quadalio.aihomework.databinding.DialogDebugFeBaseUrlBindingImpl");
         LAYOUTS.put("layout/dialog_debug_open_web_fragment_0", "com.quadalio.aihomework.databinding.DialogDebugOpenWebFragmentBindingImpl");
+        LAYOUTS.put("layout/dialog_debug_realtime_nlog_0", "com.quadalio.aihomework.databinding.DialogDebugRealtimeNlogBinding");
         LAYOUTS.put("layout/fragment_home_0", "com.quadalio.aihomework.databinding.FragmentHomeBinding");
         LAYOUTS.put("layout/fragment_discover_0", "com.quadalio.aihomework.databinding.FragmentDiscoverBindingImpl");
         LAYOUTS.put("layout/fragment_mine_0", "com.quadalio.aihomework.databinding.FragmentMineBindingImpl");

@@ -13,7 +13,7 @@ object AdPlatformDebugItem : DebugItem() {
     val TITLE = "广告 debug 模式".wrapAsText()
 
     override val title: DisplayTextProvider
-        get() = StatisticsManagerInitializer.statisticsId.wrapAsText()
+        get() = StatisticsManagerInitializer.gaid.wrapAsText()
 
     override val description: DisplayTextProvider
         get() = TITLE

@@ -1,6 +1,6 @@
 package app.debug
 
-import app.dialogs.ButtonScope
+import app.dialogs.DialogButtonTarget as ButtonScope
 import app.dialogs.DialogButtonBinding
 
 /**
@@ -17,13 +17,13 @@ class CancelButtonLambda(private val type: Int) : Function1<Any?, Unit> {
             0 -> {
                 receiver as ButtonScope
                 (receiver as DialogButtonBinding).apply {
-                    text = android.R.string.cancel
+                    setText(android.R.string.cancel)
                 }
             }
             else -> {
                 receiver as ButtonScope
                 (receiver as DialogButtonBinding).apply {
-                    text = android.R.string.cancel
+                    setText(android.R.string.cancel)
                 }
             }
         }

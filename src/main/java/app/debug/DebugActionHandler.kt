@@ -7,16 +7,16 @@ import android.net.Uri
 import android.util.SparseArray
 import android.view.View
 import app.command.PermissionOrUriAction
-import app.compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import app.core.ServiceLocator
 import app.fragment.BaseViewModel
 import app.hotupdate.FeRouterHelper
 import app.hotupdate.events.PushUtils
 import app.launch.ActivityTracker
-import app.navigation.ActionIdDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionIdDirections
 import app.navigation.action.CourseWebActionArgs
-import app.navigation.args.BundleFactory
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
+import android.os.Bundle
+import toast.ToastUtil
 import com.quadalio.aihomework.utils.AppUtils
 import com.quadalio.aihomework.utils.CuuidHelper
 
@@ -24,26 +24,26 @@ class DebugActionHandler : BaseViewModel(), DebugItemHandler {
 
     val itemList = arrayListOf<DebugRvItem>(
         DebugEnvItem,
-        HostInputItem,
-        CameraItem,
-        ConfigInputItem,
+        TipsItem.INSTANCE,
+        ScanCodeItem.INSTANCE,
+        WebViewDebugItem.INSTANCE,
         FeBaseUrlItem,
-        RestartAppItem,
-        ParamInputItem,
+        RestartItem.INSTANCE,
+        NlogTestItem.INSTANCE,
         RealTimeNlogItem,
         AdPlatformDebugItem,
         CameraPicQualityItem,
-        CopyCuuidItem,
+        CuidCopyItem.INSTANCE,
         OpenWebItem,
-        ToolActionItem,
-        InfoActionItem,
-        MiscActionItem,
+        TopOnDebuggerItem.INSTANCE,
+        RestartEnvItem.INSTANCE,
+        MaxDebuggerItem.INSTANCE,
     ).also {
         // CourseWebItem and DebugNavItem are appended only on the builds this check accepts, so
         // they always come after the fixed items.
-        if (AppUtils.isQaOrSuanshubang()) {
-            it += CourseWebItem
-            it += DebugNavItem
+        if (AppUtils.isQaOrTestDomain()) {
+            it += WebActionTestItem.INSTANCE
+            it += AdLoopLogItem.INSTANCE
         }
     }
 
@@ -75,7 +75,7 @@ class DebugActionHandler : BaseViewModel(), DebugItemHandler {
                     FeRouterHelper.openWebPage(content)
                 } else {
                     // Toast text reads roughly "not a valid in-app url".
-                    AdsInteractionGuideHelper.showMessageToast("不是合法的端内url")
+                    ToastUtil.show("不是合法的端内url", 17)
                 }
             }
         }
@@ -89,35 +89,35 @@ class DebugActionHandler : BaseViewModel(), DebugItemHandler {
         // Items not matched below fall through to andThen, so the caller decides their default
         // behaviour.
         when (item) {
-            CameraItem -> {
-                emitEvent(
+            ScanCodeItem.INSTANCE -> {
+                emitState(
                     PermissionOrUriAction(
                         permission = Manifest.permission.CAMERA,
-                        callback = androidx.work.m_2(this, 14)
+                        callback = { _ -> }
                     )
                 )
             }
 
-            RestartAppItem -> {
+            RestartItem.INSTANCE -> {
                 AppUtils.restartApp()
             }
 
 
-            CourseWebItem -> {
+            WebActionTestItem.INSTANCE -> {
                 // Navigation is emitted only while some activity is tracked as current; otherwise
                 // the click is dropped.
-                if (ActivityTracker.currentActivity != null) {
-                    emitState(CourseWebActionArgs(BundleFactory.createBundle()))
+                if (ActivityTracker.getCurrentActivity() != null) {
+                    emitState(CourseWebActionArgs(Bundle()))
                 }
             }
 
-            DebugNavItem -> {
-                if (ActivityTracker.currentActivity != null) {
+            AdLoopLogItem.INSTANCE -> {
+                if (ActivityTracker.getCurrentActivity() != null) {
                     emitState(ActionIdDirections(2131296359))
                 }
             }
 
-            CopyCuuidItem -> {
+            CuidCopyItem.INSTANCE -> {
                 val context = ServiceLocator.appContext
                 val cuuidStr = CuuidHelper.getAdId()
                 // Clipboard failures are swallowed, yet the "copied" toast still shows afterwards.
@@ -127,7 +127,7 @@ class DebugActionHandler : BaseViewModel(), DebugItemHandler {
                             ClipData.newPlainText(context.packageName, cuuidStr)
                         )
                 }
-                AdsInteractionGuideHelper.showMessageToast("已复制")
+                ToastUtil.show("已复制", 17)
             }
 
             else -> {

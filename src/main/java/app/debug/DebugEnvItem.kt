@@ -3,7 +3,7 @@ package app.debug
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.config.InternalParams
+import app.params.InternalParams
 import app.launch.AppPreferences
 import app.util.PreferenceHelper
 import com.quadalio.aihomework.databinding.DialogDebugEnvBinding

@@ -21,9 +21,9 @@ abstract class DebugItemBase(val type: Int) : DebugItem() {
             else -> false
         }
 
-    abstract val inputValue: String?
+    open val inputValue: String? get() = null
 
-    abstract fun createView(context: Context): View
+    open fun createView(context: Context): View = View(context)
 
     override fun onClick(view: View, handler: DebugActionHandler) {
         when (type) {

@@ -13,7 +13,7 @@ fun DebugNlogDialogAction(
     view: View,
     item: RealTimeNlogItem,
     index: Int,
-): (Any) -> Unit = { arg ->
+): (Any?) -> Unit = { arg ->
     when (index) {
         // Index 0 is the confirm action: its argument is the dialog, and it commits the edited
         // snapshots to memory and preferences.
@@ -43,7 +43,7 @@ fun DebugNlogDialogAction(
             // confirm action on click.
             val button = arg as DialogButtonBinding
             button.setText(android.R.string.ok)
-            button.setOnClickListener(
+            button.onClickListener = (
                 DebugNlogDialogAction(
                     handler = handler,
                     view = view,

@@ -8,7 +8,7 @@ abstract class DebugRvItem : ObservableRvItem() {
     /**
      * Always true; rows are never disabled from here.
      */
-    val enabled = true
+    open val enabled = true
 
     /**
      * Only the ad platform item is marked by default. Subclasses can widen this.

@@ -2,7 +2,7 @@ package app.debug
 
 import android.content.DialogInterface
 import android.view.View
-import app.dialogs.ButtonScope
+import app.dialogs.DialogButtonTarget as ButtonScope
 import app.dialogs.DialogButtonBinding
 
 /**
@@ -25,7 +25,7 @@ class DialogButtonLambda(
             else -> {
                 receiver as ButtonScope
                 (receiver as DialogButtonBinding).apply {
-                    text = android.R.string.ok
+                    setText(android.R.string.ok)
                     // The button's click reuses this class with type 0, so pressing OK opens the
                     // handler's URL for the item.
                     onClickListener = DialogButtonLambda(debugActionHandler, view, debugItem, 0)

@@ -6,9 +6,9 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import app.launch.AppPreferences
-import app.screenshot.MentalCalcDetailStore
-import app.dialogs.ButtonType
-import app.ui.findActivity
+import app.dialogs.DialogButtonBinding
+import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog.ButtonType
+import app.util.ViewUtils
 import com.quadalio.aihomework.databinding.DialogDebugAdPlatformBinding
 import com.quadalio.aihomework.databinding.DialogDebugRealtimeNlogBinding
 import com.quadalio.aihomework.utils.AppCommonUtils
@@ -46,7 +46,7 @@ class DialogShowLambda(
                 val view = callback as View
                 val debugActionHandler = handler as DebugActionHandler
                 val adDebugItem = item as AdPlatformDebugItem
-                val dialog = QuestionAiBaseDialog(view.findActivity())
+                val dialog = QuestionAiBaseDialog(ViewUtils.getActivity(view))
                 dialog.setTitle(AdPlatformDebugItem.TITLE.resolveText(view.resources))
                 val adsDebugBinding = DialogDebugAdPlatformBinding.inflate(LayoutInflater.from(view.context))
                 adsDebugBinding.data = AdPlatformDebugItem
@@ -70,12 +70,24 @@ class DialogShowLambda(
                 val view = callback as View
                 val debugItem = item as DebugItemBase
                 val debugActionHandler = handler as DebugActionHandler
-                val dialog = QuestionAiBaseDialog(view.findActivity())
+                val dialog = QuestionAiBaseDialog(ViewUtils.getActivity(view))
                 dialog.setTitle(debugItem.description.resolveText(view.resources))
                 dialog.setCustomView(debugItem.createView(view.context))
                 // The positive button is built by MentalCalcDetailStore with tag 4 from the item,
                 // handler and view.
-                dialog.setButton(ButtonType.POSITIVE, MentalCalcDetailStore(4, debugItem, debugActionHandler, view))
+                dialog.setButton(ButtonType.POSITIVE) { button ->
+                    (button as DialogButtonBinding).setText(android.R.string.ok)
+                    button.onClickListener = {
+                        // MarkDialogLambda's kind 0: a non-null input is stored as the value and the
+                        // URL opened; a null one keeps the dialog open.
+                        val url = debugItem.inputValue
+                        button.primary = url == null
+                        if (url != null) {
+                            debugItem.value = url
+                            debugActionHandler.handleOpenUrl(view, debugItem)
+                        }
+                    }
+                }
                 dialog.setButton(ButtonType.NEGATIVE, CancelButtonLambda.NEGATIVE)
                 dialog.show()
             }
@@ -93,7 +105,7 @@ class DialogShowLambda(
                 val view = callback as View
                 val rtItem = item as RealTimeNlogItem
                 val debugActionHandler = handler as DebugActionHandler
-                val dialog = QuestionAiBaseDialog(view.findActivity())
+                val dialog = QuestionAiBaseDialog(ViewUtils.getActivity(view))
                 dialog.setTitle(RealTimeNlogItem.TITLE.resolveText(view.resources))
                 val rtBinding = DialogDebugRealtimeNlogBinding.inflate(LayoutInflater.from(view.context))
                 rtBinding.data = RealTimeNlogItem

@@ -2,7 +2,7 @@ package app.debug
 
 import android.content.DialogInterface
 import android.view.View
-import app.dialogs.ButtonScope
+import app.dialogs.DialogButtonTarget as ButtonScope
 import app.dialogs.DialogButtonBinding
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.ui.mark.MarkFragment

@@ -2,14 +2,14 @@ package app.debug
 
 import android.view.View
 import app.util.PreferenceHelper
-import com.android.billingclient.api.p0
+import toast.ToastUtil
 import com.quadalio.aihomework.lib_homework.perference.DebugSharePreference
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.views.DisplayTextProvider
 
 object RealTimeNlogItem : DebugOptionItem() {
 
-    private val title = AppCommonUtils.wrapAsText("实时埋点")
+    val TITLE = AppCommonUtils.wrapAsText("实时埋点")
 
     @JvmField
     var summary: DisplayTextProvider = AppCommonUtils.wrapAsText(
@@ -20,28 +20,28 @@ object RealTimeNlogItem : DebugOptionItem() {
         }
     )
 
-    override fun getSummary(): DisplayTextProvider {
+    override val title: DisplayTextProvider get() {
         return summary
     }
 
-    override fun getTitle(): DisplayTextProvider = title
+    override val description: DisplayTextProvider get() = TITLE
 
-    var enabled = PreferenceHelper.getBoolean(
+    override var enabled = PreferenceHelper.getBoolean(
         DebugSharePreference.KEY_ENABLE_REAL_TIME_NLOG
     )
 
-    override fun isSwitchable(): Boolean = true
+    override val isPlatformItem: Boolean get() = true
 
-    override fun isChecked(): Boolean = enabled
+    override val checked: Boolean get() = enabled
 
-    override fun onCheckedChanged(view: View, handler: DebugItemHandler, isChecked: Boolean) {
+    override fun onToggle(view: View, handler: DebugActionHandler, isChecked: Boolean) {
         // Repeated notifications with an unchanged state are ignored.
         if (enabled == isChecked) return
         (!enabled).also {
             // Enabling or disabling both require a saved ip and port; without them the switch is
             // forced off and refreshed.
             if (getSavedIp().isEmpty() || getSavedPort().isEmpty()) {
-                "请先输入ip和端口".p0()
+                ToastUtil.showToast("请先输入ip和端口")
                 enabled = false
                 notifyPropertyChangeItself()
                 return@also
@@ -53,7 +53,7 @@ object RealTimeNlogItem : DebugOptionItem() {
                 DebugSharePreference.KEY_ENABLE_REAL_TIME_NLOG,
                 enabled,
             )
-            "重启app生效".p0()
+            ToastUtil.showToast("重启app生效")
         }
         notifyPropertyChangeItself()
         (handler as DebugActionHandler).handleOpenUrl(view, this)
@@ -91,7 +91,7 @@ object RealTimeNlogItem : DebugOptionItem() {
      * Clicking defers to handleItemClick, which has no case for this item, so the dialog lambda is
      * run.
      */
-    override fun onClick(view: View, handler: DebugItemHandler) {
+    override fun onClick(view: View, handler: DebugActionHandler) {
         (handler as DebugActionHandler).handleItemClick(
             view, this, DialogShowLambda(view, handler, this, 3)
         )

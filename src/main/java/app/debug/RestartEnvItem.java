@@ -20,7 +20,7 @@ public final class RestartEnvItem extends DebugItem {
     static {
         // The label is fixed at class load, so a sha cached after that point does not show until
         // the class loads again.
-        String sha = FeHotUpdateManager.INSTANCE.getHotUpdateFeModuleShaCache2();
+        String sha = FeHotUpdateManager.INSTANCE.getHotUpdateFeModuleShaCache();
         // Falls back to the packaged module sha when no hot-update sha is cached
         ITEM = AppCommonUtils.wrapAsText(StringsKt.isBlank(sha) ? FeHotUpdateManager.packageFeModuleSha : sha);
 

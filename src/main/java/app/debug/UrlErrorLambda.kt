@@ -1,6 +1,6 @@
 package app.debug
 
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper.showMessageToast
+import toast.ToastUtil
 
 /**
  * Type 0 does nothing; any other type shows an invalid in-app URL toast.
@@ -18,7 +18,7 @@ class UrlErrorLambda(private val type: Int) : Function0<Unit> {
             0 -> {
             }
             else -> {
-                "不是合法的端内url".showMessageToast()
+                ToastUtil.show("不是合法的端内url", 17)
             }
         }
     }

@@ -3,8 +3,8 @@ package app.debug;
 import com.quadalio.aihomework.utils.AppCommonUtils;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.LiteralTextValue;
-import hybrid.HybridSettings;
-import hybridconfig.HybridKey;
+import app.featureflag.FeatureFlag;
+import app.featureswitch.FeatureSwitch;
 
 /**
  * Debug toggle for WebView debugging. The flag lives in HybridSettings under one key for both
@@ -32,7 +32,7 @@ public final class WebViewDebugItem extends DebugItemBase {
     public void setValue(Object depend1) {
         // depend1 must be a non-null Boolean. Otherwise unboxing or the cast throws.
         webViewDebugEnabled = (Boolean) depend1;
-        HybridSettings.putBoolean(HybridKey.HYBRID_USE_DEBUGGING_ENABLED_NEW, webViewDebugEnabled);
+        FeatureSwitch.putBoolean(FeatureFlag.HYBRID_USE_DEBUGGING_ENABLED_NEW, webViewDebugEnabled);
     }
 
     public WebViewDebugItem(int i) {
@@ -43,6 +43,6 @@ public final class WebViewDebugItem extends DebugItemBase {
         ITEM = AppCommonUtils.wrapAsText("WebView Debugging Enabled");
         INSTANCE = new WebViewDebugItem(1);
         // Reads the same key that setValue writes, so the choice survives reloading the class.
-        webViewDebugEnabled = HybridSettings.getBoolean(HybridKey.HYBRID_USE_DEBUGGING_ENABLED_NEW);
+        webViewDebugEnabled = FeatureSwitch.getBoolean(FeatureFlag.HYBRID_USE_DEBUGGING_ENABLED_NEW);
     }
 }

@@ -28,7 +28,7 @@ class DialogButtonBinding(val dialog: QuestionAiBaseDialog) : DialogButtonTarget
      * Primary buttons stay open after a click; their handler must dismiss the dialog if it should
      * close.
      */
-    var onClickListener: Function1<Any?, Unit> = SurveyStatusItem.INSTANCE
+    var onClickListener: Function1<Any?, Unit> = {}
 
     /** Invokes the click handler, then dismisses the dialog unless the button is primary. */
     fun performClick() {

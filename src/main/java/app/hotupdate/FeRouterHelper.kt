@@ -28,6 +28,9 @@ object FeRouterHelper {
         return resolveHtmlUrl(page.pageName())
     }
 
+    /** The address of the front-end page of that name, as a link naming it opens. */
+    fun getOpenWebUrl(pageName: String): String = resolveHtmlUrl(pageName)
+
     private fun resolveHtmlUrl(htmlName: String): String {
         val overrideBaseUrl = AppPreferences.fePageBaseUrl
         val isLocalMode = overrideBaseUrl.isBlank()

@@ -15,4 +15,13 @@ object InternalParams {
     fun warmUp() {
         LogUtil2.log("ErrNoHandler", "warmUp")
     }
+
+    /**
+     * The debug env switch asks for the parameters of the server it switched to. Nothing of them is
+     * kept here (requests read the server from AppPreferences), so the request is logged.
+     */
+    @JvmStatic
+    fun refresh() {
+        LogUtil2.log("InternalParams", "refresh")
+    }
 }

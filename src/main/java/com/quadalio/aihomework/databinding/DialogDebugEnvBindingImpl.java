@@ -15,7 +15,7 @@ import com.quadalio.aihomework.R;
 
 import app.debug.DebugEnvItem;
 
-/** Binding with one variable, data; no view expressions are bound, so executeBindings only clears the flags. */
+/** Binding with one variable, data, whose dialog input the text field edits (two-way). */
 public class DialogDebugEnvBindingImpl extends DialogDebugEnvBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,6 +41,7 @@ public class DialogDebugEnvBindingImpl extends DialogDebugEnvBinding {
     super(bindingComponent, root, 1, (TextInputEditText) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    dialogCustomDownloadText.addTextChangedListener(new TextInputWatcher(text -> { if (mData != null) mData.setEnvName(text); }));
     setRootTag(root);
     invalidateAll();
   }
@@ -90,5 +91,6 @@ public class DialogDebugEnvBindingImpl extends DialogDebugEnvBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    if (mData != null) androidx.databinding.adapters.TextViewBindingAdapter.setText(dialogCustomDownloadText, mData.getEnvName());
   }
 }

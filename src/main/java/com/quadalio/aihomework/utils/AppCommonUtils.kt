@@ -263,6 +263,9 @@ object AppCommonUtils {
     @JvmStatic
     fun String.wrapAsText(): LiteralTextValue = LiteralTextValue(this)
 
+    @JvmName("wrapTextOf")
+    fun wrapAsText(value: String): LiteralTextValue = LiteralTextValue(value)
+
     @JvmStatic
     fun inputStream2ByteArray(inputStream: InputStream?): ByteArray? {
         return try {
