@@ -12,6 +12,9 @@ import app.debug.DebugEnvItem
 import app.debug.DebugRvItem
 import app.debug.FeBaseUrlItem
 import app.debug.OpenWebItem
+import app.debug.RealTimeNlogItem
+import app.debug.TipsItem
+import com.baidu.homework.common.net.core.HWNetwork
 import app.hotupdate.FePage
 import app.hotupdate.FeRouterHelper
 import app.launch.AppPreferences
@@ -24,6 +27,7 @@ import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,5 +115,40 @@ class DebugPanelTest {
         assertEquals("https://evil.example/page", OpenWebItem.url)
         assertEquals("不是合法的端内url", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.currentFragment() is DebugFragment)
+    }
+
+    @Test
+    fun aSwitchRowFlipsItsSettingForTheRequests() {
+        val switch = row(TipsItem.INSTANCE).findViewById<View>(R.id.debug_item_switch)!!
+        switch.performClick()
+        launch.settle()
+        assertTrue(HWNetwork.isEnableTips())
+        assertTrue(PreferenceHelper.getBoolean(DebugSharePreference.KEY_TIPS))
+        switch.performClick()
+        launch.settle()
+        assertFalse(HWNetwork.isEnableTips())
+    }
+
+    @Test
+    fun theRealTimeLogSwitchNeedsTheAddressItsDialogSaves() {
+        val switch = row(RealTimeNlogItem).findViewById<android.widget.CompoundButton>(R.id.debug_item_switch)!!
+        switch.performClick()
+        launch.settle()
+        assertEquals("请先输入ip和端口", ShadowToast.getTextOfLatestToast())
+        assertFalse(switch.isChecked)
+
+        row(RealTimeNlogItem).performClick()
+        launch.settle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.realtime_nlog_ip)!!.setText("127.0.0.1")
+        dialog.findViewById<EditText>(R.id.realtime_nlog_port)!!.setText("8125")
+        dialog.findViewById<Button>(android.R.id.button1)!!.performClick()
+        launch.settle()
+        assertEquals("http://127.0.0.1:8125", row(RealTimeNlogItem).findViewById<TextView>(R.id.debug_item_title)!!.text.toString())
+
+        switch.performClick()
+        launch.settle()
+        assertTrue(PreferenceHelper.getBoolean(DebugSharePreference.KEY_ENABLE_REAL_TIME_NLOG))
+        assertEquals("重启app生效", ShadowToast.getTextOfLatestToast())
     }
 }
