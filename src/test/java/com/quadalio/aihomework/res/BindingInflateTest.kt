@@ -30,7 +30,7 @@ class BindingInflateTest {
         val dir = File(javaClass.getResource("/com/quadalio/aihomework/databinding")!!.toURI())
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("com.quadalio.aihomework.databinding." + it.removeSuffix(".class")) }
-        assertTrue(bindings.size >= 75)
+        assertTrue(bindings.size >= 77)
         val names = bindings.map { it.simpleName }
         for (name in listOf(
             "DebugRvItemLayoutBinding",
