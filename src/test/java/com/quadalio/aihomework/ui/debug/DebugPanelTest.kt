@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
 import app.debug.AdPlatformDebugItem
 import app.debug.CameraPicQualityItem
+import app.debug.CuidCopyItem
 import app.debug.DebugEnvItem
 import app.debug.DebugRvItem
 import app.debug.FeBaseUrlItem
@@ -25,6 +26,7 @@ import com.quadalio.aihomework.lib_homework.perference.DebugSharePreference
 import com.quadalio.aihomework.standin.StandInServer
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.utils.CuuidHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -150,5 +152,14 @@ class DebugPanelTest {
         launch.settle()
         assertTrue(PreferenceHelper.getBoolean(DebugSharePreference.KEY_ENABLE_REAL_TIME_NLOG))
         assertEquals("重启app生效", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theCuidRowCopiesTheIdItShows() {
+        row(CuidCopyItem.INSTANCE).performClick()
+        launch.settle()
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals(CuuidHelper.getAdId(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast())
     }
 }
