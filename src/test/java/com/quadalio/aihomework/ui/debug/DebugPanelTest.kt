@@ -31,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +48,9 @@ class DebugPanelTest {
         launch.settle()
         activity.currentFragment() as DebugFragment
     }
+
+    @After
+    fun stopServer() = launch.server.stop()
 
     private fun row(item: DebugRvItem): View {
         val list = panel.requireView().findViewById<RecyclerView>(R.id.debug_list_view)!!
