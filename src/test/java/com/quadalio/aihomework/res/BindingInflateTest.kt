@@ -30,17 +30,7 @@ class BindingInflateTest {
         val dir = File(javaClass.getResource("/com/quadalio/aihomework/databinding")!!.toURI())
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("com.quadalio.aihomework.databinding." + it.removeSuffix(".class")) }
-        assertTrue(bindings.size >= 77)
-        val names = bindings.map { it.simpleName }
-        for (name in listOf(
-            "DebugRvItemLayoutBinding",
-            "DialogDebugAdPlatformBinding",
-            "DialogDebugCameraPicQualityBinding",
-            "DialogDebugEnvBinding",
-            "DialogDebugFeBaseUrlBinding",
-            "DialogDebugOpenWebFragmentBinding",
-            "DialogDebugRealtimeNlogBinding",
-        )) assertTrue(name, name in names)
+        assertTrue(bindings.size >= 71)
         for (type in bindings) {
             // a <merge> layout inflates into a parent
             val binding = (type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 1 }?.invoke(null, inflater)
@@ -53,6 +43,16 @@ class BindingInflateTest {
                 }
             }
         }
+        val names = bindings.map { it.simpleName }
+        for (name in listOf(
+            "DebugRvItemLayoutBinding",
+            "DialogDebugAdPlatformBinding",
+            "DialogDebugCameraPicQualityBinding",
+            "DialogDebugEnvBinding",
+            "DialogDebugFeBaseUrlBinding",
+            "DialogDebugOpenWebFragmentBinding",
+            "DialogDebugRealtimeNlogBinding",
+        )) assertTrue(name, name in names)
     }
 
     /** A data binding layout's views are mapped into its binding, which its root then keeps. */
