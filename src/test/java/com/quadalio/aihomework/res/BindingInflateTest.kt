@@ -43,6 +43,16 @@ class BindingInflateTest {
                 }
             }
         }
+        val names = bindings.map { it.simpleName }
+        for (name in listOf(
+            "DebugRvItemLayoutBinding",
+            "DialogDebugAdPlatformBinding",
+            "DialogDebugCameraPicQualityBinding",
+            "DialogDebugEnvBinding",
+            "DialogDebugFeBaseUrlBinding",
+            "DialogDebugOpenWebFragmentBinding",
+            "DialogDebugRealtimeNlogBinding",
+        )) assertTrue(name, name in names)
     }
 
     /** A data binding layout's views are mapped into its binding, which its root then keeps. */
