@@ -2,7 +2,10 @@ package dialog
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.app.AppCompatDialog
 import app.dialog.ButtonClickCallback
 import app.dialog.DialogManager
@@ -17,6 +20,21 @@ object DialogUtils {
     /** Whether the app may draw over other apps (the floating search ball needs it). */
     @JvmStatic
     fun canDrawOverlays(context: Context): Boolean = Settings.canDrawOverlays(context)
+
+    /** Gives a list row the pressed look: a light grey background. */
+    @JvmStatic
+    fun useHighlightBackground(view: View) {
+        view.setBackgroundColor(0x14000000)
+    }
+
+    /** A translucent black mask over a row while a finger is down on it, gone when it lifts. */
+    @JvmStatic
+    fun useBlackMaskBackground(view: View, event: MotionEvent) {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> view.foreground = ColorDrawable(0x1A000000)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> view.foreground = null
+        }
+    }
 
     /** A text dialog with a confirm (left) and a cancel (right) button, each running its action. */
     @JvmStatic

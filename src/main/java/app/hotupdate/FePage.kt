@@ -8,7 +8,17 @@ enum class FePage(private val htmlName: String) {
     CHAT("chat"),
     UPLOAD("upload"),
     BOOK_DETAIL("book-detail"),
-    SUBSCRIBE("subscribe");
+    SUBSCRIBE("subscribe"),
+
+    // the mine tab's pages: question history (the V2 layout when the home page type asks for it),
+    // appearance, settings, feedback, the survey and the user's profile
+    HISTORY("history"),
+    HISTORY_V2("history-v2"),
+    APPEARANCE("appearance"),
+    SETTING("setting"),
+    FEEDBACK("feedback"),
+    SURVEY("survey"),
+    USER_INFO("user-info");
 
     fun pageName(): String = htmlName
 }

@@ -575,6 +575,9 @@ object AppPreferences : MMKVOwner {
     @JvmStatic
     fun isPointsTipHidden(): Boolean = pointsTipHidden
 
+    /** Points (the points mine tab) are on; nothing in the app's config turns them on. */
+    fun isPointsEnable(): Boolean = false
+
     @JvmStatic
     var lastCopyInviteCode by mmkvString("")
 

@@ -9,7 +9,7 @@ import com.quadalio.aihomework.ui.ad.AdsManager;
 import com.quadalio.aihomework.ui.adNew.manager.ColdSplashAdManager;
 import com.quadalio.aihomework.ui.adNew.manager.HotSplashAdManager;
 import com.quadalio.aihomework.ui.adNew.manager.SplashAdManager;
-import com.quadalio.aihomework.utils.AppCoroutineScopes;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.dradenor.nlog.statistics.Statistics;
 
 import java.util.List;
@@ -17,11 +17,9 @@ import java.util.List;
 import app.core.ServiceLocator;
 import app.launch.AppPreferences;
 import kotlin.ResultKt;
-import doraemon.strings.FragmentUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.log.Logger2;
-import result.ErrorLogger;
 import result.LoggerHolder;
 import kotlin.collections.CollectionsKt;
 
@@ -87,7 +85,6 @@ public final class CommunityLinks {
         Object param;
 
         try {
-            ErrorLogger errorLogger = LoggerHolder.errorLogger;
             InitConfigResponse config = AppPreferences.initConfig;
             if (config != null) {
                 CommunityLinkBean community = config.getCommunity();
@@ -100,10 +97,10 @@ public final class CommunityLinks {
                         // does not show a splash ad. Which mechanism is used depends on
                         // isNewAdStrategy.
                         if (adConfig != null && adConfig.isNewAdStrategy()) {
-                            ColdSplashAdManager.instance.splashBanned = true;
+                            ColdSplashAdManager.instance.setBanned(true);
                             SplashAdManager hotManager = HotSplashAdManager.instance;
                             if (hotManager != null) {
-                                hotManager.splashBanned = true;
+                                hotManager.setBanned(true);
                             }
                         } else {
                             AdsManager.INSTANCE.banSplash(true);
@@ -131,15 +128,14 @@ public final class CommunityLinks {
 
             param = Unit.INSTANCE;
         } catch (Throwable e) {
-            ErrorLogger errorLogger = LoggerHolder.errorLogger;
             param = ResultKt.createFailure(e);
         }
 
         // Any Throwable raised above, including a failed startActivity, ends up logged here.
         Throwable error = LoggerHolder.exceptionOrNull(param);
         if (error != null) {
-            Logger2 scope = AppCoroutineScopes.scope;
-            FragmentUtils.logWithString("openDiscord.error: ", error.getMessage(), "MineViewModel");
+            Logger2 scope = KeyboardLogUtil.scope;
+            KeyboardLogUtil.logWithString("openDiscord.error: ", error.getMessage(), "MineViewModel");
         }
     }
 
@@ -150,7 +146,6 @@ public final class CommunityLinks {
         Object param;
 
         try {
-            ErrorLogger errorLogger = LoggerHolder.errorLogger;
             InitConfigResponse config = AppPreferences.initConfig;
             if (config != null) {
                 CommunityLinkBean community = config.getCommunity();
@@ -159,10 +154,10 @@ public final class CommunityLinks {
                     if (redirectLink != null && redirectLink.length() > 0) {
                         InitConfigResponse adConfig = AppPreferences.initConfig;
                         if (adConfig != null && adConfig.isNewAdStrategy()) {
-                            ColdSplashAdManager.instance.splashBanned = true;
+                            ColdSplashAdManager.instance.setBanned(true);
                             SplashAdManager hotManager = HotSplashAdManager.instance;
                             if (hotManager != null) {
-                                hotManager.splashBanned = true;
+                                hotManager.setBanned(true);
                             }
                         } else {
                             AdsManager.INSTANCE.banSplash(true);
@@ -186,14 +181,13 @@ public final class CommunityLinks {
 
             param = Unit.INSTANCE;
         } catch (Throwable e) {
-            ErrorLogger errorLogger = LoggerHolder.errorLogger;
             param = ResultKt.createFailure(e);
         }
 
         Throwable error = LoggerHolder.exceptionOrNull(param);
         if (error != null) {
-            Logger2 scope = AppCoroutineScopes.scope;
-            FragmentUtils.logWithString("openZalo.error: ", error.getMessage(), "MineViewModel");
+            Logger2 scope = KeyboardLogUtil.scope;
+            KeyboardLogUtil.logWithString("openZalo.error: ", error.getMessage(), "MineViewModel");
         }
     }
 
@@ -204,7 +198,6 @@ public final class CommunityLinks {
         Object param;
 
         try {
-            ErrorLogger errorLogger = LoggerHolder.errorLogger;
             InitConfigResponse config = AppPreferences.initConfig;
             if (config != null) {
                 CommunityLinkBean community = config.getCommunity();
@@ -213,10 +206,10 @@ public final class CommunityLinks {
                     if (redirectLink != null && redirectLink.length() > 0) {
                         InitConfigResponse adConfig = AppPreferences.initConfig;
                         if (adConfig != null && adConfig.isNewAdStrategy()) {
-                            ColdSplashAdManager.instance.splashBanned = true;
+                            ColdSplashAdManager.instance.setBanned(true);
                             SplashAdManager hotManager = HotSplashAdManager.instance;
                             if (hotManager != null) {
-                                hotManager.splashBanned = true;
+                                hotManager.setBanned(true);
                             }
                         } else {
                             AdsManager.INSTANCE.banSplash(true);
@@ -240,14 +233,13 @@ public final class CommunityLinks {
 
             param = Unit.INSTANCE;
         } catch (Throwable e) {
-            ErrorLogger errorLogger = LoggerHolder.errorLogger;
             param = ResultKt.createFailure(e);
         }
 
         Throwable error = LoggerHolder.exceptionOrNull(param);
         if (error != null) {
-            Logger2 scope = AppCoroutineScopes.scope;
-            FragmentUtils.logWithString("openWhatsApp.error: ", error.getMessage(), "MineViewModel");
+            Logger2 scope = KeyboardLogUtil.scope;
+            KeyboardLogUtil.logWithString("openWhatsApp.error: ", error.getMessage(), "MineViewModel");
         }
     }
 
@@ -258,7 +250,6 @@ public final class CommunityLinks {
         Object param;
 
         try {
-            ErrorLogger errorLogger = LoggerHolder.errorLogger;
             InitConfigResponse config = AppPreferences.initConfig;
             if (config != null) {
                 CommunityLinkBean community = config.getCommunity();
@@ -267,10 +258,10 @@ public final class CommunityLinks {
                     if (redirectLink != null && redirectLink.length() > 0) {
                         InitConfigResponse adConfig = AppPreferences.initConfig;
                         if (adConfig != null && adConfig.isNewAdStrategy()) {
-                            ColdSplashAdManager.instance.splashBanned = true;
+                            ColdSplashAdManager.instance.setBanned(true);
                             SplashAdManager hotManager = HotSplashAdManager.instance;
                             if (hotManager != null) {
-                                hotManager.splashBanned = true;
+                                hotManager.setBanned(true);
                             }
                         } else {
                             AdsManager.INSTANCE.banSplash(true);
@@ -294,14 +285,13 @@ public final class CommunityLinks {
 
             param = Unit.INSTANCE;
         } catch (Throwable e) {
-            ErrorLogger errorLogger = LoggerHolder.errorLogger;
             param = ResultKt.createFailure(e);
         }
 
         Throwable error = LoggerHolder.exceptionOrNull(param);
         if (error != null) {
-            Logger2 scope = AppCoroutineScopes.scope;
-            FragmentUtils.logWithString("openZalo.error: ", error.getMessage(), "MineViewModel");
+            Logger2 scope = KeyboardLogUtil.scope;
+            KeyboardLogUtil.logWithString("openZalo.error: ", error.getMessage(), "MineViewModel");
         }
     }
 }

@@ -25,7 +25,7 @@ abstract class MineItem : ObservableRvItem() {
     @JvmField
     var badgeType: Int = 0
 
-    open val count: Int
+    open val countBadge: Int
         get() = 0
     open val displayStyle: DisplayTextProvider
         get() = DisplayTextProvider.EMPTY

@@ -9,32 +9,46 @@ import com.quadalio.aihomework.data.config.surveyStatus
 import com.quadalio.aihomework.utils.LocaleUtils
 import com.quadalio.aihomework.utils.CuuidHelper
 import com.quadalio.aihomework.utils.DarkModeUtils
-import com.quadalio.aihomework.utils.ActivityUtils
+import app.util.ViewUtils
 import com.dradenor.nlog.statistics.Statistics
 import app.log.Logger2 as Logger
 import app.fragment.BaseViewModel
-import app.fragment.navigate
-import app.launch.InitConfig
+import app.core.ServiceLocator
+import app.launch.AppPreferences
 import app.capture.FloatSearchUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.NetworkRepository
-import app.hotupdate.AppLinkTargetAPage
+import app.hotupdate.FePage.APPEARANCE as AppLinkTargetAPage
 import app.hotupdate.FeRouterHelper
-import app.hotupdate.FeedbackPage
-import app.hotupdate.HistoryPage
-import app.hotupdate.HistoryPageV2
-import app.hotupdate.MineEntryFivePage
-import app.hotupdate.MineEntryOnePage
+import app.hotupdate.FePage.FEEDBACK as FeedbackPage
+import app.hotupdate.FePage.HISTORY as HistoryPage
+import app.hotupdate.FePage.HISTORY_V2 as HistoryPageV2
+import app.hotupdate.FePage.SURVEY as MineEntryFivePage
+import app.hotupdate.FePage.SETTING as MineEntryOnePage
 import app.home.screenshot.MineNavigation
-import app.dialogs.ClearCacheDialog
+import app.dialogs.ClearHistoryDialog as ClearCacheDialog
 import app.dialogs.ShareManager
-import qf.DialogUtils
+import dialog.DialogUtils
 import app.user.UserManager
-import app.core.AppGlobals
-import app.command.DialogEvent
+import app.command.DialogAction as DialogEvent
+import app.mine.AppLinkTargetA.INSTANCE as AppLinkTargetA
+import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
+import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
+import app.mine.MineEntryBase.INSTANCE as MineEntryBase
+import app.mine.MineEntryOne.INSTANCE as MineEntryOne
+import app.mine.MineEntryTwo.INSTANCE as MineEntryTwo
+import app.mine.MineEntryThree.INSTANCE as MineEntryThree
+import app.mine.MineEntryFour.INSTANCE as MineEntryFour
+import app.mine.MineEntryFive.INSTANCE as MineEntryFive
+import app.mine.MineEntrySix.INSTANCE as MineEntrySix
+import app.mine.MineEntrySeven.INSTANCE as MineEntrySeven
+import app.mine.MineEntryEight.INSTANCE as MineEntryEight
+import app.mine.MineEntryEleven.INSTANCE as MineEntryEleven
+import app.mine.MineEntryThirteen.INSTANCE as MineEntryThirteen
+import app.mine.MineFeedbackEntry.INSTANCE as MineFeedbackEntry
 
 /**
  * Screen model for the mine list: builds the ordered entries once at construction, routes each
@@ -42,7 +56,7 @@ import app.command.DialogEvent
  * network.
  */
 class MineViewModel(
-    val networkSvc: NetworkRepository,
+    val apiServices: NetworkRepository,
 ) : BaseViewModel(), ViewInteractionHandler {
 
     /* -------------------------------------------------
@@ -52,9 +66,9 @@ class MineViewModel(
     /**
      * Keyed binding targets; this model registers itself under key 10 at the end of init.
      */
-    val bindingTargets: SparseArray<ViewInteractionHandler> = SparseArray()
-    val isLoggedIn: ObservableField<Boolean> = ObservableField(false)
-    val displayText: ObservableField<String> = ObservableField("")
+    val itemBindings: SparseArray<ViewInteractionHandler> = SparseArray()
+    val isLogin: ObservableField<Boolean> = ObservableField(false)
+    val showName: ObservableField<String> = ObservableField("")
 
     /**
      * Insertion order matters: the survey entry must be placed before AppLinkTargetD so that
@@ -138,7 +152,7 @@ class MineViewModel(
             }
         }
 
-        bindingTargets.put(10, this)
+        itemBindings.put(10, this)
         // 启动时拉取问卷状态
         viewModelScope.launch {
             // Runs in viewModelScope, so it is cancelled when the model is cleared.
@@ -148,7 +162,7 @@ class MineViewModel(
 
     // 拉取问卷状态并同步到 surveyStatus
     private suspend fun fetchSurveyStatus() {
-        val response = AppGlobals.getNetworkService()
+        val response = ServiceLocator.apiServices
             .requestByCode(CuuidHelper.getCuuid(), UserManager.getUidString())
         Logger.log(
             "MineViewModel",
@@ -176,12 +190,12 @@ class MineViewModel(
 
     // 拉取默认接口，有返回时在主线程更新状态
     private suspend fun syncSurveyStatus() {
-        val response = networkSvc.fetchDefault()
+        val response = apiServices.fetchDefault()
         if (response != null) {
             withContext(Dispatchers.Main) {
                 // isLoggedIn takes the success flag of the default request; a null response keeps
                 // the previous value.
-                isLoggedIn.set(response.success)
+                isLogin.set(response.success)
             }
         }
     }
@@ -193,9 +207,9 @@ class MineViewModel(
     override fun bindTarget(view: View, item: MineItem, andThen: () -> Unit) {
         when (item) {
             AppLinkTargetC -> {
-                if (isLoggedIn.get() == true) {
+                if (isLogin.get() == true) {
                     // 根据 homepageType 选择历史页
-                    val response = InitConfig.response
+                    val response = AppPreferences.initConfig
                     // A missing config or homepageType 0 falls back to the first history page; any
                     // other value uses V2.
                     val url = if (response == null || response.homepageType == 0) {
@@ -215,7 +229,7 @@ class MineViewModel(
                     )
                 } else {
                     // 未登录时跳转登录页入口
-                    navigate(MineNavigation.openLogin("4", 1))
+                    navigate(MineNavigation.openLogin("4"))
                 }
                 // Both events fire whether or not the user was logged in.
                 Statistics.onNlogStatEvent("GUF_016")
@@ -223,17 +237,17 @@ class MineViewModel(
             }
 
             MineEntryThirteen -> {
-                if (isLoggedIn.get() == true) {
+                if (isLogin.get() == true) {
                     navigate(MineNavigation.openUserPage(1))
                 } else {
-                    navigate(MineNavigation.openLogin("5", 1))
+                    navigate(MineNavigation.openLogin("5"))
                 }
                 Statistics.onNlogStatEvent("GUF_017")
             }
 
             AppLinkTargetA -> {
                 FeRouterHelper.openPage(
-                    data = AppLinkTargetAPage, params = mapOf(
+                    AppLinkTargetAPage, mapOf(
                         "mode" to DarkModeUtils.getNightModeState(),
                         "ZybHideTitle" to 0,
                         "CustomAppBar" to 2,
@@ -244,13 +258,13 @@ class MineViewModel(
             }
 
             MineEntryThree -> {
-                sendUiEvent(DialogEvent(ClearCacheDialog(0)))
+                postAction(DialogEvent(ClearCacheDialog(0)))
                 Statistics.onNlogStatEvent("GUF_019", "clearfrom", "0")
             }
 
             MineEntryOne -> {
                 FeRouterHelper.openPage(
-                    data = MineEntryOnePage, params = mapOf(
+                    MineEntryOnePage, mapOf(
                         "mode" to DarkModeUtils.getNightModeState(),
                         "ZybHideTitle" to 0,
                         "CustomAppBar" to 2,
@@ -262,7 +276,7 @@ class MineViewModel(
 
             MineFeedbackEntry -> {
                 FeRouterHelper.openPage(
-                    data = FeedbackPage, params = mapOf(
+                    FeedbackPage, mapOf(
                         "feedbackSource1" to 0,
                         "ZybHideTitle" to 0,
                         "CustomAppBar" to 2,
@@ -274,8 +288,8 @@ class MineViewModel(
 
             MineEntryFive -> {
                 FeRouterHelper.openPage(
-                    data = MineEntryFivePage, params = mapOf(
-                        "pointsEnable" to if (InitConfig.isPointsEnabled()) "1" else "0",
+                    MineEntryFivePage, mapOf(
+                        "pointsEnable" to if (AppPreferences.isPointsEnable()) "1" else "0",
                         "CustomAppBar" to 2,
                         "back" to 1
                     )
@@ -285,9 +299,9 @@ class MineViewModel(
 
             MineEntryTwo -> {
                 // With no hosting activity, neither the share nor its stat event happens.
-                ActivityUtils.findActivity(view)?.let {
+                ViewUtils.getActivity(view)?.let {
                     Statistics.onNlogStatEvent("GUB_035", "sharefrom", "1")
-                    ShareManager.share(viewModelScope, it, NoOpAction.SHARE_CALLBACK)
+                    ShareManager.shareDefault(viewModelScope, it, NoOpAction.SHARE_CALLBACK)
                 }
             }
             // 社区入口由 CommunityLinks 处理
@@ -306,7 +320,7 @@ class MineViewModel(
     }
 
     // 并发刷新用户信息与问卷状态
-    override suspend fun refreshItems() {
+    override suspend fun refreshData() {
         // coroutineScope returns only after all three refreshes finish, and a failure in one
         // cancels the others.
         coroutineScope {

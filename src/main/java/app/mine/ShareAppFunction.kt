@@ -10,10 +10,10 @@ class ShareAppFunction(
     private fun openApp() {
         // Variants 0 to 2 pick a fixed app; every other value opens Facebook.
         when (variant) {
-            0 -> links.openWhatsApp()
-            1 -> links.openZalo()
-            2 -> links.openDiscord()
-            else -> links.openFacebook()
+            0 -> CommunityLinks.openWhatsApp()
+            1 -> CommunityLinks.openZalo()
+            2 -> CommunityLinks.openDiscord()
+            else -> CommunityLinks.openFacebook()
         }
     }
 }

@@ -3,6 +3,7 @@ package app.mine;
 import android.view.MotionEvent;
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 public interface ViewInteractionHandler {
     void setHighlighted(final View v, boolean isHighlighted);
 
-    void bindTarget(final View v, final MineItem item, final Function0 onSelected);
+    void bindTarget(final View v, final MineItem item, final Function0<Unit> onSelected);
 
     void onTouch(final View v, final MotionEvent event);
 }

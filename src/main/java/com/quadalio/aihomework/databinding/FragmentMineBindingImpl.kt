@@ -19,10 +19,9 @@ import com.quadalio.aihomework.utils.CommonUtils
 import com.dradenor.nlog.statistics.Statistics
 import app.dialogs.SelectGradeUtils
 import app.chat.LogUtil2
-import app.fragment.BaseViewModel
 import app.hotupdate.FeRouterHelper
 import hotupdate.HotUpdatePage
-import chat.ActionRouter
+import app.home.screenshot.MineNavigation
 import app.mine.MineViewModel
 import com.quadalio.aihomework.generated.callback.OnClickListener as ClickCallback
 import com.quadalio.aihomework.generated.callback.OnClickListener.Listener as ClickCallbackHandler
@@ -312,25 +311,25 @@ open class FragmentMineBindingImpl private constructor (bindingComponent: DataBi
             // null otherwise.
             val viewModel = this.value!!
 
-            if (viewModel.isLogin.n == true) {
+            if (viewModel.isLogin.get() == true) {
                 try {
                     // The name is form-encoded for the page parameters, for example "a b" becomes
                     // "a+b".
-                    val unameEncoded = URLEncoder.encode(viewModel.showName.n, "UTF-8")
+                    val unameEncoded = URLEncoder.encode(viewModel.showName.get(), "UTF-8")
                     val ext = mapOf(
                         "uname" to unameEncoded,
                         "ZybHideTitle" to "0",
                         "ZybScreenFull" to "1",
                         "CustomAppBar" to "2"
                     )
-                    FeRouterHelper.openPage(HotUpdatePage.page, ext, 8)
+                    FeRouterHelper.openPage(HotUpdatePage.page, ext)
                 } catch (e: Throwable) {
                     LogUtil2.logError("MineViewModel", "encode.error")
                 }
             } else {
                 // Logged-out users are routed through the view model state instead of opening the
                 // page.
-                BaseViewModel.emitState(viewModel, ActionRouter.route("1"))
+                viewModel.emitState(MineNavigation.openLogin("1"))
             }
         }
 
