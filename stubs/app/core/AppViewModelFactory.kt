@@ -1,10 +1,13 @@
 // Smallest version of the start part's AppViewModelFactory (src/main/java/app/core/AppViewModelFactory.kt),
-// which waits on every screen's view model: the network monitor callback that the OkHttp client's event
-// listeners report to; goes when that file builds.
+// which waits on every screen's view model: the view models of the screens built so far, and the network
+// monitor callback that the OkHttp client's event listeners report to; goes when that file builds.
 package app.core
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.launch.AppPreferences
+import app.mine.MineViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -14,7 +17,21 @@ import kotlin.random.Random
 import kotlin.random.nextInt
 import okhttp3.Call
 
-object AppViewModelFactory : NetMonitorCallback {
+object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return when (modelClass) {
+            MineViewModel::class.java -> {
+                MineViewModel(
+                    apiServices = ServiceLocator.apiServices
+                )
+            }
+            else -> {
+                modelClass.newInstance()
+            }
+        } as T
+    }
 
     override fun onError(call: Call, monitorResult: MonitorResult, ioe: Exception, type: String) {
         val url = call.request().url.encodedPath

@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.camera.LocalStore
 import app.launch.AppPreferences
@@ -99,6 +100,9 @@ object ServiceLocator {
     val api: NetworkRepository get() = apiServices
     val appApi: NetworkRepository get() = apiServices
     val services: ServiceLocator get() = this
+
+    /** Makes every screen's view model, with the services above. */
+    @JvmStatic val VMFactory: ViewModelProvider.Factory get() = AppViewModelFactory
 
     // database: the app's Room database, opened on first use, its DAOs and the repository over them
 

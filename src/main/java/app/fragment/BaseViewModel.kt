@@ -3,9 +3,11 @@ package app.fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import app.command.NavigateAction
 import app.command.PopBackStackAction
+import kotlinx.coroutines.launch
 
 /**
  * The view model of a screen. It sends [UiAction]s and navigations to its screen with [emitState];
@@ -42,6 +44,11 @@ abstract class BaseViewModel : ViewModel() {
 
     /** Loads the screen's data again; nothing by default. */
     open suspend fun refreshData() {
+    }
+
+    /** Loads the screen's data again in the model's scope, as the user asked (a tap on the page's header). */
+    fun emitRefresh() {
+        viewModelScope.launch { refreshData() }
     }
 
     /** Told when the screen shows ([visible] true) or hides; nothing by default. */

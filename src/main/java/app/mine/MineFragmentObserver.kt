@@ -3,7 +3,6 @@ package app.mine
 import android.util.Pair
 import app.core.ServiceLocator
 import app.dialogs.SelectGradeUtils
-import app.task.TaskRunnable
 import app.util.StringResources
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.user.User
@@ -33,7 +32,7 @@ class MineFragmentObserver(
                 // 用户变化：刷新登录状态、昵称和头像
                 val user = p1 as User?
                 val isLogged = (user != null) && (user.uid != 0L)
-                fragment.getViewModel().bindingMap.a(isLogged)
+                fragment.getViewModel().isLogin.set(isLogged)
                 val uname = if (isLogged) {
                     // The !! cannot fail here, because isLogged is only true when user is
                     // non-null.
@@ -41,9 +40,9 @@ class MineFragmentObserver(
                 } else {
                     StringResources.getString(R.string.no_login, ServiceLocator.appContext)
                 }
-                fragment.getViewModel().surveyVisible.a(uname)
+                fragment.getViewModel().showName.set(uname)
                 if (isLogged) {
-                    fragment.navActivity?.let {
+                    fragment.navigationActivity?.let {
                         // A missing avatar becomes an empty string, so the default drawable set
                         // below is shown in its place.
                         Glide.with(it).load(user?.avatar ?: "")
@@ -67,7 +66,7 @@ class MineFragmentObserver(
                         fragment.getBinding().mineModifyGrade.setText(it)
                         // The night-mode flag is read each time a grade is emitted, so the color
                         // follows the style that is current at that moment.
-                        if (DarkModeUtils.isUseNightStyle) {
+                        if (DarkModeUtils.isUseNightStyle()) {
                             fragment.getBinding().mineModifyGrade.setTextColor(
                                 ServiceLocator.appContext.getColor(R.color.purple_9d91eb)
                             )
@@ -96,7 +95,7 @@ class MineFragmentObserver(
                 if (pair.second == true) {
                     // The scroll is posted rather than run directly, so it happens after the
                     // pending layout pass.
-                    fragment.getBinding().scrollView.post(TaskRunnable(fragment, 4))
+                    fragment.getBinding().scrollView.post { fragment.getBinding().scrollView.smoothScrollTo(0, 0) }
                 }
             }
         }

@@ -4,6 +4,8 @@ import android.util.SparseArray
 import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.ObservableField
+import androidx.databinding.PropertyChangeRegistry
+import com.quadalio.aihomework.databinding.ObservableHost
 import androidx.lifecycle.viewModelScope
 import com.quadalio.aihomework.data.config.surveyStatus
 import com.quadalio.aihomework.utils.LocaleUtils
@@ -57,7 +59,8 @@ import app.mine.MineFeedbackEntry.INSTANCE as MineFeedbackEntry
  */
 class MineViewModel(
     val apiServices: NetworkRepository,
-) : BaseViewModel(), ViewInteractionHandler {
+) : BaseViewModel(), ViewInteractionHandler, ObservableHost {
+    override var callbacks: PropertyChangeRegistry? = null
 
     /* -------------------------------------------------
      * UI 数据源

@@ -8,6 +8,8 @@ public class BR {
 
     public static final int data = 3;
 
+    public static final int handler = 10;
+
     public static final int item = 17;
 
     public static final int viewModel = 25;

@@ -11,6 +11,7 @@ import com.quadalio.aihomework.data.network.model.UserSubscribeEntity
 data class User(
     var uid: Long = 0L,
     var uname: String = "",
+    var avatar: String = "",
     var uss: String = "",
     var vipStatus: Int = 0,
     var subscribeType: Int = 0,
