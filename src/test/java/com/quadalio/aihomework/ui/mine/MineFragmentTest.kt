@@ -1,0 +1,87 @@
+package com.quadalio.aihomework.ui.mine
+
+import android.view.View
+import androidx.navigation.NavDirections
+import app.command.NavigateAction
+import app.core.ServiceLocator
+import app.mine.AppLinkTargetC
+import app.mine.MineEntryThirteen
+import app.mine.MineViewModel
+import app.user.UserManager
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+
+    @After
+    fun signOut() {
+        UserManager.setUser(null)
+        UserManager.getUserLiveData().value = null
+    }
+
+    private fun openMineTab(launch: PhoneLaunch): MineFragment {
+        val home = (launch.top as MainActivity).homeFragment()!!
+        home.binding.bottomView.getChildAt(3).performClick()
+        launch.settle()
+        return home.getCurrentFragment() as MineFragment
+    }
+
+    /** Signs in through the server by e-mail, on the main thread as the login page does. */
+    private fun signIn(launch: PhoneLaunch) {
+        val sent = runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com")!! }
+        val code = (sent.data as RequestEmailVerificationCodeResponse).code
+        val login = CoroutineScope(Dispatchers.Main).async { UserManager.loginWithEmail("pupil@example.com", code) }
+        while (!login.isCompleted) launch.settle()
+    }
+
+    @Test
+    fun theMineTabShowsTheSignedInUserAndItsEntries() {
+        val launch = PhoneLaunch().run()
+        signIn(launch)
+        val mine = openMineTab(launch)
+
+        assertEquals("user${UserManager.getUser()!!.uid}", mine.binding.tv.text.toString())
+        assertEquals(View.VISIBLE, mine.binding.mineModifyNickname.visibility)
+        val rows = mine.binding.recyclerview
+        assertEquals(mine.getViewModel().items.size, rows.adapter!!.itemCount)
+        val title = rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.item_mine_title)
+        assertEquals(launch.top.getString(R.string.app_link_target_c_string), title!!.text.toString())
+    }
+
+    @Test
+    fun signedOutTheTabAsksToSignInAndItsEntriesOpenTheLoginPage() {
+        val launch = PhoneLaunch().run()
+        val mine = openMineTab(launch)
+        assertEquals(launch.top.getString(R.string.no_login), mine.binding.tv.text.toString())
+
+        val model = MineViewModel(ServiceLocator.apiServices)
+        model.bindTarget(View(launch.top), AppLinkTargetC.INSTANCE) {}
+        model.bindTarget(View(launch.top), MineEntryThirteen.INSTANCE) {}
+        val sent = model.takeActions().map { (it as NavigateAction).directions }
+        assertEquals(listOf("4", "5"), sent.map { it.arguments.getString("from") })
+        assertEquals(R.id.action_global_login_fragment, sent[0].actionId)
+    }
+
+    @Test
+    fun signedInTheMarksEntryOpensTheMarksPage() {
+        val launch = PhoneLaunch().run()
+        val model = MineViewModel(ServiceLocator.apiServices)
+        model.isLogin.set(true)
+        model.bindTarget(View(launch.top), MineEntryThirteen.INSTANCE) {}
+        val marks: NavDirections = (model.takeActions().single() as NavigateAction).directions
+        assertEquals(R.id.action_home_fragment_to_mark_fragment, marks.actionId)
+        assertEquals("mark", marks.arguments.getString("type"))
+    }
+}
