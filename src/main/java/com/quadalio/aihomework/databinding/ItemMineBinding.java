@@ -1,12 +1,15 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.BR;
@@ -48,6 +51,11 @@ public class ItemMineBinding extends ViewDataBinding {
             if (mHandler != null) mHandler.onTouch(v, event);
             return false;
         });
+    }
+
+    @NonNull
+    public static ItemMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_mine, parent, false);
     }
 
     @Override
