@@ -1,6 +1,8 @@
 package com.quadalio.aihomework.ui.mine
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.navigation.NavDirections
 import app.command.NavigateAction
 import app.core.ServiceLocator
@@ -9,6 +11,7 @@ import app.mine.MineEntryThirteen
 import app.mine.MineViewModel
 import app.user.UserManager
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.databinding.FragmentMineBinding
 import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +21,7 @@ import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,5 +87,23 @@ class MineFragmentTest {
         val marks: NavDirections = (model.takeActions().single() as NavigateAction).directions
         assertEquals(R.id.action_home_fragment_to_mark_fragment, marks.actionId)
         assertEquals("mark", marks.arguments.getString("type"))
+    }
+
+    @Test
+    fun aTapOnTheBarAsksToSignInAndATapOnTheAvatarRefreshesTheUser() {
+        val launch = PhoneLaunch().run()
+        val binding = FragmentMineBinding.inflate(LayoutInflater.from(launch.top))
+        val model = MineViewModel(ServiceLocator.apiServices)
+        binding.viewModel = model
+        binding.executePendingBindings()
+
+        binding.barLayout.performClick()
+        assertEquals("1", (model.takeActions().single() as NavDirections).arguments.getString("from"))
+
+        launch.server.received.clear()
+        (binding.root as ViewGroup).getChildAt(0).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (launch.server.received.none { it.path == "/mathai/user/info" } && System.currentTimeMillis() < end) launch.settle()
+        assertTrue(launch.server.received.any { it.path == "/mathai/user/info" })
     }
 }
