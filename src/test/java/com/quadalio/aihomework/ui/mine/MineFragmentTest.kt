@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavDirections
 import app.command.NavigateAction
+import app.dialogs.SelectGradeUtils
 import app.core.ServiceLocator
 import app.mine.AppLinkTargetC
 import app.mine.MineEntryThirteen
@@ -105,5 +106,14 @@ class MineFragmentTest {
         val end = System.currentTimeMillis() + 10_000
         while (launch.server.received.none { it.path == "/mathai/user/info" } && System.currentTimeMillis() < end) launch.settle()
         assertTrue(launch.server.received.any { it.path == "/mathai/user/info" })
+    }
+
+    @Test
+    fun aTapOnTheGradeOpensTheGradeChoice() {
+        val launch = PhoneLaunch().run()
+        val mine = openMineTab(launch)
+        mine.binding.mineModifyGrade.performClick()
+        launch.settle()
+        assertTrue(SelectGradeUtils.gradeDialog!!.isShowing)
     }
 }
