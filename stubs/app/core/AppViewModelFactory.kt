@@ -1,6 +1,7 @@
 // Smallest version of the start part's AppViewModelFactory (src/main/java/app/core/AppViewModelFactory.kt),
-// which waits on every screen's view model: the view models of the screens built so far, and the network
-// monitor callback that the OkHttp client's event listeners report to; goes when that file builds.
+// which waits on every screen's view model: the network monitor callback that the OkHttp client's event
+// listeners report to, and the factory of the built screens' view models (the cases as that file writes
+// them); goes when that file builds.
 package app.core
 
 import androidx.lifecycle.ViewModel
@@ -13,6 +14,7 @@ import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
 import com.quadalio.aihomework.data.network.monitor.monitorUploadedId
 import com.quadalio.aihomework.data.network.monitor.monitorUrlList
+import com.quadalio.aihomework.ui.discover.DiscoverViewModel
 import kotlin.random.Random
 import kotlin.random.nextInt
 import okhttp3.Call
@@ -22,6 +24,12 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
+            DiscoverViewModel::class.java -> {
+                DiscoverViewModel(
+                    apiServices = ServiceLocator.apiServices,
+                    repository = ServiceLocator.repository
+                )
+            }
             MineViewModel::class.java -> {
                 MineViewModel(
                     apiServices = ServiceLocator.apiServices

@@ -101,9 +101,6 @@ object ServiceLocator {
     val appApi: NetworkRepository get() = apiServices
     val services: ServiceLocator get() = this
 
-    /** Makes every screen's view model, with the services above. */
-    @JvmStatic val VMFactory: ViewModelProvider.Factory get() = AppViewModelFactory
-
     // database: the app's Room database, opened on first use, its DAOs and the repository over them
 
     @JvmStatic
@@ -123,6 +120,10 @@ object ServiceLocator {
     // camera: the store that builds the photo search pages' arguments
 
     @JvmStatic fun getLocalStore(): LocalStore = LocalStore
+
+    // view models: the factory that builds every screen's view model with the services above
+
+    val VMFactory: ViewModelProvider.Factory get() = AppViewModelFactory
 
     // the other names the tree uses for the same instances
 

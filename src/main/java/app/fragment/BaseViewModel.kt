@@ -8,6 +8,7 @@ import androidx.navigation.NavDirections
 import app.command.NavigateAction
 import app.command.PopBackStackAction
 import kotlinx.coroutines.launch
+import com.quadalio.aihomework.arch.UIActivity
 
 /**
  * The view model of a screen. It sends [UiAction]s and navigations to its screen with [emitState];
@@ -37,6 +38,9 @@ abstract class BaseViewModel : ViewModel() {
     fun popBackStack(destinationId: Int, inclusive: Boolean) = send(PopBackStackAction(destinationId, inclusive))
 
     fun dispatch(action: UiAction) = send(action)
+
+    /** The screen's back button: its activity goes back as on the back key. */
+    fun onBackClick() = send(BackAction)
 
     /** Work a screen's model does before its screen shows; none by default. */
     open suspend fun prepare() {
@@ -69,4 +73,9 @@ abstract class BaseViewModel : ViewModel() {
         pending.clear()
         list
     }
+}
+
+/** Goes back on the screen's activity, as the back key does. */
+private object BackAction : UiAction(), ActivityAction {
+    override fun execute(activity: UIActivity<*>) = activity.onBackPressed()
 }
