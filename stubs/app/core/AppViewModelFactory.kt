@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.launch.AppPreferences
+import app.mine.MineViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -27,6 +28,11 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                 DiscoverViewModel(
                     apiServices = ServiceLocator.apiServices,
                     repository = ServiceLocator.repository
+                )
+            }
+            MineViewModel::class.java -> {
+                MineViewModel(
+                    apiServices = ServiceLocator.apiServices
                 )
             }
             else -> {
