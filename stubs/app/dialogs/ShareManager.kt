@@ -21,4 +21,8 @@ object ShareManager {
         activity.startActivity(Intent.createChooser(send, null))
         onClose()
     }
+
+    /** The points mine tab's share: [source] 0 with no title or link of its own is the app share. */
+    fun share(scope: CoroutineScope, activity: Activity, source: Int, title: String, link: String, onClose: () -> Unit) =
+        shareDefault(scope, activity, onClose)
 }

@@ -36,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_video_answer_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerBindingImpl");
         LAYOUTS.put("layout/fragment_video_answer_new_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerNewBindingImpl");
         LAYOUTS.put("layout/item_mine_0", "com.quadalio.aihomework.databinding.ItemMineBinding");
+        LAYOUTS.put("layout/item_subscribe_0", "com.quadalio.aihomework.databinding.ItemSubscribeBinding");
         LAYOUTS.put("layout/item_reading_book_popular_0", "com.quadalio.aihomework.databinding.ItemReadingBookPopularBindingImpl");
         LAYOUTS.put("layout/view_discover_tool_ayout_0", "com.quadalio.aihomework.databinding.ViewDiscoverToolAyoutBindingImpl");
         LAYOUTS.put("layout/view_indonesia_discover_tool_ayout_0", "com.quadalio.aihomework.databinding.ViewIndonesiaDiscoverToolAyoutBindingImpl");

@@ -18,7 +18,10 @@ enum class FePage(private val htmlName: String) {
     SETTING("setting"),
     FEEDBACK("feedback"),
     SURVEY("survey"),
-    USER_INFO("user-info");
+    USER_INFO("user-info"),
+
+    // the feedback the user sent, from the points mine tab
+    FEEDBACK_HISTORY("feedback-history");
 
     fun pageName(): String = htmlName
 }

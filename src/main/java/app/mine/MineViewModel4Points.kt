@@ -12,14 +12,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
-import applink.AccountPage
-import applink.AppLinkRouter
-import applink.FeHistoryPage
-import applink.HomePageAlt
-import applink.HomePageDefault
-import applink.ModePage
-import app.hotupdate.NlogPage
-import applink.SurveyPage
+import app.hotupdate.FePage.SETTING as AccountPage
+import app.hotupdate.FeRouterHelper as AppLinkRouter
+import app.hotupdate.FePage.FEEDBACK_HISTORY as FeHistoryPage
+import app.hotupdate.FePage.HISTORY_V2 as HomePageAlt
+import app.hotupdate.FePage.HISTORY as HomePageDefault
+import app.hotupdate.FePage.APPEARANCE as ModePage
+import app.hotupdate.FePage.FEEDBACK as NlogPage
+import app.hotupdate.FePage.SURVEY as SurveyPage
 import app.fragment.BaseViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.config.getSurveyStatus
@@ -46,27 +46,50 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLog
-import nav.HomeScreenshotRouter
+import app.log.Logger2 as AppLog
+import app.home.screenshot.MineNavigation as HomeScreenshotRouter
 import app.limit.RatingUsDialogUtils
 import app.subscribe.SubscribeManager
 import app.dialogs.ClearHistoryDialog
 import app.dialogs.ShareManager
 import app.user.UserManager
-import widget.DialogUtils
+import dialog.DialogUtils
 import app.util.ViewUtils
+import androidx.databinding.PropertyChangeRegistry
+import com.quadalio.aihomework.databinding.ObservableHost
+import app.mine.AppLinkTargetA.INSTANCE as AppLinkTargetA
+import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
+import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
+import app.mine.AppLinkTargetE.INSTANCE as AppLinkTargetE
+import app.mine.MineEntryThirteen.INSTANCE as AppLinkTargetB
+import app.mine.MineEntryBase.INSTANCE as MineDivider
+import app.mine.MineLayoutEntry.INSTANCE as MineBottomDivider
+import app.mine.MineEntryOne.INSTANCE as MineEntryOne
+import app.mine.MineEntryTwo.INSTANCE as MineShareEntry
+import app.mine.MineEntryThree.INSTANCE as MineEntryThree
+import app.mine.MineEntryFour.INSTANCE as MineEntryFour
+import app.mine.MineEntryFive.INSTANCE as MineEntryFive
+import app.mine.MineEntrySix.INSTANCE as MineEntryWhatsAppMarker
+import app.mine.MineEntrySeven.INSTANCE as MineEntrySeven
+import app.mine.MineEntryEight.INSTANCE as MineEntryEight
+import app.mine.MineEntryEleven.INSTANCE as MineEntryEleven
+import app.mine.MineEntryTwelve.INSTANCE as MineEntryTwelve
+import app.mine.MineFeedbackEntry.INSTANCE as MineFeedbackEntry
+import app.mine.MineLayoutEntryWithCount.INSTANCE as MineLayoutEntryWithCount
+import app.mine.MineLayoutEntryWithPlaceholder.INSTANCE as MineLayoutEntryWithPlaceholder
 
-class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
+class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, ObservableHost {
+    override var callbacks: PropertyChangeRegistry? = null
 
-    val items: MutableList<MineItem> = createItems()
+    val items: ArrayList<MineItem> = createItems()
 
-    val bindingMap = SparseArray<Any>()
+    val itemBindings = SparseArray<Any>()
 
-    val isLoggedIn = ObservableField(false)
+    val isLogin = ObservableField(false)
 
-    val inputText = ObservableField("")
+    val showName = ObservableField("")
 
-    val countdownTimer = MutableLiveData<SubscribeItemInfo>(SubscribeItemInfo(0L, 24))
+    val countdownTimer = MutableLiveData<SubscribeItemInfo>(SubscribeItemInfo(0L))
 
     private var pollCount = 0
 
@@ -80,7 +103,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
 
     init {
         // data binding variable id under which this view model is exposed
-        bindingMap.put(10, this)
+        itemBindings.put(10, this)
         AppLog.d("MineViewModel4Points", "init#")
         // The date pattern uses the locale from the app resources at creation time, so a later
         // locale change does not affect this formatter.
@@ -95,26 +118,26 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
         }
     }
 
-    private fun createItems(): MutableList<MineItem> {
+    private fun createItems(): ArrayList<MineItem> {
         AppLog.d("MineViewModel4Points", "createItems")
         // These night mode and group position fields live on shared singletons, not on this
         // instance. Every new view model rewrites them for all holders of those objects.
         if (NightModeUtils.isUseNightStyle()) {
-            MineLayoutEntryWithPlaceholder.nightMode = 1
-            MineLayoutEntryWithCount.nightMode = 1
-            AppLinkTargetE.nightMode = 1
+            app.mine.MineLayoutEntryWithPlaceholder.count = 1
+            app.mine.MineLayoutEntryWithCount.count = 1
+            app.mine.AppLinkTargetE.counter = 1
         } else {
-            MineLayoutEntryWithPlaceholder.nightMode = 0
-            MineLayoutEntryWithCount.nightMode = 0
-            AppLinkTargetE.nightMode = 0
+            app.mine.MineLayoutEntryWithPlaceholder.count = 0
+            app.mine.MineLayoutEntryWithCount.count = 0
+            app.mine.AppLinkTargetE.counter = 0
         }
-        AppLinkTargetC.groupPosition = 1
-        AppLinkTargetB.groupPosition = 2
-        MineEntryTwo.groupPosition = 1
-        MineEntryThree.groupPosition = 1
-        MineEntryOne.groupPosition = 2
-        MineFeedbackEntry.groupPosition = 1
-        MineShareEntry.groupPosition = 2
+        AppLinkTargetC.actionType = 1
+        AppLinkTargetB.actionType = 2
+        AppLinkTargetA.actionType = 1
+        MineEntryThree.actionType = 1
+        MineEntryOne.actionType = 2
+        MineFeedbackEntry.actionType = 1
+        MineShareEntry.actionType = 2
         val list = arrayListOf<MineItem>(
             MineDivider, AppLinkTargetC, AppLinkTargetB,
             MineDivider, MineEntryThree, MineEntryOne,
@@ -134,7 +157,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
                 list.add(index + 1, MineEntryEleven)
             }
         }
-        val communityEntry = CommunityLinks.getCommunityEntry()
+        val communityEntry = CommunityLinks.resolveTarget()
         if (communityEntry != null && list.contains(MineShareEntry)) {
             val index = list.indexOf(MineShareEntry)
             if (index >= 0 && index < list.size) {
@@ -156,8 +179,8 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
                 list.add(index + 1, MineEntryTwelve)
             }
         }
-        SubscribeItem.schoolOpenVisible.set(isSchoolOpenActivityAvailable())
-        SubscribeItem.baseUtilFlag.set(com.syronix.baseutil.b_2.V())
+        SubscribeItem.selectedObservable.set(isSchoolOpenActivityAvailable())
+        SubscribeItem.enabledObservable.set(com.syronix.baseutil.BaseUtilConfig.canShowSubscribePortal())
         // SubscribeItem is prepended last, after every index lookup above, so those lookups were
         // not shifted by it. Its flags are set first so the item shows the right state when the
         // list is first bound.
@@ -218,7 +241,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
         KeyboardUtils.hideSoftInput(ActivityTracker.getResumedActivity())
     }
 
-    override fun onFocusChanged(view: View, hasFocus: Boolean) {
+    override fun setHighlighted(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
             dismissPopups()
         }
@@ -261,7 +284,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
             item == AppLinkTargetC -> {
                 dismissPopups()
                 // Only a value of exactly true counts as logged in; false sends the user to login.
-                if (isLoggedIn.get() == true) {
+                if (isLogin.get() == true) {
                     val config = AppPreferences.initConfig
                     val routeTarget =
                         if (config == null || config.homepageType == 0) {
@@ -283,7 +306,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
                     )
                     AppLinkRouter.openPage(routeTarget, extras)
                 } else {
-                    emitState(HomeScreenshotRouter.toLogin("4", 1))
+                    emitState(HomeScreenshotRouter.openLogin("4"))
                 }
                 Statistics.onNlogStatEvent("GUF_016")
                 Statistics.onNlogStatEvent("HME_001", "historyEntry", "profile")
@@ -291,15 +314,15 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
 
             item == AppLinkTargetB -> {
                 dismissPopups()
-                if (isLoggedIn.get() == true) {
-                    emitState(HomeScreenshotRouter.toTabPage(0))
+                if (isLogin.get() == true) {
+                    emitState(HomeScreenshotRouter.openUserPage(0))
                 } else {
-                    emitState(HomeScreenshotRouter.toLogin("5", 1))
+                    emitState(HomeScreenshotRouter.openLogin("5"))
                 }
                 Statistics.onNlogStatEvent("GUF_017")
             }
 
-            item == MineEntryTwo -> {
+            item == AppLinkTargetA -> {
                 dismissPopups()
                 val extras = mapOf(
                     "mode" to NightModeUtils.getNightModeState(),
@@ -331,7 +354,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
             item == MineLayoutEntryWithPlaceholder -> {
                 dismissPopups()
                 if (view.id == R.id.vip_click) {
-                    emitEvent(FragmentActionRouter(4))
+                    postAction(FragmentActionRouter(4))
                     Statistics.onNlogStatEvent("H6B_002")
                 } else if (view.id == R.id.invitation_content_copy) {
                     // The resumed activity is preferred so the string resolves with the current
@@ -359,7 +382,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
                 // Network calls run on the IO dispatcher. The input text is read at tap time, not
                 // when the request runs.
                 viewModelScope.launch(Dispatchers.IO) {
-                    applyInviteCode(inputText.get())
+                    applyInviteCode(tipText.get())
                 }
                 Statistics.onNlogStatEvent("H6B_007")
             }
@@ -378,10 +401,10 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
                         ?: ServiceLocator.appContext
                     // "network unavailable" message resource
                     val toastStr = currentActivity.getString(2131952181)
-                    emitEvent(PointsTextAction(toastStr, 1))
+                    postAction(PointsTextAction(toastStr, 1))
                 } else {
                     viewModelScope.launch(Dispatchers.IO) {
-                        submitRedeemCode(inputText.get())
+                        submitRedeemCode(hintText.get())
                     }
                     Statistics.onNlogStatEvent("GUF_036")
                 }
@@ -405,19 +428,19 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
 
             item == MineEntryThree -> {
                 val clearDialog = ClearHistoryDialog(0, null)
-                emitEvent(DialogAction(clearDialog))
+                postAction(DialogAction(clearDialog))
                 Statistics.onNlogStatEvent("GUF_019", "clearfrom", "0")
             }
 
             item == MineEntryTwelve -> {
                 dismissPopups()
-                AppLinkRouter.openPage(FeHistoryPage, null)
+                AppLinkRouter.openPage(FeHistoryPage)
                 Statistics.onNlogStatEvent("H6B_015")
             }
         }
     }
 
-    override fun onNetworkChanged(available: Boolean) {
+    fun onNetworkChanged(available: Boolean) {
         networkUnavailable.set(!available)
     }
 
@@ -426,13 +449,13 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
      * refresh. The count is passed to syncUserInfo, so unsubscribed users send an increasing
      * value.
      */
-    override suspend fun refreshUserStatus() {
-        if (UserManager.userLiveData.value?.subStatus == 1) {
+    override suspend fun refreshData() {
+        if (UserManager.getUserLiveData().value?.subStatus == 1) {
             pollCount = 0
         } else {
             pollCount++
         }
-        UserManager.syncUserInfo(pollCount)
+        UserManager.fetchUserInfo(pollCount)
         // coroutineScope makes this suspend until the subscribe status fetch, and any child it
         // starts, has finished before the method returns.
         coroutineScope {
@@ -441,7 +464,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
     }
 
     override fun onTouch(view: View, event: MotionEvent) {
-        DialogUtils.onViewTouched(view, event)
+        DialogUtils.useBlackMaskBackground(view, event)
         dismissPopups()
     }
 
@@ -461,7 +484,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
         // action instead of the purchase flow. Redeem-code jumps pass forceReopen to skip this
         // check.
         if (!forceReopen && UserManager.getUser()?.vipStatus == 1 && UserManager.getUser()?.subStatus == 1) {
-            emitEvent(FragmentActionRouter(5))
+            postAction(FragmentActionRouter(5))
             return
         }
         dismissPopups()
@@ -487,7 +510,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
         }
     }
 
-    private suspend fun fetchSurveyStatus() {
+    suspend fun fetchSurveyStatus() {
         val response = ServiceLocator.apiServices.requestWithStringPair(CuuidHelper.getAdId(), UserManager.getUidString())
         AppLog.d(
             "MineViewModel4Points",
@@ -505,14 +528,14 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
         // cannot crash the caller.
         try {
             withContext(Dispatchers.Main) {
-                surveyStatusQueryJob(response)
+                SurveyStatusQuery(response)(this)
             }
         } catch (t: Throwable) {
             AppLog.d("MineViewModel4Points", "getSurveyStatus catch error: $t")
         }
     }
 
-    private suspend fun fetchSubscribeStatus() {
+    suspend fun fetchSubscribeStatus() {
         val response = ServiceLocator.apiServices.fetchWithRetrofitResponse()
         // A null response skips the update and keeps the current subscribe state.
         if (response != null) {
@@ -526,7 +549,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
      * A null code sends no request and emits nothing, since the error branch needs a non-null
      * response.
      */
-    private suspend fun applyInviteCode(code: String?) {
+    suspend fun applyInviteCode(code: String?) {
         val response = if (code == null) null else ServiceLocator.apiServices.requestByName(code)
         if (response?.success == true) {
             val index = items.indexOf(MineLayoutEntryWithCount)
@@ -537,16 +560,16 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
                 // The cast assumes a successful invite response always carries
                 // FillInInviteCodeResponse data; any other payload throws here.
                 val additionalScore = (response.data as FillInInviteCodeResponse).currentScore
-                emitEvent(PointsItemRemovedAction(index, additionalScore))
+                postAction(PointsItemRemovedAction(index, additionalScore))
             }
         } else {
             response?.errMsg?.let { errMsg ->
-                emitEvent(PointsTextAction(errMsg, 0))
+                postAction(PointsTextAction(errMsg, 0))
             }
         }
     }
 
-    private suspend fun submitRedeemCode(code: String?) {
+    suspend fun submitRedeemCode(code: String?) {
         AppLog.d("MineViewModel4Points", "submitRedeemCodeRequest# code:$code")
         // The original code is logged and reported in statistics untrimmed, while the trimmed form
         // is what gets forwarded to the subscribe page.
@@ -562,7 +585,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
                     val dialogStart = data?.msgStart ?: ""
                     val dialogMiddle = data?.msgMiddle ?: ""
                     val dialogEnd = data?.msgEnd ?: ""
-                    emitEvent(PointsDialogAction(dialogStart, dialogMiddle, dialogEnd))
+                    postAction(PointsDialogAction(dialogStart, dialogMiddle, dialogEnd))
                     UserManager.refreshUserInfo()
                 }
 
@@ -583,13 +606,13 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler {
             }
             // This success event is emitted after every successful redeem, whatever the jumpTo
             // branch was.
-            emitEvent(PointsTextAction("", 1))
+            postAction(PointsTextAction("", 1))
             Statistics.onNlogStatEvent("H6B_018", "promoCode", safeCode, "promoCodeResult", "0")
         } else {
             // A failure with no errMsg, or a null response from a null code, emits no event and
             // logs no statistics.
             response?.errMsg?.let { errMsg ->
-                emitEvent(PointsTextAction(errMsg, 1))
+                postAction(PointsTextAction(errMsg, 1))
                 Statistics.onNlogStatEvent(
                     "H6B_018",
                     "promoCode", safeCode, "promoCodeResult", "1", "promoCodeResultText", errMsg

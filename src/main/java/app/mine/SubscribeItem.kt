@@ -28,7 +28,7 @@ object SubscribeItem : CommunityTarget(),
     @JvmStatic
     val enabledObservable: ObservableField<Boolean> = ObservableField(false)
 
-    override val bindingConfig: DisplayTextProvider =
+    override val displayStyle: DisplayTextProvider =
         StringResItem(R.string.purchased_history_title)
 
     override val countBadge: Int = R.drawable.bg_start_red_dot

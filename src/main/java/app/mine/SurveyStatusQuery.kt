@@ -6,7 +6,7 @@ import com.quadalio.aihomework.data.network.model.Response
 import kotlinx.coroutines.CoroutineScope
 
 // 用接口返回的数据更新问卷状态
-class SurveyStatusQuery(val response: Response) : suspend (CoroutineScope) -> Unit {
+class SurveyStatusQuery(val response: Response<*>) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val data = response.data

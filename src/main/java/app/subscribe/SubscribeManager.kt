@@ -42,4 +42,16 @@ object SubscribeManager : MMKVOwner {
     fun goSubscribe(from: Int) {
         FeRouterHelper.openPage(FePage.SUBSCRIBE, mapOf("from" to from))
     }
+
+    /** The subscribe page from [viewFrom], with the model strategy it was opened for and campaign extras (a redeem code ...). */
+    fun goSubscribe(viewFrom: Int, strategyFrom: Int, campaignFrom: HashMap<String, String>) {
+        FeRouterHelper.openPage(FePage.SUBSCRIBE, mapOf("from" to viewFrom, "strategyFrom" to strategyFrom) + campaignFrom)
+    }
+
+    /** The model strategy the mine tab's subscribe entry opens the page with; the tree chooses none, so the default 0. */
+    fun getModelStrategyFrom(): Int = 0
+
+    /** The user's invite code, which the points mine tab shows and copies; empty until one is known. */
+    @JvmField
+    val emptyStringLiveData = MutableLiveData<String>()
 }

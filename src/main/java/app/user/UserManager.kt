@@ -259,7 +259,7 @@ object UserManager {
         return fetchUserInfo(0)
     }
 
-    private suspend fun fetchUserInfo(f: Int): User? {
+    suspend fun fetchUserInfo(f: Int): User? {
         LogUtil2.log("UserManager", "refreshUserInfo")
         val subscribeSwitch = AppPreferences.initConfig?.subscribePortalSwitch ?: 0
         // The first argument is 0 here and 1 during login; the third is passed through from the

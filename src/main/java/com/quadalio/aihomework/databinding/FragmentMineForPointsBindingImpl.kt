@@ -21,7 +21,7 @@ import app.dialogs.SelectGradeUtils
 import app.fragment.BaseViewModel
 import app.hotupdate.FeRouterHelper
 import hotupdate.HotUpdatePage
-import chat.ActionRouter
+import app.home.screenshot.MineNavigation as ActionRouter
 import app.mine.MineViewModel4Points
 import com.quadalio.aihomework.generated.callback.OnClickListener as ClickCallback
 import com.quadalio.aihomework.generated.callback.OnClickListener.Listener as ClickCallbackHandler
@@ -295,21 +295,21 @@ open class FragmentMineForPointsBindingImpl private constructor (bindingComponen
             // setValue hands this listener out only for a non-null model.
             val viewModel = this.value!!
 
-            if (viewModel.isLogin.n == true) {
+            if (viewModel.isLogin.get() == true) {
                 // The name is form-encoded before being passed as a page parameter, for example "a
                 // b" becomes "a+b".
-                val unameEncoded = URLEncoder.encode(viewModel.showName.n, "UTF-8")
+                val unameEncoded = URLEncoder.encode(viewModel.showName.get(), "UTF-8")
                 val ext = mapOf(
                     "uname" to unameEncoded,
                     "ZybHideTitle" to "0",
                     "ZybScreenFull" to "1",
                     "CustomAppBar" to "2"
                 )
-                FeRouterHelper.openPage(HotUpdatePage.page, ext, 8)
+                FeRouterHelper.openPage(HotUpdatePage.page, ext)
             } else {
                 // When logged out, a route state is emitted through the view model instead of
                 // opening the page.
-                BaseViewModel.emitState(viewModel, ActionRouter.route("1"))
+                viewModel.emitState(ActionRouter.openLogin("1"))
             }
 
         }

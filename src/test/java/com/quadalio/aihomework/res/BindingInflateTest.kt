@@ -30,7 +30,7 @@ class BindingInflateTest {
         val dir = File(javaClass.getResource("/com/quadalio/aihomework/databinding")!!.toURI())
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("com.quadalio.aihomework.databinding." + it.removeSuffix(".class")) }
-        assertTrue(bindings.size >= 72)
+        assertTrue(bindings.size >= 74)
         for (type in bindings) {
             // a <merge> layout inflates into a parent
             val binding = (type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 1 }?.invoke(null, inflater)
@@ -52,6 +52,8 @@ class BindingInflateTest {
             "DialogDebugFeBaseUrlBinding",
             "DialogDebugOpenWebFragmentBinding",
             "DialogDebugRealtimeNlogBinding",
+            "FragmentMineForPointsBinding",
+            "ItemSubscribeBinding",
         )) assertTrue(name, name in names)
     }
 

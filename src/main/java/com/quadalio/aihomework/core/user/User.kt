@@ -18,7 +18,13 @@ data class User(
     var registerTime: Long = 0L,
     var canSubscribe: Boolean = false,
     var userModelSpecial: UserModelSpecialEntity? = null,
-    var subscribePortal: UserSubscribeEntity? = null
+    var subscribePortal: UserSubscribeEntity? = null,
+    // the points mine tab: subStatus 1 while the subscription renews, hasFree while a free trial is
+    // offered, vipExpireAt in seconds, schoolOpenUserStatus the school-open activity the user is in
+    var subStatus: Int = 0,
+    var hasFree: Boolean = false,
+    var vipExpireAt: Long = 0L,
+    var schoolOpenUserStatus: Int = 0
 ) {
     /** Whether the server lets this user pay for a subscription. */
     fun canSubscribe(): Boolean = canSubscribe
