@@ -8,7 +8,7 @@ import app.core.ServiceLocator
  * 弹窗链管理类
  */
 object RatingPopupChain {
-    private val storage = RatingPopupStorage()
+    val storage = RatingPopupStorage()
     private val chain: RatingHandler
 
     /**

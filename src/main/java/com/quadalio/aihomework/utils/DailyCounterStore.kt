@@ -6,7 +6,7 @@ import java.util.Calendar
 
 object DailyCounterStore : MMKVOwner {
   private var dayOfYear by mmkvInt(1)
-  private var totalCountAtDay by mmkvInt(0)
+  var totalCountAtDay by mmkvInt(0)
   private var singleSearchCountAdDay by mmkvInt(0)
   private var showFakeCountLimitSubscribeCountAdDay by mmkvInt(0)
 

@@ -17,7 +17,7 @@ import app.analytics.AnalyticsTracker
 import common.AppExecutors
 import app.launch.AppPreferences
 import app.chat.LogUtil2
-import app.analytics2.DialogHolder
+import app.analytics.PhotoCostTracker as DialogHolder
 import app.rating.RatingPopupChain
 import app.rating.RatingPopupStorage
 import app.core.ServiceLocator
@@ -381,10 +381,10 @@ abstract class SseMessenger(
             FasterAnswerLimitUtils.recordLimitIfNeeded()
         }
         //统计feed消息发送数量
-        if (DailyCounterStore.isSameDay()) {
-            DailyCounterStore.totalMessageCount = DailyCounterStore.totalMessageCount + 1
+        if (DailyCounterStore.checkAndResetDaily()) {
+            DailyCounterStore.totalCountAtDay = DailyCounterStore.totalCountAtDay + 1
         } else {
-            DailyCounterStore.totalMessageCount = 1
+            DailyCounterStore.totalCountAtDay = 1
         }
     }
 
@@ -570,11 +570,11 @@ abstract class SseMessenger(
         val spCollector = RatingPopupChain.storage
         val today = RatingPopupStorage.todayDate()
         // The query count is per day: a new date resets it to 1, and otherwise it is incremented.
-        if (spCollector.queryCountDate == today) {
-            spCollector.queryCount = spCollector.queryCount + 1
+        if (spCollector.ratingPopupQueryCountDate == today) {
+            spCollector.ratingPopupQueryCount = spCollector.ratingPopupQueryCount + 1
         } else {
-            spCollector.queryCountDate = today
-            spCollector.queryCount = 1
+            spCollector.ratingPopupQueryCountDate = today
+            spCollector.ratingPopupQueryCount = 1
         }
     }
 

@@ -1,0 +1,332 @@
+package com.quadalio.aihomework.core.message
+
+import app.chat.LogUtil2
+import app.core.ServiceLocator
+import app.repository.DbRepository
+import com.quadalio.aihomework.core.message.messenger.BaseMessenger
+import com.quadalio.aihomework.core.message.messenger.ReplyChannelData
+import com.quadalio.aihomework.core.message.messenger.TextMessenger
+import com.quadalio.aihomework.data.database.ChaseContent
+import com.quadalio.aihomework.data.database.Message
+import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.data.network.model.ChatAskRequest
+import com.quadalio.aihomework.data.network.model.ChatReGenerateRequest
+import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
+import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * The messages of one chat session: it keeps them in order, stores them through [repository], sends
+ * asks through messengers one at a time (each streams its reply) and tells its subscribers of every
+ * change of the list. Sends made before [setReadyToTransfer] wait until then.
+ */
+class MessageManager(
+    val sessionId: String,
+    val sceneId: String,
+    val uid: String,
+    private val timeout: Long,
+    private val repository: DbRepository = ServiceLocator.repository,
+) {
+    private val messages = CopyOnWriteArrayList<Message>()
+    private val subscribers = CopyOnWriteArrayList<suspend (MessageListChangedEvent) -> Unit>()
+    private val transferLock = Mutex()
+    private val cacheMessengers = ArrayList<BaseMessenger>()
+    private var readyToTransfer = false
+    private var current: BaseMessenger? = null
+
+    @get:JvmName("messageListValue")
+    val messageList: List<Message> get() = messages
+
+    fun getMessageList(): List<Message> = messages
+
+    fun subscribeMessageListChangedEvent(action: suspend (MessageListChangedEvent) -> Unit) {
+        subscribers.add(action)
+    }
+
+    private suspend fun notify(event: MessageListChangedEvent) = subscribers.forEach { it(event) }
+
+    fun getLastMessage(): Message? = messages.lastOrNull()
+
+    fun findMessageByLocalId(localId: String): Message? = messages.find { it.localId == localId }
+
+    fun findLastMessageSafely(predicate: (Message) -> Boolean): Message? = messages.findLast(predicate)
+
+    /** The ask just before the reply [localId]. */
+    fun findAskMessageByReplyMessageLocalId(localId: String): Message? {
+        val index = messages.indexOfFirst { it.localId == localId }
+        return if (index <= 0) null else messages.subList(0, index).findLast { it.isMine == 1 }
+    }
+
+    // ---- storing and loading
+
+    /** Loads the latest stored messages of [sessionId] in place of the list. */
+    suspend fun restore(sessionId: String) {
+        val list = io { repository.messageDao.queryMessagesBetweenUsersBelowTimestamp(uid, sessionId, Long.MAX_VALUE, PAGE_SIZE) }
+        messages.clear()
+        messages.addAll(list.reversed())
+        notify(MessageListChangedEvent.Replaced(ArrayList(messages)))
+    }
+
+    /** Whether stored messages lie after the last ([loadMore]) or before the first (not [loadMore]) message. */
+    suspend fun hasMoreMessage(loadMore: Boolean): Boolean {
+        val dao = repository.messageDao
+        return if (loadMore) {
+            val last = messages.lastOrNull() ?: return false
+            (io { dao.getMessagesCountBetweenUsersAboveTimestamp(uid, sessionId, last.timestamp) } ?: 0) > 0
+        } else {
+            val first = messages.firstOrNull() ?: return false
+            (io { dao.getMessagesCountBetweenUsersBelowTimestamp(uid, sessionId, first.timestamp) } ?: 0) > 0
+        }
+    }
+
+    /** Loads [count] stored messages after the last ([loadMore]) or before the first message. */
+    suspend fun loadMoreMessages(loadMore: Boolean, count: Int) {
+        val dao = repository.messageDao
+        if (loadMore) {
+            val from = messages.lastOrNull()?.timestamp ?: 0L
+            val list = io { dao.queryMessagesBetweenUsersAboveTimestamp(uid, sessionId, from, count) }
+            if (list.isEmpty()) return
+            val position = messages.size
+            messages.addAll(list)
+            notify(MessageListChangedEvent.Added(list, position, false))
+        } else {
+            val from = messages.firstOrNull()?.timestamp ?: Long.MAX_VALUE
+            val list = io { dao.queryMessagesBetweenUsersBelowTimestamp(uid, sessionId, from, count) }.reversed()
+            if (list.isEmpty()) return
+            messages.addAll(0, list)
+            notify(MessageListChangedEvent.Added(list, 0, false))
+        }
+    }
+
+    private suspend fun <T> io(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }
+
+    /** Adds [msg] at the end, or updates it when it is in the list already; stored either way. */
+    private suspend fun addOrUpdate(msg: Message) {
+        if (messages.any { it.localId == msg.localId }) {
+            io { runCatching { repository.messageDao.updateMessage(msg) } }
+            notify(MessageListChangedEvent.Updated(msg))
+        } else {
+            messages.add(msg)
+            io { runCatching { repository.messageDao.insertMessage(msg) } }
+            notify(MessageListChangedEvent.Added(listOf(msg), messages.size - 1, true))
+        }
+    }
+
+    suspend fun removeMessage(msg: Message) {
+        if (!messages.removeIf { it.localId == msg.localId }) return
+        io { repository.removeMessage(msg) }
+        notify(MessageListChangedEvent.Removed(msg))
+    }
+
+    suspend fun updateMessageContent(msg: Message, content: MessageContent, refresh: Boolean = true) {
+        msg.content = content
+        io { runCatching { repository.messageDao.updateMessageContentByLocalId(msg.localId, content, msg.type) } }
+        if (refresh) notify(MessageListChangedEvent.Updated(msg))
+    }
+
+    suspend fun updateMessagePraise(localId: String, praise: Int) {
+        findMessageByLocalId(localId)?.praise = praise
+        io { runCatching { repository.messageDao.updateMessagePraiseByLocalId(localId, praise) } }
+    }
+
+    suspend fun updateMessageRenderType(localId: String, renderFinished: Int) {
+        findMessageByLocalId(localId)?.renderFinished = renderFinished
+        io { runCatching { repository.messageDao.updateMessageRenderTypeByLocalId(localId, renderFinished) } }
+    }
+
+    suspend fun updateMessageMark(localId: String, markTimestamp: Long) {
+        findMessageByLocalId(localId)?.markTimestamp = markTimestamp
+        io { runCatching { repository.messageDao.updateMessageMarkByLocalId(localId, markTimestamp) } }
+    }
+
+    /** Keeps the part of reply [localId] shown so far and ends its stream. */
+    suspend fun stopReceiveReply(
+        localId: String, segment: Int, offset: Int, text: String, explanation: String, answer: String,
+        steps: List<MessageContent.AICard.CalculatorCard.Step>
+    ) {
+        val msg = findMessageByLocalId(localId) ?: return
+        if (current?.curReplyMsg?.localId == localId) current?.produceReplyChannelData(ReplyChannelData.PushFinished)
+        (msg.content as? MessageContent.TextMessageContent)?.let { it.text = text }
+        msg.segment = -1
+        msg.status = BaseMessenger.STATUS_SUCCESS
+        addOrUpdate(msg)
+    }
+
+    /** Whether the faster answer's explanation of [localId] may be expanded, and why not. */
+    fun getFasterAnswerExplanation(localId: String, isExpand: Boolean): Pair<Boolean, String> {
+        val card = findMessageByLocalId(localId)?.content as? MessageContent.AICard.FasterAnswerCard
+            ?: return false to "no message"
+        return (isExpand && card.explanationRenderFinished == 1) to ""
+    }
+
+    // ---- sending
+
+    fun setReadyToTransfer() {
+        readyToTransfer = true
+        val waiting = synchronized(cacheMessengers) { ArrayList(cacheMessengers).also { cacheMessengers.clear() } }
+        if (waiting.isNotEmpty()) ServiceLocator.appScope.launch(Dispatchers.IO) { waiting.forEach { run(it) } }
+    }
+
+    private suspend fun run(messenger: BaseMessenger): CallSendMessageRsp {
+        transferLock.lock()
+        try {
+            current = messenger
+            return messenger.transfer()
+        } finally {
+            current = null
+            transferLock.unlock()
+        }
+    }
+
+    /** Sends through [messenger], or keeps it until the manager is ready; another send streaming answers Transferring. */
+    private suspend fun send(messenger: BaseMessenger): CallSendMessageRsp {
+        if (!readyToTransfer) {
+            synchronized(cacheMessengers) { cacheMessengers.add(messenger) }
+            return CallSendMessageRsp.Success
+        }
+        if (transferLock.isLocked) return CallSendMessageRsp.Transferring
+        return run(messenger)
+    }
+
+    /** A messenger whose events update the list before [action] hears of them. */
+    private fun textMessenger(
+        text: String, path: String, askCategory: Int, replyCategory: Int,
+        action: suspend (MessengerEvent) -> Unit, request: (Message?) -> HashMap<String, Any>
+    ) = TextMessenger(text, path, askCategory, replyCategory, uid, sessionId, sceneId, timeout, getLastMessage(), request) { event ->
+        when (event) {
+            is MessengerEvent.OnSendFinished -> addOrUpdate(event.sendMessage)
+            is MessengerEvent.OnReplyMessage -> addOrUpdate(event.message)
+            is MessengerEvent.OnMessageException -> addOrUpdate(event.message)
+            is MessengerEvent.CheckSendableResEvent -> {}
+        }
+        action(event)
+    }
+
+    private fun askRequest(localId: String?, category: Int, text: String) = ChatAskRequest(
+        localMsgId = localId ?: UUID.randomUUID().toString(),
+        msgCategory = category,
+        sceneId = sceneId.toIntOrNull() ?: 0,
+        sessionId = sessionId,
+        content = text,
+    )
+
+    suspend fun sendInputTextMessage(
+        text: String, isFeedbackMsg: Int = 0, guideMsgId: Int = 0, action: suspend (MessengerEvent) -> Unit
+    ): CallSendMessageRsp = send(textMessenger(text, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { ask ->
+        askRequest(ask?.localId, ASK_CATEGORY, text).apply { this.guideMsgId = guideMsgId }.toRequestParams()
+            .apply { if (isFeedbackMsg != 0) put("isFeedbackMsg", isFeedbackMsg) }
+    })
+
+    suspend fun sendShortcutMessage(ask: String, shortcutId: Int, transTo: String, action: suspend (MessengerEvent) -> Unit) =
+        send(textMessenger(ask, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { msg ->
+            askRequest(msg?.localId, ASK_CATEGORY, ask).copy(shortcutId = shortcutId, transTo = transTo).toRequestParams()
+        })
+
+    suspend fun sendSelectGradeMessage(gradeId: Int, gradeName: String, action: suspend (MessengerEvent) -> Unit) =
+        send(textMessenger(gradeName, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { msg ->
+            askRequest(msg?.localId, ASK_CATEGORY, gradeName).toRequestParams().apply { put("grade", gradeId) }
+        })
+
+    suspend fun sendTextChaseMessage(
+        ask: String, chaseMsgId: String, category: Int, chaseType: Int, needTrans: Boolean, svrId: String,
+        action: suspend (MessengerEvent) -> Unit
+    ): CallSendMessageRsp = send(textMessenger(ask, TextMessenger.ASK_PATH, category, REPLY_CATEGORY, action) { msg ->
+        askRequest(msg?.localId, category, ask)
+            .copy(chaseMsgId = chaseMsgId, chaseReplyMsgId = svrId, chaseType = chaseType).toRequestParams()
+    })
+
+    suspend fun sendImgChaseMessage(
+        localUrl: String, chaseMsgId: String, category: Int, chaseType: Int, needTrans: Boolean,
+        action: suspend (MessengerEvent) -> Unit
+    ) = send(textMessenger(localUrl, TextMessenger.ASK_PATH, category, REPLY_CATEGORY, action) { msg ->
+        askRequest(msg?.localId, category, "").copy(chaseMsgId = chaseMsgId, chaseType = chaseType)
+            .apply { img = File(localUrl) }.toRequestParams()
+    })
+
+    /** Sends the photo [imgLocalUrl] as a question; [callback] hears the send result and the reply message. */
+    suspend fun sendImgMessage(
+        imgLocalUrl: String, path: CameraPicFilePath?, from: Int,
+        rectangle: IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle?, isRetake: Boolean,
+        callback: Function2<Any?, Any?, Unit>?
+    ) {
+        val rsp = send(textMessenger(imgLocalUrl, TextMessenger.ASK_PATH, IMG_ASK_CATEGORY, REPLY_CATEGORY, {}) { msg ->
+            askRequest(msg?.localId, IMG_ASK_CATEGORY, "").copy(questionRegion = rectangle)
+                .apply { img = File(imgLocalUrl) }.toRequestParams()
+        })
+        callback?.invoke(rsp, getLastMessage())
+    }
+
+    /** Answers the ask [askLocalId] again. */
+    suspend fun reGenerateReply(
+        askLocalId: String, resendType: Int, targetModel: Int, needTrans: Boolean, isChaseAnswer: Boolean?,
+        action: suspend (MessengerEvent) -> Unit
+    ): CallSendMessageRsp {
+        val ask = findMessageByLocalId(askLocalId) ?: return CallSendMessageRsp.Offline
+        return send(textMessenger("", TextMessenger.RESEND_PATH, ask.category, REPLY_CATEGORY, action) {
+            hashMapOf<String, Any>("askMsgId" to ask.svrId.orEmpty(), "localMsgId" to ask.localId, "resendType" to resendType,
+                "presetId" to (sceneId.toIntOrNull() ?: 0), "sessionId" to sessionId, "content" to askText(ask)).apply {
+                if (targetModel >= 0) put("targetModel", targetModel)
+                if (needTrans) put("needTrans", 1)
+            }
+        })
+    }
+
+    /** Answers the ask [askLocalId] again in another way ([reanswerType]). */
+    suspend fun reAnswerReply(
+        askLocalId: String, resendType: Int, reanswerType: Int, isTrans: Boolean, params: JSONObject,
+        curMessage: Message?, action: suspend (MessengerEvent) -> Unit
+    ): CallSendMessageRsp {
+        curMessage?.let { removeMessage(it) }
+        return reGenerateReply(askLocalId, resendType, params.optInt("targetModel", -1), isTrans, null, action)
+    }
+
+    /** Sends the failed ask [localId] again, in place of the failed one. */
+    suspend fun reSend(localId: String, action: suspend (MessengerEvent) -> Unit): CallSendMessageRsp {
+        val msg = findMessageByLocalId(localId) ?: return CallSendMessageRsp.Offline
+        removeMessage(msg)
+        return sendInputTextMessage(askText(msg), action = action)
+    }
+
+    private fun askText(msg: Message) = (msg.content as? MessageContent.TextMessageContent)?.text.orEmpty()
+
+    /** A tip shown in the chat (not sent to the server), after [lastMessage]. */
+    suspend fun sendFakeChaseMessage(tips: String, lastMessage: Message?) {
+        addOrUpdate(localMessage(tips, FAKE_CHASE_CATEGORY, 0, (lastMessage?.timestamp ?: 0L) + 1))
+    }
+
+    /** An example question and its answer, shown as if asked. */
+    suspend fun sendExampleMessage(ask: String, reply: String, action: suspend (MessengerEvent) -> Unit) {
+        val askMsg = localMessage(ask, ASK_CATEGORY, 1, System.currentTimeMillis())
+        addOrUpdate(askMsg)
+        val replyMsg = localMessage(reply, REPLY_CATEGORY, 0, askMsg.timestamp + 1).apply { segment = -1 }
+        addOrUpdate(replyMsg)
+        action(MessengerEvent.OnReplyMessage(replyMsg, "", -1, replyMsg.type, replyMsg.content, replyMsg.chase, replyMsg.category))
+    }
+
+    private fun localMessage(text: String, category: Int, isMine: Int, timestamp: Long) = Message(
+        UUID.randomUUID().toString(), "", BaseMessenger.STATUS_SUCCESS, 1, MessageContent.TextMessageContent(text), category, 0,
+        if (isMine == 1) uid else sessionId, if (isMine == 1) sessionId else uid, 0, timestamp, 0, 0, 0, 0L, ChaseContent(), "", "", isMine
+    )
+
+    /** Ends the running stream; the manager is no longer used. */
+    suspend fun destroy() {
+        current?.onTransferFinished()
+        subscribers.clear()
+        LogUtil2.log("MessageManager", "destroy $sessionId")
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 20
+        const val ASK_CATEGORY = 101
+        const val IMG_ASK_CATEGORY = 102
+        const val REPLY_CATEGORY = 202
+        const val FAKE_CHASE_CATEGORY = -207
+    }
+}
