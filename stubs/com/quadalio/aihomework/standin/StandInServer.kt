@@ -363,6 +363,10 @@ class StandInServer {
             "2. Write down what is asked.\n3. Work it out step by step and check the result."
     }
 
+    /** When not 0, a chat stream answers with this error (errNo) in place of a reply. */
+    @Volatile
+    var streamError = 0
+
     private fun stream(exchange: HttpExchange, path: String, req: Parsed) {
         val f = req.fields
         val sessionId = f["sessionId"]?.takeIf { it.isNotEmpty() && it != "null" } ?: nextId("session")
@@ -385,6 +389,11 @@ class StandInServer {
             out.flush()
         }
         event("verification", ok(mapOf("msgId" to askId, "feed" to 1, "chatLimitStatus" to 0, "sessionId" to sessionId)))
+        if (streamError != 0) {
+            event("notification", mapOf("id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "errNo" to streamError,
+                "sceneId" to sceneId, "segment" to 0, "text" to "", "type" to 1, "category" to 0, "page" to 0))
+            return
+        }
         val words = reply.split(" ")
         words.chunked(4).forEachIndexed { i, chunk ->
             val text = chunk.joinToString(" ") + if ((i + 1) * 4 < words.size) " " else ""

@@ -1,0 +1,64 @@
+package com.quadalio.aihomework.core.message
+
+import app.core.ServiceLocator
+import com.quadalio.aihomework.core.message.messenger.BaseMessenger
+import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.standin.StandInServerRule
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MessageManagerTest {
+    @get:Rule
+    val rule = StandInServerRule()
+
+    private fun manager() = MessageManageFactory.createMessageManager("s1", "91", "pupil", 5_000L).apply { setReadyToTransfer() }
+
+    private suspend fun stored(localId: String) =
+        withContext(Dispatchers.IO) { ServiceLocator.repository.messageDao.queryMessageByLocalId(localId) }
+
+    @Test
+    fun askStreamsItsAnswerAndBothAreStored() = runBlocking {
+        val manager = manager()
+        val events = ArrayList<MessageListChangedEvent>()
+        manager.subscribeMessageListChangedEvent { events.add(it) }
+
+        assertEquals(CallSendMessageRsp.Success, manager.sendInputTextMessage("what is 2x = 8") {})
+
+        val (ask, reply) = manager.getMessageList()
+        assertEquals(MessageContent.TextMessageContent("what is 2x = 8"), stored(ask.localId)!!.content)
+        val answer = (stored(reply.localId)!!.content as MessageContent.TextMessageContent).text
+        assertEquals(rule.server.replyTo("what is 2x = 8"), answer)
+        assertEquals(-1, reply.segment)
+        assertTrue(events.any { it is MessageListChangedEvent.Updated && it.message.segment == -1 })
+        assertEquals("what is 2x = 8", rule.server.received.last { it.path == "/mathai/chat/askstream" }.fields["content"])
+    }
+
+    @Test
+    fun serverErrorEventMarksTheReplyFailed() = runBlocking {
+        rule.server.streamError = 7
+        val manager = manager()
+        var error = 0
+        manager.sendInputTextMessage("unreadable") { if (it is MessengerEvent.OnMessageException) error = it.errorCode }
+
+        val reply = manager.getLastMessage()!!
+        assertEquals(7, error)
+        assertEquals(BaseMessenger.STATUS_FAILED, stored(reply.localId)!!.status)
+        assertEquals(7, stored(reply.localId)!!.error)
+    }
+
+    @Test
+    fun unreachableServerAnswersOffline() = runBlocking {
+        rule.server.stop()
+        val manager = manager()
+        assertEquals(CallSendMessageRsp.Offline, manager.sendInputTextMessage("hello") {})
+        assertEquals(BaseMessenger.ERROR_NETWORK, manager.getLastMessage()!!.error)
+    }
+}
