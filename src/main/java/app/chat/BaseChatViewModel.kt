@@ -21,7 +21,7 @@ import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import com.quadalio.aihomework.utils.ConfigHelper
-import com.quadalio.aihomework.utils.GuestIdProvider
+import com.quadalio.aihomework.utils.CuuidHelper
 import com.quadalio.aihomework.utils.LimitChecker
 import com.quadalio.aihomework.utils.LocationUtil
 import app.log.Logger2
@@ -39,7 +39,7 @@ import app.launch.AppPreferences
 import density.DensityUtils as DensityUtil
 import events.ActionEvent
 import events.StopButtonEvent
-import events.WebCallEvent
+import app.command.ScriptCallAction as WebCallEvent
 import floatsearch.FloatSearchConfig
 import history.HistorySessionStore
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import pages.ChatPage
 import pages.SolveChatPage
-import rating.RateGuide
+import app.limit.RatingUsDialogUtils
 import app.core.ServiceLocator
 import source.PageSource
 import app.user.UserManager
@@ -112,9 +112,9 @@ abstract class BaseChatViewModel : BaseViewModel() {
 
     fun refreshUserId(): String {
         val id = if (UserManager.isLogin()) {
-            UserManager.getUserId()
+            UserManager.getUidString()
         } else {
-            GuestIdProvider.get()
+            CuuidHelper.getAdId()
         }
         userId = id
         return id
@@ -176,7 +176,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
         }
         // Events are built on the calling dispatcher, but dispatchEvent always runs on Main.
         withContext(Dispatchers.Main) {
-            dispatchEvent(baseEvent)
+            dispatch(baseEvent)
         }
     }
 
@@ -309,7 +309,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
 
     fun handleClearChat(): JSONObject {
         // Dispatches an ActionEvent with an empty body.
-        dispatchEvent(ActionEvent { })
+        dispatch(ActionEvent { })
         Statistics.onNlogStatEvent("GUF_019", "clearfrom", "2")
         return JSONObject()
     }
@@ -610,7 +610,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
 
     fun handleEditMessage(params: JSONObject): JSONObject {
         Logger2.info("BaseChatViewModel", "handleEditMessage# params:$params")
-        ActivityTracker.getTopActivity()?.let { activity ->
+        ActivityTracker.getCurrentActivity()?.let { activity ->
             val category = params.optInt("category")
             val content = params.optString("content")
             val msgType = params.optInt("msgType")
@@ -735,7 +735,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
         Logger2.info("handleStopBtn", "show = $show")
 
         val isShow = show == 1
-        dispatchEvent(StopButtonEvent(isShow, 1))
+        dispatch(StopButtonEvent(isShow, 1))
         return JSONObject()
     }
 
@@ -807,7 +807,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
         val params = arrayOf("click2from", from, "solutionType", "$pvalLabel", "messageId", praiseMsg?.svrId ?: "")
         Statistics.onNlogStatEvent("GUB_006", *params)
         if (like == 1) {//点赞
-            RateGuide.onLike()
+            RatingUsDialogUtils.instance.onPraiseClick()
         }
         return JSONObject()
     }
@@ -836,7 +836,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
         if (localId.isNotBlank()) {
             messageManager.updateMessageRenderType(localId, 1)
         }
-        RateGuide.onRenderFinished()
+        RatingUsDialogUtils.instance.onMessageRenderFinished()
         val messageList = messageManager.getMessageList()
         if (messageList.size >= 2) {
             val answerCategories = arrayOf(202, 203, 205, 210)
@@ -852,7 +852,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
                 }
             }
         }
-        val activity = ActivityTracker.getTopActivity()
+        val activity = ActivityTracker.getCurrentActivity()
         if (activity != null) {
             LocationUtil.checkRequestLocationPermission(activity)
         }

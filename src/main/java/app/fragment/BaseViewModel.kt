@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
 import app.command.NavigateAction
 import app.command.PopBackStackAction
+import com.quadalio.aihomework.arch.UIActivity
 
 /**
  * The view model of a screen. It sends [UiAction]s and navigations to its screen with [emitState];
@@ -36,6 +37,13 @@ abstract class BaseViewModel : ViewModel() {
 
     fun dispatch(action: UiAction) = send(action)
 
+    /** Asks the screen's activity to go back, as the back key does. */
+    fun goBack() = send(BackAction)
+
+    /** Told when the network comes ([available]) or goes; nothing by default. */
+    open fun onNetworkChanged(available: Boolean) {
+    }
+
     /** Work a screen's model does before its screen shows; none by default. */
     open suspend fun prepare() {
     }
@@ -46,6 +54,10 @@ abstract class BaseViewModel : ViewModel() {
 
     /** Told when the screen shows ([visible] true) or hides; nothing by default. */
     open fun onVisible(visible: Boolean) {
+    }
+
+    private object BackAction : UiAction(), ActivityAction {
+        override fun execute(activity: UIActivity<*>) = activity.onBackPressedDispatcher.onBackPressed()
     }
 
     private fun send(item: Any) {

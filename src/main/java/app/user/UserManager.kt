@@ -88,6 +88,9 @@ object UserManager {
         return !(getUss() ?: "").isBlank() && (getUser()?.let { it.uid > 0 } ?: false)
     }
 
+    /** Only subscribers choose the model that answers. */
+    fun canSelectModel(): Boolean = isVip()
+
     fun isVip(): Boolean {
         // This reads the cached LiveData rather than preferences, so it reflects the state from
         // the last login or refresh.

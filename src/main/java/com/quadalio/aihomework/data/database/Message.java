@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.data.database;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
@@ -38,6 +39,9 @@ public class Message implements Serializable {
     public String transTo;
     // 是否是我发送的
     public int isMine;
+    // the chat scene the page shows the message in (not stored)
+    @Ignore
+    public int sceneId;
 
     public Message(String localId, String svrId, int status, int type, MessageContent content,
                    int category, int praise, String sender, String receiver, int ban,

@@ -10,6 +10,11 @@ import java.io.Serializable
  * field must be serializable too.
  */
 sealed class MessageContent : Serializable {
+    /** The AI model that answered (or is to answer); null when none was chosen. */
+    var chatModel: Int? = null
+
+    /** The answer is one of two compared answers. */
+    var isCompare: Boolean = false
 
     companion object {
 
@@ -106,7 +111,10 @@ sealed class MessageContent : Serializable {
         var text: String,
         val questionShowType: String? = null,
         val answerShowType: String? = null
-    ) : MessageContent()
+    ) : MessageContent() {
+        /** The request of an ask that failed, kept to send it again (JSON). */
+        var params: String = ""
+    }
 
     data class OldAnswerMessageContent(
         val content: OldAnswerContent,
@@ -283,7 +291,10 @@ sealed class MessageContent : Serializable {
         var jsonAnswerType: Int = 0,
         var isCorrectFlag: String? = null,
         var geometryInfo: Int = 0
-    ) : MessageContent()
+    ) : MessageContent() {
+        /** The solution kind the server labelled the answer with. */
+        var pvalLabel: Int = 0
+    }
 
     data class TutorialVideo(
         var viewText: String = "",
@@ -379,6 +390,9 @@ sealed class MessageContent : Serializable {
         }
 
         data class CalculatorCard(val calcAnswerList: List<Map<String, Any?>>) : AICard() {
+            /** The answer shown. */
+            var index: Int = 0
+
             class Step : LinkedHashMap<String, Any?>()
         }
 
@@ -391,9 +405,14 @@ sealed class MessageContent : Serializable {
         data class GradeItem(val gradeId: Int, val gradeName: String)
     }
 
-    data class FloatCaptureCard(val floatCapture: Int = 1) : MessageContent()
+    data class FloatCaptureCard(val floatCapture: Int = 1) : MessageContent() {
+        companion object {
+            /** The page's trigger code as reported; the two use the same codes. */
+            fun convertFrom(from: Int): Int = from
+        }
+    }
 
-    data class WholePageContent(val pageOcrId: String) : MessageContent()
+    data class WholePageContent(val pageOcrId: String, val originUrl: String = "") : MessageContent()
 
     data class OcrFailedCard(val category: Int) : MessageContent()
 
