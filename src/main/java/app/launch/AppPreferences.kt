@@ -444,6 +444,25 @@ object AppPreferences : MMKVOwner {
         replyDataCache = json
     }
 
+    /** The spoken welcome clip a video answer starts with (url, its text and length in seconds); empty for the built-in one. */
+    @JvmStatic
+    var welcomeAudioUrl by mmkvString("")
+
+    @JvmStatic
+    var welcomeAudioTtsText by mmkvString("")
+
+    @JvmStatic
+    var welcomeAudioDurationText by mmkvString("")
+
+    @JvmStatic
+    val welcomeAudioDuration: Float get() = welcomeAudioDurationText.toFloatOrNull() ?: 0f
+
+    @JvmStatic
+    fun ttsAudioUrl(): String = welcomeAudioUrl
+
+    @JvmStatic
+    fun ttsAudioDuration(): Float = welcomeAudioDuration
+
     @JvmStatic
     var tutorVideoFreeWatchNum by mmkvInt(0)
 

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewbinding.ViewBinding
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.ActivityCaptureSettingBinding
+import com.quadalio.aihomework.databinding.FragmentVideoAnswerBinding
+import com.quadalio.aihomework.databinding.FragmentVideoAnswerNewBinding
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -31,6 +33,8 @@ class BindingInflateTest {
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("com.quadalio.aihomework.databinding." + it.removeSuffix(".class")) }
         assertTrue(bindings.size >= 68)
+        assertTrue(FragmentVideoAnswerBinding::class.java in bindings)
+        assertTrue(FragmentVideoAnswerNewBinding::class.java in bindings)
         for (type in bindings) {
             // a <merge> layout inflates into a parent
             val binding = (type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 1 }?.invoke(null, inflater)

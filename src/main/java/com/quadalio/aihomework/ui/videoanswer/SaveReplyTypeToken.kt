@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.ui.videoanswer
 
-import com.google.jtm.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import reply.VideoReplyData
 import java.util.HashMap
 

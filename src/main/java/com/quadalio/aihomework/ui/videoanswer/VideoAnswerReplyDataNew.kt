@@ -11,6 +11,6 @@ data class VideoAnswerReplyDataNew(
     var freeDuration: Int = 0,
     var viewText: String = "",
     var pvalLabel: Int = 0,
-    var list: ArrayList<VideoAnswerReplyItemNew> = arrayListOf(),
-    var replyFinished: Boolean = false,
+    var items: ArrayList<VideoAnswerReplyItemNew> = arrayListOf(),
+    var finished: Boolean = false,
 ) : Serializable

@@ -12,4 +12,7 @@ data class VideoAnswerReplyItemNew(
     val titleText: String = "",
     val text: String = "",
     val audioList: ArrayList<AudioNew> = arrayListOf()
-) : Serializable
+) : Serializable {
+    /** The page this step is on, which [segment] holds. */
+    val page: Int get() = segment
+}

@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.ui.videoanswer
 
-import account.UserManager
+import app.user.UserManager
 import android.text.TextUtils
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
@@ -9,10 +9,10 @@ import com.quadalio.aihomework.core.message.messenger.Audio
 import com.quadalio.aihomework.core.message.messenger.VideoAnsNotify
 import com.quadalio.aihomework.core.message.messenger.VideoAnsVerify
 import app.core.ServiceLocator
-import com.quadalio.aihomework.ui.chat.BaseChatViewModel
+import app.chat.BaseChatViewModel
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
-import event.JsEvent
+import app.command.ScriptCallAction as JsEvent
 import event.RefreshEvent
 import event.WebViewInitEvent
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
 
     private var tag = "VideoAnswerViewModel"
 
-    override var source: String = ""
+    var source: String = ""
 
     val networkAvailable = ObservableBoolean(false)
 
@@ -90,7 +90,9 @@ class VideoAnswerViewModel : BaseChatViewModel() {
         "https://media.example/resource%2Ftts%2F202402%2Fab144d577020832f1e247bfdf1eda00a.mp3"
     private var defaultAudioDuration = 6.6f
 
-    override fun getTag(): String {
+    override fun getChatPageFrom(): String = source
+
+    override fun getLogTag(): String {
         return tag
     }
 
@@ -112,7 +114,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
                 AudioPlayerManager.getInstance().stop()
                 addPlayDuration()
 
-                monitor(RefreshEvent())
+                dispatch(RefreshEvent())
             }
         }
     }
@@ -247,7 +249,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
             .post(body)
             .build()
         eventSource =
-            ServiceLocator.okHttpClient().newEventSource(request, object : EventSourceListener() {
+            ServiceLocator.eventSourceFactory.newEventSource(request, object : EventSourceListener() {
                 override fun onOpen(eventSource: EventSource, response: Response) {
                     Log.e(tag, "EventSourceListener.onOpen, initiated: $initiated")
                     // closed is cleared only on the first open after reset; events arriving while
@@ -322,7 +324,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
                                         Log.e(tag, "verify monitor webView init")
                                         // When not playing, the page is told to initialise instead
                                         // of queuing audio.
-                                        monitor(WebViewInitEvent())
+                                        dispatch(WebViewInitEvent())
                                     }
                                 }
                             } else {
@@ -408,7 +410,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
         // Status 1 maps to 4, any other current status to 5.
         updateState(if (status == 1) 4 else 5)
         resetPlayback()
-        monitor(RefreshEvent())
+        dispatch(RefreshEvent())
     }
 
     private fun finishReply() {
@@ -417,7 +419,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
         Log.e(tag, "replyFinish")
         AudioPlayerManager.getInstance().setComplete(true)
         replyData?.finished = true
-        monitor(RefreshEvent())
+        dispatch(RefreshEvent())
         saveReplyData(replyData)
     }
 
@@ -457,7 +459,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
         // 将数据注入js期待的event
         val event = JsEvent("updateExplain", data)
 
-        monitor(event)
+        dispatch(event)
     }
 
     fun updateState(status: Int) {

@@ -1,20 +1,20 @@
 package com.quadalio.aihomework.ui.videoanswer
 
-import account.UserManager
+import app.user.UserManager
 import android.text.TextUtils
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.jtm.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.quadalio.aihomework.core.message.messenger.AudioNew
 import com.quadalio.aihomework.core.message.messenger.VideoAnsNotifyNew
 import com.quadalio.aihomework.core.message.messenger.VideoAnsVerify
 import app.core.ServiceLocator
-import com.quadalio.aihomework.ui.chat.BaseChatViewModel
+import app.chat.BaseChatViewModel
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
-import event.ExplainEvent
-import event.ReplyStateEvent
+import app.command.ScriptCallAction as ExplainEvent
+import event.RefreshEvent as ReplyStateEvent
 import event.WebViewInitEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,21 +28,25 @@ import okhttp3.sse.EventSourceListener
 import org.json.JSONObject
 import player.AudioPlayerManager
 import app.launch.AppPreferences
-import reply.ReplyData
-import reply.ReplyItem
-import util.ThreadNames
+import com.quadalio.aihomework.ui.videoanswer.VideoAnswerReplyDataNew as ReplyData
+import com.quadalio.aihomework.ui.videoanswer.VideoAnswerReplyItemNew as ReplyItem
+import idgen.IdGenerator
 
 class VideoAnswerViewModelNew : BaseChatViewModel() {
 
     companion object {
     }
 
-    override var tag: String = "VideoAnswerViewModel"
-    override var fromPage: String = ""
+    var tag: String = "VideoAnswerViewModel"
+    var fromPage: String = ""
+
+    override fun getLogTag(): String = tag
+
+    override fun getChatPageFrom(): String = fromPage
     private val networkError: ObservableBoolean = ObservableBoolean(false)
 
     private val singleThreadDispatcher =
-        newSingleThreadContext(name = "SingleThread-${ThreadNames.nextIndex()}")
+        newSingleThreadContext(name = "SingleThread-${IdGenerator.nextId()}")
     private val scope = CoroutineScope(singleThreadDispatcher)
     private var eventSource: EventSource? = null
     private var initiated = false
@@ -180,7 +184,7 @@ class VideoAnswerViewModelNew : BaseChatViewModel() {
             // with status 8.
             accumulatePlayDuration()
 
-            postEvent(ReplyStateEvent())
+            dispatch(ReplyStateEvent())
         }
 
     }
@@ -261,7 +265,7 @@ class VideoAnswerViewModelNew : BaseChatViewModel() {
 
         replyData?.finished = true
 
-        postEvent(ReplyStateEvent())
+        dispatch(ReplyStateEvent())
         saveReplyData(replyData)
     }
 
@@ -319,7 +323,7 @@ class VideoAnswerViewModelNew : BaseChatViewModel() {
         // Status 1 maps to 4 and every other status to 5; both are error states for isSseError.
         updateState(if (status == 1) 4 else 5)
         clearReply()
-        postEvent(ReplyStateEvent())
+        dispatch(ReplyStateEvent())
     }
 
     fun startSseRequest() {
@@ -392,7 +396,7 @@ class VideoAnswerViewModelNew : BaseChatViewModel() {
                                             }
                                         } else {
                                             Log.e(tag, "verify monitor webView init")
-                                            postEvent(WebViewInitEvent())
+                                            dispatch(WebViewInitEvent())
                                         }
                                     }
                                 } else {
@@ -737,7 +741,7 @@ class VideoAnswerViewModelNew : BaseChatViewModel() {
         params.put("nextDisabled", isNextDisabled)
 
         params.put("playButtonStatus", playButtonState)
-        postEvent(ExplainEvent("updateExplain", params))
+        dispatch(ExplainEvent("updateExplain", params))
     }
 
 

@@ -1,0 +1,122 @@
+package player
+
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+
+/**
+ * Plays a video answer's clips one after another, in the order they were added. Clips may keep
+ * coming while it plays; when it runs out before the answer is complete ([setComplete]) it waits
+ * (buffering) and goes on with the next clip added.
+ */
+class AudioPlayerManager private constructor() {
+    private enum class State { IDLE, PREPARING, PLAYING, PAUSED, BUFFERING, STOPPED, COMPLETED }
+
+    private val queue = ArrayList<String>()
+    private var index = 0
+    private var state = State.IDLE
+    private var complete = false
+    private var autoPlay = true
+    private var player: MediaPlayer? = null
+
+    @Synchronized
+    fun addAudio(url: String) {
+        queue.add(url)
+        if (state == State.BUFFERING && autoPlay) playAt(index)
+    }
+
+    /** No more clips will come. */
+    @Synchronized
+    fun setComplete(complete: Boolean) {
+        this.complete = complete
+        if (complete && state == State.BUFFERING) state = State.COMPLETED
+    }
+
+    fun setFinished(finished: Boolean) = setComplete(finished)
+
+    /** Whether the next clip starts by itself. */
+    @Synchronized
+    fun setAutoPlay(autoPlay: Boolean = false) {
+        this.autoPlay = autoPlay
+    }
+
+    /** Plays from the current clip. */
+    @Synchronized
+    fun start() {
+        autoPlay = true
+        playAt(index)
+    }
+
+    @Synchronized
+    fun seekTo(position: Int) {
+        index = position.coerceAtLeast(0)
+        if (state != State.IDLE && state != State.STOPPED) playAt(index)
+    }
+
+    @Synchronized
+    fun pause() {
+        if (state == State.PLAYING) {
+            player?.pause()
+            state = State.PAUSED
+        }
+    }
+
+    @Synchronized
+    fun resume() {
+        if (state == State.PAUSED) {
+            player?.start()
+            state = State.PLAYING
+        }
+    }
+
+    @Synchronized
+    fun stop() {
+        release()
+        state = State.STOPPED
+    }
+
+    /** Forgets every clip. */
+    @Synchronized
+    fun reset() {
+        release()
+        queue.clear()
+        index = 0
+        complete = false
+        state = State.IDLE
+    }
+
+    fun isPlaying() = state == State.PLAYING
+    fun isPreparing() = state == State.PREPARING
+    fun isBuffering() = state == State.BUFFERING
+    fun isPaused() = state == State.PAUSED
+    fun isCompleted() = state == State.COMPLETED
+
+    private fun playAt(position: Int) {
+        release()
+        val url = queue.getOrNull(position)
+        if (url == null) {
+            state = if (complete) State.COMPLETED else State.BUFFERING
+            return
+        }
+        index = position
+        state = State.PREPARING
+        val mp = MediaPlayer()
+        player = mp
+        mp.setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
+        mp.setOnPreparedListener { synchronized(this) { it.start(); state = State.PLAYING } }
+        mp.setOnCompletionListener { synchronized(this) { if (autoPlay) playAt(index + 1) else state = State.PAUSED } }
+        mp.setOnErrorListener { _, _, _ -> synchronized(this) { playAt(index + 1) }; true }
+        runCatching { mp.setDataSource(url); mp.prepareAsync() }.onFailure { playAt(position + 1) }
+    }
+
+    private fun release() {
+        player?.release()
+        player = null
+    }
+
+    companion object {
+        private val instance = AudioPlayerManager()
+
+        @JvmStatic
+        fun getInstance(): AudioPlayerManager = instance
+    }
+}
