@@ -26,6 +26,7 @@ import callback.TaskCallback
 import chat.ActionRouter
 import chat.UploadImagesTask
 import com.applovin.impl.y4_2
+import com.facebook.appevents.internal.FileDownloadTask
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
@@ -67,7 +68,6 @@ import input.InputListener
 import inputcontent.InputContentImpl
 import inputmethod.InputContent
 import lambda.SingleTapListener
-import listener.EventListener
 import ml.ModelTask
 import ml.RuleModel
 import ml.Tensor
@@ -86,7 +86,6 @@ import java.io.FileInputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Arrays
-import kotlin.collections.CollectionsKt
 import org.json.JSONObject
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -109,7 +108,7 @@ class ForwardingDispatcher(
     ViewCommand,
     CanvasCompat.CanvasOperation,
     androidx.activity.result.ActivityResultCallback<Any?>,
-    EventListener,
+    FileDownloadTask.Callback,
     ViewerCallback,
     BooleanListener,
     OnSoftInputChangedListener,
@@ -131,7 +130,7 @@ class ForwardingDispatcher(
         return com.applovin.impl.sdk.ad.b_2.c(host, ad)
     }
 
-    override fun loadRules(file: File) {
+    override fun onComplete(file: File) {
         val boltList = target as List<ModelTask>
         // File layout: little-endian header length, JSON header of tensor shapes, then the float data
         val weights: HashMap<String, Tensor>? = run {
@@ -440,7 +439,7 @@ class ForwardingDispatcher(
     }
 
     override fun a(value: String) {
-        val result = target as kotlin.jvm.internal.i0_2
+        val result = target as kotlin.jvm.internal.Ref.ObjectRef<*>
         ar.b(result, value)
     }
 
@@ -500,7 +499,7 @@ class ForwardingDispatcher(
                             AdsInteractionGuideHelper.showMessageToast(msg)
                         } else {
                             val localPaths = uriList.map { it.toString() }
-                            val taskFiles = CollectionsKt.Q(localPaths)
+                            val taskFiles = localPaths.toMutableList()
                             val chatStarter = fragment.viewModel
                             val taskCameraDir = StorageDirs.getDir(StorageDirType.IMAGE)
 
