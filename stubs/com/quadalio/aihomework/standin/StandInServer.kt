@@ -216,7 +216,11 @@ class StandInServer {
         }
         val req = read(exchange)
         received.add(Received(method, path, req.fields.toMap()))
-        if (path.endsWith("stream") || path.endsWith("streamcompleted") || path.startsWith("/mathai/chat/tutorialvideo")) {
+        if (path.startsWith("/mathai/chat/tutorialvideo")) {
+            videoStream(exchange, req)
+            return
+        }
+        if (path.endsWith("stream") || path.endsWith("streamcompleted")) {
             stream(exchange, path, req)
             return
         }
@@ -384,6 +388,32 @@ class StandInServer {
     /** When not 0, a chat stream answers with this error (errNo) in place of a reply. */
     @Volatile
     var streamError = 0
+
+    /**
+     * A video answer's stream: its verification (the free viewing time and the question), then one
+     * page a step of the stand-in reply to the question with one spoken clip each (no speech is made
+     * here: the clip urls lead nowhere), then page -1 for the end.
+     */
+    private fun videoStream(exchange: HttpExchange, req: Parsed) {
+        val f = req.fields
+        val replyId = f["replyMsgId"].orEmpty()
+        val question = chats.values.flatten().firstOrNull { it.msgId == f["askMsgId"] }?.text.orEmpty()
+        exchange.responseHeaders.set("Content-Type", "text/event-stream; charset=utf-8")
+        exchange.sendResponseHeaders(200, 0)
+        val out = exchange.responseBody
+        fun event(type: String, data: Any) {
+            out.write("event: $type\ndata: ${gson.toJson(data)}\n\n".toByteArray())
+            out.flush()
+        }
+        event("verification", mapOf("errNo" to streamError, "freeDuration" to 30, "viewText" to question, "pvalLabel" to 0, "isRegenerate" to false))
+        if (streamError != 0) return
+        replyTo(question).lines().filter { it.isNotBlank() }.forEachIndexed { page, text ->
+            event("notification", mapOf("errNo" to 0, "segment" to page, "page" to page, "titleText" to "", "text" to text,
+                "audioList" to listOf(mapOf("url" to "$baseUrl/tts/$replyId/$page.mp3", "duration" to 2.0, "ttsText" to text))))
+        }
+        event("notification", mapOf("errNo" to 0, "segment" to -1, "page" to -1, "text" to "", "audioList" to emptyList<Any>()))
+        event("finish", mapOf("id" to replyId, "errNo" to 0))
+    }
 
     private fun stream(exchange: HttpExchange, path: String, req: Parsed) {
         val f = req.fields

@@ -32,13 +32,9 @@ class BindingInflateTest {
         val dir = File(javaClass.getResource("/com/quadalio/aihomework/databinding")!!.toURI())
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("com.quadalio.aihomework.databinding." + it.removeSuffix(".class")) }
-<<<<<<< HEAD
-        assertTrue(bindings.size >= 68)
+        assertTrue(bindings.size >= 73)
         assertTrue(FragmentVideoAnswerBinding::class.java in bindings)
         assertTrue(FragmentVideoAnswerNewBinding::class.java in bindings)
-=======
-        assertTrue(bindings.size >= 71)
->>>>>>> main
         for (type in bindings) {
             // a <merge> layout inflates into a parent
             val binding = (type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 1 }?.invoke(null, inflater)
