@@ -315,7 +315,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
     }
 
     fun handleBack(): JSONObject {
-        goBack()
+        onBackClick()
         return JSONObject()
     }
 

@@ -3,9 +3,11 @@ package app.fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import app.command.NavigateAction
 import app.command.PopBackStackAction
+import kotlinx.coroutines.launch
 import com.quadalio.aihomework.arch.UIActivity
 
 /**
@@ -37,8 +39,8 @@ abstract class BaseViewModel : ViewModel() {
 
     fun dispatch(action: UiAction) = send(action)
 
-    /** Asks the screen's activity to go back, as the back key does. */
-    fun goBack() = send(BackAction)
+    /** The screen's back button: its activity goes back as on the back key. */
+    fun onBackClick() = send(BackAction)
 
     /** Told when the network comes ([available]) or goes; nothing by default. */
     open fun onNetworkChanged(available: Boolean) {
@@ -52,12 +54,13 @@ abstract class BaseViewModel : ViewModel() {
     open suspend fun refreshData() {
     }
 
-    /** Told when the screen shows ([visible] true) or hides; nothing by default. */
-    open fun onVisible(visible: Boolean) {
+    /** Loads the screen's data again in the model's scope, as the user asked (a tap on the page's header). */
+    fun emitRefresh() {
+        viewModelScope.launch { refreshData() }
     }
 
-    private object BackAction : UiAction(), ActivityAction {
-        override fun execute(activity: UIActivity<*>) = activity.onBackPressedDispatcher.onBackPressed()
+    /** Told when the screen shows ([visible] true) or hides; nothing by default. */
+    open fun onVisible(visible: Boolean) {
     }
 
     private fun send(item: Any) {
@@ -74,4 +77,9 @@ abstract class BaseViewModel : ViewModel() {
         pending.clear()
         list
     }
+}
+
+/** Goes back on the screen's activity, as the back key does. */
+private object BackAction : UiAction(), ActivityAction {
+    override fun execute(activity: UIActivity<*>) = activity.onBackPressed()
 }

@@ -32,7 +32,7 @@ class BindingInflateTest {
         val dir = File(javaClass.getResource("/com/quadalio/aihomework/databinding")!!.toURI())
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("com.quadalio.aihomework.databinding." + it.removeSuffix(".class")) }
-        assertTrue(bindings.size >= 73)
+        assertTrue(bindings.size >= 74)
         assertTrue(FragmentVideoAnswerBinding::class.java in bindings)
         assertTrue(FragmentVideoAnswerNewBinding::class.java in bindings)
         for (type in bindings) {
@@ -47,6 +47,16 @@ class BindingInflateTest {
                 }
             }
         }
+        val names = bindings.map { it.simpleName }
+        for (name in listOf(
+            "DebugRvItemLayoutBinding",
+            "DialogDebugAdPlatformBinding",
+            "DialogDebugCameraPicQualityBinding",
+            "DialogDebugEnvBinding",
+            "DialogDebugFeBaseUrlBinding",
+            "DialogDebugOpenWebFragmentBinding",
+            "DialogDebugRealtimeNlogBinding",
+        )) assertTrue(name, name in names)
     }
 
     /** A data binding layout's views are mapped into its binding, which its root then keeps. */
