@@ -3,7 +3,10 @@ package app.chat
 import android.os.Looper
 import app.command.ScriptCallAction
 import app.core.ServiceLocator
+import app.launch.AppPreferences
 import com.quadalio.aihomework.data.database.Message
+import com.quadalio.aihomework.data.network.model.ChatLimitConfig
+import com.quadalio.aihomework.data.network.model.InitConfigResponse
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.standin.StandInServerRule
 import com.quadalio.aihomework.ui.videoanswer.VideoAnswerViewModel
@@ -13,6 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -52,5 +56,23 @@ class BaseChatViewModelTest {
         assertEquals(-1, answer.segment)
         val stored = runBlocking { withContext(Dispatchers.IO) { ServiceLocator.repository.messageDao.queryMessageByLocalId(answer.localId) } }
         assertEquals(MessageContent.TextMessageContent(rule.server.replyTo("solve 2x = 8")), stored!!.content)
+    }
+
+    @After
+    fun tearDown() = AppPreferences.setInitConfig(null)
+
+    @Test
+    fun freeUserOverTheDailyChatLimitIsHeldBack() {
+        AppPreferences.setInitConfig(InitConfigResponse().apply {
+            subscribePortalSwitch = 1
+            chatLimitConfig = ChatLimitConfig(chatLimitSwitch = 1, chatLimitCount = 1)
+        })
+        val vm = VideoAnswerViewModel().apply { chatSessionId = "chat-2"; sceneId = "91" }
+        onMain {
+            vm.initialize()
+            for (n in 1..3) vm.handleSendCalculatorMessage(JSONObject().put("text", "sum $n"))
+        }
+        // the day's first use starts the record uncounted, the second counts 1 of 1, the third is held back
+        assertEquals(listOf("sum 1", "sum 2"), rule.server.received.filter { it.path == "/mathai/chat/askstream" }.map { it.fields["content"] })
     }
 }
