@@ -164,9 +164,8 @@ class StandInServer {
             if (fileName != null || !contentType.startsWith("text")) {
                 files[name] = Upload(fileName ?: name, contentType, bytes)
             } else {
-                // Text parts come URL-encoded from the app.
-                fields[name] = runCatching { URLDecoder.decode(String(bytes, Charsets.UTF_8), "UTF-8") }
-                    .getOrDefault(String(bytes, Charsets.UTF_8))
+                // Text parts come as plain text: the app's signing interceptor sends them decoded.
+                fields[name] = String(bytes, Charsets.UTF_8)
             }
         }
     }

@@ -30,15 +30,15 @@ class MessageManagerTest {
         val events = ArrayList<MessageListChangedEvent>()
         manager.subscribeMessageListChangedEvent { events.add(it) }
 
-        assertEquals(CallSendMessageRsp.Success, manager.sendInputTextMessage("what is 2x = 8") {})
+        assertEquals(CallSendMessageRsp.Success, manager.sendInputTextMessage("what is 2x + 1 = 9") {})
 
         val (ask, reply) = manager.getMessageList()
-        assertEquals(MessageContent.TextMessageContent("what is 2x = 8"), stored(ask.localId)!!.content)
+        assertEquals(MessageContent.TextMessageContent("what is 2x + 1 = 9"), stored(ask.localId)!!.content)
         val answer = (stored(reply.localId)!!.content as MessageContent.TextMessageContent).text
-        assertEquals(rule.server.replyTo("what is 2x = 8"), answer)
+        assertEquals(rule.server.replyTo("what is 2x + 1 = 9"), answer)
         assertEquals(-1, reply.segment)
         assertTrue(events.any { it is MessageListChangedEvent.Updated && it.message.segment == -1 })
-        assertEquals("what is 2x = 8", rule.server.received.last { it.path == "/mathai/chat/askstream" }.fields["content"])
+        assertEquals("what is 2x + 1 = 9", rule.server.received.last { it.path == "/mathai/chat/askstream" }.fields["content"])
     }
 
     @Test
