@@ -1,7 +1,7 @@
-// Smallest version of the home part's RatingUsDialogUtils (src/main/java/app/limit/RatingUsDialogUtils.java),
-// whose rating dialog and intercept chain (RatingDialogFragment, RatingInterceptChain) are not built: the
-// store page opened from the mine tab, with the splash ad held back as the real one does; goes when that
-// file builds.
+// Smallest version of RatingUsDialogUtils (src/main/java/app/limit/RatingUsDialogUtils.java), whose rating
+// dialog and intercept chain (RatingDialogFragment, RatingInterceptChain) are not built: the store page opened
+// from the mine tab, with the splash ad held back as the real one does, and the trigger that the chat screens
+// report (a liked answer, a rendered message), kept for the chain to restart from; goes when that file builds.
 package app.limit;
 
 import android.content.Intent;
@@ -17,6 +17,22 @@ import com.quadalio.aihomework.ui.adNew.manager.HotSplashAdManager;
 import com.quadalio.aihomework.ui.adNew.manager.SplashAdManager;
 
 public final class RatingUsDialogUtils {
+
+    public static final RatingUsDialogUtils instance = new RatingUsDialogUtils();
+
+    /** 1 after a message rendered, 0 after a like, -1 before either. */
+    private int showType = -1;
+
+    private RatingUsDialogUtils() {
+    }
+
+    public void onMessageRenderFinished() {
+        showType = 1;
+    }
+
+    public void onPraiseClick() {
+        showType = 0;
+    }
 
     /** Opens the app's store page; a failure is logged. */
     public static void goOutToRateApp() {

@@ -42,6 +42,10 @@ abstract class BaseViewModel : ViewModel() {
     /** The screen's back button: its activity goes back as on the back key. */
     fun onBackClick() = send(BackAction)
 
+    /** Told when the network comes ([available]) or goes; nothing by default. */
+    open fun onNetworkChanged(available: Boolean) {
+    }
+
     /** Work a screen's model does before its screen shows; none by default. */
     open suspend fun prepare() {
     }

@@ -440,7 +440,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         }
     }
 
-    fun onNetworkChanged(available: Boolean) {
+    override fun onNetworkChanged(available: Boolean) {
         networkUnavailable.set(!available)
     }
 

@@ -164,9 +164,8 @@ class StandInServer {
             if (fileName != null || !contentType.startsWith("text")) {
                 files[name] = Upload(fileName ?: name, contentType, bytes)
             } else {
-                // Text parts come URL-encoded from the app.
-                fields[name] = runCatching { URLDecoder.decode(String(bytes, Charsets.UTF_8), "UTF-8") }
-                    .getOrDefault(String(bytes, Charsets.UTF_8))
+                // Text parts come as plain text: the app's signing interceptor sends them decoded.
+                fields[name] = String(bytes, Charsets.UTF_8)
             }
         }
     }
@@ -216,7 +215,11 @@ class StandInServer {
         }
         val req = read(exchange)
         received.add(Received(method, path, req.fields.toMap()))
-        if (path.endsWith("stream") || path.endsWith("streamcompleted") || path.startsWith("/mathai/chat/tutorialvideo")) {
+        if (path.startsWith("/mathai/chat/tutorialvideo")) {
+            videoStream(exchange, req)
+            return
+        }
+        if (path.endsWith("stream") || path.endsWith("streamcompleted")) {
             stream(exchange, path, req)
             return
         }
@@ -387,6 +390,36 @@ class StandInServer {
             "2. Write down what is asked.\n3. Work it out step by step and check the result."
     }
 
+    /** When not 0, a chat stream answers with this error (errNo) in place of a reply. */
+    @Volatile
+    var streamError = 0
+
+    /**
+     * A video answer's stream: its verification (the free viewing time and the question), then one
+     * page a step of the stand-in reply to the question with one spoken clip each (no speech is made
+     * here: the clip urls lead nowhere), then page -1 for the end.
+     */
+    private fun videoStream(exchange: HttpExchange, req: Parsed) {
+        val f = req.fields
+        val replyId = f["replyMsgId"].orEmpty()
+        val question = chats.values.flatten().firstOrNull { it.msgId == f["askMsgId"] }?.text.orEmpty()
+        exchange.responseHeaders.set("Content-Type", "text/event-stream; charset=utf-8")
+        exchange.sendResponseHeaders(200, 0)
+        val out = exchange.responseBody
+        fun event(type: String, data: Any) {
+            out.write("event: $type\ndata: ${gson.toJson(data)}\n\n".toByteArray())
+            out.flush()
+        }
+        event("verification", mapOf("errNo" to streamError, "freeDuration" to 30, "viewText" to question, "pvalLabel" to 0, "isRegenerate" to false))
+        if (streamError != 0) return
+        replyTo(question).lines().filter { it.isNotBlank() }.forEachIndexed { page, text ->
+            event("notification", mapOf("errNo" to 0, "segment" to page, "page" to page, "titleText" to "", "text" to text,
+                "audioList" to listOf(mapOf("url" to "$baseUrl/tts/$replyId/$page.mp3", "duration" to 2.0, "ttsText" to text))))
+        }
+        event("notification", mapOf("errNo" to 0, "segment" to -1, "page" to -1, "text" to "", "audioList" to emptyList<Any>()))
+        event("finish", mapOf("id" to replyId, "errNo" to 0))
+    }
+
     private fun stream(exchange: HttpExchange, path: String, req: Parsed) {
         val f = req.fields
         val sessionId = f["sessionId"]?.takeIf { it.isNotEmpty() && it != "null" } ?: nextId("session")
@@ -409,6 +442,11 @@ class StandInServer {
             out.flush()
         }
         event("verification", ok(mapOf("msgId" to askId, "feed" to 1, "chatLimitStatus" to 0, "sessionId" to sessionId)))
+        if (streamError != 0) {
+            event("notification", mapOf("id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "errNo" to streamError,
+                "sceneId" to sceneId, "segment" to 0, "text" to "", "type" to 1, "category" to 0, "page" to 0))
+            return
+        }
         val words = reply.split(" ")
         words.chunked(4).forEachIndexed { i, chunk ->
             val text = chunk.joinToString(" ") + if ((i + 1) * 4 < words.size) " " else ""

@@ -1,4 +1,4 @@
-// Smallest version of src/main/java/com/quadalio/aihomework/utils/StuckPointUtils.kt (the chat-limit and subscribe prompts, which wait on the attribution listener, toasts, chat-limit tasks and faster-answer limits) for FlagSetterLambda: the subscribe state an interstitial's close sets, and consumeStuck, the daily limit of the limited features (the reading tab's book
+// Smallest version of src/main/java/com/quadalio/aihomework/utils/StuckPointUtils.kt (the chat-limit and subscribe prompts, which wait on the attribution listener, toasts, chat-limit tasks and faster-answer limits) for FlagSetterLambda and the chat stream: the subscribe state an interstitial's close sets, the limit kind of the scene last asked in, and consumeStuck, the daily limit of the limited features (the reading tab's book
 // search): its count and its gates as that file has them; a use over the limit opens the subscribe page, and the
 // file's interstitial ads and its jump kinds (ChatLimitJumpTask) wait with it; goes when that file is built.
 package com.quadalio.aihomework.utils
@@ -14,6 +14,14 @@ import java.util.Calendar
 object StuckPointUtils {
 
     val subscribeState = MutableLiveData(false)
+
+    /** The limit kind (consumeStuck's type) of the chat scene that sent last. */
+    var stuckState = 0
+        private set
+
+    fun updateStuckState(type: Int) {
+        stuckState = type
+    }
 
     /**
      * Counts one use of a limited feature of [type]; true when the user is to go to the subscribe page
