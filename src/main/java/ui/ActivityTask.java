@@ -2,12 +2,12 @@ package ui;
 
 import android.app.Activity;
 
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.ControllerBinder;
 import com.syronix.widget.CacheHybridWebView;
 
 import hybrid.HybridController;
 
-public class ActivityTask extends h_2 implements CamMatrices {
+public class ActivityTask extends ControllerBinder implements CamMatrices {
 
     public int visibilityState;
 
@@ -16,10 +16,10 @@ public class ActivityTask extends h_2 implements CamMatrices {
      * activity finishes either way.
      */
     public void onLiveDisappeared() { // tells the page the live view disappeared, then closes the activity
-        CacheHybridWebView H = (CacheHybridWebView) this.d;
-        if (H != null && ((HybridController) a).config.liveCallbackEnabled) {
+        CacheHybridWebView H = (CacheHybridWebView) this.webView;
+        if (H != null && ((HybridController) hybridController).config.liveCallbackEnabled) {
            H.sendMessage("{\"action_type\":\"liveVcDidDisappeared\",\"data\":\"\"}");
         }
-        ((Activity) c).finish();
+        ((Activity) activity).finish();
     }
 }

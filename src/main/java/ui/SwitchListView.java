@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.ControllerBinder;
 import com.syronix.baseutil.ViewUtil;
 import com.syronix.widget.CacheHybridWebView;
 
@@ -22,15 +22,15 @@ import java.util.HashMap;
  * Swaps overlay views (loading, error, empty and the like) into the main view's slot in its
  * parent.
  */
-public class SwitchListView extends h_2 {
+public class SwitchListView extends ControllerBinder {
     public SwitchConfig switchConfig;
 
     @Override
-    public void a() {
-        HybridController H = ((HybridController) this.a);
+    public void init() {
+        HybridController H = ((HybridController) this.hybridController);
         View webView = H.mainView;
-        Activity activity = (Activity) c;
-        View.OnClickListener onClickListener = v -> ((CacheHybridWebView) this.d).reload();
+        Activity activity = (Activity) this.activity;
+        View.OnClickListener onClickListener = v -> ((CacheHybridWebView) this.webView).reload();
         ViewSlot viewSlot = new ViewSlot();
         viewSlot.hideMainView = true;
         viewSlot.activity = activity;
@@ -61,8 +61,8 @@ public class SwitchListView extends h_2 {
     }
 
     @Override
-    public void b(HybridController widget) {
-        super.b(widget);
+    public void bind(HybridController widget) {
+        super.bind(widget);
     }
 
     public void showMainView() {
@@ -71,7 +71,7 @@ public class SwitchListView extends h_2 {
 
 
     /**
-     * Does nothing until a() has built switchConfig. MAIN_VIEW removes any overlay and shows the
+     * Does nothing until init() has built switchConfig. MAIN_VIEW removes any overlay and shows the
      * main view.
      */
     public void switchView(ViewState viewState) {

@@ -1,13 +1,13 @@
 package ui;
 
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.ControllerBinder;
 
 import hybrid.HybridController;
 
 /**
- * Stores a mode chosen at construction. Every mode passes b through to the superclass unchanged.
+ * Stores a mode chosen at construction. Every mode passes bind through to the superclass unchanged.
  */
-public final class SwitchableAdapter extends h_2 {
+public final class SwitchableAdapter extends ControllerBinder {
     public final int mode;
 
     public SwitchableAdapter(int switchId) {
@@ -15,13 +15,13 @@ public final class SwitchableAdapter extends h_2 {
     }
 
     @Override
-    public final void b(HybridController H) {
+    public final void bind(HybridController H) {
         switch (this.mode) {
             case 0:
-                super.b(H);
+                super.bind(H);
                 return;
             default:
-                super.b(H);
+                super.bind(H);
                 return;
         }
     }

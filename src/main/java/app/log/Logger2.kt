@@ -22,6 +22,10 @@ open class Logger2(@JvmField val tag: String) {
     fun warn(msg: String?, vararg args: Any?) = log(Log.WARN, format(msg, args))
     fun error(msg: String?, vararg args: Any?) = log(Log.ERROR, format(msg, args))
 
+    /** Logs [msg] at error priority followed by the stack trace of [t]. */
+    fun e(t: Throwable?, msg: String?, vararg args: Any?) =
+        log(Log.ERROR, format(msg, args) + "\n" + Log.getStackTraceString(t))
+
     private fun format(msg: String?, args: Array<out Any?>): String? =
         if (msg == null || args.isEmpty()) msg else String.format(msg, *args)
 

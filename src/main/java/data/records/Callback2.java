@@ -1,6 +1,6 @@
 package data.records;
 
-import androidx.appcompat.app.c_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -11,6 +11,6 @@ public interface Callback2 {
 
     void onItemChanged(Logger2 searchResultBean, int index, ArrayList updated, Logger2 result);
 
-    void onResult(c_2 fragment, Object result);
+    void onResult(Fragment fragment, Object result);
 
 }

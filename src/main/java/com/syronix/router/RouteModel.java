@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.HashMap;
 import java.util.Map;
 
-import x1.e_2;
+import app.appinfo.AppInfoProvider;
 
 /**
  * Gson maps the snake_case JSON keys onto these fields through SerializedName. Fields missing from
@@ -55,7 +55,7 @@ public class RouteModel {
      * prefix and an empty module map. The update time is the epoch written in UTC+8 local time.
      */
     public static RouteModel createDebugModule(String host){
-        return new RouteModel(e_2.c(),1,"1970-01-01 08:00:00",1, host, "", 1, new HashMap<String, RouteModel.Module>());
+        return new RouteModel(new AppInfoProvider().getAppId(),1,"1970-01-01 08:00:00",1, host, "", 1, new HashMap<String, RouteModel.Module>());
     }
 
     public static class Module {

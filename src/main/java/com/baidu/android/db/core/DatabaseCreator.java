@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.appinfo.AppGlobals;
 
-import y1.a_2;
+import app.log.Logger2;
 
 /**
  * Builds CREATE TABLE and CREATE INDEX statements from the declared fields of a TableSchema class
@@ -34,7 +34,7 @@ public class DatabaseCreator {
     private static final String COLUMN_TYPE_REAL = "REAL";
     private static final String COLUMN_TYPE_TEXT = "TEXT";
     private static final ArrayList<Type> COLUMN_PRIORITY;
-    private static final a_2 log;
+    private static final Logger2 log;
     private static final String TMP_SUFFIX = "_tmp";
 
     /**
@@ -425,7 +425,7 @@ public class DatabaseCreator {
                     try {
                         database.execSQL(sql.toString());
                     } catch (SQLException e) {
-                        log.f(e, "Add new field to upgrade database failed. The SQL is: %s", sql.toString());
+                        log.e(e, "Add new field to upgrade database failed. The SQL is: %s", sql.toString());
                         throw e;
                     }
                 }
@@ -439,12 +439,12 @@ public class DatabaseCreator {
         if (!isOldContaintNew || fieldList.size() <= newFieldList.size()) {
             throw new RuntimeException("Too many changes has been performed to fields of table, and we can not process automatically." + "Please override upgrade method of " + tableName + " to upgrade or check version.");
         }
-        log.a("Some field were deleted by new table. Try transform data.");
+        log.i("Some field were deleted by new table. Try transform data.");
         doTransformData(database, clazz, fieldList, newFieldList);
     }
 
     static {
-        log = a_2.g("DatabaseCreator");
+        log = Logger2.getLogger("DatabaseCreator");
         // List order sets the order of constraint keywords within a column definition.
         COLUMN_PRIORITY = new ArrayList<>();
         COLUMN_PRIORITY.add(PrimaryKey.class);

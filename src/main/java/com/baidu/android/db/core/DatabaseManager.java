@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import app.appinfo.AppGlobals;
 
-import y1.a_2;
+import app.log.Logger2;
 
 /**
  * Holds one shared database for all registered TableSchema classes. Each table's schema version is
@@ -22,7 +22,7 @@ public class DatabaseManager {
     private static final int VERSION = 1;
     private static Context sContext;
     private static SQLiteDatabase database;
-    private static a_2 log = a_2.g("DatabaseManager");
+    private static Logger2 log = Logger2.getLogger("DatabaseManager");
     private static PerformanceLogger performanceLogger;
     private static ArrayList<Class<? extends TableSchema>> tables = new ArrayList<>();
     private static boolean isRetrying = false;

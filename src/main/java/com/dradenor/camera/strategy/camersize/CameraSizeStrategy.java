@@ -3,7 +3,8 @@ package com.dradenor.camera.strategy.camersize;
 import android.graphics.Point;
 import android.hardware.Camera;
 
-import d2.e_2;
+import app.device.DeviceUtils;
+import com.syronix.baseutil.BaseUtilConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,7 +121,7 @@ public class CameraSizeStrategy extends ICameraSizeStrategy {
             float cur = (float) Math.abs((float) size.height / size.width - ratio);
             // Under these conditions a strict < keeps the first, smaller size on an aspect-ratio
             // tie. Otherwise the later, larger size wins.
-            if (e_2.p() || e_2.u()) {
+            if (BaseUtilConfig.Companion.isInfinix() || DeviceUtils.isHuaweiRestricted()) {
                 if (cur < last) {
                     last = cur;
                     result = size;
