@@ -30,7 +30,6 @@ import player.AudioPlayerManager
 import app.launch.AppPreferences
 import com.quadalio.aihomework.ui.videoanswer.VideoAnswerReplyDataNew as ReplyData
 import com.quadalio.aihomework.ui.videoanswer.VideoAnswerReplyItemNew as ReplyItem
-import idgen.IdGenerator
 
 class VideoAnswerViewModelNew : BaseChatViewModel() {
 
@@ -46,7 +45,7 @@ class VideoAnswerViewModelNew : BaseChatViewModel() {
     private val networkError: ObservableBoolean = ObservableBoolean(false)
 
     private val singleThreadDispatcher =
-        newSingleThreadContext(name = "SingleThread-${IdGenerator.nextId()}")
+        newSingleThreadContext(name = "SingleThread-${System.currentTimeMillis()}")
     private val scope = CoroutineScope(singleThreadDispatcher)
     private var eventSource: EventSource? = null
     private var initiated = false
