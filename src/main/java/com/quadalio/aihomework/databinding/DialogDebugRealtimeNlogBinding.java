@@ -1,7 +1,5 @@
 package com.quadalio.aihomework.databinding;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +48,12 @@ public class DialogDebugRealtimeNlogBinding extends ViewDataBinding {
     realtimeNlogIp = (EditText) bindings[1];
     realtimeNlogPort = (EditText) bindings[2];
     ((View) bindings[0]).setTag(null);
-    realtimeNlogIp.addTextChangedListener(new Watcher(true));
-    realtimeNlogPort.addTextChangedListener(new Watcher(false));
+    realtimeNlogIp.addTextChangedListener(new TextInputWatcher(text -> {
+      if (mData != null) mData.setIpSnapshot(text);
+    }));
+    realtimeNlogPort.addTextChangedListener(new TextInputWatcher(text -> {
+      if (mData != null) mData.setPortSnapshot(text);
+    }));
     setRootTag(root);
     invalidateAll();
   }
@@ -108,33 +110,6 @@ public class DialogDebugRealtimeNlogBinding extends ViewDataBinding {
     if (mData != null) {
       TextViewBindingAdapter.setText(realtimeNlogIp, mData.getIpSnapshot());
       TextViewBindingAdapter.setText(realtimeNlogPort, mData.getPortSnapshot());
-    }
-  }
-
-  /** Writes a field's text back to the item's ip or port snapshot. */
-  private final class Watcher implements TextWatcher {
-    private final boolean ip;
-
-    Watcher(boolean ip) {
-      this.ip = ip;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-      if (mData == null) return;
-      if (ip) {
-        mData.setIpSnapshot(s.toString());
-      } else {
-        mData.setPortSnapshot(s.toString());
-      }
     }
   }
 }
