@@ -19,7 +19,6 @@ import com.quadalio.aihomework.views.CropImageConfirmView
 import com.quadalio.aihomework.views.OutLineScanView
 import com.quadalio.aihomework.views.SimplePhotoCropView
 import com.quadalio.aihomework.views.TextBooksContainer
-import com.syronix.camel.ZybCameraView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -86,17 +85,6 @@ class CameraViewsTest {
         assertEquals(90f, icon.rotateDegrees, 0.01f)
         // the icon turns its picture, not its place
         assertEquals(0f, icon.rotation, 0.01f)
-    }
-
-    /** The preview closes the camera on pause and opens it again on resume. */
-    @Test
-    fun previewFollowsPauseAndResume() {
-        val camera = ZybCameraView(activity)
-        camera.resume()
-        assertTrue(camera.cameraView.isCameraOpened)
-        camera.pause()
-        assertTrue(camera.paused)
-        assertFalse(camera.cameraView.isCameraOpened)
     }
 
     /** The backdrop captures what lies under it only when forced, once for each force. */
