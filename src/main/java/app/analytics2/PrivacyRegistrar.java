@@ -1,9 +1,12 @@
 package app.analytics2;
 
-import com.applovin.impl.y8_2;
-
-import compliance.ComplianceRegistry;
-import compliance.RestrictionType;
+import com.facebook.appevents.aam.MetadataIndexer;
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager;
+import com.facebook.appevents.iap.InAppPurchaseManager;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.FeatureManager.Feature;
 
 /**
  * PrivacyRegistrar - Registers a checker for each privacy restriction type.
@@ -11,19 +14,19 @@ import compliance.RestrictionType;
 public final class PrivacyRegistrar {
 
   /**
-   * Pairs each restriction type with its own y8_2 checker. The indices 16 to 20 are matched
-   * one-to-one with the types, so keep each pairing together when editing.
+   * Pairs each restriction type with its own checker, which turns its feature on once the
+   * SDK's feature check says it is enabled; keep each pairing together when editing.
    */
   public static void registerRestrictions() {
-    RestrictionType aam = RestrictionType.AAM;
-    ComplianceRegistry.register(new y8_2(16), aam);
-    RestrictionType restrictiveDataFiltering = RestrictionType.RestrictiveDataFiltering;
-    ComplianceRegistry.register(new y8_2(17), restrictiveDataFiltering);
-    RestrictionType privacyProtection = RestrictionType.PrivacyProtection;
-    ComplianceRegistry.register(new y8_2(18), privacyProtection);
-    RestrictionType eventDeactivation = RestrictionType.EventDeactivation;
-    ComplianceRegistry.register(new y8_2(19), eventDeactivation);
-    RestrictionType iapLogging = RestrictionType.IapLogging;
-    ComplianceRegistry.register(new y8_2(20), iapLogging);
+    Feature aam = Feature.AAM;
+    FeatureManager.checkFeature(aam, enabled -> { if (enabled) MetadataIndexer.enable(); });
+    Feature restrictiveDataFiltering = Feature.RestrictiveDataFiltering;
+    FeatureManager.checkFeature(restrictiveDataFiltering, enabled -> { if (enabled) RestrictiveDataManager.enable(); });
+    Feature privacyProtection = Feature.PrivacyProtection;
+    FeatureManager.checkFeature(privacyProtection, enabled -> { if (enabled) ModelManager.enable(); });
+    Feature eventDeactivation = Feature.EventDeactivation;
+    FeatureManager.checkFeature(eventDeactivation, enabled -> { if (enabled) EventDeactivationManager.enable(); });
+    Feature iapLogging = Feature.IapLogging;
+    FeatureManager.checkFeature(iapLogging, enabled -> { if (enabled) InAppPurchaseManager.enableAutoLogging(); });
   }
 }

@@ -10,12 +10,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.TagInitializer
 import globals.AppGlobals
 import app.core.ServiceLocator
 import app.holder.ScaleImageViewHolder
 import density.DensityUtils
-import com.applovin.mediation.nativeAds.a_2
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.data.common.CaptureImage
 
@@ -31,7 +29,7 @@ class ImagePreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Mode 0 keeps the image list in source and the callback in target.
      */
-    constructor(list: ArrayList<*>, callback: TagInitializer) {
+    constructor(list: ArrayList<*>, callback: () -> Any?) {
         this.mode = 0
         this.source = list
         this.target = callback
@@ -71,7 +69,11 @@ class ImagePreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Shows a one-based position over the total, e.g. index 2 of 5 images reads "3/5".
                 val countStr = (index + 1).toString() + separator + (source as ArrayList<*>).size
                 imagePreviewHolder.textTv.text = countStr
-                imagePreviewHolder.closeIv.setOnClickListener(a_2(this, 28))
+                imagePreviewHolder.closeIv.setOnClickListener {
+                    // The close tap calls the mode-0 callback; the value it returns is thrown away.
+                    @Suppress("UNCHECKED_CAST")
+                    (target as () -> Any?).invoke()
+                }
             }
 
             else -> {

@@ -11,7 +11,9 @@ import app.base.BaseBottomDialog
 import app.hybrid.MultiClickListener
 import app.launch.AppPreferences
 import app.util.appScope
-import com.applovin.mediation.nativeAds.a_2
+import app.chat.LogUtil2
+import app.hotupdate.FeRouterHelper
+import com.quadalio.aihomework.data.network.model.PkConfig
 import com.quadalio.aihomework.R
 import kotlinx.coroutines.launch
 
@@ -62,7 +64,16 @@ class PkEntranceDialog(val source: Int) : BaseBottomDialog() {
         // goes idle.
         startAnimation(view)
         confirmView = view.findViewById(R.id.btn_confirm)
-        entranceImage?.setOnClickListener(a_2(this, 29))
+        entranceImage?.setOnClickListener {
+            // Opens the PK page from the config, or the default one, marked as opened from the popup.
+            MentalCalcEntranceHelper.dismissDialog()
+            var pkEntrance: String =
+                AppPreferences.initConfig?.pkConf?.pkEntrance ?: PkConfig.getDefaultEntranceUrl()
+            pkEntrance = pkEntrance + (if (pkEntrance.contains("?", false)) "&" else "?") + "lastfrom=popup"
+            LogUtil2.warn("MentalCalcEntrance", "entranceUrl = $pkEntrance")
+            FeRouterHelper.openWebPage(pkEntrance)
+            AnalyticsTracker.logNlogParams("II5_002", "popupdisplay", source.toString())
+        }
         confirmView?.setOnClickListener(MultiClickListener(13))
         // The source passed to the constructor is logged as text, so callers must pass a value
         // that is meaningful to analytics.

@@ -6,9 +6,6 @@ package doraemon.strings
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.anythink.core.common.c.t_2
-import com.anythink.core.d.a_2
-import com.anythink.core.d.b_2
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.android.AndroidDispatcherFactory
 import kotlinx.coroutines.internal.MainDispatcherFactory
@@ -144,12 +141,6 @@ fun getViewState(view: View): Int =
  * throws ArithmeticException.
  */
 inline fun computeIndex(a: Int, b: Int, c: Int, d: Int): Int = a / b * c + d
-inline fun getPlacementConfig(manager: b_2): a_2? = manager.b(t_2.a().o())
-inline fun getPlacementManager(): b_2? = b_2.a(t_2.a().f())
-inline fun appendRecyclerState(recyclerView: androidx.recyclerview.widget.RecyclerView, sb: StringBuilder): String {
-    sb.append(recyclerView.x())
-    return sb.toString()
-}
 inline fun concatInt(prefix: String, a: Int): String = prefix + a
 /**
  * Drops startTrim chars from the front and endTrim from the back: "abcdef" with endTrim 1 and

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.ads.ShowAdState
 import app.chat.LogUtil2
-import com.applovin.impl.mediation.i_2
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
 import com.quadalio.aihomework.utils.CountDownTimer2
 import com.quadalio.aihomework.utils.MainThreadUtil
@@ -33,7 +32,10 @@ class LoadTimeoutTimer(
         LogUtil2.log(adManager.logTag(), "loadAndShowAd. load timeout")
         MainThreadUtil.postDelayedOnMainThread(
                 0L,
-                i_2(activity, container, adManager, placementId, callback, finishedFlag)
+                Runnable {
+                    // The same show step as a finished load, with the same arguments and flag.
+                    BaseAdManager.showLoadedAd(activity, container, adManager, placementId, callback, finishedFlag)
+                }
         )
     }
 

@@ -15,9 +15,6 @@ import app.capture.ImageToggleCallback
 import app.capture.ViewModelStoreHolder
 import chat.WritingRequirementsPopup
 import com.facebook.internal.WebDialog
-import com.inmobi.media.Y7
-import com.inmobi.media.b2_2
-import com.inmobi.media.z6_2
 import com.quadalio.aihomework.core.hybrid.ViewMultiPhotoActivity
 import com.quadalio.aihomework.data.network.model.PkConfig
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
@@ -97,20 +94,7 @@ class DispatchingClickListener(
                 return target.cancel()
             }
 
-            2 -> {
-                target as Y7
-                return Y7.a(target, view)
-            }
-
-            3 -> {
-                target as b2_2
-                return b2_2.a(target, view)
-            }
-
-            4 -> {
-                target as z6_2
-                return z6_2.a(target, view)
-            }
+            // Kinds 2 to 4 were the InMobi SDK's own click lambdas, which the app never makes.
 
             5 -> {
                 target as String

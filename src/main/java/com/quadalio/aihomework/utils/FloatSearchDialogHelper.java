@@ -12,7 +12,6 @@ import androidx.navigation.NavDirections;
 import com.quadalio.aihomework.MainDirections;
 import app.state.CaptureState;
 import capture.LottieErrorHandler;
-import com.applovin.impl.y8_2;
 import com.quadalio.aihomework.arch.NavigationActivity;
 import com.quadalio.aihomework.views.SecureLottieAnimationView;
 import com.quadalio.aihomework.views.StateImageView;
@@ -26,7 +25,8 @@ public final class FloatSearchDialogHelper implements android.view.View.OnClickL
     public final Activity activity;
     public final DialogManager dismissHelper;
     public final CustomViewDialogBuilder dialogBuilder;
-    public y8_2 popup;
+    // Only tested for null: nothing tells more of what a caller sets here.
+    public Object popup;
 
     public FloatSearchDialogHelper(Activity activity) {
         this.activity = activity;
