@@ -47,9 +47,22 @@ internal class InitDefaultRectContinuation(
             if (this.fragment.isSingleQuestion() && this.fragment.rectArray != null && this.fragment.rectArray!!.size > 1) {
                 (this.fragment.binding as FragmentPhotoCropBinding).multipleQuestionTipsLayout.setVisibility(0)
                 Statistics.onNlogStatEvent("GUC_098") // -- multiple question tips shown
-                (this.fragment.binding as FragmentPhotoCropBinding).multipleQuestionTipsViewAll.setOnClickListener(
-                    com.applovin.mediation.nativeAds.a_2(this.fragment, 8)
-                )
+                val target = this.fragment
+                (this.fragment.binding as FragmentPhotoCropBinding).multipleQuestionTipsViewAll.setOnClickListener {
+                    Statistics.onNlogStatEvent("GUC_099")
+                    // A null network state counts as disconnected and shows the toast.
+                    if (activityutil.PreferenceHelper.isNetworkConnected(app.launch.AppPreferences) != true) {
+                        com.quadalio.aihomework.utils.AdsInteractionGuideHelper.showMessageToast(target.getString(2131952183))
+                        return@setOnClickListener
+                    }
+                    tasks.AsyncHelper.launchTask(
+                        app.core.ServiceLocator.getSessionManager(),
+                        tasks.TaskDispatchers.background,
+                        0,
+                        LoadCropImageCoroutine(target, null),
+                        2
+                    )
+                }
             } else {
                 (this.fragment.binding as FragmentPhotoCropBinding).multipleQuestionTipsLayout.setVisibility(8)
             }

@@ -12,9 +12,6 @@ import app.tools.SummaryToolsViewModel
 import callbacks.ItemConsumer
 import callbacks.ViewBinder
 
-import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import com.inmobi.media.S9
-import com.inmobi.media.q1_2
 import com.quadalio.aihomework.databinding.LayoutCameraScanCodeBinding
 import com.quadalio.aihomework.views.CameraGuideLineView
 import com.quadalio.aihomework.views.TextBooksContainer
@@ -29,16 +26,6 @@ class DelayedLayoutTask : Runnable {
     val argument: Any?
     val value: Int
 
-    /**
-     * Fixes kind 4, which hands the loader, ad and index to q1_2.a.
-     */
-    constructor(loader: q1_2, ad: S9, index: Int) {
-        this.kind = 4
-        this.target = loader
-        this.argument = ad
-        this.value = index
-    }
-
     override fun run() {
         when (this.kind) {
             0 -> {
@@ -50,12 +37,7 @@ class DelayedLayoutTask : Runnable {
             2 -> {
                 (this.target as ItemConsumer).consume(this.value, this.argument)
             }
-            3 -> {
-                MaxAdPlacer.b(this.target as MaxAdPlacer, this.value, this.argument as Collection<*>)
-            }
-            4 -> {
-                q1_2.a(this.target as q1_2, this.argument as S9, this.value)
-            }
+            // Kinds 3 and 4 were the AppLovin and InMobi SDKs' own runnables, which the app never makes.
             5 -> {
                 // enlarges the touch area of the view by the given amount on every side
                 val view = this.target as View
