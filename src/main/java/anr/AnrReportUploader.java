@@ -1,6 +1,5 @@
 package anr;
 
-import com.android.billingclient.api.x_2;
 
 import support.AnrFileFilter;
 import support.ConfigUtils;
@@ -9,7 +8,7 @@ import provider.SignalProviderBase;
 
 import app.crash.CrashGuard;
 
-import instrument.ValidatableItem;
+import com.facebook.internal.instrument.InstrumentData;
 
 import sorting.SortComparator;
 
@@ -61,13 +60,13 @@ public abstract class AnrReportUploader {
             for (int i = 0; i < length; i++) {
                 // Every listed file is parsed; validity is checked afterwards, so invalid reports
                 // still cost one parse each.
-                reports.add(x_2.X(files[i]));
+                reports.add(InstrumentData.Builder.load(files[i]));
             }
             Collection dest = new ArrayList();
             Iterator iterator = reports.iterator();
             while (iterator.hasNext()) {
                 Object next = iterator.next();
-                ValidatableItem item = (ValidatableItem) next;
+                InstrumentData item = (InstrumentData) next;
                 if (item.isValid()) {
                     dest.add(next);
                 }

@@ -61,13 +61,13 @@ import hybridparams.HybridParams;
 
 import hybridhelper.BackPressedHandler;
 import hybridhelper.BackPressedProvider;
-import hybridhelper.DelayedTask;
-import hybridhelper.DelayedTaskRunnable;
-import hybridhelper.LoadingViewHandler;
+import ui.DelayedAction;
+import ui.SwitchListView;
+import ui.SwitchableAdapter;
 
 import hybridsdk.HybridSdk;
 
-import viewtype.ViewType;
+import viewswitch.ViewState;
 
 /**
  * Fragment hosting a pooled hybrid web view. Page options come from its arguments and wiring is
@@ -399,9 +399,9 @@ public class HybridWebFragment extends TitleBarFragment implements HybridParamsO
             }
 
             if (b) {
-                LoadingViewHandler loadingView = mController.hybridHelper.getLoadingViewHandler();
+                SwitchListView loadingView = mController.hybridHelper.getLoadingViewHandler();
                 if (loadingView != null) {
-                    loadingView.showView(ViewType.LOADING_VIEW);
+                    loadingView.switchView(ViewState.LOADING_VIEW);
                 }
             }
 
@@ -412,17 +412,17 @@ public class HybridWebFragment extends TitleBarFragment implements HybridParamsO
             // main-thread handler.
             if (mController.hybridParams.delayedTaskEnabled) {
                 FieldSpecBuilder mHybridHelper = mController.hybridHelper;
-                if ((DelayedTask) mHybridHelper.delayedTask == null) {
-                    DelayedTask task = new DelayedTask(0);
+                if ((SwitchableAdapter) mHybridHelper.delayedTask == null) {
+                    SwitchableAdapter task = new SwitchableAdapter(0);
                     mHybridHelper.delayedTask = task;
                     HybridController owner = (HybridController) mHybridHelper.owner;
-                    task.attach(owner);
+                    task.bind(owner);
                 }
 
-                DelayedTask task2 = (DelayedTask) mHybridHelper.delayedTask;
+                SwitchableAdapter task2 = (SwitchableAdapter) mHybridHelper.delayedTask;
                 Activity host = mController.activity;
                 task2.getClass();
-                Runnable transposedRunnable = new DelayedTaskRunnable(task2, host);
+                Runnable transposedRunnable = new DelayedAction(task2, host);
                 mController.handler.postDelayed(transposedRunnable, 1000);
             }
 
@@ -672,7 +672,7 @@ public class HybridWebFragment extends TitleBarFragment implements HybridParamsO
 
             // Assumes the helper exists, which initContent guarantees once the controller is set.
             FieldSpecBuilder mHybridHelper = hybridController.hybridHelper;
-            if ((DelayedTask) mHybridHelper.delayedTask != null) {
+            if ((SwitchableAdapter) mHybridHelper.delayedTask != null) {
                 mHybridHelper.delayedTask = null;
             }
 
@@ -681,11 +681,11 @@ public class HybridWebFragment extends TitleBarFragment implements HybridParamsO
                 mHybridHelper.backPressedHandler = null;
             }
 
-            if ((LoadingViewHandler) mHybridHelper.loadingViewHandler != null) {
+            if ((SwitchListView) mHybridHelper.loadingViewHandler != null) {
                 mHybridHelper.loadingViewHandler = null;
             }
 
-            if ((DelayedTask) mHybridHelper.pendingTask != null) {
+            if ((SwitchableAdapter) mHybridHelper.pendingTask != null) {
                 mHybridHelper.pendingTask = null;
             }
 

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.views
 
+import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.Gravity
@@ -7,7 +8,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import app.core.ServiceLocator
-import com.android.billingclient.api.x_2
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.databinding.ObservableRvItem
@@ -19,6 +19,8 @@ import kotlinx.coroutines.launch
 import app.launch.ActivityTracker
 import report.ReportRouter
 import toast.ToastUtil
+
+private var copyTextSheet: Dialog? = null
 
 abstract class MessageActionItem : ObservableRvItem() {
 
@@ -46,8 +48,8 @@ abstract class MessageActionItem : ObservableRvItem() {
                     val block: () -> Unit = {}
                     // Any sheet still held in the shared slot is dismissed and cleared first, so
                     // at most one copy-text sheet is open at a time.
-                    x_2.a_5?.dismiss()
-                    x_2.a_5 = null
+                    copyTextSheet?.dismiss()
+                    copyTextSheet = null
                     val dialogUtil = DialogUtil()
                     val height = dialogUtil.defaultHeight
                     val builder = dialogUtil.bottomSheetBuilder(activity, height, height)
@@ -58,7 +60,7 @@ abstract class MessageActionItem : ObservableRvItem() {
                     builder.draggable = true
                     val dialog = builder.show()
                     // The new sheet is stored in the slot so the next open can dismiss it.
-                    x_2.a_5 = dialog
+                    copyTextSheet = dialog
                     dialog?.setOnCancelListener {
                         block()
                     }

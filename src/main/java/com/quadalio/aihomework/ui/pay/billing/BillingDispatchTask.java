@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.ui.pay.billing;
 
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Runnable that forwards one billing result to a BillingHandler static method, chosen by
@@ -8,10 +8,10 @@ import com.android.billingclient.api.i_2;
  */
 public final class BillingDispatchTask implements Runnable {
     public final int dispatchType;
-    public final i_2 billingClient;
+    public final BillingResult billingClient;
     public final BillingHandler handler;
 
-    public BillingDispatchTask(i_2 billingClient, BillingHandler handler) {
+    public BillingDispatchTask(BillingResult billingClient, BillingHandler handler) {
         // Without an explicit type the task falls through to the default branch
         this.dispatchType = 2;
         this.billingClient = billingClient;
@@ -22,7 +22,7 @@ public final class BillingDispatchTask implements Runnable {
      * Type 0 and 1 pick dedicated handlers; any other value, including negatives, takes the
      * default branch.
      */
-    public BillingDispatchTask(BillingHandler handler, i_2 billingClient, int dispatchType) {
+    public BillingDispatchTask(BillingHandler handler, BillingResult billingClient, int dispatchType) {
         this.handler = handler;
         this.billingClient = billingClient;
         this.dispatchType=dispatchType;

@@ -1,16 +1,17 @@
 package com.quadalio.aihomework.ui.pay.test
 
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.j_2
-import com.android.billingclient.api.k_2
-import com.android.billingclient.api.o_2
-import com.android.billingclient.api.s_2
-import com.android.billingclient.api.t_2
-import com.android.billingclient.api.u_2
-import com.android.billingclient.api.v_2
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.QueryPurchasesParams
 import app.core.ServiceLocator
 import app.launch.ActivityTracker
 import com.tencent.mars.xlog.Log
@@ -23,14 +24,14 @@ object PayClient {
 
     private val TAG = "PayClient"
 
-    private var currentPayProductDetails : o_2? = null
+    private var currentPayProductDetails : ProductDetails? = null
 
     val purchasesUpdatedListener =
-        s_2 { billingResult, purchases ->
+        PurchasesUpdatedListener { billingResult, purchases ->
             Log.e(TAG, "purchasesUpdatedListener, billingResult: ${billingResult}, purchases: ${purchases}")
             // Response code 0 means success; any other code, or a null list, skips handling
             // entirely.
-            if (billingResult.b() == 0 && purchases != null) {
+            if (billingResult.responseCode == 0 && purchases != null) {
                 for (purchase in purchases) {
                     handlePurchase(purchase)
                 }
@@ -42,28 +43,28 @@ object PayClient {
      * only then.
      */
     private val billingClientDelegate = lazy {
-        d_2.e(ServiceLocator.a_5.a())
-            .c(purchasesUpdatedListener)
-            .b()
-            .a()
+        BillingClient.newBuilder(ServiceLocator.appContext)
+            .setListener(purchasesUpdatedListener)
+            .enablePendingPurchases()
+            .build()
     }
 
-    private val billingClient: d_2 by billingClientDelegate
+    private val billingClient: BillingClient by billingClientDelegate
 
     /**
      * The callback receives false both on failed setup and on a later disconnect, so it may be
      * invoked more than once per call.
      */
     fun connect(callback: (Boolean) -> Unit) {
-        billingClient.i(object : f_2 {
+        billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingServiceDisconnected() {
                 Log.e(TAG, "startConnection.onBillingServiceDisconnected")
                 callback(false)
             }
 
-            override fun onBillingSetupFinished(billingResult: j_2) {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
                 Log.e(TAG, "startConnection.onBillingSetupFinished: $billingResult")
-                if (billingResult.b() == 0) {
+                if (billingResult.responseCode == 0) {
                     callback(true)
                 } else {
                     callback(false)
@@ -75,15 +76,15 @@ object PayClient {
     /**
      * Queries exactly one product; the callback receives the raw result and list unfiltered.
      */
-    fun queryProduct(productId: String, productType: String, callback: (j_2, List<o_2>) -> Unit) {
+    fun queryProduct(productId: String, productType: String, callback: (BillingResult, List<ProductDetails>) -> Unit) {
         val productList = listOf(
-            t_2.b.a()
-                .b(productId)
-                .c(productType)
-                .a())
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(productId)
+                .setProductType(productType)
+                .build())
         val queryProductDetailsParams =
-            t_2.a().b(productList)
-        billingClient.f(queryProductDetailsParams.a()) { billingResult, productDetailsList ->
+            QueryProductDetailsParams.newBuilder().setProductList(productList)
+        billingClient.queryProductDetailsAsync(queryProductDetailsParams.build()) { billingResult, productDetailsList ->
             Log.e(TAG, "queryProductDetailsAsync#, productType:${productType}, billingResult " + billingResult
                     + ", productDetailsList " + productDetailsList)
             callback(billingResult, productDetailsList)
@@ -94,10 +95,10 @@ object PayClient {
      * Defaults to subscriptions; results are only logged.
      */
     fun queryPurchases(productType: String = "subs") {
-        val queryPurchasesParams = v_2.a()
-            .b(productType)
-            .a()
-        billingClient.h(queryPurchasesParams) {
+        val queryPurchasesParams = QueryPurchasesParams.newBuilder()
+            .setProductType(productType)
+            .build()
+        billingClient.queryPurchasesAsync(queryPurchasesParams) {
                 billingResult,
                 purchasesList ->
             Log.e(TAG, "queryPurchasesAsync, billingResult: $billingResult")
@@ -108,8 +109,8 @@ object PayClient {
     }
 
     fun queryPurchasesHistory(productType: String = "subs") {
-        val params = u_2.a().b(productType)
-        billingClient.g(params.a()) { billingResult, mutableList ->
+        val params = QueryPurchaseHistoryParams.newBuilder().setProductType(productType)
+        billingClient.queryPurchaseHistoryAsync(params.build()) { billingResult, mutableList ->
             Log.e(TAG, "queryPurchaseHistoryAsync, billingResult: $billingResult")
             // The history list may be null, so iteration is guarded.
             mutableList?.forEach { item ->
@@ -119,28 +120,28 @@ object PayClient {
     }
 
 
-    fun startPayForProduct(productDetails: o_2) {
+    fun startPayForProduct(productDetails: ProductDetails) {
         Log.e(TAG, "startPayProduct# productDetails: $productDetails")
         // Without a current activity nothing is launched and no product is remembered.
         val activity = ActivityTracker.getCurrentActivity()
         if (activity != null) {
-            val builder = com.android.billingclient.api.i_2.b.a().c(productDetails)
+            val builder = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails)
             var offerToken = ""
-            if (productDetails.c() == "subs") {
+            if (productDetails.productType == "subs") {
                 // Only the first offer's token is used; with no offers the flow is launched
                 // without a token.
-                offerToken = productDetails.d()?.get(0)?.b()?: ""
+                offerToken = productDetails.subscriptionOfferDetails?.get(0)?.offerToken?: ""
                 Log.e(TAG, "startPayProduct# builder offerToken:$offerToken")
                 if (offerToken.isNotEmpty()) {
-                    builder.b(offerToken)
+                    builder.setOfferToken(offerToken)
                 }
             }
-            val productList = listOf(builder.a())
-            val billingFlowParams = com.android.billingclient.api.i_2.a().d(productList).a()
+            val productList = listOf(builder.build())
+            val billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productList).build()
             // Must be set before the billing flow launches, because purchase updates arrive
             // through the listener and read this field to choose acknowledge or consume.
             currentPayProductDetails = productDetails
-            val billingResult = billingClient.d(activity, billingFlowParams)
+            val billingResult = billingClient.launchBillingFlow(activity, billingFlowParams)
             Log.e(TAG, "launchBillingFlow billingResult: $billingResult")
         }
     }
@@ -149,12 +150,12 @@ object PayClient {
      * 确认购买
      */
     private fun handleAcknowledgePurchase(purchase: Purchase) {
-        val acknowledgePurchaseParams = a_2.b()
-            .b(purchase.f())
-            .a()
-        billingClient.a(acknowledgePurchaseParams) { billingResult ->
-            Log.e(TAG,"handlePurchase# handleAcknowledgePurchase# purchaseState:${purchase.e()}")
-            if (billingResult.b() != 0) {
+        val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
+        billingClient.acknowledgePurchase(acknowledgePurchaseParams) { billingResult ->
+            Log.e(TAG,"handlePurchase# handleAcknowledgePurchase# purchaseState:${purchase.purchaseState}")
+            if (billingResult.responseCode != 0) {
             }
         }
     }
@@ -164,27 +165,27 @@ object PayClient {
      */
     private fun handleConsumePurchase(purchase: Purchase) {
         val consumeParams =
-            k_2.b()
-                .b(purchase.f())
-                .a()
-        billingClient.b(consumeParams) { billingResult, purchaseToken ->
-            Log.e(TAG,"handlePurchase# handleConsumePurchase# purchaseState:${purchase.e()}")
-            if (billingResult.b() == 0) {
+            ConsumeParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken)
+                .build()
+        billingClient.consumeAsync(consumeParams) { billingResult, purchaseToken ->
+            Log.e(TAG,"handlePurchase# handleConsumePurchase# purchaseState:${purchase.purchaseState}")
+            if (billingResult.responseCode == 0) {
             } else {
             }
         }
     }
 
     private fun handlePurchase(purchase: Purchase) {
-        Log.e(TAG, "handlePurchase# purchaseState:${purchase.e()}")
+        Log.e(TAG, "handlePurchase# purchaseState:${purchase.purchaseState}")
         // Only completed purchases are acknowledged (subscriptions) or consumed (in-app items).
-        if (purchase.e() == 1) {
+        if (purchase.purchaseState == 1) {
             // The branch depends on the last product passed to startPayForProduct, not on the
             // purchase itself; if no flow was started in this process (null), the purchase is
             // neither acknowledged nor consumed.
-            if (currentPayProductDetails?.c() == "subs") {
+            if (currentPayProductDetails?.productType == "subs") {
                 handleAcknowledgePurchase(purchase)
-            } else if (currentPayProductDetails?.c() == "inapp") {
+            } else if (currentPayProductDetails?.productType == "inapp") {
                 handleConsumePurchase(purchase)
             }
         }
