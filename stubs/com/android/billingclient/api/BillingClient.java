@@ -1,16 +1,29 @@
 // Stands in for Google Play Billing's BillingClient (com.android.billingclient:billing), which the registry does not serve. There is no Play Store here: the client connects to nothing and nothing is ever bought.
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.Collections;
 
 public class BillingClient {
 
     public static final class BillingResponseCode {
         public static final int OK = 0;
+        public static final int ITEM_UNAVAILABLE = 4;
+        public static final int ITEM_NOT_OWNED = 8;
 
         private BillingResponseCode() {
+        }
+    }
+
+    public static final class ProductType {
+        public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
+
+        private ProductType() {
         }
     }
 
@@ -64,5 +77,37 @@ public class BillingClient {
 
     public boolean isReady() {
         return ready;
+    }
+
+    /** The store lists no products: every query answers OK with an empty list. */
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+        mainHandler.post(() -> listener.onProductDetailsResponse(ok(), Collections.emptyList()));
+    }
+
+    /** Nothing was ever bought: the user owns no purchases. */
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(ok(), Collections.emptyList()));
+    }
+
+    public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener listener) {
+        mainHandler.post(() -> listener.onPurchaseHistoryResponse(ok(), Collections.emptyList()));
+    }
+
+    /** No product can be bought here, so no purchase flow starts. */
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "");
+    }
+
+    /** There are no purchases to acknowledge or consume. */
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+        mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "")));
+    }
+
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        mainHandler.post(() -> listener.onConsumeResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, ""), null));
+    }
+
+    private static BillingResult ok() {
+        return new BillingResult(BillingResponseCode.OK, "");
     }
 }
