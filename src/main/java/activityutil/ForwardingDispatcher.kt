@@ -25,7 +25,6 @@ import app.util.StorageDirs
 import callback.TaskCallback
 import chat.ActionRouter
 import chat.UploadImagesTask
-import com.applovin.impl.y4_2
 import com.facebook.appevents.internal.FileDownloadTask
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
@@ -35,14 +34,6 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.canvas.CanvasCompat
 import com.google.android.material.carousel.MaskableFrameLayout
-import com.ironsource.ar
-import com.ironsource.e6_2
-import com.ironsource.g6_2
-import com.ironsource.jh
-import com.ironsource.o5_2
-import com.ironsource.rc_2
-import com.ironsource.sc_2
-import com.ironsource.xl
 import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment
 import com.quadalio.aihomework.core.hybrid.ViewPhotoActivity
 import com.quadalio.aihomework.databinding.FragmentMineForPointsBinding
@@ -63,7 +54,6 @@ import com.dradenor.msaudiosdk.recorder.PullTransport
 import content.ContentRequest
 import density.DensityUtils
 import download.FileDownloader
-import function.Mapper
 import input.InputListener
 import inputcontent.InputContentImpl
 import inputmethod.InputContent
@@ -100,9 +90,7 @@ import kotlinx.coroutines.launch
 class ForwardingDispatcher(
     val target: Any?,
     val kind: Int,
-) : Mapper,
-    com.applovin.impl.sdk.c_2.b_2,
-    TaskCallback,
+) : TaskCallback,
     SdkCallback,
     SynchronizationGuard.CriticalSection<Any?>,
     ViewCommand,
@@ -114,21 +102,9 @@ class ForwardingDispatcher(
     OnSoftInputChangedListener,
     InsetsListener,
     InputListener,
-    PullTransport.OnAudioChunkPulledListener,
-    com.ironsource.mediationsdk.p_2.c_2,
-    com.ironsource.a0_2,
-    sc_2,
-    g6_2 {
-    override fun a_6(flag: Boolean): e6_2 {
-        val host = target as o5_2
-        return o5_2.b(host, flag)
-    }
-
-    override fun apply(obj: Any?): Any? {
-        val host = target as Mapper
-        val ad = obj as y4_2
-        return com.applovin.impl.sdk.ad.b_2.c(host, ad)
-    }
+    PullTransport.OnAudioChunkPulledListener {
+    // The ironSource and AppLovin SDKs' own callbacks that R8 merged in here went: the app never
+    // makes them.
 
     override fun onComplete(file: File) {
         val boltList = target as List<ModelTask>
@@ -417,30 +393,6 @@ class ForwardingDispatcher(
     override fun run(canvas: Canvas) {
         val layout = target as MaskableFrameLayout
         MaskableFrameLayout.a(layout, canvas)
-    }
-
-    override fun a(flag: Boolean): rc_2 {
-        val manager = target as jh
-        return jh.b(manager, flag)
-    }
-
-    override fun a(request: com.ironsource.y_2): com.ironsource.x_2 {
-        // Kind 1 routes to e6_2, kind 4 to rc_2, and any other kind to xl.
-        return when (kind) {
-            1 -> e6_2.k(target as e6_2, request)
-            4 -> rc_2.k(target as rc_2, request)
-            else -> xl.k(target as xl, request)
-        }
-    }
-
-    override fun a(event: com.applovin.impl.sdk.c_2.a_2) {
-        val fetchManager = target as com.applovin.impl.sdk.d_2
-        com.applovin.impl.sdk.d_2.b(fetchManager, event)
-    }
-
-    override fun a(value: String) {
-        val result = target as kotlin.jvm.internal.Ref.ObjectRef<*>
-        ar.b(result, value)
     }
 
     override fun onActivityResult(result: Any?) {
