@@ -285,7 +285,7 @@ class ForwardingDispatcher(
         }
     }
 
-    fun onPurchasesUpdated(result: com.android.billingclient.api.i_2, list: com.android.billingclient.api.e_2) {
+    fun onPurchasesUpdated(result: com.android.billingclient.api.BillingResult, list: List<com.android.billingclient.api.Purchase>?) {
         val handler = target as BillingHandler
         BillingHandler.handlePurchasesUpdated(handler, result, list)
     }
