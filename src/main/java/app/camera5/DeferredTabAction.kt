@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Ref
 import longmap.LongKeyMap
 import longmap.LongLongEntry
 import longmap.LongObjectEntry
-import serial.TextColor
-import serial.WikiTypeID
-import serialimpl.NamedDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as NamedDescriptor
 
 /**
  * Deferred action whose meaning depends on kind: 0 selects a tab, 1 builds a named array, 2 and
@@ -42,9 +42,8 @@ class DeferredTabAction private constructor(
                 // Builds index elements, each named as "first.name", with the name taken from the
                 // descriptor's names at the same position.
                 return Array(index) {
-                    com.android.billingclient.api.x_2.v(
-                        "${first}.${(second as NamedDescriptor).names[it]}", WikiTypeID.DEFAULT, arrayOf(),
-                        TextColor.NONE
+                    buildSerialDescriptor(
+                        "${first}.${(second as NamedDescriptor).getElementName(it)}", StructureKind.OBJECT
                     )
                 }
             }
