@@ -43,6 +43,7 @@ import tools.BitmapRotator
 import tools.BubbleUtils
 import tools.ExifOrientationReader
 import tools.ScanSourceTracker
+import com.quadalio.aihomework.utils.AppCommonUtils
 import toast.ToastUtil
 import utils.AppFileDirs
 import utils.FileUtils
@@ -395,8 +396,8 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
                 ToastUtil.showRes(R.string.ocr_no_content)
                 return@setOnClickListener
             }
-            val knowledgeShow = ScanSourceTracker.shouldReport("GUC_013")
-            Log.i(TAG, "reportPageShowEvent# photopagetype:fullpage, scanPage2Source:${ScanSourceTracker.currentSource()}")
+            val knowledgeShow = AppCommonUtils.isDotNameAllowed("GUC_013")
+            Log.i(TAG, "reportPageShowEvent# photopagetype:fullpage, scanPage2Source:${AppCommonUtils.currentLanguage}")
             Statistics.onNlogStatEvent(
                 "GUC_013",
                 "Croptype",
@@ -404,7 +405,7 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
                 "photopagetype",
                 "fullpage",
                 "scanPage2source",
-                if (knowledgeShow) ScanSourceTracker.currentSource() else ""
+                if (knowledgeShow) AppCommonUtils.currentLanguage else ""
             )
             // Selection is cleared and redrawn before the layout is captured, so no highlight ends
             // up in the saved image.
