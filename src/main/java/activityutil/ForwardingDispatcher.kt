@@ -103,8 +103,6 @@ class ForwardingDispatcher(
     InsetsListener,
     InputListener,
     PullTransport.OnAudioChunkPulledListener {
-    // The ironSource and AppLovin SDKs' own callbacks that R8 merged in here went: the app never
-    // makes them.
 
     override fun onComplete(file: File) {
         val boltList = target as List<ModelTask>

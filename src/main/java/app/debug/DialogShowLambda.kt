@@ -73,8 +73,7 @@ class DialogShowLambda(
                 val dialog = QuestionAiBaseDialog(ViewUtils.getActivity(view))
                 dialog.setTitle(debugItem.description.resolveText(view.resources))
                 dialog.setCustomView(debugItem.createView(view.context))
-                // The positive button (R8's MentalCalcDetailStore, tag 4) is set up from the item,
-                // handler and view.
+                // The positive button is set up from the item, handler and view.
                 dialog.setButton(ButtonType.POSITIVE) { button ->
                     (button as DialogButtonBinding).setText(android.R.string.ok)
                     button.onClickListener = {
