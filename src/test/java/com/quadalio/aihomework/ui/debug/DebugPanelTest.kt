@@ -114,7 +114,7 @@ class DebugPanelTest {
         assertEquals(false, AppPreferences.isAdsDebug)
     }
 
-    /** A link outside the app's domains is refused (an in-app one opens the web screen, which is not in the graph yet). */
+    /** A link outside the app's domains is refused. */
     @Test
     fun theOpenWebRowRefusesLinksOutsideTheAppsDomains() {
         enter(OpenWebItem, "https://evil.example/page")
