@@ -458,12 +458,6 @@ object AppPreferences : MMKVOwner {
     val welcomeAudioDuration: Float get() = welcomeAudioDurationText.toFloatOrNull() ?: 0f
 
     @JvmStatic
-    fun ttsAudioUrl(): String = welcomeAudioUrl
-
-    @JvmStatic
-    fun ttsAudioDuration(): Float = welcomeAudioDuration
-
-    @JvmStatic
     var tutorVideoFreeWatchNum by mmkvInt(0)
 
     @JvmStatic

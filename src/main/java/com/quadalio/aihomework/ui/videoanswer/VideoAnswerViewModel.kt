@@ -121,9 +121,9 @@ class VideoAnswerViewModel : BaseChatViewModel() {
 
     fun initFromArgs(args: VideoAnswerFragmentArgs) {
         val defaultPref = AppPreferences
-        if (defaultPref.ttsAudioUrl().isNotBlank()) {
-            defaultAudioUrl = defaultPref.ttsAudioUrl()
-            defaultAudioDuration = defaultPref.ttsAudioDuration()
+        if (defaultPref.welcomeAudioUrl.isNotBlank()) {
+            defaultAudioUrl = defaultPref.welcomeAudioUrl
+            defaultAudioDuration = defaultPref.welcomeAudioDuration
         }
         askMsgId = args.askMsgId
         replyMsgId = args.replyMsgId
