@@ -43,6 +43,6 @@ public final class WebViewDebugItem extends DebugItemBase {
         ITEM = AppCommonUtils.wrapAsText("WebView Debugging Enabled");
         INSTANCE = new WebViewDebugItem(1);
         // Reads the same key that setValue writes, so the choice survives reloading the class.
-        webViewDebugEnabled = FeatureSwitch.getBoolean(FeatureFlag.HYBRID_USE_DEBUGGING_ENABLED_NEW);
+        webViewDebugEnabled = FeatureSwitch.isEnabled(FeatureFlag.HYBRID_USE_DEBUGGING_ENABLED_NEW);
     }
 }

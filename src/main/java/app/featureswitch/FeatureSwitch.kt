@@ -14,9 +14,6 @@ object FeatureSwitch {
     fun isEnabled(flag: FeatureFlag): Boolean = preferences().getBoolean(flag.name, false)
 
     @JvmStatic
-    fun getBoolean(flag: FeatureFlag): Boolean = isEnabled(flag)
-
-    @JvmStatic
     fun putBoolean(flag: FeatureFlag, enabled: Boolean) {
         preferences().edit().putBoolean(flag.name, enabled).apply()
     }
