@@ -8,13 +8,8 @@ import app.hotupdate.FeRouterHelper
 
 object PushUtils {
 
-    /** Web domains whose links open in the app. */
-    val trustedWebDomains = arrayListOf(
-        "questionai.com",
-        "studyquicks.com",
-        "suanshubang.cc",
-        "suanshubang.com"
-    )
+    /** Web domains whose links open in the app: the app's own, which come with the real file; none here. */
+    val trustedWebDomains = arrayListOf<String>()
 
     /**
      * The page address of a "zyb://h5-chat-atp-global/page/pages/NAME/index?query" link, null when
