@@ -37,7 +37,6 @@ class DelayedLayoutTask : Runnable {
             2 -> {
                 (this.target as ItemConsumer).consume(this.value, this.argument)
             }
-            // Kinds 3 and 4 were the AppLovin and InMobi SDKs' own runnables, which the app never makes.
             5 -> {
                 // enlarges the touch area of the view by the given amount on every side
                 val view = this.target as View

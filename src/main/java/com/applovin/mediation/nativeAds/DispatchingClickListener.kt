@@ -94,8 +94,6 @@ class DispatchingClickListener(
                 return target.cancel()
             }
 
-            // Kinds 2 to 4 were the InMobi SDK's own click lambdas, which the app never makes.
-
             5 -> {
                 target as String
                 // The keyboard is hidden on the resumed activity before the page opens. This step
