@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import app.hotupdate.FeRouterHelper
 import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.debug.DebugFragment
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.WebViewPool
 import com.syronix.action.HybridActionManager
@@ -68,6 +69,16 @@ class WebFragmentTest {
         bridge.call("core_exit", "{\"backWindow\":1}", "onExit")
         launch.settle()
         assertFalse(activity.currentFragment() is WebFragment)
+    }
+
+    /** The page's core_openDebugPage opens the debug panel through the action finder's name. */
+    @Test
+    fun aPageOpensTheDebugPanel() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val bridge = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
+        bridge.call("core_openDebugPage", "{}", "onOpen")
+        launch.settle()
+        assertTrue(activity.currentFragment() is DebugFragment)
     }
 
     /** A name is served by its registered class; a finder name whose class the app lacks, or an unknown name, by none. */
