@@ -20,7 +20,7 @@ class LottieCompositionListener(val fragment: WholePageNewSearchFragment) : Lott
         // Image folder for the drag-guide assets, set after the composition is in place.
         fragment.binding.flPicSearchSuccess.guideLottieView.imageAssetsFolder =
             "anim/full_page_rect_drag_guide/images"
-        fragment.binding.flPicSearchSuccess.guideLottieView.l()
+        fragment.binding.flPicSearchSuccess.guideLottieView.playAnimation()
 
         // A new listener is added on each result, so repeated results stack listeners.
         fragment.binding.flPicSearchSuccess.guideLottieView.addAnimatorListener(

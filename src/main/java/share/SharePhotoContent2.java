@@ -17,12 +17,12 @@ public final class SharePhotoContent2 extends ShareModel {
         if (photo == null) {
             return;
         }
-        Bundle bundle = new Bundle(photo.n);
+        Bundle bundle = photo.getParameters();
         // Merges into params, so keys the photo lacks keep their earlier values.
         super.params.putAll(bundle);
-        bitmap = photo.u;
-        imageUri = photo.v;
-        userGenerated = photo.w;
-        caption = photo.x;
+        bitmap = photo.getBitmap();
+        imageUri = photo.getImageUrl();
+        userGenerated = photo.getUserGenerated();
+        caption = photo.getCaption();
     }
 }

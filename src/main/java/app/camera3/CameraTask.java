@@ -4,11 +4,9 @@ import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 
 import com.quadalio.aihomework.utils.AppCommonUtils;
-import com.dradenor.org.chromium.net.AndroidTelephonyManagerBridge;
 
 /**
- * Kind 0 runs an autofocus trigger on a Camera2Session; any other kind casts the payload to
- * AndroidTelephonyManagerBridge.
+ * Kind 0 runs an autofocus trigger on a Camera2Session.
  */
 public final class CameraTask implements Runnable {
     public final int kind;
@@ -53,9 +51,6 @@ public final class CameraTask implements Runnable {
                 }
 
                 return;
-            default:
-                AndroidTelephonyManagerBridge bridge = (AndroidTelephonyManagerBridge) this.payload;
-                AndroidTelephonyManagerBridge.a(bridge);
         }
     }
 }

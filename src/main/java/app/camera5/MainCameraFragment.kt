@@ -48,7 +48,7 @@ import app.util.PreferenceHelper
 import com.quadalio.aihomework.utils.CapturePreference
 import dialog.DialogUtils
 import app.user.UserManager
-import app.dorvebex.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import y6.AppGlobals
 
 /**

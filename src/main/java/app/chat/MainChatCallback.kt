@@ -73,7 +73,7 @@ internal fun MainChatFragment.userObserver(): (Any?) -> Unit = { o ->
         if (it.vipStatus == 1) {
             hideNativeAd()
         }
-        (ResPosUtils.resPosConfig.d() as ResPosConfigResponse?)?.let { resPosConfig ->
+        (ResPosUtils.resPosConfig.value as ResPosConfigResponse?)?.let { resPosConfig ->
             val canShow = shouldShowBanner(resPosConfig)
             LogUtil2.log("MainChatFragment", "observer user. data: $it. canShow: $canShow")
             // A hidden entry is never shown again here; this only hides it.

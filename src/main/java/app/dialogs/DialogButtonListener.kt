@@ -31,7 +31,7 @@ class DialogButtonListener(
     fun onButtonClick(dialog: DialogInterface) {
         when(action) {
             0 -> {
-                (ActivityTracker.getResumedActivity() as? NavigationActivity)?.getNavController()?.q()
+                (ActivityTracker.getResumedActivity() as? NavigationActivity)?.getNavController()?.popBackStack()
                 AnalyticsLogger.logNlogParams(
                     "HF8_030", // 事件编号
                     "writingType",

@@ -5,7 +5,12 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import androidx.work.GraphUtils
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
 import app.core.ServiceLocator
 import app.chat.LogUtil2
 import cameraactions.CameraDialogAction
@@ -25,39 +30,17 @@ import com.quadalio.aihomework.utils.RequestRetryUtils
 import com.quadalio.aihomework.views.ModelSceneItem
 import com.quadalio.aihomework.views.TabCenterSelectView
 import com.dradenor.nlog.statistics.Statistics
-import kotlinx.coroutines.Deferred
-import futures.Completer
 import grade.GradeSyncManager
 import grade.GradeUploadTask
 import app.dialogs.SelectGradeUtils
-import heap.BooleanHolder
-import heap.ByteHolder
-import heap.CharHolder
-import heap.DoubleHolder
-import heap.FieldRecord
-import heap.FloatHolder
-import heap.GraphContext
-import heap.HeapClass
-import heap.HeapField
-import heap.IntHolder
-import heap.LongHolder
-import heap.ReferenceHolder
-import heap.ShortHolder
-import heapvalues.HeapValue
-import holders.ValueHolder
-import hprof.FieldValuesReader
-import hprof.SizeCalculator
 import language.ChangeLanguageCoroutine
-import lazyinit.LazyValue
 import app.launch.AppPreferences
 import results.ResultCallback
 import searchactions.CropSearchAction
-import sequences.SequenceFactory
 import toast.ToastUtil
 import chat.SceneItemClickListener
 import chat.SendWritingRequirement
 import chat.WritingTemplate
-import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
 import androidx.lifecycle.viewModelScope
@@ -90,52 +73,10 @@ class FunctionAdapter(
     }
 
     /**
-     * For any kind other than 1 the error is ignored and the payload is delivered as is.
+     * The error is ignored and the payload is delivered as is.
      */
     fun invoke(e: Throwable?) {
         when (kind) {
-            1 -> {
-                if (e != null) {
-                    // CancellationException is tested first because it is also a Throwable.
-                    // Without this test a cancelled Deferred would fail the future instead of
-                    // cancelling it.
-                    if (e is CancellationException) {
-                        val completer = target as Completer
-                        // The flag is set even when the future is already gone or already
-                        // completed.
-                        completer.attemptedSetting = true
-                        val future = completer.future
-                        // The completer's references are cleared only when the delegate accepted
-                        // the cancel. An already finished future keeps them.
-                        if (future != null && future.delegate.cancel(true)) {
-                            completer.tag = null
-                            completer.future = null
-                            completer.cancellationFuture = null
-                        }
-                    } else {
-                        val completer = target as Completer
-                        completer.attemptedSetting = true
-                        val future = completer.future
-                        if (future != null && future.delegate.setException(e)) {
-                            completer.tag = null
-                            completer.future = null
-                            completer.cancellationFuture = null
-                        }
-                    }
-                } else {
-                    val completer = target as Completer
-                    // A null error means normal completion, so the result is read from the
-                    // Deferred.
-                    val result = (payload as Deferred).getCompleted()
-                    completer.attemptedSetting = true
-                    val future = completer.future
-                    if (future != null && future.delegate.set(result)) {
-                        completer.tag = null
-                        completer.future = null
-                        completer.cancellationFuture = null
-                    }
-                }
-            }
             else -> (target as ResultCallback).deliver(payload)
         }
     }
@@ -213,30 +154,27 @@ class FunctionAdapter(
     }
 
     /**
-     * Kinds 1 and 12 route to the Throwable overload, 4 and 8 to the String overload, and 6, 7, 10
-     * and 11 to the Boolean overload. Kind 5 returns a Boolean, kind 13 a number, and unlisted
-     * kinds a HeapField. Every other kind returns Unit.
+     * Kind 12 routes to the Throwable overload, 4 and 8 to the String overload, and 6, 7, 10
+     * and 11 to the Boolean overload. Kind 5 returns a Boolean. Every other kind returns Unit.
      */
     override fun invoke(p: Any?): Any? {
         when (kind) {
             0 -> {
                 val builder = p as NavOptionsBuilder
-                val anim = AnimBuilder()
                 // -1 marks an animation as unset before animOptions fills it. Pop animations are
                 // always reset to -1.
-                anim.enter = -1
-                anim.exit = -1
-                NavLambdas.animOptions.invoke(anim)
-                val spec = builder.spec
-                spec.enterAnim = anim.enter
-                spec.exitAnim = anim.exit
-                spec.popEnterAnim = -1
-                spec.popExitAnim = -1
+                builder.anim {
+                    enter = -1
+                    exit = -1
+                    NavLambdas.animOptions.invoke(this)
+                    popEnter = -1
+                    popExit = -1
+                }
                 val destination = target as NavDestination
                 if (destination is NavGraph) {
                     // Walks from this graph up through its parents looking for the current
                     // destination's parent.
-                    val sequence = SequenceFactory.generate(NavLambdas.parentOf, destination)
+                    val sequence = destination.hierarchy
                     val controller = payload as NavController
                     val iterator = sequence.iterator()
                     var found = false
@@ -250,15 +188,11 @@ class FunctionAdapter(
                     if (!found) {
                         // Pops up to the start of the controller's root graph. Inclusiveness comes
                         // from popUpToOptions.
-                        val startId = GraphUtils.findStartDestination(controller.graph).id
-                        builder.popUpToId = startId
-                        val popUpTo = PopUpToBuilder()
-                        NavLambdas.popUpToOptions.invoke(popUpTo)
-                        builder.inclusive = popUpTo.inclusive
+                        val startId = controller.graph.findStartDestination().id
+                        builder.popUpTo(startId) { NavLambdas.popUpToOptions.invoke(this) }
                     }
                 }
             }
-            1 -> invoke(p as Throwable?)
             4 -> invoke(p as String)
             5 -> {
                 // Starts true, so in camera mode 3 every event is consumed untouched. In other
@@ -354,76 +288,6 @@ class FunctionAdapter(
             10 -> invoke(p as Boolean)
             11 -> invoke(p as Boolean)
             12 -> invoke(p as Throwable?)
-            13 -> {
-                // The map key must be a Long, since keys of another boxed type never match.
-                // Example: sizeOf gives 40 and the map holds 3, so the result is 43. A missing key
-                // adds 0.
-                val longValue = (p as Number).toLong()
-                val count = (target as Map<*, *>)[longValue] as Int?
-                val extra = count ?: 0
-                return (payload as SizeCalculator).sizeOf(longValue) + extra
-            }
-            else -> {
-                // Reads one field value of the given class from the current record
-                val record = p as FieldRecord
-                val source = target as HeapFieldSource
-                val graph = (source.graphContext as GraphContext).graph
-                val heapClass = payload as HeapClass
-                val fieldName = graph.stringIndex.lookup(record.nameStringId)
-                val reader = (source.lazyReader as LazyValue<*>).value as FieldValuesReader
-                val instanceRecord = reader.record
-                val type = record.type
-                val holder: ValueHolder = when (type) {
-                    2 -> {
-                        // The width of a reference comes from the dump's identifier size. Single
-                        // bytes are read straight from the record.
-                        val id: Long = when (reader.identifierByteSize) {
-                            1 -> {
-                                val position = reader.position
-                                val value = instanceRecord.fieldValues[position]
-                                reader.position = position + 1
-                                value.toLong()
-                            }
-                            2 -> reader.readShort().toLong()
-                            4 -> reader.readInt().toLong()
-                            8 -> reader.readLong()
-                            else -> throw IllegalArgumentException("ID Length must be 1, 2, 4, or 8")
-                        }
-                        ReferenceHolder(id)
-                    }
-                    FieldValuesReader.BOOLEAN_TYPE -> {
-                        val position = reader.position
-                        val value = instanceRecord.fieldValues[position]
-                        reader.position = position + 1
-                        // Any nonzero byte is true.
-                        BooleanHolder(value != 0.toByte())
-                    }
-                    FieldValuesReader.CHAR_TYPE -> {
-                        // A char is two big-endian UTF-16 bytes. Decoding does not move the
-                        // reader, so the position is advanced by hand.
-                        val text = String(instanceRecord.fieldValues, reader.position, 2, Charsets.UTF_16BE)
-                        reader.position += 2
-                        CharHolder(text[0])
-                    }
-                    // The float and the double are rebuilt from the raw bits of the int and long
-                    // reads.
-                    FieldValuesReader.FLOAT_TYPE -> FloatHolder(Float.fromBits(reader.readInt()))
-                    FieldValuesReader.DOUBLE_TYPE -> DoubleHolder(Double.fromBits(reader.readLong()))
-                    FieldValuesReader.BYTE_TYPE -> {
-                        val position = reader.position
-                        val value = instanceRecord.fieldValues[position]
-                        reader.position = position + 1
-                        ByteHolder(value)
-                    }
-                    FieldValuesReader.SHORT_TYPE -> ShortHolder(reader.readShort())
-                    FieldValuesReader.INT_TYPE -> IntHolder(reader.readInt())
-                    FieldValuesReader.LONG_TYPE -> LongHolder(reader.readLong())
-                    else -> throw IllegalStateException("Unknown type $type")
-                }
-                // Each branch advances the reader by the field's width, so fields must be read in
-                // record order.
-                return HeapField(heapClass, fieldName, HeapValue((source.graphContext as GraphContext).graph, holder))
-            }
         }
         return Unit
     }

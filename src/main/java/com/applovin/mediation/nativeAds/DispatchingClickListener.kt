@@ -84,11 +84,6 @@ class DispatchingClickListener(
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                target as MaxNativeAd
-                return MaxNativeAdView.b(target, view)
-            }
-
             1 -> {
                 target as WebDialog
                 return target.cancel()

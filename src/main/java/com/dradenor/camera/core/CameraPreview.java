@@ -46,7 +46,7 @@ import app.log.Logger2;
 import task.TaskUtils;
 import task.Worker;
 
-import util.DeviceUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import util.FileUtils;
 
 import widget.DialogHelper;

@@ -1,9 +1,6 @@
 package com.anythink.core.common.f
 
-import android.os.Parcel
 import android.widget.TextView
-import com.bytedance.sdk.openadsdk.Zp.rHy.aT
-import com.google.android.gms.dynamic.IObjectWrapper
 import com.syronix.baseutil.BaseUtilConfig
 import java.util.Arrays
 import kotlin.coroutines.CoroutineContext
@@ -49,18 +46,6 @@ fun scaleAndOffset(value: Float, base: Float, scale: Float, offset: Float): Floa
  */
 fun hashScaled(text: String, offset: Int, multiplier: Int): Int {
     return (text.hashCode() + offset) * multiplier
-}
-
-fun createWithValue(text: String): aT = aT().apply { rHy(text) }
-
-/**
- * The parcel is recycled here, so the caller must not touch it after this call; the binder is read
- * before recycling.
- */
-fun readBinderWrapper(parcel: Parcel): IObjectWrapper {
-    val w = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
-    parcel.recycle()
-    return w
 }
 
 /**

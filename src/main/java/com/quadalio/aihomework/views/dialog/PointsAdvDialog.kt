@@ -69,7 +69,7 @@ object PointsAdvDialog {
         private fun initWebView(mHybridWebView: CacheHybridWebView, url: String?) {
             mHybridWebView.setBackgroundColor(ServiceLocator.getAppContext().getColor(R.color.colorF5F5F5))
             mHybridWebView.setAllowFileSchema(true)
-            mHybridWebView.settings.t(0)
+            mHybridWebView.settings.setMixedContentMode(0)
             // Caching is turned off, so the page loads fresh each time the dialog opens.
             mHybridWebView.setCacheStrategy(CacheStrategy.NO_CACHE)
             // Both query separators are "&", so the base url must already carry a "?" query; the

@@ -508,7 +508,7 @@ public class CaptureSettingActivity extends UIActivity<ActivityCaptureSettingBin
         // The pair holds the animation asset path and the image assets folder.
         final Pair<String, String> pack = CaptureAnimConfig.INSTANCE.getLottieAsset();
 
-        lottieTask = LottieCompositionFactory.fromAsset(this, pack.c());
+        lottieTask = LottieCompositionFactory.fromAsset(this, pack.getFirst());
 
         final LottieListener<LottieComposition> listener =
                 composition -> applyLottieComposition(pack, composition);
@@ -531,25 +531,25 @@ public class CaptureSettingActivity extends UIActivity<ActivityCaptureSettingBin
         lottieView.setRepeatMode(com.airbnb.lottie.LottieDrawable.RESTART);
         lottieView.setComposition(composition);
         // Image assets are loaded from the folder given in the pair.
-        lottieView.setImageAssetsFolder(pack.d());
-        lottieView.r();
+        lottieView.setImageAssetsFolder(pack.getSecond());
+        lottieView.playAnimation();
     }
 
     public final void pauseLottie() {
-        if (lottieView != null && lottieView.o()) {
-            lottieView.q();
+        if (lottieView != null && lottieView.isAnimating()) {
+            lottieView.pauseAnimation();
         }
     }
 
     public final void resumeLottie() {
-        if (lottieView != null && !lottieView.o()) {
-            lottieView.t();
+        if (lottieView != null && !lottieView.isAnimating()) {
+            lottieView.resumeAnimation();
         }
     }
 
     public final void releaseLottie() {
         if (lottieView != null) {
-            lottieView.g();
+            lottieView.cancelAnimation();
         }
         // Removing the listener stops a load that finishes after release from touching the view.
         if (lottieTask != null && lottieListener != null) {
