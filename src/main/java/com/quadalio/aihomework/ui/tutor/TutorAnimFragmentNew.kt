@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.AppContext
+import app.navargs.SafeArgsHelper
 import com.baidu.homework.common.ui.widget.ICallback
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentTutorVideoNewBinding
@@ -374,7 +375,7 @@ class TutorAnimFragmentNew : TutorBaseFragment<FragmentTutorVideoNewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.setSessionId(
-            com.facebook.login.d0_2.h(requireArguments()).a
+            SafeArgsHelper.parseVideoArgs(requireArguments()).videoArgs
         )
     }
 
