@@ -3,6 +3,7 @@ package com.quadalio.aihomework.utils
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import appcontext.AppContext
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageManager
@@ -146,12 +147,10 @@ object AdsInteractionGuideHelper {
                 )
                 bgTextView.setTextColor(AppContext.getAppContext().getColor(R.color.aihomework_dark_text_color))
             }
-            com.android.billingclient.api.x_2.q0(
-                AppGlobals.application, customView,
-                "",
-                gravity,
-                yOffset
-            )
+            val toast = Toast(AppGlobals.application)
+            toast.view = customView
+            toast.setGravity(gravity, 0, yOffset)
+            toast.show()
         }
     }
 
