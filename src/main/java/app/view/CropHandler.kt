@@ -2,7 +2,6 @@ package app.view
 
 import android.media.AudioManager
 import android.media.MediaPlayer
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -14,7 +13,6 @@ import app.camera5.PhotoCropCallback
 import app.compat.TypeChecks
 import app.chat.LogUtil2 as LogUtil
 import app.scan.EmptyScanResultTask
-import app.crash.CrashGuard
 import com.google.zxing.Result
 import com.quadalio.aihomework.ui.camera.PhotoCropFragment
 import com.quadalio.aihomework.ui.scan.ScanCodeDataManager
@@ -29,42 +27,6 @@ import kotlinx.coroutines.launch
 class CropHandler : Handler {
     public override fun handleMessage(msg: Message) {
         when (kind) {
-            2 -> {
-                // Nothing runs while CrashGuard reports this handler as blocked. Any Throwable
-                // inside goes to CrashGuard instead of escaping to the looper.
-                if (!CrashGuard.isBlocked(this)) {
-                    try {
-                        val client = target as com.facebook.login.k_2
-                        // Only a message whose what equals client.g is handled; others are
-                        // ignored.
-                        if (msg.what == client.g) {
-                            val data: Bundle = msg.data
-                            // Any error type in the reply bundle makes client.a receive null;
-                            // otherwise it gets the whole bundle.
-                            if (data.getString("com.facebook.platform.status.ERROR_TYPE") != null) {
-                                client.a(null)
-                            } else {
-                                client.a(data)
-                            }
-                            try {
-                                // unbindService throws IllegalArgumentException when the
-                                // connection is not bound. That is ignored because the reply has
-                                // already been delivered.
-                                client.a.unbindService(client)
-                                return
-                            } catch (e: IllegalArgumentException) {
-                                return
-                            }
-                        }
-                    } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(
-                            this,
-                            th
-                        )
-                    }
-                }
-                return
-            }
             0 -> {
                 // what values 1 to 3 run TypeChecks on target before throwing. Any other value
                 // throws with the message text.
