@@ -10,7 +10,7 @@ class ObservingTopicsClient(topicsManager: TopicsManager) : TopicsClient(topicsM
      * request.
      */
     override fun buildRequest(request: TopicsRequest): GetTopicsRequest {
-        val builder = TopicsRequestBuilder.newBuilder()
+        val builder = GetTopicsRequest.Builder()
             .setAdsSdkName(request.adsSdkName)
             .setShouldRecordObservation(request.shouldRecordObservation)
         return builder.build()

@@ -3,19 +3,18 @@ package topics
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
-import executor.CallbackExecutor
+import androidx.core.os.asOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
-import receivers.TopicsOutcomeReceiver
 import signals.SignalProviderBase
 
 abstract class TopicsClient(val mTopicsManager: TopicsManager) : SignalProviderBase() {
 
     override suspend fun collectSignals(request: TopicsRequest): TopicsResult {
         val topicsRequest = buildRequest(request)
-        // Suspends until TopicsOutcomeReceiver resumes the continuation with the platform
+        // Suspends until the outcome receiver resumes the continuation with the platform
         // response.
         val result = suspendCancellableCoroutine { continuation ->
-            mTopicsManager.getTopics(topicsRequest, CallbackExecutor(6), TopicsOutcomeReceiver(continuation))
+            mTopicsManager.getTopics(topicsRequest, Runnable::run, continuation.asOutcomeReceiver())
         }
 
         val topicsResponse = result as GetTopicsResponse
@@ -35,7 +34,7 @@ abstract class TopicsClient(val mTopicsManager: TopicsManager) : SignalProviderB
      * The base request sets only the SDK name, and subclasses override this to add fields.
      */
     open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
-        val builder = TopicsRequestBuilder.newBuilder()
+        val builder = GetTopicsRequest.Builder()
             .setAdsSdkName(request.adsSdkName)
         return builder.build()
     }

@@ -13,7 +13,6 @@ import app.core.ServiceLocator;
 import app.dispatch.CloseRunnable;
 import app.launch.AppPreferences;
 
-import com.quadalio.aihomework.data.preference.BooleanProperty;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.quadalio.aihomework.utils.MainThreadUtil;
 import com.quadalio.aihomework.views.CaptureFloatView;
@@ -30,8 +29,6 @@ import dialog.DialogUtils;
 import globals.AppGlobals;
 
 import logscope.LogScope;
-
-import props.PropertyRef;
 
 import toast.ToastUtil;
 
@@ -107,13 +104,8 @@ public final class CaptureFloatViewManager implements CaptureStateListener {
         this.attached = true;
         if (this.guideShown)
             return;
-        AppPreferences preferences = AppPreferences.instance;
-        PropertyRef[] properties = AppPreferences.properties;
-        PropertyRef propertyRef = properties[31];
-        BooleanProperty property = AppPreferences.hasShowCaptureFloatGuide;
-        // Index 31 is the property slot for the guide flag; once it is set, the guide is never
-        // shown again.
-        if (property.getValue(preferences, propertyRef)) {
+        // Once the guide flag is set, the guide is never shown again.
+        if (AppPreferences.INSTANCE.getHasShowCaptureFloatGuide()) {
             return;
         }
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -131,7 +123,7 @@ public final class CaptureFloatViewManager implements CaptureStateListener {
         this.guideShown = true;
         // The flag is persisted right after adding the view, so the guide appears at most once per
         // install.
-        property.setValue(preferences, properties[31], true);
+        AppPreferences.INSTANCE.setHasShowCaptureFloatGuide(true);
         // Closes the guide after 3 seconds.
         this.handler.postDelayed(new CloseRunnable(this, 29), 3000L);
         Statistics.INSTANCE.onNlogStatEvent("HIS_014");

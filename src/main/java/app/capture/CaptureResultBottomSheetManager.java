@@ -10,8 +10,8 @@ import com.quadalio.aihomework.views.CaptureResultBottomSheet;
 import com.quadalio.aihomework.views.CaptureResultCallback;
 import com.quadalio.aihomework.views.ClickMarker;
 
-import lazyinit.LazyFactory;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import logformat.LogFormat;
 
@@ -19,20 +19,20 @@ import logscope.LogScope;
 
 public final class CaptureResultBottomSheetManager implements CaptureResultCallback, ClickMarker {
     public WindowManager.LayoutParams layoutParams;
-    public final LazyValue windowManager = LazyFactory.create(SheetValueProviders.WINDOW_MANAGER);
-    public final LazyValue screenHeight = LazyFactory.create(SheetValueProviders.SCREEN_HEIGHT);
+    public final Lazy windowManager = LazyKt.lazy(SheetValueProviders.WINDOW_MANAGER);
+    public final Lazy screenHeight = LazyKt.lazy(SheetValueProviders.SCREEN_HEIGHT);
 
     /**
      * Sizes are computed lazily on first access and cached after that.
      */
-    public final LazyValue bottomSheetHeight = LazyFactory.create(new CaptureSheetAction(this, 3));
-    public final LazyValue statusBarHeightLazy = LazyFactory.create(new CaptureSheetAction(this, 2));
+    public final Lazy bottomSheetHeight = LazyKt.lazy(new CaptureSheetAction(this, 3));
+    public final Lazy statusBarHeightLazy = LazyKt.lazy(new CaptureSheetAction(this, 2));
     public CaptureResultBottomSheet bottomSheet;
     public CaptureBottomSheetGuideView guideView;
 
     public boolean dismissed;
     public boolean shown;
-    public final LazyValue peekHeight = LazyFactory.create(new CaptureSheetAction(this, 1));
+    public final Lazy peekHeight = LazyKt.lazy(new CaptureSheetAction(this, 1));
 
     public static final ActionRouter dimensions = new ActionRouter(17, 0);
 

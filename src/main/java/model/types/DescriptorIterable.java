@@ -2,10 +2,10 @@ package model.types;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /// Read-only view over a descriptor's elements (mode 0) or their value names (any other mode).
-public final class DescriptorIterable implements Iterable, ReadOnlyMarker {
+public final class DescriptorIterable implements Iterable, KMappedMarker {
 
     public final int mode;
 

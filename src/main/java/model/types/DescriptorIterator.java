@@ -2,10 +2,10 @@ package model.types;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /// Read-only iteration over a descriptor's elements (mode 0) or their value names (any other mode).
-public final class DescriptorIterator implements Iterator, ReadOnlyMarker {
+public final class DescriptorIterator implements Iterator, KMappedMarker {
 
     public final int mode;
 
