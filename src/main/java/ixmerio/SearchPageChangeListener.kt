@@ -4,11 +4,11 @@ import android.graphics.Path
 import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 import com.quadalio.aihomework.utils.KeyboardUtils
 import com.quadalio.aihomework.views.ManyBubble
-import pager.PageChangeListener
+import androidx.viewpager.widget.ViewPager
 
 internal class SearchPageChangeListener(
     private val fragment: WholePageNewSearchFragment
-) : PageChangeListener {
+) : ViewPager.OnPageChangeListener {
     override fun onPageScrolled(
         position: Int,
         positionOffset: Float,

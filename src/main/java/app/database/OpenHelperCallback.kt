@@ -1,17 +1,17 @@
 package app.database
 
 import android.database.sqlite.SQLiteDatabase
-import framework.FrameworkDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.io.File
 
 abstract class OpenHelperCallback(
     @JvmField
     val version: Int,
 ) {
-    abstract fun onConfigure(db: FrameworkDatabase)
-    abstract fun onCreate(db: SqlDatabase)
-    abstract fun onOpen(db: SqlDatabase)
-    abstract fun onUpgrade(db: SqlDatabase, oldVersion: Int, newVersion: Int)
+    abstract fun onConfigure(db: SupportSQLiteDatabase)
+    abstract fun onCreate(db: SupportSQLiteDatabase)
+    abstract fun onOpen(db: SupportSQLiteDatabase)
+    abstract fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int)
 
     companion object {
         // Deletes the database file; in-memory and blank names are skipped

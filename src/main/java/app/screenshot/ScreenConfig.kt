@@ -1,6 +1,6 @@
 package app.screenshot
 
-import androidx.work.RouteNames
+import androidx.navigation.NavDestination
 
 class ScreenConfig(
     val enabled: Boolean,
@@ -25,7 +25,7 @@ class ScreenConfig(
         height: Int,
         quality: Int,
         timeout: Int
-    ) : this(enabled, visible, RouteNames.toRouteName(tag).hashCode(), cacheable, compressed, width, height, quality, timeout) {
+    ) : this(enabled, visible, NavDestination.createRoute(tag).hashCode(), cacheable, compressed, width, height, quality, timeout) {
         this.tag = tag
     }
 
