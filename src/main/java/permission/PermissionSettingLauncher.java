@@ -1,7 +1,6 @@
 package permission;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.quadalio.aihomework.views.DelayedRunnable;
 import com.yanzhenjie.permission.PermissionActivity;
@@ -30,14 +29,8 @@ public final class PermissionSettingLauncher implements Setting, PermissionCallb
 
     public final void openSettings() {
         Context context = callback.getContext();
-        // Stored in a static field before the launch so PermissionActivity can reach this instance
-        // once it starts.
-        PermissionActivity.n = this;
-        Intent intent = new Intent(context, PermissionActivity.class);
-        // NEW_TASK lets the launch work when the context is not an Activity; callback must be set
-        // before this runs.
-        intent.putExtra("KEY_INPUT_OPERATION", 2);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        // The library's PermissionActivity opens the settings page and reports back to this
+        // instance; callback must be set before this runs.
+        PermissionActivity.permissionSetting(context, this);
     }
 }

@@ -1,7 +1,6 @@
 package app.permission2;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.Log;
 
 import app.chat.LogUtil2;
@@ -59,17 +58,12 @@ public final class ActivityPermissionRequest implements PermissionRequest, Reque
 
     public final void requestPermissions() {
         SignalProviderBase provider = this.source;
-        // Outside a PermissionRequireActivity, the prompt is hosted by PermissionActivity, which
-        // receives this request through a static field.
+        // Outside a PermissionRequireActivity, the prompt is hosted by the library's
+        // PermissionActivity, which reports back to this request.
         if (!(provider.getContext() instanceof PermissionRequireActivity)) {
             Context context = provider.getContext();
             String[] pending = this.pendingPermissions;
-            PermissionActivity.n = this;
-            Intent intent = new Intent(context, PermissionActivity.class);
-            intent.putExtra("KEY_INPUT_OPERATION", 1);
-            intent.putExtra("KEY_INPUT_PERMISSIONS", pending);
-            intent.setFlags(268435456);
-            context.startActivity(intent);
+            PermissionActivity.requestPermission(context, pending, this);
             return;
         }
         PermissionProcessRequireActivity.requestPermission(provider.getContext(), this.pendingPermissions, this);
