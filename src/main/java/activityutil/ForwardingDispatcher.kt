@@ -1,9 +1,6 @@
 package activityutil
 
-import accessibility.CommandArguments
-import accessibility.ViewCommand
 import android.content.ClipData
-import android.graphics.Canvas
 import android.media.projection.MediaProjectionConfig
 import android.net.Uri
 import android.os.Build
@@ -15,7 +12,6 @@ import app.appinfo.AppGlobals
 import app.camera5.SaveCaptureImagesCoroutine
 import app.chat.LogUtil2
 import app.core.ServiceLocator
-import app.crash.CrashGuard
 import app.hybrid.PickedPhotoCopier
 import app.launch.AppPreferences
 import app.mine.MineFragment4PointsTask
@@ -25,15 +21,6 @@ import app.util.StorageDirs
 import callback.TaskCallback
 import chat.ActionRouter
 import chat.UploadImagesTask
-import com.facebook.appevents.internal.FileDownloadTask
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
 import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment
 import com.quadalio.aihomework.core.hybrid.ViewPhotoActivity
 import com.quadalio.aihomework.databinding.FragmentMineForPointsBinding
@@ -53,15 +40,9 @@ import com.dradenor.msaudiosdk.recorder.AudioChunk
 import com.dradenor.msaudiosdk.recorder.PullTransport
 import content.ContentRequest
 import density.DensityUtils
-import download.FileDownloader
 import input.InputListener
 import inputcontent.InputContentImpl
 import inputmethod.InputContent
-import lambda.SingleTapListener
-import ml.ModelTask
-import ml.RuleModel
-import ml.Tensor
-import ml.WeightParser
 import outline.Outlines
 import sdk.SdkCallback
 import sdk.SdkContext
@@ -70,13 +51,6 @@ import viewcompat.InsetsListener
 import viewcompat.InsetsWrapper
 import viewcompat.ViewCompatCache
 import viewer.ViewerCallback
-import java.io.DataInputStream
-import java.io.File
-import java.io.FileInputStream
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.util.Arrays
-import org.json.JSONObject
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -92,127 +66,13 @@ class ForwardingDispatcher(
     val kind: Int,
 ) : TaskCallback,
     SdkCallback,
-    SynchronizationGuard.CriticalSection<Any?>,
-    ViewCommand,
-    CanvasCompat.CanvasOperation,
     androidx.activity.result.ActivityResultCallback<Any?>,
-    FileDownloadTask.Callback,
     ViewerCallback,
     BooleanListener,
     OnSoftInputChangedListener,
     InsetsListener,
     InputListener,
     PullTransport.OnAudioChunkPulledListener {
-
-    override fun onComplete(file: File) {
-        val boltList = target as List<ModelTask>
-        // File layout: little-endian header length, JSON header of tensor shapes, then the float data
-        val weights: HashMap<String, Tensor>? = run {
-            // A parser already reported through CrashGuard is skipped, so a Throwable from an
-            // earlier attempt disables weight loading rather than repeating the failure.
-            if (CrashGuard.isTracked(WeightParser::class.java)) return@run null
-            try {
-                val fileInputStream = FileInputStream(file)
-                // available() is taken as the whole file length; the buffer is sized from it and
-                // readFully fills exactly that many bytes.
-                val size = fileInputStream.available()
-                val dataInputStream = DataInputStream(fileInputStream)
-                val bytes = ByteArray(size)
-                dataInputStream.readFully(bytes)
-                dataInputStream.close()
-                // Fewer than four bytes cannot hold the header length, so the file is rejected
-                // before the buffer is wrapped.
-                if (size < 4) return@run null
-                val bbSize = ByteBuffer.wrap(bytes, 0, 4)
-                bbSize.order(ByteOrder.LITTLE_ENDIAN)
-                val headerLength = bbSize.getInt()
-                // pos starts just past the JSON header; for a header length of 100 the float data
-                // begins at offset 104.
-                var pos = 4 + headerLength
-                // A header length larger than the remaining bytes would make the String read run
-                // past the buffer, so the file is rejected.
-                if (size < pos) return@run null
-                val jsonStr = String(bytes, pos - headerLength, headerLength)
-                val ruleStrings = JSONObject(jsonStr)
-                val keys = ruleStrings.names()
-                val numRules = keys.length()
-                val rules = arrayOfNulls<String>(numRules)
-                for (i in 0 until numRules) {
-                    rules[i] = keys.getString(i)
-                }
-                // Keys are sorted so tensors are read in name order; the float blocks must be
-                // stored in the same order, since the JSON object's own key order is not relied
-                // on.
-                if (numRules > 1) Arrays.sort(rules)
-                val parsedRules = HashMap<String, Tensor>()
-                for (i in 0 until numRules) {
-                    val ruleKey = rules[i] ?: continue
-                    val dimsArray = ruleStrings.getJSONArray(ruleKey)
-                    val numDims = dimsArray.length()
-                    val shape = IntArray(numDims)
-                    // The float count is the product of all dimensions; shape [3, 4] needs 12
-                    // floats, i.e. 48 bytes, and an empty shape gives one float.
-                    var totalFloats = 1
-                    for (i2 in 0 until numDims) {
-                        shape[i2] = dimsArray.getInt(i2)
-                        totalFloats *= shape[i2]
-                    }
-                    val bytesCount = 4 * totalFloats
-                    val endOffset = pos + bytesCount
-                    // A truncated data section rejects the whole file rather than returning a
-                    // partial map.
-                    if (endOffset > size) return@run null
-                    val floatBuf = ByteBuffer.wrap(bytes, pos, bytesCount)
-                    floatBuf.order(ByteOrder.LITTLE_ENDIAN)
-                    val rule = Tensor(shape)
-                    floatBuf.asFloatBuffer().get(rule.data, 0, totalFloats)
-                    parsedRules[ruleKey] = rule
-                    // Tensors are packed back to back, so each one starts where the previous
-                    // ended.
-                    pos = endOffset
-                }
-                parsedRules
-            } catch (e: Exception) {
-                null
-            } catch (t: Throwable) {
-                CrashGuard.report(WeightParser::class.java, t)
-                null
-            }
-        }
-        val mappedWeights: HashMap<String, Tensor>? = weights?.let {
-            val mappedRules = HashMap<String, Tensor>()
-            val mapping = if (CrashGuard.isTracked(RuleModel::class.java)) null
-            else try {
-                RuleModel.keyMapping
-            } catch (t: Throwable) {
-                CrashGuard.report(RuleModel::class.java, t)
-                null
-            }
-            for ((key, value) in it) {
-                // A key present in the mapping but mapped to null drops the whole map; keys absent
-                // from the mapping keep their original names.
-                val mappedKey = if (mapping!!.containsKey(key)) mapping[key] ?: return@let null else key
-                mappedRules[mappedKey] = value
-            }
-            mappedRules
-        }
-        val model = if (mappedWeights != null) {
-            try {
-                RuleModel(mappedWeights)
-            } catch (e: Exception) {
-                null
-            }
-        } else null
-        // Rule downloads start only when the weights parsed, were remapped and built a model; any
-        // failure on the way leaves every task without a download.
-        if (model != null) {
-            for (bolt in boltList) {
-                // The metric name has the form name_version_rule, e.g. "ocr_2_rule".
-                val metricName = StringBuilder().append(bolt.name).append('_').append(bolt.version).append("_rule").toString()
-                FileDownloader.download(bolt.ruleUri, metricName, SingleTapListener(1, bolt, model))
-            }
-        }
-    }
 
     override fun onResult(isGranted: Boolean) {
         val fragment = target as CaptureSettingFragment
@@ -258,27 +118,6 @@ class ForwardingDispatcher(
                 SafeArgsHelper.openLinkSafely(path)
             } catch (e: Exception) {
                 // ignore
-            }
-        }
-    }
-
-    override fun execute(): Any? {
-        val store = target
-        // Kinds 7, 8 and 9 select a store operation; every other kind is treated as a
-        // WorkInitializer and reschedules all active transport contexts.
-        return when (kind) {
-            7 -> (store as ClientHealthMetricsStore).loadClientMetrics()
-            8 -> {
-                (store as Uploader).i.resetClientMetrics()
-                null
-            }
-            9 -> (store as EventStore).cleanUp()
-            else -> {
-                val initializer = store as WorkInitializer
-                for (transportContext in initializer.b.loadActiveContexts()) {
-                    initializer.c.schedule(transportContext, 1)
-                }
-                null
             }
         }
     }
@@ -381,16 +220,6 @@ class ForwardingDispatcher(
     override fun onAudioChunkPulled(chunk: AudioChunk) {
         val recorder = target as AudioRecorder
         AudioRecorder.onChunkPulled(recorder, chunk)
-    }
-
-    override fun perform(view: View, arguments: CommandArguments?): Boolean {
-        val handleView = target as BottomSheetDragHandleView
-        return handleView.f()
-    }
-
-    override fun run(canvas: Canvas) {
-        val layout = target as MaskableFrameLayout
-        MaskableFrameLayout.a(layout, canvas)
     }
 
     override fun onActivityResult(result: Any?) {

@@ -8,13 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import analytics.FlushScheduler
 import app.analytics2.FlushTrigger
 import chat.MainChatFragment
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.firebase.installations.FirebaseInstallations
 import com.quadalio.aihomework.utils.NetworkObserver
-import com.tencent.rmonitor.base.reporter.batch.ReportCacheImpl
-import com.vungle.ads.internal.load.BaseAdLoader
-import com.vungle.ads.internal.session.UnclosedAdDetector
-import core.CriticalSectionTask
 import coroutines.CoroutineUtils
 import coroutines.DispatcherPool
 import ad.interstitial.NativeAdLoader
@@ -83,20 +77,6 @@ class ActivityActionRunnable(val target: Any?, val kind: Int): Runnable {
                 }
             }
 
-            5 -> {
-                (target as WorkInitializer).run {
-                    val task = CriticalSectionTask(this, 10)
-                    d.runCriticalSection(task)
-                }
-            }
-
-            6 -> {
-                (target as FirebaseInstallations).run {
-                    val m = FirebaseInstallations.m;
-                    a(false)
-                }
-            }
-
             7 -> {
                 val notificationManager = (target as Application).getSystemService(
                     Context.NOTIFICATION_SERVICE
@@ -138,19 +118,6 @@ class ActivityActionRunnable(val target: Any?, val kind: Int): Runnable {
                     val shared = NetworkObserver.shared;
                     update()
                 }
-            }
-
-            12 -> {
-                ReportCacheImpl.a(target as ReportCacheImpl)
-            }
-
-            13 -> {
-                BaseAdLoader.a(target as BaseAdLoader<*>)
-            }
-
-            else -> {
-                // Any kind not listed above, including 1, falls through to this branch.
-                UnclosedAdDetector.b(target as UnclosedAdDetector)
             }
         }
     }

@@ -115,8 +115,8 @@ class CloseRunnable(val target: Any, val kind: Int) : Runnable {
                             hasSwitchToCameraReadingTaskTab = true
                         }
                         ivGuide.layoutParams = (ivGuide.layoutParams as ConstraintLayout.LayoutParams).apply {
-                            s = -1
-                            v = 0
+                            startToEnd = -1
+                            endToEnd = 0
                             marginEnd = DensityUtils.dpToPx(16f, AppGlobals.application)
                         }
                     }

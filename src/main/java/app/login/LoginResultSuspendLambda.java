@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import app.nav.NavHelper;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -48,7 +48,7 @@ public final class LoginResultSuspendLambda extends SuspendLambda implements Fun
         // saved state.
         if (loginFragment.returnResult) {
             // Hand the logged-in user back to the previous screen.
-            NavBackStackEntry navBackStackEntry = NavHelper.findNavController(loginFragment).getPreviousBackStackEntry();
+            NavBackStackEntry navBackStackEntry = NavHostFragment.findNavController(loginFragment).getPreviousBackStackEntry();
             if (navBackStackEntry != null && (b1 = navBackStackEntry.getSavedStateHandle()) != null) {
                 Intent intent2 = new Intent();
                 User user = UserManager.getUser();
@@ -77,7 +77,7 @@ public final class LoginResultSuspendLambda extends SuspendLambda implements Fun
                 Unit unit = Unit.INSTANCE;
                 // The result is stored under a fixed key that the previous screen reads; both
                 // sides must use the same key.
-                b1.d(intent2, "LOGIN_NAV_RESULT_KEY");
+                b1.set("LOGIN_NAV_RESULT_KEY", intent2);
             }
         }
         MutableLiveData liveData = LoginViewModel.ZERO_VALUE;
@@ -86,7 +86,7 @@ public final class LoginResultSuspendLambda extends SuspendLambda implements Fun
         liveData.postValue(new Long(System.currentTimeMillis()));
         // Going back needs a previous entry; with none, opening home avoids leaving an empty
         // stack.
-        if (NavHelper.findNavController(loginFragment).getPreviousBackStackEntry() != null) {
+        if (NavHostFragment.findNavController(loginFragment).getPreviousBackStackEntry() != null) {
             loginFragment.getNavigator().navigateBack();
         } else {
             loginFragment.navigate(new HomeActionArgs(null));

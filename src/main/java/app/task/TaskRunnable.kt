@@ -6,7 +6,6 @@ import android.graphics.PixelFormat
 import android.media.Image
 import android.media.ImageReader
 import android.os.Build
-import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -52,20 +51,6 @@ import com.quadalio.aihomework.utils.ResPosUtils
 import com.quadalio.aihomework.views.CaptureCropView
 import com.quadalio.aihomework.views.CaptureResultBottomSheet
 import com.quadalio.aihomework.views.ResPosBannerView
-import com.tencent.bugly.common.looper.LooperDispatchWatcher
-import com.tencent.rmonitor.base.reporter.ReporterMachine
-import com.tencent.rmonitor.base.reporter.batch.CollectRecordDataRunnable
-import com.tencent.rmonitor.common.logger.Logger
-import com.tencent.rmonitor.sla.StatisticsReporter
-import com.unity3d.ads.IUnityAdsInitializationListener
-import com.unity3d.ads.IUnityAdsTokenListener
-import com.unity3d.services.ads.UnityAdsImplementation
-import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
-import com.unity3d.services.ads.operation.show.ShowOperationState
-import com.unity3d.services.banners.BannerView
-import com.unity3d.services.banners.view.ScarBannerContainer
-import com.vungle.ads.BaseAd
-import com.vungle.ads.internal.omsdk.OMInjector
 import com.dradenor.nlog.statistics.Statistics
 
 import compat.GradeCardStats
@@ -86,8 +71,7 @@ import com.quadalio.aihomework.MainDirections
 
 /**
  * One Runnable serves many call sites, and taskId picks the case. target must have the type that
- * case casts to, or run() throws ClassCastException. Any id not listed, including negatives, falls
- * to the final branch.
+ * case casts to, or run() throws ClassCastException. Any id not listed does nothing.
  */
 class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
 
@@ -304,7 +288,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             4 -> {
                 val it = target as MineFragment
                 it.binding.scrollView.let{ it2 ->
-                    it2.p(0 - it2.scrollX, 0 - it2.scrollY, false)
+                    it2.smoothScrollBy(0 - it2.scrollX, 0 - it2.scrollY)
                 }
             }
             5 -> {
@@ -455,46 +439,6 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             16 -> {
                 val dialog = target as MergeConfirmDialog
                 dialog.dialog?.setCancelable(false)
-            }
-            17 -> {
-                val looper = target as Looper
-                LooperDispatchWatcher.Companion.b(looper)
-            }
-            18 -> {
-                ReporterMachine.c(target as Runnable)
-            }
-            19 -> {
-                CollectRecordDataRunnable.a(target as CollectRecordDataRunnable)
-            }
-            20 -> {
-                Logger.DefaultLogProxy.a(target as Logger.DefaultLogProxy)
-            }
-            21 -> {
-                StatisticsReporter.b(target as StatisticsReporter)
-            }
-            22 -> {
-                UnityAdsImplementation.a(target as IUnityAdsTokenListener)
-            }
-            23 -> {
-                BiddingBaseManager.c(target as BiddingBaseManager)
-            }
-            24 -> {
-                ShowOperationState.a(target as ShowOperationState)
-            }
-            25 -> {
-                BannerView.a(target as BannerView)
-            }
-            26 -> {
-                ScarBannerContainer.a(target as ScarBannerContainer)
-            }
-            27 -> {
-                (target as IUnityAdsInitializationListener).onInitializationComplete()
-            }
-            28 -> {
-                BaseAd.b(target as BaseAd)
-            }
-            else -> {
-                OMInjector.a(target as OMInjector)
             }
         }
     }

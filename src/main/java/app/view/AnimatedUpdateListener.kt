@@ -1,18 +1,12 @@
 package app.view
 
 import android.animation.ValueAnimator
-import android.graphics.Rect
 import anim.AnimationHost
-import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.internal.ExpandCollapseAnimationHelper
-import com.google.android.material.internal.ViewUtils
-import com.google.android.material.shape.MaterialShapeDrawable
 import com.quadalio.aihomework.databinding.FragmentCameraBinding
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
 
 /**
- * kind selects how target and extra are cast on each frame. Any kind outside 0 to 2 is the camera
- * zoom case.
+ * kind selects how target and extra are cast on each frame. Any kind but 0 is the camera zoom case.
  */
 class AnimatedUpdateListener(kind: Int, target: Any, extra: Any?) :
     ValueAnimator.AnimatorUpdateListener {
@@ -23,29 +17,6 @@ class AnimatedUpdateListener(kind: Int, target: Any, extra: Any?) :
         when (this.kind) {
             0 -> {
                 (this.target as AnimationHost).onAnimationTick()
-            }
-            1 -> {
-                val thiz = this.target as AppBarLayout
-                val nextName = this.extra as MaterialShapeDrawable
-                // The animated Float is truncated to an Int alpha, e.g. 127.9 gives 127.
-                val alpha = (animation.animatedValue as Float).toInt()
-                nextName.setAlpha(alpha)
-                for (listener: AppBarLayout.LiftOnScrollListener in thiz.K as ArrayList<AppBarLayout.LiftOnScrollListener>) {
-                    // Listeners are updated only when the drawable has a fill color, which they
-                    // receive at the new alpha.
-                    if (nextName.fillColor != null) {
-                        listener.onUpdate(
-                            0.0f,
-                            nextName.fillColor!!.withAlpha(alpha).defaultColor
-                        )
-                    }
-                }
-            }
-            2 -> {
-                ViewUtils.setBoundsFromRect(
-                    (this.target as ExpandCollapseAnimationHelper).b,
-                    this.extra as Rect
-                )
             }
             else -> {
                 val lastValue = this.target as kotlin.jvm.internal.Ref.FloatRef

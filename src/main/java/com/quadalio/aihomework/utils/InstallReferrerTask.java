@@ -50,7 +50,7 @@ public final class InstallReferrerTask extends SuspendLambda implements Function
             Result.Companion companion2 = Result.Companion;
             result = ResultKt.createFailure(throwable);
         }
-        Throwable error = Result.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         // Only a caught throwable reaches the log; the task then returns normally with no retry.
         if (error != null) {
             ContextScope scope = AppCoroutineScopes.scope;

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.img;
 
-import components.ComponentModule;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,7 +18,7 @@ import com.dradenor.lib.LibPreference;
 
 import app.util.PreferenceHelper;
 
-import frame.FrameAnimation;
+import com.github.penfeizhou.animation.decode.FrameSeqDecoder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -26,7 +26,7 @@ import java.nio.ByteBuffer;
 /**
  * Adds animation decoding to Glide on top of the base components, only when the preference is on.
  */
-public class GlideAPNGModule extends ComponentModule {
+public class GlideAPNGModule extends LibraryGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
@@ -38,12 +38,12 @@ public class GlideAPNGModule extends ComponentModule {
             // The stream decoder wraps the byte buffer decoder, so both sources share one decoding
             // path.
             StreamAnimationDecoder streamDecoder = new StreamAnimationDecoder(byteBufferDecoder);
-            registry.o(InputStream.class, FrameAnimation.class, streamDecoder);
-            registry.o(ByteBuffer.class, FrameAnimation.class, byteBufferDecoder);
+            registry.prepend(InputStream.class, FrameSeqDecoder.class, streamDecoder);
+            registry.prepend(ByteBuffer.class, FrameSeqDecoder.class, byteBufferDecoder);
             // Transcoders turn a decoded FrameAnimation into a Drawable or a Bitmap for the
             // request's target type.
-            registry.r(FrameAnimation.class, Drawable.class, new FrameDrawableTranscoder());
-            registry.r(FrameAnimation.class, Bitmap.class, new FrameBitmapTranscoder(glide.g()));
+            registry.register(FrameSeqDecoder.class, Drawable.class, new FrameDrawableTranscoder());
+            registry.register(FrameSeqDecoder.class, Bitmap.class, new FrameBitmapTranscoder(glide.getBitmapPool()));
         }
     }
 }
