@@ -1,11 +1,8 @@
 package activityutil
 
-import android.content.ClipData
 import android.media.projection.MediaProjectionConfig
 import android.net.Uri
 import android.os.Build
-import android.os.Bundle
-import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import app.appinfo.AppGlobals
@@ -38,18 +35,12 @@ import com.quadalio.aihomework.views.CameraBottomRadiusView
 import com.dradenor.msaudiosdk.manager.AudioRecorder
 import com.dradenor.msaudiosdk.recorder.AudioChunk
 import com.dradenor.msaudiosdk.recorder.PullTransport
-import content.ContentRequest
 import density.DensityUtils
-import input.InputListener
-import inputcontent.InputContentImpl
-import inputmethod.InputContent
 import outline.Outlines
 import sdk.SdkCallback
 import sdk.SdkContext
-import viewcompat.ContentBuilder
-import viewcompat.InsetsListener
-import viewcompat.InsetsWrapper
-import viewcompat.ViewCompatCache
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import viewer.ViewerCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -70,8 +61,7 @@ class ForwardingDispatcher(
     ViewerCallback,
     BooleanListener,
     OnSoftInputChangedListener,
-    InsetsListener,
-    InputListener,
+    OnApplyWindowInsetsListener,
     PullTransport.OnAudioChunkPulledListener {
 
     override fun onResult(isGranted: Boolean) {
@@ -127,42 +117,6 @@ class ForwardingDispatcher(
         BillingHandler.handlePurchasesUpdated(handler, result, list)
     }
 
-    fun commitContent(
-        inputContentInfo: InputContent,
-        flags: Int,
-        opts: Bundle?
-    ): Boolean {
-        val view = target as View
-        var finalOpts = opts
-        // Bit 1 of flags asks for read permission on the content URI, which is only handled from
-        // API 25; earlier releases skip the permission request and extras.
-        val supported = Build.VERSION.SDK_INT >= 25 && flags and 1 != 0
-        if (supported) {
-            try {
-                (inputContentInfo.impl as InputContentImpl).requestPermission()
-            } catch (e: Exception) {
-                // If the permission request fails the content is not committed and false tells the
-                // caller it was not handled.
-                return false
-            }
-            val p = (inputContentInfo.impl as InputContentImpl).getInputInfo() as Parcelable
-            // The caller's Bundle is copied rather than modified before the content info is added.
-            finalOpts = if (finalOpts == null) Bundle() else Bundle(finalOpts)
-            finalOpts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", p)
-        }
-        val clip = ClipData(
-            (inputContentInfo.impl as InputContentImpl).getDescription(),
-            ClipData.Item((inputContentInfo.impl as InputContentImpl).getContentUri())
-        )
-        val request = ContentRequest(clip, 2)
-        val linkUri = (inputContentInfo.impl as InputContentImpl).getLinkUri()
-        (request.builder as ContentBuilder).setLinkUri(linkUri)
-        (request.builder as ContentBuilder).setExtras(finalOpts)
-        // receiveContent returns any payload left unconsumed, so null means the view took all of
-        // it and the commit succeeded.
-        return ViewCompatCache.receiveContent(view, (request.builder as ContentBuilder).build()) == null
-    }
-
     override fun onHeightChanged(height: Int) {
         val fragment = target as MineFragment4Points
         // A positive height while the fragment is hidden is ignored; a height of zero still runs,
@@ -210,10 +164,10 @@ class ForwardingDispatcher(
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: InsetsWrapper): InsetsWrapper {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val radiusView = target as CameraBottomRadiusView
         // Type mask 7 is passed straight to getInsets and only its bottom edge is used.
-        radiusView.setBottomInset(insets.impl.getInsets(7).bottom)
+        radiusView.setBottomInset(insets.getInsets(7).bottom)
         return insets
     }
 

@@ -28,8 +28,8 @@ import app.fragment.UiAction
 import globals.AppGlobals
 import app.launch.ActivityTracker
 import popup.AppNavigator
-import transform.CenterCropTransformation
-import transform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.tutor.BaseTutorFragment
 import density.DensityUtils
 import ixmerio.ChatPageAction
@@ -123,8 +123,8 @@ class FragmentActionRouter(
                         context?.let { context ->
                             Glide.getRetriever(context).get(context).load(it.cover).centerCrop().dontAnimate()
                                 .transform(
-                                    CenterCropTransformation(),
-                                    RoundedCornersTransformation(DensityUtils.dpToPx(8.0f, AppGlobals.context))
+                                    CenterCrop(),
+                                    RoundedCorners(DensityUtils.dpToPx(8.0f, AppGlobals.context))
                                 )
                                 .into(binding.ivBookCover)
                         }
