@@ -213,7 +213,7 @@ class FragmentActionRouter(
                     // Keeps one page on each side of the current page alive.
                     binding.flResultArea.searchPager.offscreenPageLimit = 1
                     binding.flResultArea.searchPager.adapter = SearchPagerAdapter(this, childFragmentManager)
-                    binding.flResultArea.searchPager.b(SearchPageChangeListener(this))
+                    binding.flResultArea.searchPager.addOnPageChangeListener(SearchPageChangeListener(this))
 
                     // The pager needs its adapter before the indicator is bound to it.
                     binding.flResultArea.indicator.setViewPager(binding.flResultArea.searchPager)

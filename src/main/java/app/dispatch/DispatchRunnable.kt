@@ -254,7 +254,7 @@ class DispatchRunnable(
                     val askMessage = view.findAskMessageByReplyMessageLocalId(replyMessage.localId)
                     if (askMessage != null) {
                         if (askMessage.type == 2) {
-                            val user = UserManager.userData().d()
+                            val user = UserManager.getUserLiveData().value
                             if (user != null && user.uid == 0L && user.vipStatus != 0) {
                                 // The life popup is recorded only while the lifetime count stays
                                 // under the configured limit, so once lifePopCount reaches

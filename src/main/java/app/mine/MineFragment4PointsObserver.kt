@@ -105,13 +105,13 @@ class MineFragment4PointsObserver(
                 LogUtil2.info("MineFragment4Points", "handleChangeUser. $user")
                 // A uid of 0 counts as logged out, even when a User object is present.
                 val isLogged = (user != null) && (user.uid != 0L)
-                owner.viewModel.surveyVisible.a(isLogged)
+                owner.viewModel.isLogin.set(isLogged)
                 val uname: String = if (isLogged) {
                     user!!.uname
                 } else {
                     StringResources.getString(R.string.no_login, ServiceLocator.appContext)
                 }
-                owner.viewModel.inputText.a(uname)
+                owner.viewModel.showName.set(uname)
 
                 if (isLogged) {
                     owner.navActivity?.let {
@@ -162,7 +162,7 @@ class MineFragment4PointsObserver(
                 }
                 // Emitting here triggers the subscription observers that case 0 of
                 // MineFragment4PointsTask registered.
-                viewModel.countdownTimer.k(info)
+                viewModel.countdownTimer.value = info
                 LogUtil2.info("MineViewModel4Points", "setUser info=$info")
             }
         }

@@ -104,7 +104,7 @@ class MineFragment4PointsTask(
             }
             3 -> {
                 // 130 即 View.FOCUS_DOWN
-                owner.binding.scrollView.f(
+                owner.binding.scrollView.fullScroll(
                     130
                 )
             }
@@ -113,10 +113,9 @@ class MineFragment4PointsTask(
                 val scrollToTop = owner.binding.scrollView
                 // The deltas are taken from the current offsets, so the view scrolls back to (0,
                 // 0).
-                scrollToTop.p(
+                scrollToTop.smoothScrollBy(
                     0 - scrollToTop.scrollX,
-                    0 - scrollToTop.scrollY,
-                    false
+                    0 - scrollToTop.scrollY
                 )
             }
         }

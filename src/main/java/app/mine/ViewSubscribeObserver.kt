@@ -15,7 +15,7 @@ class ViewSubscribeObserver(
             0 -> {
                 // 用户变化时，用当前订阅信息刷新订阅项
                 val user = p1 as User?
-                val info = owner.viewModel.countdownTimer.d() as SubscribeItemInfo?
+                val info = owner.viewModel.countdownTimer.value as SubscribeItemInfo?
                 if (info != null) {
                     MineFragment4Points.showSubscribe(
                         owner,
