@@ -13,10 +13,7 @@ import com.quadalio.aihomework.data.database.HistorySession
 import com.quadalio.aihomework.ui.scan.ScanCodeDataManager
 import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
 import com.quadalio.aihomework.utils.StuckPointUtils
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.NULL
 
 // type selects which target the collected values are applied to
 class SurveyStatusCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
@@ -139,21 +136,6 @@ class SurveyStatusCollector(val target: Any, val type: Int) : FlowCollector<Any?
                     }
                 }
                 viewModel.adapter.insertList(data)
-            }
-
-            5 -> {
-                (target as ProducerScope<Any>).channel.send(value ?: NULL)
-            }
-
-            else -> {
-                // Holds at most one value: the ref must still hold NULL, and a second emission
-                // throws.
-                val result = target as Ref.ObjectRef<Any?>
-                if (result.element !== NULL) {
-                    throw IllegalArgumentException("Flow has more than one element".toString())
-                }
-
-                result.element = value
             }
         }
     }

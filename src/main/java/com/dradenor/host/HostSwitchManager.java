@@ -10,7 +10,7 @@ import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.core.http.GSONUtilDeprecated;
 import com.baidu.homework.common.net.model.v1.AppReqCtrl;
-import com.google.jtm.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import preference.Preferences;
 
