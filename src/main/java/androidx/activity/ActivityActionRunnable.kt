@@ -3,8 +3,6 @@ package androidx.activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import analytics.FlushScheduler
 import app.analytics2.FlushTrigger
 import chat.MainChatFragment
@@ -27,24 +25,6 @@ class ActivityActionRunnable(val target: Any?, val kind: Int): Runnable {
         when (kind) {
             0 -> {
                 (target as ComponentActivity).invalidateMenu()
-            }
-
-            2 -> {
-                (target as ProcessLifecycleOwner).run {
-                    val b = ProcessLifecycleOwner.Companion;
-
-                    // ON_PAUSE is dispatched only when resumedCounter is zero, and pauseSent records that it was sent.
-                    if (resumedCounter == 0) {
-                        pauseSent = true
-                        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-                    }
-                    // ON_STOP is dispatched only after ON_PAUSE (pauseSent) and only when startedCounter is zero; stopSent
-                    // then marks the stop as delivered.
-                    if (startedCounter == 0 && pauseSent) {
-                        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                        stopSent = true
-                    }
-                }
             }
 
             3 -> {
