@@ -15,6 +15,7 @@ import java.net.URLDecoder
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -46,7 +47,7 @@ class StandInServer {
     private val ids = AtomicInteger(1000)
 
     /** Every request in the order it came in. */
-    val received: MutableList<Received> = Collections.synchronizedList(ArrayList())
+    val received: MutableList<Received> = CopyOnWriteArrayList()
 
     /** Chat messages by session id. */
     val chats = ConcurrentHashMap<String, MutableList<ChatMessage>>()
