@@ -16,7 +16,7 @@ import com.quadalio.aihomework.utils.ToastResRunnable
 import toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import zd.ImageDisplayType
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType
 
 class PhotoPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -44,7 +44,7 @@ class PhotoPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val url = (urls)[position]
         (holder as ImageViewHolder).let {
             it.textView.text = "${(position + 1)}/${urls.size}"
-            it.imageView.displayType = ImageDisplayType.FIT_TO_SCREEN
+            it.imageView.displayType = DisplayType.FIT_TO_SCREEN
             presenter.let { p ->
                 p.activity.let { a ->
                     if (url.startsWith("http", true).not()) {
