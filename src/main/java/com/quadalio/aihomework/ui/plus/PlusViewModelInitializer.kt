@@ -1,7 +1,7 @@
 package com.quadalio.aihomework.ui.plus
 
 import androidx.lifecycle.ViewModelProvider
-import com.quadalio.aihomework.arch.ViewModelHolder
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelHolder
 import app.core.ServiceLocator
 
 class PlusViewModelInitializer(
