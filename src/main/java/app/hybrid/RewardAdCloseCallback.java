@@ -10,7 +10,7 @@ import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager;
 import app.chat.LogUtil2;
 import app.launch.AppPreferences;
 import app.log.Logger2;
-import app.reflect.DelegatedProperty;
+import kotlin.reflect.KProperty;
 import app.subscribe.SubscribeManager;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public final class RewardAdCloseCallback implements IAdsManager.IOnWatchRewardAd
                         // Example: a count of 2 plus a configured amount of 3 stores 5. The write
                         // goes through the delegate at index 1 rather than a setter.
                         int newCount = fasterAnswerCount + amount;
-                        DelegatedProperty property = SubscribeManager.delegatedProperties[1];
+                        KProperty property = SubscribeManager.delegatedProperties[1];
                         Integer value = newCount;
                         SubscribeManager.fasterAnswerCountDelegate.setValue(manager, property, value);
                         LogUtil2.debug("SubscribeManager", "updateRemainCountByShowWidgetType fasterAnswerCount :" + manager.getFasterAnswerCount());
@@ -117,7 +117,7 @@ public final class RewardAdCloseCallback implements IAdsManager.IOnWatchRewardAd
                         // Written through the delegate at index 2 of the delegated properties, the
                         // same way as the faster-answer count.
                         int newCount = tutorialVideoCount + amount;
-                        DelegatedProperty property = SubscribeManager.delegatedProperties[2];
+                        KProperty property = SubscribeManager.delegatedProperties[2];
                         Integer value = newCount;
                         SubscribeManager.tutorialVideoCountDelegate.setValue(manager, property, value);
                         LogUtil2.debug("SubscribeManager", "updateRemainCountByShowWidgetType tutorialVideoCount :" + manager.getTutorialVideoCount());
