@@ -48,7 +48,7 @@ class SseEventListener(private val webView: JsCallback) : EventSourceListener() 
     override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
         LogUtil2.f(
             "StartSseAction",
-            "EventSourceListener.onFailure, throwable: ${t?.message}, response: ${response?.message()}"
+            "EventSourceListener.onFailure, throwable: ${t?.message}, response: ${response?.message}"
         )
         MainThreadUtil.postRunnable(0L, CloseRunnable(webView, 14))
     }
