@@ -35,7 +35,7 @@ class PointsAdvView : RelativeLayout, LifecycleOwner {
     private val defaultTextId = com.quadalio.aihomework.R.string.points_adv_view_default_text_id
     private var lastClickTime = 0L
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     constructor(context: Context, attrs: AttributeSet?, source: Int) : this(
         context, attrs, 0,

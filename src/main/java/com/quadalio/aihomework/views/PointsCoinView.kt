@@ -162,9 +162,8 @@ class PointsCoinView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     companion object
 }

@@ -93,7 +93,6 @@ class PointsExpiredView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 }
