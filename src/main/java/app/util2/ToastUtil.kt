@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import app.core.AppViewModelFactory
 import app.core.ServiceLocator
-import app.fragment.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 import selviria.DrawableLoader
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.utils.MainThreadUtil
@@ -15,7 +15,7 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicReferenceArray
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import org.json.JSONObject
-import viewmodel.ViewModelProviderImpl
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.Job
 
 object ToastUtil{
@@ -43,7 +43,7 @@ object ToastUtil{
     }
 
     fun createViewModel(store: StoreOwner, factory: AppViewModelFactory, clazz: Class<*>, canonicalName: String): ViewModel {
-        return ViewModelProviderImpl(store, factory).get(clazz, canonicalName)
+        return ViewModelProvider(store, factory).get(canonicalName, clazz as Class<ViewModel>)
     }
     fun putTwoEntries(map: HashMap<Int?, String?>, key1: Int?, value1: String?, key2: Int, value2: String?): Int {
         // If key1 equals key2, value2 replaces value1.
