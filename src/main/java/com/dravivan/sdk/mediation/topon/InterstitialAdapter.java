@@ -1,7 +1,5 @@
 package com.dravivan.sdk.mediation.topon;
 
-import ad.ExceptionUtil;
-
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,7 +9,6 @@ import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATCustomLoadListener;
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter;
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialEventListener;
-import com.applovin.impl.ErrorLog;
 import com.dravivan.sdk.ad.interstitial.InterstitialAd;
 import com.dravivan.sdk.ad.interstitial.InterstitialAdListener;
 import com.dravivan.sdk.ad.utils.AdsUtil;
@@ -154,8 +151,8 @@ public class InterstitialAdapter extends CustomInterstitialAdapter {
 
 
         } catch (Exception e) {
-            String errorInfo = ExceptionUtil.f(e, new StringBuilder("Unkown exception:"));
-            ErrorLog.t("loadCustomNetworkAd, Exception = ", e);
+            String errorInfo = "Unkown exception:" + e.getMessage();
+            DeveloperLog.LogE("loadCustomNetworkAd, Exception = ", e);
             AdsUtil.reportErrorEventWithAdapter(mPlacementId,
                     206, 2, "top_on", errorInfo);
             if (mLoadListener != null) {
@@ -255,7 +252,7 @@ public class InterstitialAdapter extends CustomInterstitialAdapter {
             InterstitialAd.setAdListener(mPlacementId, adListener);
             InterstitialAd.loadAd(mPlacementId);
         } catch (Exception e) {
-            String errorInfo = ExceptionUtil.f(e, new StringBuilder("Exception: "));
+            String errorInfo = "Exception: " + e.getMessage();
             AdsUtil.reportErrorEventWithAdapter(mPlacementId,
                     206, 2, "top_on", errorInfo);
             if (mLoadListener != null) {
@@ -310,7 +307,7 @@ public class InterstitialAdapter extends CustomInterstitialAdapter {
             InterstitialAd.setAdListener(mPlacementId, adListener);
             InterstitialAd.loadAd(mPlacementId, bidResult.getRequestId());
         } catch (Exception e) {
-            String errorInfo = ExceptionUtil.f(e, new StringBuilder("Exception: "));
+            String errorInfo = "Exception: " + e.getMessage();
             AdsUtil.reportErrorEventWithAdapter(mPlacementId,
                     206, 2, "top_on", errorInfo);
             if (biddingListener != null) {
