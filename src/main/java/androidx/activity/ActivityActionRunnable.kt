@@ -3,18 +3,10 @@ package androidx.activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import analytics.FlushScheduler
 import app.analytics2.FlushTrigger
 import chat.MainChatFragment
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.firebase.installations.FirebaseInstallations
 import com.quadalio.aihomework.utils.NetworkObserver
-import com.tencent.rmonitor.base.reporter.batch.ReportCacheImpl
-import com.vungle.ads.internal.load.BaseAdLoader
-import com.vungle.ads.internal.session.UnclosedAdDetector
-import core.CriticalSectionTask
 import coroutines.CoroutineUtils
 import coroutines.DispatcherPool
 import ad.interstitial.NativeAdLoader
@@ -33,24 +25,6 @@ class ActivityActionRunnable(val target: Any?, val kind: Int): Runnable {
         when (kind) {
             0 -> {
                 (target as ComponentActivity).invalidateMenu()
-            }
-
-            2 -> {
-                (target as ProcessLifecycleOwner).run {
-                    val b = ProcessLifecycleOwner.Companion;
-
-                    // ON_PAUSE is dispatched only when resumedCounter is zero, and pauseSent records that it was sent.
-                    if (resumedCounter == 0) {
-                        pauseSent = true
-                        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-                    }
-                    // ON_STOP is dispatched only after ON_PAUSE (pauseSent) and only when startedCounter is zero; stopSent
-                    // then marks the stop as delivered.
-                    if (startedCounter == 0 && pauseSent) {
-                        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                        stopSent = true
-                    }
-                }
             }
 
             3 -> {
@@ -80,20 +54,6 @@ class ActivityActionRunnable(val target: Any?, val kind: Int): Runnable {
                             CrashGuard.handle(TrackingWorker::class.java, e)
                         }
                     }
-                }
-            }
-
-            5 -> {
-                (target as WorkInitializer).run {
-                    val task = CriticalSectionTask(this, 10)
-                    d.runCriticalSection(task)
-                }
-            }
-
-            6 -> {
-                (target as FirebaseInstallations).run {
-                    val m = FirebaseInstallations.m;
-                    a(false)
                 }
             }
 
@@ -138,19 +98,6 @@ class ActivityActionRunnable(val target: Any?, val kind: Int): Runnable {
                     val shared = NetworkObserver.shared;
                     update()
                 }
-            }
-
-            12 -> {
-                ReportCacheImpl.a(target as ReportCacheImpl)
-            }
-
-            13 -> {
-                BaseAdLoader.a(target as BaseAdLoader<*>)
-            }
-
-            else -> {
-                // Any kind not listed above, including 1, falls through to this branch.
-                UnclosedAdDetector.b(target as UnclosedAdDetector)
             }
         }
     }

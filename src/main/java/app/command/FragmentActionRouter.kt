@@ -28,8 +28,8 @@ import app.fragment.UiAction
 import globals.AppGlobals
 import app.launch.ActivityTracker
 import popup.AppNavigator
-import transform.CenterCropTransformation
-import transform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.tutor.BaseTutorFragment
 import density.DensityUtils
 import ixmerio.ChatPageAction
@@ -123,8 +123,8 @@ class FragmentActionRouter(
                         context?.let { context ->
                             Glide.getRetriever(context).get(context).load(it.cover).centerCrop().dontAnimate()
                                 .transform(
-                                    CenterCropTransformation(),
-                                    RoundedCornersTransformation(DensityUtils.dpToPx(8.0f, AppGlobals.context))
+                                    CenterCrop(),
+                                    RoundedCorners(DensityUtils.dpToPx(8.0f, AppGlobals.context))
                                 )
                                 .into(binding.ivBookCover)
                         }
@@ -213,7 +213,7 @@ class FragmentActionRouter(
                     // Keeps one page on each side of the current page alive.
                     binding.flResultArea.searchPager.offscreenPageLimit = 1
                     binding.flResultArea.searchPager.adapter = SearchPagerAdapter(this, childFragmentManager)
-                    binding.flResultArea.searchPager.b(SearchPageChangeListener(this))
+                    binding.flResultArea.searchPager.addOnPageChangeListener(SearchPageChangeListener(this))
 
                     // The pager needs its adapter before the indicator is bound to it.
                     binding.flResultArea.indicator.setViewPager(binding.flResultArea.searchPager)
