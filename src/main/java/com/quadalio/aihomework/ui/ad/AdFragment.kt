@@ -49,8 +49,8 @@ class AdFragment : BaseFragment<ViewDataBinding>(){
     var countdownExecutor: ScheduledThreadPoolExecutor? = null
     var elapsedTicks = 0
 
-    override fun E0() {
-        super.E0()
+    override fun onPause() {
+        super.onPause()
         Log.e("SplashAd", "onPause")
 
         isResumed = false
@@ -59,13 +59,13 @@ class AdFragment : BaseFragment<ViewDataBinding>(){
 
     }
 
-    override fun v0(savedInstanceState: Bundle?) {
-        super.v0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
     }
 
-    override fun G0() {
-        super.G0()
+    override fun onResume() {
+        super.onResume()
         Log.e("SplashAd", "onResume")
         isResumed = true
 
@@ -100,7 +100,7 @@ class AdFragment : BaseFragment<ViewDataBinding>(){
         if (splashAd?.checkAdStatus()?.isReady == true && isResumed) {
 
             Log.e("SplashAd", "splashAd.isAdReady == true")
-            val activity = V()
+            val activity = this.activity
 
             if (activity is MainActivity) {
                 activity.dismissSplash()
@@ -146,8 +146,8 @@ class AdFragment : BaseFragment<ViewDataBinding>(){
         const val defaultValue = 0
     }
 
-    override fun x0() {
-        super.x0()
+    override fun onDestroy() {
+        super.onDestroy()
 
         Log.e("SplashAd", "onDestroy")
         // The listener is detached on destroy so ad callbacks cannot reach this fragment
@@ -188,7 +188,7 @@ class AdFragment : BaseFragment<ViewDataBinding>(){
                     quitting = true
                     // 延时2s
                     MainHandler.handler.postDelayed(ClearSplashRunnable(), 2000)
-                    val activity = V()
+                    val activity = this.activity
 
                     if (activity is MainActivity) {
                         activity.dismissSplash()
