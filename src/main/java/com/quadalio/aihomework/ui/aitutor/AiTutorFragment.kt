@@ -29,7 +29,7 @@ import dimens.ViewDimens
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 import app.chat.LogUtil2 as LogHelper
-import transform.AvatarTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import tutor.AiTutorViewModel
 import tutor.CompositionListener
 import tutor.FadeAnimatorListener
@@ -188,7 +188,7 @@ class AiTutorFragment : BaseBindingFragment<FragmentAiTutorBinding>() {
             Glide.with(it).asGif().load(avatarUrl)
                 .apply(
                     RequestOptions()
-                        .transform(AvatarTransform())
+                        .transform(CircleCrop())
                 )
                 .placeholder(R.drawable.ui_avatar_default).error(R.drawable.ui_avatar_default)
                 .into(binding.ivAvatar)
