@@ -3,7 +3,7 @@ package com.quadalio.aihomework.ui.ixmerio
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.quadalio.aihomework.arch.ViewModelHolder
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelHolder
 import app.core.ServiceLocator
 
 /**
