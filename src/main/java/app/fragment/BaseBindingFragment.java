@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDirections;
 
+import app.launch.AppPreferences;
+
 import com.quadalio.aihomework.arch.NavigationActivity;
 import com.quadalio.aihomework.arch.UIActivity;
 
@@ -55,6 +57,7 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
         BaseViewModel viewModel = getViewModel();
         if (viewModel != null) {
             viewModel.getActions().observe(getViewLifecycleOwner(), size -> runActions(viewModel.takeActions()));
+            AppPreferences.getNetworkState().observe(getViewLifecycleOwner(), viewModel::onNetworkChanged);
         }
     }
 

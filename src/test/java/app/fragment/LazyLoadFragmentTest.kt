@@ -8,8 +8,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.launch.AppPreferences
+import app.mine.MineViewModel4Points
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +44,12 @@ class LazyLoadFragmentTest {
         override fun onLazyLoad() {
             loads++
         }
+    }
+
+    class PointsPage : BaseBindingFragment<RootBinding>() {
+        val model = MineViewModel4Points()
+        override fun getLayoutId() = android.R.layout.simple_list_item_1
+        override fun getViewModel() = model
     }
 
     class Mark(private val name: String) : UiAction(), FragmentAction {
@@ -93,5 +103,19 @@ class LazyLoadFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("first", "second"), fragment.ran)
+    }
+
+    /** The points mine tab's model learns that the network went, so a redeem says so instead of sending. */
+    @Test
+    fun networkChangesReachTheScreensViewModel() {
+        val activity = activity()
+        val fragment = PointsPage()
+        activity.supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        val model = fragment.model
+
+        AppPreferences.getNetworkState().value = false
+        assertTrue(model.networkUnavailable.get())
+        AppPreferences.getNetworkState().value = true
+        assertFalse(model.networkUnavailable.get())
     }
 }
