@@ -1,6 +1,8 @@
 package com.quadalio.aihomework.ui.reading
 
+import android.graphics.Bitmap
 import android.net.Uri
+import android.util.Base64
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +23,7 @@ import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.utils.SummarizeSession
+import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +74,22 @@ class ReadingTabTest {
         assertEquals(2, binding.bookPopularRecyclerview.adapter!!.itemCount)
         val asked = launch.server.received.filter { it.path == "/mathai/book/reading" }.map { it.fields["bookId"] }
         assertEquals(listOf("102", "0"), asked)
+    }
+
+    /** The featured book, last seen before, shows the cover kept in the preferences, and a copy is kept as the cover file. */
+    @Test
+    fun theKeptCoverOfTheLastSeenBookIsWrittenToItsFile() {
+        val launch = PhoneLaunch()
+        AppPreferences.lastSeenReadingBookId = 101
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        AppPreferences.lastSeenBookCoverBase64 = "data:image/jpeg;base64," + Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP)
+        launch.run()
+        HomeFragment.selectTab((launch.top as MainActivity).homeFragment()!!, 4)
+        launch.settle()
+        val cover = File(AppPreferences.readingBookCoverPath)
+        awaitUntil { cover.length() > 0 }
+
+        assertTrue(cover.length() > 0)
     }
 
     @get:Rule
