@@ -1,10 +1,10 @@
 package common
 
 import java.util.concurrent.Executor
-import java.util.concurrent.Executors
+import task.TaskUtils
 
-/** Background work that must not hold up its caller, one task after another. */
+/** Background work that must not hold up its caller, one task after another: the app's task worker. */
 object AppExecutors {
     @JvmStatic
-    val executor: Executor = Executors.newSingleThreadExecutor { Thread(it, "app-executor").apply { isDaemon = true } }
+    val executor: Executor = TaskUtils.EXECUTOR
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 
 /** Runs work off the main thread, one piece after another. */
 public final class TaskUtils {
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "task-worker");
         thread.setDaemon(true);
         return thread;
