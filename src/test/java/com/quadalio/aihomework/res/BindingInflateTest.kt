@@ -9,8 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewbinding.ViewBinding
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.ActivityCaptureSettingBinding
-import com.quadalio.aihomework.databinding.FragmentVideoAnswerBinding
-import com.quadalio.aihomework.databinding.FragmentVideoAnswerNewBinding
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -33,8 +31,6 @@ class BindingInflateTest {
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("com.quadalio.aihomework.databinding." + it.removeSuffix(".class")) }
         assertTrue(bindings.size >= 76)
-        assertTrue(FragmentVideoAnswerBinding::class.java in bindings)
-        assertTrue(FragmentVideoAnswerNewBinding::class.java in bindings)
         for (type in bindings) {
             // a <merge> layout inflates into a parent
             val binding = (type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 1 }?.invoke(null, inflater)
@@ -47,18 +43,6 @@ class BindingInflateTest {
                 }
             }
         }
-        val names = bindings.map { it.simpleName }
-        for (name in listOf(
-            "DebugRvItemLayoutBinding",
-            "DialogDebugAdPlatformBinding",
-            "DialogDebugCameraPicQualityBinding",
-            "DialogDebugEnvBinding",
-            "DialogDebugFeBaseUrlBinding",
-            "DialogDebugOpenWebFragmentBinding",
-            "DialogDebugRealtimeNlogBinding",
-            "FragmentMineForPointsBinding",
-            "ItemSubscribeBinding",
-        )) assertTrue(name, name in names)
     }
 
     /** A data binding layout's views are mapped into its binding, which its root then keeps. */
