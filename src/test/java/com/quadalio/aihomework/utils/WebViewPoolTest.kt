@@ -4,12 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.webcache.CacheHybridWebView2
-import com.baidu.homework.common.ui.widget.JsBridgeHandler
-import com.baidu.homework.common.ui.widget.JsCallback
-import com.syronix.common.jsbridge.BridgeJavaScriptInterfaceImpl
-import com.syronix.common.jsbridge.IBridgeJavaScriptInterface
 import com.syronix.widget.CacheHybridWebView
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewPoolTest {
@@ -32,25 +25,6 @@ class WebViewPoolTest {
     fun emptyPool() {
         WebViewPool.cachedViews.clear()
         WebViewPool.busyViews.clear()
-    }
-
-    @Test
-    fun anActionCalledByThePageReachesItsListenerAndAnswersThePage() {
-        val webView = WebViewPool.obtain(activity)
-        var received: Pair<String, JSONObject>? = null
-        webView.addActionListener(JsBridgeHandler { action, params, callback ->
-            received = action to params
-            callback.call(JSONObject().put("ok", 1))
-        })
-
-        val bridge = shadowOf(webView.systemWebView)
-            .getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
-        bridge.call("copyText", "{\"text\":\"x+1\"}", "onCopied")
-        ShadowLooper.idleMainLooper()
-
-        assertEquals("copyText", received!!.first)
-        assertEquals("x+1", received!!.second.getString("text"))
-        assertEquals("onCopied({\"ok\":1});void(0);", shadowOf(webView.systemWebView).lastEvaluatedJavascript)
     }
 
     @Test

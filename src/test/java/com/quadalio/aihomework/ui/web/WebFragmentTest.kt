@@ -61,24 +61,23 @@ class WebFragmentTest {
         assertFalse(activity.currentFragment() is WebFragment)
     }
 
-    /** The page's core_exit reaches the action registered for it, which closes the page. */
+    /**
+     * The page's core_openDebugPage opens the debug panel through the action finder's name; back on
+     * the page, its core_exit reaches the action registered for it, which closes the page.
+     */
     @Test
-    fun aBridgeCallReachesItsRegisteredAction() {
-        val web = openPage("file:///android_asset/chat/help/index.html")
-        val bridge = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
-        bridge.call("core_exit", "{\"backWindow\":1}", "onExit")
-        launch.settle()
-        assertFalse(activity.currentFragment() is WebFragment)
-    }
-
-    /** The page's core_openDebugPage opens the debug panel through the action finder's name. */
-    @Test
-    fun aPageOpensTheDebugPanel() {
-        val web = openPage("file:///android_asset/chat/help/index.html")
-        val bridge = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
-        bridge.call("core_openDebugPage", "{}", "onOpen")
+    fun bridgeCallsReachTheirActions() {
+        fun bridge(web: CacheHybridWebView) = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_openDebugPage", "{}", "onOpen")
         launch.settle()
         assertTrue(activity.currentFragment() is DebugFragment)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        launch.settle()
+        val page = activity.currentFragment() as WebFragment
+        bridge((page.requireView() as ViewGroup).getChildAt(0) as CacheHybridWebView).call("core_exit", "{\"backWindow\":1}", "onExit")
+        launch.settle()
+        assertFalse(activity.currentFragment() is WebFragment)
     }
 
     /** A name is served by its registered class; a finder name whose class the app lacks, or an unknown name, by none. */
