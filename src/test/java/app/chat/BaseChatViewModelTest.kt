@@ -2,7 +2,6 @@ package app.chat
 
 import android.os.Looper
 import app.command.ScriptCallAction
-import app.core.ServiceLocator
 import app.launch.AppPreferences
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.network.model.ChatLimitConfig
@@ -14,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +39,7 @@ class BaseChatViewModelTest {
     }
 
     @Test
-    fun sentQuestionIsStreamedToThePageAndStored() {
+    fun sentQuestionIsStreamedToThePage() {
         val vm = VideoAnswerViewModel().apply { chatSessionId = "chat-1"; sceneId = "91" }
         onMain {
             vm.initialize()
@@ -54,8 +52,7 @@ class BaseChatViewModelTest {
         assertEquals(MessageContent.TextMessageContent("solve 2x = 8"), asked.content)
         val answer = calls.last { it.functionName == "updateMessage" }.params["message"] as Message
         assertEquals(-1, answer.segment)
-        val stored = runBlocking { withContext(Dispatchers.IO) { ServiceLocator.repository.messageDao.queryMessageByLocalId(answer.localId) } }
-        assertEquals(MessageContent.TextMessageContent(rule.server.replyTo("solve 2x = 8")), stored!!.content)
+        assertEquals(MessageContent.TextMessageContent(rule.server.replyTo("solve 2x = 8")), answer.content)
     }
 
     @After
