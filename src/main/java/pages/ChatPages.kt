@@ -1,9 +1,8 @@
 package pages
 
-/** The chat page (scene 91): free questions. */
+/** The chat page: free questions. */
 object ChatPage {
     const val pageFrom = "chat"
-    const val sceneId = "91"
 }
 
 /** The solve page (scene 103): a photographed question answered step by step. */
