@@ -41,7 +41,7 @@ public final class DownloadImageResultLambda extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Log.e("DownloadImageAction", "result = " + i);
-        Handler mainHandler = MainThreadUtil.mainHandler;
+        Handler mainHandler = MainThreadUtil.INSTANCE.getMainHandler();
         // Only a result of 0 picks the first message, and any other code, negative ones included,
         // picks the second. The toast uses gravity 17 and offset 0.
         ToastUtil.show(i == 0 ? 2131951640 : 2131951639, 17, 0L);

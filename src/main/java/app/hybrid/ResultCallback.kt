@@ -3,7 +3,6 @@ package app.hybrid
 import app.hotupdate.FeRouterHelper
 import app.hotupdate.FePage
 import app.core.ServiceLocator
-import android.util.Log
 import toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,8 +32,7 @@ class ResultCallback(private val kind: Int) : Function1<Any?, Unit> {
     operator fun invoke(status: Int) {
         when (kind) {
             0 -> ServiceLocator.getSessionManager().launch(Dispatchers.Main) {
-                Log.e("DownloadImageAction", "result = $status")
-                ToastUtil.show(if (status == 0) 2131951640 else 2131951639, 17, 0L)
+                DownloadImageResultLambda(status, null).invokeSuspend(Unit)
             }
             2 -> {
                 // Status 0 selects one toast text resource and any other status selects the other.
