@@ -2,7 +2,7 @@ package app.command
 
 import com.quadalio.aihomework.arch.UIActivity
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
-import dialogs.QuestionDialogBuilder
+import app.dialogs.QuestionDialogListener as QuestionDialogBuilder
 import app.dialogs.QuestionDialogListener
 import app.fragment.ActivityAction
 import app.fragment.UiAction

@@ -2,9 +2,10 @@ package app.dialogs
 
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
+import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog.ButtonType as DialogButtonType
 import com.dradenor.nlog.statistics.Statistics
 
-class ClearHistoryDialog(val from: Int, val onResult: Function1<Boolean, Unit>?) : DialogConfig {
+class ClearHistoryDialog(val from: Int, val onResult: Function1<Boolean, Unit>?) : QuestionDialogListener {
     var confirmed = false
 
     init {
