@@ -5,7 +5,10 @@ package app.capture
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.provider.Settings
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Build
+import com.syronix.baseutil.BaseUtilConfig
 import app.core.ServiceLocator
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
@@ -14,11 +17,18 @@ import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.arch.NavigationActivity
 
 object FloatSearchUtil {
-    /** The floating search is on: switched on by the config, allowed to draw over apps, camera granted. */
+    /**
+     * The floating search is on, with the real file's checks: the config's hover ball and alert switches on (on vivo
+     * also not a low-RAM device on Android 10 or later), the camera guide not yet shown, the camera granted.
+     */
     fun isFloatSearchEnabled(): Boolean {
         val context = ServiceLocator.appContext
         val switch = AppPreferences.getInitConfig()?.hoverballSwitch
-        return switch?.functionSwitch == 1 && Settings.canDrawOverlays(context) &&
+        if (switch?.functionSwitch != 1) return false
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val systemAlertWindowEnabled = !(activityManager.isLowRamDevice && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+        Statistics.onNlogStatEvent("SYSTEM_ALERT_WINDOW_ENABLED", "enabled", if (systemAlertWindowEnabled) "1" else "0")
+        return (systemAlertWindowEnabled || !BaseUtilConfig.isDeviceBrand("VIVO")) &&
             switch.alertSwitch == 1 && !AppPreferences.hasShowMainCameraFloatGuide &&
             context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
     }
