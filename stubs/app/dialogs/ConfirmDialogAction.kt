@@ -1,8 +1,7 @@
-// Smallest version of the chat part's ConfirmDialogAction (src/main/java/app/dialogs/ConfirmDialogAction.kt), the
-// clear-history dialog's confirm button: its text, and on the first tap the dismiss, toast, answer and record as that
-// file has them. The clearing (the tree's ClearHistoryCoroutine) and the chat screen's loading flag wait for the chat
-// part's ChatViewModel and TextChatViewModel and the clear members of MessageManager and DbRepository; goes when that
-// file builds.
+// Smallest version of the chat part's ConfirmDialogAction (src/main/java/app/dialogs/ConfirmDialogAction.kt):
+// the clear-history dialog's confirm button, recorded, answered and logged as the real one does; the clearing
+// itself, the tree's ClearHistoryCoroutine, and the chat's loading flag wait for the chat part's
+// TextChatViewModel, chat.ChatViewModel and DAO queries. Goes when that file builds.
 package app.dialogs
 
 import com.dradenor.nlog.statistics.Statistics
