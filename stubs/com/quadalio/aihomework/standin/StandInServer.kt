@@ -9,6 +9,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.io.OutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -395,6 +396,12 @@ class StandInServer {
     @Volatile
     var streamError = 0
 
+    /** Writes one Server-Sent Event and sends it at once. */
+    private fun OutputStream.event(type: String, data: Any) {
+        write("event: $type\ndata: ${gson.toJson(data)}\n\n".toByteArray())
+        flush()
+    }
+
     /**
      * A video answer's stream: its verification (the free viewing time and the question), then one
      * page a step of the stand-in reply to the question with one spoken clip each (no speech is made
@@ -407,18 +414,14 @@ class StandInServer {
         exchange.responseHeaders.set("Content-Type", "text/event-stream; charset=utf-8")
         exchange.sendResponseHeaders(200, 0)
         val out = exchange.responseBody
-        fun event(type: String, data: Any) {
-            out.write("event: $type\ndata: ${gson.toJson(data)}\n\n".toByteArray())
-            out.flush()
-        }
-        event("verification", mapOf("errNo" to streamError, "freeDuration" to 30, "viewText" to question, "pvalLabel" to 0, "isRegenerate" to false))
+        out.event("verification", mapOf("errNo" to streamError, "freeDuration" to 30, "viewText" to question, "pvalLabel" to 0, "isRegenerate" to false))
         if (streamError != 0) return
         replyTo(question).lines().filter { it.isNotBlank() }.forEachIndexed { page, text ->
-            event("notification", mapOf("errNo" to 0, "segment" to page, "page" to page, "titleText" to "", "text" to text,
+            out.event("notification", mapOf("errNo" to 0, "segment" to page, "page" to page, "titleText" to "", "text" to text,
                 "audioList" to listOf(mapOf("url" to "$baseUrl/tts/$replyId/$page.mp3", "duration" to 2.0, "ttsText" to text))))
         }
-        event("notification", mapOf("errNo" to 0, "segment" to -1, "page" to -1, "text" to "", "audioList" to emptyList<Any>()))
-        event("finish", mapOf("id" to replyId, "errNo" to 0))
+        out.event("notification", mapOf("errNo" to 0, "segment" to -1, "page" to -1, "text" to "", "audioList" to emptyList<Any>()))
+        out.event("finish", mapOf("id" to replyId, "errNo" to 0))
     }
 
     private fun stream(exchange: HttpExchange, path: String, req: Parsed) {
@@ -438,20 +441,16 @@ class StandInServer {
         exchange.responseHeaders.set("Cache-Control", "no-cache")
         exchange.sendResponseHeaders(200, 0)
         val out = exchange.responseBody
-        fun event(type: String, data: Any) {
-            out.write("event: $type\ndata: ${gson.toJson(data)}\n\n".toByteArray())
-            out.flush()
-        }
-        event("verification", ok(mapOf("msgId" to askId, "feed" to 1, "chatLimitStatus" to 0, "sessionId" to sessionId)))
+        out.event("verification", ok(mapOf("msgId" to askId, "feed" to 1, "chatLimitStatus" to 0, "sessionId" to sessionId)))
         if (streamError != 0) {
-            event("notification", mapOf("id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "errNo" to streamError,
+            out.event("notification", mapOf("id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "errNo" to streamError,
                 "sceneId" to sceneId, "segment" to 0, "text" to "", "type" to 1, "category" to 0, "page" to 0))
             return
         }
         val words = reply.split(" ")
         words.chunked(4).forEachIndexed { i, chunk ->
             val text = chunk.joinToString(" ") + if ((i + 1) * 4 < words.size) " " else ""
-            event(if (path.contains("summarize")) "summary" else "notification", mapOf(
+            out.event(if (path.contains("summarize")) "summary" else "notification", mapOf(
                 "id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "isException" to false,
                 "errNo" to 0, "sceneId" to sceneId, "segment" to i, "text" to text, "type" to 1,
                 "category" to 0, "language" to "en", "showAnswerSource" to false, "quality" to 0, "textType" to 1,
@@ -459,7 +458,7 @@ class StandInServer {
             ))
         }
         list.add(ChatMessage(replyId, askId, sessionId, sceneId, reply))
-        event("finish", mapOf("id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "sessionId" to sessionId, "errNo" to 0))
+        out.event("finish", mapOf("id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "sessionId" to sessionId, "errNo" to 0))
     }
 
     companion object {
