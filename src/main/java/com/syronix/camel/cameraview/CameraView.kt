@@ -19,9 +19,6 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         setBackgroundColor(Color.BLACK)
     }
 
-    val isCameraOpened: Boolean
-        get() = impl.isCameraOpened
-
     fun start() {
         if (!impl.isCameraOpened) {
             impl.start()
