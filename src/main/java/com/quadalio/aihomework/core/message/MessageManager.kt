@@ -153,7 +153,12 @@ class MessageManager(
     ) {
         val msg = findMessageByLocalId(localId) ?: return
         if (current?.curReplyMsg?.localId == localId) current?.produceReplyChannelData(ReplyChannelData.PushFinished)
-        (msg.content as? MessageContent.TextMessageContent)?.let { it.text = text }
+        when (val content = msg.content) {
+            is MessageContent.TextMessageContent -> content.text = text
+            is MessageContent.AICard.SubjectCard -> { content.answer = answer; content.explanation = explanation; content.steps = steps }
+            is MessageContent.AICard.FasterAnswerCard -> { content.answer = answer; content.explanation = explanation }
+            else -> {}
+        }
         msg.segment = -1
         msg.status = BaseMessenger.STATUS_SUCCESS
         addOrUpdate(msg)

@@ -42,6 +42,19 @@ class MessageManagerTest {
     }
 
     @Test
+    fun stoppedCardReplyKeepsTheAnswerShownSoFar() = runBlocking {
+        val manager = manager()
+        manager.sendInputTextMessage("2x + 1 = 9") {}
+        val reply = manager.getLastMessage()!!
+        manager.updateMessageContent(reply, MessageContent.AICard.FasterAnswerCard(openExplanation = 1))
+
+        manager.stopReceiveReply(reply.localId, 0, 0, "", "subtract 1, halve", "x = 4", emptyList())
+
+        val card = stored(reply.localId)!!.content as MessageContent.AICard.FasterAnswerCard
+        assertEquals("x = 4" to "subtract 1, halve", card.answer to card.explanation)
+    }
+
+    @Test
     fun serverErrorEventMarksTheReplyFailed() = runBlocking {
         rule.server.streamError = 7
         val manager = manager()
