@@ -203,8 +203,8 @@ class MessageManager(
     /** A messenger whose events update the list before [action] hears of them. */
     private fun textMessenger(
         text: String, path: String, askCategory: Int, replyCategory: Int,
-        action: suspend (MessengerEvent) -> Unit, request: (Message?) -> HashMap<String, Any>
-    ) = TextMessenger(text, path, askCategory, replyCategory, uid, sessionId, sceneId, timeout, getLastMessage(), request) { event ->
+        action: suspend (MessengerEvent) -> Unit, isImage: Boolean = false, request: (Message?) -> HashMap<String, Any>
+    ) = TextMessenger(text, path, askCategory, replyCategory, uid, sessionId, sceneId, timeout, getLastMessage(), request, isImage) { event ->
         when (event) {
             is MessengerEvent.OnSendFinished -> addOrUpdate(event.sendMessage)
             is MessengerEvent.OnReplyMessage -> addOrUpdate(event.message)
@@ -250,7 +250,7 @@ class MessageManager(
     suspend fun sendImgChaseMessage(
         localUrl: String, chaseMsgId: String, category: Int, chaseType: Int, needTrans: Boolean,
         action: suspend (MessengerEvent) -> Unit
-    ) = send(textMessenger(localUrl, TextMessenger.ASK_PATH, category, REPLY_CATEGORY, action) { msg ->
+    ) = send(textMessenger(localUrl, TextMessenger.ASK_PATH, category, REPLY_CATEGORY, action, isImage = true) { msg ->
         askRequest(msg?.localId, category, "").copy(chaseMsgId = chaseMsgId, chaseType = chaseType)
             .apply { img = File(localUrl) }.toRequestParams()
     })
@@ -261,7 +261,7 @@ class MessageManager(
         rectangle: IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle?, isRetake: Boolean,
         callback: Function2<Any?, Any?, Unit>?
     ) {
-        val rsp = send(textMessenger(imgLocalUrl, TextMessenger.ASK_PATH, IMG_ASK_CATEGORY, REPLY_CATEGORY, {}) { msg ->
+        val rsp = send(textMessenger(imgLocalUrl, TextMessenger.ASK_PATH, IMG_ASK_CATEGORY, REPLY_CATEGORY, {}, isImage = true) { msg ->
             askRequest(msg?.localId, IMG_ASK_CATEGORY, "").copy(questionRegion = rectangle)
                 .apply { img = File(imgLocalUrl) }.toRequestParams()
         })

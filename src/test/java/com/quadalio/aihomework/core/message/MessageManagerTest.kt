@@ -42,6 +42,16 @@ class MessageManagerTest {
     }
 
     @Test
+    fun photoAskIsStoredAsAnImage() = runBlocking {
+        val photo = java.io.File.createTempFile("ask", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
+        val manager = manager()
+        manager.sendImgMessage(photo, null, 0, null, false, null)
+
+        val ask = manager.getMessageList().first()
+        assertEquals(2 to MessageContent.ImageMessageContent(photo), stored(ask.localId)!!.let { it.type to it.content })
+    }
+
+    @Test
     fun stoppedCardReplyKeepsTheAnswerShownSoFar() = runBlocking {
         val manager = manager()
         manager.sendInputTextMessage("2x + 1 = 9") {}

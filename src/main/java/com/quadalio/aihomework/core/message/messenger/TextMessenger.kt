@@ -20,6 +20,7 @@ class TextMessenger(
     timeout: Long,
     lastMessage: Message?,
     private val request: (Message?) -> HashMap<String, Any>,
+    private val isImage: Boolean = false,
     action: suspend (MessengerEvent) -> Unit
 ) : SseMessenger(uid, sessionId, sceneId, timeout, lastMessage, action) {
 
@@ -29,6 +30,7 @@ class TextMessenger(
 
     override fun generateSendMessage(): Message? =
         if (inputText.isBlank()) null
+        else if (isImage) createSendMessage(2, MessageContent.ImageMessageContent(inputText), askCategory)
         else createSendMessage(1, MessageContent.TextMessageContent(inputText), askCategory)
 
     override fun generateReplyMessage(): Message =
