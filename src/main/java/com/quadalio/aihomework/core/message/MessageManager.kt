@@ -153,7 +153,12 @@ class MessageManager(
     ) {
         val msg = findMessageByLocalId(localId) ?: return
         if (current?.curReplyMsg?.localId == localId) current?.produceReplyChannelData(ReplyChannelData.PushFinished)
-        (msg.content as? MessageContent.TextMessageContent)?.let { it.text = text }
+        when (val content = msg.content) {
+            is MessageContent.TextMessageContent -> content.text = text
+            is MessageContent.AICard.SubjectCard -> { content.answer = answer; content.explanation = explanation; content.steps = steps }
+            is MessageContent.AICard.FasterAnswerCard -> { content.answer = answer; content.explanation = explanation }
+            else -> {}
+        }
         msg.segment = -1
         msg.status = BaseMessenger.STATUS_SUCCESS
         addOrUpdate(msg)
@@ -198,8 +203,8 @@ class MessageManager(
     /** A messenger whose events update the list before [action] hears of them. */
     private fun textMessenger(
         text: String, path: String, askCategory: Int, replyCategory: Int,
-        action: suspend (MessengerEvent) -> Unit, request: (Message?) -> HashMap<String, Any>
-    ) = TextMessenger(text, path, askCategory, replyCategory, uid, sessionId, sceneId, timeout, getLastMessage(), request) { event ->
+        action: suspend (MessengerEvent) -> Unit, isImage: Boolean = false, request: (Message?) -> HashMap<String, Any>
+    ) = TextMessenger(text, path, askCategory, replyCategory, uid, sessionId, sceneId, timeout, getLastMessage(), request, isImage) { event ->
         when (event) {
             is MessengerEvent.OnSendFinished -> addOrUpdate(event.sendMessage)
             is MessengerEvent.OnReplyMessage -> addOrUpdate(event.message)
@@ -245,7 +250,7 @@ class MessageManager(
     suspend fun sendImgChaseMessage(
         localUrl: String, chaseMsgId: String, category: Int, chaseType: Int, needTrans: Boolean,
         action: suspend (MessengerEvent) -> Unit
-    ) = send(textMessenger(localUrl, TextMessenger.ASK_PATH, category, REPLY_CATEGORY, action) { msg ->
+    ) = send(textMessenger(localUrl, TextMessenger.ASK_PATH, category, REPLY_CATEGORY, action, isImage = true) { msg ->
         askRequest(msg?.localId, category, "").copy(chaseMsgId = chaseMsgId, chaseType = chaseType)
             .apply { img = File(localUrl) }.toRequestParams()
     })
@@ -256,7 +261,7 @@ class MessageManager(
         rectangle: IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle?, isRetake: Boolean,
         callback: Function2<Any?, Any?, Unit>?
     ) {
-        val rsp = send(textMessenger(imgLocalUrl, TextMessenger.ASK_PATH, IMG_ASK_CATEGORY, REPLY_CATEGORY, {}) { msg ->
+        val rsp = send(textMessenger(imgLocalUrl, TextMessenger.ASK_PATH, IMG_ASK_CATEGORY, REPLY_CATEGORY, {}, isImage = true) { msg ->
             askRequest(msg?.localId, IMG_ASK_CATEGORY, "").copy(questionRegion = rectangle)
                 .apply { img = File(imgLocalUrl) }.toRequestParams()
         })
