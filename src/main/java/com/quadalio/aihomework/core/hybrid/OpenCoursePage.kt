@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.core.hybrid
 
-import ai.WebPageOpener
+import web.WebPageOpener
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
