@@ -1,6 +1,6 @@
 // Smallest version of the capture part's FloatSearchUtil (src/main/java/app/capture/FloatSearchUtil.kt), which
 // waits for the capture settings screen (CaptureSettingFragment) and BaseUtilConfig.isTranssion: the two calls
-// of the mine tab; goes when that file builds.
+// of the mine tab and the chat's float capture guide; goes when that file builds.
 package app.capture
 
 import android.Manifest
@@ -31,6 +31,13 @@ object FloatSearchUtil {
         return (systemAlertWindowEnabled || !BaseUtilConfig.isDeviceBrand("VIVO")) &&
             switch.alertSwitch == 1 && !AppPreferences.hasShowMainCameraFloatGuide &&
             context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+    }
+
+    /** The overlay window can be used: the hover ball switch is on and the device is not a low-RAM one on Android 10 or later. */
+    fun isSystemAlertWindowEnabled(): Boolean {
+        if (AppPreferences.getInitConfig()?.hoverballSwitch?.functionSwitch != 1) return false
+        val activityManager = ServiceLocator.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return !(activityManager.isLowRamDevice && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
     }
 
     fun openFloatingSearchSetting() {

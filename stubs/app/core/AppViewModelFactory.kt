@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.launch.AppPreferences
 import app.mine.MineViewModel
+import chat.ChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -29,6 +30,9 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                     apiServices = ServiceLocator.apiServices,
                     repository = ServiceLocator.repository
                 )
+            }
+            ChatViewModel::class.java -> {
+                ChatViewModel(ServiceLocator.apiServices)
             }
             MineViewModel::class.java -> {
                 MineViewModel(

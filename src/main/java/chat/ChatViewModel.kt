@@ -7,7 +7,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.applovin.impl.l9_2
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageListChangedEvent
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
@@ -16,20 +15,23 @@ import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.network.model.GetGuideMessageRequest
 import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
+import com.quadalio.aihomework.data.network.model.GetGuideMessageResponse
+import com.quadalio.aihomework.data.network.model.Response
 import com.quadalio.aihomework.data.network.model.ResPosDialogBean
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.databinding.MergeObservableList
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.utils.BootLoginManager
-import com.quadalio.aihomework.utils.ReplyGradeCardCheck
+import com.quadalio.aihomework.utils.replyGradeCardCheck
+import app.chat.*
 import com.quadalio.aihomework.utils.ResPosUtils
 import com.syronix.baseutil.BaseUtilConfig
 import com.dradenor.nlog.statistics.Statistics
 import app.command.ChatFragmentAction
 import app.command.ScriptCallAction
 import app.core.ServiceLocator
-import app.dialogs.IncrementAskCountJob
+import app.dialogs.incrementAskCount
 import app.dialogs.LanguageSelector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +42,6 @@ import app.chat.LogUtil2
 import app.navigation.action.HomeActionArgs
 import org.json.JSONObject
 import app.repository.NetworkRepository
-import resources.ResourceHelper
 import app.user.UserManager
 
 class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOwner {
@@ -49,13 +50,16 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
     val networkService = networkSvc
 
     init {
-        viewModelScope.launch(Dispatchers.IO, block = ChatInitCoroutine(this))
+        // the main chat is the session of scene 91: its messages pass between the user and "91"
+        chatSessionId = "91"
+        sceneId = "91"
+        viewModelScope.launch(Dispatchers.IO) { initialize() }
     }
 
     // Identity
-    override val logTag: String = "MainChatViewModel"
+    override fun getLogTag(): String = "ChatViewModel"
     var createdAt: Long = System.currentTimeMillis()
-    override val chatPageFrom: String = "mainPage"
+    override fun getChatPageFrom(): String = "mainPage"
 
     // State
     val inputText = ObservableField<String>("")
@@ -74,6 +78,13 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
     // LiveData
     val resPosBannerLive = MutableLiveData<ResPosDialogBean?>()
 
+    /** The loading skeleton of the chat: shown once the stored messages are in. */
+    val fishBoneLive = MutableLiveData<FishBone>()
+
+    fun updateFishBone(state: FishBone) {
+        fishBoneLive.value = state
+    }
+
     // User change callback
     var userChangeCallback: ((Int) -> Unit)? = null
 
@@ -86,8 +97,8 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
         userChangeCallback?.invoke(userStatus)
     }
 
-    override suspend fun handleMessageAdded(event: MessageListChangedEvent.Added): ScriptCallAction {
-        val result = super.handleMessageAdded(event)
+    override suspend fun buildMessagesAddedEvent(event: MessageListChangedEvent.Added): ScriptCallAction {
+        val result = super.buildMessagesAddedEvent(event)
         // Reads only the first inserted message; an empty insert list would throw here.
         val category = event.insertList[0].category
         // Categories 202 and 203 match the math and photo entries in createFunctionNaviMessage.
@@ -97,14 +108,14 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
         return result
     }
 
-    override suspend fun handleRenderFinished(jsonObject: JSONObject): JSONObject {
-        val result = super.handleRenderFinished(jsonObject)
+    override suspend fun handleMessageRenderFinished(jsonObject: JSONObject): JSONObject {
+        val result = super.handleMessageRenderFinished(jsonObject)
         // getString throws if localId is absent, after the base handler has already run.
         val localId = jsonObject.getString("localId")
         // These jobs run in the app scope so they finish even if this view model is cleared.
-        ServiceLocator.appScope.launch(block = ReplyGradeCardCheck(messageManager, localId))
+        ServiceLocator.appScope.launch { replyGradeCardCheck(messageManager, localId) }
         BootLoginManager.postLocalMessageUpdate(messageManager, localId)
-        ServiceLocator.appScope.launch(block = IncrementAskCountJob(messageManager, localId))
+        ServiceLocator.appScope.launch { incrementAskCount(messageManager, localId) }
         return result
     }
 
@@ -113,7 +124,7 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
         // showResPosBanner reads !netConnected.get() as "page is visible".
         netConnected.set(!visible)
         if (visible) {
-            viewModelScope.launch(block = OnVisibleCoroutine(this))
+            viewModelScope.launch { showResPosBanner() }
         } else {
             // Hiding the page clears the banner so observers stop showing a stale one.
             resPosBannerLive.value = null
@@ -121,13 +132,13 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
     }
 
     override fun onChatReady() {
-        viewModelScope.launch(block = LoadInitMessagesCoroutine(this))
+        viewModelScope.launch { initMessagesCoroutine() }
     }
 
     fun showResPosBanner() {
         if (ActivityTracker.getResumedActivity() is MainActivity) {
             val currentActivity = ActivityTracker.getResumedActivity() as MainActivity
-            val currentFragment = currentActivity.currentFragment
+            val currentFragment = currentActivity.currentFragment()
             // When MainActivity is resumed but its current fragment is not HomeFragment, no banner
             // is shown; a null fragment or another resumed activity does not block it.
             if (currentFragment != null && "HomeFragment" != currentFragment.javaClass.simpleName) {
@@ -144,7 +155,7 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
         val activityId = if (previewType == 2) (ResPosUtils.previewCount ?: 0) else 0
         val cachedBanner = ResPosUtils.chatBannerConfigList
         if (cachedBanner != null) {
-            LogUtil2.e(logTag, "resPosLog -> fetchResPosConfig# showResPosBannerView... netConnected: ${!netConnected.get()}, isPreview:$isPreview")
+            LogUtil2.e(getLogTag(), "resPosLog -> fetchResPosConfig# showResPosBannerView... netConnected: ${!netConnected.get()}, isPreview:$isPreview")
             val banner = ResPosUtils.getBannerResPos()
             // A cached banner is shown only when the page is visible, this is not a preview, and
             // getBannerResPos returned one; otherwise it falls through to a network fetch.
@@ -153,24 +164,30 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
                 return
             }
         }
-        LogUtil2.e(logTag, "resPosLog -> fetchResPosConfig# banner -> isPreview:$isPreview, adPlacementId:2, adPlacementActivityId:$activityId")
-        ServiceLocator.appScope.launch(block = ShowPhotoChatShortcutsJob(isPreview, 2, activityId, this))
+        LogUtil2.e(getLogTag(), "resPosLog -> fetchResPosConfig# banner -> isPreview:$isPreview, adPlacementId:2, adPlacementActivityId:$activityId")
+        ServiceLocator.appScope.launch { ShowPhotoChatShortcutsJob(isPreview, 2, activityId, this@ChatViewModel).run() }
+    }
+
+    /** Shows the chat banner that came with the shortcut list, if one may show. */
+    fun refreshPhotoChatShortcuts() {
+        ResPosUtils.getBannerResPos()?.let { resPosBannerLive.value = it }
     }
 
     fun openCameraShortcut(sceneType: Int, sourceType: Int) {
-        AppCommonUtils.setCurrentLanguage(l9_2.a(2))
+        // the scan-page entry source of a camera shortcut, as its code
+        AppCommonUtils.setCurrentLanguage("2")
         val consultEnable = AppPreferences.initConfig?.hasInteractionStrategy() ?: false
         if (consultEnable) {
             emitState(HomeActionArgs(HomeDirectionArgs.GoToCamera()))
         } else {
-            emitEvent(ChatFragmentAction(SecondaryCameraDirectionArgs(sceneType)))
+            emitState(ChatFragmentAction(SecondaryCameraDirectionArgs(sceneType)))
         }
         Statistics.onNlogStatEvent("GUB_001", "Shortcut type", sourceType.toString())
     }
 
     fun handleInputSend() {
         val text = inputText.get() ?: ""
-        LogUtil2.f(logTag, "handleInputSend.text $text")
+        LogUtil2.f(getLogTag(), "handleInputSend.text $text")
         // Blank input (empty or whitespace only) sends nothing and logs no send event.
         if (text.isBlank()) return
         sendText(4, text)
@@ -178,11 +195,11 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
     }
 
     fun sendText(sceneId: Int, text: String) {
-        viewModelScope.launch(Dispatchers.IO, block = SendTextCoroutine(this, text, sceneId))
+        viewModelScope.launch(Dispatchers.IO) { sendInputText(JSONObject().put("text", text)) }
     }
 
     fun onShortcutItemClick(shortcutItem: GetShortcutListResponse.ShortcutItem) {
-        viewModelScope.launch(Dispatchers.IO, block = SendShortcutContinuation(this, shortcutItem))
+        viewModelScope.launch(Dispatchers.IO) { SendShortcutContinuation(this@ChatViewModel, shortcutItem).invoke() }
         Statistics.onNlogStatEvent("GUB_001", "Shortcut type", shortcutItem.sceneId.toString())
     }
 
@@ -198,14 +215,15 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
             // Same rule as the banner, but for preview type 3 (shortcut); a null count or another
             // type gives 0.
             val shortcutActivityId = if (ResPosUtils.previewType == 3) (ResPosUtils.previewCount ?: 0) else 0
-            LogUtil2.e(viewModel.logTag, "resPosLog -> fetchResPosConfig# shortcut -> adPlacementId:3, adPlacementActivityId:$shortcutActivityId")
-            val response = viewModel.networkService.requestWithStringAndInts("1", 3, shortcutActivityId)
+            LogUtil2.e(viewModel.getLogTag(), "resPosLog -> fetchResPosConfig# shortcut -> adPlacementId:3, adPlacementActivityId:$shortcutActivityId")
+            @Suppress("UNCHECKED_CAST")
+            val response = viewModel.networkService.requestWithStringAndInts("1", 3, shortcutActivityId) as Response<GetShortcutListResponse>?
             // A failed, null or empty response leaves the list untouched, so no empty card block
             // is inserted.
             if (response?.success != true || response.data.list.isEmpty()) return
             Log.e("BaseChatViewModel", "fetchShortcutList:  response!!.data.list ->${response.data.list}")
-            val cardItems = ArrayList<ShortcutCardBase>()
-            response.data.list.forEach { item ->
+            val cardItems = ArrayList<ShortcutItemModel2>()
+            response.data.list.forEach { item: GetShortcutListResponse.ShortcutItem ->
                 val cardItem = when (item.actionType) {
                     1 -> ShortcutItemCard(item, viewModel)
                     2 -> ShortcutChip(item, viewModel)
@@ -242,14 +260,14 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
             cardItems.addAll(0, adPlacementCards)
             // The list is changed on the main thread, since this runs off it when called from an
             // IO coroutine.
-            withContext(Dispatchers.Main, InsertMessagesLambda(viewModel, cardItems))
+            withContext(Dispatchers.Main) { InsertMessagesLambda(viewModel, cardItems, null).invokeSuspend(Unit) }
         }
 
         fun createWelcomeMessage(viewModel: ChatViewModel): Message {
             return Message.newInstance(
                 5,
                 MessageContent.TextMessageContent(
-                    ResourceHelper.getString(2131952016, ServiceLocator.appContext)
+                    ServiceLocator.appContext.getString(2131952016)
                 ),
                 -110,
                 "91",
@@ -272,7 +290,7 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
             items.add(MessageContent.FunctionNaviCard.FunctionNaviItem(217, context.getString(R.string.app_Discover_summarize), "", isHomeGuide))
             return Message.newInstance(
                 -14000,
-                MessageContent.FunctionNaviCard(items),
+                MessageContent.FunctionNaviCard(items = items),
                 -111,
                 "91",
                 viewModel.userId,
@@ -283,7 +301,8 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
         }
 
         suspend fun fetchGuideMessages(viewModel: ChatViewModel): List<Message> {
-            val response = viewModel.networkService.getGuideMessage(GetGuideMessageRequest(1))
+            @Suppress("UNCHECKED_CAST")
+            val response = viewModel.networkService.getGuideMessage(GetGuideMessageRequest(1)) as Response<List<GetGuideMessageResponse>>?
             if (response?.success != true || response.data.isEmpty()) return emptyList()
 
             val messages = response.data.map { item ->
@@ -303,8 +322,8 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
                     BaseUtilConfig.sleepSuspend(1L)
                     val questions = item.sceneList.filter { !it.describe }
                     val messageContent = MessageContent.ChatPageExampleMessageContent(
-                        introText,
-                        questions.map { MessageContent.ChatPageExampleMessageContent.ExampleItem(it.sceneName, it.ask, it.reply) }
+                        intro = introText,
+                        exampleList = questions.map { MessageContent.ChatPageExampleMessageContent.ExampleItem(it.sceneName, it.ask, it.reply) }
                     )
                     messageContent
                 }
@@ -314,3 +333,6 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
         }
     }
 }
+
+/** The states of the chat's loading skeleton. */
+enum class FishBone { Show, Hide }

@@ -53,7 +53,7 @@ public final class ActionFinishedCallback extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         Logger2 scope = KeyboardLogUtil.scope;
-        ChatLog.info(owner.getLogTag(), "action finished: " + actionName);
+        LogUtil2.info(owner.getLogTag(), "action finished: " + actionName);
         // Null params means the JS side is not called, and the callback receives false.
         boolean shouldCall = this.params != null;
         if (shouldCall){

@@ -1,9 +1,12 @@
 package app.chat
 
+import chat.ChatViewModel
+
 import app.core.ServiceLocator
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
+import toast.ToastUtil
+import android.view.Gravity
 import com.quadalio.aihomework.utils.ResPosUtils
 
 /**
@@ -14,7 +17,7 @@ class AdPlacementItem(
     val adPlacement: GetShortcutListResponse.AdPlacement?,
     val viewModel: ChatViewModel,
     val position: Int
-) : ShortcutCardBase(
+) : ShortcutItemModel2(
     GetShortcutListResponse.ShortcutItem(
         0, 0, "", "", 0,
         GetShortcutListResponse.LanguageCard(
@@ -29,7 +32,6 @@ class AdPlacementItem(
      */
     init {
         ResPosUtils.reportResPosStat(
-            ResPosUtils.getInstance(),
             TRACK_PV_NLOG_ID,
             position.toString(),
             (adPlacement?.adPlacementActivityId ?: -1).toString()
@@ -44,15 +46,13 @@ class AdPlacementItem(
         const val VIEW_TYPE = R.drawable.credit_score_banner_bg_dark
     }
 
-    override val itemType: Int
-        get() = VIEW_TYPE
+    override fun getItemType(): Int = VIEW_TYPE
 
     override val layoutRes: Int
         get() = VIEW_TYPE_LAYOUT
 
     override fun onItemClick() {
         ResPosUtils.reportResPosStat(
-            ResPosUtils.getInstance(),
             TRACK_CLICK_NLOG_ID,
             position.toString(),
             (adPlacement?.adPlacementActivityId ?: -1).toString()
@@ -60,11 +60,11 @@ class AdPlacementItem(
 
         // Compares seconds, not milliseconds; a null placement or end time counts as 0, so the
         // card is always treated as expired.
-        if (System.currentTimeMillis() / 1000 > (adPlacement?.adPlacementActivityEndTime ?: 0L)) {
+        if (System.currentTimeMillis() / 1000 > (adPlacement?.adPlacementActivityEndTime?.toLong() ?: 0L)) {
             // 活动已过期，删除 adPlacement
             var tips = ServiceLocator.appContext.resources
                 .getString(R.string.app_adspace_activity)
-            AdsInteractionGuideHelper.showMessageToast(tips)
+            ToastUtil.show(tips, Gravity.CENTER)
             // Rebuilds the whole message list without this item instead of removing it in place,
             // so observers see a clear followed by a full insert.
             val mutableList =

@@ -32,6 +32,7 @@ import com.quadalio.aihomework.utils.ReplyPoller
 import toast.ToastUtil
 import com.quadalio.aihomework.views.ModelSelectPopup
 import com.syronix.common.SafeWebViewDelegate
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.dradenor.gson.GsonUtils
 import com.dradenor.nlog.statistics.Statistics
 import app.launch.ActivityTracker
@@ -87,6 +88,8 @@ abstract class BaseChatViewModel : BaseViewModel() {
     var historySession: HistorySession? = null
     var needsRestore = false
     var isCompareMode = false
+    /** Set once the session is ready to transfer: the page may then ask for its message area's height. */
+    var compareEnabled = false
 
     protected open fun onInitialized() {}
 
@@ -137,14 +140,16 @@ abstract class BaseChatViewModel : BaseViewModel() {
         setChatSession(chatSessionId, sceneId)
         // The manager is marked ready before onChatReady, so subclass code in that hook can
         // already send messages.
+        compareEnabled = true
         messageManager.setReadyToTransfer()
         onChatReady()
     }
 
     open fun onChatReady() {}
 
+    /** The user may have changed: the session starts again only for another user. */
     open fun launchInitialization() {
-        viewModelScope.launch { initialize() }
+        viewModelScope.launch { HandleChangeUserContinuation(this@BaseChatViewModel).invoke() }
     }
 
     private suspend fun handleMessageListChanged(event: MessageListChangedEvent) {
@@ -311,6 +316,20 @@ abstract class BaseChatViewModel : BaseViewModel() {
         // Dispatches an ActionEvent with an empty body.
         dispatch(ActionEvent { })
         Statistics.onNlogStatEvent("GUF_019", "clearfrom", "2")
+        return JSONObject()
+    }
+
+    /**
+     * Runs the chat page's bridge call [action] in this model's scope; [onSupport] is told on the
+     * main thread whether the page got an answer.
+     */
+    fun handleFEAction(action: String, params: JSONObject, returnCallback: JsCallback, onSupport: (Boolean) -> Unit) {
+        viewModelScope.launch { JsMessageHandler(action, this@BaseChatViewModel, params, returnCallback, onSupport)() }
+    }
+
+    /** The page asks for the answer again ("core_reanswer", "core_notSnapped"). */
+    suspend fun handleSendFollowUp(params: JSONObject): JSONObject {
+        processJsonMessage(params)
         return JSONObject()
     }
 

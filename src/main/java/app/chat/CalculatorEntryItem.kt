@@ -1,7 +1,9 @@
 package app.chat
 
+import chat.ChatViewModel
+
 import app.hotupdate.FeRouterHelper
-import app.hotupdate.FeRouterPage
+import app.hotupdate.FePage
 import app.launch.AppPreferences
 import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
 import com.quadalio.aihomework.utils.DarkModeUtils
@@ -14,7 +16,7 @@ import java.net.URLEncoder
 class CalculatorEntryItem(
     shortcut: GetShortcutListResponse.ShortcutItem,
     viewModel: ChatViewModel,
-) : ShortcutCardBase(shortcut, null) {
+) : ShortcutItemModel2(shortcut, null) {
 
     // 计算器卡片的图片资源，随夜间模式切换
     val viewType: Int = if (DarkModeUtils.isUseNightStyle()) {
@@ -23,8 +25,7 @@ class CalculatorEntryItem(
         2131231760
     }
 
-    override val itemType: Int
-        get() = viewType
+    override fun getItemType(): Int = viewType
 
     override fun onItemClick() {
         Statistics.onNlogStatEvent("GUB_149")
@@ -38,9 +39,8 @@ class CalculatorEntryItem(
             "showCalculatorEntry" to (if (AppPreferences.getInitConfig()?.locLink == 4) 1 else 0).toString()
         )
         FeRouterHelper.openPage(
-            FeRouterPage.CALCULATOR,
-            params,
-            8
+            FePage.CALCULATOR,
+            params
         )
     }
 }

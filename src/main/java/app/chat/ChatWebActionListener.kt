@@ -8,8 +8,9 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.utils.KeyboardUtils
 import kotlin.math.roundToInt
 import org.json.JSONObject
+import app.chat.LogUtil2 as ChatLogger
 
-class ChatWebActionListener(private val owner: BaseChatFragment) : JsBridgeHandler {
+class ChatWebActionListener(private val owner: BaseChatFragment<*>) : JsBridgeHandler {
 
     override fun handle(action: String, params: JSONObject, returnCallback: JsCallback) {
         ChatLogger.log(owner.logTag, "addActionListener, action $action, params $params,viewModel")
@@ -25,13 +26,13 @@ class ChatWebActionListener(private val owner: BaseChatFragment) : JsBridgeHandl
                 owner.feRenderFinishedTimestamp = System.currentTimeMillis()
                 // The cost is negative or meaningless if the page-finished timestamp was never
                 // set.
-                val cost = (owner.feRenderFinishedTimestamp - owner.webViewPageFinishedTimestamp).toString()
+                val cost = (owner.feRenderFinishedTimestamp - owner.lastLoadTime).toString()
                 ChatLogger.log(
                     owner.logTag,
                     "onFERenderFinished, cost: $cost, feRenderFinishedTimestamp: ${owner.feRenderFinishedTimestamp}" +
-                        ", webViewPageFinishedTimestamp: ${owner.webViewPageFinishedTimestamp}"
+                        ", webViewPageFinishedTimestamp: ${owner.lastLoadTime}"
                 )
-                AnalyticsTracker.logEvent("CHAT_PAGE_RENDER_FINISHED", "cost", cost, "chatFrom", owner.logTag)
+                AnalyticsTracker.logNlogUseFb("CHAT_PAGE_RENDER_FINISHED", "cost", cost, "chatFrom", owner.logTag)
             }
             if (action == "core_msgContainerHeightChange") {
                 val height = params.optDouble("height", 0.0)
@@ -57,8 +58,8 @@ class ChatWebActionListener(private val owner: BaseChatFragment) : JsBridgeHandl
 
                 // Actions the session does not take are passed to the fragment's supported-action
                 // handler.
-                chatSession.handleFEAction(action, params, returnCallback) {
-                    owner.handleSupportedAction(action, params, returnCallback)
+                chatSession.handleFEAction(action, params, returnCallback) { handled ->
+                    if (!handled) owner.handleSupportedAction(action, params, returnCallback)
                 }
             }
         }

@@ -7,8 +7,8 @@ import app.chat.LogUtil2 as LogUtil
 import kotlin.math.roundToInt
 
 internal class ContentHeightCallback(
-    private val owner: BaseChatFragment,
-    private val callback: (Any) -> Unit,
+    private val owner: BaseChatFragment<*>,
+    private val callback: (Int) -> Unit,
 ) : ValueCallback<String> {
 
     override fun onReceiveValue(value: String?) {
@@ -18,7 +18,7 @@ internal class ContentHeightCallback(
         LogUtil.log(owner.logTag, "getMessageContentHeightAsync: $heightValue")
         if (heightValue == null) return
 
-        val context = ActivityTracker.mainActivity ?: ServiceLocator.appContext
+        val context = ActivityTracker.getMainActivity() ?: ServiceLocator.appContext
         // Without resources the scale is 0, so the height becomes 0. For example, 100 at density
         // 2.75 becomes 275.
         val scale = context.resources?.displayMetrics?.density ?: 0f

@@ -2,6 +2,8 @@ package app.chat;
 
 import java.util.ArrayList;
 
+import chat.ChatViewModel;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
@@ -15,11 +17,11 @@ import kotlin.jvm.functions.Function2;
  * Inserts a batch of messages into the view model's list.
  */
 public final class InsertMessagesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainChatViewModel owner;
+    public final ChatViewModel owner;
 
     public final ArrayList messages;
 
-    public InsertMessagesLambda(MainChatViewModel mainChatViewModel, ArrayList arrayList, Continuation continuation) {
+    public InsertMessagesLambda(ChatViewModel mainChatViewModel, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.messages = arrayList;
         this.owner = mainChatViewModel;
@@ -41,8 +43,8 @@ public final class InsertMessagesLambda extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // Only fills an empty list, so an earlier load or user messages are never duplicated or
         // overwritten; an empty batch is skipped.
-        if ((!this.messages.isEmpty()) && this.owner.messageList.isEmpty()) {
-            this.owner.messageList.insertList(this.messages);
+        if ((!this.messages.isEmpty()) && this.owner.getMessageList().isEmpty()) {
+            this.owner.getMessageList().insertList(this.messages);
         }
         return Unit.INSTANCE;
     }

@@ -5,11 +5,13 @@ import com.quadalio.aihomework.data.database.Message
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import chat.ChatViewModel
+import chat.FishBone
 
 /**
  * Fills the message list when the chat starts.
  */
-suspend fun MainChatViewModel.initMessagesCoroutine() {
+suspend fun ChatViewModel.initMessagesCoroutine() {
     // 检查是否有历史消息
     val messages = messageManager.fetchMessageList(8)
     // Up to 8 stored messages are loaded and copied into a new list before the welcome message is
@@ -22,7 +24,7 @@ suspend fun MainChatViewModel.initMessagesCoroutine() {
         ) {
             // The welcome message is skipped for region category "1" and when the last message
             // already has category -111 or -110.
-            messageList.add(createWelcomeMessage(0))
+            messageList.add(ChatViewModel.createWelcomeMessage(this))
         }
         withContext(Dispatchers.IO) {
             messageManager.setMessages(messageList)
@@ -31,9 +33,9 @@ suspend fun MainChatViewModel.initMessagesCoroutine() {
         // 添加欢迎语、功能区消息
         if (AppPreferences.lastClearMessageTimestamp > 0L) { // 用户清空会话
             val list = arrayListOf<Message>().apply {
-                add(createFunctionAreaMessage())
+                add(ChatViewModel.createFunctionNaviMessage(this@initMessagesCoroutine, 0))
                 if (AppPreferences.initConfig?.regionCategory != "1") {
-                    add(createWelcomeMessage(0))
+                    add(ChatViewModel.createWelcomeMessage(this@initMessagesCoroutine))
                 }
             }
             withContext(Dispatchers.IO) {
@@ -43,10 +45,10 @@ suspend fun MainChatViewModel.initMessagesCoroutine() {
             }
         } else { // 新用户
             val list = arrayListOf<Message>().apply {
-                addAll(loadCardMessages())
+                addAll(ChatViewModel.fetchGuideMessages(this@initMessagesCoroutine))
 
                 if (AppPreferences.initConfig?.regionCategory != "1") {
-                    val msg = createWelcomeMessage(1)
+                    val msg = ChatViewModel.createWelcomeMessage(this@initMessagesCoroutine)
 
                     // Places the welcome message second, between the first and second cards, with
                     // timestamps one apart, e.g. 100, 101, 102. This assumes loadCardMessages
@@ -78,7 +80,7 @@ suspend fun MainChatViewModel.initMessagesCoroutine() {
         }
     }
 
-    LogUtil2.log(logTag, "onInitMessageManagerFinished")
+    LogUtil2.log(getLogTag(), "onInitMessageManagerFinished")
     // 显示鱼骨
     withContext(Dispatchers.Main) {
         // The view update must run on the main thread and happens only after the list is stored.

@@ -15,7 +15,7 @@ public final class ReloadOnTrueCallback implements ResultListener {
     @Override
     public final void onResult(boolean z) {
         if (z) {
-            this.holder.chatViewModel.onShortcutItemClick(this.holder.shortcutItem);
+            this.holder.getViewModel().onShortcutItemClick(this.holder.shortcut);
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.chat
 
+import chat.ChatViewModel
+
 import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
 
 class SceneShortcutItem(
     shortcut: GetShortcutListResponse.ShortcutItem,
     private val viewModel: ChatViewModel
-) : ShortcutCardBase(shortcut) {
+) : ShortcutItemModel2(shortcut, null) {
 
-    override val itemType: Int = com.quadalio.aihomework.R.id.scene_shortcut_item_item_type
+    override fun getItemType(): Int = com.quadalio.aihomework.R.id.scene_shortcut_item_item_type
 
     override fun onItemClick() {
         val shortcutId = shortcut.sceneId

@@ -1,9 +1,10 @@
 package app.chat
 
 import android.webkit.ValueCallback
+import app.chat.LogUtil2 as Logger
 
 class ScriptResultCallback(
-    private val parent: BaseChatFragment,
+    private val parent: BaseChatFragment<*>,
     private val script: String,
     private val logType: Int
 ) : ValueCallback<String> {

@@ -1,5 +1,7 @@
 package app.chat
 
+import chat.ChatViewModel
+
 import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
 
 /**
@@ -7,8 +9,8 @@ import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
  */
 class ShortcutCardItem(
     shortcut: GetShortcutListResponse.ShortcutItem,
-    private val vm: MainChatViewModel
-) : ShortcutCardBase(shortcut) {
+    private val vm: ChatViewModel
+) : ShortcutItemModel2(shortcut, null) {
 
     /**
      * Fixed type value, so all shortcut cards of this kind share one view type.

@@ -1,5 +1,7 @@
 package app.chat
 
+import chat.ChatViewModel
+
 import app.launch.ActivityTracker
 import app.navigation.action.HomeActionArgs
 import com.quadalio.aihomework.arch.NavigationActivity
@@ -11,7 +13,7 @@ import com.dradenor.nlog.statistics.Statistics
 
 internal class ShortcutItemHolder(
     shortcut: GetShortcutListResponse.ShortcutItem,
-    viewModel: MainChatViewModel
+    viewModel: ChatViewModel
 ) : ShortcutItemModel2(shortcut, null) {
 
     /**
@@ -31,7 +33,7 @@ internal class ShortcutItemHolder(
     override fun onItemClick() {
         // Clicks are ignored while HomeTabHelper disables them; neither navigation nor the stat
         // event happens.
-        if (HomeTabHelper.isClickEnabled()) {
+        if (HomeTabHelper.isNewTabLayout()) {
             val owner = ActivityTracker.getResumedActivity() as? NavigationActivity
             // Nothing navigates if the resumed activity is absent or is not a NavigationActivity,
             // yet the stat event is still sent.

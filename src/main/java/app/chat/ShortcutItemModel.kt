@@ -1,5 +1,7 @@
 package app.chat
 
+import chat.ChatViewModel
+
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
 import com.quadalio.aihomework.utils.DarkModeUtils
@@ -9,10 +11,10 @@ import com.quadalio.aihomework.utils.DarkModeUtils
  *
  * @param shortcut metadata of the shortcut card.
  */
-private class ShortcutItemModel(
+internal class ShortcutItemModel(
     shortcut: GetShortcutListResponse.ShortcutItem,
-    viewModel: MainChatViewModel,
-) : BaseShortcutItemModel(shortcut, null) {
+    viewModel: ChatViewModel,
+) : ShortcutItemModel2(shortcut, null) {
 
     /**
      * The icon resource is chosen once, when the item is built, so a later dark-mode switch does
@@ -24,7 +26,7 @@ private class ShortcutItemModel(
         R.drawable.chat_icon_pre_camera
     }
 
-    private val viewModel: MainChatViewModel = viewModel
+    private val viewModel: ChatViewModel = viewModel
 
     /**
      * The drawable resource id doubles as the item type.

@@ -2,6 +2,7 @@ package app.chat
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import chat.ChatViewModel
 
 class ShowPhotoChatShortcutsJob(
     private val visible: Boolean,
@@ -12,7 +13,8 @@ class ShowPhotoChatShortcutsJob(
     suspend fun run() {
         // Shortcut state is computed off the main thread, then the list is refreshed on Main.
         withContext(Dispatchers.IO) {
-            showShortcuts(visible, top, bottom)
+            // the chat's shortcut list with its ad placements
+            ChatViewModel.fetchShortcutList(owner)
         }
         withContext(Dispatchers.Main) {
             owner.refreshPhotoChatShortcuts()

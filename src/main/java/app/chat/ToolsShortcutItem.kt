@@ -1,5 +1,7 @@
 package app.chat
 
+import chat.ChatViewModel
+
 import app.navigation.action.HomeActionArgs
 import app.subscribe.SubscribeManager
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
@@ -13,13 +15,13 @@ import com.quadalio.aihomework.utils.DarkModeUtils
 class ToolsShortcutItem(
     shortcut: GetShortcutListResponse.ShortcutItem,
     private val viewModel: ChatViewModel
-) : ShortcutCardBase(shortcut) {
+) : ShortcutItemModel2(shortcut, null) {
 
     /**
      * The item type depends on night style when the item is created, so a later theme change does
      * not update it.
      */
-    override val itemType: Int =
+    override fun getItemType(): Int =
         if (DarkModeUtils.isUseNightStyle()) 2131231774 else 2131231773
 
     override fun onItemClick() {

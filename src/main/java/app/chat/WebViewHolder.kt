@@ -1,13 +1,15 @@
 package app.chat
 
+import chat.ChatViewModel
+
 import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
 import com.quadalio.aihomework.utils.DarkModeUtils
 import com.quadalio.aihomework.utils.StuckPointUtils
 
 class WebViewHolder(
     shortcutItem: GetShortcutListResponse.ShortcutItem,
-    private val viewModel: ChatViewModel
-) : ShortcutCardBase(shortcutItem, null) {
+    val viewModel: ChatViewModel
+) : ShortcutItemModel2(shortcutItem, null) {
 
     /**
      * Chosen once at construction, so a later dark mode switch does not change this holder's icon.
@@ -20,7 +22,7 @@ class WebViewHolder(
 
     override fun onItemClick() {
         // A true stuck-point result ends the click here without forwarding it to the view model.
-        if (StuckPointUtils.checkStuckPoint(callback = ReloadOnTrueCallback(this))) {
+        if (StuckPointUtils.consumeStuck(callback = ReloadOnTrueCallback(this))) {
             return
         }
         viewModel.onShortcutItemClick(shortcut)

@@ -20,9 +20,9 @@ import java.util.Locale;
  * load.
  */
 public final class WebViewPageListener implements WebViewClientListener {
-    public final BaseChatFragment listener;
+    public final BaseChatFragment<?> listener;
 
-    public WebViewPageListener(BaseChatFragment baseChatFragment) {
+    public WebViewPageListener(BaseChatFragment<?> baseChatFragment) {
         this.listener = baseChatFragment;
     }
 
@@ -34,25 +34,25 @@ public final class WebViewPageListener implements WebViewClientListener {
     @Override
     public final void onPageFinished(SafeWebViewDelegate safeWebView, String str) {
         Logger2 logger2 = KeyboardLogUtil.scope;
-        BaseChatFragment baseChatFragment = this.listener;
+        BaseChatFragment<?> baseChatFragment = this.listener;
         FragmentUtils.logWithString("onPageFinished, url ", str, baseChatFragment.getLogTag());
         // lastLoadTime stays 0 until the first finish, so timing and analytics run once; later
         // finishes skip this block.
-        if (baseChatFragment.lastLoadTime == 0) {
+        if (baseChatFragment.getLastLoadTime() == 0) {
             Locale locale = LocaleHolder.locale;
-            baseChatFragment.lastLoadTime = System.currentTimeMillis();
+            baseChatFragment.setLastLoadTime(System.currentTimeMillis());
             // The cost is the finish time minus the start time; for example, a start at 1000 and a
             // finish at 1450 gives "450" ms.
-            String cost = String.valueOf(baseChatFragment.lastLoadTime - baseChatFragment.pageStartTime);
+            String cost = String.valueOf(baseChatFragment.getLastLoadTime() - baseChatFragment.getPageStartTime());
             LogUtil2.log(baseChatFragment.getLogTag(),
                     "onPageFinished, cost: " + cost
-                            + ", webViewPageFinishedTimestamp: " + baseChatFragment.lastLoadTime
-                            + ", webViewStartLoadTimestamp: " + baseChatFragment.pageStartTime);
+                            + ", webViewPageFinishedTimestamp: " + baseChatFragment.getLastLoadTime()
+                            + ", webViewStartLoadTimestamp: " + baseChatFragment.getPageStartTime());
             FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.firebaseAnalytics;
             AnalyticsTracker.logNlogParams("CHAT_PAGE_LOAD_FINISHED",
                     new String[]{"cost", cost, "chatFrom", baseChatFragment.getLogTag()});
 
-            View view = baseChatFragment.webView;
+            View view = baseChatFragment.getWebView();
             if (view != null) {
                 // Hardware layers are turned on only after the first load and only when the view
                 // exists.

@@ -1,7 +1,6 @@
 package app.dialogs
 
 import app.launch.AppPreferences
-import app.screenshot.MessageFilter
 import com.quadalio.aihomework.core.message.MessageManager
 import com.quadalio.aihomework.data.database.Message
 
@@ -10,7 +9,8 @@ import com.quadalio.aihomework.data.database.Message
  * [SelectGradeUtils.minDailyShowCount].
  */
 internal fun incrementAskCount(messageManager: MessageManager, sessionId: String) {
-    val filter = MessageFilter(sessionId, 6)
+    // the rendered message, named by its local id
+    val filter: (Message) -> Boolean = { it.localId == sessionId }
     // Returns early when the session has no last message or that message failed.
     val lastMessage = messageManager.let { it.findLastMessageSafely(filter) } ?: return
     if (lastMessage.error != 0) return

@@ -41,6 +41,9 @@ object LanguageSelector {
         }
     var clickTime = 0
 
+    /** The shortcut id of the translate card in the chat's shortcut list. */
+    var selectionCount = 0
+
 
     /**
      * Builds a new map on every call from the comma-separated resource; the code order here must
@@ -116,7 +119,7 @@ object LanguageSelector {
     val languageList: ArrayList<String>
         get() {
             // prefer the resumed activity, fall back to the application context
-            val activity = ActivityTracker.resumedActivity ?: ServiceLocator.appContext
+            val activity = ActivityTracker.getResumedActivity() ?: ServiceLocator.appContext
             return ArrayList<String>().apply {
                 val  lang   =  activity.resources.getString(R.string.language_list_all)
 
@@ -161,7 +164,7 @@ object LanguageSelector {
         if (AppPreferences.getTranslateTo2().isEmpty())
             setLanguage(currentLanguage)
 
-        val ctx = ActivityTracker.resumedActivity ?: ServiceLocator.appContext
+        val ctx = ActivityTracker.getResumedActivity() ?: ServiceLocator.appContext
 
         // calculate dialog height
         val height: Number =

@@ -10,6 +10,10 @@ enum class FePage(private val htmlName: String) {
     BOOK_DETAIL("book-detail"),
     SUBSCRIBE("subscribe"),
 
+    // the tools the chat's shortcut cards open
+    WRITING("writing"),
+    CALCULATOR("calculator"),
+
     // the mine tab's pages: question history (the V2 layout when the home page type asks for it),
     // appearance, settings, feedback, the survey and the user's profile
     HISTORY("history"),

@@ -79,7 +79,7 @@ object FeRouterHelper {
         return FeHotUpdateManager.feHotUpdatePath.toString()
     }
 
-    private fun appendQueryParams(url: String, extraUrlQuery: Map<String, Any?>): String {
+    fun appendQueryParams(url: String, extraUrlQuery: Map<String, Any?>): String {
         val debuggingEnabled = FeatureSwitch.isEnabled(FeatureFlag.HYBRID_USE_DEBUGGING_ENABLED_NEW)
         val finalQuery = HashMap<String, String>().apply {
             put("appLanguageCode", AppPreferences.appLanguageCode)

@@ -7,6 +7,8 @@ import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvBoolean
 import com.quadalio.aihomework.data.preference.mmkvInt
+import app.launch.AppPreferences
+import app.user.UserManager
 
 /**
  * The subscription state the app works from: whether subscribing is on (init_config's hasVip), the
@@ -50,6 +52,17 @@ object SubscribeManager : MMKVOwner {
 
     /** The model strategy the mine tab's subscribe entry opens the page with; the tree chooses none, so the default 0. */
     fun getModelStrategyFrom(): Int = 0
+
+    /** The school-open offer applies to the user: the old activity for its subscribers (or all, by its type), the new one by status. */
+    @JvmStatic
+    fun isSchoolOpenEligible(): Boolean {
+        val user = UserManager.getUser() ?: return false
+        if (user.subStatus == 1) return false
+        val conf = AppPreferences.initConfig?.schoolOpen288Conf ?: return false
+        if (conf.oldActSwitch == 1 && user.schoolOpenUserStatus == 1 &&
+            (conf.activityType == 1 || user.subscribeType == 17 || user.subscribeType == 18)) return true
+        return conf.newActSwitch == 1 && user.schoolOpenUserStatus == 2
+    }
 
     /** The user's invite code, which the points mine tab shows and copies; empty until one is known. */
     @JvmField

@@ -11,44 +11,48 @@ import androidx.databinding.ViewDataBinding
 import app.fragment.LazyLoadFragment
 import app.cachepolicy.CachePolicy
 import com.baidu.homework.common.ui.widget.JsCallback
-import com.quadalio.aihomework.ui.chat.BookSummaryChatFragment
 import com.quadalio.aihomework.utils.KeyboardUtils
 import com.quadalio.aihomework.utils.StuckPointUtils
 import com.quadalio.aihomework.utils.WebViewPool
-import ixmerio.AudioPlayerManager
+import com.quadalio.aihomework.views.ModelSelectPopup
 import com.quadalio.aihomework.views.ChatMessageMenu
 import com.syronix.baseutil.BaseUtilConfig
 import com.syronix.widget.CacheHybridWebView
 import com.dradenor.nlog.statistics.Statistics
 import globals.AppGlobals as AppContext
 import app.launch.AppPreferences
-import chat.SingleQuestionViewModel
+import chat.ChatSceneFactory
 import app.subscribe.CallbackWrapper
 import org.json.JSONException
 import org.json.JSONObject
-import router.FePage
+import app.hotupdate.FePage
 import app.hotupdate.FeRouterHelper
+import com.syronix.action.HybridActionManager
 
 abstract class BaseChatFragment<Binding : ViewDataBinding> :
     LazyLoadFragment<Binding>() {
 
     open val logTag: String = "BaseChatFragment"
     val baseUrl: String =
-        FeRouterHelper.resolvePageUrl(FePage.chatPage)
+        FeRouterHelper.resolvePageUrl(FePage.CHAT)
 
     var webView: CacheHybridWebView? = null
-    private var pageStarted = false
+    var pageStarted = false
     private val enabled: Boolean = true
     var keepScreenOn: Boolean = false
-    private var pageStartTime: Long = 0
+    var pageStartTime: Long = 0
     var lastLoadTime: Long = 0
+    var feRenderFinishedTimestamp: Long = 0
+    var scrollOffset = 0
+    var hasPendingScroll = false
     var lastResumeTime: Long = 0
 
     abstract fun getChatSession(): BaseChatViewModel
     abstract fun getChatPageFrom(): String
     abstract fun getTopOffset(): Int
 
-    open fun shouldReleaseWebView(): Boolean = this !is BookSummaryChatFragment
+    /** The book summary screen keeps its web view for the pool and says so by overriding this. */
+    open fun shouldReleaseWebView(): Boolean = true
 
     fun loadChatPage() {
         // Guards against loading the page twice; once set, the flag is never cleared here, so
@@ -77,7 +81,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
             "aiTutorSwitch" to AppPreferences.initConfig?.aiTutorConfig?.aiTutorSwitch.toString(),
             "chatThinkingTransferTime" to AppPreferences.initConfig?.chatThinkingTransferTime.toString(),
             "renderProblemAutoFix" to (AppPreferences.initConfig?.renderProblemAutoFix ?: 0).toString(),
-            "subscribeState" to (UserManager.user?.vipStatus ?: 0).toString(),
+            "subscribeState" to (UserManager.getUser()?.vipStatus ?: 0).toString(),
             "app300ReAnswerFeature" to (AppPreferences.initConfig?.featureKey300Reanswer ?: 0).toString(),
             "app300AdIncentive" to (AppPreferences.initConfig?.appAdsConf?.freeChanceReward?.rewardedSwitch ?: 0).toString(),
             // "1" when unlimited typewriter is on, otherwise "0"
@@ -86,10 +90,10 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
         val webAiSessionId = getChatSession().sceneId
         // The multi-model type is only added for scene "119" or the single-question scene, and
         // only when multi-model is enabled.
-        if ((webAiSessionId == "119" || webAiSessionId == SingleQuestionViewModel.getSceneId()) &&
+        if ((webAiSessionId == "119" || webAiSessionId == ChatSceneFactory(4, 0).sceneCode()) &&
             BaseUtilConfig.isMultiModelEnabled()
         ) {
-            query["chatMultiModelType"] = AudioPlayerManager.getModelScene()?.enumFiled ?: 0
+            query["chatMultiModelType"] = ModelSelectPopup.getSelectedModel()?.enumFiled ?: 0
         }
         // Listeners are attached after loadUrl, so events raised before that call returns are not
         // routed to this fragment.
@@ -126,7 +130,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
         // evaluateJavascript failures are swallowed so a torn-down WebView cannot crash the
         // caller.
         runCatching {
-            webView?.evaluateJavascript("window.stopReply && window.stopReply()", StringResultCallback(1))
+            webView?.evaluateJavascript("window.stopReply && window.stopReply()", {})
         }
     }
     fun nudgeRendering() {
@@ -134,7 +138,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
             // A 1px translateZ applied for 300 ms, then removed, makes the page repaint.
             webView?.evaluateJavascript(
                 "document.body.style.transform = 'translateZ(1px)'; setTimeout(() => { document.body.style.transform = '' }, 300)",
-                StringResultCallback(0)
+                {}
             )
         }
     }
@@ -151,6 +155,13 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
     }
 
     open fun isSupported(): Boolean = enabled
+
+    /** A page call that the chat session does not take runs as the app's web action of that name, as on any web page. */
+    fun handleSupportedAction(action: String, params: JSONObject, returnCallback: JsCallback) {
+        val web = webView ?: return
+        val activity = activity ?: return
+        HybridActionManager.getInstance().getWebAction(web, action)?.onAction(activity, params, returnCallback)
+    }
 
     fun withMsgContainerHeight(callback: (Int) -> Unit) {
         // With compare disabled, the callback gets 0 at once and the page is not queried.
@@ -244,14 +255,14 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
 
         UserManager.getUserLiveData().observe(
             viewLifecycleOwner,
-            CallbackWrapper(2, ChangeUserHandler(this, 0))
+            CallbackWrapper(2, changeUserHandler())
         )
         navigationActivity?.let { activity ->
             KeyboardUtils.registerSoftInputChangedListener(activity.window, System.identityHashCode(this)) { height ->
                 onKeyboardHeight(height)
             }
         }
-        StuckPointUtils.subscribeState.observe(viewLifecycleOwner, CallbackWrapper(2, ChangeUserHandler(this, 1)))
+        StuckPointUtils.subscribeState.observe(viewLifecycleOwner, CallbackWrapper(2, enabledFlagHandler()))
         // The page-view event is only logged when there is a page source.
         if (!getChatPageFrom().isNullOrEmpty()) {
             Statistics.onNlogStatEvent("GUB_005", "chatPageFrom", getChatPageFrom())

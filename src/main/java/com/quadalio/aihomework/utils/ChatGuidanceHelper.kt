@@ -23,9 +23,18 @@ object ChatGuidanceHelper : MMKVOwner {
 
     private val isShowFullPageDialogFlag by mmkvInt(1)
 
-    val singleQuestionReplyCount by mmkvInt(0) // 单问次数
+    var singleQuestionReplyCount by mmkvInt(0) // 单问次数
 
-    val chatReplyCount by mmkvInt(0) // 对话次数
+    var chatReplyCount by mmkvInt(0) // 对话次数
+
+    /** A photo question of the main chat was answered. */
+    fun update() {
+        singleQuestionReplyCount++
+    }
+
+    fun chatReplyCountInc() {
+        chatReplyCount++
+    }
 
     private val newUserTimeStamp by mmkvLong(-1L)
 
@@ -75,12 +84,12 @@ object ChatGuidanceHelper : MMKVOwner {
     //  插入选择年级的消息到会话中
     // isCountAuto 为 true 时记录已展示
     suspend fun insertSelectGradeGuidance(isCountAuto: Boolean, manager: MessageManager) {
-        val lastMessage = manager.lastMessage
+        val lastMessage = manager.getLastMessage()
         // A card is refused only when the last message is not the user's own and is already a
         // grade card. Any other last message, or none at all, allows it.
         val canAdd =
             !(lastMessage != null && lastMessage.isMine == 0
-                    && manager.lastMessage?.content is MessageContent.SelectGradeCard)
+                    && manager.getLastMessage()?.content is MessageContent.SelectGradeCard)
         //可以添加才添加，不是最后一条
         LogUtil2.f(
             "ChatGuidanceHelper",
@@ -95,7 +104,7 @@ object ChatGuidanceHelper : MMKVOwner {
         val gradeList = ArrayList<MessageContent.SelectGradeCard.GradeItem>()
         options.forEach {
             gradeList.add(
-                MessageContent.SelectGradeCard.GradeItem(it.getGradeId(), it.getGradeName())
+                MessageContent.SelectGradeCard.GradeItem(it.id, it.name)
             )
         }
         val cardContent = MessageContent.SelectGradeCard(

@@ -26,14 +26,14 @@ suspend fun replyGradeCardCheck(
                     }
                     if (message != null) {
                         if (message.type == 2) {
-                            if (messageManager.getSceneId() == "91") {
+                            if (messageManager.sceneId == "91") {
                                 ChatGuidanceHelper.update()
                             }
                         }
 
                         // When the last message is an incoming grade card, the reply count is not
                         // incremented.
-                        val isShowableGradeDlg = messageManager.lastMessage?.isMine == 0 && messageManager.lastMessage?.content is MessageContent.SelectGradeCard
+                        val isShowableGradeDlg = messageManager.getLastMessage()?.isMine == 0 && messageManager.getLastMessage()?.content is MessageContent.SelectGradeCard
                         if (!SelectGradeUtils.hasShownGradeDialog && !isShowableGradeDlg) {
                             ChatGuidanceHelper.chatReplyCountInc()
                         }
@@ -46,7 +46,7 @@ suspend fun replyGradeCardCheck(
                                 message.askContentFrom,
                             )
                         } else if (AppPreferences.initConfig?.chatPopGradeCount ?: 0 > 0) {
-                            if (ChatGuidanceHelper.canAddSelectGradeGuide(isRequestUpdate = false)) {
+                            if (ChatGuidanceHelper.canAddSelectGradeGuide("", false)) {
                                 ChatGuidanceHelper.insertSelectGradeGuidance(true, messageManager)
                             }
                         }

@@ -1,5 +1,7 @@
 package com.quadalio.aihomework.views
 
+import app.launch.AppPreferences
+
 /** The home screen's tabs in the order the bottom bar and the tab host show them. */
 class HomeTabHelper(val tabs: MutableList<TabItem> = mutableListOf()) {
 
@@ -11,6 +13,10 @@ class HomeTabHelper(val tabs: MutableList<TabItem> = mutableListOf()) {
 
         @JvmStatic
         val currentTab: String get() = shownTab
+
+        /** The home page type with the reading and writing tabs (types 3 and 4 of the config). */
+        @JvmStatic
+        fun isNewTabLayout(): Boolean = AppPreferences.initConfig?.homepageType.let { it == 3 || it == 4 }
 
         /** A home page tells it shows. */
         @JvmStatic

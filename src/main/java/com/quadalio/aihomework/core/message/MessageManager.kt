@@ -74,6 +74,31 @@ class MessageManager(
         notify(MessageListChangedEvent.Replaced(ArrayList(messages)))
     }
 
+    /** The latest [count] stored messages of the session, oldest first; the list on screen is left as it is. */
+    suspend fun fetchMessageList(count: Int): List<Message> =
+        io { repository.messageDao.queryMessagesBetweenUsersBelowTimestamp(uid, sessionId, Long.MAX_VALUE, count) }.reversed()
+
+    /** Shows [list] in place of the messages on screen (already stored ones need no storing). */
+    suspend fun setMessages(list: List<Message>) {
+        messages.clear()
+        messages.addAll(list)
+        list.filter { msg -> io { repository.messageDao.queryMessageByLocalId(msg.localId) } == null }
+            .forEach { msg -> io { runCatching { repository.messageDao.insertMessage(msg) } } }
+        notify(MessageListChangedEvent.Replaced(ArrayList(messages)))
+    }
+
+    /**
+     * Puts [list] into the session at [position] (-1: at the end), storing each message unless [store]
+     * is false; the page scrolls to the bottom when [scrollToBottom].
+     */
+    suspend fun addMessages(list: List<Message>, position: Int = -1, scrollToBottom: Boolean = true, store: Boolean = true) {
+        if (list.isEmpty()) return
+        val at = if (position < 0 || position > messages.size) messages.size else position
+        messages.addAll(at, list)
+        if (store) list.forEach { msg -> io { runCatching { repository.messageDao.insertMessage(msg) } } }
+        notify(MessageListChangedEvent.Added(list, at, scrollToBottom))
+    }
+
     /** Whether stored messages lie after the last ([loadMore]) or before the first (not [loadMore]) message. */
     suspend fun hasMoreMessage(loadMore: Boolean): Boolean {
         val dao = repository.messageDao
@@ -175,6 +200,11 @@ class MessageManager(
 
     fun setReadyToTransfer() {
         readyToTransfer = true
+        consumeCacheMessengers()
+    }
+
+    /** Sends the asks made before the manager was ready, in their order. */
+    fun consumeCacheMessengers() {
         val waiting = synchronized(cacheMessengers) { ArrayList(cacheMessengers).also { cacheMessengers.clear() } }
         if (waiting.isNotEmpty()) ServiceLocator.appScope.launch(Dispatchers.IO) { waiting.forEach { run(it) } }
     }

@@ -42,6 +42,9 @@ public class Message implements Serializable {
     // the chat scene the page shows the message in (not stored)
     @Ignore
     public int sceneId;
+    // where the ask came from (camera, album, float capture ...; not stored)
+    @Ignore
+    public int askContentFrom;
 
     public Message(String localId, String svrId, int status, int type, MessageContent content,
                    int category, int praise, String sender, String receiver, int ban,
@@ -68,6 +71,12 @@ public class Message implements Serializable {
         this.isMine = isMine;
     }
 
+    /** The message as the chat page reads it: its fields as JSON. */
+    @Override
+    public String toString() {
+        return app.core.ServiceLocator.gson().toJson(this);
+    }
+
     /** Deletes the local photo file this message shows, once the message is removed. */
     public void clearCache() {
         if (content instanceof MessageContent.ImageMessageContent) {
@@ -76,5 +85,26 @@ public class Message implements Serializable {
                 new File(localUrl.replaceFirst("^file://", "")).delete();
             }
         }
+    }
+
+    /**
+     * A message made by the app itself (welcome texts, cards, a summary's ask and answer), with a
+     * new local id and the current time: [sender] and [receiver] are the user id and the scene
+     * for an ask, the other way round for an answer.
+     */
+    public static Message newInstance(int type, MessageContent content, int category, String sender, String receiver,
+                                      int status, int renderFinished, int segment) {
+        return newInstance(type, content, category, sender, receiver, status, renderFinished, segment, 0, "");
+    }
+
+    public static Message newInstance(int type, MessageContent content, int category, String sender, String receiver,
+                                      int status, int renderFinished, int segment, int isMine) {
+        return newInstance(type, content, category, sender, receiver, status, renderFinished, segment, isMine, "");
+    }
+
+    public static Message newInstance(int type, MessageContent content, int category, String sender, String receiver,
+                                      int status, int renderFinished, int segment, int isMine, String svrId) {
+        return new Message(java.util.UUID.randomUUID().toString(), svrId, status, type, content, category, 0, sender,
+                receiver, 0, System.currentTimeMillis(), segment, 0, renderFinished, 0L, new ChaseContent(), "", "", isMine);
     }
 }

@@ -294,6 +294,8 @@ sealed class MessageContent : Serializable {
     ) : MessageContent() {
         /** The solution kind the server labelled the answer with. */
         var pvalLabel: Int = 0
+        /** The reading task's guide the answer carries, if any. */
+        var readingGuideData: Any? = null
     }
 
     data class TutorialVideo(
@@ -401,11 +403,11 @@ sealed class MessageContent : Serializable {
 
     // The cards below are told apart when read back by their marker field (MessageContentConverter).
 
-    data class SelectGradeCard(val gradeList: List<GradeItem>) : MessageContent() {
+    data class SelectGradeCard(val gradeList: List<GradeItem>, val questionContent: String = "") : MessageContent() {
         data class GradeItem(val gradeId: Int, val gradeName: String)
     }
 
-    data class FloatCaptureCard(val floatCapture: Int = 1) : MessageContent() {
+    data class FloatCaptureCard(val floatCapture: Int = 1, val tips: String = "", val triggerType: Int = 0) : MessageContent() {
         companion object {
             /** The page's trigger code as reported; the two use the same codes. */
             fun convertFrom(from: Int): Int = from
@@ -420,7 +422,7 @@ sealed class MessageContent : Serializable {
 
     data class TranslateCardMessageContent(val languages: List<String>) : MessageContent()
 
-    data class ChatPageExampleMessageContent(val exampleList: List<ExampleItem>) : MessageContent() {
+    data class ChatPageExampleMessageContent(val exampleList: List<ExampleItem>, val intro: String = "") : MessageContent() {
         data class ExampleItem(val sceneName: String, val ask: String, val reply: String)
     }
 
@@ -442,7 +444,10 @@ sealed class MessageContent : Serializable {
 
     data class BookSummaryCard(val bookId: String) : MessageContent()
 
-    data class FunctionNaviCard(val functionNaviDBFlag: Int = 1) : MessageContent()
+    data class FunctionNaviCard(val functionNaviDBFlag: Int = 1, val items: List<FunctionNaviItem> = emptyList()) : MessageContent() {
+        /** One entry of the chat's function bar: its ask kind, name, icon and whether it is the home page's guide. */
+        data class FunctionNaviItem(val type: Int, val name: String, val icon: String, val isHomeGuide: Int)
+    }
 
     data class EssayChatCard(val americaEssayType: String) : MessageContent()
 

@@ -15,5 +15,6 @@ data class GetGuideMessageResponse(
         val ask: String = "",
         val reply: String = "",
         val describe: Boolean = false,
+        val sceneName: String = "",
     )
 }

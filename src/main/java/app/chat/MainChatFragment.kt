@@ -1,0 +1,46 @@
+package app.chat
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.core.ServiceLocator
+import chat.ChatViewModel
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.databinding.FragmentMainChatBinding
+
+/**
+ * The chat tab of the home screen: the chat page of the main chat session above the input bar. A
+ * typed question is sent through [ChatViewModel], whose answer streams into the page.
+ */
+class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>() {
+
+    override val logTag: String = "MainChatFragment"
+
+    private val chatViewModel: ChatViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ServiceLocator.VMFactory)[ChatViewModel::class.java]
+    }
+
+    override fun getChatSession(): ChatViewModel = chatViewModel
+
+    override fun getChatPageFrom(): String = chatViewModel.getChatPageFrom()
+
+    override fun getTopOffset(): Int = 0
+
+    override fun getLayoutId(): Int = R.layout.fragment_chat
+
+    override fun getViewModel() = chatViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.sendMessageInput.setOnEditorActionListener(EditorActionHandler(this))
+        binding.sendMessageButton.setOnClickListener {
+            chatViewModel.inputText.set(binding.sendMessageInput.text.toString())
+            chatViewModel.handleInputSend()
+            binding.sendMessageInput.text.clear()
+        }
+    }
+
+    override fun onLazyLoad() {
+        loadChatPage()
+    }
+}

@@ -1,0 +1,63 @@
+package com.quadalio.aihomework.views
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import app.chat.BaseChatViewModel
+import com.quadalio.aihomework.data.database.Message
+import java.lang.ref.WeakReference
+
+/**
+ * The menu a long press on a chat message opens over the chat page: one row for each function the
+ * page names for that message; a row runs its action on the message and closes the menu.
+ */
+class ChatMessageMenu private constructor(
+    val message: Message,
+    val chatViewModel: BaseChatViewModel,
+    val chatPageFrom: String,
+) {
+    var popupRef = WeakReference<PopupWindow>(null)
+
+    fun dismiss() {
+        popupRef.get()?.dismiss()
+    }
+
+    companion object {
+        private var current: ChatMessageMenu? = null
+
+        /** Opens the menu of the message [localId] at [position] (x, y in pixels of [anchor]'s window). */
+        fun show(
+            context: Context,
+            position: Pair<Double, Double>,
+            localId: String,
+            anchor: View,
+            chatViewModel: BaseChatViewModel,
+            chatPageFrom: String,
+            functions: List<String>,
+        ) {
+            dismiss()
+            val message = chatViewModel.messageManager.getMessageList().findLast { it.localId == localId } ?: return
+            val menu = ChatMessageMenu(message, chatViewModel, chatPageFrom)
+            val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+            functions.forEach { name ->
+                rows.addView(TextView(context).apply {
+                    text = name
+                    setPadding(32, 16, 32, 16)
+                    setOnClickListener { menu.dismiss() }
+                })
+            }
+            val popup = PopupWindow(rows, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true)
+            menu.popupRef = WeakReference(popup)
+            current = menu
+            popup.showAtLocation(anchor, Gravity.TOP or Gravity.START, position.first.toInt(), position.second.toInt())
+        }
+
+        fun dismiss() {
+            current?.dismiss()
+            current = null
+        }
+    }
+}
