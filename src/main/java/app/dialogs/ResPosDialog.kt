@@ -30,7 +30,7 @@ import kotlin.math.roundToInt
  * Shows one of three layouts chosen from the config response; a null response yields the title
  * layout with empty placement values.
  */
-class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDialog() {
+class ResPosDialog(val response: ResPosConfigResponse?) : BaseBottomDialog() {
     private val tag = "ResPosShowDialog"
     private val typeTitle = 1
     private val typeText = 2
@@ -62,7 +62,7 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
      * Defaults are -1 for the activity and 0 for the placement, so a missing response never
      * matches placement 11.
      */
-    private val activityId: Int = response?.adPlacementActivityId ?: -1
+    val activityId: Int = response?.adPlacementActivityId ?: -1
     private val placementId: Int = response?.adPlacementId ?: 0
     /**
      * Reported as "1" or "0" in the show statistic at the end of onViewCreated.
@@ -106,8 +106,8 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
                 view.findViewById<View>(R.id.contentLayout)
                 val title = view.findViewById<TextView>(R.id.title)
                 val text = view.findViewById<TextView>(R.id.text)
-                val closeIcon = view.findViewById<ImageView>(R.id.closeIcon)
-                val button = view.findViewById<TextView>(R.id.button)
+                val closeIcon = view.findViewById<ImageView>(R.id.closeIcon)!!
+                val button = view.findViewById<TextView>(R.id.button)!!
                 // Each title segment becomes a styled span at size 18; a missing list leaves
                 // titleList empty and the view gets no spans.
                 response?.content?.apply {
@@ -117,7 +117,7 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
                             titleList.add(
                                 Quintuple(
                                     item.text, 18, item.color, "#131414",
-                                    item.isBold()
+                                    item.isBold
                                 )
                             )
                         }
@@ -135,7 +135,7 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
                                     14,
                                     item.color,
                                     "#FFFE42",
-                                    item.isBold()
+                                    item.isBold
                                 )
                             )
                         } else {
@@ -145,7 +145,7 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
                                     12,
                                     item.color,
                                     "#ffffff",
-                                    item.isBold()
+                                    item.isBold
                                 )
                             )
                         }
@@ -174,7 +174,7 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
                             Typeface.defaultFromStyle(
                                 if (this.button?.get(
                                         0
-                                    )?.isBold() == 1
+                                    )?.isBold == 1
                                 ) Typeface.BOLD else Typeface.NORMAL
                             )
                         )
@@ -203,9 +203,9 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
             typeText -> {
                 view.findViewById<View>(R.id.textContentLayout)
                 val title = view.findViewById<TextView>(R.id.title)
-                val closeIcon = view.findViewById<ImageView>(R.id.closeIcon)
-                val button = view.findViewById<TextView>(R.id.button)
-                val picView = view.findViewById<ImageView>(R.id.imageView)
+                val closeIcon = view.findViewById<ImageView>(R.id.closeIcon)!!
+                val button = view.findViewById<TextView>(R.id.button)!!
+                val picView = view.findViewById<ImageView>(R.id.imageView)!!
                 // Image URL is re-read here by theme, so it agrees with picUrl that selected this
                 // layout.
                 response?.contentConfig?.photoPagePic?.apply {
@@ -220,7 +220,7 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
                         for (item in it) {
                             titleList.add(
                                 Quintuple(item.text, 16, item.color.trim(), "#FFFFFFFF",
-                                    item.isBold())
+                                    item.isBold)
                             )
                         }
                     }
@@ -240,7 +240,7 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
                             Typeface.defaultFromStyle(
                                 if (this.button?.get(
                                         0
-                                    )?.isBold() == 1
+                                    )?.isBold == 1
                                 ) Typeface.BOLD else Typeface.NORMAL
                             )
                         )
@@ -272,8 +272,8 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
                     tag,
                     "initView# TYPE_IMAGE , adPlacementId :" + placementId + ",photoPageMaterial:" + matUrl
                 )
-                val ivClose = view.findViewById<ImageView>(R.id.closeIcon)
-                val button = view.findViewById<ImageView>(R.id.imageView)
+                val ivClose = view.findViewById<ImageView>(R.id.closeIcon)!!
+                val button = view.findViewById<ImageView>(R.id.imageView)!!
 
 
                 response?.contentConfig?.photoPageMaterial?.apply {
@@ -282,7 +282,7 @@ class ResPosDialog(private val response: ResPosConfigResponse?) : BaseBottomDial
                     // 8 dp in pixels, e.g. 8 × 2.75 density = 22 px after rounding; not used by
                     // either load below.
                     val radius =
-                        (8 * BaseApplication.getAppContext().resources.displayMetrics.density).roundToInt()
+                        (8 * BaseApplication.appContext.resources.displayMetrics.density).roundToInt()
                     when (placementId) {
                         11 -> {
                             // The banner draws under a transparent status bar, so the close icon

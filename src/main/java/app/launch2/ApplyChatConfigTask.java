@@ -5,7 +5,6 @@ import com.quadalio.aihomework.ui.MainActivity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -39,12 +38,8 @@ public final class ApplyChatConfigTask extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         MainActivity activity = this.$activity;
         MainViewModel viewModel = activity.getMainViewModel();
-        MainViewModel delegateOwner = activity.getMainViewModel();
-        delegateOwner.getClass();
-        KProperty property = MainViewModel.$$delegatedProperties[0];
-        // The value is read through the delegated property, and the cast expects a String, which
-        // may be null.
-        viewModel.applyInitConfig((String) delegateOwner.initConfigData$delegate.getValue(delegateOwner, property));
+        // The stored config is read through its delegated property.
+        viewModel.applyInitConfig(viewModel.getInitConfigData());
         return Unit.INSTANCE;
     }
 }

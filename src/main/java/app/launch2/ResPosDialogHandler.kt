@@ -3,6 +3,7 @@ package app.launch2
 import androidx.lifecycle.viewModelScope
 import com.quadalio.aihomework.data.network.model.ResPosDialogBean
 import com.quadalio.aihomework.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,9 +27,10 @@ class ResPosDialogHandler(
                 // Any other mode expects a Long and throws if given anything else.
                 val v = arg as Long
                 if (v > 0L) {
-                    activity.getMainViewModel().viewModelScope.launch(Dispatchers.IO) {
-                        ApplyChatConfigTask(activity)
-                    }
+                    activity.getMainViewModel().viewModelScope.launch(
+                        Dispatchers.IO,
+                        block = ApplyChatConfigTask(activity, null) as suspend CoroutineScope.() -> Unit
+                    )
                     // Reset to 0 so the same trigger does not apply the chat config twice.
                     MainViewModel.adTriggerTime.value = 0L
                 }

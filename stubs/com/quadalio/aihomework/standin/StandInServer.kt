@@ -69,6 +69,9 @@ class StandInServer {
         add(103, "Herman Melville", "1851", listOf("Loomings", "The Carpet-Bag"))
     })
 
+    /** The activities of each resource position (by its placement id), in the shape of ResPosConfigResponse; none unless set. */
+    val resPosActivities = ConcurrentHashMap<Int, List<Map<String, Any>>>()
+
     /** Uploaded files by id; their url is baseUrl + "/files/" + id. */
     val uploads = ConcurrentHashMap<String, Upload>()
 
@@ -284,7 +287,7 @@ class StandInServer {
             "/mathai/invite/fillcode" -> ok(mapOf("currentScore" to 0))
             "/mathai/redeem/fillcode" -> envelope(2001, "invalid code", null)
             "/mathai/inland/servicetoken" -> ok(mapOf("inlandServiceToken" to "local"))
-            "/mathai/activity/respos" -> ok(emptyList<Any>())
+            "/mathai/activity/respos" -> ok(resPosActivities[f["adPlacementId"]?.toIntOrNull()] ?: emptyList<Any>())
             "/mathai/chat/shortcutlist" -> ok(mapOf("list" to emptyList<Any>(), "adPlacementList" to emptyList<Any>()))
             "/mathai/chat/guidemessage" -> ok(emptyList<Any>())
             "/mathai/chat/similar" -> {

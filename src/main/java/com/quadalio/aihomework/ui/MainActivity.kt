@@ -4,9 +4,14 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import app.dialogs.ResPosDialog
 import app.launch2.DpSdkInitTask
+import app.launch2.MainViewModel
+import app.launch2.ResPosDialogHandler
+import app.util.isResPosShowing
 import app.launch2.MultiWindowStatTask
 import app.launch2.TabSelectRunner
 import app.launch2.intentRouting
@@ -16,7 +21,9 @@ import kotlinx.coroutines.launch
 import app.launch2.MainActivityIntents
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.NavigationActivity
+import com.quadalio.aihomework.data.network.model.ResPosDialogBean
 import com.quadalio.aihomework.ui.home.HomeFragment
+import com.quadalio.aihomework.utils.ResPosUtils
 
 /**
  * The app's one screen host after the splash: every page is a fragment in the main NavHost, whose
@@ -55,6 +62,19 @@ class MainActivity : NavigationActivity() {
             if (intent == null) return
             activity.handleIntent(intent)
         }
+
+        /**
+         * Shows the resource-position dialog of [bean] over the activity; nothing when it has no
+         * activity config or another one is showing. The bean is taken, so it shows once.
+         */
+        @JvmStatic
+        fun showResPosDialog(activity: MainActivity, bean: ResPosDialogBean?) {
+            val response = bean?.response ?: return
+            if (isResPosShowing || activity.isFinishing || activity.supportFragmentManager.isStateSaved) return
+            activity.resPosDialogBean = null
+            isResPosShowing = true
+            ResPosDialog(response).show(activity.supportFragmentManager, "ResPosDialog")
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_main
@@ -68,6 +88,12 @@ class MainActivity : NavigationActivity() {
     var savedIntent: Intent? = null
 
     var splashAdShowing = false
+
+    /** The resource-position dialog to show, kept while the splash ad is on screen. */
+    var resPosDialogBean: ResPosDialogBean? = null
+
+    /** The activity's view model (the store keeps one instance). */
+    fun getMainViewModel(): MainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
 
     var pendingDialog: Dialog? = null
     var activeDialog: Dialog? = null
@@ -95,6 +121,12 @@ class MainActivity : NavigationActivity() {
         lifecycleScope.launch(Dispatchers.IO, block = DpSdkInitTask(2, null) as suspend CoroutineScope.() -> Unit)
         // Split-screen use is recorded, and the window height kept for the dialogs that size to it.
         lifecycleScope.launch(block = MultiWindowStatTask(this, null) as suspend CoroutineScope.() -> Unit)
+        // The resource-position dialog shows when its activity is picked (or after the splash ad), and
+        // the stored init config is applied when an ad start asks for it.
+        val resPosHandler = ResPosDialogHandler(this, 0)
+        ResPosUtils.resPosLiveData.observe(this) { resPosHandler(it) }
+        val configHandler = ResPosDialogHandler(this, 1)
+        MainViewModel.adTriggerTime.observe(this) { configHandler(it) }
         launchIntent = intent
         // No splash ad is shown on this path, so the launch intent is routed at once.
         onSplashHandled()

@@ -26,7 +26,9 @@ object ResPosUtils : MMKVOwner {
     var resPosDialogLimitData by mmkvString("")
     private var lastDay by mmkvInt(0)
 
-    private val resPosLiveData = MutableLiveData<ResPosDialogBean?>(null)
+    val resPosLiveData = MutableLiveData<ResPosDialogBean?>(null)
+
+    val dialogLiveData = MutableLiveData<ResPosDialogBean?>(null)
 
     var resPosPhotoPageUpperRightDiskCache by mmkvString("")
         private set
@@ -73,7 +75,7 @@ object ResPosUtils : MMKVOwner {
     }
 
     fun openUrl(url: String) {
-        val activity = ActivityTracker.topActivity() ?: return
+        val activity = ActivityTracker.getCurrentActivity() ?: return
         val intent = HybridIntentFactory.createIntent(activity, url, false)
         if (intent != null) {
             activity.startActivity(intent)
