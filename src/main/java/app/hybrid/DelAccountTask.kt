@@ -20,12 +20,12 @@ class DelAccountTask(private val account: DelAccount) : suspend (CoroutineScope)
      * main thread.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val success = UserManager.instance.logout()
+        val success = UserManager.logout()
         if (success) {
             LogUtil2.log("UserActivityUtil", "getAllUserActivity refresh====")
             // Clear the cached activity before relaunching so the reload does not return stale
             // data.
-            AttributionAndReferrerListener.cachedUserActivity = null
+            AttributionAndReferrerListener.userActivity = null
             ServiceLocator.sessionManager.launch(block = UserActivityLoadCoroutine())
         }
         withContext(Dispatchers.Main) {

@@ -26,13 +26,13 @@ class LogoutRefreshTask(
      * [action] is told the result whether or not sign-out succeeded.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val success = UserManager.instance.logout()
+        val success = UserManager.logout()
         if (success) {
             AdsInteractionGuideHelper.showMessageToast(message)
             LogUtil2.log("UserActivityUtil", "getAllUserActivity refresh====")
             // Clear the cached activity before relaunching the loader so the reload fetches for
             // the signed-out state rather than reusing stale data.
-            AttributionAndReferrerListener.cachedUserActivity = null
+            AttributionAndReferrerListener.userActivity = null
             ServiceLocator.sessionManager.launch(block = UserActivityLoadCoroutine())
             val gradeCallback = GradeFetchCallback(false)
             // Both loads are launched on the session scope, not [scope], so they keep running

@@ -1,6 +1,5 @@
 package app.hybrid;
 
-import com.quadalio.aihomework.core.hybrid.BaseBusinessAction;
 import com.quadalio.aihomework.core.hybrid.DelAccount;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -40,9 +39,8 @@ public final class LogoutResultLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // The trailing 6 is passed as given, while the other actions' result calls in this package
-        // pass 4 alongside a payload. The null here is the payload argument.
-        BaseBusinessAction.callbackResult(this.account, this.success ? MenuAction.SUCCESS : MenuAction.LOGOUT_FAILED, null, 6);
+        // The result carries no payload, only its code.
+        this.account.sendResult(this.success ? ErrorCode.SUCCESS : ErrorCode.LOGOUT_FAILED, null);
         return Unit.INSTANCE;
     }
 }

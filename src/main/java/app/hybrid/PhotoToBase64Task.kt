@@ -60,7 +60,7 @@ class PhotoToBase64Task(
 
         // The result is handed over on the main thread.
         withContext(Dispatchers.Main) {
-            SelectPhotoLambda(payload, base64, photo).run()
+            SelectPhotoLambda(payload, base64, photo, null).invokeSuspend(Unit)
         }
     }
 }

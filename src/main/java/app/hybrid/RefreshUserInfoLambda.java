@@ -1,6 +1,5 @@
 package app.hybrid;
 
-import com.quadalio.aihomework.core.hybrid.QAIBusinessAction;
 import com.quadalio.aihomework.core.hybrid.RefreshUserInfoAction;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -42,8 +41,7 @@ public final class RefreshUserInfoLambda extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // The object is passed back as-is, so anything the caller put into it reaches the page.
-        // The trailing 4 matches the other success calls that carry a payload.
-        QAIBusinessAction.returnResult(this.action, MenuAction.SUCCESS, this.object, 4);
+        this.action.sendResult(ErrorCode.SUCCESS, this.object);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.hybrid;
 
-import com.quadalio.aihomework.core.hybrid.BaseBusinessAction;
 import com.quadalio.aihomework.core.hybrid.SelectPhoto;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -48,7 +47,7 @@ public final class SelectPhotoLambda extends SuspendLambda implements Function2<
             // This changes the caller's object in place under the key "photo". A null photo
             // removes the key instead, since JSONObject.put with null removes.
             this.object.put("photo", this.photo);
-            BaseBusinessAction.callbackResult(this.action, MenuAction.SUCCESS, this.object, 4);
+            this.action.sendResult(ErrorCode.SUCCESS, this.object);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Rethrows the checked JSONException without declaring it, so the action is not

@@ -1,6 +1,25 @@
 // Smallest version of src/main/java/com/quadalio/aihomework/utils/AttributionAndReferrerListener.kt (the AppsFlyer and
 // install-referrer listener, which waits on the main screen, the ad placements and the chat limit): the type of
-// BaseUtilConfig's user config field; goes when that file is built.
+// BaseUtilConfig's user config field, and the user activities it keeps (fetched as the real file does, without
+// the ad placements that it loads after); goes when that file is built.
 package com.quadalio.aihomework.utils
 
-object AttributionAndReferrerListener
+import app.core.ServiceLocator
+import app.repository.getAllUserActivity
+import com.quadalio.aihomework.data.network.model.AllUserActivityResponse
+
+object AttributionAndReferrerListener {
+
+    var userActivity: AllUserActivityResponse? = null
+
+    suspend fun fetchAllUserActivity() {
+        if (userActivity != null) {
+            return
+        }
+        val response = runCatching { ServiceLocator.apiServices.getAllUserActivity() }.getOrNull()
+        if (response != null && response.success) {
+            userActivity = response.data
+            response.data?.format()
+        }
+    }
+}

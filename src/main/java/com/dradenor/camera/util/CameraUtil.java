@@ -1,6 +1,5 @@
 package com.dradenor.camera.util;
 
-import strings.StringConcat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.WindowManager;
 
-import com.homework.searchai.ui.utils.ExifUtils;
 import com.syronix.baseutil.BaseUtilConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -51,8 +49,8 @@ public class CameraUtil {
     public static File compressImage(Bitmap bitmap, String fileName) {
         // The file name alone decides reuse: an existing file of that name is returned without
         // recompressing this bitmap.
-        String saveDir = StringConcat.concat(new StringBuilder().append(StorageDirs.resolveDir(StorageDirs.PHOTO)
-                .getAbsolutePath()), File.separator, fileName);
+        String saveDir = new StringBuilder().append(StorageDirs.resolveDir(StorageDirs.PHOTO)
+                .getAbsolutePath()).append(File.separator).append(fileName).toString();
         File file = new File(saveDir);
         if (file.exists()) {
             return file;

@@ -1,6 +1,11 @@
 package com.quadalio.aihomework.ui.web
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.ViewGroup
 import app.hotupdate.FeRouterHelper
 import com.quadalio.aihomework.start.PhoneLaunch
@@ -8,7 +13,6 @@ import com.quadalio.aihomework.ui.debug.DebugFragment
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.WebViewPool
 import com.syronix.action.HybridActionManager
-import com.syronix.action.core.CoreExitWebAction
 import com.syronix.common.jsbridge.BridgeJavaScriptInterfaceImpl
 import com.syronix.common.jsbridge.IBridgeJavaScriptInterface
 import com.syronix.widget.CacheHybridWebView
@@ -18,6 +22,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
+import java.io.File
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -67,7 +73,6 @@ class WebFragmentTest {
      */
     @Test
     fun bridgeCallsReachTheirActions() {
-        fun bridge(web: CacheHybridWebView) = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
         bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_openDebugPage", "{}", "onOpen")
         launch.settle()
         assertTrue(activity.currentFragment() is DebugFragment)
@@ -80,13 +85,58 @@ class WebFragmentTest {
         assertFalse(activity.currentFragment() is WebFragment)
     }
 
-    /** A name is served by its registered class; a finder name whose class the app lacks, or an unknown name, by none. */
+    private fun bridge(web: CacheHybridWebView) = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
+
+    /** Turns the main looper, and gives the actions' background work real time, until the page has been called back. */
+    private fun callbackOf(web: CacheHybridWebView, function: String): JSONObject {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            launch.settle()
+            val script = shadowOf(web.systemWebView).lastEvaluatedJavascript
+            if (script != null && script.startsWith("$function(")) {
+                return JSONObject(script.removePrefix("$function(").removeSuffix(");void(0);"))
+            }
+            Thread.sleep(50)
+        }
+        throw AssertionError("the page's $function was not called")
+    }
+
+    /** The page's core_refresh_user_info fetches the user from the server and hands it to the page's callback. */
     @Test
-    fun onlyANameWithAClassInTheAppGivesAnAction() {
+    fun aBridgeCallRunsItsActionAndAnswersThePage() {
         val web = openPage("file:///android_asset/chat/help/index.html")
-        val manager = HybridActionManager.getInstance()
-        assertTrue(manager.getWebAction(web, "core_exit") is CoreExitWebAction)
-        assertNull(manager.getWebAction(web, "core_toast"))
-        assertNull(manager.getWebAction(web, "no_such_action"))
+        bridge(web).call("core_refresh_user_info", "{}", "onUser")
+        val answer = callbackOf(web, "onUser")
+        assertEquals(0, answer.getInt("errNo"))
+        assertTrue(answer.getJSONObject("data").has("uname"))
+        assertTrue(launch.server.received.any { it.path == "/mathai/user/info" })
+    }
+
+    /** core_aihomework_selectPhoto opens the system photo picker; the photo picked there reaches the page as a data URL. */
+    @Test
+    fun aPickedPhotoIsHandedToThePage() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_aihomework_selectPhoto", "{\"from\":\"essay\"}", "onPhoto")
+        launch.settle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.action)
+        val photo = File(activity.cacheDir, "picked.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val answer = callbackOf(web, "onPhoto")
+        assertEquals(0, answer.getInt("errNo"))
+        assertEquals("essay", answer.getJSONObject("data").getString("from"))
+        assertTrue(answer.getJSONObject("data").getString("photo").startsWith("data:image/jpeg;base64,"))
+    }
+
+    /** A name that neither the app nor the finder gives a class is ignored: no action runs and the page gets no answer. */
+    @Test
+    fun anUnknownActionIsRefused() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        assertNull(HybridActionManager.getInstance().getWebAction(web, "no_such_action"))
+        bridge(web).call("no_such_action", "{}", "onAnswer")
+        launch.settle()
+        assertNull(shadowOf(web.systemWebView).lastEvaluatedJavascript)
+        assertTrue(activity.currentFragment() is WebFragment)
     }
 }
