@@ -22,7 +22,7 @@ import kotlin.ResultKt;
 
 import app.log.Logger2;
 
-import services.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -89,7 +89,7 @@ public final class StartCaptureServiceContinuation extends SuspendLambda impleme
         if (!AppPreferences.pendingOpen) {
             int i2 = Build.VERSION.SDK_INT;
             SystemClock.elapsedRealtime();
-            Context cachedContext = ServiceLocator.cachedContext;
+            Context cachedContext = ServiceLocator.appContext;
             Intent intent = new Intent(ServiceLocator.getAppContext(), (Class<?>) CaptureService.class);
             // From API 26 a foreground start is used, which on that platform requires the service
             // to promote itself to foreground promptly.
@@ -97,7 +97,7 @@ public final class StartCaptureServiceContinuation extends SuspendLambda impleme
                 Activity mainActivity2 = ActivityTracker.getMainActivity();
                 // Without a live main activity the service is silently not started.
                 if (mainActivity2 != null) {
-                    ServiceStarter.startForegroundService(mainActivity2, intent);
+                    ContextCompat.startForegroundService(mainActivity2, intent);
                 }
             } else {
                 Activity mainActivity3 = ActivityTracker.getMainActivity();

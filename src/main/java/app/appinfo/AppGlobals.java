@@ -33,9 +33,9 @@ public final class AppGlobals {
     public static volatile int versionCode;
     public static volatile String versionName = "0.0.0";
     public static AppGlobals instance;
-    public static MediaProjectionManager sMgr;
-    public static int sCode;
-    public static Intent sResultIntent;
+    public static MediaProjectionManager mediaProjectionManager;
+    public static int projectionCode;
+    public static Intent projectionIntent;
     public static DisplayMetrics sDisplayMetrics;
     public static boolean sScreenCaptureManagerOmg;
     public static final Object channelLock = new Object();

@@ -10,7 +10,6 @@ import android.view.ViewManager;
 import android.view.WindowManager;
 
 import app.core.ServiceLocator;
-import app.dispatch.CloseRunnable;
 import app.launch.AppPreferences;
 
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
@@ -20,15 +19,14 @@ import com.quadalio.aihomework.views.CaptureStateListener;
 import com.quadalio.aihomework.views.FloatGuideView;
 import com.dradenor.nlog.statistics.Statistics;
 
-import debuglog.DebugLog;
-
 import density.DensityUtils;
 
 import dialog.DialogUtils;
 
 import globals.AppGlobals;
 
-import logscope.LogScope;
+import app.chat.LogUtil2;
+import app.log.Logger2;
 
 import toast.ToastUtil;
 
@@ -125,7 +123,7 @@ public final class CaptureFloatViewManager implements CaptureStateListener {
         // install.
         AppPreferences.INSTANCE.setHasShowCaptureFloatGuide(true);
         // Closes the guide after 3 seconds.
-        this.handler.postDelayed(new CloseRunnable(this, 29), 3000L);
+        this.handler.postDelayed(this::hideGuide, 3000L);
         Statistics.INSTANCE.onNlogStatEvent("HIS_014");
     }
 
@@ -142,8 +140,8 @@ public final class CaptureFloatViewManager implements CaptureStateListener {
         final CaptureFloatView floatView = this.floatView;
         floatView.setX(x);
         String message = "onUpdatePosition x is " + newX + " y is " + newY;
-        LogScope scope = KeyboardLogUtil.scope;
-        DebugLog.log("CaptureFloatViewManagerUtil", message);
+        Logger2 scope = KeyboardLogUtil.scope;
+        LogUtil2.log("CaptureFloatViewManagerUtil", message);
         this.windowManager.updateViewLayout(floatView, layoutParams);
     }
 

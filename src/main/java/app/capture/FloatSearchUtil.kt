@@ -34,22 +34,22 @@ object FloatSearchUtil {
             //悬浮窗
             add(Intent().apply {
                 component = ComponentName.unflattenFromString("com.vivo.permissionmanager/.activity.FloatWindowManagerActivity")
-                putExtra("packagename", AppContext.get().packageName)
+                putExtra("packagename", AppContext.application.packageName)
             })
             //软件权限
             add(Intent().apply {
                 component = ComponentName.unflattenFromString("com.vivo.permissionmanager/.activity.SoftPermissionDetailActivity")
-                putExtra("packagename", AppContext.get().packageName)
+                putExtra("packagename", AppContext.application.packageName)
             })
             add(Intent().apply {
                 component = ComponentName.unflattenFromString("com.vivo.permissionmanager/.activity.PurviewTabActivity")
-                putExtra("packagename", AppContext.get().packageName)
+                putExtra("packagename", AppContext.application.packageName)
                 putExtra("tabId", "1")
             })
 
             add(Intent().apply {
                 component = ComponentName.unflattenFromString("com.vivo.permissionmanager/.activity.EntranceActivity")
-                putExtra("packagename", AppContext.get().packageName)
+                putExtra("packagename", AppContext.application.packageName)
             })
         }
 
@@ -74,7 +74,7 @@ object FloatSearchUtil {
     fun requestFloatPermission(block: (Activity, Intent) -> Unit) {
         KeyboardLogUtil.info(TAG, "requestFloatPermission")
         // With no top activity nothing happens, and neither the vivo path nor block runs.
-        ActivityTracker.topActivity?.let {
+        ActivityTracker.getCurrentActivity()?.let {
             if (BaseUtilConfig.isDeviceBrand("VIVO")) {
                 // Reset so each new request tries the vivo pages in order from the first one.
                 intentIndex = 0
@@ -99,16 +99,16 @@ object FloatSearchUtil {
             // activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            data = Uri.fromParts("package", AppContext.get().packageName, null)
+            data = Uri.fromParts("package", AppContext.application.packageName, null)
         }
-        AppContext.get().startActivity(intent)
+        AppContext.application.startActivity(intent)
     }
 
     fun isSystemAlertWindowEnabled(): Boolean {
         // When the remote hover ball switch is off or the config is missing, this is false on
         // every brand.
         if (AppPreferences.getInitConfig()?.hoverballSwitch?.functionSwitch != 1) return false
-        val context = AppContext.get()
+        val context = AppContext.application
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val systemAlertWindowEnabled =
             if (activityManager.isLowRamDevice && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -136,12 +136,12 @@ object FloatSearchUtil {
         return isSystemAlertWindowEnabled() &&
                 AppPreferences.getInitConfig()?.hoverballSwitch?.alertSwitch == 1 &&
                 !AppPreferences.hasShowMainCameraFloatGuide &&
-                PermissionCheck.hasPermissions(AppContext.get(), Manifest.permission.CAMERA)
+                PermissionCheck.hasPermissions(AppContext.application, arrayOf(Manifest.permission.CAMERA))
     }
 
     fun openFloatingSearchSetting() {
         KeyboardLogUtil.info(TAG, "openFloatingSearchSetting")
-        (ActivityTracker.resumedActivity as? NavigationActivity)?.navigate(MainDirections.actionGlobalCaptureSettingFragment(2))
+        (ActivityTracker.getResumedActivity() as? NavigationActivity)?.navigate(MainDirections.actionGlobalCaptureSettingFragment(2))
         Statistics.onNlogStatEvent("HIS_033")
     }
 

@@ -407,6 +407,10 @@ abstract class BaseUtilConfig : WebActionHost {
             return isDeviceBrand("INFINIX MOBILITY LIMITED")
         }
 
+        /** Transsion's phones (Infinix, TECNO, itel). */
+        fun isTranssion(): Boolean =
+            isInfinix() || isDeviceBrand("TECNO MOBILE LIMITED") || isDeviceBrand("ITEL MOBILE LIMITED")
+
         /**
          * Checks whether or not the Activity has been finished or destroyed.
          *

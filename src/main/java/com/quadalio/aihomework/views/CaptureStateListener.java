@@ -1,7 +1,8 @@
 package com.quadalio.aihomework.views;
 
 /**
- * Marker interface with no members.
+ * Told by the floating capture button how far it was dragged, so that its window follows.
  */
 public interface CaptureStateListener {
+    void updatePosition(int dx, int dy);
 }

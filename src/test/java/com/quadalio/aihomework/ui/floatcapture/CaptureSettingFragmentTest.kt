@@ -1,0 +1,59 @@
+package com.quadalio.aihomework.ui.floatcapture
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.media.projection.MediaProjectionManager
+import app.launch.AppPreferences
+import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.floatcapture.activity.CaptureSettingFragment
+import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+@RunWith(RobolectricTestRunner::class)
+class CaptureSettingFragmentTest {
+
+    private val launch = PhoneLaunch().run()
+    private val activity = launch.top as MainActivity
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopServer() = launch.server.stop()
+
+    @Test
+    fun theSwitchStartsTheFloatingCaptureServiceAfterTheConsentAndStopsIt() {
+        ShadowSettings.setCanDrawOverlays(true)
+        // The system's consent screen, which the capture intent names.
+        val consent = (app.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).createScreenCaptureIntent()
+        shadowOf(app.packageManager).addActivityIfNotPresent(consent.component!!)
+        activity.navigate(MainDirections.actionGlobalCaptureSettingFragment(2))
+        launch.settle()
+        val page = activity.currentFragment() as CaptureSettingFragment
+
+        page.requireBinding().ivOpenPermission.performClick()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(consent.component, asked.intent.component)
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent())
+        launch.settle()
+        assertEquals(CaptureService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertTrue(AppPreferences.isOpen)
+        val service = Robolectric.buildService(CaptureService::class.java).create().get()
+        assertTrue(service.floatViewManager.attached)
+
+        page.requireBinding().ivOpenPermission.performClick()
+        assertEquals(CaptureService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertFalse(AppPreferences.isOpen)
+    }
+}
