@@ -36,6 +36,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_video_answer_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerBindingImpl");
         LAYOUTS.put("layout/fragment_video_answer_new_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerNewBindingImpl");
         LAYOUTS.put("layout/item_mine_0", "com.quadalio.aihomework.databinding.ItemMineBinding");
+        LAYOUTS.put("layout/mine_layout_entry_layout_0", "com.quadalio.aihomework.databinding.MineLayoutEntryLayoutBinding");
+        LAYOUTS.put("layout/app_link_target_e_layout_0", "com.quadalio.aihomework.databinding.AppLinkTargetELayoutBinding");
         LAYOUTS.put("layout/item_subscribe_0", "com.quadalio.aihomework.databinding.ItemSubscribeBinding");
         LAYOUTS.put("layout/item_reading_book_popular_0", "com.quadalio.aihomework.databinding.ItemReadingBookPopularBindingImpl");
         LAYOUTS.put("layout/view_discover_tool_ayout_0", "com.quadalio.aihomework.databinding.ViewDiscoverToolAyoutBindingImpl");

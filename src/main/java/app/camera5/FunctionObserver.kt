@@ -8,8 +8,7 @@ class FunctionObserver(val kind: Int, val function: Function1<Any?, Unit>) : Obs
         function.invoke(it)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any observer adapter wrapping the same function, so removing by an equivalent

@@ -6,7 +6,7 @@ import app.dialogs.HighlightedMessageDialog
 import app.fragment.BaseBindingFragment
 import app.fragment.FragmentAction
 import app.fragment.UiAction
-import app.mine.StartupCoroutine
+import app.mine.startupCoroutine
 import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.mine.MineFragment4Points
 import kotlinx.coroutines.launch
@@ -22,14 +22,14 @@ class PointsDialogAction: UiAction(), FragmentAction {
 
     override fun apply(fragment: BaseBindingFragment<*>) {
         if (fragment is MineFragment4Points) {
-            fragment.inputEdit?.text?.clear()
+            fragment.codeInput?.text?.clear()
             fragment.tipView?.visibility = View.GONE
             val dialog = HighlightedMessageDialog(startMessage, middleMessage, endMessage)
             // Assumes the fragment's context is a FragmentActivity; otherwise the cast throws.
             dialog.show((fragment.context as FragmentActivity).supportFragmentManager, "")
             // Reload starts after the input is cleared and the tip hidden, with the dialog already
             // queued.
-            ServiceLocator.sessionManager.launch(block = StartupCoroutine())
+            ServiceLocator.sessionManager.launch { startupCoroutine() }
         }
     }
 }

@@ -18,7 +18,7 @@ class DialogClickListener2(
             else -> {
                 val errorDialog = target as ErrorHintDialog
                 // The optional action runs before the dialog is dismissed.
-                errorDialog.onClickAction?.invoke()
+                errorDialog.onActionListener?.invoke()
                 errorDialog.dismiss()
             }
         }

@@ -29,10 +29,10 @@ class HighlightedMessageDialog (private val msgStart: String,
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val btnClose = view.findViewById<View>(R.id.iv_close)
-        val tvTitle = view.findViewById<TextView>(R.id.title)
-        val tvMessage = view.findViewById<TextView>(R.id.message)
-        val btnSure = view.findViewById<TextView>(R.id.btn_confirm)
+        val btnClose = view.findViewById<View>(R.id.iv_close)!!
+        val tvTitle = view.findViewById<TextView>(R.id.title)!!
+        val tvMessage = view.findViewById<TextView>(R.id.message)!!
+        val btnSure = view.findViewById<TextView>(R.id.btn_confirm)!!
 
         // 构造字符串
         val string2Array = msgStart + " " + msgMiddle + " " + msgEnd

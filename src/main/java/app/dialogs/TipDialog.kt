@@ -30,13 +30,13 @@ class TipDialog : BaseBottomDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(2131298209).setOnClickListener(
+        view.findViewById<TextView>(2131298209)!!.setOnClickListener(
             DialogClickListener2(
                 this, 1
             )
         )
         // The message joins two string resources with a single space between them.
-        view.findViewById<TextView>(2131298234).text =
+        view.findViewById<TextView>(2131298234)!!.text =
             view.context.resources.getString(2131952940) + " " + view.context.resources.getString(
                 2131952941
             )

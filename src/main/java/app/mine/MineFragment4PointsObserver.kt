@@ -12,7 +12,6 @@ import com.quadalio.aihomework.ui.mine.MineFragment4Points
 import com.quadalio.aihomework.utils.CopyPasteDialogHelper
 import com.quadalio.aihomework.utils.DarkModeUtils
 import java.util.Date
-import kotlin.jvm.functions.Function1
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -48,7 +47,7 @@ class MineFragment4PointsObserver(
                         owner.binding.mineModifyGrade.setText(
                             gradeName
                         )
-                        if (DarkModeUtils.isUseNightStyle) {
+                        if (DarkModeUtils.isUseNightStyle()) {
                             owner.binding.mineModifyGrade.setTextColor(
                                 ServiceLocator.appContext.getColor(R.color.purple_9d91eb)
                             )
@@ -114,7 +113,7 @@ class MineFragment4PointsObserver(
                 owner.viewModel.showName.set(uname)
 
                 if (isLogged) {
-                    owner.navActivity?.let {
+                    owner.navigationActivity?.let {
                         Glide.with(it).load(user?.avatar ?: "")
                             .apply(RequestOptions().transform(CircleCrop()))
                             .placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default)
@@ -133,8 +132,8 @@ class MineFragment4PointsObserver(
                     return
                 }
                 val context =
-                    ActivityTracker.resumedActivity ?: ServiceLocator.appContext
-                val info = SubscribeItemInfo(System.currentTimeMillis(), 12)
+                    ActivityTracker.getResumedActivity() ?: ServiceLocator.appContext
+                val info = SubscribeItemInfo(System.currentTimeMillis())
                 // Each of the two non-member branches requires both vipStatus and subStatus to be
                 // 0, and hasFree picks the text.
                 if (user.vipStatus == 0 && user.subStatus == 0 && user.hasFree) {

@@ -45,7 +45,7 @@ class MineFragment4PointsTask(
                 }
                 // 拿到入口项的view对象，监听中间文案
                 val entryItems = owner.viewModel.items
-                val entryIndex = entryItems.indexOf(MineLayoutEntryWithPlaceholder)
+                val entryIndex = entryItems.indexOf(MineLayoutEntryWithPlaceholder.INSTANCE)
                 if (entryIndex >= 0) {
                     val itemView1 =
                         owner.binding.recyclerView.getChildAt(entryIndex)
@@ -82,7 +82,7 @@ class MineFragment4PointsTask(
             2 -> {
                 // 拿到兑换码输入项的view对象，绑定输入监听
                 val codeItems = owner.viewModel.items
-                val codeIndex = codeItems.indexOf(AppLinkTargetE)
+                val codeIndex = codeItems.indexOf(AppLinkTargetE.INSTANCE)
                 if (codeIndex >= 0) {
                     val itemView2 =
                         owner.binding.recyclerView.getChildAt(codeIndex)
@@ -94,7 +94,7 @@ class MineFragment4PointsTask(
                         // The submit button starts disabled, and the text watcher attached below
                         // decides when it turns on.
                         owner.submitButton?.isEnabled = false
-                        owner.tipTextView =
+                        owner.tipView =
                             itemView2.findViewById(R.id.mine_layout4code_entry_tip)
                         owner.codeInput?.doAfterTextChanged {
                             owner.submitButton?.isEnabled = !it.isNullOrEmpty()

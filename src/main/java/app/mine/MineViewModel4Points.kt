@@ -97,7 +97,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
 
     val hintText = ObservableField("")
 
-    private val dateFormat: SimpleDateFormat
+    val dateFormat: SimpleDateFormat
 
     val networkUnavailable = ObservableBoolean(false)
 
@@ -585,7 +585,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                     val dialogStart = data?.msgStart ?: ""
                     val dialogMiddle = data?.msgMiddle ?: ""
                     val dialogEnd = data?.msgEnd ?: ""
-                    postAction(PointsDialogAction(dialogStart, dialogMiddle, dialogEnd))
+                    postAction(PointsDialogAction().apply { startMessage = dialogStart; middleMessage = dialogMiddle; endMessage = dialogEnd })
                     UserManager.refreshUserInfo()
                 }
 

@@ -3,7 +3,6 @@ package app.mine
 import android.view.View
 import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.ui.mine.MineFragment4Points
-import kotlin.jvm.functions.Function1
 
 class ViewSubscribeObserver(
     val owner: MineFragment4Points,

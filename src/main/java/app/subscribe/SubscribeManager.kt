@@ -54,4 +54,12 @@ object SubscribeManager : MMKVOwner {
     /** The user's invite code, which the points mine tab shows and copies; empty until one is known. */
     @JvmField
     val emptyStringLiveData = MutableLiveData<String>()
+
+    /** The user's points as the points mine tab last counted them; null until an invite code brings some. */
+    @JvmField
+    val expirePointsLiveData = MutableLiveData<Int?>()
+
+    fun refreshExpirePoints(points: Int) {
+        expirePointsLiveData.value = points
+    }
 }

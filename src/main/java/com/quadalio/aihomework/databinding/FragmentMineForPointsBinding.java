@@ -79,6 +79,12 @@ public abstract class FragmentMineForPointsBinding extends ViewDataBinding {
         this.tv = tv;
     }
 
+    /** The content inside the scroll view: the header, the entries and the code rows. */
+    @NonNull
+    public View getMainLayout() {
+        return scrollView.getChildAt(0);
+    }
+
     @Nullable
     public MineViewModel4Points getViewModel() {
         return mViewModel;

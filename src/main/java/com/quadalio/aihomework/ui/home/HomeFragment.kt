@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.home.screenshot.HomeIntObserver
+import app.launch.AppPreferences
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.arch.UIFragment
@@ -107,7 +108,9 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
             R.drawable.icon_tab_chat_off, R.drawable.icon_tab_chat_on),
         tab(context, "com.quadalio.aihomework.ui.discover.DiscoverFragment", R.string.tab_name_discover, "discover",
             R.drawable.icon_tab_discover_off, R.drawable.icon_tab_discover_on),
-        tab(context, "com.quadalio.aihomework.ui.mine.MineFragment", R.string.mine_title, "mine",
+        // With points on, the mine tab is its points version.
+        tab(context, if (AppPreferences.isPointsEnable()) "com.quadalio.aihomework.ui.mine.MineFragment4Points"
+            else "com.quadalio.aihomework.ui.mine.MineFragment", R.string.mine_title, "mine",
             R.drawable.icon_tab_mine_off, R.drawable.icon_tab_mine_on),
         tab(context, "com.quadalio.aihomework.ui.reading.ReadingFragment", R.string.tools_reading_title, "reading",
             R.drawable.icon_tab_reading_off, R.drawable.icon_tab_reading_on),

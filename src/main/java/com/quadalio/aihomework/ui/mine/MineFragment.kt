@@ -8,8 +8,11 @@ import app.dialogs.SubscribeOptions
 import app.fragment.LazyLoadFragment
 import app.mine.MineFragmentObserver
 import app.mine.MineViewModel
+import app.mine.MineLayoutListener
+import app.mine.MineScrollListener
 import app.user.UserManager
 import com.quadalio.aihomework.R
+import kotlin.jvm.internal.Ref
 import com.quadalio.aihomework.databinding.FragmentMineBinding
 
 /**
@@ -35,6 +38,12 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val userObserver = MineFragmentObserver(this, 0)
         UserManager.getUserLiveData().observe(viewLifecycleOwner) { userObserver(it) }
+        // The user bar moves up with the list as it scrolls and goes back at the top.
+        val barTranslationY = Ref.FloatRef()
+        binding.scrollView.addOnLayoutChangeListener(MineLayoutListener(barTranslationY, this, 0))
+        binding.scrollView.setOnScrollChangeListener(
+            MineScrollListener(Ref.IntRef(), this, Ref.BooleanRef(), barTranslationY, 0)
+        )
         val gradeObserver = MineFragmentObserver(this, 1)
         SubscribeOptions.optionsLiveData.observe(viewLifecycleOwner) { gradeObserver(it) }
     }

@@ -1,0 +1,55 @@
+package com.quadalio.aihomework.ui.mine
+
+import android.view.View
+import app.core.ServiceLocator
+import app.launch.AppPreferences
+import app.user.UserManager
+import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MineFragment4PointsTest {
+
+    @After
+    fun signOut() {
+        UserManager.setUser(null)
+        UserManager.getUserLiveData().value = null
+    }
+
+    @Test
+    fun thePointsTabShowsTheUserAndTheServersAnswerToARedeemCode() {
+        val launch = PhoneLaunch().run()
+        val sent = runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com")!! }
+        val code = (sent.data as RequestEmailVerificationCodeResponse).code
+        val login = CoroutineScope(Dispatchers.Main).async { UserManager.loginWithEmail("pupil@example.com", code) }
+        while (!login.isCompleted) launch.settle()
+
+        val mine = MineFragment4Points()
+        (launch.top as MainActivity).supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, mine).commitNow()
+        launch.settle()
+        assertEquals("user${UserManager.getUser()!!.uid}", mine.binding.tv.text.toString())
+
+        AppPreferences.getNetworkState().value = true
+        launch.server.received.clear()
+        mine.codeInput!!.setText("SPRING")
+        mine.submitButton!!.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (launch.server.received.none { it.path == "/mathai/redeem/fillcode" } && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals("SPRING", launch.server.received.last { it.path == "/mathai/redeem/fillcode" }.fields["redeemCode"])
+        Thread.sleep(300)
+        launch.settle()
+        assertEquals("invalid code", mine.tipView!!.text.toString())
+        assertEquals(View.VISIBLE, mine.tipView!!.visibility)
+    }
+}
