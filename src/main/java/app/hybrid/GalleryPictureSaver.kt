@@ -23,7 +23,7 @@ class GalleryPictureSaver(
             val stream = connection.inputStream
             // Only HTTP 200 saves the picture. Any other code reports status 1.
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                val bytes = AppCommonUtils.readStreamToBytes(stream)
+                val bytes = AppCommonUtils.inputStream2ByteArray(stream)
                 // Null bytes also end without invoking the callback.
                 if (bytes != null) {
                     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)

@@ -2,7 +2,7 @@ package app.hybrid
 
 import android.util.Base64
 import app.core.ServiceLocator
-import app.analytics2.DialogHolder
+import com.syronix.baseutil.BaseUtilConfig
 import app.screenshot.RecentScreenshotQuery
 import com.quadalio.aihomework.core.hybrid.RecentScreenshots
 import java.io.File
@@ -27,7 +27,7 @@ class PhotoEncoder(
             val file = File(path)
             var data: String
             if (file.exists() && file.isFile) {
-                val fileBytes = DialogHolder.readBytes(file)
+                val fileBytes = BaseUtilConfig.readFileBytes(file)
                 // A failed encode falls back to an empty payload, leaving just the data-URI
                 // prefix.
                 val encoded = runCatching {
