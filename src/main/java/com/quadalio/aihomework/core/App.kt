@@ -9,6 +9,8 @@ import app.launch.NightModeSetup
 import com.baidu.homework.base.StatisticsProxyImpl
 import com.baidu.homework.common.statistics.CommonStatistics
 import com.dradenor.nlog.core.NLog
+import com.quadalio.aihomework.core.hybrid.OpenCoursePage
+import com.quadalio.aihomework.core.hybrid.OpenWriteChatPage
 import com.quadalio.aihomework.core.initializer.PushManagerInitializer
 import com.syronix.action.HybridActionManager
 import com.syronix.action.core.CoreExitWebAction
@@ -43,9 +45,12 @@ class App : Application() {
 
     /**
      * The app's web actions that its action finder (ZYBActionFinder_IMPL) names in a package where
-     * the app does not hold them: each is served by the class the app has for it.
+     * the app does not hold them: each is served by the class the app has for it; and the app's
+     * actions that the finder does not name, under the names they carry.
      */
     fun replaceWebviewAction() {
         HybridActionManager.getInstance().replaceAction("core_exit", CoreExitWebAction::class.java)
+        HybridActionManager.getInstance().replaceAction("core_goToAiWritingChat", OpenWriteChatPage::class.java)
+        HybridActionManager.getInstance().replaceAction("core_openCoursePage", OpenCoursePage::class.java)
     }
 }

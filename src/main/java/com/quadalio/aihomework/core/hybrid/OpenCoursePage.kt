@@ -4,21 +4,21 @@ import web.WebPageOpener
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
-import com.baidu.homework.common.ui.widget.ReturnCallback
+import app.hybrid.ErrorCode
+import com.baidu.homework.activity.web.actions.WebAction
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.arch.NavigationActivity
-import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
-import ek.CallbackUtils
 import org.json.JSONException
 import org.json.JSONObject
 
 @FeAction(name = "core_openCoursePage")
-class OpenCoursePage : HybridWebAction() {
+class OpenCoursePage : WebAction() {
     @Throws(JSONException::class)
     override fun onAction(
         activity: Activity,
         params: JSONObject,
-        returnCallback: ReturnCallback
+        returnCallback: JsCallback
     ) {
         val url = params.optString("url")
         val course  = params.optString("course")
@@ -41,9 +41,9 @@ class OpenCoursePage : HybridWebAction() {
                 putString("subjectsID", subjectsID ?: "")
                 putString("coursesID", coursesID ?: "")
                 putString("phototype", phototype ?: "0")
-            }, cancelable = false, statistics = true)
+            })
         } else {
-            CallbackUtils.rejectCallback(returnCallback)
+            returnCallback.call(JSONObject().put("errNo", ErrorCode.NO_ACTIVITY_ERROR.statusCode).put("errMsg", ErrorCode.NO_ACTIVITY_ERROR.message))
         }
     }
 }

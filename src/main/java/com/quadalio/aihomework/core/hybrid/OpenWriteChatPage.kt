@@ -1,20 +1,20 @@
 package com.quadalio.aihomework.core.hybrid
 
 import android.app.Activity
-import com.baidu.homework.common.ui.widget.HybridWebView
+import com.baidu.homework.activity.web.actions.WebAction
+import com.baidu.homework.common.ui.widget.JsCallback
+import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.arch.NavigationActivity
-import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
-import navigation.AppDirections
 import org.json.JSONObject
 
 @FeAction(name = "core_goToAiWritingChat")
-class OpenWriteChatPage : HybridWebAction() {
+class OpenWriteChatPage : WebAction() {
 
     override fun onAction(
         activity: Activity,
         `object`: JSONObject?,
-        returnCallback: HybridWebView.ReturnCallback
+        returnCallback: JsCallback
     ) {
         // A null payload is answered with an empty JSON object so the web caller is never left
         // waiting.
@@ -31,6 +31,6 @@ class OpenWriteChatPage : HybridWebAction() {
         }
 
         // On success no reply is sent through returnCallback.
-        navigationActivity.navigate(AppDirections.writeChatPage())
+        navigationActivity.navigate(MainDirections.actionGlobalCasualWritingChatFragment())
     }
 }
