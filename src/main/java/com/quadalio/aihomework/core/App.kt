@@ -9,6 +9,11 @@ import app.launch.NightModeSetup
 import com.baidu.homework.base.StatisticsProxyImpl
 import com.baidu.homework.common.statistics.CommonStatistics
 import com.dradenor.nlog.core.NLog
+import com.quadalio.aihomework.core.hybrid.CheckLogin
+import com.quadalio.aihomework.core.hybrid.Copy
+import com.quadalio.aihomework.core.hybrid.GetNetworkState
+import com.quadalio.aihomework.core.hybrid.GoLoginAction
+import com.quadalio.aihomework.core.hybrid.JumpUrl
 import com.quadalio.aihomework.core.hybrid.OpenCoursePage
 import com.quadalio.aihomework.core.hybrid.OpenWriteChatPage
 import com.quadalio.aihomework.core.initializer.PushManagerInitializer
@@ -45,11 +50,18 @@ class App : Application() {
 
     /**
      * The app's web actions that its action finder (ZYBActionFinder_IMPL) names in a package where
-     * the app does not hold them: each is served by the class the app has for it; and the app's
-     * actions that the finder does not name, under the names they carry.
+     * the app does not hold them: each is served by the class the app has for it; the names that the
+     * plugin finders give to the hybrid SDK's core plugin, which the app lacks, by the app's action
+     * that does the same; and the app's actions that the finder does not name, under their own names.
      */
     fun replaceWebviewAction() {
         HybridActionManager.getInstance().replaceAction("core_exit", CoreExitWebAction::class.java)
+        HybridActionManager.getInstance().replaceAction("core_isLogin", CheckLogin::class.java)
+        HybridActionManager.getInstance().replaceAction("core_netStatus", GetNetworkState::class.java)
+        HybridActionManager.getInstance().replaceAction("core_copyToClipboard", Copy::class.java)
+        HybridActionManager.getInstance().replaceAction("core_openUrl", JumpUrl::class.java)
+        HybridActionManager.getInstance().replaceAction("core_openWindow", JumpUrl::class.java)
+        HybridActionManager.getInstance().replaceAction("core_login", GoLoginAction::class.java)
         HybridActionManager.getInstance().replaceAction("core_goToAiWritingChat", OpenWriteChatPage::class.java)
         HybridActionManager.getInstance().replaceAction("core_openCoursePage", OpenCoursePage::class.java)
     }
