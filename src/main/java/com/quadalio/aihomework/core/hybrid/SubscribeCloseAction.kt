@@ -1,0 +1,13 @@
+package com.quadalio.aihomework.core.hybrid
+
+import com.baidu.homework.common.ui.widget.JsCallback
+import com.syronix.action.base.BaseHybridPageAction
+import com.syronix.action.base.IHybridPage
+import org.json.JSONObject
+
+/** The bridge's `core_aihomework_subscribe_close`: the subscribe page closes itself. */
+class SubscribeCloseAction : BaseHybridPageAction() {
+    override fun action(page: IHybridPage, args: JSONObject, cb: JsCallback?) {
+        page.onBackWindow(1)
+    }
+}
