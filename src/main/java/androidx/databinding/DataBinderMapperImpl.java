@@ -26,6 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/dialog_debug_fe_base_url_0", "com.quadalio.aihomework.databinding.DialogDebugFeBaseUrlBindingImpl");
         LAYOUTS.put("layout/dialog_debug_open_web_fragment_0", "com.quadalio.aihomework.databinding.DialogDebugOpenWebFragmentBindingImpl");
         LAYOUTS.put("layout/dialog_debug_realtime_nlog_0", "com.quadalio.aihomework.databinding.DialogDebugRealtimeNlogBinding");
+        LAYOUTS.put("layout/fragment_email_login_page_layout_0", "com.quadalio.aihomework.databinding.ViewStubEmailLoginBinding");
+        LAYOUTS.put("layout/fragment_login_0", "com.quadalio.aihomework.databinding.FragmentLoginBinding");
         LAYOUTS.put("layout/fragment_home_0", "com.quadalio.aihomework.databinding.FragmentHomeBinding");
         LAYOUTS.put("layout/fragment_discover_0", "com.quadalio.aihomework.databinding.FragmentDiscoverBindingImpl");
         LAYOUTS.put("layout/fragment_mine_0", "com.quadalio.aihomework.databinding.FragmentMineBindingImpl");

@@ -62,7 +62,7 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             LoginViewModel::class.java -> {
                 LoginViewModel(
-                    apiServices = ServiceLocator.apiServices,
+                    networkSvc = ServiceLocator.apiServices,
                 )
             }
             MarkViewModel::class.java -> {

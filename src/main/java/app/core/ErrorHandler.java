@@ -1,13 +1,9 @@
 package app.core;
 
-import android.app.Activity;
-
 import app.analytics.AnalyticsTracker;
 import app.chat.LogUtil2;
-import app.launch.ActivityTracker;
-import app.navigation.action.LoginAction;
+import app.login.LoginCallbackRunnable;
 
-import com.quadalio.aihomework.arch.NavigationActivity;
 import com.quadalio.aihomework.utils.MainThreadUtil;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -51,13 +47,9 @@ public final class ErrorHandler {
                 return true;
 
             case 6013:
-                // The server asks for a login: the login page opens over the current screen.
-                MainThreadUtil.INSTANCE.runOnMainThread(() -> {
-                    Activity activity = ActivityTracker.getCurrentActivity();
-                    if (activity instanceof NavigationActivity) {
-                        ((NavigationActivity) activity).navigate(new LoginAction(true, "server"));
-                    }
-                });
+                // The server asks for a login: the login page opens over the current screen, and
+                // its result goes to ForceLoginHandler.
+                MainThreadUtil.INSTANCE.runOnMainThread(new LoginCallbackRunnable(ForceLoginHandler.FORCE_LOGIN_INSTANCE, "server"));
                 return true;
 
             case 6014:

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.chat.LogUtil2
 import app.chat.MultiTypeCountDownTimer
 import globals.AppGlobals as AppContext
-import app.network.NetworkUtil
+import com.dradenor.nlog.utils.NetUtils
 import toast.ToastUtil
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.MainThreadUtil
@@ -17,7 +17,7 @@ suspend fun LoginViewModel.emailCodeCoroutine() {
     // Any value above -1 means a countdown is still running.
     if ((countdownSeconds.get() ?: -1) > -1)
         return
-    if (NetworkUtil.isAvailable(AppContext.application) == false) {
+    if (NetUtils.isNetworkConnected(AppContext.application) == false) {
         ToastUtil.show(R.string.login_internal_error, 17, 0L)
         return
     }

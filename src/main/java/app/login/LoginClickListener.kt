@@ -3,8 +3,8 @@ package app.login
 import android.view.View
 import app.analytics.AnalyticsTracker
 import app.chat.LogUtil2
-import app.dialog.DialogCallback
-import app.ui.StubInflateListener
+import callbacks.DialogCancelCallback
+import app.camera5.ViewStubInflater
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentLoginBinding
 import com.quadalio.aihomework.ui.login.LoginFragment
@@ -20,7 +20,7 @@ class LoginClickListener(
             // Returns early while a Google login is already running, so repeated taps cannot start
             // a second sign-in.
             0 -> { // Google Login
-                if (fragment.getNavActivity() == null || fragment.isGoogleLoggingIn) {
+                if (fragment.getNavigationActivity() == null || fragment.isGoogleLoggingIn) {
                     return
                 }
 
@@ -30,16 +30,16 @@ class LoginClickListener(
                 LogUtil2.log("LoginFragment", "userLoginGoogleArea")
                 Statistics.onNlogStatEvent(
                     "GUH_002",
-                    arrayOf("platform", LoginFragment.statPlatform("google"))
+                    "platform", "google"
                 )
-                fragment.getViewModel().onGoogleLoginStart()
-                val dialogUtil = fragment.getViewModel().dialogUtil
-                val activity = fragment.getNavActivity()
-                dialogUtil.showWaitingDialog(
+                fragment.getViewModel().reset()
+                val dialogUtil = fragment.getViewModel().uiEvents
+                val activity = fragment.getNavigationActivity()!!
+                dialogUtil.showCancelableWaitingDialog(
                     activity,
                     activity.getString(R.string.connecting_google),
                     true,
-                    DialogCallback(fragment, 3)
+                    DialogCancelCallback { fragment.isGoogleLoggingIn = false }
                 )
 
                 // A null sign-in client shows a failure toast and records the reason instead of
@@ -51,13 +51,13 @@ class LoginClickListener(
                     fragment.startActivityForResult(signInIntent, 3000)
                 } else {
                     fragment.showToast(R.string.option_google_login_failed)
-                    AnalyticsTracker.trackEventWithParam("LOGIN_GOOGLE_PLAY_ERROR", "reason", "mGoogleSignInClient is null")
+                    AnalyticsTracker.logEvent("LOGIN_GOOGLE_PLAY_ERROR", "reason", "mGoogleSignInClient is null")
                 }
             }
             else -> { // Email
                 // The first tap inflates the stub and later taps show the existing page; the
                 // inflating flag stops a double inflate.
-                if (fragment.emailLoginPage == null) {
+                if (fragment.emailLoginBinding == null) {
                     if (fragment.isEmailPageInflating) {
                         return
                     }
@@ -65,28 +65,27 @@ class LoginClickListener(
                     val stub = (fragment.getBinding() as FragmentLoginBinding).vsEmailLoginPage.viewStub
                     // A null stub means it was already inflated, so nothing is inflated here.
                     if (stub != null) {
-                        val callback = StubInflateListener(fragment, 3)
+                        val callback = ViewStubInflater(fragment, 3)
                         stub.setOnInflateListener(callback)
                         stub.setLayoutResource(R.layout.fragment_email_login_page_layout)
                         stub.inflate()
                     }
                 } else {
-                    val emailPageVisible = fragment.getViewModel().emailPageVisible
-                    emailPageVisible.set(true)
-                    fragment.emailLoginPage?.let {
+                    fragment.getViewModel().loginState.value = true
+                    fragment.emailLoginBinding?.let {
                         // The page runnable is posted 300 ms after visibility is set, and only
                         // once the page exists.
-                        MainThreadPoster.postDelayed(300L, fragment.emailPageRunnable)
+                        MainThreadPoster.postDelayed(300L, fragment.showKeyboardRunnable)
                     }
-                    AnalyticsTracker.trackEvent("H35_003")
+                    AnalyticsTracker.logNlogEvent("H35_003")
                 }
                 // Platform statistics are recorded on every email tap, whether this tap inflated
                 // the page or showed it.
                 Statistics.onNlogStatEvent(
                     "GUH_002",
-                    arrayOf("platform", LoginFragment.statPlatform("email"))
+                    "platform", "email"
                 )
-                AnalyticsTracker.trackEvent("H35_002")
+                AnalyticsTracker.logNlogEvent("H35_002")
             }
         }
     }

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.chat.LogUtil2
 import app.launch.ActivityTracker
 import globals.AppGlobals as AppContext
-import app.network.NetworkUtil
+import com.dradenor.nlog.utils.NetUtils
 import toast.ToastUtil
 import app.user.UserManager
 import com.quadalio.aihomework.R
@@ -24,13 +24,13 @@ suspend fun LoginViewModel.loginEmailCoroutine() {
         return
     }
 
-    if (NetworkUtil.isAvailable(AppContext.application) == false) {
+    if (NetUtils.isNetworkConnected(AppContext.application) == false) {
         ToastUtil.show(R.string.login_internal_error, 17, 0L)
         return
     }
 
     // With no current activity the dialog cannot be shown, so the login is silently skipped.
-    val activity = ActivityTracker.currentActivity ?: return
+    val activity = ActivityTracker.getCurrentActivity() ?: return
     AnalyticsTracker.logNlogEvent("H35_007")
     uiEvents.showCancelableWaitingDialog(activity, activity.getString(R.string.loading), true) {
         cancelSendJob()
@@ -38,14 +38,14 @@ suspend fun LoginViewModel.loginEmailCoroutine() {
 
     val email = this.email.get() ?: ""
     val emailCode = verificationCode.get() ?: ""
-    val (code, msg) = UserManager.instance.loginWithEmail(email, emailCode)
+    val (code, msg) = UserManager.loginWithEmail(email, emailCode)
     LogUtil2.log("LoginViewModel", "requestEmailLogin. code=$code. msg=$msg")
     withContext(Dispatchers.Main) {
         // A failure with an empty msg leaves isBusy unchanged and shows nothing.
         if (SignInStatusCode.isSuccess(code)) {
             isBusy.set(false)
             onLoginSuccess()
-        } else if (msg.isNotEmpty()) {
+        } else if (!msg.isNullOrEmpty()) {
             isBusy.set(false)
             onLoginFail(msg)
         }

@@ -1,7 +1,7 @@
 package app.login;
 
 import com.quadalio.aihomework.utils.MainThreadUtil;
-import com.quadalio.aihomework.utils.ToastRunnable;
+import com.quadalio.aihomework.utils.ToastResRunnable;
 
 import app.analytics.AnalyticsTracker;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -34,13 +34,13 @@ public final class LoginFailureSuspendLambda extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         LoginViewModel loginViewModel = this.this$0;
         // The dialog is dismissed first so it never stays visible on any outcome.
-        loginViewModel.uiEvents.dismiss();
+        loginViewModel.getUiEvents().dismissWaitingDialog();
         int i = this.$code;
         // 0 is success; 1102 and 1105 flag the email and code fields.
         if (i == 0) {
             // Zero delay still defers the toast through the main-thread queue, before navigating
             // back.
-            MainThreadUtil.postDelayed(0L, new ToastRunnable(2131952896, 17));
+            MainThreadUtil.postDelayed(0L, new ToastResRunnable(2131952896, 17));
             loginViewModel.navigateBack();
         } else if (i != 1102) {
             if (i != 1105) {

@@ -51,7 +51,7 @@ public final class LoginResultSuspendLambda extends SuspendLambda implements Fun
             NavBackStackEntry navBackStackEntry = NavHostFragment.findNavController(loginFragment).getPreviousBackStackEntry();
             if (navBackStackEntry != null && (b1 = navBackStackEntry.getSavedStateHandle()) != null) {
                 Intent intent2 = new Intent();
-                User user = UserManager.getUser();
+                User user = UserManager.INSTANCE.getUser();
                 Serializable uid;
                 // With no user, uid becomes an empty string rather than a Long, so readers must
                 // accept either type.

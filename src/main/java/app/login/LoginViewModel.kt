@@ -6,11 +6,15 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsTracker
 import app.chat.MultiTypeCountDownTimer
-import app.dialog.BottomSheetBuilder2
+import app.dialog.DialogManager
 import app.fragment.BaseViewModel
+import app.fragment.FragmentAction
+import app.fragment.UiAction
 import app.repository.NetworkRepository
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.ui.login.LoginFragment
 import kotlinx.coroutines.Job
+import toast.ToastUtil
 
 /**
  * Holds the email sign-in form state; the two coroutines send the code and log in, and use
@@ -24,12 +28,15 @@ class LoginViewModel(val networkSvc: NetworkRepository) : BaseViewModel() {
     var isSending = false
 
     val options: ArrayList<LayoutRvItem> = arrayListOf(
-        ItemOne,
-        ItemTwo,
-        ItemThree,
-        ItemFour
+        ItemOne.INSTANCE,
+        ItemTwo.INSTANCE,
+        ItemThree.INSTANCE,
+        ItemFour.INSTANCE
     )
-    val uiEvents = BottomSheetBuilder2()
+    val uiEvents = DialogManager()
+
+    /** Set true to show the email page. */
+    val loginState = MutableLiveData(false)
 
     val isBusy = ObservableBoolean(false)
     val email = ObservableField("")
@@ -42,7 +49,9 @@ class LoginViewModel(val networkSvc: NetworkRepository) : BaseViewModel() {
      */
     val countdownSeconds = ObservableField(-1)
 
+    @JvmField
     val emailInvalid = ObservableBoolean(false)
+    @JvmField
     val codeInvalid = ObservableBoolean(false)
 
     fun onFocusChange(view: View, hasFocus: Boolean) {
@@ -95,7 +104,25 @@ class LoginViewModel(val networkSvc: NetworkRepository) : BaseViewModel() {
         }
     }
 
+    /** The email login went through: the screen hands the user back and leaves. */
+    fun onLoginSuccess() {
+        uiEvents.dismissWaitingDialog()
+        postAction(LoginSucceeded)
+    }
+
+    fun onLoginFail(msg: String) {
+        uiEvents.dismissWaitingDialog()
+        ToastUtil.show(msg, 17)
+    }
+
+    fun navigateBack() = onBackClick()
+
+    private object LoginSucceeded : UiAction(), FragmentAction {
+        override fun apply(fragment: app.fragment.BaseBindingFragment<*>) = (fragment as LoginFragment).onLoginSucceeded()
+    }
+
     companion object {
+        @JvmField
         val ZERO_VALUE = MutableLiveData(0L)
     }
 }

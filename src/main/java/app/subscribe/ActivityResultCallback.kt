@@ -40,7 +40,8 @@ class ActivityResultCallback(
                     function2.invoke(2, null)
                 } else {
                     intent.let {
-                        val uid = it.getStringExtra("uid") ?: ""
+                        // The login page hands the uid back as a Long (an empty string with no user).
+                        val uid = it.extras?.get("uid")?.toString() ?: ""
                         val uss = it.getStringExtra("uss") ?: ""
                         // Login counts as successful only when both uid and uss are non-blank;
                         // result code 1 is success, 2 is failure.
@@ -52,7 +53,7 @@ class ActivityResultCallback(
                 val navBackStackEntry = activity.navController?.currentBackStackEntry
                 navBackStackEntry?.savedStateHandle?.set("LOGIN_NAV_RESULT_KEY", null)
                 // Reset after every result, successful or not, so a new login can start.
-                LoginFragment.isProcessing = false
+                LoginFragment.isLoggingIn = false
             }
         }
 

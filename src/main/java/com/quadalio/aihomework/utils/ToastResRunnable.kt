@@ -1,20 +1,17 @@
 package com.quadalio.aihomework.utils
 
 import app.launch.ActivityTracker
+import toast.ToastUtil
 
 class ToastResRunnable(private val resId: Int, private val duration: Int) : Runnable {
 
     override fun run() {
         // Nothing is shown when no activity is resumed or the resolved string is blank; the toast
         // then silently drops.
-        ActivityTracker.resumedActivity
+        ActivityTracker.getResumedActivity()
             ?.getString(resId)?.let {
                 if (it.isNotBlank()) {
-                    AdsInteractionGuideHelper.showStyledToast(
-                        message = it,
-                        duration = duration,
-                        type = 1
-                    )
+                    ToastUtil.show(it, duration)
                 }
             }
     }

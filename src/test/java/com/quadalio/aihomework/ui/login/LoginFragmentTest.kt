@@ -1,0 +1,107 @@
+package com.quadalio.aihomework.ui.login
+
+import app.core.ErrorHandler
+import app.core.ServiceLocator
+import app.user.UserManager
+import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LoginFragmentTest {
+
+    @After
+    fun signOut() {
+        UserManager.setUser(null)
+        UserManager.setUss("")
+        UserManager.getUserLiveData().value = null
+        LoginFragment.isLoggingIn = false
+    }
+
+    private fun PhoneLaunch.settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) settle()
+    }
+
+    private fun openLogin(launch: PhoneLaunch): LoginFragment {
+        val main = launch.top as MainActivity
+        main.navigate(MainDirections.actionGlobalLoginFragment(from = "5"))
+        launch.settle()
+        return main.currentFragment() as LoginFragment
+    }
+
+    /** Opens the email page, has a code sent and signs in with it. */
+    private fun signInOnThePage(launch: PhoneLaunch, login: LoginFragment) {
+        login.binding.tvEmailLogin.performClick()
+        launch.settle()
+        val page = login.emailLoginBinding!!
+        assertFalse(login.binding.clLogin.isShown)
+
+        page.emailInput.setText("pupil@example.com")
+        page.tvSendCode.performClick()
+        launch.settleUntil { login.getViewModel().countdownSeconds.get()!! > -1 }
+        assertTrue(launch.server.received.any { it.path == "/session/submit/sendemailcode" && it.fields["email"] == "pupil@example.com" })
+
+        val code = (runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com")!! }.data
+            as RequestEmailVerificationCodeResponse).code
+        page.codeInput.setText(code)
+        page.tvEmailLoginConfirm.performClick()
+    }
+
+    @Test
+    fun emailLoginOnThePageStoresTheUserAndTheSessionAndLeaves() {
+        val launch = PhoneLaunch().run()
+        signInOnThePage(launch, openLogin(launch))
+        launch.settleUntil { (launch.top as MainActivity).currentFragment() !is LoginFragment }
+
+        assertTrue(UserManager.isLogin())
+        assertTrue(launch.server.sessions.containsKey(UserManager.getUss()))
+        assertEquals(UserManager.getUss(), UserManager.getUser()!!.uss)
+        assertEquals(R.id.home_fragment, (launch.top as MainActivity).navController!!.currentDestination!!.id)
+    }
+
+    @Test
+    fun errNo6013OpensTheLoginPageForAResultThatComesBackOnLogin() {
+        val launch = PhoneLaunch().run()
+        assertTrue(ErrorHandler.handleErrNo(6013))
+        launch.settle()
+        val login = (launch.top as MainActivity).currentFragment() as LoginFragment
+        assertEquals("server", login.args.from)
+        assertTrue(login.returnResult)
+        assertTrue(LoginFragment.isLoggingIn)
+
+        signInOnThePage(launch, login)
+        launch.settleUntil { (launch.top as MainActivity).currentFragment() !is LoginFragment }
+        assertTrue(UserManager.isLogin())
+        assertFalse(LoginFragment.isLoggingIn)
+    }
+
+    @Test
+    fun aWrongCodeMarksTheCodeAndKeepsThePage() {
+        val launch = PhoneLaunch().run()
+        val login = openLogin(launch)
+        login.binding.tvEmailLogin.performClick()
+        launch.settle()
+        val page = login.emailLoginBinding!!
+        page.emailInput.setText("pupil@example.com")
+        page.tvSendCode.performClick()
+        launch.settleUntil { login.getViewModel().countdownSeconds.get()!! > -1 }
+        page.codeInput.setText("1")
+        page.tvEmailLoginConfirm.performClick()
+        launch.settleUntil { launch.server.received.any { it.path == "/session/submit/emaillogin" } }
+        launch.settle()
+
+        assertFalse(UserManager.isLogin())
+        assertTrue((launch.top as MainActivity).currentFragment() is LoginFragment)
+    }
+}
