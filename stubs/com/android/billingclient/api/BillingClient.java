@@ -1,4 +1,4 @@
-// Stands in for Google Play Billing's BillingClient (com.android.billingclient:billing), which the registry does not serve. There is no Play Store here: the client connects to nothing and nothing is ever bought.
+// Stands in for Google Play Billing's BillingClient (com.android.billingclient:billing), which the registry does not serve. There is no Play Store here: the client connects to nothing and nothing is bought, unless a test's own call (setTestPurchase) names a product that its next purchase flow buys.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -6,7 +6,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class BillingClient {
 
@@ -79,9 +81,26 @@ public class BillingClient {
         return ready;
     }
 
-    /** The store lists no products: every query answers OK with an empty list. */
+    /** Set only by a test's own call: the product that the purchase flow then buys, and the purchase's token. */
+    private static volatile String testProductId;
+    private static volatile String testPurchaseToken;
+
+    /** A test's own call: the next purchase flow for productId buys it with purchaseToken; null undoes it. */
+    public static void setTestPurchase(String productId, String purchaseToken) {
+        testProductId = productId;
+        testPurchaseToken = purchaseToken;
+    }
+
+    /** The store lists no products but the one a test set: every query answers OK with that or an empty list. */
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        mainHandler.post(() -> listener.onProductDetailsResponse(ok(), Collections.emptyList()));
+        String id = testProductId;
+        List<ProductDetails> list = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.getProductList()) {
+            if (product.getProductId().equals(id)) {
+                list.add(new ProductDetails(id, product.getProductType(), Collections.singletonList(new ProductDetails.SubscriptionOfferDetails(id))));
+            }
+        }
+        mainHandler.post(() -> listener.onProductDetailsResponse(ok(), list));
     }
 
     /** Nothing was ever bought: the user owns no purchases. */
@@ -93,9 +112,17 @@ public class BillingClient {
         mainHandler.post(() -> listener.onPurchaseHistoryResponse(ok(), Collections.emptyList()));
     }
 
-    /** No product can be bought here, so no purchase flow starts. */
+    /** No product can be bought here, so no purchase flow starts; but the one a test set, which is bought at once. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "");
+        String id = testProductId;
+        String token = testPurchaseToken;
+        List<BillingFlowParams.ProductDetailsParams> products = params.getProductDetailsParamsList();
+        if (id == null || products == null || products.isEmpty() || !id.equals(products.get(0).getProductDetails().getProductId())) {
+            return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "");
+        }
+        String json = "{\"productId\":\"" + id + "\",\"purchaseToken\":\"" + token + "\",\"purchaseState\":0,\"acknowledged\":false}";
+        mainHandler.post(() -> listener.onPurchasesUpdated(ok(), Collections.singletonList(new Purchase(json, ""))));
+        return ok();
     }
 
     /** There are no purchases to acknowledge or consume. */

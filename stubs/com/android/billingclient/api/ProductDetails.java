@@ -1,4 +1,4 @@
-// Stands in for Google Play Billing's ProductDetails (com.android.billingclient:billing), which the registry does not serve. The stand-in store lists no products, so none is made.
+// Stands in for Google Play Billing's ProductDetails (com.android.billingclient:billing), which the registry does not serve. The stand-in store lists only the product a test set.
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -88,6 +88,9 @@ class StandInServer {
     /** Feedback, message reports and other posts kept as they came. */
     val reports: MutableList<Received> = Collections.synchronizedList(ArrayList())
 
+    /** Subscription orders by id: the user who ordered and the product. */
+    val orders = ConcurrentHashMap<String, Pair<Long, String>>()
+
     private val emailCodes = ConcurrentHashMap<String, String>()
     private val usersByAccount = ConcurrentHashMap<String, Long>()
 
@@ -284,6 +287,28 @@ class StandInServer {
                 ok(settings.toMap())
             }
 
+            // subscription: an order, then the store's receipt for it, which alone makes the user a subscriber
+            "/mathai/pay/createorder" -> {
+                if (user == null) envelope(3, "not signed in", null)
+                else nextId("order").let { id ->
+                    orders[id] = user to (f["goodsId"] ?: "")
+                    ok(mapOf("orderId" to id, "productId" to (f["goodsId"] ?: "")))
+                }
+            }
+            "/mathai/pay/userpay" -> {
+                val order = orders[f["orderId"]]
+                val receipt = runCatching { JsonParser.parseString(f["payReceipt"] ?: "").asJsonObject }.getOrNull()
+                if (order == null || receipt?.get("productId")?.asString != order.second ||
+                    receipt.get("purchaseToken")?.asString.isNullOrBlank()) envelope(2002, "receipt not verified", null)
+                else {
+                    subscribers.add(order.first)
+                    ok(mapOf("vipStatus" to 1))
+                }
+            }
+            "/mathai/pay/report" -> {
+                reports.add(Received("POST", path, f.toMap()))
+                ok(null)
+            }
             "/mathai/invite/fillcode" -> ok(mapOf("currentScore" to 0))
             "/mathai/redeem/fillcode" -> envelope(2001, "invalid code", null)
             "/mathai/inland/servicetoken" -> ok(mapOf("inlandServiceToken" to "local"))
