@@ -32,9 +32,7 @@ class GradeFetchCallback(val forceQuery: Boolean) : (Int?) -> Unit {
 				} else if (UserManager.isLogin() && SelectGradeUtils.getSelectedGrade() < SelectGradeUtils.getDefaultShowType()) {
 					// 服务端未返回年级时，再强制查询一次
 					val callback = GradeFetchCallback(true)
-					ServiceLocator.appScope().launch {
-						SelectGradeUtils.fetchGradeData(true, callback)
-					}
+					ServiceLocator.appScope().launch(block = LoadPackageAction(true, callback))
 				}
 			}
 		}

@@ -1,14 +1,18 @@
 package app.dialogs
 
 import app.core.ServiceLocator
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Calls the API with [refresh] as 1 or 0 and hands the response to [callback] in a new coroutine.
+ * Loads the user's grade from the server (after start, or when the signed-in user changed) and
+ * hands it to [callback]: 0 when the server has none, null when the request failed. [forceQuery]
+ * marks the second ask that [GradeFetchCallback] makes when the server had no grade.
  */
-internal suspend fun loadPackageAction(refresh: Boolean, callback: Function1<Any, Unit>) {
-    val api = ServiceLocator.apiServices
-    // The boolean is sent as position 1 for refresh and 0 otherwise.
-    val response = api.requestByPosition(if (refresh) 1 else 0)
-    SelectGradeUtils.scope.launch { callback(response) }
+class LoadPackageAction(private val forceQuery: Boolean, private val callback: (Int?) -> Unit) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val response = runCatching { ServiceLocator.apiServices.businessService.getGrade(if (forceQuery) 1 else 0) }.getOrNull()
+        val grade = ((response?.data as? Map<*, *>)?.get("grade") as? Number)?.toInt() ?: 0
+        callback(if (response?.success == true) grade else null)
+    }
 }

@@ -1,7 +1,6 @@
 package app.hybrid
 
 import com.quadalio.aihomework.core.hybrid.LogoutAction
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
 import com.quadalio.aihomework.utils.AttributionAndReferrerListener
 import com.quadalio.aihomework.utils.UserActivityLoadCoroutine
 import app.chat.LogUtil2
@@ -13,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
+import toast.ToastUtil
 
 // Signs out; on success shows [message], reloads user activity and grade data,
 // then reports the result to [action] on the main thread.
@@ -28,7 +28,7 @@ class LogoutRefreshTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val success = UserManager.logout()
         if (success) {
-            AdsInteractionGuideHelper.showMessageToast(message)
+            ToastUtil.show(message, 17)
             LogUtil2.log("UserActivityUtil", "getAllUserActivity refresh====")
             // Clear the cached activity before relaunching the loader so the reload fetches for
             // the signed-out state rather than reusing stale data.

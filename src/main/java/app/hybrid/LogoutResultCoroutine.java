@@ -1,6 +1,5 @@
 package app.hybrid;
 
-import com.quadalio.aihomework.core.hybrid.BaseBusinessAction;
 import com.quadalio.aihomework.core.hybrid.LogoutAction;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -42,8 +41,7 @@ public final class LogoutResultCoroutine extends SuspendLambda implements Functi
         // A failed resume throws here, before any result is sent.
         ResultKt.throwOnFailure(result);
         ErrorCode errorCode = this.success ? ErrorCode.SUCCESS : ErrorCode.LOGOUT_FAILED;
-        // The mask 6 leaves the last two parameters at their defaults.
-        BaseBusinessAction.sendResult$default(this.action, errorCode, null, 6);
+        this.action.sendResult(errorCode, null);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import app.hybrid.DelAccountTask
 import app.hybrid.LogoutResultLambda
 import com.baidu.homework.common.ui.widget.JsCallback
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -13,7 +12,7 @@ class DelAccount : BaseBusinessAction() {
 
     override fun onAction(activity: Activity, params: JSONObject, returnCallback: JsCallback) {
         super.onAction(activity, params, returnCallback)
-        scope.launch(Dispatchers.IO, block = DelAccountTask(this))
+        scope.launch(block = DelAccountTask(this))
     }
 
     fun execute(success: Boolean) {
