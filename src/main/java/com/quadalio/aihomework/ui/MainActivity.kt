@@ -3,6 +3,8 @@ package com.quadalio.aihomework.ui
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.withResumed
+import app.hotupdate.events.PushUtils
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -134,6 +136,15 @@ class MainActivity : NavigationActivity() {
     fun handleIntent(intent: Intent?) {
         if (intent == null) return
         launchIntent = null
+        // A push's or a link's address opens the page it names, once this screen is in front.
+        val link = intent.dataString ?: return
+        lifecycleScope.launch {
+            withResumed {
+                PushUtils.buildPushIntent(this@MainActivity, link, false)
+                    ?.takeIf { it.component?.className != MainActivity::class.java.name }
+                    ?.let { startActivity(it) }
+            }
+        }
     }
 
     fun homeFragment(): HomeFragment? = currentFragment() as? HomeFragment

@@ -1,0 +1,29 @@
+package com.quadalio.aihomework.ui
+
+import android.content.Intent
+import android.net.Uri
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.web.WebFragment
+import com.quadalio.aihomework.utils.WebViewPool
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    @Test
+    fun aLinkTheAppIsOpenedWithShowsThePageItNames() {
+        val link = "zyb://h5-chat-atp-global/page/pages/subscription-center/index?from=push"
+        val launch = PhoneLaunch(PhoneLaunch.launcherIntent().setData(Uri.parse(link)).setAction(Intent.ACTION_VIEW)).run()
+        try {
+            val page = (launch.top as MainActivity).currentFragment() as WebFragment
+            assertTrue(page.webUrl!!, page.webUrl!!.contains("subscription-center") && page.webUrl!!.endsWith("?from=push"))
+        } finally {
+            launch.server.stop()
+            WebViewPool.cachedViews.clear()
+            WebViewPool.busyViews.clear()
+        }
+    }
+}
