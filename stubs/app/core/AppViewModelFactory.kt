@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.launch.AppPreferences
+import app.login.LoginViewModel
 import app.mine.MineViewModel
 import chat.ChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
@@ -33,6 +34,11 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             ChatViewModel::class.java -> {
                 ChatViewModel(ServiceLocator.apiServices)
+            }
+            LoginViewModel::class.java -> {
+                LoginViewModel(
+                    networkSvc = ServiceLocator.apiServices,
+                )
             }
             MineViewModel::class.java -> {
                 MineViewModel(

@@ -69,6 +69,9 @@ class StandInServer {
         add(103, "Herman Melville", "1851", listOf("Loomings", "The Carpet-Bag"))
     })
 
+    /** The activities of each resource position (by its placement id), in the shape of ResPosConfigResponse; none unless set. */
+    val resPosActivities = ConcurrentHashMap<Int, List<Map<String, Any>>>()
+
     /** Uploaded files by id; their url is baseUrl + "/files/" + id. */
     val uploads = ConcurrentHashMap<String, Upload>()
 
@@ -84,6 +87,9 @@ class StandInServer {
 
     /** Feedback, message reports and other posts kept as they came. */
     val reports: MutableList<Received> = Collections.synchronizedList(ArrayList())
+
+    /** Subscription orders by id: the user who ordered and the product. */
+    val orders = ConcurrentHashMap<String, Pair<Long, String>>()
 
     private val emailCodes = ConcurrentHashMap<String, String>()
     private val usersByAccount = ConcurrentHashMap<String, Long>()
@@ -281,10 +287,32 @@ class StandInServer {
                 ok(settings.toMap())
             }
 
+            // subscription: an order, then the store's receipt for it, which alone makes the user a subscriber
+            "/mathai/pay/createorder" -> {
+                if (user == null) envelope(3, "not signed in", null)
+                else nextId("order").let { id ->
+                    orders[id] = user to (f["goodsId"] ?: "")
+                    ok(mapOf("orderId" to id, "productId" to (f["goodsId"] ?: "")))
+                }
+            }
+            "/mathai/pay/userpay" -> {
+                val order = orders[f["orderId"]]
+                val receipt = runCatching { JsonParser.parseString(f["payReceipt"] ?: "").asJsonObject }.getOrNull()
+                if (order == null || receipt?.get("productId")?.asString != order.second ||
+                    receipt.get("purchaseToken")?.asString.isNullOrBlank()) envelope(2002, "receipt not verified", null)
+                else {
+                    subscribers.add(order.first)
+                    ok(mapOf("vipStatus" to 1))
+                }
+            }
+            "/mathai/pay/report" -> {
+                reports.add(Received("POST", path, f.toMap()))
+                ok(null)
+            }
             "/mathai/invite/fillcode" -> ok(mapOf("currentScore" to 0))
             "/mathai/redeem/fillcode" -> envelope(2001, "invalid code", null)
             "/mathai/inland/servicetoken" -> ok(mapOf("inlandServiceToken" to "local"))
-            "/mathai/activity/respos" -> ok(emptyList<Any>())
+            "/mathai/activity/respos" -> ok(resPosActivities[f["adPlacementId"]?.toIntOrNull()] ?: emptyList<Any>())
             "/mathai/chat/shortcutlist" -> ok(mapOf("list" to emptyList<Any>(), "adPlacementList" to emptyList<Any>()))
             "/mathai/chat/guidemessage" -> ok(emptyList<Any>())
             "/mathai/chat/similar" -> {
