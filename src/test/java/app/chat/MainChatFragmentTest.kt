@@ -49,5 +49,6 @@ class MainChatFragmentTest {
         }.map { it.content }
         assertTrue(stored.containsAll(listOf(MessageContent.TextMessageContent("solve 2x = 8"), MessageContent.TextMessageContent(answer))))
         assertEquals("", chat.binding.sendMessageInput.text.toString())
+        launch.close()
     }
 }

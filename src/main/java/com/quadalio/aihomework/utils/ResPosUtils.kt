@@ -321,7 +321,7 @@ object ResPosUtils : MMKVOwner {
         )
     }
 
-    private var isFirstLaunchDone = false
+    var isFirstLaunchDone = false
 
     var previewCount: Int? = null
     var previewType: Int? = null

@@ -68,6 +68,12 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
         return null
     }
 
+    /** Closes the activities the launch started, as leaving the app does, so that none keeps observing the app's shared state. */
+    fun close() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        settle()
+    }
+
     fun settle() {
         repeat(5) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
     }
