@@ -11,6 +11,8 @@ import app.launch.AppPreferences
 import app.login.LoginViewModel
 import app.mine.MineViewModel
 import chat.ChatViewModel
+import chat.SingleQuestionViewModel
+import chat.TextChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -34,6 +36,12 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             ChatViewModel::class.java -> {
                 ChatViewModel(ServiceLocator.apiServices)
+            }
+            SingleQuestionViewModel::class.java -> {
+                SingleQuestionViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            TextChatViewModel::class.java -> {
+                TextChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             LoginViewModel::class.java -> {
                 LoginViewModel(

@@ -53,7 +53,6 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
         // the main chat is the session of scene 91: its messages pass between the user and "91"
         chatSessionId = "91"
         sceneId = "91"
-        viewModelScope.launch(Dispatchers.IO) { initialize() }
     }
 
     // Identity

@@ -11,7 +11,7 @@ class LocalMessageCheck(val viewModel: SceneChatViewModel, val localIdJson: JSON
         // The send button is turned off only when the message was found and is not the user's own,
         // meaning isMine is 0.
         if (message.isMine == 0) {
-            viewModel.emitEvent(SendButtonStateAction(false, 0))
+            viewModel.emitState(SendButtonStateAction(false, 0))
         }
     }
 }

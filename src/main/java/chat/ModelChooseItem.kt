@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
-import app.dispatch.CloseRunnable
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.ModelScene
@@ -51,7 +50,9 @@ class ModelChooseItem(private val scenes: List<ModelScene>, private val compact:
      */
     private val mainHandler by lazy(MainHandlerProvider.MAIN_HANDLER)
 
-    private val dismissRunnable = CloseRunnable(this, 26)
+    // the model guide over this row (R8's CloseRunnable kind 26) shows ModelChooserPopup's guide, which waits for
+    // that popup's bindings; nothing is shown until it builds
+    private val dismissRunnable = Runnable { }
 
     override fun onBind(binding: ViewDataBinding, recyclerView: RecyclerView) {
         // Other binding types carry no icon container and are ignored.

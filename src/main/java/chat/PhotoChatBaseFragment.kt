@@ -14,14 +14,12 @@ import androidx.lifecycle.lifecycleScope
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentIndependentChatBinding
 import com.quadalio.aihomework.databinding.ViewStubChatFeedNativeAdBinding
-import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.utils.KeyboardUtils
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.StuckPointUtils
 import com.quadalio.aihomework.utils.WebViewPool
 import com.quadalio.aihomework.views.DisplayTextProvider
-import com.quadalio.aihomework.views.ModelChooserPopup
-import com.quadalio.aihomework.views.ModelGuidePopup
+import com.quadalio.aihomework.views.ModelSelectPopup
 import com.quadalio.aihomework.views.StringResItem
 
 import globals.AppGlobals as AppContext
@@ -30,7 +28,6 @@ import app.chat.BaseChatFragment
 import app.chat.LogUtil2
 import density.DensityUtils
 import app.util.DeviceIdHelper
-import ad.interstitial.SingleQuestionChatNativeAdManager
 import app.launch.AppPreferences
 import state.InputState
 import statusbar.StatusBarUtils
@@ -42,14 +39,22 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.chat.BaseChatViewModel
+import com.quadalio.aihomework.utils.ResultListener
 
 import org.json.JSONObject
 
 // 照搜流程的 输入框Fragment 基类
 abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<FragmentIndependentChatBinding>() {
-    final override val layoutId: Int = R.layout.fragment_independent_chat
+    final override fun getLayoutId(): Int = R.layout.fragment_independent_chat
 
-    abstract val chatViewModel: BaseChatViewModel<RvItem>
+    abstract val chatViewModel: SceneChatViewModel
+
+    final override fun getChatSession(): BaseChatViewModel = chatViewModel
+
+    override fun getChatPageFrom(): String = chatViewModel.getChatPageFrom()
+
+    override fun getViewModel() = chatViewModel
     private val shouldAnimateShortcut = true
 
     open fun shouldShowKeyboardOnResume(): Boolean = false
@@ -159,7 +164,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
         } else {
             // While the model guide popup is showing, the input bar is not moved, so it does not
             // shift under the guide.
-            if (!ModelGuidePopup.guideShown) {
+            if (!ModelSelectPopup.guideShown) {
                 withMsgContainerHeight {
                     // A positive progress lifts the input bar by that many pixels, e.g. progress
                     // 300 gives translationY -300.
@@ -190,14 +195,14 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
         KeyboardUtils.hideSoftInputFromView(binding.photoChatSendInput.sendMessageInput)
         // If a subscription check is in progress, sending waits for its callback, so checkable
         // runs once, either now or later.
-        if (StuckPointUtils.isSubscribing(0, callback = { checkable.invoke(text) })) return
+        if (StuckPointUtils.consumeStuck(0, callback = ResultListener { checkable.invoke(text) })) return
         checkable.invoke(text)
     }
 
     fun checkSendable(): Boolean {
         // A send is blocked while the page is still loading or an answer is still streaming; each
         // case shows its own toast.
-        if (chatViewModel.pageState.isLoading) {
+        if (!chatViewModel.compareEnabled) {
             ToastUtil.show(R.string.chat_page_loading, Gravity.CENTER, 0L)
             return false
         }
@@ -219,7 +224,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
             // detached by then.
             if (isAdded) {
                 lifecycleScope.launch {
-                    if (chatViewModel.chatSession.sendInput(text, sendEditText)) {
+                    if (chatViewModel.sendInput(text, sendEditText)) {
                         // 发送成功，清空当次输入
                         withContext(Dispatchers.Main) {
                             // The text is cleared only after sendInput reports success, so a
@@ -255,11 +260,10 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
 
         with(chatViewModel) {
             // requireArguments throws if the fragment was created without navigation arguments.
-            photoChatFragmentArgs = PhotoChatFragmentArgs.fromBundle(requireArguments())
-            hideSnap = photoChatFragmentArgs.hideSnap
+            args = SingleQuestionChatFragmentArgs.fromBundle(requireArguments())
             // The session is bound before any view exists, so the view model is ready when the
             // page loads.
-            setChatSession(photoChatFragmentArgs.sessionId, sceneCode)
+            setChatSession(args.sessionId, getSceneCode())
         }
     }
 
@@ -267,10 +271,10 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
         super.onDestroyView()
         KeyboardUtils.hideSoftInput(navigationActivity)
         releaseNativeAd()
-        ModelChooserPopup.instance.dismiss()
+        ModelSelectPopup.dismiss()
         // The popup is a shared instance; dismissing it and clearing the selected model stops its
         // state from leaking into the next chat screen.
-        ModelChooserPopup.sSelectedModel = null
+        ModelSelectPopup.setDefaultScene(null)
     }
 
     final override fun onResume() {
@@ -312,7 +316,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
 
             // Any focus change, gained or lost, closes the model chooser.
             setOnFocusChangeListener { _, _ ->
-                ModelChooserPopup.instance.dismiss()
+                ModelSelectPopup.dismiss()
             }
         }
 
@@ -320,7 +324,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
             setOnClickListener {
                 // In STOP mode the same button stops the current answer instead of sending.
                 if (inputMode == InputMode.STOP) {
-                    chatViewModel.messageManager.stopMessage(true)
+                    stopReply()
                 } else {
                     onSendClick()
                 }
@@ -336,7 +340,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
         binding.ivGiftBtn.setOnClickListener {
         }
 
-        UserManager.userLiveData.observe(viewLifecycleOwner) {
+        UserManager.getUserLiveData().observe(viewLifecycleOwner) {
             isAdFree = UserManager.isVip()
         }
     }
@@ -361,7 +365,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
             imeBottom
         )
 
-        if (chatViewModel.photoChatFragmentArgs.hideSnap) {
+        if (chatViewModel.args.hideSnap) {
             binding.photoChatSendInput.flSnapContainer.visibility = View.GONE
         }
 
@@ -377,10 +381,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
             // Does nothing unless the ad view is visible; only then is the shared shown ad
             // destroyed and cleared.
             if (nativeAdView.visibility != View.VISIBLE) return
-            SingleQuestionChatNativeAdManager.shownAd?.apply {
-                destory()
-                SingleQuestionChatNativeAdManager.shownAd = null
-            }
+            // the shown ad itself (SingleQuestionChatNativeAdManager.shownAd) is the ads part's native ad loader's
             nativeAdView.visibility = View.GONE
         }
     }
@@ -426,23 +427,24 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
 
     fun loadNativeAd() {
         if (!shouldLoadAd()) return
-        if (chatViewModel.hideSnap) return
+        if (chatViewModel.args.hideSnap) return
         if (UserManager.isVip()) return
 
-        val adConfig = AdsManager.getAdConfig()
+        // the ad config (AdsManager's) and its chat native entry (SingleQuestionChatNativeAdManager's)
+        val adConfig = AppPreferences.initConfig?.appAdsConf
 
         // Loading needs both the master switch and the native ad switch to be nonzero; a missing
         // config stops it.
         if (adConfig == null || adConfig.masterSwitch == 0) {
             null
         } else {
-            SingleQuestionChatNativeAdManager.nativeConfig?.takeIf { it.nativeSwitch != 0 }
+            adConfig.chatNative?.takeIf { it.nativeSwitch != 0 }
         } ?: return
 
         // Binding is posted to the main thread and skipped if the fragment has lost its activity
         // in the meantime.
-        MainThreadUtil.post(0L) {
-            if (activity == null) return@post
+        MainThreadUtil.postDelayed(0L) {
+            if (activity == null) return@postDelayed
             nativeAdBinding = ViewStubChatFeedNativeAdBinding.bind(binding.root)
         }
     }

@@ -3,13 +3,15 @@ package chat
 import app.analytics.AnalyticsTracker
 import android.util.SparseArray
 import android.view.View
+import android.widget.EditText
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import com.quadalio.aihomework.data.network.model.ModelScene
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.databinding.MergeObservableList
-import com.quadalio.aihomework.views.ModelChoosePopup
+import com.quadalio.aihomework.views.ModelSelectPopup
+import android.graphics.Rect
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +22,7 @@ import org.json.JSONObject
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import app.util.DeviceIdHelper
-import viewmodel.BaseChatViewModel
+import app.chat.BaseChatViewModel
 
 abstract class SceneChatViewModel(networkSvc: NetworkRepository, dbRepository: DbRepository): BaseChatViewModel(), ClickCallback, MMKVOwner {
     lateinit var args: SingleQuestionChatFragmentArgs
@@ -31,12 +33,12 @@ abstract class SceneChatViewModel(networkSvc: NetworkRepository, dbRepository: D
     override fun onVisible(visible: Boolean) {
         isInputEnabled.set(!visible)
     }
-    override suspend fun handleRenderFinished(rawData: JSONObject): JSONObject {
-        val result = super.handleRenderFinished(rawData)
+    override suspend fun handleMessageRenderFinished(rawData: JSONObject): JSONObject {
+        val result = super.handleMessageRenderFinished(rawData)
         // The local message check runs in a separate coroutine, so the rendered result returns
         // without waiting for it.
         viewModelScope.launch {
-            LocalMessageCheck(this@SceneChatViewModel, rawData).invoke()
+            LocalMessageCheck(this@SceneChatViewModel, rawData).check()
         }
         return result
     }
@@ -44,11 +46,17 @@ abstract class SceneChatViewModel(networkSvc: NetworkRepository, dbRepository: D
     override fun onChatReady() {
         // Photo checking runs on the IO dispatcher because it may touch storage.
         viewModelScope.launch(Dispatchers.IO) {
-            SendPhotoCheck(this@SceneChatViewModel).invoke()
+            SendPhotoCheck(this@SceneChatViewModel).check()
         }
     }
 
     open fun onReady() {}
+
+    /** Sends the typed [text] as the chat's next ask; true once it went out, so the input is cleared. */
+    open suspend fun sendInput(text: String, input: EditText): Boolean {
+        sendInputText(JSONObject().put("text", text))
+        return true
+    }
 
     open fun onSceneClicked(view: View, item: WritingItem) {
         if (item is ModelChooseItem) {
@@ -56,7 +64,10 @@ abstract class SceneChatViewModel(networkSvc: NetworkRepository, dbRepository: D
             // With no resumed activity there is nowhere to anchor the popup, so the click is
             // dropped.
             val activity = ActivityTracker.getResumedActivity() ?: return
-            ModelChoosePopup.showPopup(activity, view, questionModels, SceneItemClickListener(this))
+            // the model list, at the chooser row
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            val button = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+            ModelSelectPopup.show(view, button, questionModels, ModelSelectPopup.getSelectedModel()?.enumFiled ?: -1) {}
         }
     }
 
@@ -82,6 +93,8 @@ abstract class SceneChatViewModel(networkSvc: NetworkRepository, dbRepository: D
         get() = super.kv
 
     val isInputEnabled = ObservableBoolean(false)
+    /** The page's title. */
+    val pageTitle = ObservableField("")
     val inputText = ObservableField("")
     val sceneItems = MergeObservableList<Any>()
 
@@ -94,11 +107,11 @@ abstract class SceneChatViewModel(networkSvc: NetworkRepository, dbRepository: D
 
     fun addSceneItem() {
         val initConfig = AppPreferences.instance.initConfig
-        // The model chooser is added only when the multi-model switch is off; the first filtered
+        // The model chooser is added only when the multi-model switch is on; the first filtered
         // scene becomes the default, or none if the list is empty.
-        if (!DeviceIdHelper.isTrue(initConfig?.multiModelSwitch)) {
+        if (!DeviceIdHelper.isNullOrZero(initConfig?.multiModelSwitch)) {
             val sceneModels = loadSceneQuestions()
-            ModelChoosePopup.setDefaultScene(sceneModels.firstOrNull())
+            ModelSelectPopup.setDefaultScene(sceneModels.firstOrNull())
             sceneItems.insertItem(ModelChooseItem(sceneModels))
         }
     }
@@ -119,7 +132,7 @@ abstract class SceneChatViewModel(networkSvc: NetworkRepository, dbRepository: D
             }
             else -> null
         }
-        return ArrayList<ModelScene>(ModelChoosePopup.filterScenes(scenes ?: java.util.ArrayList(), false))
+        return ArrayList<ModelScene>(ModelSelectPopup.buildSceneList(scenes ?: java.util.ArrayList(), false))
     }
 
     companion object {
@@ -131,7 +144,7 @@ abstract class SceneChatViewModel(networkSvc: NetworkRepository, dbRepository: D
             if (messages.isNotEmpty()) {
                 val msgList = ArrayList(messages)
                 withContext(Dispatchers.IO) {
-                    MessageAdder(this@loadRecentMessages, msgList).invoke()
+                    MessageAdder(this@loadRecentMessages, msgList).add()
                 }
             }
         }

@@ -2,7 +2,9 @@ package chat
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.appContext
+import app.core.ServiceLocator
+import android.view.Gravity
+import toast.ToastUtil
 import app.chat.LogUtil2
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageListChangedEvent
@@ -10,7 +12,6 @@ import com.quadalio.aihomework.data.common.PhotoChatAskArgs
 import com.quadalio.aihomework.data.database.HistorySession
 import com.quadalio.aihomework.databinding.MergeObservableList
 import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
-import com.quadalio.aihomework.utils.showMessageToast
 import com.dradenor.nlog.statistics.Statistics
 import app.command.ScriptCallAction
 import kotlinx.coroutines.Dispatchers
@@ -58,9 +59,9 @@ class SingleQuestionViewModel(val networkSvc: NetworkRepository, dbRepository: D
                 // expanded if the stored preference is on.
                 if (fasterAnswerConfig.fasterAnswerSwitch == 1 || fasterAnswerConfig.fasterAnswerSwitch == 2) {
                     //show switch
-                    list.add(FasterAnswerTemplate)
+                    list.add(FasterAnswerTemplate.INSTANCE)
                     if (pref.isFasterAnswersSwitch) {
-                        FasterAnswerTemplate.expanded = true
+                        FasterAnswerTemplate.INSTANCE.expanded = true
                     }
                 }
             }
@@ -70,7 +71,7 @@ class SingleQuestionViewModel(val networkSvc: NetworkRepository, dbRepository: D
         // added above.
         val merge = MergeObservableList<WritingItem>()
         merge.insertList(list)
-        mergeList.insertList(merge)
+        sceneItems.insertList(merge)
 
         var pageName = "Single Question"
         val initConfig = AppPreferences.initConfig
@@ -80,23 +81,18 @@ class SingleQuestionViewModel(val networkSvc: NetworkRepository, dbRepository: D
         if (initConfig != null && (initConfig.photoResultPageVersion == 1 || initConfig.homepageType == 3 || initConfig.homepageType == 4)) {
             pageName = "Question"
         }
-        pageViewLogger.changePageName(pageName)
+        pageTitle.set(pageName)
     }
 
     override fun onReady() {
         // 初始化加载
-        val args = args().askArgs() as? PhotoChatAskArgs.Img ?: return
+        val args = args.askArgs as? PhotoChatAskArgs.Img ?: return
         val url = args.imgPath
         val cameraPicFilePath = args.cameraPicFilePath
         val askCategory = args.askCategory
         val initConfig = AppPreferences.initConfig
-        askWithImage(
-            url,
-            cameraPicFilePath,
-            askCategory,
-            initConfig != null && (initConfig.photoResultPageVersion == 1 || initConfig.homepageType == 3 || initConfig.homepageType == 4),
-            ImgAskCallback(args)
-        )
+        // the photo goes out as the session's first ask, its answer streaming into the page
+        sendImageMessage(url, cameraPicFilePath, askCategory)
     }
 
     override fun getSceneCode(): String {
@@ -109,7 +105,7 @@ class SingleQuestionViewModel(val networkSvc: NetworkRepository, dbRepository: D
     override fun onSceneClicked(view: View, item: WritingItem) {
         super.onSceneClicked(view, item)
         when (item) {
-            FasterAnswerTemplate -> {
+            FasterAnswerTemplate.INSTANCE -> {
                 val pref = AppPreferences
                 Statistics.onNlogStatEvent(
                     "GUB_216",
@@ -134,15 +130,13 @@ class SingleQuestionViewModel(val networkSvc: NetworkRepository, dbRepository: D
                             // stays off and the subscribe flow opens instead. With a null config
                             // nothing happens at all.
                             if (config.fasterAnswerSwitch == 2 && !FasterAnswerLimitUtils.isWithinFreeLimit()) {
-                                showMessageToast(
-                                    string(
-                                        R.string.fast_answers_subscription_limit_switch,
-                                        appContext
-                                    )
+                                ToastUtil.show(
+                                    ServiceLocator.appContext.getString(R.string.fast_answers_subscription_limit_switch),
+                                    Gravity.CENTER
                                 )
                                 SubscribeManager.goSubscribe(
-                                    from = 56,
-                                    extras = mapOf("qai_faster_answer_v290" to "2")
+                                    56, 0,
+                                    hashMapOf("qai_faster_answer_v290" to "2")
                                 )
                                 return
                             } else {
@@ -167,9 +161,9 @@ class SingleQuestionViewModel(val networkSvc: NetworkRepository, dbRepository: D
         // stay in step. The hint toast and event fire only when turning on.
         val enabled = !prefs.isFasterAnswersSwitch
         prefs.isFasterAnswersSwitch = enabled
-        FasterAnswerTemplate.expanded = enabled
+        FasterAnswerTemplate.INSTANCE.expanded = enabled
         if (enabled) {
-            showMessageToast(string(R.string.fast_answers_hint, appContext))
+            ToastUtil.show(ServiceLocator.appContext.getString(R.string.fast_answers_hint), Gravity.CENTER)
             Statistics.onNlogStatEvent("GUB_158")
         }
     }
@@ -179,7 +173,7 @@ class SingleQuestionViewModel(val networkSvc: NetworkRepository, dbRepository: D
         onSceneClicked(view, data as WritingItem)
     }
 
-    override fun buildMessageUpdatedEvent(event: MessageListChangedEvent.Updated): ScriptCallAction? {
+    override fun buildMessageUpdatedEvent(event: MessageListChangedEvent.Updated): ScriptCallAction {
         val hasError = event.message.error != 0
         // A message counts as finished here only when it is not the user's own and carries a
         // nonzero error. Such a message is marked renderFinished so rendering stops.
@@ -239,8 +233,25 @@ class SingleQuestionViewModel(val networkSvc: NetworkRepository, dbRepository: D
         }
     }
 
+    /** The user asks to add a picture: the screen opens the picture and requirement bars. */
+    suspend fun touchPhotoPrep() {
+        eventFlow.emit(true)
+    }
+
+    /** Uploads an added picture again after it failed. */
+    fun retryUploadInfoItem(bean: AdditionalInfoBean) {
+        val item = additionalInfoItems.firstOrNull { it.additionalInfo.id == bean.id } ?: return
+        uploadImage(bean.original, UploadProgressCallback(this, item))
+    }
+
+    fun removeAdditionalInfoItem(item: AdditionalInfoItem) {
+        synchronized(this) {
+            additionalInfoItems.removeItem(item)
+        }
+    }
+
     fun uploadImage(imgFile: String, block: UploadProgressCallback) {
-        viewModelScope.launch(block = UploadImageJob(imgFile, this, block))
+        viewModelScope.launch { UploadImageJob(imgFile, this@SingleQuestionViewModel, block).invoke(this) }
     }
 
 
@@ -251,14 +262,14 @@ class SingleQuestionViewModel(val networkSvc: NetworkRepository, dbRepository: D
         // or an empty string when there are no ask args.
         val type = -22000
         val prefix = ""
-        val markContent = arrayListOf(args().askArgs()?.imgPath ?: "")
-        val sessionId = this.sessionId
+        val markContent = arrayListOf(args.askArgs?.imgPath ?: "")
+        val sessionId = this.chatSessionId
         return HistorySession(
             sessionId,
             type,
             prefix,
             markContent,
-            chatFrom,
+            userId,
             timeMills,
             timeMills,
             null
@@ -270,6 +281,6 @@ class SingleQuestionViewModel(val networkSvc: NetworkRepository, dbRepository: D
     }
 
     companion object {
-        val pageInfo = LogUtil2(4, 0)
+        val pageInfo = ChatSceneFactory(4, 0)
     }
 }

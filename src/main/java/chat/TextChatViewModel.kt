@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.quadalio.aihomework.utils.CuuidHelper
 import app.hybrid.StringFormatter
 import kotlinx.coroutines.launch
+import chat.SceneChatViewModel.Companion.loadRecentMessages
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 
@@ -13,9 +14,9 @@ import app.repository.NetworkRepository
 class TextChatViewModel(networkSvc: NetworkRepository, dbRepository: DbRepository) : SceneChatViewModel(networkSvc, dbRepository) {
     val tag = "TextChatViewModel"
     val pageId = "119"
-    override val sceneCode: String get() = pageId
+    override fun getSceneCode(): String = pageId
 
-    override val chatPageFrom: String get() = factory.pageFrom()
+    override fun getChatPageFrom(): String = factory.pageFrom()
 
     init {
         pageTitle.set("Chat AI")
@@ -24,16 +25,16 @@ class TextChatViewModel(networkSvc: NetworkRepository, dbRepository: DbRepositor
     }
 
     override fun onChatReady() {
-        viewModelScope.launch { loadMessages() }
+        viewModelScope.launch { loadRecentMessages() }
     }
 
-    override val logTag: String get() = tag
+    override fun getLogTag(): String = tag
 
     companion object {
         /**
          * The key is computed once per process from adId.
          */
-        val sessionIdKey = StringFormatter.concat(CuuidHelper.adId, "_TEXT_CHAT_SESSION_ID")
+        val sessionIdKey = StringFormatter.concat(CuuidHelper.getAdId(), "_TEXT_CHAT_SESSION_ID")
         val factory = ChatSceneFactory(2, 0)
     }
 }

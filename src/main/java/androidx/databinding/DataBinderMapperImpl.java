@@ -30,6 +30,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_login_0", "com.quadalio.aihomework.databinding.FragmentLoginBinding");
         LAYOUTS.put("layout/fragment_home_0", "com.quadalio.aihomework.databinding.FragmentHomeBinding");
         LAYOUTS.put("layout/fragment_chat_0", "com.quadalio.aihomework.databinding.FragmentMainChatBinding");
+        LAYOUTS.put("layout/fragment_independent_chat_0", "com.quadalio.aihomework.databinding.FragmentIndependentChatBinding");
+        LAYOUTS.put("layout/item_model_choose_0", "com.quadalio.aihomework.databinding.ItemModelChooseBinding");
+        LAYOUTS.put("layout/item_model_choose_guide_0", "com.quadalio.aihomework.databinding.ItemModelChooseGuideBinding");
+        LAYOUTS.put("layout/item_single_suqestion_addtional_0", "com.quadalio.aihomework.databinding.ItemSingleSuqestionAddtionalBinding");
         LAYOUTS.put("layout/fragment_discover_0", "com.quadalio.aihomework.databinding.FragmentDiscoverBindingImpl");
         LAYOUTS.put("layout/fragment_mine_0", "com.quadalio.aihomework.databinding.FragmentMineBindingImpl");
         LAYOUTS.put("layout/fragment_mine_for_points_0", "com.quadalio.aihomework.databinding.FragmentMineForPointsBindingImpl");

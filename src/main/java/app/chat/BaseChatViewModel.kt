@@ -147,9 +147,11 @@ abstract class BaseChatViewModel : BaseViewModel() {
 
     open fun onChatReady() {}
 
-    /** The user may have changed: the session starts again only for another user. */
+    /** Starts the session the first time; later (the user may have changed) it starts again only for another user. */
     open fun launchInitialization() {
-        viewModelScope.launch { HandleChangeUserContinuation(this@BaseChatViewModel).invoke() }
+        viewModelScope.launch {
+            if (!compareEnabled) initialize() else HandleChangeUserContinuation(this@BaseChatViewModel).invoke()
+        }
     }
 
     private suspend fun handleMessageListChanged(event: MessageListChangedEvent) {

@@ -17,8 +17,22 @@ import com.quadalio.aihomework.data.network.model.ModelScene
  */
 object ModelSelectPopup {
     private var selectedModel: ModelScene? = null
+    private var shown: PopupWindow? = null
+
+    /** Set once the model guide has been shown over a chat. */
+    var guideShown = false
 
     fun getSelectedModel(): ModelScene? = selectedModel
+
+    fun dismiss() {
+        shown?.dismiss()
+        shown = null
+    }
+
+    /** The model a chat starts with, until one is picked. */
+    fun setDefaultScene(scene: ModelScene?) {
+        selectedModel = scene
+    }
 
     /** The models to offer, ordered by their icon order; [keepEmpty] keeps models without a name. */
     fun buildSceneList(models: List<ModelScene>, keepEmpty: Boolean): List<ModelScene> =
@@ -44,6 +58,7 @@ object ModelSelectPopup {
             })
         }
         popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        shown = popup
         popup.showAtLocation(anchor, Gravity.TOP or Gravity.START, button.left, button.bottom)
     }
 }

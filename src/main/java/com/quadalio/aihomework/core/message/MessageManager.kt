@@ -198,6 +198,9 @@ class MessageManager(
 
     // ---- sending
 
+    /** No answer is streaming. */
+    fun sendFinished(): Boolean = !transferLock.isLocked
+
     fun setReadyToTransfer() {
         readyToTransfer = true
         consumeCacheMessengers()

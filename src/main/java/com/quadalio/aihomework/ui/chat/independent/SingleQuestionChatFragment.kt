@@ -1,0 +1,22 @@
+package com.quadalio.aihomework.ui.chat.independent
+
+import androidx.lifecycle.ViewModelProvider
+import app.core.ServiceLocator
+import chat.PhotoChatBaseFragment
+import chat.SingleQuestionViewModel
+import chat.WritingItem
+
+/**
+ * The single question chat: the photo the camera cropped is asked as the session's first question,
+ * its answer streams into the chat page, and the user asks on about it in the input bar.
+ */
+class SingleQuestionChatFragment : PhotoChatBaseFragment<WritingItem>() {
+
+    override val logTag: String = "SingleQuestionChatFragment"
+
+    override val chatViewModel: SingleQuestionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ServiceLocator.VMFactory)[SingleQuestionViewModel::class.java]
+    }
+
+    override fun getViewModel(): SingleQuestionViewModel = chatViewModel
+}

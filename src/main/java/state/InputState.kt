@@ -1,0 +1,4 @@
+package state
+
+/** A state of a chat's input bar. */
+interface InputState
