@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.launch.AppPreferences
+import app.mark.MarkViewModel
 import app.mine.MineViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
@@ -28,6 +29,11 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                 DiscoverViewModel(
                     apiServices = ServiceLocator.apiServices,
                     repository = ServiceLocator.repository
+                )
+            }
+            MarkViewModel::class.java -> {
+                MarkViewModel(
+                    apiServices = ServiceLocator.apiServices
                 )
             }
             MineViewModel::class.java -> {

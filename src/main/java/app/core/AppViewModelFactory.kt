@@ -15,7 +15,7 @@ import app.tools.HistoryListViewModel
 import app.home.screenshot.WholePageViewModel
 import app.launch.AppPreferences
 import app.login.LoginViewModel
-import app.login.MarkViewModel
+import app.mark.MarkViewModel
 import app.chat.MultiplePageChatViewModel
 import app.mine.MineViewModel
 import app.dranetor.ActionDialog

@@ -20,6 +20,9 @@ enum class FePage(private val htmlName: String) {
     SURVEY("survey"),
     USER_INFO("user-info"),
 
+    // the answers the user marked
+    MARK("mark"),
+
     // the feedback the user sent, from the points mine tab
     FEEDBACK_HISTORY("feedback-history");
 

@@ -1,7 +1,9 @@
 package app.mark
 
 import com.quadalio.aihomework.R
+import org.json.JSONArray
 import org.json.JSONObject
+import toast.ToastUtil
 import app.command.ScriptCallAction
 import app.core.ServiceLocator
 
@@ -10,17 +12,17 @@ import app.core.ServiceLocator
 fun addMessagesLambda(host: MarkViewModel) {
     // Shows history_deleted for history pages, copied_to_clipboard otherwise.
     val toastId = if (host.args.type == "history") R.string.history_deleted else R.string.copied_to_clipboard
-    host.toast.a(ServiceLocator.getAppContext().getString(toastId))
+    ToastUtil.show(ServiceLocator.getAppContext().getString(toastId))
 
     val data = JSONObject().apply {
         // Sends the whole list starting at index 0, so the web side receives every message each
         // time.
-        put("messages", host.messages)
+        put("messages", JSONArray(ServiceLocator.gson.toJson(host.messages)))
         put("index", 0)
         put("scrollToBottom", false)
         put("pullMore", false)
         put("loadMore", false)
     }
 
-    host.emitEvent(ScriptCallAction("addMessages", data))
+    host.emitState(ScriptCallAction("addMessages", data))
 }

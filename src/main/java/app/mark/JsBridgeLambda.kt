@@ -1,10 +1,9 @@
 package app.mark
 
 import androidx.lifecycle.viewModelScope
-import app.common.NavActions
-import app.direction.DirectionFactory
-import app.navigation.NavigationUtils
+import android.os.Bundle
 import com.baidu.homework.common.ui.widget.JsCallback
+import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.common.WholePageDirectionArgs
 import com.quadalio.aihomework.data.database.MessageContent
 import kotlinx.coroutines.Dispatchers
@@ -55,8 +54,7 @@ import org.json.JSONObject
                         // Unchecked cast: origin must hold WholePageContent or this throws.
                         val wholePageContent = origin.content as MessageContent.WholePageContent
                         val args = WholePageDirectionArgs(imagePath, wholePageContent, origin.localId, 1)
-                        val directions = DirectionFactory.create(args, NavActions.wholePage())
-                        NavigationUtils.navigate(host, directions)
+                        host.navigate(MainDirections.actionGlobalIxmeRioFragment(args, Bundle()))
                     }
                 }
                 finalResult = JSONObject()

@@ -1,7 +1,7 @@
 package app.mark
 
 import android.webkit.ValueCallback
-import com.quadalio.aihomework.utils.AppCoroutineScopes
+import app.chat.LogUtil2
 
 class JsResultCallback(
     val script: String,
@@ -14,16 +14,16 @@ class JsResultCallback(
     override fun onReceiveValue(finished: String?) {
         when(type) {
             0 -> {
-                AppCoroutineScopes.scope.log("MarkFragment", "evaluateJavascript.end, script: $script, finished: $finished")
+                LogUtil2.log("MarkFragment", "evaluateJavascript.end, script: $script, finished: $finished")
             }
             1 -> {
-                AppCoroutineScopes.scope.log("SubscribeFragment", "evaluateJavascript.end, script: $script, finished: $finished")
+                LogUtil2.log("SubscribeFragment", "evaluateJavascript.end, script: $script, finished: $finished")
             }
             2 -> {
-                AppCoroutineScopes.scope.log("CaptureResultBottomSheet", "evaluateJavascript.end, script: $script, finished: $finished")
+                LogUtil2.log("CaptureResultBottomSheet", "evaluateJavascript.end, script: $script, finished: $finished")
             }
             else -> {
-                AppCoroutineScopes.scope.log("CaptureResultBottomSheet", "evaluateJavascript.end: $script")
+                LogUtil2.log("CaptureResultBottomSheet", "evaluateJavascript.end: $script")
             }
         }
     }
