@@ -1,7 +1,7 @@
 // Smallest version of src/main/java/com/quadalio/aihomework/utils/AttributionAndReferrerListener.kt (the AppsFlyer and
 // install-referrer listener, which waits on the main screen, the ad placements and the chat limit): the type of
-// BaseUtilConfig's user config field, and the user activities it keeps (fetched as the real file does, without
-// the ad placements that it loads after); goes when that file is built.
+// BaseUtilConfig's user config field, and the user activities it keeps (fetched as the real file does, with
+// the resource positions it loads after); goes when that file is built.
 package com.quadalio.aihomework.utils
 
 import app.core.ServiceLocator
@@ -21,5 +21,8 @@ object AttributionAndReferrerListener {
             userActivity = response.data
             response.data?.format()
         }
+        ResPosUtils.adPlacementConfig = response?.data?.adPlacementShowConfig
+        ResPosUtils.loadType9Data()
+        ResPosUtils.loadType8Data()
     }
 }
