@@ -12,7 +12,7 @@ import com.dradenor.nlog.core.NLog
 import com.quadalio.aihomework.core.hybrid.CheckLogin
 import com.quadalio.aihomework.core.hybrid.Copy
 import com.quadalio.aihomework.core.hybrid.GetNetworkState
-import com.quadalio.aihomework.core.hybrid.GoLoginAction
+import com.quadalio.aihomework.core.hybrid.LoginAction
 import com.quadalio.aihomework.core.hybrid.JumpUrl
 import com.quadalio.aihomework.core.hybrid.OpenCoursePage
 import com.quadalio.aihomework.core.hybrid.OpenWriteChatPage
@@ -61,7 +61,7 @@ class App : Application() {
         HybridActionManager.getInstance().replaceAction("core_copyToClipboard", Copy::class.java)
         HybridActionManager.getInstance().replaceAction("core_openUrl", JumpUrl::class.java)
         HybridActionManager.getInstance().replaceAction("core_openWindow", JumpUrl::class.java)
-        HybridActionManager.getInstance().replaceAction("core_login", GoLoginAction::class.java)
+        HybridActionManager.getInstance().replaceAction("core_login", LoginAction::class.java)
         HybridActionManager.getInstance().replaceAction("core_goToAiWritingChat", OpenWriteChatPage::class.java)
         HybridActionManager.getInstance().replaceAction("core_openCoursePage", OpenCoursePage::class.java)
     }
