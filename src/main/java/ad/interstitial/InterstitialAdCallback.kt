@@ -6,8 +6,7 @@ import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.interstitial.api.ATInterstitialListener
 import com.dradenor.nlog.statistics.Statistics
 import app.launch.AppPreferences
-import log.AppLog
-import util.AdLogHelper
+import app.chat.LogUtil2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -22,7 +21,7 @@ class InterstitialAdCallback(
 ) : ATInterstitialListener {
     override fun onInterstitialAdLoaded() {
         loadedAt.element = System.currentTimeMillis()
-        AppLog.log("InterstitialAd", "onInterstitialAdLoaded,cost :${loadedAt.element - requestedAt.element}")
+        LogUtil2.log("InterstitialAd", "onInterstitialAdLoaded,cost :${loadedAt.element - requestedAt.element}")
         // Reading top ad info can throw or return null; both cases fall back to an empty string so
         // the load events are still sent.
         val sb = runCatching { interstitialAd.checkAdStatus()?.getATTopAdInfo()?.toString() ?: "" }
@@ -61,7 +60,7 @@ class InterstitialAdCallback(
      * failing.
      */
     override fun onInterstitialAdLoadFail(adError: AdError?) {
-        AppLog.log("InterstitialAd", "onInterstitialAdLoadFail, $adError")
+        LogUtil2.log("InterstitialAd", "onInterstitialAdLoadFail, $adError")
         Statistics.onNlogStatEvent(
             "HGU_101",
             "ad_placement",
@@ -75,26 +74,26 @@ class InterstitialAdCallback(
     }
 
     override fun onInterstitialAdClicked(atAdInfo: ATAdInfo?) {
-        AdLogHelper.logAdInfo("onInterstitialAdClicked, ", atAdInfo, "InterstitialAd")
+        LogUtil2.log("onInterstitialAdClicked, ", atAdInfo, "InterstitialAd")
     }
 
     override fun onInterstitialAdShow(atAdInfo: ATAdInfo?) {
-        AdLogHelper.logAdInfo("onInterstitialAdShow, ", atAdInfo, "InterstitialAd")
+        LogUtil2.log("onInterstitialAdShow, ", atAdInfo, "InterstitialAd")
     }
 
     override fun onInterstitialAdClose(atAdInfo: ATAdInfo?) {
-        AdLogHelper.logAdInfo("onInterstitialAdClose, ", atAdInfo, "InterstitialAd")
+        LogUtil2.log("onInterstitialAdClose, ", atAdInfo, "InterstitialAd")
     }
 
     override fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo?) {
-        AdLogHelper.logAdInfo("onInterstitialAdVideoStart, ", atAdInfo, "InterstitialAd")
+        LogUtil2.log("onInterstitialAdVideoStart, ", atAdInfo, "InterstitialAd")
     }
 
     override fun onInterstitialAdVideoEnd(atAdInfo: ATAdInfo?) {
-        AdLogHelper.logAdInfo("onInterstitialAdVideoEnd, ", atAdInfo, "InterstitialAd")
+        LogUtil2.log("onInterstitialAdVideoEnd, ", atAdInfo, "InterstitialAd")
     }
 
     override fun onInterstitialAdVideoError(adError: AdError?) {
-        AppLog.log("InterstitialAd", "onInterstitialAdVideoError, $adError")
+        LogUtil2.log("InterstitialAd", "onInterstitialAdVideoError, $adError")
     }
 }

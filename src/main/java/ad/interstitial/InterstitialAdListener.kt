@@ -1,6 +1,5 @@
 package ad.interstitial
 
-import ad.retry.RetryRunnable
 import android.app.Activity
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
@@ -13,7 +12,7 @@ import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
 import com.dradenor.nlog.statistics.Statistics
 import app.analytics.AdImpressionEvent
 import app.analytics.AdReporter
-import app.analytics.ReportChannel
+import app.analytics.EventTypeB
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import kotlin.jvm.internal.Ref
@@ -61,7 +60,7 @@ class InterstitialAdListener(
 	{
 		KeyboardLogUtil.scope.i("InterstitialAd") { "onInterstitialAdLoadFail, ${adError}" }
 		// Each load failure schedules a retry on the main thread after one second.
-		MainThreadUtil.postDelayedOnMainThread(1000L, RetryRunnable(4))
+		MainThreadUtil.postDelayedOnMainThread(1000L, Runnable { ActivityTracker.getMainActivity()?.let { AdsManager.preloadInterstitialAd(it) } })
 		Statistics.onNlogStatEvent("HGU_101", "ad_placement", "interstitial", "ad_placementID", AppPreferences.initConfig?.appAdsConf?.interstitial?.placementId ?: "YOUR_INTERSTITIAL_PLACEMENT_ID", "error", adError?.fullErrorInfo ?: "", "show_id", showId)
 	}
 
@@ -77,15 +76,15 @@ class InterstitialAdListener(
 		KeyboardLogUtil.scope.i("InterstitialAd") { "onInterstitialAdShow, totalCost :${showTime.element - startTime.element} ," + atAdInfo }
 		// Splash ads are banned while the interstitial is visible and allowed again in
 		// onInterstitialAdClose. The two calls must stay paired.
-		AdsManager.setBanSplashAd(true)
+		AdsManager.banSplash(true)
 		AdsManager.onInterstitialAdShow(true)
 		// The next interstitial is preloaded as soon as this one shows, using the main activity
 		// rather than the one passed in. The preload is skipped when there is no main activity.
-		ActivityTracker.mainActivity?.let { AdsManager.preloadInterstitialAd(it) }
+		ActivityTracker.getMainActivity()?.let { AdsManager.preloadInterstitialAd(it) }
 		callback?.onShow(atAdInfo)
 		// Revenue is reported once per show. Missing fields fall back to empty strings and a value
 		// of 0.0.
-		AdReporter.report(listOf(ReportChannel.REVENUE), AdImpressionEvent, JSONObject().put("ad_placementID", atAdInfo?.placementId ?: "").put("currency", atAdInfo?.currency ?: "").put("value", atAdInfo?.publisherRevenue ?: 0.0))
+		AdReporter.dispatchEvent(listOf(EventTypeB.SECOND), AdImpressionEvent.INSTANCE, JSONObject().put("ad_placementID", atAdInfo?.placementId ?: "").put("currency", atAdInfo?.currency ?: "").put("value", atAdInfo?.publisherRevenue ?: 0.0))
 		Statistics.onNlogStatEvent("HGU_004", "ad_placement", "interstitial", "ad_placementID", AppPreferences.initConfig?.appAdsConf?.interstitial?.placementId ?: "YOUR_INTERSTITIAL_PLACEMENT_ID", "ad_info", runCatching { atAdInfo.toString() }.getOrDefault(""), "show_id", showId, "big_loop", "0")
 		// Total cost runs from startTime to the show.
 		Statistics.onNlogStatEvent("HGU_104", "ad_placement", "interstitial", "ad_placementID", AppPreferences.initConfig?.appAdsConf?.interstitial?.placementId ?: "YOUR_INTERSTITIAL_PLACEMENT_ID", "times", "${showTime.element - startTime.element}", "show_id", showId, "big_loop", "0")
@@ -108,7 +107,7 @@ class InterstitialAdListener(
 
 	override fun onInterstitialAdClose(atAdInfo: ATAdInfo?)
 	{
-		AdsManager.setBanSplashAd(false)
+		AdsManager.banSplash(false)
 		// Clearing the flag lets the next onInterstitialAdLoaded show its ad.
 		AdsManager.interAdShowing = false
 		KeyboardLogUtil.scope.i("InterstitialAd") { "onInterstitialAdClose, $atAdInfo" }

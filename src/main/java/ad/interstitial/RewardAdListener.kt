@@ -125,7 +125,7 @@ class RewardAdListener(
         )
 
         // Splash ads are banned from the moment playback starts.
-        AdsManager.setBanSplashAd(true)
+        AdsManager.banSplash(true)
 
         val adInfoStr = runCatching {
             atAdInfo.toString()

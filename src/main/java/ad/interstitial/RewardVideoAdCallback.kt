@@ -7,8 +7,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoListener
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
 import com.dradenor.nlog.statistics.Statistics
 import app.launch.AppPreferences
-import log.AppLog
-import util.AdLogHelper
+import app.chat.LogUtil2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -29,7 +28,7 @@ class RewardVideoAdCallback(
     override fun onRewardedVideoAdLoaded() {
         loadCallback?.loadCallback(true)
         loadedAt.element = System.currentTimeMillis()
-        AppLog.log("RewardAd", "onRewardedVideoAdLoaded,cost :${loadedAt.element - requestedAt.element}")
+        LogUtil2.log("RewardAd", "onRewardedVideoAdLoaded,cost :${loadedAt.element - requestedAt.element}")
         // Any failure or null while reading top ad info yields an empty string, keeping the events
         // below from being skipped.
         val sb = runCatching { rewardVideoAd.checkAdStatus()?.getATTopAdInfo()?.toString() ?: "" }
@@ -78,7 +77,7 @@ class RewardVideoAdCallback(
      */
     override fun onRewardedVideoAdFailed(adError: AdError) {
         loadCallback?.loadCallback(false)
-        AppLog.log("RewardAd", "onRewardedVideoAdFailed, $adError")
+        LogUtil2.log("RewardAd", "onRewardedVideoAdFailed, $adError")
         Statistics.onNlogStatEvent(
             "HGU_101",
             "ad_placement",
@@ -97,27 +96,27 @@ class RewardVideoAdCallback(
     }
 
     override fun onRewardedVideoAdPlayStart(atAdInfo: ATAdInfo) {
-        AdLogHelper.logAdInfo("onRewardedVideoAdPlayStart, ", atAdInfo, "RewardAd")
+        LogUtil2.log("onRewardedVideoAdPlayStart, ", atAdInfo, "RewardAd")
     }
 
     override fun onRewardedVideoAdPlayEnd(atAdInfo: ATAdInfo) {
-        AdLogHelper.logAdInfo("onRewardedVideoAdPlayEnd, ", atAdInfo, "RewardAd")
+        LogUtil2.log("onRewardedVideoAdPlayEnd, ", atAdInfo, "RewardAd")
     }
 
     override fun onRewardedVideoAdPlayFailed(adError: AdError, atAdInfo: ATAdInfo) {
-        AppLog.log("RewardAd", "onRewardedVideoAdPlayFailed, $adError, $atAdInfo")
+        LogUtil2.log("RewardAd", "onRewardedVideoAdPlayFailed, $adError, $atAdInfo")
     }
 
     override fun onRewardedVideoAdClosed(atAdInfo: ATAdInfo) {
-        AdLogHelper.logAdInfo("onRewardedVideoAdClosed, ", atAdInfo, "RewardAd")
+        LogUtil2.log("onRewardedVideoAdClosed, ", atAdInfo, "RewardAd")
     }
 
     override fun onRewardedVideoAdPlayClicked(atAdInfo: ATAdInfo) {
-        AdLogHelper.logAdInfo("onRewardedVideoAdPlayClicked, ", atAdInfo, "RewardAd")
+        LogUtil2.log("onRewardedVideoAdPlayClicked, ", atAdInfo, "RewardAd")
 
     }
 
     override fun onReward(atAdInfo: ATAdInfo) {
-        AdLogHelper.logAdInfo("onReward ", atAdInfo, "RewardAd")
+        LogUtil2.log("onReward ", atAdInfo, "RewardAd")
     }
 }

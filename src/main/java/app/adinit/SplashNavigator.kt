@@ -63,11 +63,11 @@ class SplashNavigator(
             }
             else -> {
                 val hotSplashAdManager = HotSplashAdManager.instance
-                // A pending hot splash means one was just handled; both pending flags are cleared
-                // and no cold splash is shown.
-                if (hotSplashAdManager != null && hotSplashAdManager.pending) {
-                    ColdSplashAdManager.instance?.pending = false
-                    hotSplashAdManager.pending = false
+                // A hot splash on screen means one is being handled; both flags are cleared and no
+                // cold splash is shown.
+                if (hotSplashAdManager != null && hotSplashAdManager.adShowing) {
+                    ColdSplashAdManager.instance?.adShowing = false
+                    hotSplashAdManager.adShowing = false
                     if (continuation.isActive) {
                         continuation.resume(false)
                     }

@@ -10,7 +10,6 @@ import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager;
 import app.chat.LogUtil2;
 import app.launch.AppPreferences;
 import app.log.Logger2;
-import kotlin.reflect.KProperty;
 import app.subscribe.SubscribeManager;
 
 import java.util.List;
@@ -66,7 +65,7 @@ public final class RewardAdCloseCallback implements IAdsManager.IOnWatchRewardAd
                     }
                     if (list != null && list.contains("4")) {
                         int superAiCount = manager.getSuperAiCount();
-                        InitConfigResponse response = AppPreferences.initConfigResponse;
+                        InitConfigResponse response = AppPreferences.initConfig;
                         if (response != null) {
                             Advertise appAdsConf = response.getAppAdsConf();
                             if (appAdsConf != null) {
@@ -81,7 +80,7 @@ public final class RewardAdCloseCallback implements IAdsManager.IOnWatchRewardAd
                     } else if (list != null && list.contains("5")) {
                         int fasterAnswerCount = manager.getFasterAnswerCount();
                         AppPreferences preferences = AppPreferences.instance;
-                        InitConfigResponse response = AppPreferences.initConfigResponse;
+                        InitConfigResponse response = AppPreferences.initConfig;
                         if (response != null) {
                             Advertise appAdsConf = response.getAppAdsConf();
                             if (appAdsConf != null) {
@@ -91,20 +90,16 @@ public final class RewardAdCloseCallback implements IAdsManager.IOnWatchRewardAd
                                 }
                             }
                         }
-                        // Example: a count of 2 plus a configured amount of 3 stores 5. The write
-                        // goes through the delegate at index 1 rather than a setter.
-                        int newCount = fasterAnswerCount + amount;
-                        KProperty property = SubscribeManager.delegatedProperties[1];
-                        Integer value = newCount;
-                        SubscribeManager.fasterAnswerCountDelegate.setValue(manager, property, value);
+                        // Example: a count of 2 plus a configured amount of 3 stores 5.
+                        manager.setFasterAnswerCount(fasterAnswerCount + amount);
                         LogUtil2.debug("SubscribeManager", "updateRemainCountByShowWidgetType fasterAnswerCount :" + manager.getFasterAnswerCount());
                         // The availability flag is only ever set to true here, never cleared.
                         if (manager.getFasterAnswerCount() > 0) {
-                            preferences.setFasterAnswerAvailable(true);
+                            preferences.setFasterAnswersSwitch(true);
                         }
                     } else if (list != null && list.contains("6")) {
                         int tutorialVideoCount = manager.getTutorialVideoCount();
-                        InitConfigResponse response = AppPreferences.initConfigResponse;
+                        InitConfigResponse response = AppPreferences.initConfig;
                         if (response != null) {
                             Advertise appAdsConf = response.getAppAdsConf();
                             if (appAdsConf != null) {
@@ -114,12 +109,7 @@ public final class RewardAdCloseCallback implements IAdsManager.IOnWatchRewardAd
                                 }
                             }
                         }
-                        // Written through the delegate at index 2 of the delegated properties, the
-                        // same way as the faster-answer count.
-                        int newCount = tutorialVideoCount + amount;
-                        KProperty property = SubscribeManager.delegatedProperties[2];
-                        Integer value = newCount;
-                        SubscribeManager.tutorialVideoCountDelegate.setValue(manager, property, value);
+                        manager.setTutorialVideoCount(tutorialVideoCount + amount);
                         LogUtil2.debug("SubscribeManager", "updateRemainCountByShowWidgetType tutorialVideoCount :" + manager.getTutorialVideoCount());
                     }
                 }

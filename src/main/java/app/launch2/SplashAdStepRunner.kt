@@ -26,7 +26,7 @@ class SplashAdStepRunner(
                     return
                 }
                 val coldManager = ColdSplashAdManager.instance
-                val couldShow = coldManager.couldShow()
+                val couldShow = coldManager.canShowAd()
                 Statistics.onNlogStatEvent(
                     "AFTER_INIT_TOP_ON",
                     "could_show",
@@ -40,7 +40,7 @@ class SplashAdStepRunner(
                     LogUtil2.log("MainActivity", "LAUNCH_MODE_COLD. handleSplashAd gotoAdsActivity")
                     activity.onSplashHandled()
                     // The ad's state changes are ignored here.
-                    coldManager.showAd(SplashStateIgnorer.noopFirst)
+                    coldManager.showSplash(activity, SplashStateIgnorer.noopFirst)
                     activity.splashAdShowing = true
                 } else {
                     LogUtil2.log("MainActivity", "handleSplashAd deny")

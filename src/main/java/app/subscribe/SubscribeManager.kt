@@ -3,6 +3,7 @@ package app.subscribe
 import androidx.lifecycle.MutableLiveData
 import app.hotupdate.FePage
 import app.hotupdate.FeRouterHelper
+import app.launch.AppPreferences
 import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvBoolean
@@ -37,6 +38,16 @@ object SubscribeManager : MMKVOwner {
     fun setFasterAnswerCount(count: Int) {
         fasterAnswerCountValue = count
     }
+
+    /** Free super-AI uses earned from reward videos. */
+    var superAiCount by mmkvInt(0)
+
+    /** Free tutorial-video uses earned from reward videos. */
+    var tutorialVideoCount by mmkvInt(0)
+
+    /** A reward video grants free uses only while init_config turns the free-chance reward on. */
+    @JvmStatic
+    fun isRewardAvailable(): Boolean = AppPreferences.initConfig?.appAdsConf?.freeChanceReward?.rewardedSwitch == 1
 
     /** Opens the subscribe page; [from] names the entry the user came from, for the page and its statistics. */
     fun goSubscribe(from: Int) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
 
@@ -38,6 +39,8 @@ class ATInterstitial(context: Context, private val placementId: String) {
     }
 
     fun isAdReady(): Boolean = ready
+
+    fun checkAdStatus(): ATAdStatusInfo = ATAdStatusInfo(ready, if (ready) ATAdInfo(placementId, "Interstitial") else null)
 
     /** Shows the loaded ad once; it is used up by showing. */
     fun show(activity: Activity) {

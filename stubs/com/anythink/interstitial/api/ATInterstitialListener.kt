@@ -10,4 +10,7 @@ interface ATInterstitialListener {
     fun onInterstitialAdShow(atAdInfo: ATAdInfo?)
     fun onInterstitialAdClicked(atAdInfo: ATAdInfo?)
     fun onInterstitialAdClose(atAdInfo: ATAdInfo?)
+    fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo?) {}
+    fun onInterstitialAdVideoEnd(atAdInfo: ATAdInfo?) {}
+    fun onInterstitialAdVideoError(adError: AdError?) {}
 }

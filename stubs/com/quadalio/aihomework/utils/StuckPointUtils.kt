@@ -1,11 +1,12 @@
 // Smallest version of src/main/java/com/quadalio/aihomework/utils/StuckPointUtils.kt (the chat-limit and subscribe prompts, which wait on the attribution listener, toasts, chat-limit tasks and faster-answer limits) for FlagSetterLambda and the chat stream: the subscribe state an interstitial's close sets, the limit kind of the scene last asked in, and consumeStuck, the daily limit of the limited features (the reading tab's book
-// search): its count and its gates as that file has them; a use over the limit opens the subscribe page, and the
-// file's interstitial ads and its jump kinds (ChatLimitJumpTask) wait with it; goes when that file is built.
+// search): its count and its gates as that file has them; a use over the limit opens the subscribe page, an allowed
+// one may show the file's interstitial ad, and its jump kinds (ChatLimitJumpTask) wait with it; goes when that file is built.
 package com.quadalio.aihomework.utils
 
 import androidx.lifecycle.MutableLiveData
 import app.adinit.AdLauncher
 import app.core.ServiceLocator
+import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.subscribe.SubscribeManager
 import app.user.UserManager
@@ -69,6 +70,19 @@ object StuckPointUtils {
         if (!allowContinue && AppPreferences.isSubscribeEnable() && !hasVip && isNeedJumpToSub) {
             if (type == 4) AdLauncher.updateSplashStrategy() else SubscribeManager.goSubscribe(getStuckFeatureId(type))
             return true
+        }
+        // Interstitials only go to free users whose call was allowed; type 4 and a pending open are excluded.
+        if (isNeedJumpToSub && allowContinue && !hasVip && type != 4 && !AppPreferences.pendingOpen) {
+            val activity = ActivityTracker.getMainActivity()
+            if (AppPreferences.initConfig?.appAdsConf?.masterSwitch == 1 &&
+                AppPreferences.initConfig?.appAdsConf?.interstitial?.interstitialSwitch == 1
+            ) {
+                if (type in arrayOf(5, 7)) return false
+                AdLauncher.preloadInterstitialAd(activity)
+                if (AdLauncher.canShowInterstitial()) {
+                    activity?.let { AdLauncher.showInterstitialAd(it) }
+                }
+            }
         }
         return false
     }

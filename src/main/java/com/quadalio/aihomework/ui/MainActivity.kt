@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.launch2.DpSdkInitTask
 import app.launch2.MultiWindowStatTask
+import app.launch2.SplashAdStepRunner
 import app.launch2.TabSelectRunner
 import app.launch2.intentRouting
 import kotlinx.coroutines.CoroutineScope
@@ -96,10 +97,15 @@ class MainActivity : NavigationActivity() {
         // Split-screen use is recorded, and the window height kept for the dialogs that size to it.
         lifecycleScope.launch(block = MultiWindowStatTask(this, null) as suspend CoroutineScope.() -> Unit)
         launchIntent = intent
-        // No splash ad is shown on this path, so the launch intent is routed at once.
-        onSplashHandled()
-        handleIntent(launchIntent)
-        onSplashFinished(false)
+        if (intent.getBooleanExtra("EXTRA_LAUNCH_PREPARED", false)) {
+            // The launcher has run the cold splash step, so the launch intent is routed at once.
+            onSplashHandled()
+            handleIntent(launchIntent)
+            onSplashFinished(false)
+        } else {
+            // A start that did not come through the launcher runs the cold splash step here.
+            SplashAdStepRunner(this, 0).invoke()
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -6,18 +6,23 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.adinit.AdTimeState
 import app.chat.LogUtil2
+import ad.interstitial.InterstitialAdCallback
+import ad.interstitial.InterstitialAdListener
+import ad.interstitial.RewardAdListener
+import ad.interstitial.RewardVideoAdCallback
 import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
-import com.anythink.interstitial.api.ATInterstitialListener
 import com.anythink.rewardvideo.api.ATRewardVideoAd
-import com.anythink.rewardvideo.api.ATRewardVideoListener
 import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashAdListener
 import com.dradenor.nlog.statistics.Statistics
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
+import java.util.UUID
+import kotlin.jvm.internal.Ref
 
 /**
  * The legacy ad flow's manager over the TopOn SDK: the splash ad loaded while the app is in the
@@ -43,7 +48,6 @@ object AdsManager {
     private val rewardAds = HashMap<Int, ATRewardVideoAd>()
 
     private var interstitialAd: ATInterstitial? = null
-    private var interstitialCallback: IAdsManager.IInterstitialAdCallback? = null
 
     @JvmStatic
     fun isRebuild(): Boolean = rebuild
@@ -85,29 +89,56 @@ object AdsManager {
         ad.show(activity, container)
     }
 
+    /** Set by the reward video's listener when the reward is earned; read and cleared on its close. */
+    var getReward = false
+
+    /** Set while an interstitial is on screen, so a second one loading then is not shown. */
+    var interAdShowing = false
+
+    /** Reports that a loaded ad is asked to show, with the ad the SDK will show. */
+    @JvmStatic
+    fun uploadCallAdShow(status: ATAdStatusInfo?, placement: String, placementId: String, showId: String?) {
+        Statistics.onNlogStatEvent(
+            "CALL_AD_SHOW", "ad_placement", placement, "ad_placementID", placementId,
+            "show_id", showId ?: "", "ad_info", status?.atTopAdInfo?.toString() ?: ""
+        )
+    }
+
     /** Loads the reward video of slot [type] unless one is ready; [callback] hears whether it loaded. */
     @JvmStatic
     fun preloadRewardAd(context: Context, type: Int, callback: IAdsManager.ILoadCallback?) {
-        val ad = rewardAds.getOrPut(type) { ATRewardVideoAd(context, REWARD_PLACEMENT_ID) }
-        if (ad.isAdReady()) {
+        rewardAds[type]?.takeIf { it.isAdReady() }?.let {
             callback?.loadCallback(true)
             return
         }
-        ad.setAdListener(object : ATRewardVideoListener {
-            override fun onRewardedVideoAdLoaded() {
-                callback?.loadCallback(true)
-            }
-
-            override fun onRewardedVideoAdFailed(adError: AdError?) {
-                LogUtil2.log(TAG, "preloadRewardAd onRewardedVideoAdFailed $adError")
-                callback?.loadCallback(false)
-            }
-        })
+        val ad = ATRewardVideoAd(context, REWARD_PLACEMENT_ID)
+        rewardAds[type] = ad
+        ad.setAdListener(RewardVideoAdCallback(callback, Ref.LongRef(), now(), type, ad))
         ad.load()
     }
 
     @JvmStatic
-    fun isRewardReady(type: Int): Boolean = rewardAds[type]?.isAdReady() == true
+    fun isRewardReady(type: Int = 0): Boolean = rewardAds[type]?.isAdReady() == true
+
+    /**
+     * Plays the reward video of slot [type], the loaded one or one loaded now; [callback] hears on
+     * its close whether the reward was earned.
+     */
+    @JvmStatic
+    fun watchAd(activity: Activity, type: Int, callback: IAdsManager.IOnWatchRewardAdCallback) {
+        val ad = rewardAds.remove(type) ?: ATRewardVideoAd(activity, REWARD_PLACEMENT_ID)
+        val showId = UUID.randomUUID().toString()
+        val requested = now()
+        ad.setAdListener(
+            RewardAdListener(Ref.LongRef(), ad, "reward_video", type, showId, activity, requested, Ref.LongRef(), requested, callback)
+        )
+        if (ad.isAdReady()) {
+            uploadCallAdShow(ad.checkAdStatus(), "reward_video", REWARD_PLACEMENT_ID, showId)
+            ad.show(activity)
+        } else {
+            ad.load()
+        }
+    }
 
     @JvmStatic
     fun couldShowInterstitialAd(): Boolean =
@@ -120,42 +151,38 @@ object AdsManager {
     fun preloadInterstitialAd(activity: Activity) {
         if (interstitialAd?.isAdReady() == true) return
         interstitialAd = ATInterstitial(activity.applicationContext, INTERSTITIAL_PLACEMENT_ID).also {
-            it.setAdListener(interstitialListener)
+            it.setAdListener(InterstitialAdCallback(Ref.LongRef(), now(), it))
             it.load()
         }
     }
 
-    /** Shows the loaded interstitial; [callback] hears it shown and closed. */
+    /** Tells that an interstitial has been shown. */
+    @JvmStatic
+    fun onInterstitialAdShow(shown: Boolean) {
+        LogUtil2.log(TAG, "onInterstitialAdShow $shown")
+    }
+
+    /**
+     * Shows the loaded interstitial, or one loaded now; [callback] hears it shown and closed. The
+     * next one is preloaded as this one shows.
+     */
     @JvmStatic
     fun showInterstitialAd(activity: Activity, callback: IAdsManager.IInterstitialAdCallback) {
-        val ad = interstitialAd ?: return
-        interstitialCallback = callback
-        ad.show(activity)
-    }
-
-    private val interstitialListener = object : ATInterstitialListener {
-        override fun onInterstitialAdLoaded() {
-            LogUtil2.log(TAG, "onInterstitialAdLoaded")
-        }
-
-        override fun onInterstitialAdLoadFail(adError: AdError?) {
-            LogUtil2.log(TAG, "onInterstitialAdLoadFail $adError")
-        }
-
-        override fun onInterstitialAdShow(atAdInfo: ATAdInfo?) {
-            interstitialCallback?.onShow(atAdInfo)
-        }
-
-        override fun onInterstitialAdClicked(atAdInfo: ATAdInfo?) {
-            LogUtil2.log(TAG, "onInterstitialAdClicked")
-        }
-
-        override fun onInterstitialAdClose(atAdInfo: ATAdInfo?) {
-            interstitialAd = null
-            interstitialCallback?.onClose()
-            interstitialCallback = null
+        val ad = interstitialAd ?: ATInterstitial(activity.applicationContext, INTERSTITIAL_PLACEMENT_ID)
+        interstitialAd = null
+        val showId = UUID.randomUUID().toString()
+        val requested = now()
+        ad.setAdListener(InterstitialAdListener(ad, showId, activity, Ref.LongRef(), requested, Ref.LongRef(), requested, callback))
+        if (ad.isAdReady() && !interAdShowing) {
+            interAdShowing = true
+            uploadCallAdShow(ad.checkAdStatus(), "interstitial", INTERSTITIAL_PLACEMENT_ID, showId)
+            ad.show(activity)
+        } else if (!ad.isAdReady()) {
+            ad.load()
         }
     }
+
+    private fun now() = Ref.LongRef().apply { element = System.currentTimeMillis() }
 
     private val splashListener = object : ATSplashAdListener {
         override fun onAdLoaded(isTimeout: Boolean) {

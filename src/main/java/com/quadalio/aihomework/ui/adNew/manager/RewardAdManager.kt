@@ -23,7 +23,7 @@ class RewardAdManager private constructor() : BaseAdManager() {
                     LogUtil2.log("RewardAdManager", "onRewardedVideoAdLoaded")
                 }
 
-                override fun onRewardedVideoAdFailed(adError: AdError?) {
+                override fun onRewardedVideoAdFailed(adError: AdError) {
                     LogUtil2.log("RewardAdManager", "onRewardedVideoAdFailed $adError")
                 }
             })

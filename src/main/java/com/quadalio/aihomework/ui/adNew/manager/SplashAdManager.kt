@@ -19,8 +19,8 @@ import com.anythink.splashad.api.ATSplashAdListener
  */
 abstract class SplashAdManager(private val placementId: String) : BaseAdManager() {
 
-    /** Set when this splash has just been handled, so the other start path shows none. */
-    var pending = false
+    /** Set while this splash is on screen, so the other start path shows none. */
+    var adShowing = false
 
     private var splashAd: ATSplashAd? = null
     private var onState: ((ShowAdState) -> Unit)? = null
@@ -61,6 +61,7 @@ abstract class SplashAdManager(private val placementId: String) : BaseAdManager(
         }
 
         override fun onAdShow(atAdInfo: ATAdInfo?) {
+            adShowing = true
             onState?.invoke(ShowSuccessState(atAdInfo))
         }
 
@@ -72,6 +73,7 @@ abstract class SplashAdManager(private val placementId: String) : BaseAdManager(
             container?.let { (it.parent as? ViewGroup)?.removeView(it) }
             container = null
             splashAd = null
+            adShowing = false
             onState?.invoke(ShowCloseState)
             onState = null
             AdTimeState.recordAdShown()
