@@ -1,0 +1,102 @@
+package com.quadalio.aihomework.ui.ad
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.hotupdate.FeRouterHelper
+import app.launch.AppPreferences
+import app.subscribe.SubscribeManager
+import com.quadalio.aihomework.data.network.model.Advertise
+import com.quadalio.aihomework.data.network.model.AdvertiseInterstitial
+import com.quadalio.aihomework.data.network.model.ChatLimitConfig
+import com.quadalio.aihomework.data.network.model.FreeChanceReward
+import com.quadalio.aihomework.data.network.model.InitConfigResponse
+import com.quadalio.aihomework.data.preference.NewUserGuideSP
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.web.WebFragment
+import com.quadalio.aihomework.utils.LimitChecker
+import com.quadalio.aihomework.utils.StuckPointUtils
+import com.quadalio.aihomework.utils.WebViewPool
+import com.syronix.common.jsbridge.BridgeJavaScriptInterfaceImpl
+import com.syronix.common.jsbridge.IBridgeJavaScriptInterface
+import com.syronix.widget.CacheHybridWebView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdPlacementsTest {
+
+    /** A user past the new-user guide, so the launch starts TopOn. */
+    private val launch = run {
+        NewUserGuideSP.hasShowNewUserGuide = true
+        PhoneLaunch().run()
+    }
+    private val activity = launch.top as MainActivity
+
+    @After
+    fun stopServerAndEmptyPool() {
+        launch.server.stop()
+        WebViewPool.cachedViews.clear()
+        WebViewPool.busyViews.clear()
+    }
+
+    /** The TextView showing [text] over the activity, if any. */
+    private fun shown(text: String): View? {
+        fun find(v: View): View? = when {
+            v is TextView && v.text == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(activity.window.decorView)
+    }
+
+    @Test
+    fun aRewardVideoWatchedToItsEndGrantsTheWidgetTypesFreeUses() {
+        AppPreferences.setInitConfig(
+            InitConfigResponse(appAdsConf = Advertise(freeChanceReward = FreeChanceReward(rewardedSwitch = 1, superAIRewardAmount = 2)))
+        )
+        val before = SubscribeManager.superAiCount
+        FeRouterHelper.openWebFragment(Bundle(), "file:///android_asset/chat/help/index.html")
+        launch.settle()
+        val page = activity.currentFragment() as WebFragment
+        val web = (page.requireView() as ViewGroup).getChildAt(0) as CacheHybridWebView
+        val bridge = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
+        bridge.call("core_adPopView", "{\"showWidgetType\":\"4\"}", "onAd")
+        launch.settle()
+        launch.settle()
+        shown("×")!!.performClick()
+        assertNull(shown("×"))
+        assertEquals(before + 2, SubscribeManager.superAiCount)
+    }
+
+    @Test
+    fun anAllowedChatSendShowsTheInterstitialOnceOneHasLoaded() {
+        AppPreferences.setInitConfig(
+            InitConfigResponse(
+                appAdsConf = Advertise(masterSwitch = 1, interstitial = AdvertiseInterstitial(interstitialSwitch = 1)),
+                chatLimitConfig = ChatLimitConfig(chatLimitSwitch = 1),
+            )
+        )
+        // The first send loads one, the next shows it.
+        assertFalse(LimitChecker.check(null))
+        launch.settle()
+        assertNull(shown("×"))
+        assertFalse(LimitChecker.check(null))
+        launch.settle()
+        assertNotNull(shown("Ad"))
+        StuckPointUtils.subscribeState.value = false
+        shown("×")!!.performClick()
+        assertNull(shown("Ad"))
+        assertTrue(StuckPointUtils.subscribeState.value!!)
+    }
+}
