@@ -6,6 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.ads.ShowCloseState
 import app.ads.ShowSuccessState
 import app.core.ServiceLocator
+import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.rating.RatingPopupChain
 import com.anythink.core.api.ATAdInfo
@@ -22,7 +23,26 @@ import org.json.JSONObject
 /**
  * app层广告管理类。
  */
-object AdLauncher {
+object AdLauncher : ActivityTracker.AppStateListener {
+
+    /**
+     * Back from the background (a hot start), the splash ad loaded while the app was away shows over
+     * the activity coming to the front.
+     */
+    override fun onAppForeground(activity: Activity, coldStart: Boolean) {
+        if (coldStart) return
+        if (AppPreferences.initConfig?.isNewAdStrategy() == true) {
+            val manager = HotSplashAdManager.instance
+            if (manager.canShowAd()) manager.showSplash(activity) {}
+        } else if (AdsManager.couldShowSplashAd(1)) {
+            AdsManager.gotoAdActivity(activity)
+        }
+    }
+
+    /** Once the app has been in the background, its next start is a hot one. */
+    override fun onAppBackground() {
+        AppPreferences.defaultEnabled = false
+    }
 
     /**
      * New strategy bans both cold and hot splash managers; the legacy path bans splash through

@@ -3,6 +3,7 @@ package com.quadalio.aihomework.core
 import android.app.Application
 import android.content.Context
 import app.core.ServiceLocator
+import app.adinit.AdLauncher
 import app.launch.ActivityTracker
 import app.launch.AppLaunchInstallTask
 import app.launch.NightModeSetup
@@ -36,6 +37,7 @@ class App : Application() {
         ServiceLocator.init(this)
         MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
+        ActivityTracker.themeManager = AdLauncher
         NightModeSetup(this, this).setUp()
         PushManagerInitializer().create(this)
         ServiceLocator.appScope.launch(block = AppLaunchInstallTask(this, null) as suspend CoroutineScope.() -> Unit)

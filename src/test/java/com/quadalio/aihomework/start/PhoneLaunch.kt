@@ -47,6 +47,8 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
             next = awaitNextStarted()
         }
         settle()
+        // The system stops and destroys the activities that finished on the way.
+        controllers.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
         // The last activity that is not finishing is the one on screen.
         top = controllers.map { it.get() }.lastOrNull { !it.isFinishing } ?: top
         return this
@@ -66,6 +68,14 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
             Thread.sleep(100)
         } while (System.currentTimeMillis() < end && top !is com.quadalio.aihomework.ui.MainActivity)
         return null
+    }
+
+    /** Sends the showing activity to the background and brings it back, as the home key and the recent apps do. */
+    fun toBackgroundAndBack() {
+        val controller = controllers.last { it.get() === top }
+        controller.pause().stop()
+        settle()
+        controller.restart().resume()
     }
 
     fun settle() {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.hotupdate.FeRouterHelper
+import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.subscribe.SubscribeManager
 import com.quadalio.aihomework.data.network.model.Advertise
@@ -45,6 +46,8 @@ class AdPlacementsTest {
 
     @After
     fun stopServerAndEmptyPool() {
+        // A reward video bans the splash from its start.
+        AdsManager.banSplash(false)
         launch.server.stop()
         WebViewPool.cachedViews.clear()
         WebViewPool.busyViews.clear()
@@ -53,11 +56,23 @@ class AdPlacementsTest {
     /** The TextView showing [text] over the activity, if any. */
     private fun shown(text: String): View? {
         fun find(v: View): View? = when {
-            v is TextView && v.text == text -> v
+            v is TextView && v.text.toString() == text -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
         return find(activity.window.decorView)
+    }
+
+    @Test
+    fun aHotStartShowsTheSplashAdLoadedWhileTheAppWasAway() {
+        // Earlier tests in this process left their activities started; only this launch's one is in front.
+        ActivityTracker.foregroundActCount = 1
+        assertNull(shown("Ad"))
+        launch.toBackgroundAndBack()
+        assertNotNull(shown("Ad"))
+        launch.settle()
+        launch.settle()
+        assertNull(shown("Ad"))
     }
 
     @Test
