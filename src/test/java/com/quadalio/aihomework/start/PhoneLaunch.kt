@@ -45,10 +45,12 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
             controllers += controller
             top = controller.get()
             next = awaitNextStarted()
+            // An activity that starts another goes behind it.
+            if (next != null) controller.pause()
         }
         settle()
         // The system stops and destroys the activities that finished on the way.
-        controllers.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
+        controllers.filter { it.get().isFinishing }.forEach { it.stop().destroy() }
         // The last activity that is not finishing is the one on screen.
         top = controllers.map { it.get() }.lastOrNull { !it.isFinishing } ?: top
         return this
