@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.dialogs.ResPosDialog
+import app.launch2.AdTimeoutHandler
 import app.launch2.DpSdkInitTask
 import app.launch2.MainViewModel
 import app.launch2.ResPosDialogHandler
@@ -137,8 +138,14 @@ class MainActivity : NavigationActivity() {
             handleIntent(launchIntent)
             onSplashFinished(false)
         } else {
-            // A start that did not come through the launcher runs the cold splash step here.
+            // A start that did not come through the launcher runs the cold splash step here; a
+            // splash ad shown ends the step when it closes.
+            val shownAt = System.currentTimeMillis()
             SplashAdStepRunner(this, 0).invoke()
+            if (splashAdShowing) {
+                val onAdEnd = AdTimeoutHandler(shownAt, this)
+                MainViewModel.splashTimestamp.observe(this) { onAdEnd(it) }
+            }
         }
     }
 

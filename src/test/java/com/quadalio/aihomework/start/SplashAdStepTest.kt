@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.start
 
+import android.content.Intent
 import android.os.Looper
 import app.adinit.AdLauncher
 import app.adinit.AdTimeState
@@ -7,6 +8,8 @@ import app.launch.AppPreferences
 import com.quadalio.aihomework.data.preference.NewUserGuideSP
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.ad.AdsManager
+import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
+import com.quadalio.aihomework.ui.adNew.manager.ColdSplashAdManager
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import org.junit.Assert.assertEquals
@@ -45,6 +48,30 @@ class SplashAdStepTest {
         assertTrue(launch.top is MainActivity)
         assertTrue(launch.top.intent.getBooleanExtra("EXTRA_HAS_SHOW_COLD_SPLASH_AD", false))
         assertTrue((launch.top as MainActivity).currentFragment() is HomeFragment)
+    }
+
+    @Test
+    fun aStartPastTheLauncherShowsTheColdSplashAdAndEndsTheSplashWhenItCloses() {
+        splashAdLoaded()
+        BaseAdManager.preload(ColdSplashAdManager.instance)
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = AdTimeState.lastAdTimestamp.value!!
+        MainActivity.setLaunchCompleted(false)
+        val main = PhoneLaunch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).run().top as MainActivity
+        assertTrue(AdTimeState.lastAdTimestamp.value!! > before)
+        assertFalse(main.splashAdShowing)
+        assertTrue(MainActivity.launchCompleted)
+        assertTrue(main.currentFragment() is HomeFragment)
+    }
+
+    @Test
+    fun aStartPastTheLauncherWithNoSplashAdEndsTheSplashAtOnce() {
+        MainActivity.setLaunchCompleted(false)
+        val before = AdTimeState.lastAdTimestamp.value
+        val main = PhoneLaunch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).run().top as MainActivity
+        assertEquals(before, AdTimeState.lastAdTimestamp.value)
+        assertFalse(main.splashAdShowing)
+        assertTrue(MainActivity.launchCompleted)
     }
 
     @Test
