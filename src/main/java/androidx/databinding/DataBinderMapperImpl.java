@@ -34,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_mine_for_points_0", "com.quadalio.aihomework.databinding.FragmentMineForPointsBindingImpl");
         LAYOUTS.put("layout/fragment_plus_0", "com.quadalio.aihomework.databinding.FragmentPlusBindingImpl");
         LAYOUTS.put("layout/fragment_reading_0", "com.quadalio.aihomework.databinding.FragmentReadingBindingImpl");
+        LAYOUTS.put("layout/fragment_subscribe_0", "com.quadalio.aihomework.databinding.FragmentSubscribeBinding");
         LAYOUTS.put("layout/fragment_similar_0", "com.quadalio.aihomework.databinding.FragmentSimilarBindingImpl");
         LAYOUTS.put("layout/fragment_video_answer_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerBindingImpl");
         LAYOUTS.put("layout/fragment_video_answer_new_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerNewBindingImpl");

@@ -3,6 +3,9 @@ package app.subscribe
 import androidx.lifecycle.MutableLiveData
 import app.hotupdate.FePage
 import app.hotupdate.FeRouterHelper
+import app.launch.ActivityTracker
+import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvBoolean
@@ -39,13 +42,15 @@ object SubscribeManager : MMKVOwner {
     }
 
     /** Opens the subscribe page; [from] names the entry the user came from, for the page and its statistics. */
-    fun goSubscribe(from: Int) {
-        FeRouterHelper.openPage(FePage.SUBSCRIBE, mapOf("from" to from))
-    }
+    fun goSubscribe(from: Int) = open(mapOf("from" to from))
 
     /** The subscribe page from [viewFrom], with the model strategy it was opened for and campaign extras (a redeem code ...). */
-    fun goSubscribe(viewFrom: Int, strategyFrom: Int, campaignFrom: HashMap<String, String>) {
-        FeRouterHelper.openPage(FePage.SUBSCRIBE, mapOf("from" to viewFrom, "strategyFrom" to strategyFrom) + campaignFrom)
+    fun goSubscribe(viewFrom: Int, strategyFrom: Int, campaignFrom: HashMap<String, String>) =
+        open(mapOf("from" to viewFrom, "strategyFrom" to strategyFrom) + campaignFrom)
+
+    private fun open(query: Map<String, Any?>) {
+        (ActivityTracker.getCurrentActivity() as? NavigationActivity)
+            ?.navigate(MainDirections.actionGlobalSubscribeFragment(FeRouterHelper.buildPageUrl(FePage.SUBSCRIBE, query)))
     }
 
     /** The model strategy the mine tab's subscribe entry opens the page with; the tree chooses none, so the default 0. */
