@@ -262,7 +262,7 @@ class StandInServer {
                 if (emailCodes[email] != null && emailCodes[email] != f["code"]) envelope(1102, "wrong code", null)
                 else signIn("email:$email")
             }
-            "/session/submit/oauthlogin" -> signIn("oauth:${f["oauthType"]}:${f["code"]}")
+            "/session/submit/oauthlogin" -> signIn("oauth:${f["oauthType"] ?: f["oauthPlatform"]}:${f["code"] ?: f["oauthToken"]}")
             "/session/submit/logoff", "/session/submit/userlogout" -> {
                 f["session"]?.let { sessions.remove(it) }
                 ok(null)

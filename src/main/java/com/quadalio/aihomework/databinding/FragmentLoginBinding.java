@@ -25,8 +25,6 @@ public class FragmentLoginBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvGoogleLogin;
     @NonNull
-    public final TextView tvFacebookLogin;
-    @NonNull
     public final TextView tvEmailLogin;
     @NonNull
     public final TextView tvLoginTerms;
@@ -40,7 +38,6 @@ public class FragmentLoginBinding extends ViewDataBinding {
         clLoginPage = (FrameLayout) root;
         clLogin = root.findViewById(R.id.cl_login);
         tvGoogleLogin = root.findViewById(R.id.tv_google_login);
-        tvFacebookLogin = root.findViewById(R.id.tv_facebook_login);
         tvEmailLogin = root.findViewById(R.id.tv_email_login);
         tvLoginTerms = root.findViewById(R.id.tv_login_terms);
         vStarGuide = root.findViewById(R.id.v_star_guide);

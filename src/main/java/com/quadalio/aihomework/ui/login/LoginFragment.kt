@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.login
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -14,8 +15,12 @@ import app.login.LoginResultSuspendLambda
 import app.login.LoginViewModel
 import app.login.emailCodeCoroutine
 import app.login.loginEmailCoroutine
+import app.login.performGoogleLogin
 import app.user.UserManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentLoginBinding
 import com.quadalio.aihomework.databinding.ViewStubEmailLoginBinding
@@ -27,7 +32,7 @@ import kotlinx.coroutines.withContext
 import toast.ToastUtil
 
 /**
- * The login page: Google, Facebook or email sign-in. The email page is a stub inflated on the
+ * The login page: Google or email sign-in. The email page is a stub inflated on the
  * first tap; it sends the code and logs in through the view model. A finished login hands the
  * user back to the page that asked for a result ([returnResult]) and leaves.
  */
@@ -69,6 +74,8 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         val bundle = arguments ?: Bundle()
         args = LoginFragmentArgs(bundle.getBoolean("needResult"), bundle.getString("from"))
         returnResult = args.needResult
+        mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(),
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
         binding.tvGoogleLogin.setOnClickListener(LoginClickListener(this, 0))
         binding.tvEmailLogin.setOnClickListener(LoginClickListener(this, 1))
         loginViewModel.loginState.observe(viewLifecycleOwner) { shown ->
@@ -87,6 +94,22 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
                 isEmailLoginInitComplete = true
             }
         }
+    }
+
+    /** Google's sign-in (request code 3000) handed back an account: its token logs in on the server. */
+    @Deprecated("the sign-in is started with startActivityForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 3000) return
+        val account = runCatching { GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java) }.getOrNull()
+        val token = account?.idToken
+        if (token.isNullOrEmpty()) {
+            isGoogleLoggingIn = false
+            loginViewModel.uiEvents.dismissWaitingDialog()
+            showToast(R.string.option_google_login_failed)
+            return
+        }
+        lifecycleScope.launch { performGoogleLogin(token) }
     }
 
     /** Shows the sign-in choices again, fading them in when [show] is set. */

@@ -1,5 +1,7 @@
 package com.quadalio.aihomework.ui.login
 
+import android.app.Activity
+import android.content.Intent
 import app.core.ErrorHandler
 import app.core.ServiceLocator
 import app.user.UserManager
@@ -8,6 +10,9 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
@@ -84,6 +90,32 @@ class LoginFragmentTest {
         launch.settleUntil { (launch.top as MainActivity).currentFragment() !is LoginFragment }
         assertTrue(UserManager.isLogin())
         assertFalse(LoginFragment.isLoggingIn)
+    }
+
+    /**
+     * Google's sign-in is started for request 3000; without an account handed back (its UI cannot run
+     * here) the page says so and can be tapped again. The token a sign-in hands back logs in on the
+     * server as an OAuth login of that platform.
+     */
+    @Test
+    fun googleSignInStartsAndItsTokenLogsInOnTheServer() {
+        val launch = PhoneLaunch().run()
+        val main = launch.top as MainActivity
+        val login = openLogin(launch)
+        login.binding.tvGoogleLogin.performClick()
+        val signIn = shadowOf(main).nextStartedActivityForResult
+        assertTrue(login.isGoogleLoggingIn)
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_CANCELED, Intent())
+        launch.settle()
+        assertFalse(login.isGoogleLoggingIn)
+        assertFalse(UserManager.isLogin())
+
+        val done = CoroutineScope(Dispatchers.Main).async { LoginFragment.platformLogin(login, "google-token-1", "google") }
+        launch.settleUntil { done.isCompleted && main.currentFragment() !is LoginFragment }
+        assertTrue(UserManager.isLogin())
+        val request = launch.server.received.single { it.path == "/session/submit/oauthlogin" }
+        assertEquals("google", request.fields["oauthPlatform"])
+        assertEquals("google-token-1", request.fields["oauthToken"])
     }
 
     @Test
