@@ -1,9 +1,12 @@
 package com.quadalio.aihomework.ui.floatcapture
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.media.projection.MediaProjectionManager
+import android.provider.Settings
 import app.launch.AppPreferences
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.start.PhoneLaunch
@@ -13,6 +16,7 @@ import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,15 +36,38 @@ class CaptureSettingFragmentTest {
     @After
     fun stopServer() = launch.server.stop()
 
+    private fun openPage(): CaptureSettingFragment {
+        activity.navigate(MainDirections.actionGlobalCaptureSettingFragment(2))
+        launch.settle()
+        shadowOf(app).clearNextStartedActivities()
+        return activity.currentFragment() as CaptureSettingFragment
+    }
+
+    @Test
+    fun withoutTheOverlayPermissionTheSwitchOpensItsSettingsPageAndStartsNothing() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val page = openPage()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("android", "OverlaySettings"))
+        shadowOf(app.packageManager).addIntentFilterForActivity(
+            ComponentName("android", "OverlaySettings"),
+            IntentFilter(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") }
+        )
+
+        page.requireBinding().ivOpenPermission.performClick()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.action)
+        assertEquals("package:" + activity.packageName, asked.intent.dataString)
+        assertNull(shadowOf(app).nextStartedService)
+        assertFalse(AppPreferences.isOpen)
+    }
+
     @Test
     fun theSwitchStartsTheFloatingCaptureServiceAfterTheConsentAndStopsIt() {
         ShadowSettings.setCanDrawOverlays(true)
         // The system's consent screen, which the capture intent names.
         val consent = (app.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).createScreenCaptureIntent()
         shadowOf(app.packageManager).addActivityIfNotPresent(consent.component!!)
-        activity.navigate(MainDirections.actionGlobalCaptureSettingFragment(2))
-        launch.settle()
-        val page = activity.currentFragment() as CaptureSettingFragment
+        val page = openPage()
 
         page.requireBinding().ivOpenPermission.performClick()
         val asked = shadowOf(activity).nextStartedActivityForResult
