@@ -1,4 +1,4 @@
-// Smallest version of the start part's FragmentActionRouter (src/main/java/app/command/FragmentActionRouter.kt): the fixed UI steps of many screens (the tutor's timer, the summaries, the points mine tab's SceneIconDialog ...), whose screens are not built.
+// Smallest version of the start part's FragmentActionRouter (src/main/java/app/command/FragmentActionRouter.kt): the fixed UI steps of many screens (the tutor's timer, the summaries, the chat and whole-page search pages, and the points mine tab's SceneIconDialog, whose holder AppNavigator is not in the tree), which are not built.
 // It is sent to the screen and applies nothing there; goes when that file builds.
 package app.command
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.databinding.FragmentPlusBinding
-import com.quadalio.aihomework.utils.ThemeUtils
+import app.theme.ThemeConfig
 import density.DensityUtils as DensityUtil
 import app.launch.AppPreferences
 
@@ -30,7 +30,7 @@ class PlusFragment : InheritedLazyFragment<FragmentPlusBinding>() {
     }
 
     private fun loadPlusPage() {
-        var theme = if (ThemeUtils.isDarkMode()) {
+        var theme = if (ThemeConfig.isDarkMode) {
             "dark"
         } else {
             ""
