@@ -85,6 +85,9 @@ class StandInServer {
     /** Users who subscribed. A new user is not a subscriber. */
     val subscribers: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
+    /** Redeem codes not yet used, each with the days of membership it gives; none unless issued. */
+    val redeemCodes = ConcurrentHashMap<String, Int>()
+
     /** Feedback, message reports and other posts kept as they came. */
     val reports: MutableList<Received> = Collections.synchronizedList(ArrayList())
 
@@ -310,7 +313,13 @@ class StandInServer {
                 ok(null)
             }
             "/mathai/invite/fillcode" -> ok(mapOf("currentScore" to 0))
-            "/mathai/redeem/fillcode" -> envelope(2001, "invalid code", null)
+            "/mathai/redeem/fillcode" -> {
+                val days = if (user == null) null else redeemCodes.remove(f["redeemCode"]?.trim())
+                if (days == null) envelope(2001, "invalid code", null) else {
+                    subscribers += user!!
+                    ok(mapOf("jumpTo" to 0, "msgStart" to "You got", "msgMiddle" to "$days days", "msgEnd" to "of membership"))
+                }
+            }
             "/mathai/inland/servicetoken" -> ok(mapOf("inlandServiceToken" to "local"))
             "/mathai/activity/respos" -> ok(resPosActivities[f["adPlacementId"]?.toIntOrNull()] ?: emptyList<Any>())
             "/mathai/chat/shortcutlist" -> ok(mapOf("list" to emptyList<Any>(), "adPlacementList" to emptyList<Any>()))

@@ -1,9 +1,12 @@
 package com.quadalio.aihomework.ui.mine
 
 import android.view.View
+import android.widget.TextView
+import app.dialogs.HighlightedMessageDialog
 import app.core.ServiceLocator
 import app.launch.AppPreferences
 import app.user.UserManager
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
@@ -13,6 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +31,7 @@ class MineFragment4PointsTest {
     }
 
     @Test
-    fun thePointsTabShowsTheUserAndTheServersAnswerToARedeemCode() {
+    fun thePointsTabShowsTheUserAndRedeemsACodeOrShowsWhyNot() {
         val launch = PhoneLaunch().run()
         val sent = runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com")!! }
         val code = (sent.data as RequestEmailVerificationCodeResponse).code
@@ -51,5 +55,21 @@ class MineFragment4PointsTest {
         launch.settle()
         assertEquals("invalid code", mine.tipView!!.text.toString())
         assertEquals(View.VISIBLE, mine.tipView!!.visibility)
+
+        // a code the server issued: its message shows, the input is cleared and the user is a member
+        launch.server.redeemCodes["SPRING"] = 7
+        mine.codeInput!!.setText("SPRING")
+        Thread.sleep(600)
+        launch.server.received.clear()
+        mine.submitButton!!.performClick()
+        // the user is fetched again once the code is redeemed
+        val until = System.currentTimeMillis() + 10_000
+        while (launch.server.received.none { it.path == "/mathai/user/info" } && System.currentTimeMillis() < until) Thread.sleep(50)
+        Thread.sleep(300)
+        launch.settle()
+        val dialog = (launch.top as MainActivity).supportFragmentManager.fragments.filterIsInstance<HighlightedMessageDialog>().single()
+        assertEquals("You got 7 days of membership", dialog.requireView().findViewById<TextView>(R.id.message)!!.text.toString())
+        assertEquals("", mine.codeInput!!.text.toString())
+        assertTrue(UserManager.getUser()!!.uid in launch.server.subscribers)
     }
 }
