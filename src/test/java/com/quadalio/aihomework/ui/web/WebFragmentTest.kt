@@ -6,8 +6,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.view.View
 import android.view.ViewGroup
 import app.hotupdate.FeRouterHelper
+import com.quadalio.aihomework.core.hybrid.ViewPhotoActivity
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.debug.DebugFragment
 import com.quadalio.aihomework.ui.MainActivity
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.json.JSONObject
 import java.io.File
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -127,6 +130,27 @@ class WebFragmentTest {
         assertEquals(0, answer.getInt("errNo"))
         assertEquals("essay", answer.getJSONObject("data").getString("from"))
         assertTrue(answer.getJSONObject("data").getString("photo").startsWith("data:image/jpeg;base64,"))
+    }
+
+    /** core_viewLargeImage shows the page's picture over the whole screen, with the button that saves it. */
+    @Test
+    fun aPagesPictureOpensInTheLargeViewer() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val photo = File(activity.cacheDir, "large.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        bridge(web).call("core_viewLargeImage", JSONObject().put("url", Uri.fromFile(photo).toString()).toString(), "onView")
+        launch.settle()
+        val intent = shadowOf(activity).nextStartedActivity
+        val viewer = Robolectric.buildActivity(ViewPhotoActivity::class.java, intent).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (viewer.currentBitmap == null && System.currentTimeMillis() < end) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+        assertEquals(40, viewer.currentBitmap!!.width)
+        assertTrue(viewer.binding.ivPhoto.drawable != null)
+        assertEquals(View.VISIBLE, viewer.binding.btnDownload.visibility)
+        assertFalse(viewer.loadingDialog.isShowing)
     }
 
     /** A name that neither the app nor the finder gives a class is ignored: no action runs and the page gets no answer. */
