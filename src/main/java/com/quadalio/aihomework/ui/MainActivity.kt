@@ -10,11 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.dialogs.ResPosDialog
+import app.launch2.AdTimeoutHandler
 import app.launch2.DpSdkInitTask
 import app.launch2.MainViewModel
 import app.launch2.ResPosDialogHandler
 import app.util.isResPosShowing
 import app.launch2.MultiWindowStatTask
+import app.launch2.SplashAdStepRunner
 import app.launch2.TabSelectRunner
 import app.launch2.intentRouting
 import kotlinx.coroutines.CoroutineScope
@@ -130,10 +132,21 @@ class MainActivity : NavigationActivity() {
         val configHandler = ResPosDialogHandler(this, 1)
         MainViewModel.adTriggerTime.observe(this) { configHandler(it) }
         launchIntent = intent
-        // No splash ad is shown on this path, so the launch intent is routed at once.
-        onSplashHandled()
-        handleIntent(launchIntent)
-        onSplashFinished(false)
+        if (intent.getBooleanExtra("EXTRA_LAUNCH_PREPARED", false)) {
+            // The launcher has run the cold splash step, so the launch intent is routed at once.
+            onSplashHandled()
+            handleIntent(launchIntent)
+            onSplashFinished(false)
+        } else {
+            // A start that did not come through the launcher runs the cold splash step here; a
+            // splash ad shown ends the step when it closes.
+            val shownAt = System.currentTimeMillis()
+            SplashAdStepRunner(this, 0).invoke()
+            if (splashAdShowing) {
+                val onAdEnd = AdTimeoutHandler(shownAt, this)
+                MainViewModel.splashTimestamp.observe(this) { onAdEnd(it) }
+            }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
