@@ -10,3 +10,9 @@ sealed class ShowAdState
 class ShowSuccessState(val adInfo: ATAdInfo?) : ShowAdState()
 
 object ShowCloseState : ShowAdState()
+
+/** The other states an ad manager reports while it shows an ad. */
+sealed class AdShowState : ShowAdState() {
+    /** A reward video has granted its reward. */
+    object Idle : AdShowState()
+}

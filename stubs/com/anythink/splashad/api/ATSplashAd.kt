@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
 
@@ -44,6 +45,8 @@ class ATSplashAd(
     }
 
     fun isAdReady(): Boolean = ready
+
+    fun checkAdStatus(): ATAdStatusInfo = ATAdStatusInfo(ready, if (ready) ATAdInfo(placementId, "Splash") else null)
 
     /** Shows the loaded ad once; it is used up by showing. */
     fun show(activity: Activity, container: ViewGroup) {

@@ -1,10 +1,10 @@
 package com.quadalio.aihomework.core.hybrid
 
 import android.app.Activity
+import app.adinit.AdLauncher
 import app.hybrid.RewardAdCloseCallback
 import com.baidu.homework.activity.web.actions.WebAction
 import com.baidu.homework.common.ui.widget.JsCallback
-import com.quadalio.aihomework.ui.ad.AdsManager
 import org.json.JSONObject
 
 /**
@@ -13,6 +13,6 @@ import org.json.JSONObject
  */
 class WatchRewardAd : WebAction() {
     override fun onAction(activity: Activity, params: JSONObject, callback: JsCallback) {
-        AdsManager.watchAd(activity, 0, RewardAdCloseCallback(params.optString("showWidgetType"), callback))
+        AdLauncher.watchRewardAd(0, RewardAdCloseCallback(params.optString("showWidgetType"), callback))
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.adinit.AdTimeState
 import app.chat.LogUtil2
+import ad.interstitial.HotLaunchAdListener
 import ad.interstitial.InterstitialAdCallback
 import ad.interstitial.InterstitialAdListener
 import ad.interstitial.RewardAdListener
@@ -70,7 +71,11 @@ object AdsManager {
     @JvmStatic
     fun preloadHotLaunchAd(context: Context) {
         if (splashAd?.isAdReady() == true) return
-        splashAd = ATSplashAd(context, SPLASH_PLACEMENT_ID, splashListener).also { it.loadAd() }
+        val ad = Ref.ObjectRef<ATSplashAd?>()
+        splashAd = ATSplashAd(context, SPLASH_PLACEMENT_ID, HotLaunchAdListener(Ref.LongRef(), now(), ad)).also {
+            ad.element = it
+            it.loadAd()
+        }
     }
 
     /**
@@ -86,6 +91,7 @@ object AdsManager {
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
         splashContainer = container
+        ad.setAdListener(splashListener)
         ad.show(activity, container)
     }
 
@@ -184,19 +190,13 @@ object AdsManager {
 
     private fun now() = Ref.LongRef().apply { element = System.currentTimeMillis() }
 
+    /** The shown splash's listener; its load was heard by [HotLaunchAdListener]. */
     private val splashListener = object : ATSplashAdListener {
-        override fun onAdLoaded(isTimeout: Boolean) {
-            LogUtil2.log(TAG, "preloadHotLaunchAd onAdLoaded isTimeout=$isTimeout")
-        }
+        override fun onAdLoaded(isTimeout: Boolean) {}
 
-        override fun onAdLoadTimeout() {
-            LogUtil2.log(TAG, "preloadHotLaunchAd onAdLoadTimeout")
-        }
+        override fun onAdLoadTimeout() {}
 
-        override fun onNoAdError(adError: AdError?) {
-            LogUtil2.log(TAG, "preloadHotLaunchAd onNoAdError error=$adError")
-            splashAd = null
-        }
+        override fun onNoAdError(adError: AdError?) {}
 
         override fun onAdShow(atAdInfo: ATAdInfo?) {
             Statistics.onNlogStatEvent("HGU_004", "ad_placement", "splash", "ad_placementID", SPLASH_PLACEMENT_ID)

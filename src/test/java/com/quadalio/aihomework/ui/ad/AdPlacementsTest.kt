@@ -1,9 +1,11 @@
 package com.quadalio.aihomework.ui.ad
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.adinit.AdLauncher
 import app.hotupdate.FeRouterHelper
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
@@ -20,6 +22,7 @@ import com.quadalio.aihomework.ui.web.WebFragment
 import com.quadalio.aihomework.utils.LimitChecker
 import com.quadalio.aihomework.utils.StuckPointUtils
 import com.quadalio.aihomework.utils.WebViewPool
+import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
 import com.syronix.common.jsbridge.BridgeJavaScriptInterfaceImpl
 import com.syronix.common.jsbridge.IBridgeJavaScriptInterface
 import com.syronix.widget.CacheHybridWebView
@@ -46,8 +49,9 @@ class AdPlacementsTest {
 
     @After
     fun stopServerAndEmptyPool() {
-        // A reward video bans the splash from its start.
+        // A reward video bans the splash from its start; the config set here is not the next test's.
         AdsManager.banSplash(false)
+        AppPreferences.setInitConfig(null)
         launch.server.stop()
         WebViewPool.cachedViews.clear()
         WebViewPool.busyViews.clear()
@@ -92,6 +96,24 @@ class AdPlacementsTest {
         shown("×")!!.performClick()
         assertNull(shown("×"))
         assertEquals(before + 2, SubscribeManager.superAiCount)
+    }
+
+    @Test
+    fun aRewardVideoClosedBeforeItsEndGrantsNothingUnderTheNewStrategy() {
+        AppPreferences.setInitConfig(
+            InitConfigResponse(newAdStrategy = 1, appAdsConf = Advertise(freeChanceReward = FreeChanceReward(rewardedSwitch = 1, superAIRewardAmount = 2)))
+        )
+        val before = SubscribeManager.superAiCount
+        var answered: Boolean? = null
+        AdLauncher.watchRewardAd(0, object : IAdsManager.IOnWatchRewardAdCallback {
+            override fun onRewardAdClose(success: Boolean) {
+                answered = success
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        shown("×")!!.performClick()
+        assertEquals(false, answered)
+        assertEquals(before, SubscribeManager.superAiCount)
     }
 
     @Test

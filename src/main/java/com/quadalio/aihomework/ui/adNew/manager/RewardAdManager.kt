@@ -1,6 +1,12 @@
 package com.quadalio.aihomework.ui.adNew.manager
 
+import android.app.Activity
+import app.ads.AdShowState
+import app.ads.ShowAdState
+import app.ads.ShowCloseState
+import app.ads.ShowSuccessState
 import app.chat.LogUtil2
+import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoListener
@@ -14,20 +20,59 @@ class RewardAdManager private constructor() : BaseAdManager() {
     }
 
     private var rewardAd: ATRewardVideoAd? = null
+    private var onState: ((ShowAdState) -> Unit)? = null
+
+    /** The activity a watch was asked in while no video had loaded; it plays there once one loads. */
+    private var waiting: Activity? = null
 
     override fun load() {
         if (rewardAd?.isAdReady() == true) return
         rewardAd = ATRewardVideoAd(context, "YOUR_REWARD_PLACEMENT_ID").also {
-            it.setAdListener(object : ATRewardVideoListener {
-                override fun onRewardedVideoAdLoaded() {
-                    LogUtil2.log("RewardAdManager", "onRewardedVideoAdLoaded")
-                }
-
-                override fun onRewardedVideoAdFailed(adError: AdError) {
-                    LogUtil2.log("RewardAdManager", "onRewardedVideoAdFailed $adError")
-                }
-            })
+            it.setAdListener(listener)
             it.load()
+        }
+    }
+
+    /**
+     * Plays the loaded video, or the one loaded now; [callback] hears it shown, its reward
+     * ([AdShowState.Idle]) and its close.
+     */
+    fun showWithCallback(activity: Activity, scenario: String?, callback: (ShowAdState) -> Unit) {
+        onState = callback
+        val ad = rewardAd
+        if (ad?.isAdReady() == true) {
+            ad.show(activity)
+        } else {
+            waiting = activity
+            load()
+        }
+    }
+
+    private val listener = object : ATRewardVideoListener {
+        override fun onRewardedVideoAdLoaded() {
+            LogUtil2.log("RewardAdManager", "onRewardedVideoAdLoaded")
+            waiting?.let { activity ->
+                waiting = null
+                rewardAd?.show(activity)
+            }
+        }
+
+        override fun onRewardedVideoAdFailed(adError: AdError) {
+            LogUtil2.log("RewardAdManager", "onRewardedVideoAdFailed $adError")
+        }
+
+        override fun onRewardedVideoAdPlayStart(atAdInfo: ATAdInfo) {
+            onState?.invoke(ShowSuccessState(atAdInfo))
+        }
+
+        override fun onReward(atAdInfo: ATAdInfo) {
+            onState?.invoke(AdShowState.Idle)
+        }
+
+        override fun onRewardedVideoAdClosed(atAdInfo: ATAdInfo) {
+            rewardAd = null
+            onState?.invoke(ShowCloseState)
+            onState = null
         }
     }
 }
