@@ -38,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_similar_0", "com.quadalio.aihomework.databinding.FragmentSimilarBindingImpl");
         LAYOUTS.put("layout/fragment_video_answer_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerBindingImpl");
         LAYOUTS.put("layout/fragment_video_answer_new_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerNewBindingImpl");
+        LAYOUTS.put("layout/layout_rv_item_layout_0", "com.quadalio.aihomework.databinding.LayoutRvItemLayoutBinding");
         LAYOUTS.put("layout/item_mine_0", "com.quadalio.aihomework.databinding.ItemMineBinding");
         LAYOUTS.put("layout/mine_layout_entry_layout_0", "com.quadalio.aihomework.databinding.MineLayoutEntryLayoutBinding");
         LAYOUTS.put("layout/app_link_target_e_layout_0", "com.quadalio.aihomework.databinding.AppLinkTargetELayoutBinding");

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadalio.aihomework.R;
 
@@ -22,6 +23,8 @@ public class FragmentLoginBinding extends ViewDataBinding {
     public final FrameLayout clLoginPage;
     @NonNull
     public final LinearLayout clLogin;
+    @NonNull
+    public final RecyclerView rvLoginAccess;
     @NonNull
     public final TextView tvGoogleLogin;
     @NonNull
@@ -37,6 +40,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         clLoginPage = (FrameLayout) root;
         clLogin = root.findViewById(R.id.cl_login);
+        rvLoginAccess = root.findViewById(R.id.rv_login_access);
         tvGoogleLogin = root.findViewById(R.id.tv_google_login);
         tvEmailLogin = root.findViewById(R.id.tv_email_login);
         tvLoginTerms = root.findViewById(R.id.tv_login_terms);

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ServiceLocator
 import app.fragment.BaseBindingFragment
 import app.login.LoginClickListener
@@ -22,6 +23,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.databinding.BindingRvAdapter
 import com.quadalio.aihomework.databinding.FragmentLoginBinding
 import com.quadalio.aihomework.databinding.ViewStubEmailLoginBinding
 import com.quadalio.aihomework.utils.KeyboardUtils
@@ -32,7 +34,7 @@ import kotlinx.coroutines.withContext
 import toast.ToastUtil
 
 /**
- * The login page: Google or email sign-in. The email page is a stub inflated on the
+ * The login page: what signing in gives, then Google or email sign-in. The email page is a stub inflated on the
  * first tap; it sends the code and logs in through the view model. A finished login hands the
  * user back to the page that asked for a result ([returnResult]) and leaves.
  */
@@ -76,6 +78,8 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         returnResult = args.needResult
         mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(),
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
+        binding.rvLoginAccess.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvLoginAccess.adapter = BindingRvAdapter().apply { setItems(loginViewModel.options, null) }
         binding.tvGoogleLogin.setOnClickListener(LoginClickListener(this, 0))
         binding.tvEmailLogin.setOnClickListener(LoginClickListener(this, 1))
         loginViewModel.loginState.observe(viewLifecycleOwner) { shown ->

@@ -48,6 +48,7 @@ class LoginFragmentTest {
 
     /** Opens the email page, has a code sent and signs in with it. */
     private fun signInOnThePage(launch: PhoneLaunch, login: LoginFragment) {
+        assertEquals(login.getViewModel().options.size, login.binding.rvLoginAccess.adapter!!.itemCount)
         login.binding.tvEmailLogin.performClick()
         launch.settle()
         val page = login.emailLoginBinding!!
