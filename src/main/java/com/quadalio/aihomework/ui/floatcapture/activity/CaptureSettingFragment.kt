@@ -71,6 +71,8 @@ class CaptureSettingFragment : BaseBindingFragment<ActivityCaptureSettingBinding
         mediaProjectionManager =
             requireContext().applicationContext.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as? MediaProjectionManager
         val binding = requireBinding()
+        // The status bar's place takes the status bar's height.
+        binding.statusBar.layoutParams.height = globals.AppGlobals.getStatusBarHeight(requireContext())
         binding.titleLeftBtn.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         binding.tvOpenSettingGuide.text = buildGuideText()
         binding.tvOpenSettingGuide.movementMethod = LinkMovementMethod.getInstance()
