@@ -16,6 +16,11 @@ class LaunchFlowTest {
         InitConfigStore.initConfigData = ""
         AppPreferences.setInitConfig(null)
         val launch = PhoneLaunch().run()
+        // The request runs on a background thread: give it the time a phone would.
+        val end = System.currentTimeMillis() + 5_000
+        while (launch.server.received.none { it.path == "/mathai/app/initconfig" } && System.currentTimeMillis() < end) {
+            launch.settle()
+        }
         assertTrue(launch.server.received.any { it.path == "/mathai/app/initconfig" })
         assertEquals("US", AppPreferences.getInitConfig()?.countryCode)
         assertTrue(InitConfigStore.initConfigData.contains("US"))
