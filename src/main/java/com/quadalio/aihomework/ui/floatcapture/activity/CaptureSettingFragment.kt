@@ -30,6 +30,7 @@ import capture.StartCaptureServiceContinuation
 import com.dradenor.nlog.statistics.Statistics
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.ActivityCaptureSettingBinding
+import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
 import dialog.DialogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -82,8 +83,8 @@ class CaptureSettingFragment : BaseBindingFragment<ActivityCaptureSettingBinding
 
     override fun onResume() {
         super.onResume()
-        // The service may have been stopped elsewhere (the notification, the mine tab) meanwhile.
-        updateState(AppPreferences.isOpen)
+        // On only while the service runs: it may have been stopped elsewhere, or the app started anew.
+        updateState(AppPreferences.isOpen && CaptureService.runningFlag)
     }
 
     /** The guide's first line, and a second one that opens the app's system settings. */
