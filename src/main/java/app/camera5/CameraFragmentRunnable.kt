@@ -22,19 +22,19 @@ class CameraFragmentRunnable(val cameraFragment: BaseCameraFragment, val action:
                 // Show focus animation
                 (cameraFragment.binding as FragmentCameraBinding).focusImage.visibility = View.VISIBLE
                 (cameraFragment.binding as FragmentCameraBinding).focusImage.clearAnimation()
-                (cameraFragment.binding as FragmentCameraBinding).focusImage.startAnimation(cameraFragment.focusAnimation)
+                (cameraFragment.binding as FragmentCameraBinding).focusImage.startAnimation(cameraFragment.rotateAnimation)
             }
 
             5 -> {
-                cameraFragment.updateFlashIcon()
+                cameraFragment.resetCameraView()
             }
 
             6 -> {
                 // Stamped before openCamera so the elapsed open time can be measured from this
                 // point.
                 cameraFragment.openStartTime = System.currentTimeMillis()
-                AnalyticsTracker.logEvent("CAMERA_OPEN_START")
-                (cameraFragment.binding as FragmentCameraBinding).zybCameraView.openCamera()
+                AnalyticsTracker.logNlogEvent("CAMERA_OPEN_START")
+                (cameraFragment.binding as FragmentCameraBinding).zybCameraView.onResume()
             }
 
             0 -> {
@@ -42,8 +42,8 @@ class CameraFragmentRunnable(val cameraFragment: BaseCameraFragment, val action:
                     cameraSingleManyToast.visibility = View.GONE
                     // cameraFlAskTips is checked for null because that view may be absent from the
                     // layout; tips are cleared only when shown or mode is 1.
-                    if (cameraFlAskTips != null && (cameraFragment.isAskTipsShown || cameraFragment.mode == 1)) {
-                        cameraFragment.clearAskTips()
+                    if (cameraFlAskTips != null && (cameraFlAskTips.visibility == View.VISIBLE || cameraFragment.searchType == 1)) {
+                        cameraFlAskTips.visibility = View.GONE
                     }
                 }
             }
@@ -64,7 +64,7 @@ class CameraFragmentRunnable(val cameraFragment: BaseCameraFragment, val action:
 
             else -> {
                 // Any action value not listed above ends the capturing state.
-                cameraFragment.isCapturing = false
+                cameraFragment.isQrCodeHandling = false
             }
         }
     }

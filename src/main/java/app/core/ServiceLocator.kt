@@ -120,6 +120,7 @@ object ServiceLocator {
     // camera: the store that builds the photo search pages' arguments
 
     @JvmStatic fun getLocalStore(): LocalStore = LocalStore
+    @JvmStatic fun getCropHelper(): crop.CropHelper = crop.CropHelper
 
     // view models: the factory that builds every screen's view model with the services above
 

@@ -4,7 +4,6 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.camera5.ClickListener
 import com.ironsource.sdk.mediation.R
 
 /**
@@ -46,7 +45,7 @@ class TabAdapter : RecyclerView.Adapter<ItemTextViewHolder>() {
 
             // A new listener bound to this position is set on every bind, so a recycled view never
             // keeps an old position.
-            textView.setOnClickListener(ClickListener(this, position, 1))
+            textView.setOnClickListener { listener?.tabView?.onTabClick(position, it) }
         }
     }
 

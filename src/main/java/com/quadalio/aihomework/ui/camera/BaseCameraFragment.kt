@@ -38,6 +38,7 @@ import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.databinding.FragmentCameraBinding
 import com.quadalio.aihomework.databinding.ViewBaseCameraTextsbookLayoutBinding
+import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.lib_homework.perference.CommonPreference
 import com.quadalio.aihomework.lib_homework.perference.SearchPreference
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
@@ -52,6 +53,7 @@ import com.quadalio.aihomework.utils.ReadingTaskManager
 import toast.ToastUtil
 import com.quadalio.aihomework.views.CameraModeData
 import com.quadalio.aihomework.views.CameraTabConfig
+import com.quadalio.aihomework.views.TabCenterSelectView
 import com.dradenor.camera.entity.PhotoId
 import com.dradenor.camera.statics.CameraStatistic
 import com.dradenor.camera.util.CameraStatisticUtil
@@ -76,7 +78,6 @@ import kotlinx.coroutines.launch
 import activityutil.ActivityUtil
 import album.AlbumPicker
 import analytics.CaptureEventReporter
-import analytics.FirebaseReporter
 import analytics.GeneralCaptureEvent
 import analytics.MathCaptureEvent
 import analytics.TranslateCaptureEvent
@@ -84,57 +85,42 @@ import analyticsevent.ReportEvent
 import app.launch.AppPreferences
 import globals.AppGlobals as AppContextHolder
 import globals.AppGlobals as BaseApplication
-import camelconfig.CamelConfigBuilder
-import cameradata.CameraStateRecorder
-import cameradata.PreviewFrame
+import com.syronix.camel.CamelConfigBuilder
+import com.syronix.camel.CameraStateRecorder
+import com.syronix.camel.PreviewFrame
 import camerastat.CameraSdkStat
-import camerasupport.CameraLayoutHelper
-import app.hybrid.DeviceOrientationListener
+import android.view.OrientationEventListener
+import app.analytics.AnalyticsTracker
 import app.hybrid.HideViewRunnable
-import app.hybrid.ViewModelInitializer
-import app.camera5.CameraAction
-import app.camera5.CameraActionRunner
-import app.camera5.CameraClickListener
-import app.camera5.CameraEventHandler
+import androidx.lifecycle.ViewModelProvider
 import app.camera5.CameraFragmentRunnable
-import app.camera5.CameraInflateListener
-import app.camera5.CameraResultListener
 import app.camera5.CameraTabListener
-import cameraui.CameraTabSelectListener
+import app.camera5.GalleryPickCoroutine
 import cameraui.CaptureTimer
 import app.camera5.FragmentViewModelLazy
-import app.camera5.FunctionObserver
-import app.camera5.IdleScreenShotHandler
-import app.camera5.PermissionResultCallback
-import app.camera5.PhotoPickerCallback
-import app.camera5.PhotoResultContinuation
-import app.camera5.SearchIsbnCoroutine
 import app.camera5.TabSelectCheckAction
-import cameraview.CameraFocusListener
-import cameraview.CameraListener
-import cameraview.DeviceMoveCallback
-import cameraview.PreviewListener
-import cameraview.StatisticsCallback
-import cameraview.TakePictureListener
-import cameraview.TouchMoveListener
-import cameravm.CameraViewModel
-import cameravm.RecognizeTask
+import app.camera.scanRecognizeSuspend
+import com.syronix.camel.cameraview.CameraFocusListener
+import com.syronix.camel.cameraview.CameraListener
+import com.syronix.camel.cameraview.DeviceMoveCallback
+import com.syronix.camel.cameraview.PreviewListener
+import com.syronix.camel.cameraview.StatisticsCallback
+import com.syronix.camel.cameraview.TakePictureListener
+import com.syronix.camel.cameraview.TouchMoveListener
+import app.camera.CameraViewModel
 import crop.PhotoCropBundleBuilder
 import density.DensityUtils
 import app.device.DeviceUtils
-import dialogaction.DialogConfirmAction
-import dialogcallback.DialogCancelAction
 import dialogs.CameraGuideDialog
 import app.dialogs.LanguageSelector
 import dialogs.SummarizeTipsDialog
 import flash.FlashViewHelper
 import app.fragment.BaseViewModel
 import app.fragment.LazyLoadFragment
-import homevm.HomeViewModel
+import app.home.screenshot.WholePageViewModel as HomeViewModel
 import app.core.ServiceLocator
 import app.chat.LogUtil2
 import app.launch2.MainViewModel
-import navigation.CameraNavigation
 import orientation.CameraOrientation
 import app.touch.PhotoConfig
 import app.util.PreferenceHelper as PreferenceUtils
@@ -147,9 +133,7 @@ import scanstate.ScanCodeState
 import screen.ScreenSize
 import summarize.SummarizeDialogCallback
 import tabanim.TakePicAnim
-import tabcallback.TabChangeCallback
 import app.user.UserManager
-import app.dispatch.DispatchRunnable
 
 /**
  * Camera screen base. It receives camera callbacks and owns the mode tabs, the capture flow and
@@ -168,7 +152,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     var minWidth = 0
     var screenRotation = 0
     var minHeight = 0
-    var orientationListener: DeviceOrientationListener? = null
+    var orientationListener: OrientationEventListener? = null
     var cameraModeDataList: ArrayList<CameraModeData>? = null
     var autoFocus = false
     var focusFailCount = 0
@@ -190,7 +174,6 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     var currentSearchType = 0
     var modeArray: IntArray? = null
     var torchAnimDrawable: AnimationDrawable? = null
-    var layoutHelper: CameraLayoutHelper? = null
     var isResumeFromDialog = false
     var cameraOpened = false
     var openStartTime = 0L
@@ -210,10 +193,10 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     var touchMoveDirection = 0
     var rotateAnimation: Animation? = null
 
-    final override val layoutId: Int = R.layout.fragment_camera
+    final override fun getLayoutId(): Int = R.layout.fragment_camera
 
     open val cameraViewModel: CameraViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelInitializer(null, this, 3).invoke() as CameraViewModel
+        ViewModelProvider(this, ServiceLocator.VMFactory)[CameraViewModel::class.java]
     }
 
     val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -256,9 +239,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
 
     var logicState = -1
 
-    val application: Application = BaseApplication.getApplication()
+    val application: Application = BaseApplication.app
 
-    var hasCameraPermission = PermissionCheck.hasPermissions(application, "android.permission.CAMERA")
+    var hasCameraPermission = PermissionCheck.hasPermissions(application, arrayOf("android.permission.CAMERA"))
 
     var previousMode = -1
 
@@ -296,7 +279,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     val summarizeModes = arrayListOf(217, -2006, -2008)
 
     val guideDialog = CameraGuideDialog().apply {
-        setCallback(CameraActionRunner(this@BaseCameraFragment, 4))
+        setCallback { }
     }
 
     val zoomRatios = listOf(0.5f, 1.0f, 2.0f, 3.0f)
@@ -360,7 +343,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     }
 
     fun handleCameraScanResult(it: String) {
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = SearchIsbnCoroutine(it, this, null))
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { searchIsbnCoroutine(it) }
     }
 
     fun statEvent(eventName: String, vararg params: String) {
@@ -376,16 +359,13 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             "previewFps", previewFps.toString(),
             "isInMultiWindowMode", isInMultiWindowMode.toString()
         )
-        FirebaseReporter.logEvent(eventName, *merged)
+        AnalyticsTracker.logNlogUseFb(eventName, *merged)
     }
 
     fun initModeTabs(modeList: ArrayList<Int>, modeType: Int) {
         val list = ArrayList<Int>()
         list.addAll(modeList)
-        val builder = androidx.activity.result.i_2()
-        builder.a()
-        builder.b(list.toIntArray())
-        cameraModeDataList = com.android.billingclient.api.x_2.H(builder.g())
+        cameraModeDataList = ArrayList(list.map { CameraModeData(it, getString(modeTitle(it))) })
         val modeDataList = cameraModeDataList
         binding.cameraTypeContainer.setAdapterData(
             modeDataList,
@@ -438,7 +418,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         cameraViewModel.recognizing.postValue(false)
 
         // Only the first setModeType call reports "launch". Later calls report "tab".
-        onModeShow(if (launchFlag) "launch" else "tab")
+        setTabTag(if (launchFlag) "launch" else "tab")
         launchFlag = false
 
         updateTextbookView()
@@ -514,8 +494,8 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             dialog.show(supportFragmentManager, searchType)
             // Listeners are set after show(). The confirm action runs function and the cancel
             // action runs cancelCallback.
-            dialog.setOnConfirmListener(DialogConfirmAction(3, this, function))
-            dialog.setOnCancelListener(DialogCancelAction(1, cancelCallback))
+            dialog.setOnConfirmListener(function)
+            dialog.setOnCancelListener { cancelCallback?.invoke() }
         }
     }
 
@@ -530,7 +510,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     }
 
     open fun selectPhotosFromGallery() {
-        AlbumPicker.pickMultiple(maxPickCount, PhotoPickerCallback(this, 1))
+        AlbumPicker.pickMultiple(this, maxPickCount)
     }
 
     /**
@@ -546,7 +526,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             if (textbookBinding == null) {
                 val stub = binding.textBooksContainerStub.viewStub
                 if (stub != null) {
-                    stub.setOnInflateListener(CameraInflateListener(this, cameraBinding, 0))
+                    stub.setOnInflateListener { _, inflated -> textbookBinding = ViewBaseCameraTextsbookLayoutBinding.bind(inflated) }
                     stub.inflate()
                 }
             }
@@ -554,7 +534,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 ScanCodeState.setTextbookMode(true)
                 hasShownTextbook = true
                 val fragmentBinding = binding
-                fragmentBinding.cameraActivityGuideLineView.post(DispatchRunnable(11, textbookBinding, fragmentBinding))
+                fragmentBinding.cameraActivityGuideLineView.post {
+                    textbookBinding.textBooksContainer.setMiddleAreaMarginTop(fragmentBinding.cameraActivityGuideLineView.middleAreaTop.toInt())
+                }
 
                 cameraBinding.cameraTypeContainer.getTakePicView()?.visibility = View.INVISIBLE
                 cameraBinding.cameraTypeContainer.getTakePicViewHelp()?.visibility = View.INVISIBLE
@@ -692,7 +674,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
      * 点击拍照按钮
      */
     open fun onTakePicClick() {
-        ClickStatUtil.onClick(com.applovin.impl.l9_2.a(5))
+        ClickStatUtil.onClick(5)
         Statistics.onNlogStatEvent(
             "CAMERA_TAKE_PICTURE_CLICK",
             "mPaused", paused.toString(),
@@ -705,7 +687,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         captureTimestamp = System.currentTimeMillis()
         if (paused) {
             cameraFlag = false
-            FirebaseReporter.logEvent("CAPTURE_CLICK", "clickable", "2")
+            AnalyticsTracker.logNlogUseFb("CAPTURE_CLICK", "clickable", "2")
             return
         }
         if (searchType == 212 && AppPreferences.getNetworkState().value != true) {
@@ -738,7 +720,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         // reports 0.
         if (abs(System.currentTimeMillis() - lastCaptureClickTime) < minInterval) {
             cameraFlag = false
-            FirebaseReporter.logEvent("CAPTURE_CLICK", "clickable", "2")
+            AnalyticsTracker.logNlogUseFb("CAPTURE_CLICK", "clickable", "2")
             return
         }
         lastCaptureClickTime = System.currentTimeMillis()
@@ -754,7 +736,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         statParams[0] = "searchTag"
         statParams[1] = 0.toString()
         statParams[2] = "searchQueryType"
-        statParams[3] = com.android.billingclient.api.x_2.R(searchType)
+        statParams[3] = getPhotoTypeName()
         statParams[6] = "cameraType"
         statParams[7] = searchType.toString()
         val merged = CameraStatisticUtil.mergeNLogParam(statParams, "phoneBrand", Build.BRAND)
@@ -765,7 +747,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             LogUtil2.debug("BaseCameraFragment", "captureImage")
             captureStartTime = System.currentTimeMillis()
             binding.zybCameraView.takePicture()
-            FirebaseReporter.logEvent("CAPTURE_CLICK", "clickable", "0")
+            AnalyticsTracker.logNlogUseFb("CAPTURE_CLICK", "clickable", "0")
             val failCount = focusFailCount
             // Focus failures are reported only after more than 5 in a row. A successful focus in
             // onFocusEnd resets the count.
@@ -802,9 +784,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
      */
     open fun onAlbumClick() {
         if (isFromHome()) {
-            ClickStatUtil.onClick(com.applovin.impl.l9_2.a(6))
+            ClickStatUtil.onClick(6)
         } else {
-            ClickStatUtil.onClick(com.applovin.impl.l9_2.a(7))
+            ClickStatUtil.onClick(7)
         }
         if (cameraFlag && !summarizeModes.contains(currentSearchType)) {
             return
@@ -812,7 +794,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         if (summarizeModes.contains(currentSearchType)) {
             val manager = readingTaskManager
             if (manager != null && manager.captureImages.size > 0) {
-                checkSummarizationTipsDialog("2", null, CameraActionRunner(this, 0))
+                checkSummarizationTipsDialog("2", null) { onTakePicClick() }
                 return
             }
         }
@@ -912,12 +894,12 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     /**
      * 权限申请后更新 View的UI
      */
-    open fun updateViewAfterPermission() {
+    open fun checkPermissionAndSetup() {
         hasCameraPermission = PermissionCheck.hasPermissions(application, *arrayOf("android.permission.CAMERA"))
         val hasPermission = hasCameraPermission
         // Clearing this lets the next onVisible request permissions again.
         isResumeFromDialog = false
-        LogUtil2.info("BaseCameraFragment", "updateViewAfterPermission hasCameraPermission :$hasPermission")
+        LogUtil2.info("BaseCameraFragment", "checkPermissionAndSetup hasCameraPermission :$hasPermission")
         if (!hasCameraPermission) {
             binding.noPermissionWrapper.visibility = View.VISIBLE
             Statistics.onNlogStatEvent("GUC_067")
@@ -948,7 +930,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 val manager = ScanCodeDataManager(activity)
                 scanCodeDataManager = manager
                 val lifecycle = viewLifecycleOwner.lifecycle
-                val success = CameraEventHandler(this, 0)
+                val success: (com.google.zxing.Result) -> Unit = { handleCameraScanResult(it.text) }
                 manager.resume()
                 lifecycle.addObserver(manager)
                 manager.setSuccessListener(success)
@@ -986,7 +968,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 binding.zybCameraView.alpha = 1.0f
                 binding.zybCameraView.visibility = View.VISIBLE
                 cameraOpened = true
-                FirebaseReporter.logSimpleEvent("CAMERA_OPEN_START")
+                AnalyticsTracker.logNlogUseFb("CAMERA_OPEN_START")
             }
             logicState = 1
             binding.cameraActivityGuideLineView.visibility =
@@ -1207,7 +1189,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 if (manager.captureImages.size > 0) {
                     LogUtil2.debug("BaseCameraFragment", ": gallery click")
                     if (activity != null) {
-                        checkSummarizationTipsDialog("2", null, CameraActionRunner(this, 2))
+                        checkSummarizationTipsDialog("2", null) { selectPhotosFromGallery() }
                     }
                 } else {
                     selectPhotosFromGallery()
@@ -1215,7 +1197,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             }
         } else {
             onSinglePickStart()
-            AlbumPicker.pickSingle(PhotoPickerCallback(this, 0))
+            AlbumPicker.pickSingle(this)
         }
         Statistics.onNlogStatEvent("GUC_005", "phototype", getPhotoTypeName())
     }
@@ -1224,7 +1206,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
      * 单题/多题提示toast
      */
     open fun showSingleManyToast(rotation: Int, showPrompt: Boolean) {
-        val pairs = com.android.billingclient.api.x_2.N(searchType)
+        val pairs = listOf(Pair(getString(modeTitle(currentSearchType)), currentSearchType))
         if (pairs.isNotEmpty()) {
             val pair = pairs[0]
             if (pair != null) {
@@ -1258,7 +1240,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 // The runnable posted at 50 ms and the 2000 ms hide runnable are the toast's
                 // show/hide cycle. The earlier hide runnable is removed first, so showing again
                 // restarts the 2 s timer.
-                toastView.postDelayed(DispatchRunnable(12, toastView, this), 50L)
+                toastView.postDelayed({ toastView.visibility = View.VISIBLE }, 50L)
                 toastView.rotation = rotation.toFloat()
                 toastView.postDelayed(runnable, 2000L)
             }
@@ -1324,7 +1306,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             if (summarizeModes.contains(currentSearchType)) {
                 val manager = readingTaskManager
                 if (manager != null && manager.captureImages.size > 0) {
-                    checkSummarizationTipsDialog("0", null, CameraAction(this, direction))
+                    checkSummarizationTipsDialog("0", null) { onTouchMove(direction) }
                     return
                 }
             }
@@ -1419,13 +1401,13 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     final override fun onPictureTaken(data: ByteArray?) {
         // Mode 206 results go to a coroutine and skip cost stats and logicState changes.
         if (currentSearchType == 206) {
-            lifecycleScope.launch(block = PhotoResultContinuation(data, this, null))
+            lifecycleScope.launch(block = PhotoResultContinuation(data, this))
             return
         }
         val cost = System.currentTimeMillis() - captureStartTime
         captureStartTime = 0L
         LogUtil2.warn(statTag, "picture cost: $cost")
-        FirebaseReporter.logEvent("PICTURE_TAKEN_SUCC", "cost", cost.toString(), "captureMode", "")
+        AnalyticsTracker.logNlogUseFb("PICTURE_TAKEN_SUCC", "cost", cost.toString(), "captureMode", "")
         CameraSdkStat.recordCaptureCost(cost)
         CaptureTimer.getInstance().step("onPictureTaken")
         logicState = 3
@@ -1436,7 +1418,10 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             if (manager != null) {
                 val photoPath = getSummarizationPhotoPath()
                 val rotation = captureRotation
-                val callback = CameraActionRunner(this, 1)
+                val callback = {
+                    cameraIndex += 1
+                    binding.zybCameraView.setPhotoPath(getSummarizationPhotoPath())
+                }
                 LogUtil2.info("ReadingTaskManager", "execPicAnim: photoPath ->$photoPath")
                 val managerBinding = manager.binding
                 val imgSummarizationPic = managerBinding.imgSummarizationPic
@@ -1467,8 +1452,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 val orientation = lastOrientation
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = RecognizeTask(path, orientation, viewModel, true, null)
-                )
+                ) { scanRecognizeSuspend(path, orientation, viewModel, true) }
             }
         } else {
             val bundle = buildPhotoCropBundle().build()
@@ -1491,7 +1475,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         binding.cameraControlBar.setOnClickListener(null)
 
         binding.cameraContentLayout.setPadding(0, AppContextHolder.getStatusBarHeight(activityRef), 0, 0)
-        binding.cameraTypeContainer.setChangeListener(CameraTabListener(this))
+        binding.cameraTypeContainer.setChangeListener { setModeType(it) }
         initModeTabs(createModeList(), searchType)
         binding.cameraActivityGuideLineView.setMarginBottomView(binding.cameraTypeContainer)
 
@@ -1500,7 +1484,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
 
         // 翻译模式下，点击区域选择语言
-        binding.cameraTranslateBar.setOnClickListener(CameraClickListener(this, 1))
+        binding.cameraTranslateBar.setOnClickListener { showLanguageSelector() }
 
         val language = AppPreferences.getTranslateLanguage()
         binding.cameraTranslateToLanguage.text =
@@ -1523,7 +1507,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         if (!enableRotate && cameraIcon != null) {
             cameraIcon.visibility = View.INVISIBLE
         }
-        rotateView?.setOnClickListener(CameraClickListener(this, 2))
+        rotateView?.setOnClickListener { onAlbumClick() }
 
         val helper = createFlashHelper()
         flashHelper = helper
@@ -1536,7 +1520,10 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         } else {
             flashView?.visibility = View.VISIBLE
         }
-        flashView?.setOnClickListener(CameraClickListener(this, 3))
+        flashView?.setOnClickListener {
+            binding.zybCameraView.switchFlash()
+            resetCameraView()
+        }
 
         if (hasCameraPermission) {
             showSingleManyToast(0, false)
@@ -1552,14 +1539,18 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             PreferenceUtils.setLong(SearchPreference.FIRST_OPEN_CAMERA_TIME, System.currentTimeMillis())
         }
 
-        binding.cameraTranslateBar.setOnClickListener(CameraClickListener(this, 4))
+        binding.cameraTranslateBar.setOnClickListener { showLanguageSelector() }
         if (!hasCameraPermission) {
             binding.cameraTypeContainer.disableTabs(currentSearchType)
         } else {
             binding.cameraTypeContainer.enableTabs(currentSearchType)
         }
         val container = binding.cameraTypeContainer
-        container.setCallback(TabChangeCallback(5, this, container))
+        container.setCallback(object : TabCenterSelectView.Callback {
+            override fun onTakePicClick() = this@BaseCameraFragment.onTakePicClick()
+
+            override fun onAlbumClick() = this@BaseCameraFragment.onAlbumClick()
+        })
         container.setClickCallback(TabSelectCheckAction(0, this, container))
 
         val toLanguage = AppPreferences.getTranslateLanguage()
@@ -1573,14 +1564,14 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             arrayOf(context.getString(2131951911), context.getString(2131951912))
         )
         binding.essayTypeToggleButton.setCurrentTab(AppPreferences.getEssayTab())
-        binding.essayTypeToggleButton.setOnTabSelectListener(CameraTabSelectListener(this, 0))
+        binding.essayTypeToggleButton.setOnTabSelectListener(CameraTabListener(this, 0))
 
         val questionTypeToggleButton = binding.questionTypeToggleButton
         questionTypeToggleButton.setTabData(
             arrayOf(getString(R.string.app_multipleQuestion_entrance), getString(2131952169))
         )
         postToggleLayout()
-        questionTypeToggleButton.setOnTabSelectListener(CameraTabSelectListener(this, 1))
+        questionTypeToggleButton.setOnTabSelectListener(CameraTabListener(this, 1))
 
         if (currentSearchType == 206) {
             questionTypeToggleButton.visibility = View.GONE
@@ -1642,7 +1633,10 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         isHiddenFlag = hidden
         // The idle handler runs once the main queue is idle, after the hide/show transition
         // settles.
-        Looper.getMainLooper().queue.addIdleHandler(IdleScreenShotHandler(this, hidden))
+        Looper.getMainLooper().queue.addIdleHandler {
+            view?.post { if (hidden) onPauseCamera() else onVisible() }
+            false
+        }
     }
 
     final override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
@@ -1683,7 +1677,11 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             "BaseCameraFragment",
             "onViewCreated homeViewModel.cameraActionType.value:" + homeViewModel.cameraActionType.value
         )
-        homeViewModel.cameraActionType.observe(viewLifecycleOwner, FunctionObserver(0, CameraEventHandler(this, 3)))
+        homeViewModel.cameraActionType.observe(viewLifecycleOwner) {
+            if (modeArray?.contains(it) == false || currentSearchType == it) return@observe
+            currentSearchType = it
+            onSearchModeChange(it)
+        }
         LogUtil2.debug("BaseCameraFragment", "onViewCreated searchType :$searchType,currentSearchType :$currentSearchType")
         if (DeviceUtils.isPadDevice()) {
             CameraOrientation.setDeviceType(2)
@@ -1695,7 +1693,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         // Camera sync defaults to on when the remote config does not set it.
         val androidCameraSync = AppPreferences.initConfig?.appSwitchConfig?.androidCameraSync ?: true
         CameraSdkStat.setCameraSync(androidCameraSync)
-        binding.noPermissionBtn.setOnClickListener(CameraClickListener(this, 0))
+        binding.noPermissionBtn.setOnClickListener { activityRef?.let { PermissionCheck.launchSettingPage(it) } }
         if (!hasCameraPermission) {
             binding.noPermissionWrapper.visibility = View.VISIBLE
             Statistics.onNlogStatEvent("GUC_067")
@@ -1714,7 +1712,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
         binding.zybCameraView.setEnableDetect(false)
         initView()
-        orientationListener = DeviceOrientationListener(this, activityRef)
+        orientationListener = object : OrientationEventListener(activityRef) {
+            override fun onOrientationChanged(orientation: Int) = setRotationAndSize(orientation)
+        }
         isInMultiWindowMode = activityRef?.isInMultiWindowMode == true
         setFragmentResultListener("ARGUMENT_CAMERA_FROM", CameraResultListener(this, 0))
         setFragmentResultListener("ARGUMENT_CAMERA_SCAN", CameraResultListener(this, 1))
@@ -1856,7 +1856,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             binding.zybCameraView.postDelayed(CameraFragmentRunnable(this, 5), 300L)
             if (openStartTime > 0L) {
                 // The open cost is reported only when the open time was recorded by
-                // updateViewAfterPermission or onConfigurationChanged.
+                // checkPermissionAndSetup or onConfigurationChanged.
                 statEvent("CAMERA_OPEN_SUC", "tag", statTag, "cost", (cameraOpenTime - openStartTime).toString())
             }
             // The zoom label and ratios are set up only when the camera reports a successful init.
@@ -1889,8 +1889,11 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 }
                 binding.tvZoom.text = "${defaultRatio}x"
                 binding.zybCameraView.setZoomRatio(defaultRatio)
-                binding.zybCameraView.setOnZoomRatioChangedListener(PhotoPickerCallback(this, 2))
-                binding.tvZoom.setOnClickListener(CameraClickListener(this, 5))
+                binding.zybCameraView.setOnZoomRatioChangedListener { binding.tvZoom.text = "${it}x" }
+                binding.tvZoom.setOnClickListener {
+                    val current = binding.zybCameraView.currentZoomRatio
+                    binding.zybCameraView.setZoomRatio(zoomOptions.firstOrNull { it > current } ?: zoomOptions[0])
+                }
             }
         } else {
             LogUtil2.warn(statTag, "onCameraOpen cameraInit false")
@@ -2002,7 +2005,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             ServiceLocator.getCropHelper().resetState()
         }
         if (!TextUtils.isEmpty("")) {
-            onModeShow("")
+            setTabTag("")
         }
     }
 
@@ -2089,7 +2092,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         LogUtil2.info("BaseCameraFragment", "onVisible isResumeFromDialog :$isResumeFromDialog")
 
         // The permission request runs once per visible cycle. The flag is cleared by
-        // updateViewAfterPermission, so the resume caused by the permission dialog does not ask
+        // checkPermissionAndSetup, so the resume caused by the permission dialog does not ask
         // again.
         if (!isResumeFromDialog) {
             isResumeFromDialog = true
@@ -2101,13 +2104,13 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             val hasPermissions = PermissionCheck.hasPermissions(getFragmentContext(), permissions)
             if (!hasPermissions) {
                 if (!AppPreferences.cameraPermissionShowed) {
-                    FirebaseReporter.logSimpleEvent("CAMERA_PERMISSION_SHOWED")
+                    AnalyticsTracker.logNlogUseFb("CAMERA_PERMISSION_SHOWED")
                 }
             }
             if (hasPermissions) {
-                FirebaseReporter.logSimpleEvent("HAD_CAMERA_PERMISSION")
+                AnalyticsTracker.logNlogUseFb("HAD_CAMERA_PERMISSION")
             } else {
-                FirebaseReporter.logSimpleEvent("NO_CAMERA_PERMISSION")
+                AnalyticsTracker.logNlogUseFb("NO_CAMERA_PERMISSION")
             }
             PermissionRequester.request(
                 activityRef,
@@ -2183,7 +2186,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             builder.setFromAlbum(true)
             val bundle = builder.build()
             val args = WholePageDirectionArgs()
-            navigate(CameraNavigation.toWholePageDirection(args, bundle))
+            navigate(MainDirections.actionHomeFragmentToIxmeRioFragment(args, bundle))
         }
     }
 
@@ -2222,7 +2225,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
 
     abstract fun onAlbumOpen()
 
-    abstract fun onModeShow(from: String)
+    abstract fun setTabTag(from: String?)
 
     abstract fun onCaptureStarted()
 
