@@ -23,7 +23,7 @@ class CameraViewModel(networkSvc: NetworkRepository) : CameraViewModelBase(netwo
         if (visible) {
             viewModelScope.launch {
                 // 当前页面不是首页时不拉取资源位配置
-                val curActivity = ActivityTracker.instance.resumedActivity
+                val curActivity = ActivityTracker.getResumedActivity()
                 if (curActivity is MainActivity) {
                     val topFgt = (curActivity as MainActivity).currentFragment()
                     // Inside MainActivity, loading goes ahead only when the top fragment is

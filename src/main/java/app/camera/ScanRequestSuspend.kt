@@ -15,7 +15,7 @@ internal suspend fun scanRequestSuspend(
   avenueComponent: (String) -> Unit
 ): Any? {
   val scanResult: Response<ScanBean>? =
-    vm.networkService.requestScanResult(scanPath)
+    vm.networkService.scanIsbn(scanPath) as Response<ScanBean>?
   // The result is handled on the main thread because the callbacks may touch UI state.
   withContext(Dispatchers.Main) {
     LogUtil2.e("CameraFragment-CameraViewModel", "result ====>$scanResult")

@@ -1,7 +1,7 @@
 package app.camera5
 
 import app.hotupdate.FeRouterHelper
-import app.hotupdate.HotUpdateModule
+import app.hotupdate.FePage
 
 class BookIdRouteLambda(private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -12,7 +12,7 @@ class BookIdRouteLambda(private val kind: Int) : (Any?) -> Unit {
                 // Throws ClassCastException if the argument is not a String.
                 val bookId = p1 as String
                 FeRouterHelper.openPage(
-                    HotUpdateModule.BOOK,
+                    FePage.BOOK_DETAIL,
                     mapOf(
                         "bookId" to bookId,
                         "source" to 3

@@ -26,7 +26,7 @@ internal class CameraResultListener(
                 )
                 // The photo task starts only when the bundle carries ARGUMENT_CAMERA_SCAN.
                 bundle.getString("ARGUMENT_CAMERA_SCAN")?.let {
-                    fragment.launchPhotoTask(it)
+                    fragment.handleCameraScanResult(it)
                 }
             }
         }

@@ -1,7 +1,6 @@
 package app.camera5
 
 import android.view.View
-import camerastats.StatisticsHelper
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentCameraBinding
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
@@ -9,7 +8,6 @@ import com.zyb.framework.view.tab.listener.OnSegmentTabSelectListener
 import com.dradenor.nlog.statistics.Statistics
 import app.core.ServiceLocator
 import app.dialogs.FullPageTipsDialog
-import helpers.ResourceHelper
 import app.chat.LogUtil2
 import app.launch.AppPreferences
 
@@ -29,8 +27,8 @@ class CameraTabListener(
                 if (position < 0) {
                     return
                 }
-                ResourceHelper.getText(R.string.shoot, ServiceLocator.appContext)
-                ResourceHelper.getText(R.string.gallery, ServiceLocator.appContext)
+                ServiceLocator.appContext.getText(R.string.shoot)
+                ServiceLocator.appContext.getText(R.string.gallery)
                 // Only positions 0 and 1 are stored, so cameraEssayMode never holds a value
                 // outside that range.
                 if (position >= 2) {
@@ -63,7 +61,7 @@ class CameraTabListener(
                 if (position == 0) {
                     val isSelect = (fragment.getBinding() as FragmentCameraBinding).tvFullPageTips.visibility == View.VISIBLE
                     Statistics.onNlogStatEvent(
-                        "H8B_013", arrayOf(
+                        "H8B_013", *arrayOf(
                             "entrytag", if (isSelect) "1" else "0",
                             "snapMode", if (fragment.searchType == 202) "1" else "0"
                         )
@@ -71,25 +69,24 @@ class CameraTabListener(
                     (fragment.getBinding() as FragmentCameraBinding).tvFullPageTips.visibility = View.GONE
                     // Resetting both flags to -1 makes the tips and the dialog appear at most
                     // once.
-                    fragment.fullPageTipsFlag = -1
-                    if (fragment.fullPageDialogFlag == 1) {
-                        Statistics.onNlogStatEvent("H8B_016", arrayOf("source", "0"))
+                    fragment.isShowFullPageTips = -1
+                    if (fragment.isShowFullPageDialogFlag == 1) {
+                        Statistics.onNlogStatEvent("H8B_016", "source", "0")
                         // Without an attached activity the dialog is skipped, but its flag is
                         // still cleared.
                         fragment.activity?.let {
                             val dialog = FullPageTipsDialog()
                             dialog.show(it.supportFragmentManager, "")
                         }
-                        fragment.fullPageDialogFlag = -1
+                        fragment.isShowFullPageDialogFlag = -1
                     }
                 }
                 // These steps run for every position, including negative ones, so mode, rotation
                 // and tab tag are always refreshed.
                 fragment.setModeType(fragment.searchType)
-                StatisticsHelper.record(fragment.minWidth)
                 fragment.rotateViews(fragment.screenRotation)
-                fragment.updateRotation(fragment.screenRotation, isInit = true, isReset = true)
-                fragment.setTabTag(if (fragment.isFromLaunch) "launch" else "tab")
+                fragment.rotateTips(fragment.screenRotation, true, true)
+                fragment.setTabTag(if (fragment.launchFlag) "launch" else "tab")
             }
         }
 

@@ -3,14 +3,15 @@ package app.camera5
 import android.os.Bundle
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.Response
+import com.quadalio.aihomework.data.network.model.ScanBean
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
 import com.quadalio.aihomework.ui.scan.ScanCodeDataManager
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
+import toast.ToastUtil
 import kotlinx.coroutines.delay
 
-suspend fun BaseCameraFragment.showScanResponseCoroutine(resultBean: Response?) {
+suspend fun BaseCameraFragment.showScanResponseCoroutine(resultBean: Response<ScanBean>?) {
     if (resultBean == null) {
-        AdsInteractionGuideHelper.showMessageToast(resources.getString(R.string.textbook_textbookScan6))
+        ToastUtil.showToast(resources.getString(R.string.textbook_textbookScan6))
     } else if (resultBean.errNo == 6050 || resultBean.errNo == 6051) {
         activity?.let {
             // Skips showing when the dialog is already up, avoiding a duplicate show.

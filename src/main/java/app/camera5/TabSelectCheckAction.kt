@@ -25,11 +25,11 @@ class TabSelectCheckAction(
                 // Selecting the tab that is already current leaves canSwitch false, so nothing
                 // happens.
                 if ((fragment.cameraModeDataList?.indexOfFirst { it.mode == fragment.searchType } ?: -1) != p2) {
-                    with(fragment.taskHelper) {
-                        if (this != null && tasks.size > 0) {
+                    with(fragment.readingTaskManager) {
+                        if (this != null && imageList.size > 0) {
                             // The deferred action selects tab p2 with view p1 once the user
                             // confirms.
-                            fragment.runAfterConfirm("1", null, DeferredTabAction(second as TabCenterSelectView, p1, p2, 0))
+                            fragment.checkSummarizationTipsDialog("1", null) { (second as TabCenterSelectView).selectTab(p2, p1) }
                         } else {
                             canSwitch = true
                         }
@@ -43,8 +43,8 @@ class TabSelectCheckAction(
                 with(p1 as Canvas?) {
                     this?.drawRoundRect(
                         first as RectF,
-                        ScreenUtil.dpToPx(14f, second as Context),
-                        ScreenUtil.dpToPx(14f, second as Context),
+                        ScreenUtil.dpToPx(14f, second as Context).toFloat(),
+                        ScreenUtil.dpToPx(14f, second as Context).toFloat(),
                         p2 as Paint
                     )
                 }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.base.BaseBottomDialog
 import com.quadalio.aihomework.R
-import listener.CancelClickListener
 
 /**
  * Two-button confirmation sheet. Each button runs its callback before dismissing.
@@ -38,18 +37,18 @@ class ConfirmDialog2 : BaseBottomDialog() {
      * A CancelClickListener can be stored in a () -> Unit slot, so it must be a function type
      * matching that signature.
      */
-    fun setOnCancel(onCancel: CancelClickListener) {
+    fun setOnCancel(onCancel: () -> Unit) {
         this.onCancel = onCancel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.btn_continue_setting)
+        view.findViewById<TextView>(R.id.btn_continue_setting)!!
             .setOnClickListener {
                 onCancel?.invoke()
                 dismiss()
             }
-        view.findViewById<TextView>(R.id.btn_sure).setOnClickListener {
+        view.findViewById<TextView>(R.id.btn_sure)!!.setOnClickListener {
             onConfirm?.invoke()
             dismiss()
         }

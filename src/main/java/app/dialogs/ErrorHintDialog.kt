@@ -43,11 +43,11 @@ class ErrorHintDialog : BaseBottomDialog() {
         } else {
             Statistics.onNlogStatEvent("HCA_026", "scansource", if (from == "submit") "1" else "0")
         }
-        view.findViewById<ImageView>(2131297370)
+        view.findViewById<ImageView>(2131297370)!!
             .setImageResource(if (errorCode == "6050") 2131231863 else 2131231862)
         // Title, body and button text each vary by error code and by source, giving four
         // combinations.
-        view.findViewById<TextView>(2131298234).text = if (errorCode == "6050") {
+        view.findViewById<TextView>(2131298234)!!.text = if (errorCode == "6050") {
             if (from == "submit") {
                 view.context.getString(2131952424)
             } else {
@@ -60,7 +60,7 @@ class ErrorHintDialog : BaseBottomDialog() {
                 view.context.getString(2131952426)
             }
         }
-        view.findViewById<TextView>(2131298223).text = if (errorCode == "6050") {
+        view.findViewById<TextView>(2131298223)!!.text = if (errorCode == "6050") {
             if (from == "submit") {
                 view.context.getString(2131952423)
             } else {
@@ -73,7 +73,7 @@ class ErrorHintDialog : BaseBottomDialog() {
                 view.context.getString(2131952416)
             }
         }
-        view.findViewById<TextView>(2131298209).text = if (errorCode == "6050") {
+        view.findViewById<TextView>(2131298209)!!.text = if (errorCode == "6050") {
             if (from == "submit") {
                 view.context.getString(2131952418)
             } else {
@@ -88,7 +88,7 @@ class ErrorHintDialog : BaseBottomDialog() {
         }
         // The tap logs the code-specific event first, then runs the optional action, then closes
         // the dialog.
-        view.findViewById<TextView>(2131298209)
+        view.findViewById<TextView>(2131298209)!!
             .setOnClickListener {
                 if (errorCode == "6050") {
                     Statistics.onNlogStatEvent(
@@ -108,12 +108,11 @@ class ErrorHintDialog : BaseBottomDialog() {
                 dismiss()
             }
         // Bold is set after the text and listener; the same view is looked up again each time.
-        view.findViewById<TextView>(2131298209).typeface = Typeface.DEFAULT_BOLD
-        view.findViewById<ImageView>(2131297359).setOnClickListener(
-            DialogClickListener2(
-                this, 2
-            )
-        )
+        view.findViewById<TextView>(2131298209)!!.typeface = Typeface.DEFAULT_BOLD
+        view.findViewById<ImageView>(2131297359)!!.setOnClickListener {
+            onActionListener?.invoke()
+            dismiss()
+        }
     }
 
     companion object {

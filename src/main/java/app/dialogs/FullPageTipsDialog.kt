@@ -6,7 +6,6 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import capture.LottieErrorHandler
 import app.base.BaseBottomDialog
 import app.launch.AppPreferences
 import com.airbnb.lottie.LottieAnimationView
@@ -72,10 +71,10 @@ class FullPageTipsDialog() : BaseBottomDialog(), MMKVOwner, View.OnClickListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.full_page_got_it).setOnClickListener(this)
-        view.findViewById<ImageView>(R.id.full_page_close_img).setOnClickListener(this)
-        val backgroundView = view.findViewById<SecureLottieAnimationView>(R.id.loading_img)
-        val animation = view.findViewById<LottieAnimationView>(R.id.full_page_lottie_img)
+        view.findViewById<TextView>(R.id.full_page_got_it)!!.setOnClickListener(this)
+        view.findViewById<ImageView>(R.id.full_page_close_img)!!.setOnClickListener(this)
+        val backgroundView = view.findViewById<SecureLottieAnimationView>(R.id.loading_img)!!
+        val animation = view.findViewById<LottieAnimationView>(R.id.full_page_lottie_img)!!
         animation.run {
             repeatCount = LottieDrawable.INFINITE
             repeatMode = LottieDrawable.RESTART
@@ -93,7 +92,7 @@ class FullPageTipsDialog() : BaseBottomDialog(), MMKVOwner, View.OnClickListener
                 lottieUrl,
                 "FullPageGuideDialog"
             )
-            setFailureListener(LottieErrorHandler(3))
+            setFailureListener { android.util.Log.e("FullPageGuideDialog", "load lottie error: " + it.message) }
             // Once the remote composition loads, the loading view is removed in favour of the
             // guide animation.
             addLottieOnCompositionLoadedListener(AnimationViewRemover(backgroundView, animation, 1))

@@ -48,6 +48,9 @@ class MainViewModel : BaseViewModel(), MMKVOwner {
 
     var newUserTimeStamp by mmkvLong(-1L)
 
+    /** The whole-page guide's step; the camera offers its whole-page tips at step 2. */
+    var fullPageGuideStep = 0
+
     private fun stopRefreshConfig() {
         AppCoroutineScopes.scope
         LogUtil2.log("MainViewModel", "stopRefreshConfig")

@@ -55,6 +55,8 @@ public class FragmentCameraBinding extends ViewDataBinding {
     @NonNull
     public final ImageView focusImage;
     @NonNull
+    public final ImageView imgSummarizationPic;
+    @NonNull
     public final View noPermissionBtn;
     @NonNull
     public final LinearLayout noPermissionWrapper;
@@ -88,6 +90,7 @@ public class FragmentCameraBinding extends ViewDataBinding {
         cameraTypeContainer = root.findViewById(R.id.camera_type_container);
         essayTypeToggleButton = root.findViewById(R.id.essay_type_toggle_button);
         focusImage = root.findViewById(R.id.focus_image);
+        imgSummarizationPic = root.findViewById(R.id.img_summarization_pic);
         noPermissionBtn = root.findViewById(R.id.no_permission_btn);
         noPermissionWrapper = root.findViewById(R.id.no_permission_wrapper);
         questionTypeToggleButton = root.findViewById(R.id.question_type_toggle_button);

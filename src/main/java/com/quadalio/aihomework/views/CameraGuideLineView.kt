@@ -73,6 +73,14 @@ class CameraGuideLineView @JvmOverloads constructor(context: Context, attrs: Att
         newLine = true
     }
 
+    /** The device's rotation in degrees, to which the tips over the frame are turned; the frame stays. */
+    var rotate = 0
+        private set
+
+    fun setRotate(rotation: Int) {
+        rotate = rotation
+    }
+
     fun show() {
         visibility = VISIBLE
         invalidate()

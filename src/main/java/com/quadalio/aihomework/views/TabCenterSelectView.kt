@@ -36,7 +36,7 @@ class TabCenterSelectView @JvmOverloads constructor(context: Context, attrs: Att
     private var tabsEnabled = true
 
     /** Asked before a tapped tab is selected; true lets it be selected. */
-    var clickCallback: ((View, Int) -> Boolean)? = null
+    var clickCallback: ((View, Int) -> Any?)? = null
         private set
 
     init {
@@ -75,7 +75,7 @@ class TabCenterSelectView @JvmOverloads constructor(context: Context, attrs: Att
 
     /** A tapped tab: selected when the screen lets it. */
     fun onTabClick(position: Int, view: View) {
-        if (tabsEnabled && clickCallback?.invoke(view, position) != false) {
+        if (tabsEnabled && clickCallback?.invoke(view, position) == true) {
             selectTab(position, view)
         }
     }
@@ -100,7 +100,7 @@ class TabCenterSelectView @JvmOverloads constructor(context: Context, attrs: Att
         this.callback = callback
     }
 
-    fun setClickCallback(callback: (View, Int) -> Boolean) {
+    fun setClickCallback(callback: (View, Int) -> Any?) {
         clickCallback = callback
     }
 

@@ -49,7 +49,7 @@ import com.quadalio.aihomework.utils.AnimationEndCallback
 import com.quadalio.aihomework.utils.ClickStatUtil
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.PermissionRequester
-import com.quadalio.aihomework.utils.ReadingTaskManager
+import com.quadalio.aihomework.utils.ExpandAnimController as ReadingTaskManager
 import toast.ToastUtil
 import com.quadalio.aihomework.views.CameraModeData
 import com.quadalio.aihomework.views.CameraTabConfig
@@ -95,11 +95,13 @@ import app.hybrid.HideViewRunnable
 import androidx.lifecycle.ViewModelProvider
 import app.camera5.CameraFragmentRunnable
 import app.camera5.CameraTabListener
-import app.camera5.GalleryPickCoroutine
+
 import cameraui.CaptureTimer
 import app.camera5.FragmentViewModelLazy
 import app.camera5.TabSelectCheckAction
-import app.camera.scanRecognizeSuspend
+import app.camera5.CameraResultListener
+import app.camera5.PhotoResultContinuation
+import app.camera5.searchIsbnCoroutine
 import com.syronix.camel.cameraview.CameraFocusListener
 import com.syronix.camel.cameraview.CameraListener
 import com.syronix.camel.cameraview.DeviceMoveCallback
@@ -113,7 +115,7 @@ import density.DensityUtils
 import app.device.DeviceUtils
 import dialogs.CameraGuideDialog
 import app.dialogs.LanguageSelector
-import dialogs.SummarizeTipsDialog
+import app.dialogs.ConfirmDialog2 as SummarizeTipsDialog
 import flash.FlashViewHelper
 import app.fragment.BaseViewModel
 import app.fragment.LazyLoadFragment
@@ -126,7 +128,6 @@ import app.touch.PhotoConfig
 import app.util.PreferenceHelper as PreferenceUtils
 import density.DensityUtils as ScreenUtil
 import app.rating.RatingPopupChain
-import app.rating.RatingPopupStorage
 import rom.RomUtils
 import router.QrCodeRouter
 import scanstate.ScanCodeState
@@ -192,6 +193,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     var activityRef: FragmentActivity? = null
     var touchMoveDirection = 0
     var rotateAnimation: Animation? = null
+
+    /** Tells why a scanned textbook was not found. */
+    val errorHintDialog = app.dialogs.ErrorHintDialog()
 
     final override fun getLayoutId(): Int = R.layout.fragment_camera
 
@@ -335,10 +339,10 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             degs = 0
         }
         flashView?.let {
-            RotateViewAnimUtils.setRotation(it, degs)
+            RotateViewAnimUtils.setRotation(it, degs.toFloat())
         }
         rotateView?.let {
-            RotateViewAnimUtils.setRotation(it, degs)
+            RotateViewAnimUtils.setRotation(it, degs.toFloat())
         }
     }
 
@@ -387,7 +391,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         // Read by onPreviewFrame, which clears it and calls onSearchModeChange once.
         modeChanged = modeType != currentSearchType
         currentSearchType = modeType
-        homeViewModel.cameraActionType.value = modeType
+        homeViewModel.pageMode.value = modeType
         Statistics.onNlogStatEvent(
             "GUC_045",
             "photopagetype", getPhotoTypeName(),
@@ -441,7 +445,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 readingTaskManager = ReadingTaskManager(binding, this, summarizeTipsDialog, type)
             }
         }
-        readingTaskManager?.updateMode(currentSearchType, isFromHome())
+        readingTaskManager?.updateState(currentSearchType, isFromHome())
 
         if (currentSearchType == 1000) {
             Statistics.onNlogStatEvent("HF8_019")
@@ -491,11 +495,11 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         val activity = activity
         if (activity != null) {
             val supportFragmentManager = activity.supportFragmentManager
-            dialog.show(supportFragmentManager, searchType)
+            dialog.showAt(supportFragmentManager, searchType)
             // Listeners are set after show(). The confirm action runs function and the cancel
             // action runs cancelCallback.
-            dialog.setOnConfirmListener(function)
-            dialog.setOnCancelListener { cancelCallback?.invoke() }
+            dialog.setOnConfirm(function)
+            dialog.setOnCancel { cancelCallback?.invoke() }
         }
     }
 
@@ -616,10 +620,10 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
         val shouldShowBlur = PreferenceUtils.getInt(CommonPreference.PHOTO_BLUR)
         val photoCropBundleBuilder = ServiceLocator.getCropHelper().newCropBundleBuilder()
-        photoCropBundleBuilder.setPicFilePath(CameraPicFilePath(getPhotoPath(), 2))
+        photoCropBundleBuilder.setPicFilePath(CameraPicFilePath(getPhotoPath() ?: "", 2))
         photoCropBundleBuilder.setPhotoBlur(shouldShowBlur)
-        photoCropBundleBuilder.setMaxWidth(PhotoConfig.maxWidth)
-        photoCropBundleBuilder.setMaxHeight(PhotoConfig.maxHeight)
+        photoCropBundleBuilder.setMaxWidth(PhotoConfig.photoWidth)
+        photoCropBundleBuilder.setMaxHeight(PhotoConfig.photoWidth)
         photoCropBundleBuilder.setFromCamera()
         photoCropBundleBuilder.setShowCropGuide(true)
         photoCropBundleBuilder.setRotation(captureRotation)
@@ -699,7 +703,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             val manager = readingTaskManager
             // Summarize modes stop at 10 collected pages, matching the default maxPickCount for
             // album picks.
-            if (manager != null && manager.captureImages.size == 10) {
+            if (manager != null && manager.imageList.size == 10) {
                 Statistics.onNlogStatEvent("HFR_013", "multiplePageType", LogUtil2.multiplePageTypeName(searchType))
                 cameraFlag = false
                 ToastUtil.show(getString(R.string.app_summarize_limitMost))
@@ -707,7 +711,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             }
         }
         // 防止连续点击
-        val isPad = DeviceUtils.isPadDevice()
+        val isPad = ScreenUtil.isTablet()
         // Minimum gap between capture clicks: 800 ms, or 3800 ms on a pad, never below 2000 ms. So
         // phones wait 2000 ms and pads 3800 ms. abs() also blocks clicks when the clock has moved
         // backwards by less than the gap.
@@ -740,7 +744,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         statParams[6] = "cameraType"
         statParams[7] = searchType.toString()
         val merged = CameraStatisticUtil.mergeNLogParam(statParams, "phoneBrand", Build.BRAND)
-        StatisticsBase.nlogEvent("CAMERA_TAKEPHOTO_CLICK", *merged)
+        StatisticsBase.logEvent("CAMERA_TAKEPHOTO_CLICK", *merged)
         // logicState becomes 2 only here. onCameraError checks for 2 to tell the user a capture
         // was interrupted.
         if (binding.zybCameraView != null) {
@@ -761,7 +765,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             logicState = 2
         }
 
-        HomeViewModel.pendingTimestamp.value = 0L
+        HomeViewModel.lastShotTime.value = 0L
         onCaptureStarted()
         val event: ReportEvent? = when (currentSearchType) {
             202 -> MathCaptureEvent
@@ -793,7 +797,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
         if (summarizeModes.contains(currentSearchType)) {
             val manager = readingTaskManager
-            if (manager != null && manager.captureImages.size > 0) {
+            if (manager != null && manager.imageList.size > 0) {
                 checkSummarizationTipsDialog("2", null) { onTakePicClick() }
                 return
             }
@@ -895,7 +899,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
      * 权限申请后更新 View的UI
      */
     open fun checkPermissionAndSetup() {
-        hasCameraPermission = PermissionCheck.hasPermissions(application, *arrayOf("android.permission.CAMERA"))
+        hasCameraPermission = PermissionCheck.hasPermissions(application, arrayOf("android.permission.CAMERA"))
         val hasPermission = hasCameraPermission
         // Clearing this lets the next onVisible request permissions again.
         isResumeFromDialog = false
@@ -936,7 +940,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 manager.setSuccessListener(success)
             }
             try {
-                val metrics = ScreenUtil.getDisplayMetrics(BaseApplication.getApplication())
+                val metrics = ScreenUtil.getDisplayMetrics(BaseApplication.app)
                 // The camera's minimum picture size is 1.2 times the screen. For example,
                 // 1080x2400 gives minWidth 2880 and minHeight 1296.
                 minWidth = Math.round(max(metrics.widthPixels, metrics.heightPixels) * 1.2f)
@@ -1118,6 +1122,26 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         return name
     }
 
+    /** The mode strip's label of a mode. */
+    fun modeTitle(mode: Int): Int = when (mode) {
+        202 -> R.string.camera_mode_math
+        205 -> R.string.camera_mode_translate
+        216 -> R.string.camera_mode_textbook
+        206 -> R.string.camera_mode_photo
+        1000 -> R.string.camera_mode_essay
+        212 -> R.string.camera_mode_whole_page
+        217, -2006, -2008 -> R.string.camera_mode_reading
+        else -> R.string.camera_mode_question
+    }
+
+    /** The translate bar opens the target language list; the bar shows the language chosen. */
+    fun showLanguageSelector() {
+        val activity = activityRef ?: return
+        LanguageSelector.showLanguageDialog(activity, "") { binding.cameraTranslateToLanguage.text = it }
+        Statistics.onNlogStatEvent("GUC_017", "translatefrom", "scan")
+        Statistics.onNlogStatEvent("GUC_018")
+    }
+
     final override fun onPreviewFrameFailed(msg: String?) {
         LogUtil2.warn(statTag, "onPreviewFrameFailed cameraInit false")
         statEvent("CAMERA_PREFRAME_FAILED", "tag", statTag, "errMsg", msg.toString())
@@ -1176,7 +1200,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
      * 从相册中选择图片
      */
     fun goAlbum() {
-        HomeViewModel.pendingTimestamp.value = 0L
+        HomeViewModel.lastShotTime.value = 0L
         onAlbumOpen()
         captureTimestamp = System.currentTimeMillis()
         if (hideFrame) {
@@ -1186,7 +1210,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         if (summarizeModes.contains(currentSearchType)) {
             val manager = readingTaskManager
             if (manager != null) {
-                if (manager.captureImages.size > 0) {
+                if (manager.imageList.size > 0) {
                     LogUtil2.debug("BaseCameraFragment", ": gallery click")
                     if (activity != null) {
                         checkSummarizationTipsDialog("2", null) { selectPhotosFromGallery() }
@@ -1278,7 +1302,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 if (isShowFullPageGuideFlag()) DensityUtils.dp2px(78f, AppContextHolder.app) else marginBottom
             binding.cameraActivityGuideLineView.setExtraMarginBottom(extraMarginBottom)
         }
-        readingTaskManager?.updateMode(currentSearchType, isFromHome())
+        readingTaskManager?.updateState(currentSearchType, isFromHome())
     }
 
     /**
@@ -1295,7 +1319,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         // are dropped without asking.
         if (cameraFlag) {
             val manager = readingTaskManager
-            if (manager != null && manager.captureImages.size > 0) {
+            if (manager != null && manager.imageList.size > 0) {
                 LogUtil2.debug("BaseCameraFragment", "onTouchMove summarize return ")
                 return
             }
@@ -1305,7 +1329,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         if (direction == 1 || direction == 2) {
             if (summarizeModes.contains(currentSearchType)) {
                 val manager = readingTaskManager
-                if (manager != null && manager.captureImages.size > 0) {
+                if (manager != null && manager.imageList.size > 0) {
                     checkSummarizationTipsDialog("0", null) { onTouchMove(direction) }
                     return
                 }
@@ -1429,11 +1453,11 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 animation.setAnimationListener(AnimationEndCallback(imgSummarizationPic, photoPath, callback, manager))
                 imgSummarizationPic.visibility = View.VISIBLE
                 // The page is added and the adapter told about the new last index before the image
-                // loads, so the list and captureImages stay in step.
+                // loads, so the list and imageList stay in step.
                 if (photoPath != null) {
-                    manager.captureImages.add(CaptureImage(photoPath, rotation))
+                    manager.imageList.add(CaptureImage(photoPath, rotation))
                     val adapter = manager.adapter
-                    adapter.notifyItemInserted(adapter.items.size - 1)
+                    adapter.notifyItemInserted(adapter.getDataList().size - 1)
                     val context = ServiceLocator.getContext()
                     Glide.with(context).load(File(photoPath)).into(managerBinding.imgSummarizationPic)
                 }
@@ -1448,11 +1472,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             System.currentTimeMillis()
             val path = getPhotoPath()
             if (path != null) {
-                val viewModel = cameraViewModel
-                val orientation = lastOrientation
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                ) { scanRecognizeSuspend(path, orientation, viewModel, true) }
+                goCropActivity(path, false)
             }
         } else {
             val bundle = buildPhotoCropBundle().build()
@@ -1488,7 +1508,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
 
         val language = AppPreferences.getTranslateLanguage()
         binding.cameraTranslateToLanguage.text =
-            if (language.isBlank()) LanguageSelector.getDefaultLanguage() else language
+            if (language.isBlank()) LanguageSelector.currentLanguage else language
 
         setModeType(searchType)
         updateTakePicButtonImage(searchType)
@@ -1555,7 +1575,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
 
         val toLanguage = AppPreferences.getTranslateLanguage()
         binding.cameraTranslateToLanguage.text =
-            if (toLanguage.isBlank()) LanguageSelector.getDefaultLanguage() else toLanguage
+            if (toLanguage.isBlank()) LanguageSelector.currentLanguage else toLanguage
         binding.cameraTypeContainer.setTabVisible(currentSearchType != 206)
         rotateView?.visibility = if (currentSearchType != 206) View.VISIBLE else View.INVISIBLE
 
@@ -1668,22 +1688,22 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         activityRef = requireActivity()
         logicState = 0
         if (!hasCustomSearchType()) {
-            val actionType = homeViewModel.cameraActionType.value
+            val actionType = homeViewModel.pageMode.value
             // Without a custom type, the mode comes from the shared home view model, and 202 is
             // used when none is set.
             searchType = actionType ?: 202
         }
         LogUtil2.debug(
             "BaseCameraFragment",
-            "onViewCreated homeViewModel.cameraActionType.value:" + homeViewModel.cameraActionType.value
+            "onViewCreated homeViewModel.pageMode.value:" + homeViewModel.pageMode.value
         )
-        homeViewModel.cameraActionType.observe(viewLifecycleOwner) {
+        homeViewModel.pageMode.observe(viewLifecycleOwner) {
             if (modeArray?.contains(it) == false || currentSearchType == it) return@observe
             currentSearchType = it
             onSearchModeChange(it)
         }
         LogUtil2.debug("BaseCameraFragment", "onViewCreated searchType :$searchType,currentSearchType :$currentSearchType")
-        if (DeviceUtils.isPadDevice()) {
+        if (ScreenUtil.isTablet()) {
             CameraOrientation.setDeviceType(2)
         } else {
             CameraOrientation.setDeviceType(1)
@@ -1704,7 +1724,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             if (summarizeModes.contains(searchType)) getSummarizationPhotoPath() else getPhotoPath()
         )
         LogUtil2.info("BaseCameraFragment", "photo file path:" + getPhotoPath())
-        if (DeviceUtils.isPadDevice()) {
+        if (ScreenUtil.isTablet()) {
             val params = binding.zybCameraView.layoutParams as RelativeLayout.LayoutParams
             // 2 is RelativeLayout.ABOVE. On pads the preview no longer sits above the control bar.
             params.removeRule(2)
@@ -1840,7 +1860,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         // pairs.
         if (params.size % 2 == 0) {
             val merged = CameraStatisticUtil.mergeNLogParam(params, "phoneBrand", Build.BRAND)
-            StatisticsBase.nlogEvent(event, *merged)
+            StatisticsBase.logEvent(event, *merged)
         }
     }
 
@@ -1918,6 +1938,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     }
 
     open fun onPrepareCapture() {}
+
+    /** A picture taken in mode 206 goes back as this result to the page that opened the camera for it. */
+    open fun onCaptureResultAction(result: org.json.JSONObject) {}
 
     fun onPauseCamera() {
         LogUtil2.info("BaseCameraFragment", "activity on pause  view != null ->${view != null}")
@@ -2084,7 +2107,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         )
         val language = AppPreferences.getTranslateLanguage()
         binding.cameraTranslateToLanguage.text =
-            if (language.isBlank()) LanguageSelector.getDefaultLanguage() else language
+            if (language.isBlank()) LanguageSelector.currentLanguage else language
 
         CameraStatistic.getInstance().setAskCameraClickTime(System.currentTimeMillis())
         paused = false
@@ -2101,7 +2124,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             if (Build.VERSION.SDK_INT >= 33) {
                 permissions = permissions + "android.permission.POST_NOTIFICATIONS"
             }
-            val hasPermissions = PermissionCheck.hasPermissions(getFragmentContext(), permissions)
+            val hasPermissions = PermissionCheck.hasPermissions(requireContext(), permissions)
             if (!hasPermissions) {
                 if (!AppPreferences.cameraPermissionShowed) {
                     AnalyticsTracker.logNlogUseFb("CAMERA_PERMISSION_SHOWED")
@@ -2112,10 +2135,22 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             } else {
                 AnalyticsTracker.logNlogUseFb("NO_CAMERA_PERMISSION")
             }
-            PermissionRequester.request(
+            PermissionRequester.requestPermissionsWithCallbacks(
                 activityRef,
-                PermissionResultCallback(this, hasPermissions, 0),
-                PermissionResultCallback(this, hasPermissions, 1),
+                {
+                    checkPermissionAndSetup()
+                    if (!hasPermissions) {
+                        AnalyticsTracker.logNlogEvent("CAMERA_PERMISSION_GRANTED")
+                    }
+                    AnalyticsTracker.logNlogEvent("HAD_CAMERA_PERMISSION")
+                },
+                {
+                    checkPermissionAndSetup()
+                    if (!hasPermissions && !AppPreferences.hadDefinedCameraPermission) {
+                        AppPreferences.hadDefinedCameraPermission = true
+                        AnalyticsTracker.logNlogEvent("CAMERA_PERMISSION_DENIED")
+                    }
+                },
                 *permissions
             )
         }
@@ -2154,10 +2189,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
 
         // 首页评分弹窗处理
         val ratingPopupCfg = AppPreferences.initConfig?.ratingPopupCfg
-        // The popup time is stored before showing, so the next canShow check sees it.
-        if (RatingPopupChain.canShow(ratingPopupCfg, UserManager.getUserInfo())) {
-            RatingPopupStorage.markNowAsPopupTime()
-            RatingPopupChain.show()
+        // The popup is recorded once the chain lets it show, so the next check sees it.
+        if (RatingPopupChain.show(ratingPopupCfg, UserManager.getUser()?.vipStatus == 1)) {
+            RatingPopupChain.recordPopup()
         }
     }
 
@@ -2177,8 +2211,8 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             val builder = ServiceLocator.getCropHelper().newCropBundleBuilder()
             builder.setPicFilePath(CameraPicFilePath(imgPath, 1))
             builder.setPhotoBlur(shouldShowBlur)
-            builder.setMaxWidth(PhotoConfig.maxWidth)
-            builder.setMaxHeight(PhotoConfig.maxHeight)
+            builder.setMaxWidth(PhotoConfig.photoWidth)
+            builder.setMaxHeight(PhotoConfig.photoWidth)
             builder.setShowCropGuide(false)
             builder.setSearchType(searchType)
             builder.setCameraSource(getCameraSource())
