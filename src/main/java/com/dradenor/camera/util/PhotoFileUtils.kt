@@ -1,16 +1,15 @@
 package com.dradenor.camera.util
 
-import app.core.ServiceLocator
+import app.util.StorageDirs
 import com.dradenor.camera.entity.PhotoId
 import java.io.File
 
-/** Where the camera writes a picture: one file a kind, or one a page for the kinds taken in series. */
+/** Where the photos of each kind are kept: one file a kind, or one a shot for the multiple camera. */
 object PhotoFileUtils {
     @JvmStatic
-    fun getPhotoFile(id: PhotoId): File = File(photoDir(), "${id.name}_photo.jpg")
-
-    @JvmStatic
-    fun getPhotoFile(id: PhotoId, index: Int): File = File(photoDir(), "${id.name}_photo_$index.jpg")
-
-    private fun photoDir() = File(ServiceLocator.appContext.filesDir, "photo").apply { mkdirs() }
+    @JvmOverloads
+    fun getPhotoFile(id: PhotoId, index: Int = 0): File {
+        val name = if (id == PhotoId.MULTIPLE_CAMERA) "${id.name}_$index.jpg" else "${id.name}.jpg"
+        return File(StorageDirs.getDir(StorageDirs.PHOTO), name)
+    }
 }
