@@ -7,6 +7,8 @@ package app.core
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
+import app.camera.CameraViewModel
+import app.home.screenshot.WholePageViewModel
 import app.launch.AppPreferences
 import app.mine.MineViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
@@ -34,6 +36,12 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                 MineViewModel(
                     apiServices = ServiceLocator.apiServices
                 )
+            }
+            WholePageViewModel::class.java -> {
+                WholePageViewModel(ServiceLocator.repository)
+            }
+            CameraViewModel::class.java -> {
+                CameraViewModel(ServiceLocator.apiServices)
             }
             else -> {
                 modelClass.newInstance()

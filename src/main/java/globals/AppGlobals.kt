@@ -19,6 +19,9 @@ object AppGlobals {
     @JvmStatic
     lateinit var context: Context
 
+    /** The camera's upper-right resource position last loaded, shown again as the camera's mode changes. */
+    var upperRight: com.quadalio.aihomework.data.network.model.ResPosConfigResponse? = null
+
     @JvmStatic
     lateinit var appContext: Context
 

@@ -32,8 +32,8 @@ class CameraViewModel(networkSvc: NetworkRepository) : CameraViewModelBase(netwo
                 }
                 // The type 8 data is loaded only while nothing is cached, so returning to the page
                 // does not fetch it again.
-                if (ResPosUtils.instance.resPosLiveData.value == null) {
-                    ResPosUtils.instance.loadType8Data()
+                if (ResPosUtils.resPosLiveData.value == null) {
+                    ResPosUtils.loadType8Data()
                 }
             }
         }

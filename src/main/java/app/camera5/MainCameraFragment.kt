@@ -4,16 +4,10 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintSet
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.gyf.immersionbar.ImmersionBar
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.core.message.ActivityMessageHandler
 import com.quadalio.aihomework.data.common.WholePageDirectionArgs
 import com.quadalio.aihomework.data.network.model.ResPosConfigResponse
 import com.quadalio.aihomework.databinding.FragmentCameraBinding
@@ -31,25 +25,22 @@ import com.quadalio.aihomework.utils.ResPosUtils
 import com.quadalio.aihomework.views.HomeTabHelper
 import com.dradenor.nlog.statistics.Statistics
 import app.camera.CameraViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.core.ServiceLocator
 import app.chat.LogUtil2
 import app.navigation.action.HomeIxmeRioAction
 import app.navigation.action.PhotoCropAction
-import hb.DialogManager
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.capture.FloatSearchUtil
 import app.capture.ImageToggleCallback
-import app.capture.ViewModelStoreHolder
 import app.analytics.AnalyticsTracker
-import kotlinx.coroutines.launch
 import density.DensityUtils
-import app.util.GlobalFlags
 import app.util.PreferenceHelper
 import com.quadalio.aihomework.utils.CapturePreference
 import dialog.DialogUtils
 import app.user.UserManager
-import com.blankj.utilcode.util.SizeUtils
-import y6.AppGlobals
+import globals.AppGlobals
 
 /**
  * Camera tab hosted by the home screen; the top, center and bottom overlays come from view stubs
@@ -73,7 +64,9 @@ class MainCameraFragment : BaseCameraFragment() {
     var bottomBinding: ViewMainCameraBottomLayoutBinding? = null
     var centerBinding: ViewMainCameraCenterLayoutBinding? = null
     var bottomRadiusBinding: LayoutCameraBottomRadiusBinding? = null
-    override val viewModel by lazy(LazyThreadSafetyMode.NONE) { CameraViewModel() }
+    override val cameraViewModel: CameraViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ServiceLocator.VMFactory)[CameraViewModel::class.java]
+    }
     val logTag = "BaseCameraFragment-MainCameraFragment"
 
     /**
@@ -110,7 +103,7 @@ class MainCameraFragment : BaseCameraFragment() {
             Statistics.onNlogStatEvent(
                 "GUC_004",
                 "phototype",
-                photoTypeName,
+                getPhotoTypeName(),
                 "scanPagesource",
                 scanPageSource,
                 "scanPageType",
@@ -120,20 +113,20 @@ class MainCameraFragment : BaseCameraFragment() {
             Statistics.onNlogStatEvent(
                 "GUC_004",
                 "phototype",
-                photoTypeName,
+                getPhotoTypeName(),
                 "scanPageType",
                 if (UserManager.getUser()?.vipStatus == 1) "1" else "0"
             )
         }
     }
 
-    override fun onCaptureAction() {
+    override fun onCaptureStarted() {
         LogUtil2.info("BaseCameraFragment", "reportTakePictureEvent# scanPageSource:$scanPageSource")
         // Unlike GUC_004, always sends the source key, even when it is empty.
         Statistics.onNlogStatEvent(
             "GUC_003",
             "phototype",
-            photoTypeName,
+            getPhotoTypeName(),
             "scanPagesource",
             scanPageSource,
             "scanPageType",
@@ -141,7 +134,7 @@ class MainCameraFragment : BaseCameraFragment() {
         )
     }
 
-    override fun onCameraPrepare() {
+    override fun onInitViewStart() {
 
     }
 
@@ -149,8 +142,7 @@ class MainCameraFragment : BaseCameraFragment() {
      * The guide line is pushed down 32dp only while the upper-right icon is visible; with no top
      * binding or a hidden icon there is no extra offset.
      */
-    override val extraMarginTop: Int
-        get() {
+    override fun getExtraMarginTop(): Int {
             return if (topBinding != null &&
                 topBinding?.ivGuide?.visibility == View.VISIBLE) {
                     DensityUtils.dip2px(32f, AppGlobals.context)
@@ -158,39 +150,39 @@ class MainCameraFragment : BaseCameraFragment() {
                     0
                 }
         }
-    override fun getRotationMode(): Int {
+    override fun getCameraSource(): Int {
         return 0
     }
 
-    override fun initCameraLayout() {
+    override fun onModeTypeSet() {
         // Mode 212 turns the torch on once, when the preference still asks for tips; every other
         // mode forces the torch off and refreshes the guide icon.
-        if (currentMode == 212) {
+        if (currentSearchType == 212) {
             // one-time: only on the first show while the preference flag is still set
             if (AppPreferences.wholePageShowTips && firstShow) {
-                viewModel.torchEnabled.value = true
+                cameraViewModel.torchEnabled.value = true
                 firstShow = false
                 AppPreferences.wholePageShowTips = false
             }
         } else {
-            viewModel.torchEnabled.value = false
+            cameraViewModel.torchEnabled.value = false
             // The guide icon's tag holds the mode here, but the resPos observer later replaces it
             // with the action link.
             topBinding?.let {
-                it.ivGuide.tag = currentMode
+                it.ivGuide.tag = currentSearchType
                 // These three modes never show the guide icon.
-                val isAntiShow = listOf(216, 206, -2008).contains(currentMode)
+                val isAntiShow = listOf(216, 206, -2008).contains(currentSearchType)
                 it.ivGuide.visibility = if (isAntiShow) View.GONE else View.VISIBLE
             }
-            if (currentMode !in hiddenGuideModes && !isNonPictureMode()) {
+            if (currentSearchType !in hiddenGuideModes && !isNonPictureMode()) {
                 (binding as FragmentCameraBinding).cameraActivityGuideLineView.show()
             }
         }
-        val switchState = FloatSearchUtil.checkFloatSearchPermission()
+        val switchState = FloatSearchUtil.isFloatSearchEnabled()
         val floatSearchView = topBinding?.floatSearch
         // The float-search button is shown only in modes 202 and 203, and only with permission;
         // HIS_012 is logged each time it is shown here.
-        if (switchState && (currentMode == 202 || currentMode == 203)) {
+        if (switchState && (currentSearchType == 202 || currentSearchType == 203)) {
             floatSearchView?.visibility = View.VISIBLE
 
             Statistics.onNlogStatEvent("HIS_012")
@@ -199,12 +191,11 @@ class MainCameraFragment : BaseCameraFragment() {
         }
     }
 
-    override fun resetCameraView() {
+    override fun onCameraReset() {
     }
 
     override fun checkPermissionAndSetup() {
         super.checkPermissionAndSetup()
-        GlobalFlags.queryBubble = true
         val floatSearchView = topBinding?.floatSearch
         // Logs HIS_012 again after the permission check if the button is already visible.
         if (floatSearchView?.visibility == View.VISIBLE) {
@@ -226,11 +217,11 @@ class MainCameraFragment : BaseCameraFragment() {
         }
         if (icon.isBlank()) return false
         val isEduUser = (response?.userType == 1 || response?.userType == 5)
-        val vip = UserManager.userLiveData.value?.vipStatus == 1
+        val vip = UserManager.getUser()?.vipStatus == 1
         return !(isEduUser && vip)
     }
 
-    override fun onResumeCamera() {
+    fun onResumeCamera() {
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -239,7 +230,6 @@ class MainCameraFragment : BaseCameraFragment() {
         // switch to the camera tab.
         if (!hidden) {
             HomeTabHelper.setCurrentTab("0")
-            DialogManager.onChangeToCameraTab()
         }
     }
 
@@ -248,10 +238,7 @@ class MainCameraFragment : BaseCameraFragment() {
 
         if (!initialized3) {
             initialized3 = true
-            AnalyticsTracker.logEvent("CAMERA_PAGE_INITIALIZED")
-            if (AppPreferences.initConfig?.userLandingPage == "camera") {
-                AppGlobals.setLandingPage("camera")
-            }
+            AnalyticsTracker.logNlogEvent("CAMERA_PAGE_INITIALIZED")
         }
         HomeTabHelper.setCurrentTab("0")
         if (parentFragment is HomeFragment) {
@@ -259,7 +246,7 @@ class MainCameraFragment : BaseCameraFragment() {
             // setup instead of crashing view creation.
             runCatching {
                 var windowInsetBottom =
-                    AppCommonUtils.getWindowTopInset(ActivityTracker.getMainActivity()?.window)
+                    AppCommonUtils.getWindowBottomInset(ActivityTracker.getMainActivity()?.window)
                 LogUtil2.info(
                     "BaseCameraFragment",
                     "onViewCreated: windowInsetBottom ->$windowInsetBottom"
@@ -284,18 +271,11 @@ class MainCameraFragment : BaseCameraFragment() {
                     0, 0, 0, guideLineBottomOffset
                 )
                 (binding as FragmentCameraBinding).cameraControlBar.setPadding(0, 0, 0, guideLineBottomOffset)
-                // CREATED is reached at once here, so the listener is created as soon as the
-                // coroutine starts and again after each later return to CREATED.
-                lifecycleScope.launch {
-                    lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        CheckChangeListener(this)
-                    }
-                }
             }
         }
         // A user change can flip VIP status, which shouldShowUpperRight depends on, so visibility
         // and tint are recomputed.
-        UserManager.userLiveData.observe(viewLifecycleOwner) { _ ->
+        UserManager.getUserLiveData().observe(viewLifecycleOwner) { _ ->
             showCommonUpperRightIfNeed()
             topBinding?.ivGuide?.imageTintList = view.context.resources?.let {
                 ColorStateList.valueOf(
@@ -307,25 +287,25 @@ class MainCameraFragment : BaseCameraFragment() {
         }
         // A missing or failed result hides the icon and clears the shared response, so
         // showCommonUpperRightIfNeed will not show stale data.
-        ResPosUtils.resPosLiveData.observe(viewLifecycleOwner) { resPos ->
-            if (resPos == null || !resPos.isSuccess()) {
+        ResPosUtils.photoPageUpperRightLiveData.observe(viewLifecycleOwner) { resPos ->
+            if (resPos?.response == null) {
                 topBinding?.ivGuide?.visibility = View.GONE
                 AppGlobals.upperRight = null
                 return@observe
             }
             LogUtil2.info(logTag, "commonUpperRight.iconUrl")
             // Reading data can throw; that is treated like a null response.
-            val response = runCatching { resPos.data }.getOrNull()
+            val response = runCatching { resPos.response }.getOrNull()
             val icon = if (DarkModeUtils.isUseNightStyle()) {
                 response?.contentConfig?.photoPageUpperRightMaterial?.darkPicUrl ?: ""
             } else {
                 response?.contentConfig?.photoPageUpperRightMaterial?.lightPicUrl ?: ""
             }
-            val link = response?.contentConfig?.photoPageUpperRightMaterial?.actionUrl ?: ""
+            val link = response?.contentConfig?.photoPageUpperRightMaterial?.jumpUrl ?: ""
             // Stored before the margin update and the visibility check so
             // showCommonUpperRightIfNeed works from the same response.
             AppGlobals.upperRight = response
-            (binding as FragmentCameraBinding).cameraActivityGuideLineView.setExtraMarginTop(extraMarginTop)
+            (binding as FragmentCameraBinding).cameraActivityGuideLineView.setExtraMarginTop(getExtraMarginTop())
             if (shouldShowUpperRight(response)) {
                 topBinding?.apply {
                     ivGuide.clipToOutline = true
@@ -356,15 +336,15 @@ class MainCameraFragment : BaseCameraFragment() {
     private fun showCommonUpperRightIfNeed() {
         // Mode 202, non-picture modes and the hidden-guide modes keep their own icon state;
         // nothing is shown without a stored response.
-        if (currentMode == 202) {
+        if (currentSearchType == 202) {
             return
         }
-        if (isNonPictureMode() || currentMode in hiddenGuideModes) {
+        if (isNonPictureMode() || currentSearchType in hiddenGuideModes) {
             return
         }
         val response = AppGlobals.upperRight ?: return
 
-        (binding as FragmentCameraBinding).cameraActivityGuideLineView.setExtraMarginTop(extraMarginTop)
+        (binding as FragmentCameraBinding).cameraActivityGuideLineView.setExtraMarginTop(getExtraMarginTop())
         topBinding?.let {
             // Also needs showType 1 on top of shouldShowUpperRight.
             it.ivGuide.visibility = if (response.showType == 1 && shouldShowUpperRight(
@@ -379,7 +359,7 @@ class MainCameraFragment : BaseCameraFragment() {
         }
     }
 
-    override fun initCamera() {
+    override fun initTopViews() {
         (binding as FragmentCameraBinding).cameraTopViewStub.viewStub?.apply {
             setOnInflateListener { _, inflated ->
                 topBinding = ViewMainCameraTopLayoutBinding.bind(inflated)
@@ -390,60 +370,35 @@ class MainCameraFragment : BaseCameraFragment() {
 
         topBinding?.let {
             it.lifecycleOwner = this
-            val isAntiShow = listOf(216, 206, -2008).contains(currentMode)
+            val isAntiShow = listOf(216, 206, -2008).contains(currentSearchType)
             it.ivGuide.visibility = if (isAntiShow) View.GONE else View.VISIBLE
 
             val floatSearchView = topBinding?.floatSearch
-            val switchState = FloatSearchUtil.checkFloatSearchPermission()
+            val switchState = FloatSearchUtil.isFloatSearchEnabled()
             // Syncs the capture service with the overlay permission; without permission the
             // service is stopped, and a missing service turns the float-ball setting off.
             if (switchState) {
                 ActivityTracker.getResumedActivity()?.let { activity ->
                     LocationUtil.permissionCallback = ImageToggleCallback(floatSearchView, 0)
-                    // The observer is bound to the activity's lifecycle, not the fragment's, so it
-                    // outlives this view.
-                    if (activity is LifecycleOwner) {
-                        ViewModelStoreHolder.getLiveData().observe(
-                            activity,
-                            ActivityMessageHandler(activity, 2)
-                        )
-                    }
                     if (DialogUtils.canDrawOverlays(activity) && PreferenceHelper.getBoolean(CapturePreference.FLOAT_BUTTON_SWITCH)) {
                         if (AppCommonUtils.isServiceRunning(CaptureService::class.java.name)) {
-                            LocationUtil.setServiceIDLE(true)
+                            LocationUtil.notifyCaptureResult(true)
                         } else {
                             PreferenceHelper.setBoolean(CapturePreference.FLOAT_BUTTON_SWITCH, false)
                         }
                     } else {
-                        LocationUtil.setServiceIDLE(false)
+                        LocationUtil.notifyCaptureResult(false)
                         LocationUtil.stopCaptureService(activity)
                     }
                 }
                 floatSearchView?.visibility = View.VISIBLE
                 floatSearchView?.setOnClickListener {
-                    FloatSearchUtil.startFloatSearch(floatSearchView)
+                    FloatSearchUtil.openFloatingSearchSetting()
                 }
             } else {
                 floatSearchView?.visibility = View.GONE
             }
 
-            // 调整布局
-            if (HomeTabHelper.isNewStyle()) {
-                // New-style layout: float search is anchored 20dp after the guide icon.
-                ConstraintSet().apply {
-                    clone(it.cameraTopLayout)
-                    clear(it.floatSearch.id, ConstraintSet.START)
-                    clear(it.floatSearch.id, ConstraintSet.END)
-                    connect(
-                        it.floatSearch.id,
-                        ConstraintSet.START,
-                        it.ivGuide.id,
-                        ConstraintSet.END,
-                        SizeUtils.dp2px(20f)
-                    )
-                    applyTo(it.cameraTopLayout)
-                }
-            }
             val ivTextbooks = it.ivTextbooks
 
             ivTextbooks.visibility = View.GONE
@@ -472,7 +427,7 @@ class MainCameraFragment : BaseCameraFragment() {
         }
     }
 
-    override fun initDialog() {
+    fun initDialog() {
         (binding as FragmentCameraBinding).vsCameraPageBottom.viewStub?.apply {
             setOnInflateListener { _, inflated ->
                 bottomRadiusBinding = LayoutCameraBottomRadiusBinding.bind(inflated)
@@ -484,7 +439,7 @@ class MainCameraFragment : BaseCameraFragment() {
         bottomRadiusBinding?.lifecycleOwner = this
     }
 
-    override fun initData() {
+    override fun initOtherViews() {
         (binding as FragmentCameraBinding).cameraCenterViewStub.viewStub?.apply {
             setOnInflateListener { _, inflated ->
                 centerBinding = ViewMainCameraCenterLayoutBinding.bind(inflated)
@@ -496,7 +451,7 @@ class MainCameraFragment : BaseCameraFragment() {
         centerBinding?.lifecycleOwner = this
     }
 
-    override fun initListeners() {
+    override fun initBottomViews() {
         (binding as FragmentCameraBinding).cameraBottomViewStub.viewStub?.apply {
             setOnInflateListener { _, inflated ->
                 bottomBinding = ViewMainCameraBottomLayoutBinding.bind(inflated)
@@ -513,18 +468,18 @@ class MainCameraFragment : BaseCameraFragment() {
      */
     override fun isFromHome() = false
 
-    override fun goCropWithBundle(bundle: Bundle) {
+    override fun startCrop(bundle: Bundle) {
         navigate(PhotoCropAction(bundle))
     }
 
-    override fun goCropByBundle(bundle: Bundle) {
+    override fun startPagerCrop(bundle: Bundle) {
         val direction = HomeIxmeRioAction(WholePageDirectionArgs(), bundle)
         navigate(direction)
     }
 
-    override fun getPageTag() = logTag
+    fun getPageTag() = logTag
 
-    override fun reportCameraExit() {
+    fun reportCameraExit() {
         Statistics.onNlogStatEvent("GUC_006")
     }
 }

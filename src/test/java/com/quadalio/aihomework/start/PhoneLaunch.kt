@@ -40,7 +40,8 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
     fun run(maxSteps: Int = 10): PhoneLaunch {
         var next: Intent? = launchIntent
         var steps = 0
-        while (next != null && steps++ < maxSteps) {
+        // a system screen (such as the permission prompt) has no component of the app's and is not followed
+        while (next?.component != null && steps++ < maxSteps) {
             val controller = Robolectric.buildActivity(activityClass(next), next).setup()
             controllers += controller
             top = controller.get()

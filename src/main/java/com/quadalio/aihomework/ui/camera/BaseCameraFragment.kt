@@ -282,6 +282,12 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
 
     val summarizeModes = arrayListOf(217, -2006, -2008)
 
+    /** The modes whose guide lines are not drawn. */
+    val hiddenGuideModes = noMaskModes
+
+    /** The textbook and QR code modes read the preview and take no picture. */
+    fun isNonPictureMode(): Boolean = currentSearchType == 216 || currentSearchType == -2005
+
     val guideDialog = CameraGuideDialog().apply {
         setCallback { }
     }
@@ -1864,7 +1870,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
     }
 
-    fun isFromHome(): Boolean {
+    open fun isFromHome(): Boolean {
         return getCameraSource() == 0
     }
 
@@ -2257,13 +2263,13 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         rotateTips(screenRotation, currentSearchType == 216, false)
     }
 
-    abstract fun onAlbumOpen()
+    open fun onAlbumOpen() {}
 
     abstract fun setTabTag(from: String?)
 
     abstract fun onCaptureStarted()
 
-    abstract fun onSinglePickStart()
+    open fun onSinglePickStart() {}
 
     abstract fun onModeTypeSet()
 
@@ -2283,7 +2289,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
 
     abstract fun onCameraReset()
 
-    abstract fun hasCustomSearchType(): Boolean
+    open fun hasCustomSearchType(): Boolean = false
 
     companion object {
 

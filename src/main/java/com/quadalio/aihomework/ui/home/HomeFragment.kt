@@ -126,6 +126,9 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
     )
 
     /** The child fragment of the current tab. */
+    /** The bottom bar's height; its pages keep their controls above it. */
+    fun getBottomBarHeight(): Int = mBinding?.bottomView?.height ?: 0
+
     fun getCurrentFragment(): Fragment? =
         tabhost?.currentTabTag?.let { childFragmentManager.findFragmentByTag(it) }
 }

@@ -13,7 +13,9 @@ data class ResPosConfigResponse(
     val content: Content? = null,
     val contentConfig: ContentConfig? = null,
     val adPlacementActivityShowConf: ShowConfig? = null,
-    val userType: Int = 0
+    val userType: Int = 0,
+    /** 1 shows the position's icon on the camera page. */
+    val showType: Int = 0
 ) {
     /**
      * Known userType values run from 1 to 5; the default 0 matches none of them.
