@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/dialog_debug_realtime_nlog_0", "com.quadalio.aihomework.databinding.DialogDebugRealtimeNlogBinding");
         LAYOUTS.put("layout/fragment_home_0", "com.quadalio.aihomework.databinding.FragmentHomeBinding");
         LAYOUTS.put("layout/fragment_camera_0", "com.quadalio.aihomework.databinding.FragmentCameraBinding");
+        LAYOUTS.put("layout/fragment_photo_crop_0", "com.quadalio.aihomework.databinding.FragmentPhotoCropBinding");
         LAYOUTS.put("layout/fragment_discover_0", "com.quadalio.aihomework.databinding.FragmentDiscoverBindingImpl");
         LAYOUTS.put("layout/fragment_mine_0", "com.quadalio.aihomework.databinding.FragmentMineBindingImpl");
         LAYOUTS.put("layout/fragment_mine_for_points_0", "com.quadalio.aihomework.databinding.FragmentMineForPointsBindingImpl");

@@ -15,12 +15,12 @@ import com.baidu.homework.common.statistics.StatisticsBase
 import com.quadalio.aihomework.databinding.FragmentPhotoCropBinding
 import com.quadalio.aihomework.ui.camera.PhotoCropFragment
 import com.quadalio.aihomework.utils.AppCommonUtils
-import com.syronix.baseutil.FileUtils
+import common.FileUtil
 import com.quadalio.aihomework.lib_homework.perference.DebugSharePreference as CameraSharePreference
 import com.dradenor.nlog.statistics.Statistics
 import app.analytics.AnalyticsTracker
 import app.chat.LogUtil2 as LogUtil
-import app.ui.DialogUtils
+import com.homework.searchai.ui.utils.ExifUtils
 import app.util.PreferenceHelper
 import app.util.TimeUtil
 import java.io.File
@@ -68,7 +68,7 @@ class CropAndSaveAction(
             // A failure to build the discrepancy JSON is reported as an event and does not stop
             // the crop.
             kotlin.runCatching {
-                PhotoCropFragment.rectDiscrepancyInfo = JSONObject().also {
+                PhotoCropFragment.photoRectDiscrepancyParams = JSONObject().also {
                     it.put("phototype", fragment.getFrom())
                     it.put("type", returnResult.toString())
                 }
@@ -128,7 +128,7 @@ class CropAndSaveAction(
                         try {
                             // If the rotated copy cannot be made, the unrotated crop is kept in
                             // resultBmp and the path offset below is skipped.
-                            resultBmp = AppCommonUtils.createBitmapWithMatrix(newResultBmp, matrix, 8)
+                            resultBmp = AppCommonUtils.createScaledBitmap(newResultBmp, matrix, 8)
                         } catch (e: Exception) {
                             return@crop
                         }
@@ -141,10 +141,10 @@ class CropAndSaveAction(
         resultBmp?.let { croppedBmp ->
             kotlin.runCatching {
                 // rotateCount counts quarter turns, so 3 gives a 270 degree rotation.
-                val scaledBitmap = AppCommonUtils.rotateBitmap(croppedBmp, fragment.rotateCount * 90)
+                val scaledBitmap = AppCommonUtils.rotateBitmap(croppedBmp, fragment.rotateCount * 90) ?: croppedBmp
                 val newW: Int = scaledBitmap.width
                 val newH: Int = scaledBitmap.height
-                val finalCropFile = File(fragment.cropFilePath)
+                val finalCropFile = File(fragment.photoPath)
                 val compressFormat = Bitmap.CompressFormat.JPEG
                 val size = Math.max(newW, newH)
                 var quality: Int = 100
@@ -172,16 +172,16 @@ class CropAndSaveAction(
                         quality = 80
                     }
                 }
-                AppCommonUtils.savePicToGallery(scaledBitmap, finalCropFile, compressFormat, quality, fragment.saveToGallery)
+                AppCommonUtils.compressBitmapToFile(scaledBitmap, finalCropFile, compressFormat, quality, "")
                 // EXIF tags are written after the JPEG is saved, because they are edited in the
                 // saved file.
                 val exif = ExifInterface(finalCropFile.absolutePath)
-                exif.setAttribute(ExifInterface.TAG_DATETIME, TimeUtil.getCurrentTime().toString())
-                DialogUtils.setExifInfo(fragment.context, exif)
+                exif.setAttribute(ExifInterface.TAG_DATETIME, TimeUtil.getCorrectedTime().toString())
+                ExifUtils.setExifInfo(fragment.requireContext(), exif)
                 exif.saveAttributes()
                 // imageData is only replaced once saving and EXIF writing succeed; any exception
                 // skips this and only logs the failure event.
-                fragment.imageData = FileUtils.readBytes(finalCropFile)
+                fragment.imageData = FileUtil.readBytes(finalCropFile.path)
                 val nlogCostTime = System.currentTimeMillis() - nlogStartTime
                 val fileLength = finalCropFile.length()
                 // Recomputed only for logging; for large pictures it matches the quality used

@@ -7,9 +7,8 @@ import kotlinx.coroutines.withContext
 
 class CropResultContinuation(private val fragment: PhotoCropFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Cropping runs on IO. Its result must be a Boolean, or the cast throws before the confirm
-        // step.
-        val confirmed = withContext(Dispatchers.IO, CropPhotoTask(fragment)) as Boolean
+        // Cropping runs on IO; its result says whether a crop was saved.
+        val confirmed = withContext(Dispatchers.IO) { CropAndSaveAction(this, fragment)() }
         // Confirmation switches back to Main because it navigates and touches fragment state.
         withContext(Dispatchers.Main, PhotoCropConfirm(fragment, confirmed))
     }

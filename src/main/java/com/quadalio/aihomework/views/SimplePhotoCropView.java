@@ -151,6 +151,15 @@ public class SimplePhotoCropView extends View {
         return cropRect;
     }
 
+    /** The crop window in the picture's coordinates. */
+    public RectF getResultRect() {
+        RectF result = new RectF(cropRect);
+        if (displayMatrix != null) {
+            inverseMatrix.mapRect(result, cropRect);
+        }
+        return result;
+    }
+
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();

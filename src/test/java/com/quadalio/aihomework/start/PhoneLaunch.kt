@@ -124,6 +124,15 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
     }
 
     companion object {
+        /** A plain picture of a question page, which the camera device stand-in takes through the camera.picture setting. */
+        fun plainPicture(width: Int = 400, height: Int = 300): File {
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "camera_picture.jpg")
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.WHITE) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            System.setProperty("camera.picture", file.path)
+            return file
+        }
+
         fun launcherIntent(): Intent {
             val context = RuntimeEnvironment.getApplication()
             val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)

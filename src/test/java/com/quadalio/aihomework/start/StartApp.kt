@@ -11,7 +11,7 @@ import java.io.File
 /**
  * The start command (see README): launches the app as the phone would and prints what shows.
  * System properties start.action, start.data and start.extras (key=value,key=value) add to the
- * launch intent, as the system would deliver a push or deep link.
+ * launch intent, as the system would deliver a push or deep link. The camera takes a plain picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +25,7 @@ class StartApp {
         System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
+        PhoneLaunch.plainPicture()
         val launch = PhoneLaunch(intent).run()
         val png = launch.screenshot(File("target/start/screen.png"))
         println("== activity: ${launch.top.javaClass.name}")

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import app.util.FileUriUtil;
 
-import core.AppGlobals;
+import app.appinfo.AppGlobals;
 
 public class ExifUtils {
     /**
@@ -255,7 +255,7 @@ public class ExifUtils {
                 }
                 // With a null context the file is still rewritten, but null is returned.
                 if (context != null) {
-                    uri = FileProvider.getUriForFile(context, FileUriUtil.AUTHORITY, file);
+                    uri = FileProvider.getUriForFile(context, FileUriUtil.authority, file);
                 }
             }
         } catch (Throwable t) {
@@ -353,7 +353,7 @@ public class ExifUtils {
         try {
             info.put("ssid", ssid != null ? ssid : "");
             info.put("phoneModel", Build.MODEL);
-            info.put("appVersion", String.valueOf(AppGlobals.getAppVersion()));
+            info.put("appVersion", AppGlobals.versionName);
         } catch (JSONException e) {
         }
         // Only sets the attribute. The caller must call saveAttributes. Flag 0 is Base64.DEFAULT,
