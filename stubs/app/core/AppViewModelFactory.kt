@@ -10,6 +10,8 @@ import app.analytics.AnalyticsTracker
 import app.camera.CameraViewModel
 import app.home.screenshot.WholePageViewModel
 import app.launch.AppPreferences
+import app.login.LoginViewModel
+import app.mark.MarkViewModel
 import app.mine.MineViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
@@ -30,6 +32,16 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                 DiscoverViewModel(
                     apiServices = ServiceLocator.apiServices,
                     repository = ServiceLocator.repository
+                )
+            }
+            LoginViewModel::class.java -> {
+                LoginViewModel(
+                    networkSvc = ServiceLocator.apiServices,
+                )
+            }
+            MarkViewModel::class.java -> {
+                MarkViewModel(
+                    apiServices = ServiceLocator.apiServices
                 )
             }
             MineViewModel::class.java -> {

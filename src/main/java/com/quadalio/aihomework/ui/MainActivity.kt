@@ -3,16 +3,20 @@ package com.quadalio.aihomework.ui
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.withResumed
+import app.hotupdate.events.PushUtils
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.dialogs.ResPosDialog
+import app.launch2.AdTimeoutHandler
 import app.launch2.DpSdkInitTask
 import app.launch2.MainViewModel
 import app.launch2.ResPosDialogHandler
 import app.util.isResPosShowing
 import app.launch2.MultiWindowStatTask
+import app.launch2.SplashAdStepRunner
 import app.launch2.TabSelectRunner
 import app.launch2.intentRouting
 import kotlinx.coroutines.CoroutineScope
@@ -128,10 +132,21 @@ class MainActivity : NavigationActivity() {
         val configHandler = ResPosDialogHandler(this, 1)
         MainViewModel.adTriggerTime.observe(this) { configHandler(it) }
         launchIntent = intent
-        // No splash ad is shown on this path, so the launch intent is routed at once.
-        onSplashHandled()
-        handleIntent(launchIntent)
-        onSplashFinished(false)
+        if (intent.getBooleanExtra("EXTRA_LAUNCH_PREPARED", false)) {
+            // The launcher has run the cold splash step, so the launch intent is routed at once.
+            onSplashHandled()
+            handleIntent(launchIntent)
+            onSplashFinished(false)
+        } else {
+            // A start that did not come through the launcher runs the cold splash step here; a
+            // splash ad shown ends the step when it closes.
+            val shownAt = System.currentTimeMillis()
+            SplashAdStepRunner(this, 0).invoke()
+            if (splashAdShowing) {
+                val onAdEnd = AdTimeoutHandler(shownAt, this)
+                MainViewModel.splashTimestamp.observe(this) { onAdEnd(it) }
+            }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -166,6 +181,15 @@ class MainActivity : NavigationActivity() {
     fun handleIntent(intent: Intent?) {
         if (intent == null) return
         launchIntent = null
+        // A push's or a link's address opens the page it names, once this screen is in front.
+        val link = intent.dataString ?: return
+        lifecycleScope.launch {
+            withResumed {
+                PushUtils.buildPushIntent(this@MainActivity, link, false)
+                    ?.takeIf { it.component?.className != MainActivity::class.java.name }
+                    ?.let { startActivity(it) }
+            }
+        }
     }
 
     fun homeFragment(): HomeFragment? = currentFragment() as? HomeFragment
