@@ -30,6 +30,7 @@ class FloatSearchUtilTest {
     @Test
     fun theMineTabOffersTheFloatingSearchWhenTheConfigSwitchesItOnAndTheCameraIsGranted() {
         PhoneLaunch().run()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
         AppPreferences.initConfig = InitConfigResponse().apply { hoverballSwitch = FloatingSearchSwitch(1, 1) }
         assertFalse(mineShowsFloatSearch())
 

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -28,6 +29,11 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    init {
+        // the user has allowed the camera (and notifications) on this phone, so no system prompt covers the app
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+    }
+
     /** The app's backend stand-in on this machine; the app's base-URL setting points at it. */
     val server: StandInServer = StandInServer().start().also {
         AppPreferences.currentBusinessDomain = it.baseUrl
@@ -40,8 +46,7 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
     fun run(maxSteps: Int = 10): PhoneLaunch {
         var next: Intent? = launchIntent
         var steps = 0
-        // a system screen (such as the permission prompt) has no component of the app's and is not followed
-        while (next?.component != null && steps++ < maxSteps) {
+        while (next != null && steps++ < maxSteps) {
             val controller = Robolectric.buildActivity(activityClass(next), next).setup()
             controllers += controller
             top = controller.get()

@@ -1,6 +1,5 @@
 package com.quadalio.aihomework.ui.camera
 
-import android.Manifest
 import android.graphics.BitmapFactory
 import app.camera5.MainCameraFragment
 import com.quadalio.aihomework.R
@@ -13,8 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CameraCropTest {
@@ -24,13 +21,14 @@ class CameraCropTest {
     }
 
     private fun launchWithCamera(): PhoneLaunch {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         PhoneLaunch.plainPicture(400, 300)
         return PhoneLaunch().run()
     }
 
     private fun PhoneLaunch.awaitCrop(): PhotoCropFragment {
-        repeat(20) {
+        // the picture is decoded off the main thread
+        repeat(100) {
+            Thread.sleep(100)
             settle()
             visibleFragments().filterIsInstance<PhotoCropFragment>().firstOrNull()?.takeIf { it.photoBitmap != null }?.let { return it }
         }
