@@ -1,6 +1,7 @@
 package app.dialogs
 
 import android.widget.TextView
+import app.launch2.AdTimeoutHandler
 import app.util.isResPosShowing
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.start.PhoneLaunch
@@ -22,10 +23,16 @@ class ResPosDialogTest {
         launch.server.received.clear()
         ResPosUtils.resPosLiveData.value = null
         ResPosUtils.loadType8Data()
+        // the load runs on the main scope, its request on a worker
         val end = System.currentTimeMillis() + 10_000
-        while (launch.server.received.none { it.path == "/mathai/activity/respos" } && System.currentTimeMillis() < end) Thread.sleep(50)
-        Thread.sleep(300)
-        launch.settle()
+        while (launch.server.received.none { it.path == "/mathai/activity/respos" } && System.currentTimeMillis() < end) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+        repeat(5) {
+            Thread.sleep(100)
+            launch.settle()
+        }
     }
 
     @Test
@@ -57,5 +64,15 @@ class ResPosDialogTest {
         view.findViewById<android.view.View>(R.id.closeIcon)!!.performClick()
         launch.settle()
         assertFalse(isResPosShowing)
+
+        // While a splash ad shows, the pick waits, and shows when the ad ends.
+        main.splashAdShowing = true
+        loadCoverPosition(launch)
+        assertNull(main.supportFragmentManager.findFragmentByTag("ResPosDialog"))
+        assertEquals(31, main.resPosDialogBean!!.response!!.adPlacementActivityId)
+        AdTimeoutHandler(0L, main).invoke(System.currentTimeMillis())
+        launch.settle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("ResPosDialog") is ResPosDialog)
+        assertNull(main.resPosDialogBean)
     }
 }
