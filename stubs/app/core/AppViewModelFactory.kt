@@ -11,6 +11,7 @@ import app.launch.AppPreferences
 import app.login.LoginViewModel
 import app.mark.MarkViewModel
 import app.mine.MineViewModel
+import chat.ChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -31,6 +32,9 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                     apiServices = ServiceLocator.apiServices,
                     repository = ServiceLocator.repository
                 )
+            }
+            ChatViewModel::class.java -> {
+                ChatViewModel(ServiceLocator.apiServices)
             }
             LoginViewModel::class.java -> {
                 LoginViewModel(
