@@ -11,7 +11,6 @@ import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvBoolean
 import com.quadalio.aihomework.data.preference.mmkvInt
-import app.launch.AppPreferences
 import app.user.UserManager
 
 /**
