@@ -1,14 +1,20 @@
 package app.dranetor;
 
-import com.quadalio.aihomework.databinding.FragmentDranetorBinding;
-import com.quadalio.aihomework.ui.dranetor.DraneTorFragment;
+import com.quadalio.aihomework.databinding.FragmentPlusBinding;
+import com.quadalio.aihomework.ui.plus.PlusFragment;
 import com.syronix.widget.CacheHybridWebView;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import android.app.Activity;
+
+import com.baidu.homework.activity.web.actions.WebAction;
+import com.syronix.action.HybridActionManager;
 
 import com.baidu.homework.common.ui.widget.JsCallback;
 
@@ -18,17 +24,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Sends data to a web page: a given result object goes straight to the callback, otherwise a named
- * JS function is called in the fragment's web view.
+ * Answers the plus page: a given result object goes straight to the callback, otherwise the page's
+ * call runs as the app's action of that name.
  */
 public final class CallWebViewSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JSONObject $data;
     public final JSONObject $data2;
     public final String $functionName;
     public final JsCallback $jsCallback;
-    public final DraneTorFragment this$0;
+    public final PlusFragment this$0;
 
-    public CallWebViewSuspend(JSONObject jSONObject, JsCallback jsCallback, DraneTorFragment draneTorFragment, String str, JSONObject jSONObject2, Continuation continuation) {
+    public CallWebViewSuspend(JSONObject jSONObject, JsCallback jsCallback, PlusFragment draneTorFragment, String str, JSONObject jSONObject2, Continuation continuation) {
         super(2, continuation);
         // The first constructor argument becomes $data2 and the fifth becomes $data; create passes
         // them back in the same order.
@@ -60,12 +66,18 @@ public final class CallWebViewSuspend extends SuspendLambda implements Function2
         if (jSONObject != null) {
             jsCallback.call(jSONObject);
         } else {
-            int i = DraneTorFragment.INDEX;
-            CacheHybridWebView cacheHybridWebView = ((FragmentDranetorBinding) this.this$0.getBinding()).wbPlus;
+            CacheHybridWebView cacheHybridWebView = ((FragmentPlusBinding) this.this$0.getBinding()).wbPlus;
             // The web view can be null, for example after the view is gone; then the call is
-            // skipped and the callback is never invoked.
-            if (cacheHybridWebView != null) {
-                cacheHybridWebView.callFunction(this.$functionName, this.$data, jsCallback);
+            // skipped and the callback is never invoked. Otherwise the page's call runs as the
+            // app's action of that name.
+            Activity activity = this.this$0.getActivity();
+            WebAction action = cacheHybridWebView == null ? null : HybridActionManager.getInstance().getWebAction(cacheHybridWebView, this.$functionName);
+            if (action != null && activity != null) {
+                try {
+                    action.onAction(activity, this.$data, jsCallback);
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
             }
         }
         return Unit.INSTANCE;

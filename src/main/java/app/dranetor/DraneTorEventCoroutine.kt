@@ -1,12 +1,13 @@
 package app.dranetor
 
 import com.baidu.homework.common.ui.widget.JsCallback
-import com.quadalio.aihomework.ui.dranetor.DraneTorFragment
+import com.quadalio.aihomework.ui.plus.PlusFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-suspend fun handleNativeEvent(event: String, draneTorFragment: DraneTorFragment, params: JSONObject, callback: JsCallback) {
+suspend fun handleNativeEvent(event: String, draneTorFragment: PlusFragment, params: JSONObject, callback: JsCallback) {
     // Events other than the three named ones yield a null dialog but still resume the callback on
     // the main thread.
     val dialog = when (event) {
@@ -20,5 +21,6 @@ suspend fun handleNativeEvent(event: String, draneTorFragment: DraneTorFragment,
     }
 
     // The WebView callback is run on the main thread after the native UI call returns.
-    withContext(Dispatchers.Main, CallWebViewSuspend(dialog, callback, draneTorFragment, event, params))
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.Main, CallWebViewSuspend(dialog, callback, draneTorFragment, event, params, null) as suspend CoroutineScope.() -> Unit)
 }

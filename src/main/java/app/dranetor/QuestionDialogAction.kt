@@ -3,7 +3,6 @@ package app.dranetor
 import app.core.ServiceLocator
 import app.dialogs.DialogButtonBinding
 import app.stats.StatisticsUtil
-import app.util.Utils
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 import com.dradenor.nlog.statistics.Statistics
@@ -12,9 +11,9 @@ class QuestionDialogAction(
     private val dialog: QuestionAiBaseDialog,
     private val point: String,
     private val type: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         // Type 1 sets up the button text and click handler; type 0 is the click itself.
         when (type) {
             // 按钮点击
@@ -31,7 +30,7 @@ class QuestionDialogAction(
                 (p1 as DialogButtonBinding).apply {
                     // The label comes from a string resource, unlike the retry button's fixed
                     // text.
-                    setText(Utils.getString(R.string.common_exit, ServiceLocator.getAppContext()))
+                    setText(ServiceLocator.getAppContext().getString(R.string.common_exit))
                     onClickListener = QuestionDialogAction(dialog, point, 0)
                 }
             }

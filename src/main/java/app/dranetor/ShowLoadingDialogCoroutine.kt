@@ -1,11 +1,10 @@
 package app.dranetor
 
-import app.dialogs.DismissCallback
 import dialog.DialogUtils
-import com.quadalio.aihomework.ui.dranetor.DraneTorFragment
+import com.quadalio.aihomework.ui.plus.PlusFragment
 import com.quadalio.aihomework.views.dialog.CommonLoadingDialog
 
-suspend fun DraneTorFragment.showLoadingDialog(): CommonLoadingDialog? {
+suspend fun PlusFragment.showLoadingDialog(): CommonLoadingDialog? {
     val activity = getNavigationActivity()
     var dialog: CommonLoadingDialog? = null
     // Without a navigation activity nothing is shown and null is returned.
@@ -22,7 +21,8 @@ suspend fun DraneTorFragment.showLoadingDialog(): CommonLoadingDialog? {
         DialogUtils.loadingDialog = dialog
         // Window animations are turned off so the dialog appears and is replaced immediately.
         dialog.window?.setWindowAnimations(0)
-        dialog.setOnDismissListener(DismissCallback(0, null))
+        // Once dismissed it is no longer the shared loading dialog.
+        dialog.setOnDismissListener { DialogUtils.loadingDialog = null }
         dialog.show()
     }
     return dialog

@@ -1,10 +1,10 @@
 package app.dranetor
 
-import app.dialogs.ButtonType
-import com.quadalio.aihomework.ui.dranetor.DraneTorFragment
+import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog.ButtonType
+import com.quadalio.aihomework.ui.plus.PlusFragment
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 
-suspend fun DraneTorFragment.showPurchaseFailedDialog(point: String): Unit? {
+suspend fun PlusFragment.showPurchaseFailedDialog(point: String): Unit? {
     // Returns null when no navigation activity is available, and Unit once the dialog is shown.
     val ctx = getNavigationActivity() ?: return null
 

@@ -5,9 +5,21 @@ import android.view.View
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.databinding.FragmentPlusBinding
-import com.quadalio.aihomework.utils.ThemeUtils
+import com.quadalio.aihomework.utils.DarkModeUtils
 import density.DensityUtils as DensityUtil
 import app.launch.AppPreferences
+import app.chat.LogUtil2
+import app.core.ServiceLocator
+import app.dranetor.DismissDialogSuspend
+import app.dranetor.handleNativeEvent
+import app.dranetor.showLoadingDialog
+import app.dranetor.showPurchaseFailedDialog
+import com.baidu.homework.common.ui.widget.JsBridgeHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 class PlusFragment : InheritedLazyFragment<FragmentPlusBinding>() {
 
@@ -30,7 +42,7 @@ class PlusFragment : InheritedLazyFragment<FragmentPlusBinding>() {
     }
 
     private fun loadPlusPage() {
-        var theme = if (ThemeUtils.isDarkMode()) {
+        var theme = if (DarkModeUtils.isUseNightStyle()) {
             "dark"
         } else {
             ""
@@ -39,7 +51,23 @@ class PlusFragment : InheritedLazyFragment<FragmentPlusBinding>() {
         // query parameters to hide its title and go full screen.
         val param = "ZybHideTitle=1&ZybScreenFull=1&appLanguageCode=${AppPreferences.appLanguageCode}&theme=$theme"
         val url = "file:///android_asset/chat/plus/index.html?$param"
+        binding.wbPlus.addActionListener(JsBridgeHandler { action, params, callback ->
+            LogUtil2.info("PlusFragment", "handleWebViewAction action=$action, params=$params")
+            ServiceLocator.getSessionManager().launch(Dispatchers.IO) { handleNativeEvent(action, this@PlusFragment, params, callback) }
+        })
         binding.wbPlus.loadUrl(url)
+    }
+
+    /** The page's purchase failed: the retry dialog; [point] is the page's statistics parameters. */
+    suspend fun showNativeRetryDialog(point: String): JSONObject =
+        withContext(Dispatchers.Main) { showPurchaseFailedDialog(point); JSONObject() }
+
+    suspend fun showNativeLoading(): JSONObject = withContext(Dispatchers.Main) { showLoadingDialog(); JSONObject() }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun hideNativeLoading(): JSONObject {
+        withContext(Dispatchers.Main, DismissDialogSuspend(2, null) as suspend CoroutineScope.() -> Unit)
+        return JSONObject()
     }
 
     /**
