@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.launch.AppPreferences
 import app.login.LoginViewModel
+import app.mark.MarkViewModel
 import app.mine.MineViewModel
+import chat.ChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -31,9 +33,17 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                     repository = ServiceLocator.repository
                 )
             }
+            ChatViewModel::class.java -> {
+                ChatViewModel(ServiceLocator.apiServices)
+            }
             LoginViewModel::class.java -> {
                 LoginViewModel(
                     networkSvc = ServiceLocator.apiServices,
+                )
+            }
+            MarkViewModel::class.java -> {
+                MarkViewModel(
+                    apiServices = ServiceLocator.apiServices
                 )
             }
             MineViewModel::class.java -> {

@@ -4,12 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import app.hotupdate.FePage
 import app.hotupdate.FeRouterHelper
 import app.launch.ActivityTracker
+import app.launch.AppPreferences
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvBoolean
 import com.quadalio.aihomework.data.preference.mmkvInt
+import app.user.UserManager
 
 /**
  * The subscription state the app works from: whether subscribing is on (init_config's hasVip), the
@@ -41,6 +43,16 @@ object SubscribeManager : MMKVOwner {
         fasterAnswerCountValue = count
     }
 
+    /** Free super-AI uses earned from reward videos. */
+    var superAiCount by mmkvInt(0)
+
+    /** Free tutorial-video uses earned from reward videos. */
+    var tutorialVideoCount by mmkvInt(0)
+
+    /** A reward video grants free uses only while init_config turns the free-chance reward on. */
+    @JvmStatic
+    fun isRewardAvailable(): Boolean = AppPreferences.initConfig?.appAdsConf?.freeChanceReward?.rewardedSwitch == 1
+
     /** Opens the subscribe page; [from] names the entry the user came from, for the page and its statistics. */
     fun goSubscribe(from: Int) = open(mapOf("from" to from))
 
@@ -55,6 +67,17 @@ object SubscribeManager : MMKVOwner {
 
     /** The model strategy the mine tab's subscribe entry opens the page with; the tree chooses none, so the default 0. */
     fun getModelStrategyFrom(): Int = 0
+
+    /** The school-open offer applies to the user: the old activity for its subscribers (or all, by its type), the new one by status. */
+    @JvmStatic
+    fun isSchoolOpenEligible(): Boolean {
+        val user = UserManager.getUser() ?: return false
+        if (user.subStatus == 1) return false
+        val conf = AppPreferences.initConfig?.schoolOpen288Conf ?: return false
+        if (conf.oldActSwitch == 1 && user.schoolOpenUserStatus == 1 &&
+            (conf.activityType == 1 || user.subscribeType == 17 || user.subscribeType == 18)) return true
+        return conf.newActSwitch == 1 && user.schoolOpenUserStatus == 2
+    }
 
     /** The user's invite code, which the points mine tab shows and copies; empty until one is known. */
     @JvmField

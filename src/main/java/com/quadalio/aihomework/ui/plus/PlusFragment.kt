@@ -5,7 +5,7 @@ import android.view.View
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.InheritedLazyFragment
 import com.quadalio.aihomework.databinding.FragmentPlusBinding
-import com.quadalio.aihomework.utils.DarkModeUtils
+import app.theme.ThemeConfig
 import density.DensityUtils as DensityUtil
 import app.launch.AppPreferences
 import app.chat.LogUtil2
@@ -42,7 +42,7 @@ class PlusFragment : InheritedLazyFragment<FragmentPlusBinding>() {
     }
 
     private fun loadPlusPage() {
-        var theme = if (DarkModeUtils.isUseNightStyle()) {
+        var theme = if (ThemeConfig.isDarkMode) {
             "dark"
         } else {
             ""
