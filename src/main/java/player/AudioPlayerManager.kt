@@ -2,11 +2,13 @@ package player
 
 import android.media.AudioAttributes
 import android.media.MediaPlayer
+import audioplayer.VideoPlayCallback
 
 /**
  * Plays a video answer's clips one after another, in the order they were added. Clips may keep
  * coming while it plays; when it runs out before the answer is complete ([setComplete]) it waits
- * (buffering) and goes on with the next clip added.
+ * (buffering) and goes on with the next clip added. The screen that plays it is told as the
+ * clips start and end ([setCallback]).
  */
 class AudioPlayerManager private constructor() {
     private enum class State { IDLE, PREPARING, PLAYING, PAUSED, BUFFERING, STOPPED, COMPLETED }
@@ -17,6 +19,11 @@ class AudioPlayerManager private constructor() {
     private var complete = false
     private var autoPlay = true
     private var player: MediaPlayer? = null
+    private var callback: VideoPlayCallback? = null
+
+    fun setCallback(callback: VideoPlayCallback?) {
+        this.callback = callback
+    }
 
     @Synchronized
     fun addAudio(url: String) {
@@ -28,7 +35,10 @@ class AudioPlayerManager private constructor() {
     @Synchronized
     fun setComplete(complete: Boolean) {
         this.complete = complete
-        if (complete && state == State.BUFFERING) state = State.COMPLETED
+        if (complete && state == State.BUFFERING) {
+            state = State.COMPLETED
+            callback?.onAllPlayComplete(queue.size - 1)
+        }
     }
 
     fun setFinished(finished: Boolean) = setComplete(finished)
@@ -39,10 +49,15 @@ class AudioPlayerManager private constructor() {
         this.autoPlay = autoPlay
     }
 
-    /** Plays from the current clip. */
+    /** Plays from the current clip; before the answer is ready it waits for its clips. */
     @Synchronized
     fun start() {
         autoPlay = true
+        if (callback?.isVideoReady() == false) {
+            state = State.BUFFERING
+            callback?.onPlayLoading()
+            return
+        }
         playAt(index)
     }
 
@@ -68,9 +83,15 @@ class AudioPlayerManager private constructor() {
         }
     }
 
+    /** Stops playing; with [clear] the clips are forgotten too. */
     @Synchronized
-    fun stop() {
+    fun stop(clear: Boolean = false) {
         release()
+        if (clear) {
+            queue.clear()
+            index = 0
+            complete = false
+        }
         state = State.STOPPED
     }
 
@@ -89,12 +110,14 @@ class AudioPlayerManager private constructor() {
     fun isBuffering() = state == State.BUFFERING
     fun isPaused() = state == State.PAUSED
     fun isCompleted() = state == State.COMPLETED
+    fun isStopped() = state == State.STOPPED
 
     private fun playAt(position: Int) {
         release()
         val url = queue.getOrNull(position)
         if (url == null) {
             state = if (complete) State.COMPLETED else State.BUFFERING
+            if (complete) callback?.onAllPlayComplete(position - 1) else callback?.onPlayLoading()
             return
         }
         index = position
@@ -102,13 +125,19 @@ class AudioPlayerManager private constructor() {
         val mp = MediaPlayer()
         player = mp
         mp.setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
-        mp.setOnPreparedListener { synchronized(this) { it.start(); state = State.PLAYING } }
-        mp.setOnCompletionListener { synchronized(this) { if (autoPlay) playAt(index + 1) else state = State.PAUSED } }
-        mp.setOnErrorListener { _, _, _ -> synchronized(this) { playAt(index + 1) }; true }
+        mp.setOnPreparedListener { synchronized(this) { it.start(); state = State.PLAYING; callback?.onPlayStart(index) } }
+        mp.setOnCompletionListener {
+            synchronized(this) {
+                callback?.onPlayComplete(index)
+                if (autoPlay && callback?.isContinueEnabled() != false) playAt(index + 1) else state = State.PAUSED
+            }
+        }
+        mp.setOnErrorListener { _, _, _ -> synchronized(this) { callback?.onPlayError(); playAt(index + 1) }; true }
         runCatching { mp.setDataSource(url); mp.prepareAsync() }.onFailure { playAt(position + 1) }
     }
 
-    private fun release() {
+    /** Lets go of the media player. */
+    fun release() {
         player?.release()
         player = null
     }

@@ -32,7 +32,7 @@ public final class ZYBActionFinder_IMPL implements WebActionContainer.IActionFin
         // showWritingContextMenu
         annoCaches.put("core_showWritingContextMenu", "com.quadalio.aihomework.core.hybrid.ShowWritingResultContextMenuAction");
         // openExplainVideo
-        annoCaches.put("core_openExplainVideo", "com.quadalio.aihomework.core.hybrid.OpenTutorVideoFragmentAction");
+        annoCaches.put("core_openExplainVideo", "com.quadalio.aihomework.core.hybrid.OpenVideoAnswerFragmentAction");
         // startSSE
         annoCaches.put("core_startSSE", "com.quadalio.aihomework.core.hybrid.StartSse");
         // getMessageHistory

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.webcache.CacheHybridWebView2
 import com.syronix.widget.CacheHybridWebView
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -21,7 +21,7 @@ class WebViewPoolTest {
 
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-    @After
+    @Before
     fun emptyPool() {
         WebViewPool.cachedViews.clear()
         WebViewPool.busyViews.clear()

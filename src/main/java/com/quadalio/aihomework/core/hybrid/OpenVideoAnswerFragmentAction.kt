@@ -3,35 +3,35 @@ package com.quadalio.aihomework.core.hybrid
 import android.app.Activity
 import android.util.Log
 
-import app.ActivityStack
+import globals.AppGlobals
 import app.launch.AppPreferences as Preferences
 
-import account.UserManager
+import app.user.UserManager
 
-import com.baidu.homework.common.ui.widget.ActionCallback
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.google.gson.reflect.TypeToken
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.VideoAnswerUtil
 import toast.ToastUtil
-import com.syronix.action.base.HybridWebAction
+import com.baidu.homework.activity.web.actions.WebAction
 import com.dradenor.annotation.FeAction
 
 import org.json.JSONObject
 
 import app.core.ServiceLocator
 
-import subscribe.SubscribeLauncher
+import app.subscribe.SubscribeManager
 
 /**
  * Web pages call this action by the name "core_openExplainVideo"; it either opens the explanation
  * video or sends the user to subscribe.
  */
 @FeAction(name = "core_openExplainVideo")
-class OpenVideoAnswerFragmentAction : HybridWebAction() {
+class OpenVideoAnswerFragmentAction : WebAction() {
     override fun onAction(
         activity: Activity,
         params: JSONObject,
-        returnCallback: ActionCallback
+        returnCallback: JsCallback
     ) {
 
         val msgLocalId = params.optString("localId")
@@ -84,10 +84,10 @@ class OpenVideoAnswerFragmentAction : HybridWebAction() {
                 subscribeParams["solutionType"] = solutionTypeValue
                 // The subscribe request carries the message id and solution type so the chosen
                 // video is known after subscribing.
-                SubscribeLauncher.goSubscribe(40, subscribeParams, 2)
+                SubscribeManager.goSubscribe(40, 2, subscribeParams)
                 // Falls back to the application context when no activity is on top, so the toast
                 // still resolves.
-                val context = ActivityStack.topContext() ?: ServiceLocator.appContext
+                val context = AppGlobals.currentActivity ?: ServiceLocator.appContext
                 val toast = context.getString(R.string.app_tutorialVideo_toast4)
                 ToastUtil.showToast(toast)
             } else {
@@ -110,7 +110,7 @@ class OpenVideoAnswerFragmentAction : HybridWebAction() {
         }
 
         // Runs on every path so the web page's callback always gets an answer.
-        returnResult(returnCallback)
+        returnCallback.call(JSONObject())
     }
 
 }

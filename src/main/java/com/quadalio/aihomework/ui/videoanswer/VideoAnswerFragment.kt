@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.ui.videoanswer
 
-import account.UserManager
+import app.user.UserManager
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -13,21 +13,23 @@ import android.webkit.WebSettings
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import audioplayer.VideoAnswerAudioPlayer
+import player.AudioPlayerManager as VideoAnswerAudioPlayer
 import audioplayer.VideoPlayCallback
-import base.AppHolder
+import globals.AppGlobals as AppHolder
 import com.quadalio.aihomework.R
 import app.fragment.BaseBindingFragment
+import app.fragment.BaseViewModel
 import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.databinding.FragmentVideoAnswerBinding
-import com.quadalio.aihomework.utils.CountDownTimer
+import com.quadalio.aihomework.utils.CountDownTimer2 as CountDownTimer
 import com.quadalio.aihomework.utils.DarkModeUtils
 import com.quadalio.aihomework.utils.ScreenUtils
-import com.quadalio.aihomework.utils.WebViewHelper
+import com.quadalio.aihomework.utils.WebViewPool
 import com.tencent.mars.xlog.Log
 import com.syronix.widget.CacheHybridWebView
 import com.dradenor.nlog.statistics.Statistics
-import config.AppConfig
+import event.VideoAnswerHost
+import app.launch.AppPreferences
 import globals.AppGlobals as ContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,17 +38,18 @@ import app.core.ServiceLocator
 import org.json.JSONObject
 import statusbar.StatusBarUtils as StatusBarUtil
 import videoanswer.JsActionListener
-import videoanswer.VideoAnswerViewModel
-import webcache.CacheConfig
+import app.cachepolicy.CachePolicy
 
-class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), VideoPlayCallback {
+class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), VideoPlayCallback, VideoAnswerHost {
 
-    override val layoutId: Int = R.layout.fragment_video_answer
+    override fun getLayoutId(): Int = R.layout.fragment_video_answer
 
-    override val viewModel: VideoAnswerViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    private val viewModel: VideoAnswerViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // If the first lookup returns null, the fragment falls back to the plain ViewModel lookup.
-        ViewModelProvider(this, ServiceLocator.ViewModelFactory).get("sessionId", VideoAnswerViewModel::class.java)
-            ?: ViewModelProvider(this, ServiceLocator.ViewModelFactory).get(VideoAnswerViewModel::class.java)
+        ViewModelProvider(this, ServiceLocator.VMFactory).get("sessionId", VideoAnswerViewModel::class.java)
+            ?: ViewModelProvider(this, ServiceLocator.VMFactory).get(VideoAnswerViewModel::class.java)
     }
 
     private var webView: CacheHybridWebView? = null
@@ -62,11 +65,11 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
         VideoAnswerAudioPlayer.getInstance().setCallback(this)
         VideoAnswerAudioPlayer.getInstance().start()
 
-        viewModel.initArgs(VideoAnswerArgs.fromBundle(requireArguments()))
+        viewModel.initFromArgs(VideoAnswerFragmentArgs.fromBundle(requireArguments()))
 
         // The loading timeout is armed only for a player that has not started yet, which avoids a
         // false timeout when the fragment is recreated mid-play.
-        if (!viewModel.playerState.isStarted) {
+        if (!VideoAnswerAudioPlayer.getInstance().isPlaying()) {
             startCountdown(DEFAULT_LOADING_TIMEOUT, COUNTDOWN_TYPE_LOADING)
         }
         enterFullscreen()
@@ -85,9 +88,9 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
         // This clears the fullscreen flag set in onViewCreated so the host activity is not left
         // fullscreen.
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        webView?.let { WebViewHelper.destroy(it) }
+        webView?.let { WebViewPool.recycle(it) }
         VideoAnswerAudioPlayer.getInstance().release()
-        viewModel.onDestroy()
+        viewModel.cancelEventSource()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -147,13 +150,13 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
         // This is deferred until the view is laid out so the orientation and fullscreen change
         // applies to the attached window.
         view.post { enterFullscreen() }
-        val context = ContextHolder.getContext()
+        val context = ContextHolder.context
         if (context != null) {
             webView?.setBackgroundColor(context.getColor(R.color.common_color_FFFFFFFF))
         }
         webView?.setAllowFileSchema(true)
         webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-        webView?.setCacheStrategy(CacheConfig.Strategy.NO_CACHE)
+        webView?.setCacheStrategy(CachePolicy.NO_CACHE)
         var statusBarWidth: Int = StatusBarUtil.statusBarHeight
         // When the cached status bar height is not positive, the system status_bar_height dimen is
         // read and cached. If that resource is missing, 0 is passed to the page.
@@ -166,10 +169,10 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
             statusBarWidth = StatusBarUtil.statusBarHeight
         }
         val theme: String = if (DarkModeUtils.isUseNightStyle()) "dark" else ""
-        val url = "file:///android_asset/chat/explain-video/index.html?ZybHideTitle=1?appLanguageCode=${AppConfig.getLanguageCode()}" +
+        val url = "file:///android_asset/chat/explain-video/index.html?ZybHideTitle=1?appLanguageCode=${AppPreferences.appLanguageCode}" +
                 "&theme=${theme}" +
-                "&appBuss0220=1&messageId=${viewModel.messageId}&category=${viewModel.category}&pvalLabel=${viewModel.pvalLabel}" +
-                "&chatPageFrom=${viewModel.chatPageFrom}&statusBarWidth=${statusBarWidth}" +
+                "&appBuss0220=1&messageId=${viewModel.getReplyMsgId()}&category=${viewModel.getPhotoType()}&pvalLabel=${viewModel.getSolutionType()}" +
+                "&chatPageFrom=${viewModel.getChatPageFrom()}&statusBarWidth=${statusBarWidth}" +
                 "&appUsStructNew=3"
         webView?.loadUrl(url)
         webView?.addActionListener(JsActionListener(this))
@@ -181,12 +184,22 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
         val context = activity as? NavigationActivity
         if (context != null) {
             Log.e("VideoAnswerFragment", "afterBindingInit addWebView")
-            webView = WebViewHelper.create(context)
+            webView = WebViewPool.obtain(context)
             // -1 is MATCH_PARENT for both width and height, so the web view fills its container.
             val layoutParams = FrameLayout.LayoutParams(-1, -1)
             webView?.id = R.id.id_chat_webview_solution
             binding.flWebContainer.addView(webView, layoutParams)
         }
+    }
+
+    // The answer's first data came: its clips go to the player, and the new pages follow as they come.
+    override fun onWebViewInit() {
+        viewModel.playingLiveData.value = true
+        viewModel.addAudioToPlayer()
+    }
+
+    override fun onReplyStateChanged() {
+        Log.e("VideoAnswerFragment", "onReplyStateChanged finished=${viewModel.isReplyFinished()}")
     }
 
     override fun isContinueEnabled(): Boolean {
@@ -199,13 +212,13 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
         Log.e("VideoAnswerFragment", "playLoading")
         startCountdown(DEFAULT_LOADING_TIMEOUT, COUNTDOWN_TYPE_LOADING)
 
-        viewModel.setPlayState(if (viewModel.videoStatus == 4) 1 else 2)
+        viewModel.updateState(if (viewModel.status == 4) 1 else 2)
     }
 
     override fun onPlayStart(index: Int) {
         viewModel.updatePlayDuration()
         viewModel.playStartTime = System.currentTimeMillis()
-        val groupIndex = viewModel.findGroupIndexByObjectIndex(index)
+        val groupIndex = viewModel.getPageForPosition(index)
         Log.e("VideoAnswerFragment", "playStart childIndex=$index, groupIndex=$groupIndex, freeCountdownNum=$remainingSeconds")
 
         // Only a pending loading timeout is cancelled here. A running trial countdown is replaced
@@ -222,36 +235,36 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
             val countdown = remainingSeconds.takeIf { it != 0 } ?: viewModel.replyData?.freeDuration ?: 30
             startCountdown(countdown, COUNTDOWN_TYPE_VIP)
         }
-        viewModel.setPlayState(3)
+        viewModel.updateState(3)
 
         // The play-start report is sent once per group change, not for every item started within
         // the same group.
-        if (viewModel.currentGroupIndex == groupIndex) return
-        viewModel.currentGroupIndex = groupIndex
-        val groupCount = viewModel.replyData?.groups?.size ?: 0
+        if (viewModel.segmentIndex == groupIndex) return
+        viewModel.segmentIndex = groupIndex
+        val groupCount = viewModel.replyData?.list?.size ?: 0
         // This guards against a group index beyond the groups list, including when replyData is
         // null and the count is 0.
-        if (groupCount > groupIndex) viewModel.replyData?.groups?.get(groupIndex)?.let { vo ->
+        if (groupCount > groupIndex) viewModel.replyData?.list?.get(groupIndex)?.let { vo ->
             //播放语音组的总时长
             var costTime = 0f
             // costTime is the sum of the group's audio durations. For example, clips of 2.5 and
             // 3.0 give 5.5.
-            vo.audios.forEach {
+            vo.audioList.forEach {
                 costTime += it.duration
             }
-            viewModel.reportPlayStart(
+            viewModel.updateExplain(
                 3,
-                vo.groupId ?: "",
-                viewModel.replyData?.replyId ?: "",
+                vo.text ?: "",
+                viewModel.replyData?.viewText ?: "",
                 costTime,
-                vo.groupType
+                vo.page
             )
         }
     }
 
     override fun onPlayError() {
         Log.e("VideoAnswerFragment", "playError")
-        viewModel.setPlayState(7)
+        viewModel.updateState(7)
         Statistics.onNlogStatEvent(
             "tutorial_video_error",
             "type", "5"
@@ -268,16 +281,16 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
         // Only VIP users get state 0 at the end. Everyone else, including when there is no user,
         // gets state 8.
         if (user != null && user.vipStatus == 1) {
-            viewModel.setPlayState(0)
+            viewModel.updateState(0)
         } else {
-            viewModel.setPlayState(8)
+            viewModel.updateState(8)
         }
         //播放完成埋点
         Statistics.onNlogStatEvent(
             "HP7_012",
-            "phototype", viewModel.getPhotoType(),
-            "solutionType", viewModel.getSolutionType(),
-            "messageId", viewModel.messageId
+            "phototype", viewModel.getPhotoTypeName(),
+            "solutionType", viewModel.getSolutionTypeString(),
+            "messageId", viewModel.getReplyMsgId()
         )
     }
 
@@ -299,12 +312,12 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
         viewModel.disableContinue = true
         viewModel.updatePlayDuration()
         // playDuration is in milliseconds and is truncated to whole seconds, so 12500 becomes 12.
-        val playDuration = (viewModel.playDuration / 1000).toInt()
+        val playDuration = viewModel.getPlayDurationSeconds()
         Log.e("VideoAnswerFragment", "goSubscribe playDuration=${playDuration}, photoType=${viewModel.getPhotoType()}, solutionType=${viewModel.getSolutionType()}")
         Statistics.onNlogStatEvent(
             if (prosource == 25) "HP7_008" else "HP7_010",
-            "phototype", viewModel.getPhotoType(),
-            "solutionType", viewModel.getSolutionType(),
+            "phototype", viewModel.getPhotoTypeName(),
+            "solutionType", viewModel.getSolutionTypeString(),
             "viewingTime", playDuration.toString()
         )
         return JSONObject()
@@ -316,12 +329,12 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
     }
 
     fun openVip() {
-        viewModel.setPlayState(2)
+        viewModel.updateState(2)
         // Replay state and the player are reset before the VIP request so playback can start over
         // once access is granted.
-        viewModel.resetReplay()
+        viewModel.resetPlayback()
         VideoAnswerAudioPlayer.getInstance().reset()
-        viewModel.openVipRequest()
+        viewModel.onOpenVip()
         //是否可以继续播放
         viewModel.disableContinue = false
     }
@@ -345,13 +358,13 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
     override fun onBackPressed(): Boolean {
         exitFullscreen()
         viewModel.updatePlayDuration()
-        val playDuration = (viewModel.playDuration / 1000).toInt()
+        val playDuration = viewModel.getPlayDurationSeconds()
         Log.e("VideoAnswerFragment", "onBackPressed playDuration=${playDuration}, photoType=${viewModel.getPhotoType()}, solutionType=${viewModel.getSolutionType()}")
         Statistics.onNlogStatEvent(
             "HP7_011",
-            "phototype", viewModel.getPhotoType(),
-            "solutionType", viewModel.getSolutionType(),
-            "videoStatus", viewModel.videoStatus.toString(),
+            "phototype", viewModel.getPhotoTypeName(),
+            "solutionType", viewModel.getSolutionTypeString(),
+            "videoStatus", viewModel.status.toString(),
             "viewingTime", playDuration.toString(),
         )
         return super.onBackPressed()
@@ -415,7 +428,7 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
                     // The state update and error event run on the main thread because onFinish may
                     // fire from the timer's coroutine.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        viewModel.setPlayState(if (viewModel.videoStatus == 1) 4 else 5)
+                        viewModel.updateState(if (viewModel.status == 1) 4 else 5)
                         Statistics.onNlogStatEvent(
                             "tutorial_video_error",
                             "type", "1"
@@ -429,8 +442,8 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
                     val vipState = user != null && user.vipStatus == 1
                     Log.e("VideoAnswerFragment", "canContinuePlay result=$vipState, index=-1")
                     if (!vipState) {
-                        viewModel.setPlayState(8)
-                        viewModel.eventSource?.cancel()
+                        viewModel.updateState(8)
+                        viewModel.cancelEventSource()
                         viewModel.disableContinue = true
                     }
                     if (!vipState) {

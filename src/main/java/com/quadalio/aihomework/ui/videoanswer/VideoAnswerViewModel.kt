@@ -78,6 +78,12 @@ class VideoAnswerViewModel : BaseChatViewModel() {
     // 处于暂停状态
     var isPaused = false
 
+    // The free time is used up: the player goes on to no further clip until the user subscribes.
+    var disableContinue = false
+
+    /** Whether the answer's own pages have begun to come, besides the welcome clip. */
+    val isVideoReady: Boolean get() = replyData?.list?.any { it.page != -2 } == true
+
     private var sseError = false // 是否出现错误
     private var photoType = 0
     private var solutionType = 0
@@ -112,7 +118,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
                 }
                 eventSource?.cancel()
                 AudioPlayerManager.getInstance().stop()
-                addPlayDuration()
+                updatePlayDuration()
 
                 dispatch(RefreshEvent())
             }
@@ -178,7 +184,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
     }
 
     fun getPlayDurationSeconds(): Int {
-        addPlayDuration()
+        updatePlayDuration()
         return (playDurationMs / 1000).toInt()
     }
 
@@ -364,7 +370,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
         addDefaultAudioItem(replyData)
     }
 
-    private fun resetPlayback() {
+    fun resetPlayback() {
         segmentIndex = -1
         replyData?.finished = false
         resetReplyList()
@@ -392,7 +398,7 @@ class VideoAnswerViewModel : BaseChatViewModel() {
         return !networkAvailable.get() && (isReplyFinished() || !isReplyEmpty())
     }
 
-    private fun addPlayDuration() {
+    fun updatePlayDuration() {
         val ts: Long = System.currentTimeMillis()
         // Only a positive interval from a set start time counts; the start is cleared so the same
         // span is never added twice.
