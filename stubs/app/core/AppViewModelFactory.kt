@@ -8,7 +8,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.launch.AppPreferences
+import app.login.LoginViewModel
+import app.mark.MarkViewModel
 import app.mine.MineViewModel
+import chat.ChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -28,6 +31,19 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                 DiscoverViewModel(
                     apiServices = ServiceLocator.apiServices,
                     repository = ServiceLocator.repository
+                )
+            }
+            ChatViewModel::class.java -> {
+                ChatViewModel(ServiceLocator.apiServices)
+            }
+            LoginViewModel::class.java -> {
+                LoginViewModel(
+                    networkSvc = ServiceLocator.apiServices,
+                )
+            }
+            MarkViewModel::class.java -> {
+                MarkViewModel(
+                    apiServices = ServiceLocator.apiServices
                 )
             }
             MineViewModel::class.java -> {

@@ -6,6 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.ads.ShowCloseState
 import app.ads.ShowSuccessState
 import app.core.ServiceLocator
+import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.rating.RatingPopupChain
 import com.anythink.core.api.ATAdInfo
@@ -17,12 +18,33 @@ import com.quadalio.aihomework.ui.adNew.manager.InterstitialAdManager
 import com.quadalio.aihomework.ui.adNew.manager.RewardAdManager
 import com.quadalio.aihomework.utils.FlagSetterLambda
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
+import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 /**
  * app层广告管理类。
  */
-object AdLauncher {
+object AdLauncher : ActivityTracker.AppStateListener {
+
+    /**
+     * Back from the background (a hot start), the splash ad loaded while the app was away shows over
+     * the activity coming to the front.
+     */
+    override fun onAppForeground(activity: Activity, coldStart: Boolean) {
+        if (coldStart) return
+        if (AppPreferences.initConfig?.isNewAdStrategy() == true) {
+            val manager = HotSplashAdManager.instance
+            if (manager.canShowAd()) manager.showSplash(activity) {}
+        } else if (AdsManager.couldShowSplashAd(1)) {
+            AdsManager.gotoAdActivity(activity)
+        }
+    }
+
+    /** Once the app has been in the background, its next start is a hot one. */
+    override fun onAppBackground() {
+        AppPreferences.defaultEnabled = false
+    }
 
     /**
      * New strategy bans both cold and hot splash managers; the legacy path bans splash through
@@ -123,6 +145,19 @@ object AdLauncher {
         }
     }
 
+
+    /**
+     * Plays a reward video of slot [state] over the activity in front; [callback] hears on its close
+     * whether the reward was earned.
+     */
+    fun watchRewardAd(state: Int, callback: IAdsManager.IOnWatchRewardAdCallback) {
+        val activity = ActivityTracker.getCurrentActivity() ?: return
+        if (AppPreferences.initConfig?.isNewAdStrategy() == true) {
+            RewardAdManager.instance.showWithCallback(activity, null, RewardCloseCallback(Ref.BooleanRef(), callback))
+        } else {
+            AdsManager.watchAd(activity, state, callback)
+        }
+    }
 
     /**
      * The trigger runs only when the new-strategy ad closes; success marks the ad as watched for

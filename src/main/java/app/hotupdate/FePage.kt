@@ -10,6 +10,10 @@ enum class FePage(private val htmlName: String) {
     BOOK_DETAIL("book-detail"),
     SUBSCRIBE("subscribe"),
 
+    // the tools the chat's shortcut cards open
+    WRITING("writing"),
+    CALCULATOR("calculator"),
+
     // the mine tab's pages: question history (the V2 layout when the home page type asks for it),
     // appearance, settings, feedback, the survey and the user's profile
     HISTORY("history"),
@@ -19,6 +23,9 @@ enum class FePage(private val htmlName: String) {
     FEEDBACK("feedback"),
     SURVEY("survey"),
     USER_INFO("user-info"),
+
+    // the answers the user marked
+    MARK("mark"),
 
     // the feedback the user sent, from the points mine tab
     FEEDBACK_HISTORY("feedback-history");
