@@ -7,8 +7,11 @@ package app.core
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
+import app.camera.CameraViewModel
+import app.home.screenshot.WholePageViewModel
 import app.launch.AppPreferences
 import app.login.LoginViewModel
+import app.mark.MarkViewModel
 import app.mine.MineViewModel
 import chat.ChatViewModel
 import chat.SingleQuestionViewModel
@@ -48,10 +51,21 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                     networkSvc = ServiceLocator.apiServices,
                 )
             }
+            MarkViewModel::class.java -> {
+                MarkViewModel(
+                    apiServices = ServiceLocator.apiServices
+                )
+            }
             MineViewModel::class.java -> {
                 MineViewModel(
                     apiServices = ServiceLocator.apiServices
                 )
+            }
+            WholePageViewModel::class.java -> {
+                WholePageViewModel(ServiceLocator.repository)
+            }
+            CameraViewModel::class.java -> {
+                CameraViewModel(ServiceLocator.apiServices)
             }
             else -> {
                 modelClass.newInstance()

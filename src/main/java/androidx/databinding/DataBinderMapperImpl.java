@@ -29,6 +29,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_email_login_page_layout_0", "com.quadalio.aihomework.databinding.ViewStubEmailLoginBinding");
         LAYOUTS.put("layout/fragment_login_0", "com.quadalio.aihomework.databinding.FragmentLoginBinding");
         LAYOUTS.put("layout/fragment_home_0", "com.quadalio.aihomework.databinding.FragmentHomeBinding");
+        LAYOUTS.put("layout/fragment_camera_0", "com.quadalio.aihomework.databinding.FragmentCameraBinding");
+        LAYOUTS.put("layout/fragment_photo_crop_0", "com.quadalio.aihomework.databinding.FragmentPhotoCropBinding");
+        LAYOUTS.put("layout/fragment_mark_0", "com.quadalio.aihomework.databinding.FragmentMarkBinding");
         LAYOUTS.put("layout/fragment_chat_0", "com.quadalio.aihomework.databinding.FragmentMainChatBinding");
         LAYOUTS.put("layout/fragment_independent_chat_0", "com.quadalio.aihomework.databinding.FragmentIndependentChatBinding");
         LAYOUTS.put("layout/item_model_choose_0", "com.quadalio.aihomework.databinding.ItemModelChooseBinding");
@@ -39,9 +42,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_mine_for_points_0", "com.quadalio.aihomework.databinding.FragmentMineForPointsBindingImpl");
         LAYOUTS.put("layout/fragment_plus_0", "com.quadalio.aihomework.databinding.FragmentPlusBindingImpl");
         LAYOUTS.put("layout/fragment_reading_0", "com.quadalio.aihomework.databinding.FragmentReadingBindingImpl");
+        LAYOUTS.put("layout/fragment_subscribe_0", "com.quadalio.aihomework.databinding.FragmentSubscribeBinding");
         LAYOUTS.put("layout/fragment_similar_0", "com.quadalio.aihomework.databinding.FragmentSimilarBindingImpl");
         LAYOUTS.put("layout/fragment_video_answer_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerBindingImpl");
         LAYOUTS.put("layout/fragment_video_answer_new_0", "com.quadalio.aihomework.databinding.FragmentVideoAnswerNewBindingImpl");
+        LAYOUTS.put("layout/layout_rv_item_layout_0", "com.quadalio.aihomework.databinding.LayoutRvItemLayoutBinding");
         LAYOUTS.put("layout/item_mine_0", "com.quadalio.aihomework.databinding.ItemMineBinding");
         LAYOUTS.put("layout/mine_layout_entry_layout_0", "com.quadalio.aihomework.databinding.MineLayoutEntryLayoutBinding");
         LAYOUTS.put("layout/app_link_target_e_layout_0", "com.quadalio.aihomework.databinding.AppLinkTargetELayoutBinding");

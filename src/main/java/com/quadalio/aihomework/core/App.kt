@@ -3,6 +3,7 @@ package com.quadalio.aihomework.core
 import android.app.Application
 import android.content.Context
 import app.core.ServiceLocator
+import app.adinit.AdLauncher
 import app.launch.ActivityTracker
 import app.launch.AppLaunchInstallTask
 import app.launch.NightModeSetup
@@ -12,10 +13,11 @@ import com.dradenor.nlog.core.NLog
 import com.quadalio.aihomework.core.hybrid.CheckLogin
 import com.quadalio.aihomework.core.hybrid.Copy
 import com.quadalio.aihomework.core.hybrid.GetNetworkState
-import com.quadalio.aihomework.core.hybrid.GoLoginAction
+import com.quadalio.aihomework.core.hybrid.LoginAction
 import com.quadalio.aihomework.core.hybrid.JumpUrl
 import com.quadalio.aihomework.core.hybrid.OpenCoursePage
 import com.quadalio.aihomework.core.hybrid.OpenWriteChatPage
+import com.quadalio.aihomework.core.hybrid.OpenVideoAnswerFragmentAction
 import com.quadalio.aihomework.core.initializer.PushManagerInitializer
 import com.syronix.action.HybridActionManager
 import com.syronix.action.core.CoreExitWebAction
@@ -43,6 +45,7 @@ class App : Application() {
         ServiceLocator.init(this)
         MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
+        ActivityTracker.themeManager = AdLauncher
         NightModeSetup(this, this).setUp()
         PushManagerInitializer().create(this)
         ServiceLocator.appScope.launch(block = AppLaunchInstallTask(this, null) as suspend CoroutineScope.() -> Unit)
@@ -61,8 +64,9 @@ class App : Application() {
         HybridActionManager.getInstance().replaceAction("core_copyToClipboard", Copy::class.java)
         HybridActionManager.getInstance().replaceAction("core_openUrl", JumpUrl::class.java)
         HybridActionManager.getInstance().replaceAction("core_openWindow", JumpUrl::class.java)
-        HybridActionManager.getInstance().replaceAction("core_login", GoLoginAction::class.java)
+        HybridActionManager.getInstance().replaceAction("core_login", LoginAction::class.java)
         HybridActionManager.getInstance().replaceAction("core_goToAiWritingChat", OpenWriteChatPage::class.java)
         HybridActionManager.getInstance().replaceAction("core_openCoursePage", OpenCoursePage::class.java)
+        HybridActionManager.getInstance().replaceAction("core_openExplainVideo", OpenVideoAnswerFragmentAction::class.java)
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadalio.aihomework.R;
 
@@ -23,9 +24,9 @@ public class FragmentLoginBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout clLogin;
     @NonNull
-    public final TextView tvGoogleLogin;
+    public final RecyclerView rvLoginAccess;
     @NonNull
-    public final TextView tvFacebookLogin;
+    public final TextView tvGoogleLogin;
     @NonNull
     public final TextView tvEmailLogin;
     @NonNull
@@ -39,8 +40,8 @@ public class FragmentLoginBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         clLoginPage = (FrameLayout) root;
         clLogin = root.findViewById(R.id.cl_login);
+        rvLoginAccess = root.findViewById(R.id.rv_login_access);
         tvGoogleLogin = root.findViewById(R.id.tv_google_login);
-        tvFacebookLogin = root.findViewById(R.id.tv_facebook_login);
         tvEmailLogin = root.findViewById(R.id.tv_email_login);
         tvLoginTerms = root.findViewById(R.id.tv_login_terms);
         vStarGuide = root.findViewById(R.id.v_star_guide);

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -28,6 +29,11 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    init {
+        // the user has allowed the camera (and notifications) on this phone, so no system prompt covers the app
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+    }
+
     /** The app's backend stand-in on this machine; the app's base-URL setting points at it. */
     val server: StandInServer = StandInServer().start().also {
         AppPreferences.currentBusinessDomain = it.baseUrl
@@ -45,8 +51,12 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
             controllers += controller
             top = controller.get()
             next = awaitNextStarted()
+            // An activity that starts another goes behind it.
+            if (next != null) controller.pause()
         }
         settle()
+        // The system stops and destroys the activities that finished on the way.
+        controllers.filter { it.get().isFinishing }.forEach { it.stop().destroy() }
         // The last activity that is not finishing is the one on screen.
         top = controllers.map { it.get() }.lastOrNull { !it.isFinishing } ?: top
         return this
@@ -66,6 +76,14 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
             Thread.sleep(100)
         } while (System.currentTimeMillis() < end && top !is com.quadalio.aihomework.ui.MainActivity)
         return null
+    }
+
+    /** Sends the showing activity to the background and brings it back, as the home key and the recent apps do. */
+    fun toBackgroundAndBack() {
+        val controller = controllers.last { it.get() === top }
+        controller.pause().stop()
+        settle()
+        controller.restart().resume()
     }
 
     /** Closes the activities the launch started, as leaving the app does, so that none keeps observing the app's shared state. */
@@ -129,6 +147,15 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
     }
 
     companion object {
+        /** A plain picture of a question page, which the camera device stand-in takes through the camera.picture setting. */
+        fun plainPicture(width: Int = 400, height: Int = 300): File {
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "camera_picture.jpg")
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.WHITE) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            System.setProperty("camera.picture", file.path)
+            return file
+        }
+
         fun launcherIntent(): Intent {
             val context = RuntimeEnvironment.getApplication()
             val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)

@@ -1,10 +1,12 @@
 package com.quadalio.aihomework.ui.login
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ServiceLocator
 import app.fragment.BaseBindingFragment
 import app.login.LoginClickListener
@@ -14,9 +16,14 @@ import app.login.LoginResultSuspendLambda
 import app.login.LoginViewModel
 import app.login.emailCodeCoroutine
 import app.login.loginEmailCoroutine
+import app.login.performGoogleLogin
 import app.user.UserManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.databinding.BindingRvAdapter
 import com.quadalio.aihomework.databinding.FragmentLoginBinding
 import com.quadalio.aihomework.databinding.ViewStubEmailLoginBinding
 import com.quadalio.aihomework.utils.KeyboardUtils
@@ -27,7 +34,7 @@ import kotlinx.coroutines.withContext
 import toast.ToastUtil
 
 /**
- * The login page: Google, Facebook or email sign-in. The email page is a stub inflated on the
+ * The login page: what signing in gives, then Google or email sign-in. The email page is a stub inflated on the
  * first tap; it sends the code and logs in through the view model. A finished login hands the
  * user back to the page that asked for a result ([returnResult]) and leaves.
  */
@@ -69,6 +76,10 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         val bundle = arguments ?: Bundle()
         args = LoginFragmentArgs(bundle.getBoolean("needResult"), bundle.getString("from"))
         returnResult = args.needResult
+        mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(),
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
+        binding.rvLoginAccess.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvLoginAccess.adapter = BindingRvAdapter().apply { setItems(loginViewModel.options, null) }
         binding.tvGoogleLogin.setOnClickListener(LoginClickListener(this, 0))
         binding.tvEmailLogin.setOnClickListener(LoginClickListener(this, 1))
         loginViewModel.loginState.observe(viewLifecycleOwner) { shown ->
@@ -87,6 +98,22 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
                 isEmailLoginInitComplete = true
             }
         }
+    }
+
+    /** Google's sign-in (request code 3000) handed back an account: its token logs in on the server. */
+    @Deprecated("the sign-in is started with startActivityForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 3000) return
+        val account = runCatching { GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java) }.getOrNull()
+        val token = account?.idToken
+        if (token.isNullOrEmpty()) {
+            isGoogleLoggingIn = false
+            loginViewModel.uiEvents.dismissWaitingDialog()
+            showToast(R.string.option_google_login_failed)
+            return
+        }
+        lifecycleScope.launch { performGoogleLogin(token) }
     }
 
     /** Shows the sign-in choices again, fading them in when [show] is set. */
