@@ -30,12 +30,12 @@ class ClearHistoryCoroutine(val surveyEntry : ClearHistoryDialog) {
 				if (message != null && message.svrId.isNotBlank()) {
 					// The peer id is the other party of the message and must parse as an Int or
 					// toInt throws.
-					val senderId = (if (message.isMine() == 1) message.receiver else message.sender).toInt()
+					val senderId = (if (message.isMine == 1) message.receiver else message.sender).toInt()
 					val request = DeleteMessageHistoryRequest(message.svrId, senderId)
 					// The server delete runs in the caller's scope and is not awaited before the
 					// local clear.
 					u.launch {
-						ServiceLocator.dbRepository().deleteMessageHistory(request)
+						ServiceLocator.apiServices.deleteMessageHistory(request)
 					}
 				}
 				val todayChatManager = MessageManageFactory.getMainChatMessageManager()
@@ -56,7 +56,7 @@ class ClearHistoryCoroutine(val surveyEntry : ClearHistoryDialog) {
 					val senderId = "119".toInt()
 					val request = DeleteMessageHistoryRequest(message.svrId, senderId)
 					u.launch {
-						ServiceLocator.dbRepository().deleteMessageHistory(request)
+						ServiceLocator.apiServices.deleteMessageHistory(request)
 					}
 				}
 				val currentChatManager = MessageManageFactory.getManager(TextChatViewModel.sessionIdKey)

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.chat.ChatViewModel
+import chat.ChatViewModel
 import app.core.ServiceLocator
 import toast.ToastUtil
 import com.quadalio.aihomework.R
@@ -21,7 +21,7 @@ class ConfirmDialogAction(
         button.onClickListener = { _ ->
             if (!owner.confirmed) {
                 owner.confirmed = true
-                ServiceLocator.sessionManager.launch { ClearHistoryCoroutine(owner).run(this) }
+                ServiceLocator.appScope.launch { ClearHistoryCoroutine(owner).run(this) }
                 dialog.dismiss()
                 ToastUtil.show(R.string.ask_history_clear_msg, 17, 0L)
                 ChatViewModel.isLoadingLive.value = false

@@ -53,6 +53,17 @@ class DbRepository(
         }
     }
 
+    /** The latest message between [userId] and [sessionId] that is not expired. */
+    suspend fun queryLatestMessage(userId: String, sessionId: String): Message? =
+        messageDao.queryLastMessage(Long.MAX_VALUE, userId, sessionId).firstOrNull()
+
+    /** The messages between [userId] and [sessionId] that are not expired, newest first. */
+    suspend fun queryMessages(userId: String, sessionId: String): List<Message> =
+        messageDao.queryMessagesBetweenUsersBelowTimestamp(userId, sessionId, Long.MAX_VALUE, Int.MAX_VALUE)
+
+    /** Every stored message is expired, so no chat loads it again; marked ones stay in the marks. */
+    suspend fun deleteAllMessages() = messageDao.expireAll()
+
     suspend fun removeMessage(msg: Message) {
         kotlin.runCatching {
             messageDao.removeMessage(msg.localId)

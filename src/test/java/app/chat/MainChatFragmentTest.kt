@@ -1,6 +1,9 @@
 package app.chat
 
+import android.view.View
+import app.command.DialogAction
 import app.core.ServiceLocator
+import app.dialogs.ClearHistoryDialog
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
@@ -11,37 +14,51 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class MainChatFragmentTest {
 
-    @Test
-    fun aQuestionTypedInTheChatTabIsSentStoredAndItsStreamedAnswerGoesToThePage() {
-        val launch = PhoneLaunch().run()
+    private fun waitFor(launch: PhoneLaunch, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !done()) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** Opens the Chat tab of a launched app once its session is ready to send. */
+    private fun openChatTab(launch: PhoneLaunch): MainChatFragment {
         val home = (launch.top as MainActivity).homeFragment()!!
         home.binding.bottomView.getChildAt(1).performClick()
         launch.settle()
         val chat = home.getCurrentFragment() as MainChatFragment
-        val vm = chat.getChatSession()
-        // the session gets ready to send once its stored messages are loaded
-        val ready = System.currentTimeMillis() + 20_000
-        while (!vm.compareEnabled && System.currentTimeMillis() < ready) launch.settle()
+        waitFor(launch) { chat.getChatSession().compareEnabled }
+        return chat
+    }
 
-        chat.binding.sendMessageInput.setText("solve 2x = 8")
+    /** The message the page was last handed as finished (segment -1) and not the user's own. */
+    private fun pageAnswer(): JSONObject? = ShadowLog.getLogsForTag("MainChatFragment").map { it.msg }
+        .filter { it.startsWith("onEvalJavascript.start: window.updateMessage") }
+        .map { JSONObject(JSONObject(it.substringAfter("window.updateMessage(").dropLast(1)).getString("message")) }
+        .lastOrNull { it.getInt("segment") == -1 && it.getInt("isMine") == 0 }
+
+    private fun ask(launch: PhoneLaunch, chat: MainChatFragment, question: String) {
+        chat.binding.sendMessageInput.setText(question)
         chat.binding.sendMessageButton.performClick()
-        val answer = launch.server.replyTo("solve 2x = 8")
-        // the page is handed each change; the last one carries the whole answer, marked finished (segment -1)
-        fun pageAnswer(): JSONObject? = ShadowLog.getLogsForTag("MainChatFragment").map { it.msg }
-            .filter { it.startsWith("onEvalJavascript.start: window.updateMessage") }
-            .map { JSONObject(JSONObject(it.substringAfter("window.updateMessage(").dropLast(1)).getString("message")) }
-            .lastOrNull { it.getInt("segment") == -1 && it.getInt("isMine") == 0 }
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && pageAnswer() == null) {
-            launch.settle()
-            Thread.sleep(50)
-        }
+        waitFor(launch) { pageAnswer() != null }
+    }
 
+    @Test
+    fun aQuestionTypedInTheChatTabIsSentStoredAndItsStreamedAnswerGoesToThePage() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        val vm = chat.getChatSession()
+
+        ask(launch, chat, "solve 2x = 8")
+
+        val answer = launch.server.replyTo("solve 2x = 8")
         assertEquals(listOf("solve 2x = 8"), launch.server.received.filter { it.path == "/mathai/chat/askstream" }.map { it.fields["content"] })
         assertEquals(answer, pageAnswer()!!.getJSONObject("content").getString("text"))
         val stored = runBlocking {
@@ -49,6 +66,23 @@ class MainChatFragmentTest {
         }.map { it.content }
         assertTrue(stored.containsAll(listOf(MessageContent.TextMessageContent("solve 2x = 8"), MessageContent.TextMessageContent(answer))))
         assertEquals("", chat.binding.sendMessageInput.text.toString())
+        launch.close()
+    }
+
+    @Test
+    fun clearingTheHistoryEmptiesTheChatAndItsStoredMessages() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        val vm = chat.getChatSession()
+        ask(launch, chat, "what is 3 + 4")
+
+        DialogAction(ClearHistoryDialog(1)).execute(launch.top as MainActivity)
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
+        waitFor(launch) { launch.server.received.any { it.path == "/mathai/chat/deletehistory" } }
+
+        assertTrue(vm.messageManager.getMessageList().isEmpty())
+        assertTrue(runBlocking { ServiceLocator.repository.queryMessages(vm.userId, "91") }.isEmpty())
+        assertTrue(ShadowLog.getLogsForTag("MainChatFragment").last { it.msg.contains("window.replaceMessages") }.msg.contains("\"messages\":\"[]\""))
         launch.close()
     }
 }

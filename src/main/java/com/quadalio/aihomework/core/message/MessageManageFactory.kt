@@ -6,22 +6,18 @@ import java.util.concurrent.ConcurrentHashMap
 object MessageManageFactory {
     val managerCollection = ConcurrentHashMap<String, MessageManager>()
 
-    /** The manager last made, the one of the chat on screen. */
-    @Volatile
-    var mainChatMessageManager: MessageManager? = null
-        private set
+    /** The manager of the main chat (the Chat tab's session, "91"), while it is open. */
+    fun getMainChatMessageManager(): MessageManager? = managerCollection["91"]
 
     fun createMessageManager(sessionId: String, sceneId: String, uid: String, timeout: Long): MessageManager =
         MessageManager(sessionId, sceneId, uid, timeout).also {
             managerCollection[sessionId] = it
-            mainChatMessageManager = it
         }
 
     fun getManager(sessionId: String): MessageManager? = managerCollection[sessionId]
 
     suspend fun destroyMessageManager(sessionId: String) {
         val manager = managerCollection.remove(sessionId) ?: return
-        if (mainChatMessageManager === manager) mainChatMessageManager = null
         manager.destroy()
     }
 }

@@ -198,6 +198,18 @@ class MessageManager(
 
     // ---- sending
 
+    /** Empties the session on screen; the page is told when [notify]. Its stored messages are the caller's. */
+    suspend fun clearAllMessages(notify: Boolean) {
+        messages.clear()
+        if (notify) notify(MessageListChangedEvent.Replaced(emptyList()))
+    }
+
+    /** Empties the session on screen and expires its stored messages, which then no longer load. */
+    suspend fun clearCurrentSessionMessages(notify: Boolean) {
+        io { repository.messageDao.expireMessagesBySessionId(sessionId) }
+        clearAllMessages(notify)
+    }
+
     /** No answer is streaming. */
     fun sendFinished(): Boolean = !transferLock.isLocked
 
