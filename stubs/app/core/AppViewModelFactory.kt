@@ -16,6 +16,7 @@ import app.mine.MineViewModel
 import chat.ChatViewModel
 import chat.SingleQuestionViewModel
 import chat.TextChatViewModel
+import chat.TranslateChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -45,6 +46,9 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             TextChatViewModel::class.java -> {
                 TextChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            TranslateChatViewModel::class.java -> {
+                TranslateChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             LoginViewModel::class.java -> {
                 LoginViewModel(

@@ -11,8 +11,8 @@ class OcrTextSender(val viewModel: TranslateChatViewModel, val content: PhotoCha
             content.text,
             content.ocrId,
             content.askCategory,
-            if (translateLanguage.isBlank()) LanguageSelector.getCurrentLanguage() else translateLanguage,
-            MessageSendCallback(2, null)
+            if (translateLanguage.isBlank()) LanguageSelector.currentLanguage else translateLanguage,
+            {}
         )
     }
 }

@@ -10,9 +10,9 @@ import app.repository.NetworkRepository
 class TranslateChatViewModel(networkSvc: NetworkRepository, dbRepository: DbRepository) : SceneChatViewModel(networkSvc, dbRepository) {
     val tag = "TranslateChatViewModel"
     val pageId = "121"
-    override val sceneCode: String get() = pageId
+    override fun getSceneCode(): String = pageId
 
-    override val chatPageFrom: String get() = factory.pageFrom()
+    override fun getChatPageFrom(): String = factory.pageFrom()
 
     init {
         pageTitle.set("Translate")
@@ -31,10 +31,10 @@ class TranslateChatViewModel(networkSvc: NetworkRepository, dbRepository: DbRepo
         val imgPath = args.askArgs?.imgPath ?: ""
         val list = arrayListOf(imgPath)
         // Created and updated use the same timestamp, because the session is new.
-        return HistorySession(sessionId, -24000, "", list, sessionSource, currentTimeMillis, currentTimeMillis, null)
+        return HistorySession(chatSessionId, -24000, "", list, userId, currentTimeMillis, currentTimeMillis, null)
     }
 
-    override val logTag: String get() = tag
+    override fun getLogTag(): String = tag
 
     companion object {
         val factory = ChatSceneFactory(3, 0)

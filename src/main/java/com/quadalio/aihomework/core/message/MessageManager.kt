@@ -279,6 +279,13 @@ class MessageManager(
             askRequest(msg?.localId, ASK_CATEGORY, ask).copy(shortcutId = shortcutId, transTo = transTo).toRequestParams()
         })
 
+    /** Asks the text read from a photo ([ocrId]) to be translated into [transTo]; [category] is the photo's ask kind. */
+    suspend fun sendOcrTextMessage(text: String, ocrId: String, category: Int, transTo: String, action: suspend (MessengerEvent) -> Unit) =
+        send(textMessenger(text, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { msg ->
+            askRequest(msg?.localId, ASK_CATEGORY, text).copy(ocrId = ocrId, transTo = transTo, transOcrRes = text)
+                .apply { preCheckQuestionType = category }.toRequestParams()
+        })
+
     suspend fun sendSelectGradeMessage(gradeId: Int, gradeName: String, action: suspend (MessengerEvent) -> Unit) =
         send(textMessenger(gradeName, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { msg ->
             askRequest(msg?.localId, ASK_CATEGORY, gradeName).toRequestParams().apply { put("grade", gradeId) }

@@ -1,0 +1,46 @@
+package com.quadalio.aihomework.ui.chat
+
+import chat.TextChatViewModel
+import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.chat.independent.TextChatFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TextChatFragmentTest {
+
+    private fun waitFor(launch: PhoneLaunch, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !done()) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aQuestionTypedInThePhotoChatInputBarIsAskedAndTheBarCleared() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        activity.navigate(MainDirections.actionTextChatFragment(TextChatViewModel.sessionIdKey, -99999, false))
+        launch.settle()
+        val chat = activity.currentFragment() as TextChatFragment
+        val vm = chat.getViewModel()
+        waitFor(launch) { vm.compareEnabled }
+
+        val input = chat.binding.photoChatSendInput
+        input.sendMessageInput.setText("name three prime numbers")
+        input.ivInputButton.performClick()
+        waitFor(launch) { vm.messageManager.getMessageList().any { it.isMine == 0 && it.segment == -1 } && input.sendMessageInput.text.isEmpty() }
+
+        assertEquals(listOf("name three prime numbers"), launch.server.received.filter { it.path == "/mathai/chat/askstream" }.map { it.fields["content"] })
+        val answer = vm.messageManager.getMessageList().last { it.isMine == 0 }
+        assertEquals(MessageContent.TextMessageContent(launch.server.replyTo("name three prime numbers")), answer.content)
+        assertEquals("", input.sendMessageInput.text.toString())
+        launch.close()
+    }
+}
