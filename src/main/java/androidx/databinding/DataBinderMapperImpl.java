@@ -32,6 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_camera_0", "com.quadalio.aihomework.databinding.FragmentCameraBinding");
         LAYOUTS.put("layout/fragment_photo_crop_0", "com.quadalio.aihomework.databinding.FragmentPhotoCropBinding");
         LAYOUTS.put("layout/fragment_mark_0", "com.quadalio.aihomework.databinding.FragmentMarkBinding");
+        LAYOUTS.put("layout/fragment_custom_album_0", "com.quadalio.aihomework.databinding.FragmentCustomAlbumBinding");
         LAYOUTS.put("layout/fragment_discover_0", "com.quadalio.aihomework.databinding.FragmentDiscoverBindingImpl");
         LAYOUTS.put("layout/fragment_mine_0", "com.quadalio.aihomework.databinding.FragmentMineBindingImpl");
         LAYOUTS.put("layout/fragment_mine_for_points_0", "com.quadalio.aihomework.databinding.FragmentMineForPointsBindingImpl");

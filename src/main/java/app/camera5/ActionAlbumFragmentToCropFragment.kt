@@ -10,9 +10,9 @@ import java.io.Serializable
  * Navigation action to the crop screen that carries one Bundle under the key "bundle".
  */
 data class ActionAlbumFragmentToCropFragment(val bundle: Bundle) : NavDirections {
-    override fun getActionId(): Int = R.id.action_albumFragment_to_cropFragment
+    override val actionId: Int get() = R.id.action_albumFragment_to_cropFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Bundle implements Parcelable, so this branch is always taken and the other two never
         // run.

@@ -3,11 +3,11 @@ package app.camera5
 import android.os.Bundle
 import com.quadalio.aihomework.ui.camera.CustomAlbumFragment
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
+import app.home.screenshot.WholePageViewModel
+import toast.ToastUtil
 import com.dradenor.camera.entity.PhotoId
 import app.core.ServiceLocator
 import app.touch.PhotoConfig
-import activityutil.PreferenceHelper
 import app.launch.AppPreferences
 import java.io.File
 
@@ -23,18 +23,17 @@ class AlbumFileImportTask(
         if (fragment.uploadDirectly) {
             // Only an explicit true counts as connected, so a null result also shows the error
             // toast and stops.
-            if (PreferenceHelper.isNetworkConnected(AppPreferences) != true) {
+            if (AppPreferences.getNetworkState().value != true) {
                 val errorMsg = fragment.getString(2131952183)
-                AdsInteractionGuideHelper.showToast(errorMsg)
+                ToastUtil.showToast(errorMsg)
                 return
             }
             val startTime = System.currentTimeMillis()
             // The direct-upload path ends here and never reaches the crop screen.
-            fragment.viewModel.processImage(photoFile.absolutePath)
+            WholePageViewModel.openWholePage(fragment.viewModel, photoFile.absolutePath)
             return
         }
 
-        ServiceLocator.toolConfig
         // The bundle keys must match what the crop screen reads; "INPUT_GET_IMAGE_QUAILITY" is
         // kept spelled as it stands for that reason.
         val cameraParamsBundle = Bundle()
@@ -53,7 +52,7 @@ class AlbumFileImportTask(
         cameraParamsBundle.putBoolean("INPUT_NO_NEED_CROP", false)
         cameraParamsBundle.putInt("FROM_WHICH_CAMERA", fragment.fromWhichCamera)
         // The crop path is set before navigating, so the crop screen can read it once it opens.
-        ServiceLocator.toolConfig.setCropImagePath(photoFile.absolutePath)
+        ServiceLocator.getCropHelper().prepareImage(photoFile.absolutePath)
         fragment.navigate(
             ActionAlbumFragmentToCropFragment(
                 cameraParamsBundle

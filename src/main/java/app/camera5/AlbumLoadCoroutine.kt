@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import android.view.View
 import app.analytics.AnalyticsTracker
+import com.quadalio.aihomework.ui.camera.CustomAlbumAdapter
 import com.quadalio.aihomework.ui.camera.CustomAlbumAdapter.CustomAlbumBean
 import com.quadalio.aihomework.ui.camera.CustomAlbumFragment
 import kotlinx.coroutines.Dispatchers
@@ -118,7 +119,7 @@ suspend fun AlbumLoadCoroutine(
             fragment. binding.emptyTv.visibility = View.VISIBLE
         } else {
             val adapter =
-                fragment. activity?.let { PhotoListAdapter(it, fragment.albumList) }
+                fragment. activity?.let { CustomAlbumAdapter(it, fragment.albumList) }
             fragment. adapter = adapter
             adapter?.setOnAdapterCallback(fragment)
             fragment. binding.photoRvList.adapter = fragment.adapter

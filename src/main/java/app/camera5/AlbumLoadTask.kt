@@ -2,7 +2,7 @@ package app.camera5
 
 import com.quadalio.aihomework.ui.camera.CustomAlbumAdapter
 import com.quadalio.aihomework.ui.camera.CustomAlbumFragment
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
+import toast.ToastUtil
 import com.dradenor.camera.entity.PhotoId
 import com.dradenor.camera.util.CameraUtil
 import com.dradenor.camera.util.PhotoFileUtils
@@ -21,7 +21,7 @@ class AlbumLoadTask(
     suspend fun run() {
         val startTime = System.currentTimeMillis()
         withContext(Dispatchers.IO) {
-            PhotoRotateSaver(fragment).invoke()
+            PhotoRotateSaver(fragment).invoke(this)
         }
 
         val endTime = System.currentTimeMillis()
@@ -51,7 +51,7 @@ class AlbumLoadTask(
                     AlbumFileImportTask(fragment, tmpFile).run()
                 }
             } catch (e: Throwable) {
-                AdsInteractionGuideHelper.showToast("读取失败，请稍后重试！")
+                ToastUtil.showToast("读取失败，请稍后重试！")
             }
 
         }
