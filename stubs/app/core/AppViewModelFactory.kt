@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.launch.AppPreferences
 import app.login.LoginViewModel
+import app.mark.MarkViewModel
 import app.mine.MineViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
@@ -34,6 +35,11 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             LoginViewModel::class.java -> {
                 LoginViewModel(
                     networkSvc = ServiceLocator.apiServices,
+                )
+            }
+            MarkViewModel::class.java -> {
+                MarkViewModel(
+                    apiServices = ServiceLocator.apiServices
                 )
             }
             MineViewModel::class.java -> {
