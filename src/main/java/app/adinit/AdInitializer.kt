@@ -3,8 +3,8 @@ package app.adinit
 import android.app.Application
 import app.core.ServiceLocator
 import app.launch.AppPreferences
-import com.anythink.core.api.ATSDK
 import app.chat.LogUtil2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,11 +36,10 @@ object AdInitializer {
         }
         initialized = true
         ServiceLocator.sessionManager.launch {
-            withContext(Dispatchers.IO) {
-                // SDK init runs on the IO dispatcher so it never blocks the main thread; the
-                // listener then runs on Main.
-                ATSDK.init(context, "YOUR_TOPON_APP_ID", "YOUR_TOPON_APP_KEY")
-            }
+            // SDK init runs on the IO dispatcher so it never blocks the main thread; the listener
+            // then runs on Main.
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, InitTopOnCoroutine(context, null) as suspend CoroutineScope.() -> Unit)
             withContext(Dispatchers.Main) {
                 listener()
             }

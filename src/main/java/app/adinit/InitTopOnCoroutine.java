@@ -5,7 +5,7 @@ import android.content.Context;
 import com.anythink.core.api.ATCommonConfig;
 import com.anythink.core.api.ATSDK;
 import com.google.android.gms.ads.MobileAds;
-import com.quadalio.aihomework.utils.AppCoroutineScopes;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import java.util.Map;
 
@@ -13,14 +13,13 @@ import app.chat.LogUtil2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.launch.AppPreferences;
 import kotlin.ResultKt;
-import globals.AppGlobals;
+import app.user.UserManager;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.log.Logger2;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -49,16 +48,11 @@ public final class InitTopOnCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Logger2 scope = AppCoroutineScopes.scope;
+        Logger2 scope = KeyboardLogUtil.scope;
         AppPreferences preferences = AppPreferences.instance;
         boolean isAdsDebug = preferences.isAdsDebug();
-        KProperty[] delegates = AppPreferences.properties;
-        // Indices 83 and 82 select the delegated property metadata for gaid and adsDebugPlatform;
-        // they must match AppPreferences' property order.
-        KProperty gaidKey = delegates[83];
-        String gaid = AppPreferences.gaid.getValue(preferences, gaidKey);
-        KProperty platformKey = delegates[82];
-        LogUtil2.info("AdController", "initTopOn debug=" + isAdsDebug + ", gaid=" + gaid + ",Info.adsDebugPlatform :" + AppPreferences.adsDebugPlatform.getValue(preferences, platformKey).intValue());
+        String gaid = preferences.getGaid();
+        LogUtil2.info("AdController", "initTopOn debug=" + isAdsDebug + ", gaid=" + gaid + ",Info.adsDebugPlatform :" + preferences.getAdsDebugPlatform());
         // Network logging and integration checks are turned on only in ads-debug mode.
         if (preferences.isAdsDebug()) {
             ATSDK.setNetworkLogDebug(true);
@@ -68,7 +62,7 @@ public final class InitTopOnCoroutine extends SuspendLambda implements Function2
         ATCommonConfig.isShowInitErrorTips = false;
         MobileAds.initialize(this.context, new AdInitListener());
         MobileAds.setAppMuted(true);
-        Pair playerPair = new Pair("user_id", AppGlobals.getUserId());
+        Pair playerPair = new Pair("user_id", UserManager.INSTANCE.getUidString());
         Map customMap = MapsKt.mapOf(playerPair);
         // The custom map carries the user id and is registered before init.
         ATSDK.initCustomMap(customMap);

@@ -1,4 +1,5 @@
-// Stands in for TopOn (AnyThink) ATSDK, the ad SDK's entry (not served by Maven Central): init is recorded, no network is reached.
+// Stands in for TopOn (AnyThink) ATSDK, the ad SDK's entry (not served by Maven Central): init and its
+// settings are recorded, no network is reached.
 package com.anythink.core.api
 
 import android.content.Context
@@ -10,6 +11,14 @@ object ATSDK {
     var appId: String? = null
         private set
 
+    /** Whether the SDK logs its network requests. */
+    var networkLogDebug = false
+        private set
+
+    /** The custom values (the user id ...) the SDK hands its networks. */
+    var customMap: Map<String, Any?> = emptyMap()
+        private set
+
     @JvmStatic
     fun init(context: Context, appId: String, appKey: String) {
         this.appId = appId
@@ -17,4 +26,18 @@ object ATSDK {
 
     @JvmStatic
     fun isInited(): Boolean = appId != null
+
+    @JvmStatic
+    fun setNetworkLogDebug(debug: Boolean) {
+        networkLogDebug = debug
+    }
+
+    /** The SDK's own check of its network integrations; there are none to check here. */
+    @JvmStatic
+    fun integrationChecking(context: Context) {}
+
+    @JvmStatic
+    fun initCustomMap(map: Map<String, Any?>) {
+        customMap = map
+    }
 }
