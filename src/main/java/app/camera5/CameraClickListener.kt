@@ -30,8 +30,8 @@ class CameraClickListener(val cameraFragment: BaseCameraFragment, val clickId: I
                     onNlogStatEvent("GUC_068")
                     // Keep the splash ad from showing when returning from the settings page
                     if (AppPreferences.initConfig?.isNewAdStrategy == true) {
-                        ColdSplashAdManager.instance.isSplashBanned = true
-                        HotSplashAdManager.instance?.isSplashBanned = true
+                        ColdSplashAdManager.instance.banned = true
+                        HotSplashAdManager.instance?.banned = true
                     } else {
                         AdsManager.banSplash(true)
                     }

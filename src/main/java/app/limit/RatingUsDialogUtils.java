@@ -49,10 +49,10 @@ public final class RatingUsDialogUtils {
             InitConfigResponse initConfig = AppPreferences.initConfig;
             // Keep the splash ad from showing when the user comes back from the store
             if (initConfig != null && initConfig.isNewAdStrategy()) {
-                ColdSplashAdManager.instance.splashBanned = true;
+                ColdSplashAdManager.instance.setBanned(true);
                 SplashAdManager hotManager = HotSplashAdManager.instance;
                 if (hotManager != null) {
-                    hotManager.splashBanned = true;
+                    hotManager.setBanned(true);
                 }
             } else {
                 AdsManager.INSTANCE.banSplash(true);

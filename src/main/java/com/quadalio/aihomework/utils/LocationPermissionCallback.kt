@@ -88,8 +88,8 @@ class LocationPermissionCallback(
                             // Splash ads are blocked before leaving for settings, so returning to
                             // the app does not show one.
                             if (AppPreferences.initConfig?.isNewAdStrategy() == true) {
-                                ColdSplashAdManager.instance.banSplashAd = true
-                                HotSplashAdManager.instance?.banSplashAd = true
+                                ColdSplashAdManager.instance.banned = true
+                                HotSplashAdManager.instance?.banned = true
                             } else {
                                 AdsManager.banSplash(true)
                             }
