@@ -31,9 +31,13 @@ class SplashAdStepTest {
     private fun splashAdLoaded() {
         NewUserGuideSP.hasShowNewUserGuide = true
         val app = RuntimeEnvironment.getApplication()
-        AdStateManager.initTopOn(app) { AdLauncher.preloadHotLaunchAd(app) }
+        var started = false
+        AdStateManager.initTopOn(app) {
+            AdLauncher.preloadHotLaunchAd(app)
+            started = true
+        }
         val end = System.currentTimeMillis() + 5_000
-        while (!AdStateManager.hasInitTopOn && System.currentTimeMillis() < end) {
+        while (!started && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.adinit.AdTimeState
+import app.adinit.InitTopOnCoroutine
 import app.chat.LogUtil2
 import ad.interstitial.HotLaunchAdListener
 import ad.interstitial.InterstitialAdCallback
@@ -23,11 +24,14 @@ import com.dradenor.nlog.statistics.Statistics
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlin.jvm.internal.Ref
 
 /**
- * The legacy ad flow's manager over the TopOn SDK: the splash ad loaded while the app is in the
- * background and shown at the next start, and the reward video loaded ahead for the reward slots.
+ * The legacy ad flow's manager over the TopOn SDK: its start, the splash ad loaded while the app is
+ * in the background and shown at the next start, the reward videos and the interstitials, each heard
+ * through the tree's listeners.
  */
 object AdsManager {
 
@@ -49,6 +53,12 @@ object AdsManager {
     private val rewardAds = HashMap<Int, ATRewardVideoAd>()
 
     private var interstitialAd: ATInterstitial? = null
+
+    /** Starts TopOn (and Google Mobile Ads) with the app's settings. */
+    suspend fun initAdSdk(context: Context) = coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        (InitTopOnCoroutine(context, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+    }
 
     @JvmStatic
     fun isRebuild(): Boolean = rebuild

@@ -1,8 +1,9 @@
 package com.quadalio.aihomework.utils.splitinstallmanager.ad
 
-import android.app.Application
+import ad.interstitial.SplashLaunchCoroutine
 import android.content.Context
-import app.adinit.AdInitializer
+import app.core.ServiceLocator
+import kotlinx.coroutines.launch
 
 /**
  * The legacy ad flow's start state: whether TopOn has been started, which the ad calls check first.
@@ -11,11 +12,13 @@ object AdStateManager {
 
     var hasInitTopOn = false
 
-    /** Starts TopOn once; [next] runs on the main thread when it is started. */
+    /** Starts TopOn; [next] runs on the main thread when it is started. */
     fun initTopOn(context: Context, next: () -> Unit) {
-        AdInitializer.init(context.applicationContext as Application) {
-            hasInitTopOn = true
-            next()
+        ServiceLocator.sessionManager.launch {
+            SplashLaunchCoroutine(context.applicationContext) {
+                hasInitTopOn = true
+                next()
+            }.invoke(this)
         }
     }
 }
