@@ -23,10 +23,10 @@ class TermsClickableSpan(
             "CustomAppBar" to "1"
         )
 
-        val routeUrl = FeRouterHelper.buildUrl(termsUrl, queryParams)
+        val routeUrl = FeRouterHelper.appendQueryParams(termsUrl, queryParams)
         val bundle = Bundle()
 
-        FeRouterHelper.openWeb(bundle, routeUrl)
+        FeRouterHelper.openWebFragment(bundle, routeUrl)
 
         // Maps the two known terms URLs to docName 0 or 1 for statistics; any other URL is
         // reported as -1.
@@ -36,7 +36,7 @@ class TermsClickableSpan(
             else -> -1
         }
 
-        Statistics.onNlogStatEvent("GUH_004",arrayOf("docName",riskType.toString()))
+        Statistics.onNlogStatEvent("GUH_004", "docName", riskType.toString())
     }
 
     /**

@@ -2,6 +2,8 @@ package com.quadalio.aihomework.ui.login
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -14,6 +16,7 @@ import app.login.LoginFailureSuspendLambda
 import app.login.LoginFragmentArgs
 import app.login.LoginResultSuspendLambda
 import app.login.LoginViewModel
+import app.login.TermsClickableSpan
 import app.login.emailCodeCoroutine
 import app.login.loginEmailCoroutine
 import app.login.performGoogleLogin
@@ -82,6 +85,13 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         binding.rvLoginAccess.adapter = BindingRvAdapter().apply { setItems(loginViewModel.options, null) }
         binding.tvGoogleLogin.setOnClickListener(LoginClickListener(this, 0))
         binding.tvEmailLogin.setOnClickListener(LoginClickListener(this, 1))
+        val terms = getString(R.string.login_terms_of_use)
+        val privacy = getString(R.string.login_privacy_policy)
+        val text = SpannableString(getString(R.string.login_terms, terms, privacy))
+        text.setSpan(TermsClickableSpan(this, TERMS_URL), text.indexOf(terms), text.indexOf(terms) + terms.length, 0)
+        text.setSpan(TermsClickableSpan(this, PRIVACY_URL), text.lastIndexOf(privacy), text.lastIndexOf(privacy) + privacy.length, 0)
+        binding.tvLoginTerms.text = text
+        binding.tvLoginTerms.movementMethod = LinkMovementMethod.getInstance()
         loginViewModel.loginState.observe(viewLifecycleOwner) { shown ->
             val page = emailLoginBinding
             if (shown != true || page == null) return@observe
@@ -137,6 +147,10 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         /** A login opened for a result is running; a second request then gets code 3. */
         @JvmField
         var isLoggingIn = false
+
+        /** The terms of use and the privacy policy that the page links. */
+        const val TERMS_URL = "https://www.app-site.example/useTerm"
+        const val PRIVACY_URL = "https://www.app-site.example/privacy-policy"
 
         /** Logs in on the app's server with the token a sign-in [platform] handed back. */
         suspend fun platformLogin(fragment: LoginFragment, token: String, platform: String) {

@@ -2,7 +2,9 @@ package com.quadalio.aihomework.ui.login
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
 import app.core.ErrorHandler
+import app.login.TermsClickableSpan
 import app.core.ServiceLocator
 import app.user.UserManager
 import com.quadalio.aihomework.MainDirections
@@ -10,6 +12,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.web.WebFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -117,6 +120,17 @@ class LoginFragmentTest {
         val request = launch.server.received.single { it.path == "/session/submit/oauthlogin" }
         assertEquals("google", request.fields["oauthPlatform"])
         assertEquals("google-token-1", request.fields["oauthToken"])
+    }
+
+    @Test
+    fun theTermsLinkOpensTheTermsPage() {
+        val launch = PhoneLaunch().run()
+        val login = openLogin(launch)
+        val text = login.binding.tvLoginTerms.text as Spanned
+        text.getSpans(0, text.length, TermsClickableSpan::class.java).first().onClick(login.binding.tvLoginTerms)
+        launch.settle()
+        val page = (launch.top as MainActivity).currentFragment() as WebFragment
+        assertTrue(page.webUrl!!.startsWith(LoginFragment.TERMS_URL + "?"))
     }
 
     @Test
