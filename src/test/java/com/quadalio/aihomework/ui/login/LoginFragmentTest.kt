@@ -13,6 +13,7 @@ import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeRe
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.web.WebFragment
+import com.quadalio.aihomework.utils.WebViewPool
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -35,6 +36,8 @@ class LoginFragmentTest {
         UserManager.setUss("")
         UserManager.getUserLiveData().value = null
         LoginFragment.isLoggingIn = false
+        WebViewPool.cachedViews.clear()
+        WebViewPool.busyViews.clear()
     }
 
     private fun PhoneLaunch.settleUntil(done: () -> Boolean) {
