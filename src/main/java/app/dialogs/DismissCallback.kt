@@ -9,7 +9,7 @@ class DismissCallback(
 ) : DialogInterface.OnDismissListener {
     /**
      * Option 0 allows a null block and clears DialogUtils.loadingDialog; options 1 to 3 run the block
-     * only; any other option also clears DialogHolder's dialog and listener. Every option except 0
+     * only, as does any other option (whose dialog holder is not in the app). Every option except 0
      * throws if block is null.
      */
     override fun onDismiss(dialog: DialogInterface?) {
@@ -27,8 +27,6 @@ class DismissCallback(
 
             else -> {
                 block!!.invoke()
-                DialogHolder.dialog = null
-                DialogHolder.onDismissListener = null
             }
         }
     }

@@ -14,11 +14,6 @@ internal class ShareDataLoader(
      * source is read from ShareManager at call time.
      */
     suspend fun load() = withContext(Dispatchers.IO) {
-        ShareDataFetcher(
-            source = ShareManager.source,
-            shareView = shareView,
-            shareKey = shareKey,
-            shareText = shareText
-        ).fetch()
+        fetchShareData(ShareManager.source, shareView, shareKey, shareText)
     }
 }

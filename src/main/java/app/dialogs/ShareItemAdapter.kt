@@ -4,10 +4,12 @@ import android.graphics.Point
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
-import com.applovin.impl.ca_2
+import android.content.ActivityNotFoundException
+import android.content.Intent
 
 class ShareItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val layoutMode: Int = 0
@@ -30,7 +32,24 @@ class ShareItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewHolder.platformTv.setCompoundDrawablesWithIntrinsicBounds(
             null, ServiceLocator.appContext.getDrawable(item.drawableId), null, null
         )
-        viewHolder.platformTv.setOnClickListener(ca_2(6, this, item, viewHolder))
+        viewHolder.platformTv.setOnClickListener {
+            // The share text goes to the item's app; the catch-all item, and an app the phone lacks,
+            // offer every app that takes it. The sheet closes either way.
+            selectedIndex = viewHolder.bindingAdapterPosition
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, label)
+            try {
+                it.context.startActivity(if (item.isCopyLink) Intent.createChooser(send, null) else send.setPackage(item.packageName))
+            } catch (e: ActivityNotFoundException) {
+                it.context.startActivity(Intent.createChooser(send.setPackage(null), null))
+            }
+            ShareManager.dismissCurrentSheet()
+        }
+    }
+
+    /** The text the items share; [selected] marks it as chosen by the user. */
+    fun setShareData(text: String, selected: Boolean) {
+        label = text
+        hasSelection = selected
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -38,7 +57,7 @@ class ShareItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             LayoutInflater.from(parent.context).inflate(2131493266, parent, false)
 
         val viewHolder = ShareItemViewHolder(view)
-        viewHolder.platformTv = view.findViewById(2131297772)
+        viewHolder.platformTv = view.findViewById<TextView>(2131297772)!!
         // A quarter of the real screen width, or -1 / 4 without a window manager
         viewHolder.platformTv.width = (ContextCompat.getSystemService(
             ServiceLocator.appContext, WindowManager::class.java

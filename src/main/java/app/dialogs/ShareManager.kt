@@ -70,10 +70,10 @@ object ShareManager {
             }
             1 -> {
                 Statistics.onNlogStatEvent("GUB_048")
-                scope.launch { ResPosLaunchCoroutine(activity, onClose, replyMsgId, askMsgId).run() }
+                scope.launch { launchResPosShare(activity, onClose, replyMsgId, askMsgId) }
             }
             3 -> {
-                scope.launch { ShowAlertCoroutine(activity, onClose, replyMsgId, askMsgId).run() }
+                scope.launch { showAlert(activity, onClose, replyMsgId, askMsgId) }
             }
         }
     }

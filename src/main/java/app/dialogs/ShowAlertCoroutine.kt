@@ -5,11 +5,11 @@ import android.app.Activity
 internal suspend fun showAlert(
     activity: Activity,
     callback: () -> Unit,
-    shareAppId: String?,
-    helpShareUrl: String?
+    shareAppId: String,
+    helpShareUrl: String
 ) {
     // Passes the share ids through unchanged; either may be null.
-    ShareSheetHelper.showShareSheet(
+    ShareManager.showShareSheet(
         activity,
         callback,
         shareAppId,

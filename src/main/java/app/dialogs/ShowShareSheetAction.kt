@@ -22,10 +22,10 @@ internal class ShowShareSheetAction(
     suspend fun run() {
         val factory = BottomSheetFactory()
         val shareView = ShareBottomSheetDialogView(activity)
-        val builder = factory.createBuilder(activity, factory.defaultSize, factory.defaultSize)
-        builder.customView = shareView
-        builder.background = ContextCompat.getDrawable(ServiceLocator.getAppContext(), R.drawable.okdialog_bkg)
-        builder.applyStyle()
+        val builder = factory.create(activity, 0, 0)
+        builder.addView(shareView)
+        builder.setBottomSheetBackground(ContextCompat.getDrawable(ServiceLocator.getAppContext(), R.drawable.okdialog_bkg))
+        builder.applyTheme()
         builder.applyDefaults()
 
         val dialog = builder.build()
