@@ -5,17 +5,13 @@ package com.anythink.interstitial.api
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
-import android.view.Gravity
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
+import com.anythink.core.api.coverWithAd
 
 class ATInterstitial(context: Context, private val placementId: String) {
 
@@ -47,26 +43,7 @@ class ATInterstitial(context: Context, private val placementId: String) {
         if (!ready) return
         ready = false
         val info = ATAdInfo(placementId, "Interstitial")
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        val frame = FrameLayout(activity).apply {
-            setBackgroundColor(Color.rgb(0xE0, 0xE0, 0xE0))
-            setOnClickListener { listener?.onInterstitialAdClicked(info) }
-        }
-        frame.addView(TextView(activity).apply {
-            text = "Ad"
-            gravity = Gravity.CENTER
-            setTextColor(Color.BLACK)
-        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-        frame.addView(TextView(activity).apply {
-            text = "×"
-            setTextColor(Color.BLACK)
-            setPadding(32, 32, 32, 32)
-            setOnClickListener {
-                content.removeView(frame)
-                listener?.onInterstitialAdClose(info)
-            }
-        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.TOP))
-        content.addView(frame, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        coverWithAd(activity, { listener?.onInterstitialAdClicked(info) }) { listener?.onInterstitialAdClose(info) }
         listener?.onInterstitialAdShow(info)
     }
 }

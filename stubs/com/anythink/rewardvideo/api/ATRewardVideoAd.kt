@@ -6,17 +6,13 @@ package com.anythink.rewardvideo.api
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
-import android.view.Gravity
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
+import com.anythink.core.api.coverWithAd
 
 class ATRewardVideoAd(context: Context, private val placementId: String) {
 
@@ -53,31 +49,14 @@ class ATRewardVideoAd(context: Context, private val placementId: String) {
         if (!ready) return
         ready = false
         val info = ATAdInfo(placementId, "RewardedVideo")
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        val frame = FrameLayout(activity).apply {
-            setBackgroundColor(Color.rgb(0xE0, 0xE0, 0xE0))
-            setOnClickListener { listener?.onRewardedVideoAdPlayClicked(info) }
-        }
-        frame.addView(TextView(activity).apply {
-            text = "Ad"
-            gravity = Gravity.CENTER
-            setTextColor(Color.BLACK)
-        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         val played = Runnable {
             listener?.onRewardedVideoAdPlayEnd(info)
             listener?.onReward(info)
         }
-        frame.addView(TextView(activity).apply {
-            text = "×"
-            setTextColor(Color.BLACK)
-            setPadding(32, 32, 32, 32)
-            setOnClickListener {
-                handler.removeCallbacks(played)
-                content.removeView(frame)
-                listener?.onRewardedVideoAdClosed(info)
-            }
-        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.TOP))
-        content.addView(frame, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        coverWithAd(activity, { listener?.onRewardedVideoAdPlayClicked(info) }) {
+            handler.removeCallbacks(played)
+            listener?.onRewardedVideoAdClosed(info)
+        }
         listener?.onRewardedVideoAdPlayStart(info)
         handler.postDelayed(played, PLAY_MILLIS)
     }
