@@ -25,8 +25,6 @@ import com.quadalio.aihomework.utils.ResPosUtils
 import com.quadalio.aihomework.views.HomeTabHelper
 import com.dradenor.nlog.statistics.Statistics
 import app.camera.CameraViewModel
-import androidx.lifecycle.ViewModelProvider
-import app.core.ServiceLocator
 import app.chat.LogUtil2
 import app.navigation.action.HomeIxmeRioAction
 import app.navigation.action.PhotoCropAction
@@ -64,9 +62,6 @@ class MainCameraFragment : BaseCameraFragment() {
     var bottomBinding: ViewMainCameraBottomLayoutBinding? = null
     var centerBinding: ViewMainCameraCenterLayoutBinding? = null
     var bottomRadiusBinding: LayoutCameraBottomRadiusBinding? = null
-    override val cameraViewModel: CameraViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, ServiceLocator.VMFactory)[CameraViewModel::class.java]
-    }
     val logTag = "BaseCameraFragment-MainCameraFragment"
 
     /**

@@ -95,7 +95,6 @@ import app.hybrid.HideViewRunnable
 import androidx.lifecycle.ViewModelProvider
 import app.camera5.CameraFragmentRunnable
 import app.camera5.CameraTabListener
-
 import cameraui.CaptureTimer
 import app.camera5.FragmentViewModelLazy
 import app.camera5.TabSelectCheckAction
@@ -114,6 +113,7 @@ import crop.PhotoCropBundleBuilder
 import density.DensityUtils
 import app.device.DeviceUtils
 import dialogs.CameraGuideDialog
+import app.dialogs.ErrorHintDialog
 import app.dialogs.LanguageSelector
 import app.dialogs.ConfirmDialog2 as SummarizeTipsDialog
 import flash.FlashViewHelper
@@ -195,7 +195,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     var rotateAnimation: Animation? = null
 
     /** Tells why a scanned textbook was not found. */
-    val errorHintDialog = app.dialogs.ErrorHintDialog()
+    val errorHintDialog = ErrorHintDialog()
 
     final override fun getLayoutId(): Int = R.layout.fragment_camera
 
