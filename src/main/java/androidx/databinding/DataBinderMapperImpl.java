@@ -32,8 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_camera_0", "com.quadalio.aihomework.databinding.FragmentCameraBinding");
         LAYOUTS.put("layout/fragment_photo_crop_0", "com.quadalio.aihomework.databinding.FragmentPhotoCropBinding");
         LAYOUTS.put("layout/fragment_mark_0", "com.quadalio.aihomework.databinding.FragmentMarkBinding");
-        LAYOUTS.put("layout/fragment_custom_album_0", "com.quadalio.aihomework.databinding.FragmentCustomAlbumBinding");
         LAYOUTS.put("layout/fragment_chat_0", "com.quadalio.aihomework.databinding.FragmentMainChatBinding");
+        LAYOUTS.put("layout/fragment_independent_chat_0", "com.quadalio.aihomework.databinding.FragmentIndependentChatBinding");
+        LAYOUTS.put("layout/item_model_choose_0", "com.quadalio.aihomework.databinding.ItemModelChooseBinding");
+        LAYOUTS.put("layout/item_model_choose_guide_0", "com.quadalio.aihomework.databinding.ItemModelChooseGuideBinding");
+        LAYOUTS.put("layout/item_single_suqestion_addtional_0", "com.quadalio.aihomework.databinding.ItemSingleSuqestionAddtionalBinding");
+        LAYOUTS.put("layout/fragment_custom_album_0", "com.quadalio.aihomework.databinding.FragmentCustomAlbumBinding");
         LAYOUTS.put("layout/fragment_discover_0", "com.quadalio.aihomework.databinding.FragmentDiscoverBindingImpl");
         LAYOUTS.put("layout/fragment_mine_0", "com.quadalio.aihomework.databinding.FragmentMineBindingImpl");
         LAYOUTS.put("layout/fragment_mine_for_points_0", "com.quadalio.aihomework.databinding.FragmentMineForPointsBindingImpl");
