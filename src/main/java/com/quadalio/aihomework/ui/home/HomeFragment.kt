@@ -5,11 +5,17 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.home.screenshot.HomeIntObserver
+import app.camera5.MainCameraFragment
+import app.chat.MainChatFragment
 import app.launch.AppPreferences
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.arch.UIFragment
 import com.quadalio.aihomework.databinding.FragmentHomeBinding
+import com.quadalio.aihomework.ui.discover.DiscoverFragment
+import com.quadalio.aihomework.ui.mine.MineFragment
+import com.quadalio.aihomework.ui.mine.MineFragment4Points
+import com.quadalio.aihomework.ui.reading.ReadingFragment
 import com.quadalio.aihomework.views.HomeTabHelper
 import com.quadalio.aihomework.views.ModifiedFragmentTabHost
 import com.quadalio.aihomework.views.TabItem
@@ -28,14 +34,6 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
 
         @JvmStatic
         fun switchTab(fragment: HomeFragment, index: Int) = selectTab(fragment, index)
-
-        /** The page of a tab; one whose fragment is not in the app shows as an empty page. */
-        private fun tabPage(className: String): Class<*> =
-            try {
-                Class.forName(className)
-            } catch (e: ClassNotFoundException) {
-                Fragment::class.java
-            }
     }
 
     var tabHelper: HomeTabHelper? = null
@@ -102,22 +100,22 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
     }
 
     private fun defaultTabs(context: Context): MutableList<TabItem> = mutableListOf(
-        tab(context, "app.camera5.MainCameraFragment", R.string.tab_name_camera, "camera",
+        tab(context, MainCameraFragment::class.java, R.string.tab_name_camera, "camera",
             R.drawable.icon_tab_camera_off, R.drawable.icon_tab_camera_on),
-        tab(context, "app.chat.MainChatFragment", R.string.tab_name_chat, "chat",
+        tab(context, MainChatFragment::class.java, R.string.tab_name_chat, "chat",
             R.drawable.icon_tab_chat_off, R.drawable.icon_tab_chat_on),
-        tab(context, "com.quadalio.aihomework.ui.discover.DiscoverFragment", R.string.tab_name_discover, "discover",
+        tab(context, DiscoverFragment::class.java, R.string.tab_name_discover, "discover",
             R.drawable.icon_tab_discover_off, R.drawable.icon_tab_discover_on),
         // With points on, the mine tab is its points version.
-        tab(context, if (AppPreferences.isPointsEnable()) "com.quadalio.aihomework.ui.mine.MineFragment4Points"
-            else "com.quadalio.aihomework.ui.mine.MineFragment", R.string.mine_title, "mine",
+        tab(context, if (AppPreferences.isPointsEnable()) MineFragment4Points::class.java else MineFragment::class.java,
+            R.string.mine_title, "mine",
             R.drawable.icon_tab_mine_off, R.drawable.icon_tab_mine_on),
-        tab(context, "com.quadalio.aihomework.ui.reading.ReadingFragment", R.string.tools_reading_title, "reading",
+        tab(context, ReadingFragment::class.java, R.string.tools_reading_title, "reading",
             R.drawable.icon_tab_reading_off, R.drawable.icon_tab_reading_on),
     )
 
-    private fun tab(context: Context, page: String, label: Int, anim: String, off: Int, on: Int) = TabItem(
-        tabPage(page),
+    private fun tab(context: Context, page: Class<out Fragment>, label: Int, anim: String, off: Int, on: Int) = TabItem(
+        page,
         context.getString(label),
         R.color.home_tab_text,
         "anim/bottom_bar/light/$anim/",
@@ -128,10 +126,10 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
         on,
     )
 
-    /** The child fragment of the current tab. */
     /** The bottom bar's height; its pages keep their controls above it. */
     fun getBottomBarHeight(): Int = mBinding?.bottomView?.height ?: 0
 
+    /** The child fragment of the current tab. */
     fun getCurrentFragment(): Fragment? =
         tabhost?.currentTabTag?.let { childFragmentManager.findFragmentByTag(it) }
 }

@@ -3,10 +3,15 @@ package com.quadalio.aihomework.ui.home
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.camera5.MainCameraFragment
+import app.chat.MainChatFragment
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.discover.DiscoverFragment
+import com.quadalio.aihomework.ui.mine.MineFragment
+import com.quadalio.aihomework.ui.reading.ReadingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +37,15 @@ class HomeFragmentTest {
         assertEquals("Chat", home.getCurrentFragment()!!.tag)
         assertTrue(first.isHidden)
         assertTrue(bar.getChildAt(1).isSelected)
+
+        // each tab shows its own page
+        val pages = (0 until bar.childCount).map {
+            bar.getChildAt(it).performClick()
+            launch.settle()
+            home.getCurrentFragment()!!.javaClass
+        }
+        assertEquals(listOf(MainCameraFragment::class.java, MainChatFragment::class.java, DiscoverFragment::class.java,
+            MineFragment::class.java, ReadingFragment::class.java), pages)
     }
 
     @Test
