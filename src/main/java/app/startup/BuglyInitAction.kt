@@ -13,6 +13,7 @@ import com.tencent.bugly.launch.AppLaunchProxy
 import com.tencent.bugly.library.Bugly
 import com.tencent.bugly.library.BuglyBuilder
 import com.tencent.bugly.library.BuglyLogLevel
+import globals.AppGlobals
 
 /**
  * Runs the crash-reporter setup once per launch and records how long it took under the same
@@ -34,19 +35,19 @@ internal class BuglyInitAction(
             val buglyBuilder = BuglyBuilder(initializer.appId, initializer.appKey)
             buglyBuilder.setServerHostType("https://pro.bugly.qq.com")
             buglyBuilder.uniqueId = CuuidHelper.getAdId()
-            buglyBuilder.userId = UserManager.uidString
+            buglyBuilder.userId = UserManager.getUidString()
             buglyBuilder.deviceModel = Build.MODEL
             buglyBuilder.appVersion = AppUtils.versionName
             buglyBuilder.buildNumber = AppUtils.versionCode.toString()
-            // Both the version type label and debugMode follow AppUtils.isDebug(), so the two
+            // Both the version type label and debugMode follow AppGlobals.isDebug(), so the two
             // always agree.
-            buglyBuilder.appVersionType = if (AppUtils.isDebug()) "Debug" else "Release"
+            buglyBuilder.appVersionType = if (AppGlobals.isDebug()) "Debug" else "Release"
             buglyBuilder.appChannel = initializer.channel
             buglyBuilder.logLevel = BuglyLogLevel.LEVEL_DEBUG
             buglyBuilder.enableAllThreadStackCrash = true
             buglyBuilder.enableAllThreadStackAnr = true
             buglyBuilder.enableCrashProtect = true
-            buglyBuilder.debugMode = AppUtils.isDebug()
+            buglyBuilder.debugMode = AppGlobals.isDebug()
             val params = InternalParams()
             buglyBuilder.setCrashHandleListener(params)
             // Passes null explicitly, so no upload listener is attached here.

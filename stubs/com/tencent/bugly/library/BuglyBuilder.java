@@ -1,6 +1,8 @@
 // Stands in for Tencent Bugly's settings builder (com.tencent.bugly.library): it only holds the
-// settings the app gives it.
+// settings the app gives it; Bugly's init hands crashes to its crash listener.
 package com.tencent.bugly.library;
+
+import com.tencent.feedback.eup.CrashHandleListener;
 
 public class BuglyBuilder {
     public final String appId;
@@ -18,7 +20,7 @@ public class BuglyBuilder {
     public boolean enableCrashProtect;
     public boolean debugMode;
     private String serverHostType;
-    private Object crashHandleListener;
+    CrashHandleListener crashHandleListener;
     private Object uploadHandleListener;
 
     public BuglyBuilder(String appId, String appKey) {
@@ -30,7 +32,7 @@ public class BuglyBuilder {
         this.serverHostType = serverHostType;
     }
 
-    public void setCrashHandleListener(Object listener) {
+    public void setCrashHandleListener(CrashHandleListener listener) {
         this.crashHandleListener = listener;
     }
 

@@ -17,6 +17,7 @@ import com.quadalio.aihomework.core.hybrid.LoginAction
 import com.quadalio.aihomework.core.hybrid.JumpUrl
 import com.quadalio.aihomework.core.hybrid.OpenCoursePage
 import com.quadalio.aihomework.core.hybrid.OpenWriteChatPage
+import com.quadalio.aihomework.core.initializer.BuglyInitializer
 import com.quadalio.aihomework.core.initializer.PushManagerInitializer
 import com.syronix.action.HybridActionManager
 import com.syronix.action.core.CoreExitWebAction
@@ -47,6 +48,7 @@ class App : Application() {
         ActivityTracker.themeManager = AdLauncher
         NightModeSetup(this, this).setUp()
         PushManagerInitializer().create(this)
+        BuglyInitializer().create(this)
         ServiceLocator.appScope.launch(block = AppLaunchInstallTask(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
