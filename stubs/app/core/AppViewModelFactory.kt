@@ -7,11 +7,15 @@ package app.core
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
+import app.camera.CameraViewModel
+import app.home.screenshot.WholePageViewModel
 import app.launch.AppPreferences
 import app.login.LoginViewModel
 import app.mark.MarkViewModel
 import app.mine.MineViewModel
 import chat.ChatViewModel
+import chat.SingleQuestionViewModel
+import chat.TextChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -36,6 +40,12 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             ChatViewModel::class.java -> {
                 ChatViewModel(ServiceLocator.apiServices)
             }
+            SingleQuestionViewModel::class.java -> {
+                SingleQuestionViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            TextChatViewModel::class.java -> {
+                TextChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
             LoginViewModel::class.java -> {
                 LoginViewModel(
                     networkSvc = ServiceLocator.apiServices,
@@ -50,6 +60,12 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                 MineViewModel(
                     apiServices = ServiceLocator.apiServices
                 )
+            }
+            WholePageViewModel::class.java -> {
+                WholePageViewModel(ServiceLocator.repository)
+            }
+            CameraViewModel::class.java -> {
+                CameraViewModel(ServiceLocator.apiServices)
             }
             else -> {
                 modelClass.newInstance()

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -27,6 +28,11 @@ import java.time.Duration
 class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        // the user has allowed the camera (and notifications) on this phone, so no system prompt covers the app
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+    }
 
     /** The app's backend stand-in on this machine; the app's base-URL setting points at it. */
     val server: StandInServer = StandInServer().start().also {
@@ -141,6 +147,15 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
     }
 
     companion object {
+        /** A plain picture of a question page, which the camera device stand-in takes through the camera.picture setting. */
+        fun plainPicture(width: Int = 400, height: Int = 300): File {
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "camera_picture.jpg")
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.WHITE) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            System.setProperty("camera.picture", file.path)
+            return file
+        }
+
         fun launcherIntent(): Intent {
             val context = RuntimeEnvironment.getApplication()
             val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)

@@ -38,6 +38,7 @@ import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.databinding.FragmentCameraBinding
 import com.quadalio.aihomework.databinding.ViewBaseCameraTextsbookLayoutBinding
+import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.lib_homework.perference.CommonPreference
 import com.quadalio.aihomework.lib_homework.perference.SearchPreference
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
@@ -48,10 +49,11 @@ import com.quadalio.aihomework.utils.AnimationEndCallback
 import com.quadalio.aihomework.utils.ClickStatUtil
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.PermissionRequester
-import com.quadalio.aihomework.utils.ReadingTaskManager
+import com.quadalio.aihomework.utils.ExpandAnimController as ReadingTaskManager
 import toast.ToastUtil
 import com.quadalio.aihomework.views.CameraModeData
 import com.quadalio.aihomework.views.CameraTabConfig
+import com.quadalio.aihomework.views.TabCenterSelectView
 import com.dradenor.camera.entity.PhotoId
 import com.dradenor.camera.statics.CameraStatistic
 import com.dradenor.camera.util.CameraStatisticUtil
@@ -76,7 +78,6 @@ import kotlinx.coroutines.launch
 import activityutil.ActivityUtil
 import album.AlbumPicker
 import analytics.CaptureEventReporter
-import analytics.FirebaseReporter
 import analytics.GeneralCaptureEvent
 import analytics.MathCaptureEvent
 import analytics.TranslateCaptureEvent
@@ -84,72 +85,56 @@ import analyticsevent.ReportEvent
 import app.launch.AppPreferences
 import globals.AppGlobals as AppContextHolder
 import globals.AppGlobals as BaseApplication
-import camelconfig.CamelConfigBuilder
-import cameradata.CameraStateRecorder
-import cameradata.PreviewFrame
+import com.syronix.camel.CamelConfigBuilder
+import com.syronix.camel.CameraStateRecorder
+import com.syronix.camel.PreviewFrame
 import camerastat.CameraSdkStat
-import camerasupport.CameraLayoutHelper
-import app.hybrid.DeviceOrientationListener
+import android.view.OrientationEventListener
+import app.analytics.AnalyticsTracker
 import app.hybrid.HideViewRunnable
-import app.hybrid.ViewModelInitializer
-import app.camera5.CameraAction
-import app.camera5.CameraActionRunner
-import app.camera5.CameraClickListener
-import app.camera5.CameraEventHandler
+import androidx.lifecycle.ViewModelProvider
 import app.camera5.CameraFragmentRunnable
-import app.camera5.CameraInflateListener
-import app.camera5.CameraResultListener
 import app.camera5.CameraTabListener
-import cameraui.CameraTabSelectListener
+
 import cameraui.CaptureTimer
 import app.camera5.FragmentViewModelLazy
-import app.camera5.FunctionObserver
-import app.camera5.IdleScreenShotHandler
-import app.camera5.PermissionResultCallback
-import app.camera5.PhotoPickerCallback
-import app.camera5.PhotoResultContinuation
-import app.camera5.SearchIsbnCoroutine
 import app.camera5.TabSelectCheckAction
-import cameraview.CameraFocusListener
-import cameraview.CameraListener
-import cameraview.DeviceMoveCallback
-import cameraview.PreviewListener
-import cameraview.StatisticsCallback
-import cameraview.TakePictureListener
-import cameraview.TouchMoveListener
-import cameravm.CameraViewModel
-import cameravm.RecognizeTask
+import app.camera5.CameraResultListener
+import app.camera5.PhotoResultContinuation
+import app.camera5.searchIsbnCoroutine
+import com.syronix.camel.cameraview.CameraFocusListener
+import com.syronix.camel.cameraview.CameraListener
+import com.syronix.camel.cameraview.DeviceMoveCallback
+import com.syronix.camel.cameraview.PreviewListener
+import com.syronix.camel.cameraview.StatisticsCallback
+import com.syronix.camel.cameraview.TakePictureListener
+import com.syronix.camel.cameraview.TouchMoveListener
+import app.camera.CameraViewModel
 import crop.PhotoCropBundleBuilder
 import density.DensityUtils
 import app.device.DeviceUtils
-import dialogaction.DialogConfirmAction
-import dialogcallback.DialogCancelAction
 import dialogs.CameraGuideDialog
 import app.dialogs.LanguageSelector
-import dialogs.SummarizeTipsDialog
+import app.dialogs.ConfirmDialog2 as SummarizeTipsDialog
 import flash.FlashViewHelper
 import app.fragment.BaseViewModel
 import app.fragment.LazyLoadFragment
-import homevm.HomeViewModel
+import app.home.screenshot.WholePageViewModel as HomeViewModel
 import app.core.ServiceLocator
 import app.chat.LogUtil2
 import app.launch2.MainViewModel
-import navigation.CameraNavigation
 import orientation.CameraOrientation
 import app.touch.PhotoConfig
 import app.util.PreferenceHelper as PreferenceUtils
 import density.DensityUtils as ScreenUtil
 import app.rating.RatingPopupChain
-import app.rating.RatingPopupStorage
 import rom.RomUtils
 import router.QrCodeRouter
 import scanstate.ScanCodeState
 import screen.ScreenSize
 import summarize.SummarizeDialogCallback
 import tabanim.TakePicAnim
-import tabcallback.TabChangeCallback
 import app.user.UserManager
-import app.dispatch.DispatchRunnable
 
 /**
  * Camera screen base. It receives camera callbacks and owns the mode tabs, the capture flow and
@@ -168,7 +153,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     var minWidth = 0
     var screenRotation = 0
     var minHeight = 0
-    var orientationListener: DeviceOrientationListener? = null
+    var orientationListener: OrientationEventListener? = null
     var cameraModeDataList: ArrayList<CameraModeData>? = null
     var autoFocus = false
     var focusFailCount = 0
@@ -190,7 +175,6 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     var currentSearchType = 0
     var modeArray: IntArray? = null
     var torchAnimDrawable: AnimationDrawable? = null
-    var layoutHelper: CameraLayoutHelper? = null
     var isResumeFromDialog = false
     var cameraOpened = false
     var openStartTime = 0L
@@ -210,10 +194,13 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     var touchMoveDirection = 0
     var rotateAnimation: Animation? = null
 
-    final override val layoutId: Int = R.layout.fragment_camera
+    /** Tells why a scanned textbook was not found. */
+    val errorHintDialog = app.dialogs.ErrorHintDialog()
+
+    final override fun getLayoutId(): Int = R.layout.fragment_camera
 
     open val cameraViewModel: CameraViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelInitializer(null, this, 3).invoke() as CameraViewModel
+        ViewModelProvider(this, ServiceLocator.VMFactory)[CameraViewModel::class.java]
     }
 
     val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -256,9 +243,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
 
     var logicState = -1
 
-    val application: Application = BaseApplication.getApplication()
+    val application: Application = BaseApplication.app
 
-    var hasCameraPermission = PermissionCheck.hasPermissions(application, "android.permission.CAMERA")
+    var hasCameraPermission = PermissionCheck.hasPermissions(application, arrayOf("android.permission.CAMERA"))
 
     var previousMode = -1
 
@@ -295,8 +282,14 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
 
     val summarizeModes = arrayListOf(217, -2006, -2008)
 
+    /** The modes whose guide lines are not drawn. */
+    val hiddenGuideModes = noMaskModes
+
+    /** The textbook and QR code modes read the preview and take no picture. */
+    fun isNonPictureMode(): Boolean = currentSearchType == 216 || currentSearchType == -2005
+
     val guideDialog = CameraGuideDialog().apply {
-        setCallback(CameraActionRunner(this@BaseCameraFragment, 4))
+        setCallback { }
     }
 
     val zoomRatios = listOf(0.5f, 1.0f, 2.0f, 3.0f)
@@ -352,15 +345,15 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             degs = 0
         }
         flashView?.let {
-            RotateViewAnimUtils.setRotation(it, degs)
+            RotateViewAnimUtils.setRotation(it, degs.toFloat())
         }
         rotateView?.let {
-            RotateViewAnimUtils.setRotation(it, degs)
+            RotateViewAnimUtils.setRotation(it, degs.toFloat())
         }
     }
 
     fun handleCameraScanResult(it: String) {
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = SearchIsbnCoroutine(it, this, null))
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { searchIsbnCoroutine(it) }
     }
 
     fun statEvent(eventName: String, vararg params: String) {
@@ -376,16 +369,13 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             "previewFps", previewFps.toString(),
             "isInMultiWindowMode", isInMultiWindowMode.toString()
         )
-        FirebaseReporter.logEvent(eventName, *merged)
+        AnalyticsTracker.logNlogUseFb(eventName, *merged)
     }
 
     fun initModeTabs(modeList: ArrayList<Int>, modeType: Int) {
         val list = ArrayList<Int>()
         list.addAll(modeList)
-        val builder = androidx.activity.result.i_2()
-        builder.a()
-        builder.b(list.toIntArray())
-        cameraModeDataList = com.android.billingclient.api.x_2.H(builder.g())
+        cameraModeDataList = ArrayList(list.map { CameraModeData(it, getString(modeTitle(it))) })
         val modeDataList = cameraModeDataList
         binding.cameraTypeContainer.setAdapterData(
             modeDataList,
@@ -407,7 +397,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         // Read by onPreviewFrame, which clears it and calls onSearchModeChange once.
         modeChanged = modeType != currentSearchType
         currentSearchType = modeType
-        homeViewModel.cameraActionType.value = modeType
+        homeViewModel.pageMode.value = modeType
         Statistics.onNlogStatEvent(
             "GUC_045",
             "photopagetype", getPhotoTypeName(),
@@ -438,7 +428,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         cameraViewModel.recognizing.postValue(false)
 
         // Only the first setModeType call reports "launch". Later calls report "tab".
-        onModeShow(if (launchFlag) "launch" else "tab")
+        setTabTag(if (launchFlag) "launch" else "tab")
         launchFlag = false
 
         updateTextbookView()
@@ -461,7 +451,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 readingTaskManager = ReadingTaskManager(binding, this, summarizeTipsDialog, type)
             }
         }
-        readingTaskManager?.updateMode(currentSearchType, isFromHome())
+        readingTaskManager?.updateState(currentSearchType, isFromHome())
 
         if (currentSearchType == 1000) {
             Statistics.onNlogStatEvent("HF8_019")
@@ -511,11 +501,11 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         val activity = activity
         if (activity != null) {
             val supportFragmentManager = activity.supportFragmentManager
-            dialog.show(supportFragmentManager, searchType)
+            dialog.showAt(supportFragmentManager, searchType)
             // Listeners are set after show(). The confirm action runs function and the cancel
             // action runs cancelCallback.
-            dialog.setOnConfirmListener(DialogConfirmAction(3, this, function))
-            dialog.setOnCancelListener(DialogCancelAction(1, cancelCallback))
+            dialog.setOnConfirm(function)
+            dialog.setOnCancel { cancelCallback?.invoke() }
         }
     }
 
@@ -530,7 +520,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     }
 
     open fun selectPhotosFromGallery() {
-        AlbumPicker.pickMultiple(maxPickCount, PhotoPickerCallback(this, 1))
+        AlbumPicker.pickMultiple(this, maxPickCount)
     }
 
     /**
@@ -546,7 +536,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             if (textbookBinding == null) {
                 val stub = binding.textBooksContainerStub.viewStub
                 if (stub != null) {
-                    stub.setOnInflateListener(CameraInflateListener(this, cameraBinding, 0))
+                    stub.setOnInflateListener { _, inflated -> textbookBinding = ViewBaseCameraTextsbookLayoutBinding.bind(inflated) }
                     stub.inflate()
                 }
             }
@@ -554,7 +544,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 ScanCodeState.setTextbookMode(true)
                 hasShownTextbook = true
                 val fragmentBinding = binding
-                fragmentBinding.cameraActivityGuideLineView.post(DispatchRunnable(11, textbookBinding, fragmentBinding))
+                fragmentBinding.cameraActivityGuideLineView.post {
+                    textbookBinding.textBooksContainer.setMiddleAreaMarginTop(fragmentBinding.cameraActivityGuideLineView.middleAreaTop.toInt())
+                }
 
                 cameraBinding.cameraTypeContainer.getTakePicView()?.visibility = View.INVISIBLE
                 cameraBinding.cameraTypeContainer.getTakePicViewHelp()?.visibility = View.INVISIBLE
@@ -634,10 +626,10 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
         val shouldShowBlur = PreferenceUtils.getInt(CommonPreference.PHOTO_BLUR)
         val photoCropBundleBuilder = ServiceLocator.getCropHelper().newCropBundleBuilder()
-        photoCropBundleBuilder.setPicFilePath(CameraPicFilePath(getPhotoPath(), 2))
+        photoCropBundleBuilder.setPicFilePath(CameraPicFilePath(getPhotoPath() ?: "", 2))
         photoCropBundleBuilder.setPhotoBlur(shouldShowBlur)
-        photoCropBundleBuilder.setMaxWidth(PhotoConfig.maxWidth)
-        photoCropBundleBuilder.setMaxHeight(PhotoConfig.maxHeight)
+        photoCropBundleBuilder.setMaxWidth(PhotoConfig.photoWidth)
+        photoCropBundleBuilder.setMaxHeight(PhotoConfig.photoWidth)
         photoCropBundleBuilder.setFromCamera()
         photoCropBundleBuilder.setShowCropGuide(true)
         photoCropBundleBuilder.setRotation(captureRotation)
@@ -692,7 +684,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
      * 点击拍照按钮
      */
     open fun onTakePicClick() {
-        ClickStatUtil.onClick(com.applovin.impl.l9_2.a(5))
+        ClickStatUtil.onClick(5)
         Statistics.onNlogStatEvent(
             "CAMERA_TAKE_PICTURE_CLICK",
             "mPaused", paused.toString(),
@@ -705,7 +697,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         captureTimestamp = System.currentTimeMillis()
         if (paused) {
             cameraFlag = false
-            FirebaseReporter.logEvent("CAPTURE_CLICK", "clickable", "2")
+            AnalyticsTracker.logNlogUseFb("CAPTURE_CLICK", "clickable", "2")
             return
         }
         if (searchType == 212 && AppPreferences.getNetworkState().value != true) {
@@ -717,7 +709,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             val manager = readingTaskManager
             // Summarize modes stop at 10 collected pages, matching the default maxPickCount for
             // album picks.
-            if (manager != null && manager.captureImages.size == 10) {
+            if (manager != null && manager.imageList.size == 10) {
                 Statistics.onNlogStatEvent("HFR_013", "multiplePageType", LogUtil2.multiplePageTypeName(searchType))
                 cameraFlag = false
                 ToastUtil.show(getString(R.string.app_summarize_limitMost))
@@ -725,7 +717,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             }
         }
         // 防止连续点击
-        val isPad = DeviceUtils.isPadDevice()
+        val isPad = ScreenUtil.isTablet()
         // Minimum gap between capture clicks: 800 ms, or 3800 ms on a pad, never below 2000 ms. So
         // phones wait 2000 ms and pads 3800 ms. abs() also blocks clicks when the clock has moved
         // backwards by less than the gap.
@@ -738,7 +730,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         // reports 0.
         if (abs(System.currentTimeMillis() - lastCaptureClickTime) < minInterval) {
             cameraFlag = false
-            FirebaseReporter.logEvent("CAPTURE_CLICK", "clickable", "2")
+            AnalyticsTracker.logNlogUseFb("CAPTURE_CLICK", "clickable", "2")
             return
         }
         lastCaptureClickTime = System.currentTimeMillis()
@@ -754,18 +746,18 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         statParams[0] = "searchTag"
         statParams[1] = 0.toString()
         statParams[2] = "searchQueryType"
-        statParams[3] = com.android.billingclient.api.x_2.R(searchType)
+        statParams[3] = getPhotoTypeName()
         statParams[6] = "cameraType"
         statParams[7] = searchType.toString()
         val merged = CameraStatisticUtil.mergeNLogParam(statParams, "phoneBrand", Build.BRAND)
-        StatisticsBase.nlogEvent("CAMERA_TAKEPHOTO_CLICK", *merged)
+        StatisticsBase.logEvent("CAMERA_TAKEPHOTO_CLICK", *merged)
         // logicState becomes 2 only here. onCameraError checks for 2 to tell the user a capture
         // was interrupted.
         if (binding.zybCameraView != null) {
             LogUtil2.debug("BaseCameraFragment", "captureImage")
             captureStartTime = System.currentTimeMillis()
             binding.zybCameraView.takePicture()
-            FirebaseReporter.logEvent("CAPTURE_CLICK", "clickable", "0")
+            AnalyticsTracker.logNlogUseFb("CAPTURE_CLICK", "clickable", "0")
             val failCount = focusFailCount
             // Focus failures are reported only after more than 5 in a row. A successful focus in
             // onFocusEnd resets the count.
@@ -779,7 +771,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             logicState = 2
         }
 
-        HomeViewModel.pendingTimestamp.value = 0L
+        HomeViewModel.lastShotTime.value = 0L
         onCaptureStarted()
         val event: ReportEvent? = when (currentSearchType) {
             202 -> MathCaptureEvent
@@ -802,17 +794,17 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
      */
     open fun onAlbumClick() {
         if (isFromHome()) {
-            ClickStatUtil.onClick(com.applovin.impl.l9_2.a(6))
+            ClickStatUtil.onClick(6)
         } else {
-            ClickStatUtil.onClick(com.applovin.impl.l9_2.a(7))
+            ClickStatUtil.onClick(7)
         }
         if (cameraFlag && !summarizeModes.contains(currentSearchType)) {
             return
         }
         if (summarizeModes.contains(currentSearchType)) {
             val manager = readingTaskManager
-            if (manager != null && manager.captureImages.size > 0) {
-                checkSummarizationTipsDialog("2", null, CameraActionRunner(this, 0))
+            if (manager != null && manager.imageList.size > 0) {
+                checkSummarizationTipsDialog("2", null) { onTakePicClick() }
                 return
             }
         }
@@ -912,12 +904,12 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     /**
      * 权限申请后更新 View的UI
      */
-    open fun updateViewAfterPermission() {
-        hasCameraPermission = PermissionCheck.hasPermissions(application, *arrayOf("android.permission.CAMERA"))
+    open fun checkPermissionAndSetup() {
+        hasCameraPermission = PermissionCheck.hasPermissions(application, arrayOf("android.permission.CAMERA"))
         val hasPermission = hasCameraPermission
         // Clearing this lets the next onVisible request permissions again.
         isResumeFromDialog = false
-        LogUtil2.info("BaseCameraFragment", "updateViewAfterPermission hasCameraPermission :$hasPermission")
+        LogUtil2.info("BaseCameraFragment", "checkPermissionAndSetup hasCameraPermission :$hasPermission")
         if (!hasCameraPermission) {
             binding.noPermissionWrapper.visibility = View.VISIBLE
             Statistics.onNlogStatEvent("GUC_067")
@@ -948,13 +940,13 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 val manager = ScanCodeDataManager(activity)
                 scanCodeDataManager = manager
                 val lifecycle = viewLifecycleOwner.lifecycle
-                val success = CameraEventHandler(this, 0)
+                val success: (com.google.zxing.Result) -> Unit = { handleCameraScanResult(it.text) }
                 manager.resume()
                 lifecycle.addObserver(manager)
                 manager.setSuccessListener(success)
             }
             try {
-                val metrics = ScreenUtil.getDisplayMetrics(BaseApplication.getApplication())
+                val metrics = ScreenUtil.getDisplayMetrics(BaseApplication.app)
                 // The camera's minimum picture size is 1.2 times the screen. For example,
                 // 1080x2400 gives minWidth 2880 and minHeight 1296.
                 minWidth = Math.round(max(metrics.widthPixels, metrics.heightPixels) * 1.2f)
@@ -986,7 +978,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 binding.zybCameraView.alpha = 1.0f
                 binding.zybCameraView.visibility = View.VISIBLE
                 cameraOpened = true
-                FirebaseReporter.logSimpleEvent("CAMERA_OPEN_START")
+                AnalyticsTracker.logNlogUseFb("CAMERA_OPEN_START")
             }
             logicState = 1
             binding.cameraActivityGuideLineView.visibility =
@@ -1136,6 +1128,26 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         return name
     }
 
+    /** The mode strip's label of a mode. */
+    fun modeTitle(mode: Int): Int = when (mode) {
+        202 -> R.string.camera_mode_math
+        205 -> R.string.camera_mode_translate
+        216 -> R.string.camera_mode_textbook
+        206 -> R.string.camera_mode_photo
+        1000 -> R.string.camera_mode_essay
+        212 -> R.string.camera_mode_whole_page
+        217, -2006, -2008 -> R.string.camera_mode_reading
+        else -> R.string.camera_mode_question
+    }
+
+    /** The translate bar opens the target language list; the bar shows the language chosen. */
+    fun showLanguageSelector() {
+        val activity = activityRef ?: return
+        LanguageSelector.showLanguageDialog(activity, "") { binding.cameraTranslateToLanguage.text = it }
+        Statistics.onNlogStatEvent("GUC_017", "translatefrom", "scan")
+        Statistics.onNlogStatEvent("GUC_018")
+    }
+
     final override fun onPreviewFrameFailed(msg: String?) {
         LogUtil2.warn(statTag, "onPreviewFrameFailed cameraInit false")
         statEvent("CAMERA_PREFRAME_FAILED", "tag", statTag, "errMsg", msg.toString())
@@ -1194,7 +1206,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
      * 从相册中选择图片
      */
     fun goAlbum() {
-        HomeViewModel.pendingTimestamp.value = 0L
+        HomeViewModel.lastShotTime.value = 0L
         onAlbumOpen()
         captureTimestamp = System.currentTimeMillis()
         if (hideFrame) {
@@ -1204,10 +1216,10 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         if (summarizeModes.contains(currentSearchType)) {
             val manager = readingTaskManager
             if (manager != null) {
-                if (manager.captureImages.size > 0) {
+                if (manager.imageList.size > 0) {
                     LogUtil2.debug("BaseCameraFragment", ": gallery click")
                     if (activity != null) {
-                        checkSummarizationTipsDialog("2", null, CameraActionRunner(this, 2))
+                        checkSummarizationTipsDialog("2", null) { selectPhotosFromGallery() }
                     }
                 } else {
                     selectPhotosFromGallery()
@@ -1215,7 +1227,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             }
         } else {
             onSinglePickStart()
-            AlbumPicker.pickSingle(PhotoPickerCallback(this, 0))
+            AlbumPicker.pickSingle(this)
         }
         Statistics.onNlogStatEvent("GUC_005", "phototype", getPhotoTypeName())
     }
@@ -1224,7 +1236,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
      * 单题/多题提示toast
      */
     open fun showSingleManyToast(rotation: Int, showPrompt: Boolean) {
-        val pairs = com.android.billingclient.api.x_2.N(searchType)
+        val pairs = listOf(Pair(getString(modeTitle(currentSearchType)), currentSearchType))
         if (pairs.isNotEmpty()) {
             val pair = pairs[0]
             if (pair != null) {
@@ -1258,7 +1270,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 // The runnable posted at 50 ms and the 2000 ms hide runnable are the toast's
                 // show/hide cycle. The earlier hide runnable is removed first, so showing again
                 // restarts the 2 s timer.
-                toastView.postDelayed(DispatchRunnable(12, toastView, this), 50L)
+                toastView.postDelayed({ toastView.visibility = View.VISIBLE }, 50L)
                 toastView.rotation = rotation.toFloat()
                 toastView.postDelayed(runnable, 2000L)
             }
@@ -1296,7 +1308,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 if (isShowFullPageGuideFlag()) DensityUtils.dp2px(78f, AppContextHolder.app) else marginBottom
             binding.cameraActivityGuideLineView.setExtraMarginBottom(extraMarginBottom)
         }
-        readingTaskManager?.updateMode(currentSearchType, isFromHome())
+        readingTaskManager?.updateState(currentSearchType, isFromHome())
     }
 
     /**
@@ -1313,7 +1325,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         // are dropped without asking.
         if (cameraFlag) {
             val manager = readingTaskManager
-            if (manager != null && manager.captureImages.size > 0) {
+            if (manager != null && manager.imageList.size > 0) {
                 LogUtil2.debug("BaseCameraFragment", "onTouchMove summarize return ")
                 return
             }
@@ -1323,8 +1335,8 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         if (direction == 1 || direction == 2) {
             if (summarizeModes.contains(currentSearchType)) {
                 val manager = readingTaskManager
-                if (manager != null && manager.captureImages.size > 0) {
-                    checkSummarizationTipsDialog("0", null, CameraAction(this, direction))
+                if (manager != null && manager.imageList.size > 0) {
+                    checkSummarizationTipsDialog("0", null) { onTouchMove(direction) }
                     return
                 }
             }
@@ -1419,13 +1431,13 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     final override fun onPictureTaken(data: ByteArray?) {
         // Mode 206 results go to a coroutine and skip cost stats and logicState changes.
         if (currentSearchType == 206) {
-            lifecycleScope.launch(block = PhotoResultContinuation(data, this, null))
+            lifecycleScope.launch(block = PhotoResultContinuation(data, this))
             return
         }
         val cost = System.currentTimeMillis() - captureStartTime
         captureStartTime = 0L
         LogUtil2.warn(statTag, "picture cost: $cost")
-        FirebaseReporter.logEvent("PICTURE_TAKEN_SUCC", "cost", cost.toString(), "captureMode", "")
+        AnalyticsTracker.logNlogUseFb("PICTURE_TAKEN_SUCC", "cost", cost.toString(), "captureMode", "")
         CameraSdkStat.recordCaptureCost(cost)
         CaptureTimer.getInstance().step("onPictureTaken")
         logicState = 3
@@ -1436,7 +1448,10 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             if (manager != null) {
                 val photoPath = getSummarizationPhotoPath()
                 val rotation = captureRotation
-                val callback = CameraActionRunner(this, 1)
+                val callback = {
+                    cameraIndex += 1
+                    binding.zybCameraView.setPhotoPath(getSummarizationPhotoPath())
+                }
                 LogUtil2.info("ReadingTaskManager", "execPicAnim: photoPath ->$photoPath")
                 val managerBinding = manager.binding
                 val imgSummarizationPic = managerBinding.imgSummarizationPic
@@ -1444,11 +1459,11 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 animation.setAnimationListener(AnimationEndCallback(imgSummarizationPic, photoPath, callback, manager))
                 imgSummarizationPic.visibility = View.VISIBLE
                 // The page is added and the adapter told about the new last index before the image
-                // loads, so the list and captureImages stay in step.
+                // loads, so the list and imageList stay in step.
                 if (photoPath != null) {
-                    manager.captureImages.add(CaptureImage(photoPath, rotation))
+                    manager.imageList.add(CaptureImage(photoPath, rotation))
                     val adapter = manager.adapter
-                    adapter.notifyItemInserted(adapter.items.size - 1)
+                    adapter.notifyItemInserted(adapter.getDataList().size - 1)
                     val context = ServiceLocator.getContext()
                     Glide.with(context).load(File(photoPath)).into(managerBinding.imgSummarizationPic)
                 }
@@ -1463,12 +1478,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             System.currentTimeMillis()
             val path = getPhotoPath()
             if (path != null) {
-                val viewModel = cameraViewModel
-                val orientation = lastOrientation
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = RecognizeTask(path, orientation, viewModel, true, null)
-                )
+                goCropActivity(path, false)
             }
         } else {
             val bundle = buildPhotoCropBundle().build()
@@ -1491,7 +1501,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         binding.cameraControlBar.setOnClickListener(null)
 
         binding.cameraContentLayout.setPadding(0, AppContextHolder.getStatusBarHeight(activityRef), 0, 0)
-        binding.cameraTypeContainer.setChangeListener(CameraTabListener(this))
+        binding.cameraTypeContainer.setChangeListener { setModeType(it) }
         initModeTabs(createModeList(), searchType)
         binding.cameraActivityGuideLineView.setMarginBottomView(binding.cameraTypeContainer)
 
@@ -1500,11 +1510,11 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
 
         // 翻译模式下，点击区域选择语言
-        binding.cameraTranslateBar.setOnClickListener(CameraClickListener(this, 1))
+        binding.cameraTranslateBar.setOnClickListener { showLanguageSelector() }
 
         val language = AppPreferences.getTranslateLanguage()
         binding.cameraTranslateToLanguage.text =
-            if (language.isBlank()) LanguageSelector.getDefaultLanguage() else language
+            if (language.isBlank()) LanguageSelector.currentLanguage else language
 
         setModeType(searchType)
         updateTakePicButtonImage(searchType)
@@ -1523,7 +1533,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         if (!enableRotate && cameraIcon != null) {
             cameraIcon.visibility = View.INVISIBLE
         }
-        rotateView?.setOnClickListener(CameraClickListener(this, 2))
+        rotateView?.setOnClickListener { onAlbumClick() }
 
         val helper = createFlashHelper()
         flashHelper = helper
@@ -1536,7 +1546,10 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         } else {
             flashView?.visibility = View.VISIBLE
         }
-        flashView?.setOnClickListener(CameraClickListener(this, 3))
+        flashView?.setOnClickListener {
+            binding.zybCameraView.switchFlash()
+            resetCameraView()
+        }
 
         if (hasCameraPermission) {
             showSingleManyToast(0, false)
@@ -1552,19 +1565,23 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             PreferenceUtils.setLong(SearchPreference.FIRST_OPEN_CAMERA_TIME, System.currentTimeMillis())
         }
 
-        binding.cameraTranslateBar.setOnClickListener(CameraClickListener(this, 4))
+        binding.cameraTranslateBar.setOnClickListener { showLanguageSelector() }
         if (!hasCameraPermission) {
             binding.cameraTypeContainer.disableTabs(currentSearchType)
         } else {
             binding.cameraTypeContainer.enableTabs(currentSearchType)
         }
         val container = binding.cameraTypeContainer
-        container.setCallback(TabChangeCallback(5, this, container))
+        container.setCallback(object : TabCenterSelectView.Callback {
+            override fun onTakePicClick() = this@BaseCameraFragment.onTakePicClick()
+
+            override fun onAlbumClick() = this@BaseCameraFragment.onAlbumClick()
+        })
         container.setClickCallback(TabSelectCheckAction(0, this, container))
 
         val toLanguage = AppPreferences.getTranslateLanguage()
         binding.cameraTranslateToLanguage.text =
-            if (toLanguage.isBlank()) LanguageSelector.getDefaultLanguage() else toLanguage
+            if (toLanguage.isBlank()) LanguageSelector.currentLanguage else toLanguage
         binding.cameraTypeContainer.setTabVisible(currentSearchType != 206)
         rotateView?.visibility = if (currentSearchType != 206) View.VISIBLE else View.INVISIBLE
 
@@ -1573,14 +1590,14 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             arrayOf(context.getString(2131951911), context.getString(2131951912))
         )
         binding.essayTypeToggleButton.setCurrentTab(AppPreferences.getEssayTab())
-        binding.essayTypeToggleButton.setOnTabSelectListener(CameraTabSelectListener(this, 0))
+        binding.essayTypeToggleButton.setOnTabSelectListener(CameraTabListener(this, 0))
 
         val questionTypeToggleButton = binding.questionTypeToggleButton
         questionTypeToggleButton.setTabData(
             arrayOf(getString(R.string.app_multipleQuestion_entrance), getString(2131952169))
         )
         postToggleLayout()
-        questionTypeToggleButton.setOnTabSelectListener(CameraTabSelectListener(this, 1))
+        questionTypeToggleButton.setOnTabSelectListener(CameraTabListener(this, 1))
 
         if (currentSearchType == 206) {
             questionTypeToggleButton.visibility = View.GONE
@@ -1642,7 +1659,10 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         isHiddenFlag = hidden
         // The idle handler runs once the main queue is idle, after the hide/show transition
         // settles.
-        Looper.getMainLooper().queue.addIdleHandler(IdleScreenShotHandler(this, hidden))
+        Looper.getMainLooper().queue.addIdleHandler {
+            view?.post { if (hidden) onPauseCamera() else onVisible() }
+            false
+        }
     }
 
     final override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
@@ -1674,18 +1694,22 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         activityRef = requireActivity()
         logicState = 0
         if (!hasCustomSearchType()) {
-            val actionType = homeViewModel.cameraActionType.value
+            val actionType = homeViewModel.pageMode.value
             // Without a custom type, the mode comes from the shared home view model, and 202 is
             // used when none is set.
             searchType = actionType ?: 202
         }
         LogUtil2.debug(
             "BaseCameraFragment",
-            "onViewCreated homeViewModel.cameraActionType.value:" + homeViewModel.cameraActionType.value
+            "onViewCreated homeViewModel.pageMode.value:" + homeViewModel.pageMode.value
         )
-        homeViewModel.cameraActionType.observe(viewLifecycleOwner, FunctionObserver(0, CameraEventHandler(this, 3)))
+        homeViewModel.pageMode.observe(viewLifecycleOwner) {
+            if (modeArray?.contains(it) == false || currentSearchType == it) return@observe
+            currentSearchType = it
+            onSearchModeChange(it)
+        }
         LogUtil2.debug("BaseCameraFragment", "onViewCreated searchType :$searchType,currentSearchType :$currentSearchType")
-        if (DeviceUtils.isPadDevice()) {
+        if (ScreenUtil.isTablet()) {
             CameraOrientation.setDeviceType(2)
         } else {
             CameraOrientation.setDeviceType(1)
@@ -1695,7 +1719,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         // Camera sync defaults to on when the remote config does not set it.
         val androidCameraSync = AppPreferences.initConfig?.appSwitchConfig?.androidCameraSync ?: true
         CameraSdkStat.setCameraSync(androidCameraSync)
-        binding.noPermissionBtn.setOnClickListener(CameraClickListener(this, 0))
+        binding.noPermissionBtn.setOnClickListener { activityRef?.let { PermissionCheck.launchSettingPage(it) } }
         if (!hasCameraPermission) {
             binding.noPermissionWrapper.visibility = View.VISIBLE
             Statistics.onNlogStatEvent("GUC_067")
@@ -1706,7 +1730,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             if (summarizeModes.contains(searchType)) getSummarizationPhotoPath() else getPhotoPath()
         )
         LogUtil2.info("BaseCameraFragment", "photo file path:" + getPhotoPath())
-        if (DeviceUtils.isPadDevice()) {
+        if (ScreenUtil.isTablet()) {
             val params = binding.zybCameraView.layoutParams as RelativeLayout.LayoutParams
             // 2 is RelativeLayout.ABOVE. On pads the preview no longer sits above the control bar.
             params.removeRule(2)
@@ -1714,7 +1738,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
         binding.zybCameraView.setEnableDetect(false)
         initView()
-        orientationListener = DeviceOrientationListener(this, activityRef)
+        orientationListener = object : OrientationEventListener(activityRef) {
+            override fun onOrientationChanged(orientation: Int) = setRotationAndSize(orientation)
+        }
         isInMultiWindowMode = activityRef?.isInMultiWindowMode == true
         setFragmentResultListener("ARGUMENT_CAMERA_FROM", CameraResultListener(this, 0))
         setFragmentResultListener("ARGUMENT_CAMERA_SCAN", CameraResultListener(this, 1))
@@ -1840,11 +1866,11 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         // pairs.
         if (params.size % 2 == 0) {
             val merged = CameraStatisticUtil.mergeNLogParam(params, "phoneBrand", Build.BRAND)
-            StatisticsBase.nlogEvent(event, *merged)
+            StatisticsBase.logEvent(event, *merged)
         }
     }
 
-    fun isFromHome(): Boolean {
+    open fun isFromHome(): Boolean {
         return getCameraSource() == 0
     }
 
@@ -1856,7 +1882,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             binding.zybCameraView.postDelayed(CameraFragmentRunnable(this, 5), 300L)
             if (openStartTime > 0L) {
                 // The open cost is reported only when the open time was recorded by
-                // updateViewAfterPermission or onConfigurationChanged.
+                // checkPermissionAndSetup or onConfigurationChanged.
                 statEvent("CAMERA_OPEN_SUC", "tag", statTag, "cost", (cameraOpenTime - openStartTime).toString())
             }
             // The zoom label and ratios are set up only when the camera reports a successful init.
@@ -1889,8 +1915,11 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
                 }
                 binding.tvZoom.text = "${defaultRatio}x"
                 binding.zybCameraView.setZoomRatio(defaultRatio)
-                binding.zybCameraView.setOnZoomRatioChangedListener(PhotoPickerCallback(this, 2))
-                binding.tvZoom.setOnClickListener(CameraClickListener(this, 5))
+                binding.zybCameraView.setOnZoomRatioChangedListener { binding.tvZoom.text = "${it}x" }
+                binding.tvZoom.setOnClickListener {
+                    val current = binding.zybCameraView.currentZoomRatio
+                    binding.zybCameraView.setZoomRatio(zoomOptions.firstOrNull { it > current } ?: zoomOptions[0])
+                }
             }
         } else {
             LogUtil2.warn(statTag, "onCameraOpen cameraInit false")
@@ -1915,6 +1944,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     }
 
     open fun onPrepareCapture() {}
+
+    /** A picture taken in mode 206 goes back as this result to the page that opened the camera for it. */
+    open fun onCaptureResultAction(result: org.json.JSONObject) {}
 
     fun onPauseCamera() {
         LogUtil2.info("BaseCameraFragment", "activity on pause  view != null ->${view != null}")
@@ -2002,7 +2034,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             ServiceLocator.getCropHelper().resetState()
         }
         if (!TextUtils.isEmpty("")) {
-            onModeShow("")
+            setTabTag("")
         }
     }
 
@@ -2081,7 +2113,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         )
         val language = AppPreferences.getTranslateLanguage()
         binding.cameraTranslateToLanguage.text =
-            if (language.isBlank()) LanguageSelector.getDefaultLanguage() else language
+            if (language.isBlank()) LanguageSelector.currentLanguage else language
 
         CameraStatistic.getInstance().setAskCameraClickTime(System.currentTimeMillis())
         paused = false
@@ -2089,7 +2121,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         LogUtil2.info("BaseCameraFragment", "onVisible isResumeFromDialog :$isResumeFromDialog")
 
         // The permission request runs once per visible cycle. The flag is cleared by
-        // updateViewAfterPermission, so the resume caused by the permission dialog does not ask
+        // checkPermissionAndSetup, so the resume caused by the permission dialog does not ask
         // again.
         if (!isResumeFromDialog) {
             isResumeFromDialog = true
@@ -2098,21 +2130,33 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             if (Build.VERSION.SDK_INT >= 33) {
                 permissions = permissions + "android.permission.POST_NOTIFICATIONS"
             }
-            val hasPermissions = PermissionCheck.hasPermissions(getFragmentContext(), permissions)
+            val hasPermissions = PermissionCheck.hasPermissions(requireContext(), permissions)
             if (!hasPermissions) {
                 if (!AppPreferences.cameraPermissionShowed) {
-                    FirebaseReporter.logSimpleEvent("CAMERA_PERMISSION_SHOWED")
+                    AnalyticsTracker.logNlogUseFb("CAMERA_PERMISSION_SHOWED")
                 }
             }
             if (hasPermissions) {
-                FirebaseReporter.logSimpleEvent("HAD_CAMERA_PERMISSION")
+                AnalyticsTracker.logNlogUseFb("HAD_CAMERA_PERMISSION")
             } else {
-                FirebaseReporter.logSimpleEvent("NO_CAMERA_PERMISSION")
+                AnalyticsTracker.logNlogUseFb("NO_CAMERA_PERMISSION")
             }
-            PermissionRequester.request(
+            PermissionRequester.requestPermissionsWithCallbacks(
                 activityRef,
-                PermissionResultCallback(this, hasPermissions, 0),
-                PermissionResultCallback(this, hasPermissions, 1),
+                {
+                    checkPermissionAndSetup()
+                    if (!hasPermissions) {
+                        AnalyticsTracker.logNlogEvent("CAMERA_PERMISSION_GRANTED")
+                    }
+                    AnalyticsTracker.logNlogEvent("HAD_CAMERA_PERMISSION")
+                },
+                {
+                    checkPermissionAndSetup()
+                    if (!hasPermissions && !AppPreferences.hadDefinedCameraPermission) {
+                        AppPreferences.hadDefinedCameraPermission = true
+                        AnalyticsTracker.logNlogEvent("CAMERA_PERMISSION_DENIED")
+                    }
+                },
                 *permissions
             )
         }
@@ -2151,10 +2195,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
 
         // 首页评分弹窗处理
         val ratingPopupCfg = AppPreferences.initConfig?.ratingPopupCfg
-        // The popup time is stored before showing, so the next canShow check sees it.
-        if (RatingPopupChain.canShow(ratingPopupCfg, UserManager.getUserInfo())) {
-            RatingPopupStorage.markNowAsPopupTime()
-            RatingPopupChain.show()
+        // The popup is recorded once the chain lets it show, so the next check sees it.
+        if (RatingPopupChain.show(ratingPopupCfg, UserManager.getUser()?.vipStatus == 1)) {
+            RatingPopupChain.recordPopup()
         }
     }
 
@@ -2174,8 +2217,8 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             val builder = ServiceLocator.getCropHelper().newCropBundleBuilder()
             builder.setPicFilePath(CameraPicFilePath(imgPath, 1))
             builder.setPhotoBlur(shouldShowBlur)
-            builder.setMaxWidth(PhotoConfig.maxWidth)
-            builder.setMaxHeight(PhotoConfig.maxHeight)
+            builder.setMaxWidth(PhotoConfig.photoWidth)
+            builder.setMaxHeight(PhotoConfig.photoWidth)
             builder.setShowCropGuide(false)
             builder.setSearchType(searchType)
             builder.setCameraSource(getCameraSource())
@@ -2183,7 +2226,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             builder.setFromAlbum(true)
             val bundle = builder.build()
             val args = WholePageDirectionArgs()
-            navigate(CameraNavigation.toWholePageDirection(args, bundle))
+            navigate(MainDirections.actionHomeFragmentToIxmeRioFragment(args, bundle))
         }
     }
 
@@ -2220,13 +2263,13 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         rotateTips(screenRotation, currentSearchType == 216, false)
     }
 
-    abstract fun onAlbumOpen()
+    open fun onAlbumOpen() {}
 
-    abstract fun onModeShow(from: String)
+    abstract fun setTabTag(from: String?)
 
     abstract fun onCaptureStarted()
 
-    abstract fun onSinglePickStart()
+    open fun onSinglePickStart() {}
 
     abstract fun onModeTypeSet()
 
@@ -2246,7 +2289,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
 
     abstract fun onCameraReset()
 
-    abstract fun hasCustomSearchType(): Boolean
+    open fun hasCustomSearchType(): Boolean = false
 
     companion object {
 
