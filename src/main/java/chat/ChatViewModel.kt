@@ -194,7 +194,10 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
     }
 
     fun sendText(sceneId: Int, text: String) {
-        viewModelScope.launch(Dispatchers.IO) { sendInputText(JSONObject().put("text", text)) }
+        viewModelScope.launch(Dispatchers.IO) {
+            awaitReady()
+            sendInputText(JSONObject().put("text", text))
+        }
     }
 
     fun onShortcutItemClick(shortcutItem: GetShortcutListResponse.ShortcutItem) {

@@ -43,6 +43,7 @@ import events.StopButtonEvent
 import app.command.ScriptCallAction as WebCallEvent
 import floatsearch.FloatSearchConfig
 import history.HistorySessionStore
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -90,6 +91,10 @@ abstract class BaseChatViewModel : BaseViewModel() {
     var isCompareMode = false
     /** Set once the session is ready to transfer: the page may then ask for its message area's height. */
     var compareEnabled = false
+    private val ready = CompletableDeferred<Unit>()
+
+    /** Waits until the session has started: asks handed to a chat that is still opening go out then. */
+    suspend fun awaitReady() = ready.await()
 
     protected open fun onInitialized() {}
 
@@ -142,6 +147,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
         // already send messages.
         compareEnabled = true
         messageManager.setReadyToTransfer()
+        ready.complete(Unit)
         onChatReady()
     }
 
@@ -932,6 +938,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
     ) {
         // Sending images runs on IO, and this method returns right away.
         viewModelScope.launch(Dispatchers.IO) {
+            awaitReady()
             messageManager.sendImgMessage(imgLocalUrl, path, from, rectangle, isRetake, callback)
         }
     }

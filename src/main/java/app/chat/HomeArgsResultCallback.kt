@@ -13,21 +13,21 @@ class HomeArgsResultCallback(
 ) : (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, bundle: Bundle) {
         LogUtil2.log(
-            fragment.logTag2,
+            fragment.logTag,
             "invoke, requestKey: $requestKey"
         )
         // Only content carried under "ARGUMENT_SEND_CONTENT" is handled; a bundle without it does
         // nothing beyond the log line.
         bundle.getSerializable("ARGUMENT_SEND_CONTENT")?.let { s ->
-            LogUtil2.log(fragment.logTag2, "invoke, bundle: $s")
+            LogUtil2.log(fragment.logTag, "invoke, bundle: $s")
             // Content types other than these three are ignored without error.
             when (s) {
                 is HomeDirectionArgs.GoToChat.Content.OcrResult -> {
-                    with(fragment.chatSession) {
+                    with(fragment.getChatSession()) {
                         // The OCR step suspends, so it runs in the session's view model scope and
                         // outlives this callback.
                         viewModelScope.launch {
-                            sendOcrStep2CreateSession(s)
+                            sendOcrText(s)
                         }
                     }
                 }
@@ -35,20 +35,15 @@ class HomeArgsResultCallback(
                 is HomeDirectionArgs.GoToChat.Content.InputText -> {
                     // When the bundle has no "ARGUMENT_CHAT_FROM", the source defaults to 4.
                     val from = bundle.getInt("ARGUMENT_CHAT_FROM", 4)
-                    fragment.chatSession.sendText(from, s.text)
+                    fragment.getChatSession().sendText(from, s.text)
                 }
 
                 is HomeDirectionArgs.GoToChat.Content.SingleQuestion -> {
-                    with(fragment.chatSession) {
-                        // The fourth argument is always false here; the handler receives the
-                        // original content to react to the send result.
-                        sendSingleQuestion(
-                            s.imgPath, s.cameraPicFilePath, s.askCategory, false,
-                            SendResultHandler(
-                                fragment,
-                                s
-                            )
-                        )
+                    with(fragment.getChatSession()) {
+                        // The photo is asked in the main chat; the send result's handler
+                        // (SendResultHandler: the feed's native ad and the ask's source) waits for
+                        // the ads part's native ad managers.
+                        sendImageMessage(s.imgPath, s.cameraPicFilePath, s.askCategory)
                     }
                 }
             }

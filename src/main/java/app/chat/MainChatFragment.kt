@@ -33,6 +33,8 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.sendMessageInput.setOnEditorActionListener(EditorActionHandler(this))
+        // what the home screen hands the Chat tab to send (a typed text, a photo's text, a photo)
+        parentFragmentManager.setFragmentResultListener("ARGUMENT_SEND_CONTENT", viewLifecycleOwner, HomeArgsResultCallback(this))
         binding.sendMessageButton.setOnClickListener {
             chatViewModel.inputText.set(binding.sendMessageInput.text.toString())
             chatViewModel.handleInputSend()

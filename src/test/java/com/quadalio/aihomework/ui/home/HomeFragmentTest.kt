@@ -1,6 +1,5 @@
 package com.quadalio.aihomework.ui.home
 
-import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.camera5.MainCameraFragment
@@ -61,9 +60,13 @@ class HomeFragmentTest {
         launch.settle()
         val home = activity.homeFragment()!!
         assertEquals("Chat", home.tabhost!!.currentTabTag)
-        var sent: Bundle? = null
-        home.childFragmentManager.setFragmentResultListener("ARGUMENT_SEND_CONTENT", home) { _, bundle -> sent = bundle }
-        assertEquals(question, sent!!.getSerializable("ARGUMENT_SEND_CONTENT"))
-        assertEquals(2, sent!!.getInt("ARGUMENT_CHAT_FROM"))
+        // the Chat tab takes the content and asks it
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && launch.server.received.none { it.path == "/mathai/chat/askstream" }) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("What is 2 + 2?"), launch.server.received.filter { it.path == "/mathai/chat/askstream" }.map { it.fields["content"] })
+        launch.close()
     }
 }
