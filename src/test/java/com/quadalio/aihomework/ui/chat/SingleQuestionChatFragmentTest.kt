@@ -4,39 +4,53 @@ import android.graphics.Bitmap
 import app.core.ServiceLocator
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.common.PhotoChatAskArgs
+import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.chat.independent.SingleQuestionChatFragment
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import com.quadalio.aihomework.core.message.messenger.BaseMessenger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SingleQuestionChatFragmentTest {
 
-    @Test
-    fun aCroppedPhotoSentToTheSingleQuestionChatIsAskedAndItsAnswerStored() {
-        val launch = PhoneLaunch().run()
-        val activity = launch.top as MainActivity
-        val photo = File.createTempFile("crop", ".png").apply {
+    private fun photo(): PhotoChatAskArgs.Img {
+        val file = File.createTempFile("crop", ".png").apply {
             outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        val ask = PhotoChatAskArgs.Img(askCategory = 0, imgPath = photo.path, fromCamera = true)
+        return PhotoChatAskArgs.Img(askCategory = 0, imgPath = file.path, fromCamera = true)
+    }
 
-        activity.navigate(MainDirections.actionSingleQuestionChatFragment("sq-1", -22000, false, ask))
+    /** Opens the single question chat as the camera does and waits until [done] holds for its messages. */
+    private fun open(launch: PhoneLaunch, fromHistory: Boolean, ask: PhotoChatAskArgs?, done: (List<Message>) -> Boolean): SingleQuestionChatFragment {
+        val activity = launch.top as MainActivity
+        activity.navigate(MainDirections.actionSingleQuestionChatFragment("sq-1", -22000, fromHistory, ask))
         launch.settle()
         val chat = activity.currentFragment() as SingleQuestionChatFragment
-        val vm = chat.getViewModel()
         val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && vm.messageManager.getMessageList().none { it.isMine == 0 && it.segment == -1 }) {
+        while (System.currentTimeMillis() < end && !done(chat.getViewModel().messageManager.getMessageList())) {
             launch.settle()
             Thread.sleep(50)
         }
+        return chat
+    }
+
+    private fun answered(list: List<Message>) = list.any { it.isMine == 0 && (it.segment == -1 || it.error != 0) }
+
+    @Test
+    fun aCroppedPhotoSentToTheSingleQuestionChatIsAskedAndItsAnswerStored() {
+        val launch = PhoneLaunch().run()
+        val vm = open(launch, false, photo(), ::answered).getViewModel()
 
         assertEquals(1, launch.server.received.count { it.path == "/mathai/chat/askstream" })
         val messages = vm.messageManager.getMessageList()
@@ -45,6 +59,39 @@ class SingleQuestionChatFragmentTest {
         assertTrue((answer.content as MessageContent.TextMessageContent).text.startsWith("Here is a worked answer"))
         val stored = runBlocking { ServiceLocator.repository.messageDao.queryMessageByLocalId(answer.localId) }
         assertEquals(answer.content, stored!!.content)
+        launch.close()
+    }
+
+    @Test
+    fun aSessionOpenedFromHistoryReloadsItsStoredMessagesWithoutAskingAgain() {
+        val launch = PhoneLaunch().run()
+        val first = open(launch, false, photo(), ::answered).getViewModel().messageManager.getMessageList().map { it.localId }
+        launch.top.onBackPressed()
+        launch.settle()
+
+        val again = open(launch, true, null) { it.size >= first.size }.getViewModel().messageManager.getMessageList()
+
+        assertEquals(first, again.map { it.localId })
+        assertEquals(1, launch.server.received.count { it.path == "/mathai/chat/askstream" })
+        launch.close()
+    }
+
+    @Test
+    fun aFailedStreamHandsThePageTheAnswerFailedWithItsError() {
+        val launch = PhoneLaunch().run()
+        launch.server.streamError = 7
+        // the messages the page is handed as they are added
+        fun handed() = ShadowLog.getLogsForTag("SingleQuestionChatFragment").map { it.msg }
+            .filter { it.startsWith("onEvalJavascript.start: window.addMessages") }
+            .flatMap { line ->
+                val list = JSONArray(JSONObject(line.substringAfter("window.addMessages(").dropLast(1)).getString("messages"))
+                (0 until list.length()).map { list.getJSONObject(it) }
+            }
+            .lastOrNull { it.getInt("isMine") == 0 }
+        open(launch, false, photo()) { handed() != null }
+
+        assertEquals(7, handed()!!.getInt("error"))
+        assertEquals(BaseMessenger.STATUS_FAILED, handed()!!.getInt("status"))
         launch.close()
     }
 }
