@@ -61,6 +61,7 @@ class StandInServer {
         val titles = mapOf(101 to "Pride and Prejudice", 102 to "Walden", 103 to "Moby-Dick")
         fun add(id: Int, author: String, pubDate: String, dirs: List<String>) {
             put(id, mapOf("id" to id, "name" to titles.getValue(id), "author" to author, "pubDate" to pubDate, "coverImg" to "",
+                "isbn" to "978000000%04d".format(id),
                 "dirs" to dirs.mapIndexed { i, dir -> mapOf("id" to id * 100 + i + 1, "name" to dir, "level" to 1) },
                 "populars" to titles.filterKeys { it != id }.map { (bookId, name) -> mapOf("bookId" to bookId, "name" to name) }))
         }
@@ -392,6 +393,11 @@ class StandInServer {
                 val id = f["bookId"]?.toIntOrNull() ?: 0
                 (if (id == 0) books.values.firstOrNull() else books[id])?.let { ok(it) } ?: envelope(1, "no such book", null)
             }
+            // a textbook's barcode: the book with that ISBN, or none
+            "/mathai/book/scanisbn" -> books.values.firstOrNull { it["isbn"] == f["isbn"] }?.let { book ->
+                ok(mapOf("book" to mapOf("bookId" to book["id"].toString(), "name" to book["name"], "authors" to listOf(book["author"]),
+                    "isbn" to book["isbn"], "coverUrl" to "", "isCollected" to false, "version" to ""), "directory" to emptyList<Any>()))
+            } ?: envelope(1, "no such book", null)
             "/mathai/summarize/webverify" -> ok(mapOf("docId" to nextId("doc"), "title" to (f["url"] ?: ""), "icon" to ""))
             else -> ok(null)
         }
