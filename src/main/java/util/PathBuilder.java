@@ -11,4 +11,8 @@ public final class PathBuilder {
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    public static StringBuilder of(String start) {
+        return newBuilder(start);
+    }
 }

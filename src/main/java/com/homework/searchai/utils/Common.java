@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import text.PathBuilder;
+import util.PathBuilder;
 
 public class Common {
     /**

@@ -1,7 +1,7 @@
 package com.homework.searchai.ui.draw.base
 
 import android.graphics.RectF
-import com.dradenor.base.Callback
+import callback.Callback
 
 /**
  * Shows or hides a search guide; the callback type carries a RectF.
