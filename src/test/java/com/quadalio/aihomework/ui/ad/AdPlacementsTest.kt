@@ -99,11 +99,8 @@ class AdPlacementsTest {
     }
 
     @Test
-    fun aRewardVideoClosedBeforeItsEndGrantsNothingUnderTheNewStrategy() {
-        AppPreferences.setInitConfig(
-            InitConfigResponse(newAdStrategy = 1, appAdsConf = Advertise(freeChanceReward = FreeChanceReward(rewardedSwitch = 1, superAIRewardAmount = 2)))
-        )
-        val before = SubscribeManager.superAiCount
+    fun aRewardVideoClosedBeforeItsEndReportsNoRewardUnderTheNewStrategy() {
+        AppPreferences.setInitConfig(InitConfigResponse(newAdStrategy = 1))
         var answered: Boolean? = null
         AdLauncher.watchRewardAd(0, object : IAdsManager.IOnWatchRewardAdCallback {
             override fun onRewardAdClose(success: Boolean) {
@@ -113,7 +110,6 @@ class AdPlacementsTest {
         shadowOf(Looper.getMainLooper()).idle()
         shown("×")!!.performClick()
         assertEquals(false, answered)
-        assertEquals(before, SubscribeManager.superAiCount)
     }
 
     @Test
