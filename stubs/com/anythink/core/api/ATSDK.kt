@@ -1,5 +1,5 @@
-// Stands in for TopOn (AnyThink) ATSDK, the ad SDK's entry (not served by Maven Central): init and its
-// settings are recorded, no network is reached.
+// Stands in for TopOn (AnyThink) ATSDK, the ad SDK's entry (not served by Maven Central): init is recorded,
+// no network is reached.
 package com.anythink.core.api
 
 import android.content.Context
@@ -11,14 +11,6 @@ object ATSDK {
     var appId: String? = null
         private set
 
-    /** Whether the SDK logs its network requests. */
-    var networkLogDebug = false
-        private set
-
-    /** The custom values (the user id ...) the SDK hands its networks. */
-    var customMap: Map<String, Any?> = emptyMap()
-        private set
-
     @JvmStatic
     fun init(context: Context, appId: String, appKey: String) {
         this.appId = appId
@@ -27,17 +19,15 @@ object ATSDK {
     @JvmStatic
     fun isInited(): Boolean = appId != null
 
+    /** The SDK's log of its network requests; there are none to log here. */
     @JvmStatic
-    fun setNetworkLogDebug(debug: Boolean) {
-        networkLogDebug = debug
-    }
+    fun setNetworkLogDebug(debug: Boolean) {}
 
     /** The SDK's own check of its network integrations; there are none to check here. */
     @JvmStatic
     fun integrationChecking(context: Context) {}
 
+    /** The custom values (the user id ...) the SDK hands its networks; there are none here. */
     @JvmStatic
-    fun initCustomMap(map: Map<String, Any?>) {
-        customMap = map
-    }
+    fun initCustomMap(map: Map<String, Any?>) {}
 }

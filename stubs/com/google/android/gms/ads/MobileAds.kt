@@ -10,18 +10,12 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 object MobileAds {
 
-    /** Whether the app asked for its ads' sound off. */
-    @Volatile
-    var appMuted = false
-        private set
-
     @JvmStatic
     fun initialize(context: Context, listener: OnInitializationCompleteListener) {
         Handler(Looper.getMainLooper()).post { listener.onInitializationComplete(InitializationStatus { emptyMap() }) }
     }
 
+    /** The ads' sound; no ad plays sound here. */
     @JvmStatic
-    fun setAppMuted(muted: Boolean) {
-        appMuted = muted
-    }
+    fun setAppMuted(muted: Boolean) {}
 }
