@@ -3,6 +3,7 @@ package com.quadalio.aihomework.ui.plus
 import android.app.Dialog
 import android.os.Looper
 import android.widget.Button
+import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.syronix.common.jsbridge.BridgeJavaScriptInterfaceImpl
@@ -29,15 +30,16 @@ class PlusFragmentTest {
     }
 
     /**
-     * The plus page's native asks: the loading dialog shows and hides, and a failed purchase shows the
-     * retry dialog, whose retry asks the page to try again.
+     * The plus page opens through the graph's action; its native asks: the loading dialog shows and
+     * hides, and a failed purchase shows the retry dialog, whose retry asks the page to try again.
      */
     @Test
     fun thePlusPageShowsItsLoadingAndItsRetryDialog() {
         val launch = PhoneLaunch().run()
         val host = launch.top as MainActivity
-        val plus = PlusFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, plus).commitNow()
+        host.navigate(MainDirections.actionHomeFragmentToOpenPlusFragment())
+        launch.settle()
+        val plus = host.currentFragment() as PlusFragment
         val web = plus.binding.wbPlus
         assertTrue(shadowOf(web.systemWebView).lastLoadedUrl.startsWith("file:///android_asset/chat/plus/index.html"))
         val bridge = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
