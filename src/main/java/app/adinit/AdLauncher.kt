@@ -18,8 +18,6 @@ import com.quadalio.aihomework.ui.adNew.manager.InterstitialAdManager
 import com.quadalio.aihomework.ui.adNew.manager.RewardAdManager
 import com.quadalio.aihomework.utils.FlagSetterLambda
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
-import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
-import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 /**
@@ -145,19 +143,6 @@ object AdLauncher : ActivityTracker.AppStateListener {
         }
     }
 
-
-    /**
-     * Plays a reward video of slot [state] over the activity in front; [callback] hears on its close
-     * whether the reward was earned.
-     */
-    fun watchRewardAd(state: Int, callback: IAdsManager.IOnWatchRewardAdCallback) {
-        val activity = ActivityTracker.getCurrentActivity() ?: return
-        if (AppPreferences.initConfig?.isNewAdStrategy() == true) {
-            RewardAdManager.instance.showWithCallback(activity, null, RewardCloseCallback(Ref.BooleanRef(), callback))
-        } else {
-            AdsManager.watchAd(activity, state, callback)
-        }
-    }
 
     /**
      * The trigger runs only when the new-strategy ad closes; success marks the ad as watched for

@@ -7,7 +7,7 @@ import app.launch2.MainViewModel
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.utils.MainThreadUtil
-import app.adinit.AdLauncher
+import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import com.quadalio.aihomework.views.dialog.SubscribeDialog.SubscribeDialogView
 import app.chat.LogUtil2
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +70,7 @@ class SubscribeActionHandler(
                         LogUtil2.log("SubscribeDialog", "ready, play ad")
                         LogUtil2.log("SubscribeDialog", "watchAd")
                         dialogView.isWatchingAd = true
-                        AdLauncher.watchRewardAd(0, RewardAdCallback())
+                        AdStateManager.watchRewardAd(0, RewardAdCallback())
                     }
                 }
                 result = JSONObject()

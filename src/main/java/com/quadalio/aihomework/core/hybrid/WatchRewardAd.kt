@@ -1,10 +1,10 @@
 package com.quadalio.aihomework.core.hybrid
 
 import android.app.Activity
-import app.adinit.AdLauncher
 import app.hybrid.RewardAdCloseCallback
 import com.baidu.homework.activity.web.actions.WebAction
 import com.baidu.homework.common.ui.widget.JsCallback
+import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import org.json.JSONObject
 
 /**
@@ -13,6 +13,6 @@ import org.json.JSONObject
  */
 class WatchRewardAd : WebAction() {
     override fun onAction(activity: Activity, params: JSONObject, callback: JsCallback) {
-        AdLauncher.watchRewardAd(0, RewardAdCloseCallback(params.optString("showWidgetType"), callback))
+        AdStateManager.watchRewardAd(0, RewardAdCloseCallback(params.optString("showWidgetType"), callback))
     }
 }

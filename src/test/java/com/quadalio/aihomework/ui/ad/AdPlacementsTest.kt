@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.adinit.AdLauncher
 import app.hotupdate.FeRouterHelper
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
@@ -22,6 +21,7 @@ import com.quadalio.aihomework.ui.web.WebFragment
 import com.quadalio.aihomework.utils.LimitChecker
 import com.quadalio.aihomework.utils.StuckPointUtils
 import com.quadalio.aihomework.utils.WebViewPool
+import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
 import com.syronix.common.jsbridge.BridgeJavaScriptInterfaceImpl
 import com.syronix.common.jsbridge.IBridgeJavaScriptInterface
@@ -102,7 +102,7 @@ class AdPlacementsTest {
     fun aRewardVideoClosedBeforeItsEndReportsNoRewardUnderTheNewStrategy() {
         AppPreferences.setInitConfig(InitConfigResponse(newAdStrategy = 1))
         var answered: Boolean? = null
-        AdLauncher.watchRewardAd(0, object : IAdsManager.IOnWatchRewardAdCallback {
+        AdStateManager.watchRewardAd(0, object : IAdsManager.IOnWatchRewardAdCallback {
             override fun onRewardAdClose(success: Boolean) {
                 answered = success
             }
