@@ -10,6 +10,10 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import app.camera5.MainCameraFragment
+import app.launch.AppPreferences
+import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.data.network.model.InitConfigResponse
+import com.quadalio.aihomework.ui.chat.independent.SingleQuestionChatFragment
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.start.PhoneLaunch
 import org.junit.Assert.assertEquals
@@ -33,7 +37,7 @@ class CustomAlbumTest {
     }
 
     @Test
-    fun aPictureTappedInTheAlbumOpensInTheCrop() {
+    fun aPictureTappedInTheAlbumIsCroppedAndAskedAsASingleQuestionAndAnswered() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         // the device's album holds one picture, as MediaStore lists it
@@ -61,6 +65,18 @@ class CustomAlbumTest {
         }
         assertEquals(320, crop.photoBitmap!!.width)
         assertEquals(202, crop.searchType)
+
+        // with the photo-chat home page the crop opens the single question chat, which asks it and gets its answer
+        AppPreferences.initConfig = (AppPreferences.initConfig ?: InitConfigResponse()).apply { homepageType = 1 }
+        crop.binding.photoCropConfirm.performClick()
+        val chat = launch.await("answered single question chat") {
+            launch.visibleFragments().filterIsInstance<SingleQuestionChatFragment>().firstOrNull()
+                ?.takeIf { c -> c.getViewModel().messageManager.getMessageList().any { it.isMine == 0 && it.segment == -1 } }
+        }
+        assertEquals(1, launch.server.received.count { it.path == "/mathai/chat/askstream" })
+        val asked = chat.getViewModel().messageManager.getMessageList().first { it.isMine == 1 }
+        assertEquals(crop.photoPath, (asked.content as MessageContent.ImageMessageContent).localUrl)
+        launch.close()
     }
 }
 
