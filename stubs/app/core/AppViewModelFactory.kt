@@ -23,6 +23,7 @@ import com.quadalio.aihomework.ui.discover.DiscoverViewModel
 import kotlin.random.Random
 import kotlin.random.nextInt
 import okhttp3.Call
+import writing.chat.CasualWritingChatViewModel
 
 object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
 
@@ -37,6 +38,9 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             ChatViewModel::class.java -> {
                 ChatViewModel(ServiceLocator.apiServices)
+            }
+            CasualWritingChatViewModel::class.java -> {
+                CasualWritingChatViewModel(ServiceLocator.repository)
             }
             LoginViewModel::class.java -> {
                 LoginViewModel(

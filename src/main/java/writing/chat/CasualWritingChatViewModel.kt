@@ -3,14 +3,14 @@ package writing.chat
 import app.launch.ActivityTracker
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
-import chat.BaseChatViewModel
+import app.chat.BaseChatViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.utils.KeyboardLogUtil
-import com.syronix.baseutil.CoroutineUtils
 import app.core.ServiceLocator
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.DbRepository
@@ -23,9 +23,16 @@ class CasualWritingChatViewModel(
     val PAGE_TYPE = "aiWriting"
     override fun getLogTag() = TAG
 
-    override fun getPageType() = PAGE_TYPE
+    override fun getChatPageFrom() = PAGE_TYPE
 
     val loading = ObservableBoolean(false)
+
+    /** Opens the writing session [sessionId] of scene [sceneId]; once it is ready its history or its prompts come. */
+    fun openChat(sessionId: String, sceneId: String) {
+        chatSessionId = sessionId
+        this.sceneId = sceneId
+        viewModelScope.launch(Dispatchers.IO) { initialize() }
+    }
 
     override fun onVisible(visible: Boolean) {
         // Spinner shows while hidden and clears when visible; onChatReady also clears it after
@@ -61,15 +68,15 @@ class CasualWritingChatViewModel(
     private suspend fun buildPromptMessages(): List<Message> {
         // Prefers the resumed activity so strings follow its configuration, falling back to the
         // app context.
-        val context = ActivityTracker.resumedActivity ?: ServiceLocator.appContext
+        val context = ActivityTracker.getResumedActivity() ?: ServiceLocator.appContext
         return listOf(
             R.string.casual_writing_chat_prompt_1,
             R.string.casual_writing_chat_prompt_2
         ).map { id ->
-            CoroutineUtils.delay(5L)
+            delay(5L)
             val text = context.getString(id)
             val promptContent = MessageContent.TextMessageContent(text)
-            Message.newInstance(1, promptContent, -105, "103", sessionId, 1, 1, -1)
+            Message.newInstance(1, promptContent, -105, "103", chatSessionId, 1, 1, -1)
         }
     }
 

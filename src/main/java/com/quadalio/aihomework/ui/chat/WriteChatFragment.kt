@@ -8,7 +8,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.baidu.homework.common.ui.widget.HybridWebView
+import app.chat.BaseChatFragment
+import app.chat.BaseChatViewModel
+import app.fragment.BaseViewModel
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.blankj.utilcode.util.KeyboardUtils
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.CallSendMessageRsp
@@ -20,9 +23,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import pagetype.PageTypeSource
 import sendcheck.SendChecker
 import com.dradenor.nlog.statistics.Statistics
+import writing.chat.CasualWritingChatViewModel
 
 /**
  * AI writing chat page: a chat fragment with its own text input and send button.
@@ -30,37 +33,38 @@ import com.dradenor.nlog.statistics.Statistics
 class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
 
     override val logTag = "WriteChatFragment"
-    override val pageName = "aiWriting"
-    override val pageType = PageTypeSource.pageType()
-    override val layoutId = R.layout.fragment_write_chat
+    override fun getChatPageFrom() = "aiWriting"
+    override fun getLayoutId() = R.layout.fragment_write_chat
+    override fun getTopOffset() = 0
 
     /**
      * NONE is enough because the view model is only read on the main thread.
      */
-    private val viewModelLazy: Lazy<WriteChatViewModel> =
+    private val viewModelLazy: Lazy<CasualWritingChatViewModel> =
         lazy(LazyThreadSafetyMode.NONE) {
             ViewModelProvider(
                 this,
                 ServiceLocator.VMFactory
             ).get(
-                WriteChatViewModel::class.java
+                CasualWritingChatViewModel::class.java
             )
         }
-    override val viewModel: WriteChatViewModel by viewModelLazy
-    override val chatViewModel: BaseChatViewModel get() = viewModel
+    private val viewModel: CasualWritingChatViewModel by viewModelLazy
+    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getChatSession(): BaseChatViewModel = viewModel
 
     private var keyboardShown = false
 
-    override fun handleWebAction(
+    override fun handleJsAction(
         action: String,
         params: JSONObject,
-        returnCallback: HybridWebView.ReturnCallback
+        returnCallback: JsCallback
     ): Boolean {
         // A touch on the web content hides the keyboard if it is showing; returning true marks the
         // action handled either way.
         if (action == "core_aihomework_touchstart") {
             if (keyboardShown) {
-                KeyboardUtils.hideSoftInput(hostActivity())
+                KeyboardUtils.hideSoftInput(activity)
             }
             return true
         }
@@ -78,15 +82,15 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
         super.onDestroyView()
         // Closing runs on the app scope because the view model scope may be cancelled once the
         // view goes; it uses the same "103" id that onCreate opened.
-        ServiceLocator.appScope().launch(Dispatchers.IO) {
-            viewModel.closeChat("103")
+        ServiceLocator.appScope.launch(Dispatchers.IO) {
+            viewModel.destroyMessageManager("103")
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         postBottomInsetCheck()
-        initViewData()
+        loadChatPage()
         initSendEdit()
         // The input starts empty, so the send icon starts disabled.
         updateSendIcon(false)
@@ -100,7 +104,7 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
     }
 
     private fun adjustForBottomInset() {
-        val insets = hostActivity()?.window?.decorView?.rootWindowInsets
+        val insets = activity?.window?.decorView?.rootWindowInsets
         val bottom = insets?.systemWindowInsetBottom ?: 0
         // The bottom inset is only fitted when the window reports one; the check is posted so
         // insets are read after layout.
@@ -110,8 +114,8 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
     }
 
     private fun initSendEdit() {
-        val editText = binding.writeChatSendEdit.root.findViewById<EditText>(R.id.edit_text)
-        val resolvedActivity = hostActivity() ?: ServiceLocator.appContext()
+        val editText = binding.writeChatSendEdit.root.findViewById<EditText>(R.id.edit_text)!!
+        val resolvedActivity = activity ?: ServiceLocator.appContext()
         editText.hint = resolvedActivity.getString(R.string.write_chat_input_hint)
         val fragment = this
         editText.addTextChangedListener(object : TextWatcher {
@@ -121,18 +125,18 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
             }
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.writeChatSendEdit.root.findViewById<ImageView>(R.id.send_button).setOnClickListener {
+        binding.writeChatSendEdit.root.findViewById<ImageView>(R.id.send_button)!!.setOnClickListener {
             val text = editText.text.toString().trim()
             // Trimmed blank text is ignored, matching the disabled send icon.
             if (text.isBlank()) return@setOnClickListener
             val ctx = fragment.context
             // With no context the block check is skipped and the send goes ahead.
             if (ctx != null && SendChecker.isBlocked(ctx)) {
-                if (keyboardShown) KeyboardUtils.hideSoftInput(hostActivity())
+                if (keyboardShown) KeyboardUtils.hideSoftInput(activity)
                 return@setOnClickListener
             }
             fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                fragment.viewModel.messageManager().sendInputTextMessage(text) { evt ->
+                fragment.viewModel.messageManager.sendInputTextMessage(text) { evt ->
                     if (evt is MessengerEvent.CheckSendableResEvent && evt.checkRes == CallSendMessageRsp.Success) {
                         withContext(Dispatchers.Main) {
                             editText.setText("")
@@ -142,7 +146,7 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
             }
         }
 
-        hostActivity()?.let { activity ->
+        activity?.let { activity ->
             KeyboardUtils.registerSoftInputChangedListener(activity) { keyboardHeight ->
                 binding.writeChatSendEdit.root.setPadding(0, 0, 0, keyboardHeight)
                 // The keyboard height is used as bottom padding so the input stays above it; a
@@ -153,7 +157,7 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
     }
 
     private fun updateSendIcon(enabled: Boolean) {
-        binding.writeChatSendEdit.root.findViewById<ImageView>(R.id.send_button)
+        binding.writeChatSendEdit.root.findViewById<ImageView>(R.id.send_button)!!
             .setImageResource(if (enabled) R.drawable.icon_input_send_enable else R.drawable.icon_input_send_unable)
     }
 }
