@@ -1,11 +1,14 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.R;
@@ -22,6 +25,11 @@ public class FragmentWriteChatBinding extends ViewDataBinding {
         this.writeChatContainer = root.findViewById(R.id.write_chat_container);
         this.writeChatSendEdit = new LayoutWriteChatSendEditBinding(bindingComponent, root.findViewById(R.id.write_chat_send_edit));
         setRootTag(root);
+    }
+
+    @NonNull
+    public static FragmentWriteChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_write_chat, root, false);
     }
 
     @Override

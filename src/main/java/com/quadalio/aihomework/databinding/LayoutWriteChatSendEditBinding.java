@@ -1,17 +1,26 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.quadalio.aihomework.R;
+
 /** Binding of layout_write_chat_send_edit, the writing chat's input bar, as its page includes it. */
 public class LayoutWriteChatSendEditBinding extends ViewDataBinding {
 
     public LayoutWriteChatSendEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+    }
+
+    @NonNull
+    public static LayoutWriteChatSendEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
+        return new LayoutWriteChatSendEditBinding(null, inflater.inflate(R.layout.layout_write_chat_send_edit, root, false));
     }
 
     @Override
