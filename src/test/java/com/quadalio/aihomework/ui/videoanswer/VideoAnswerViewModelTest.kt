@@ -2,7 +2,9 @@ package com.quadalio.aihomework.ui.videoanswer
 
 import android.os.Looper
 import com.quadalio.aihomework.standin.StandInServerRule
+import app.command.ScriptCallAction
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -43,5 +45,29 @@ class VideoAnswerViewModelTest {
         assertTrue(again.isReplyFinished())
         assertEquals(pages.size, again.replyData!!.list.size)
         assertEquals(1, videoRequests())
+    }
+
+    /** A stream that fails shows its error on the page and is not kept: opening the answer again asks anew. */
+    @Test
+    fun aFailedVideoAnswerShowsItsErrorAndIsNotKept() {
+        rule.server.streamError = 5000
+        val vm = VideoAnswerViewModel()
+        vm.initFromArgs(args)
+        // what the page is told
+        val shown = ArrayList<ScriptCallAction>()
+        val until = System.currentTimeMillis() + 10_000
+        while (shown.none { it.params.getInt("status") == 5 } && System.currentTimeMillis() < until) {
+            shown += vm.takeActions().filterIsInstance<ScriptCallAction>()
+            Thread.sleep(10)
+        }
+
+        assertTrue(vm.isSseError())
+        assertFalse(vm.isReplyFinished())
+        assertEquals("updateExplain" to 5, shown.last().functionName to shown.last().params.getInt("status"))
+
+        VideoAnswerViewModel().initFromArgs(args)
+        val again = System.currentTimeMillis() + 10_000
+        while (videoRequests() < 2 && System.currentTimeMillis() < again) Thread.sleep(10)
+        assertEquals(2, videoRequests())
     }
 }
