@@ -14,6 +14,8 @@ import app.login.LoginViewModel
 import app.mark.MarkViewModel
 import app.mine.MineViewModel
 import chat.ChatViewModel
+import chat.SingleQuestionViewModel
+import chat.TextChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -41,6 +43,12 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             CasualWritingChatViewModel::class.java -> {
                 CasualWritingChatViewModel(ServiceLocator.repository)
+            }
+            SingleQuestionViewModel::class.java -> {
+                SingleQuestionViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            TextChatViewModel::class.java -> {
+                TextChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             LoginViewModel::class.java -> {
                 LoginViewModel(
