@@ -86,7 +86,7 @@ class AudioPlayerManager private constructor() {
     /** Stops playing; with [clear] the clips are forgotten too. */
     @Synchronized
     fun stop(clear: Boolean = false) {
-        release()
+        releasePlayer()
         if (clear) {
             queue.clear()
             index = 0
@@ -98,7 +98,7 @@ class AudioPlayerManager private constructor() {
     /** Forgets every clip. */
     @Synchronized
     fun reset() {
-        release()
+        releasePlayer()
         queue.clear()
         index = 0
         complete = false
@@ -113,7 +113,7 @@ class AudioPlayerManager private constructor() {
     fun isStopped() = state == State.STOPPED
 
     private fun playAt(position: Int) {
-        release()
+        releasePlayer()
         val url = queue.getOrNull(position)
         if (url == null) {
             state = if (complete) State.COMPLETED else State.BUFFERING
@@ -136,8 +136,14 @@ class AudioPlayerManager private constructor() {
         runCatching { mp.setDataSource(url); mp.prepareAsync() }.onFailure { playAt(position + 1) }
     }
 
-    /** Lets go of the media player. */
+    /** The screen that plays it has gone: the clips are forgotten and the screen is told nothing more. */
+    @Synchronized
     fun release() {
+        reset()
+        callback = null
+    }
+
+    private fun releasePlayer() {
         player?.release()
         player = null
     }

@@ -27,11 +27,10 @@ class CasualWritingChatViewModel(
 
     val loading = ObservableBoolean(false)
 
-    /** Opens the writing session [sessionId] of scene [sceneId]; once it is ready its history or its prompts come. */
+    /** The writing session [sessionId] of scene [sceneId]; it starts with its screen, then its history or its prompts come. */
     fun openChat(sessionId: String, sceneId: String) {
         chatSessionId = sessionId
         this.sceneId = sceneId
-        viewModelScope.launch(Dispatchers.IO) { initialize() }
     }
 
     override fun onVisible(visible: Boolean) {
