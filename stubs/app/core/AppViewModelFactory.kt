@@ -16,6 +16,7 @@ import app.mine.MineViewModel
 import chat.ChatViewModel
 import chat.SingleQuestionViewModel
 import chat.TextChatViewModel
+import chat.TranslateChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -25,6 +26,7 @@ import com.quadalio.aihomework.ui.discover.DiscoverViewModel
 import kotlin.random.Random
 import kotlin.random.nextInt
 import okhttp3.Call
+import writing.chat.CasualWritingChatViewModel
 
 object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
 
@@ -40,11 +42,17 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             ChatViewModel::class.java -> {
                 ChatViewModel(ServiceLocator.apiServices)
             }
+            CasualWritingChatViewModel::class.java -> {
+                CasualWritingChatViewModel(ServiceLocator.repository)
+            }
             SingleQuestionViewModel::class.java -> {
                 SingleQuestionViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             TextChatViewModel::class.java -> {
                 TextChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            TranslateChatViewModel::class.java -> {
+                TranslateChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             LoginViewModel::class.java -> {
                 LoginViewModel(
