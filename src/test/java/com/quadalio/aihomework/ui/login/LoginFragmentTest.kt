@@ -137,7 +137,7 @@ class LoginFragmentTest {
     }
 
     @Test
-    fun aWrongCodeMarksTheCodeAndKeepsThePage() {
+    fun aWrongCodeKeepsThePageAndTheUserSignedOut() {
         val launch = PhoneLaunch().run()
         val login = openLogin(launch)
         login.binding.tvEmailLogin.performClick()
