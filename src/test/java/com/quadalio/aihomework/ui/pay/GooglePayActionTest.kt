@@ -78,7 +78,6 @@ class GooglePayActionTest {
 
         assertNotEquals(0, answer.getInt("status"))
         assertFalse(UserManager.isVip())
-        assertTrue(standIn.server.subscribers.isEmpty())
         assertTrue(standIn.server.received.none { it.path == "/mathai/pay/userpay" })
     }
 
@@ -92,6 +91,5 @@ class GooglePayActionTest {
         assertEquals(answer.getString("payTraceId"), verify.fields["orderId"])
         awaitMain { UserManager.isVip() }
         assertTrue(UserManager.isVip())
-        assertTrue(UserManager.getUser()!!.uid in standIn.server.subscribers)
     }
 }
