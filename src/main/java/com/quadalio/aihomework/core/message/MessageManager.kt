@@ -198,6 +198,18 @@ class MessageManager(
 
     // ---- sending
 
+    /** Empties the session on screen; the page is told when [notify]. Its stored messages are the caller's. */
+    suspend fun clearAllMessages(notify: Boolean) {
+        messages.clear()
+        if (notify) notify(MessageListChangedEvent.Replaced(emptyList()))
+    }
+
+    /** Empties the session on screen and expires its stored messages, which then no longer load. */
+    suspend fun clearCurrentSessionMessages(notify: Boolean) {
+        io { repository.messageDao.expireMessagesBySessionId(sessionId) }
+        clearAllMessages(notify)
+    }
+
     /** No answer is streaming. */
     fun sendFinished(): Boolean = !transferLock.isLocked
 
@@ -265,6 +277,13 @@ class MessageManager(
     suspend fun sendShortcutMessage(ask: String, shortcutId: Int, transTo: String, action: suspend (MessengerEvent) -> Unit) =
         send(textMessenger(ask, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { msg ->
             askRequest(msg?.localId, ASK_CATEGORY, ask).copy(shortcutId = shortcutId, transTo = transTo).toRequestParams()
+        })
+
+    /** Asks the text read from a photo ([ocrId]) to be translated into [transTo]; [category] is the photo's ask kind. */
+    suspend fun sendOcrTextMessage(text: String, ocrId: String, category: Int, transTo: String, action: suspend (MessengerEvent) -> Unit) =
+        send(textMessenger(text, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { msg ->
+            askRequest(msg?.localId, ASK_CATEGORY, text).copy(ocrId = ocrId, transTo = transTo, transOcrRes = text)
+                .apply { preCheckQuestionType = category }.toRequestParams()
         })
 
     suspend fun sendSelectGradeMessage(gradeId: Int, gradeName: String, action: suspend (MessengerEvent) -> Unit) =
