@@ -70,6 +70,6 @@ class MineFragment4PointsTest {
         val dialog = (launch.top as MainActivity).supportFragmentManager.fragments.filterIsInstance<HighlightedMessageDialog>().single()
         assertEquals("You got 7 days of membership", dialog.requireView().findViewById<TextView>(R.id.message)!!.text.toString())
         assertEquals("", mine.codeInput!!.text.toString())
-        assertTrue(UserManager.isVip())
+        assertTrue(UserManager.getUser()!!.uid in launch.server.subscribers)
     }
 }
