@@ -69,7 +69,7 @@ class UserManagerTest {
         runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com") }
         val result = withMainLooper { UserManager.loginWithEmail("pupil@example.com", "000000") }
 
-        assertEquals(1102, result.first)
+        assertEquals(1105, result.first)
         assertFalse(UserManager.isLogin())
         assertEquals("", UserManager.getUss())
     }

@@ -263,7 +263,7 @@ class StandInServer {
             }
             "/session/submit/emaillogin" -> {
                 val email = f["email"] ?: ""
-                if (emailCodes[email] != null && emailCodes[email] != f["code"]) envelope(1102, "wrong code", null)
+                if (emailCodes[email] != null && emailCodes[email] != f["code"]) envelope(1105, "wrong code", null)
                 else signIn("email:$email")
             }
             "/session/submit/oauthlogin" -> signIn("oauth:${f["oauthType"] ?: f["oauthPlatform"]}:${f["code"] ?: f["oauthToken"]}")
