@@ -131,7 +131,6 @@ import app.rating.RatingPopupChain
 import rom.RomUtils
 import router.QrCodeRouter
 import scanstate.ScanCodeState
-import screen.ScreenSize
 import summarize.SummarizeDialogCallback
 import tabanim.TakePicAnim
 import app.user.UserManager
@@ -577,7 +576,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     }
 
     fun buildPhotoCropBundle(): PhotoCropBundleBuilder {
-        val point = ScreenSize.getRealSize(ServiceLocator.getContext())
+        val point = DensityUtils.getScreenSize(ServiceLocator.getContext())
         val displaySize: String = CameraStateRecorder.getInstance().get("displaySize")
         val list = displaySize.split("X")
         var x = point.x
