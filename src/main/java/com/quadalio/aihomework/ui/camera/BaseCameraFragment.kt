@@ -75,7 +75,7 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import activityutil.ActivityUtil
+import com.syronix.baseutil.BaseUtilConfig
 import album.AlbumPicker
 import analytics.CaptureEventReporter
 import analytics.GeneralCaptureEvent
@@ -1621,7 +1621,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         LogUtil2.debug("BaseCameraFragment", "onConfigurationChanged")
-        if (ActivityUtil.isActivityValid(activityRef)) {
+        if (!BaseUtilConfig.isActivityDestroyed(activityRef)) {
             orientationListener?.onOrientationChanged(0)
             renderUI()
         }
