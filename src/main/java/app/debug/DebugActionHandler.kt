@@ -15,6 +15,8 @@ import app.hotupdate.events.PushUtils
 import app.launch.ActivityTracker
 import androidx.navigation.ActionOnlyNavDirections as ActionIdDirections
 import app.navigation.action.CourseWebActionArgs
+import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import android.os.Bundle
 import toast.ToastUtil
 import com.quadalio.aihomework.utils.AppUtils
@@ -93,7 +95,14 @@ class DebugActionHandler : BaseViewModel(), DebugItemHandler {
                 emitState(
                     PermissionOrUriAction(
                         permission = Manifest.permission.CAMERA,
-                        callback = { _ -> }
+                        callback = { granted ->
+                            // The scan screen is the camera in its QR code mode.
+                            if (granted) {
+                                emitState(MainDirections.actionGlobalSecondaryCameraFragment(SecondaryCameraDirectionArgs(-2005)))
+                            } else {
+                                ToastUtil.show("需要授权访问相机", 17)
+                            }
+                        }
                     )
                 )
             }

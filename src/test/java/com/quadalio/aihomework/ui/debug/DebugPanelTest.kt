@@ -14,6 +14,7 @@ import app.debug.DebugRvItem
 import app.debug.FeBaseUrlItem
 import app.debug.OpenWebItem
 import app.debug.RealTimeNlogItem
+import app.debug.ScanCodeItem
 import app.debug.TipsItem
 import com.baidu.homework.common.net.core.HWNetwork
 import app.hotupdate.FePage
@@ -26,6 +27,7 @@ import com.quadalio.aihomework.lib_homework.perference.DebugSharePreference
 import com.quadalio.aihomework.standin.StandInServer
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.camera.SecondaryCameraFragment
 import com.quadalio.aihomework.utils.CuuidHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -165,5 +167,13 @@ class DebugPanelTest {
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)!!
         assertEquals(CuuidHelper.getAdId(), clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("已复制", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theScanCodeRowOpensTheCameraInItsQrCodeMode() {
+        row(ScanCodeItem.INSTANCE).performClick()
+        launch.settle()
+        val camera = activity.currentFragment() as SecondaryCameraFragment
+        assertEquals(-2005, camera.currentSearchType)
     }
 }
