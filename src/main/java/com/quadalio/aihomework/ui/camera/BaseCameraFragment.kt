@@ -75,7 +75,7 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import activityutil.ActivityUtil
+import com.syronix.baseutil.BaseUtilConfig
 import album.AlbumPicker
 import analytics.CaptureEventReporter
 import analytics.GeneralCaptureEvent
@@ -131,7 +131,6 @@ import app.rating.RatingPopupChain
 import rom.RomUtils
 import router.QrCodeRouter
 import scanstate.ScanCodeState
-import screen.ScreenSize
 import summarize.SummarizeDialogCallback
 import tabanim.TakePicAnim
 import app.user.UserManager
@@ -577,7 +576,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     }
 
     fun buildPhotoCropBundle(): PhotoCropBundleBuilder {
-        val point = ScreenSize.getRealSize(ServiceLocator.getContext())
+        val point = DensityUtils.getScreenSize(ServiceLocator.getContext())
         val displaySize: String = CameraStateRecorder.getInstance().get("displaySize")
         val list = displaySize.split("X")
         var x = point.x
@@ -1622,7 +1621,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         LogUtil2.debug("BaseCameraFragment", "onConfigurationChanged")
-        if (ActivityUtil.isActivityValid(activityRef)) {
+        if (!BaseUtilConfig.isActivityDestroyed(activityRef)) {
             orientationListener?.onOrientationChanged(0)
             renderUI()
         }
