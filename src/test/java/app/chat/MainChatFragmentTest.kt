@@ -1,6 +1,13 @@
 package app.chat
 
+import android.content.ClipboardManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import com.baidu.homework.common.ui.widget.JsCallback
+import org.json.JSONArray
 import app.command.DialogAction
 import app.core.ServiceLocator
 import app.dialogs.ClearHistoryDialog
@@ -83,6 +90,30 @@ class MainChatFragmentTest {
         assertTrue(vm.messageManager.getMessageList().isEmpty())
         assertTrue(runBlocking { ServiceLocator.repository.queryMessages(vm.userId, "91") }.isEmpty())
         assertTrue(ShadowLog.getLogsForTag("MainChatFragment").last { it.msg.contains("window.replaceMessages") }.msg.contains("\"messages\":\"[]\""))
+        launch.close()
+    }
+
+    @Test
+    fun theMessageMenuThePageOpensCopiesTheAnswerAndLikesIt() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        ask(launch, chat, "define a prime")
+        val answer = chat.getChatSession().messageManager.getMessageList().last { it.isMine == 0 }
+
+        val bridge = ChatWebActionListener(chat)
+        val menu = JSONObject().put("show", 1).put("localId", answer.localId).put("x", 10).put("y", 10)
+            .put("showFunctions", JSONArray(listOf("copy", "like")))
+        bridge.handle("core_showContextMenu", menu, JsCallback(chat.webView!!, "cb"))
+        fun row(name: String) = (org.robolectric.Shadows.shadowOf(chat.requireActivity().application).latestPopupWindow.contentView as ViewGroup).children
+            .first { (it as TextView).text == name }
+        row("copy").performClick()
+        val clip = ContextCompat.getSystemService(chat.requireContext(), ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals((answer.content as MessageContent.TextMessageContent).text, clip.getItemAt(0).text.toString())
+
+        bridge.handle("core_showContextMenu", menu, JsCallback(chat.webView!!, "cb"))
+        row("like").performClick()
+        waitFor(launch) { answer.praise == 1 }
+        assertEquals(1, runBlocking { ServiceLocator.repository.messageDao.queryMessageByLocalId(answer.localId) }!!.praise)
         launch.close()
     }
 }

@@ -9,10 +9,22 @@ import android.widget.TextView
 import app.chat.BaseChatViewModel
 import com.quadalio.aihomework.data.database.Message
 import java.lang.ref.WeakReference
+import android.content.ClipData
+import android.content.ClipboardManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import app.core.ServiceLocator
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.database.MessageContent
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import toast.ToastUtil
 
 /**
  * The menu a long press on a chat message opens over the chat page: one row for each function the
- * page names for that message; a row runs its action on the message and closes the menu.
+ * page names for that message; a row runs its action on the message and closes the menu. (The
+ * tree's own rows, `MessageActionItem` with its copy-text sheet, share and report, wait for those
+ * sheets.)
  */
 class ChatMessageMenu private constructor(
     val message: Message,
@@ -23,6 +35,30 @@ class ChatMessageMenu private constructor(
 
     fun dismiss() {
         popupRef.get()?.dismiss()
+    }
+
+    /**
+     * Runs the function [name] on the message: copy its text, like or dislike it (the praise the page
+     * keeps), or mark it; others (select, share, report) wait for their sheets.
+     */
+    fun act(name: String) {
+        val localId = message.localId
+        when (name) {
+            "copy" -> {
+                val text = (message.content as? MessageContent.TextMessageContent)?.text.orEmpty()
+                if (text.isBlank()) return
+                val context = ServiceLocator.appContext
+                ContextCompat.getSystemService(context, ClipboardManager::class.java)
+                    ?.setPrimaryClip(ClipData.newPlainText(context.packageName, text))
+                ToastUtil.show(R.string.common_copy_completed, Gravity.CENTER, 0L)
+            }
+            "like", "dislike" -> chatViewModel.viewModelScope.launch {
+                chatViewModel.handlePraiseMessage(JSONObject().put("localId", localId).put("like", if (name == "like") 1 else 2))
+            }
+            "mark" -> chatViewModel.viewModelScope.launch {
+                chatViewModel.updateBookmark(JSONObject().put("localId", localId).put("markTimestamp", System.currentTimeMillis()))
+            }
+        }
     }
 
     companion object {
@@ -46,7 +82,10 @@ class ChatMessageMenu private constructor(
                 rows.addView(TextView(context).apply {
                     text = name
                     setPadding(32, 16, 32, 16)
-                    setOnClickListener { menu.dismiss() }
+                    setOnClickListener {
+                        menu.act(name)
+                        menu.dismiss()
+                    }
                 })
             }
             val popup = PopupWindow(rows, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true)
