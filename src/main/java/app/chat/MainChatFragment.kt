@@ -7,12 +7,13 @@ import app.core.ServiceLocator
 import chat.ChatViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentMainChatBinding
+import events.StopButtonEvent
 
 /**
  * The chat tab of the home screen: the chat page of the main chat session above the input bar. A
  * typed question is sent through [ChatViewModel], whose answer streams into the page.
  */
-class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>() {
+class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), StopButtonEvent.Host {
 
     override val logTag: String = "MainChatFragment"
 
@@ -36,10 +37,23 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>() {
         // what the home screen hands the Chat tab to send (a typed text, a photo's text, a photo)
         parentFragmentManager.setFragmentResultListener("ARGUMENT_SEND_CONTENT", viewLifecycleOwner, HomeArgsResultCallback(this))
         binding.sendMessageButton.setOnClickListener {
+            // while an answer streams the button stops it, as the page's stop button does
+            if (stopShown) {
+                stopReply()
+                return@setOnClickListener
+            }
             chatViewModel.inputText.set(binding.sendMessageInput.text.toString())
             chatViewModel.handleInputSend()
             binding.sendMessageInput.text.clear()
         }
+    }
+
+    private var stopShown = false
+
+    /** The page tells that an answer streams (its stop button shows) or has ended. */
+    override fun showStopButton(show: Boolean) {
+        stopShown = show
+        binding.sendMessageButton.setText(if (show) R.string.chat_stop else R.string.chat_send)
     }
 
     override fun onLazyLoad() {

@@ -116,4 +116,21 @@ class MainChatFragmentTest {
         assertEquals(1, runBlocking { ServiceLocator.repository.messageDao.queryMessageByLocalId(answer.localId) }!!.praise)
         launch.close()
     }
+
+    @Test
+    fun whileTheAnswerStreamsTheSendButtonStopsIt() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        val bridge = ChatWebActionListener(chat)
+
+        bridge.handle("core_switchStopBtn", JSONObject().put("show", 1), JsCallback(chat.webView!!, "cb"))
+        waitFor(launch) { chat.binding.sendMessageButton.text == "Stop" }
+        chat.binding.sendMessageButton.performClick()
+
+        assertEquals("window.stopReply && window.stopReply()", org.robolectric.Shadows.shadowOf(chat.webView!!.systemWebView).lastEvaluatedJavascript)
+        bridge.handle("core_switchStopBtn", JSONObject().put("show", 0), JsCallback(chat.webView!!, "cb"))
+        waitFor(launch) { chat.binding.sendMessageButton.text == "Send" }
+        assertEquals("Send", chat.binding.sendMessageButton.text.toString())
+        launch.close()
+    }
 }
