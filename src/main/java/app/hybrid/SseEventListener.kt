@@ -1,8 +1,6 @@
 package app.hybrid
 
 import app.core.ServiceLocator
-import app.dispatch.ActionRunnable
-import app.dispatch.CloseRunnable
 import app.subscribe.SubscribeManager
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.core.message.messenger.FinishMsgData
@@ -11,6 +9,7 @@ import app.chat.LogUtil2
 import okhttp3.Response
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
+import org.json.JSONObject
 
 /**
  * EventSourceListener forwarding SSE events to [webView].
@@ -28,7 +27,9 @@ class SseEventListener(private val webView: JsCallback) : EventSourceListener() 
     ) {
         // Every event, including "finish", is forwarded to the web view before any finish
         // handling.
-        MainThreadUtil.postRunnable(0L, ActionRunnable(12, webView, type, data))
+        MainThreadUtil.postDelayed(0L) {
+            webView.call(JSONObject().put("errNo", 0).put("type", type).put("data", data))
+        }
         // On "finish" the point balance is refreshed and the stream is cancelled; a parse failure
         // is swallowed by runCatching, and in that case the source is not cancelled here.
         if (type == "finish") {
@@ -50,7 +51,10 @@ class SseEventListener(private val webView: JsCallback) : EventSourceListener() 
             "StartSseAction",
             "EventSourceListener.onFailure, throwable: ${t?.message}, response: ${response?.message}"
         )
-        MainThreadUtil.postRunnable(0L, CloseRunnable(webView, 14))
+        // The page always gets the same failure: errNo -1, with empty type and data.
+        MainThreadUtil.postDelayed(0L) {
+            webView.call(JSONObject().put("errNo", -1).put("type", "").put("data", ""))
+        }
     }
 
     override fun onOpen(eventSource: EventSource, response: Response) {

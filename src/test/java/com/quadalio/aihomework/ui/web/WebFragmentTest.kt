@@ -163,4 +163,21 @@ class WebFragmentTest {
         assertNull(shadowOf(web.systemWebView).lastEvaluatedJavascript)
         assertTrue(activity.currentFragment() is WebFragment)
     }
+
+    /** core_startSSE posts the page's data to its url as a stream and hands the page each event, the finish last. */
+    @Test
+    fun aStreamThePageStartsReachesThePage() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val request = JSONObject().put("url", "/mathai/chat/askstream").put("data", JSONObject().put("content", "What is two plus two"))
+        bridge(web).call("core_startSSE", request.toString(), "onEvent")
+        var event = callbackOf(web, "onEvent")
+        val end = System.currentTimeMillis() + 20_000
+        while (event.optString("type") != "finish" && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            event = callbackOf(web, "onEvent")
+        }
+        assertEquals("finish", event.getString("type"))
+        assertEquals(0, event.getInt("errNo"))
+        assertTrue(launch.server.received.any { it.path == "/mathai/chat/askstream" && it.fields["content"] == "What is two plus two" })
+    }
 }
