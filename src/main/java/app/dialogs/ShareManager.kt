@@ -88,6 +88,12 @@ object ShareManager {
         withContext(Dispatchers.Main) { ShowShareSheetAction(activity, onDismiss, shareKey, shareText).run() }
     }
 
+    /** The share sheet whose apps share [text] as it is; [onDismiss] runs when it closes. */
+    suspend fun share(activity: Activity, text: String, onDismiss: () -> Unit) {
+        sheetDialog?.let { if (it.isShowing) return }
+        withContext(Dispatchers.Main) { ShowShareSheetAction(activity, onDismiss, "", text, plainText = true).run() }
+    }
+
     suspend fun showPendingSheet(activity: Activity, category: String, onDismiss: UnitLambda) {
         sheetDialog?.let { if (it.isShowing) return }
         withContext(Dispatchers.Main) { ActivityRepository(activity, category, false, onDismiss).run() }

@@ -13,7 +13,8 @@ internal class ShowShareSheetAction(
     private val activity: Activity,
     private val onDismiss: () -> Unit,
     private val shareKey: String,
-    private val shareText: String
+    private val shareText: String,
+    private val plainText: Boolean = false
 ) {
     /**
      * Must run on the main thread because it builds and configures views;
@@ -36,7 +37,9 @@ internal class ShowShareSheetAction(
 
         // Source 0 shows fixed text plus the base link with no network work; other sources fetch
         // share data off the main thread.
-        if (ShareManager.source == 0) {
+        if (plainText) {
+            shareView.setShareData(shareText, false)
+        } else if (ShareManager.source == 0) {
             val staticText = "${ServiceLocator.getAppContext().getString(R.string.global_share_content)}\n${ShareManager.shareBaseUrl}"
             shareView.setShareData(staticText, false)
         } else {

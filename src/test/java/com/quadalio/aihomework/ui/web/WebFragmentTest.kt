@@ -8,7 +8,10 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.ShareManager
 import app.hotupdate.FeRouterHelper
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.hybrid.ViewPhotoActivity
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.debug.DebugFragment
@@ -179,5 +182,20 @@ class WebFragmentTest {
         assertEquals("finish", event.getString("type"))
         assertEquals(0, event.getInt("errNo"))
         assertTrue(launch.server.received.any { it.path == "/mathai/chat/askstream" && it.fields["content"] == "What is two plus two" })
+    }
+
+    /** core_aihomework_share opens the share sheet; an app tapped there gets the page's text as it is. */
+    @Test
+    fun thePagesTextIsSharedThroughTheShareSheet() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_aihomework_share", JSONObject().put("text", "Two plus two is four").toString(), "onShare")
+        assertEquals(0, callbackOf(web, "onShare").getInt("errNo"))
+        val list = ShareManager.sheetDialog!!.findViewById<RecyclerView>(R.id.share_bottom_sheet_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.getChildAt(1).findViewById<View>(R.id.share_item_adapter_id)!!.performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("Two plus two is four", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
