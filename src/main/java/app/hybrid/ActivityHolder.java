@@ -12,4 +12,9 @@ public final class ActivityHolder {
     public ActivityHolder(ViewMultiPhotoActivity activity) {
         this.activity = activity;
     }
+
+    /** A tap on a photo closes the viewer. */
+    public final void onPhotoTap(String url) {
+        activity.finish();
+    }
 }

@@ -23,7 +23,7 @@ class PhotoPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * urls and presenter must be set before the adapter is attached, or getItemCount throws.
      */
     lateinit var urls: List<String>
-    lateinit var presenter: PresenterRef
+    lateinit var presenter: ActivityHolder
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
@@ -82,7 +82,7 @@ class PhotoPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 // paths of inline decoding.
                                 a.waitingDialog.dismissWaitingDialog()
                             } else {
-                                MainThreadUtil.postRunnable(
+                                MainThreadUtil.postDelayed(
                                     0L,
                                     ToastResRunnable(R.string.activity_view_multi_photo_load_failed, 17)
                                 )

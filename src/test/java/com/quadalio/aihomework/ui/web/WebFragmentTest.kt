@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ShareManager
 import app.hotupdate.FeRouterHelper
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.core.hybrid.ViewMultiPhotoActivity
 import com.quadalio.aihomework.core.hybrid.ViewPhotoActivity
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.debug.DebugFragment
@@ -27,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
 import org.junit.runner.RunWith
@@ -197,5 +199,29 @@ class WebFragmentTest {
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("Two plus two is four", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** core_viewLargeImages shows the page's pictures one a page, from the one at its index, with the button that saves it. */
+    @Test
+    fun aPagesPicturesOpenInTheViewerOfSeveral() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val urls = JSONArray()
+        for (width in listOf(40, 60)) {
+            val photo = File(activity.cacheDir, "photo$width.png")
+            photo.outputStream().use { Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            urls.put(Uri.fromFile(photo).toString())
+        }
+        bridge(web).call("core_viewLargeImages", JSONObject().put("urls", urls).put("index", 1).toString(), "onView")
+        launch.settle()
+        val viewer = Robolectric.buildActivity(ViewMultiPhotoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (viewer.tempBitmaps[1] == null && System.currentTimeMillis() < end) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+        assertEquals(2, viewer.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(1, viewer.binding.recyclerView.currentItem)
+        assertEquals(60, viewer.tempBitmaps[1]!!.width)
+        assertEquals(View.VISIBLE, viewer.binding.btnDownload.visibility)
     }
 }
