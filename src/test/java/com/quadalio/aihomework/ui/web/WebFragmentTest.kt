@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ShareManager
 import app.hotupdate.FeRouterHelper
+import app.user.UserManager
+import com.android.billingclient.api.BillingClient
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.hybrid.ViewMultiPhotoActivity
 import com.quadalio.aihomework.core.hybrid.ViewPhotoActivity
@@ -223,5 +225,15 @@ class WebFragmentTest {
         assertEquals(1, viewer.binding.recyclerView.currentItem)
         assertEquals(60, viewer.tempBitmaps[1]!!.width)
         assertEquals(View.VISIBLE, viewer.binding.btnDownload.visibility)
+    }
+
+    /** core_restore asks the store for the subscription owned; with none, the page hears the store's not-owned code and nothing is granted. */
+    @Test
+    fun aRestoreWithNothingOwnedGrantsNothing() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_restore", "{}", "onRestore")
+        assertEquals(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, callbackOf(web, "onRestore").getInt("status"))
+        assertFalse(UserManager.isVip())
+        assertFalse(launch.server.received.any { it.path == "/mathai/pay/userpay" })
     }
 }
