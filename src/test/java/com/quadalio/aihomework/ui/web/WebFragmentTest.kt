@@ -10,7 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ShareManager
+import android.widget.TextView
+import app.dialogs.LanguageSelector
 import app.hotupdate.FeRouterHelper
+import app.launch.AppPreferences
+import com.quadalio.aihomework.utils.LocaleUtils
+import com.quadalio.aihomework.views.dialog.LanguageBottomSheetDialogView
 import app.user.UserManager
 import com.android.billingclient.api.BillingClient
 import com.quadalio.aihomework.R
@@ -235,5 +240,38 @@ class WebFragmentTest {
         assertEquals(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, callbackOf(web, "onRestore").getInt("status"))
         assertFalse(UserManager.isVip())
         assertFalse(launch.server.received.any { it.path == "/mathai/pay/userpay" })
+    }
+
+    /** core_aihomework_showLanguageDialog shows the language sheet; the language tapped there is kept and handed to the page. */
+    @Test
+    fun theLanguageSheetHandsThePageTheLanguageChosen() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_aihomework_showLanguageDialog", "{}", "onLanguage")
+        launch.settle()
+        fun sheet(view: View): View? = view as? LanguageBottomSheetDialogView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { sheet(group.getChildAt(it)) } }
+        val rows = (sheet(LanguageSelector.languageSheet!!.window!!.decorView) as ViewGroup).getChildAt(0) as ViewGroup
+        val row = rows.getChildAt(rows.childCount - 1) as TextView
+        row.performClick()
+        assertEquals(row.text.toString(), callbackOf(web, "onLanguage").getJSONObject("data").getString("translateTo"))
+        assertEquals(row.text.toString(), AppPreferences.translateTo)
+    }
+
+    /** core_aihomework_changeAppLanguage keeps the page's language and starts the app again on its home screen in it; one the app lacks is refused. */
+    @Test
+    fun theAppLanguageThePageChoosesIsKeptAndTheAppStartsAgain() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_aihomework_changeAppLanguage", "{\"language\":\"xx\"}", "onRefused")
+        assertEquals(5, callbackOf(web, "onRefused").getInt("errNo"))
+        try {
+            bridge(web).call("core_aihomework_changeAppLanguage", "{\"language\":\"fr\"}", "onLanguage")
+            assertEquals(0, callbackOf(web, "onLanguage").getInt("errNo"))
+            assertEquals("fr", AppPreferences.localeLanguage)
+            assertEquals("fr", LocaleUtils.currentLocale.language)
+            assertEquals("language", shadowOf(activity).nextStartedActivity.getStringExtra("EXTRA_RECREATE_HOME_REASON"))
+        } finally {
+            AppPreferences.localeLanguage = ""
+            LocaleUtils.refreshLocale(false)
+        }
     }
 }
