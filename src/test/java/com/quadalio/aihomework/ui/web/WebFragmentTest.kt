@@ -22,6 +22,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.hybrid.ViewMultiPhotoActivity
 import com.quadalio.aihomework.core.hybrid.ViewPhotoActivity
 import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.camera.SecondaryCameraFragment
 import com.quadalio.aihomework.ui.debug.DebugFragment
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.WebViewPool
@@ -273,5 +274,20 @@ class WebFragmentTest {
             AppPreferences.localeLanguage = ""
             LocaleUtils.refreshLocale(false)
         }
+    }
+
+    /** core_UploadBook_CameraPage opens the camera in its textbook mode; core_openCameraPage opens it in the mode the page names. */
+    @Test
+    fun thePagesCameraCallsOpenTheCameraInTheirMode() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_UploadBook_CameraPage", "{}", "onCamera")
+        launch.settle()
+        assertEquals(216, (activity.currentFragment() as SecondaryCameraFragment).currentSearchType)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        launch.settle()
+        val page = activity.currentFragment() as WebFragment
+        bridge((page.requireView() as ViewGroup).getChildAt(0) as CacheHybridWebView).call("core_openCameraPage", "{\"cameraType\":205}", "onCamera")
+        launch.settle()
+        assertEquals(205, (activity.currentFragment() as SecondaryCameraFragment).currentSearchType)
     }
 }
