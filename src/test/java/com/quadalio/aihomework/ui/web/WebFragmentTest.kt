@@ -290,4 +290,12 @@ class WebFragmentTest {
         launch.settle()
         assertEquals(205, (activity.currentFragment() as SecondaryCameraFragment).currentSearchType)
     }
+
+    /** core_openCalculator opens the calculator page in a new web screen. */
+    @Test
+    fun theCalculatorPageOpensFromAPage() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_openCalculator", "{}", "onOpen")
+        launch.settle()
+        assertTrue((activity.currentFragment() as WebFragment).webUrl!!.contains("calculator/index.html"))
+    }
 }
