@@ -43,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class WebFragmentTest {
@@ -297,5 +298,16 @@ class WebFragmentTest {
         bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_openCalculator", "{}", "onOpen")
         launch.settle()
         assertTrue((activity.currentFragment() as WebFragment).webUrl!!.contains("calculator/index.html"))
+    }
+
+    /** core_aihomework_clearChat asks whether to clear the chat history; once confirmed the page hears success. */
+    @Test
+    fun aConfirmedClearFromAPageClearsTheHistory() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_aihomework_clearChat", "{}", "onClear")
+        launch.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
+        assertEquals(0, callbackOf(web, "onClear").getInt("errNo"))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
