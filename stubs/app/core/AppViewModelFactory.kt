@@ -17,6 +17,7 @@ import chat.ChatViewModel
 import chat.SingleQuestionViewModel
 import chat.TextChatViewModel
 import chat.TranslateChatViewModel
+import chat.WritingChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -53,6 +54,9 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             TranslateChatViewModel::class.java -> {
                 TranslateChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            WritingChatViewModel::class.java -> {
+                WritingChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             LoginViewModel::class.java -> {
                 LoginViewModel(

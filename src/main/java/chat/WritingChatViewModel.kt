@@ -3,11 +3,10 @@ package chat
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.chat.LogUtil2
-import app.command.ChatCommand
-import app.command.ChatFragmentAction
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import com.quadalio.aihomework.core.message.MessageListChangedEvent
+import app.command.ScriptCallAction as WebCallEvent
 import com.quadalio.aihomework.data.database.HistorySession
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
@@ -25,31 +24,31 @@ class WritingChatViewModel(
     )
 
     val features = arrayListOf<WritingTemplate>(
-        ArticleTemplate, EssayTemplate, EmailTemplate, ApplicationTemplate,
-        MessageReplyTemplate, PlanTemplate, SocialPostTemplate
+        ArticleTemplate.INSTANCE, EssayTemplate.INSTANCE, EmailTemplate.INSTANCE, ApplicationTemplate.INSTANCE,
+        MessageReplyTemplate.INSTANCE, PlanTemplate.INSTANCE, SocialPostTemplate.INSTANCE
     )
     private var selectedItem: WritingTemplate? = null
 
     init {
         // Runs during construction, before onReady, so the scene list is filled before the page is
         // ready.
-        inputText.logMessage("AI Writing")
+        pageTitle.set("AI Writing")
         sceneItems.insertList(features)
     }
 
     companion object {
-        private val router = Vcard(4, 0)
+        private const val PAGE_FROM = "aiWriting"
     }
 
     override fun getLogTag(): String = "WritingChatViewModel"
 
-    override fun getChatPageFrom(): String  = router.pageFrom()
+    override fun getChatPageFrom(): String  = PAGE_FROM
 
     override fun getSceneCode(): String  = "122"
 
     override fun onReady() {
         // Launched in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModelScope.launch { AddMessagesCoroutine(this@WritingChatViewModel).invoke() }
+        viewModelScope.launch { addGreetingMessages(this@WritingChatViewModel) }
     }
 
     override fun createHistorySession(): HistorySession {
@@ -57,59 +56,29 @@ class WritingChatViewModel(
         // Title is the text of the user's last message, or empty when there is none or it is not
         // text; created and updated times share one clock reading.
         return HistorySession(
-            userId, -25000,
-            getMessageManager().findLastMessageSafely(HttpUtil.IS_MINE_FILTER)
+            chatSessionId, -25000,
+            messageManager.findLastMessageSafely({ it.isMine == 1 })
                 ?.takeIf { it.content is MessageContent.TextMessageContent }
                 ?.let { (it.content as MessageContent.TextMessageContent).text }
-                ?: "", null, scene, now, now, null
+                ?: "", null, userId, now, now, null
         )
     }
 
-    override fun updateSessionTimestamp(
-        session: HistorySession,
-        message: Message
-    ) {
-        super.updateSessionTimestamp(session, message)
-        // After the base update, the subtitle becomes the text of the last message not sent by the
-        // user, or empty when no such text message exists.
-        session.subTitle = getMessageManager().findLastMessageSafely(HttpUtil.IS_NOT_MINE_FILTER)
-            ?.takeIf { it.content is MessageContent.TextMessageContent }?.let {
-                (it.content as MessageContent.TextMessageContent).text
-            } ?: ""
-    }
-
-    override fun handleMessageUpdated(event: MessageListChangedEvent.Updated): ChatCommand? {
+    override fun buildMessageUpdatedEvent(event: MessageListChangedEvent.Updated): WebCallEvent {
         LogUtil2.log(getLogTag(), "handleMessageUpdated time: ${System.currentTimeMillis()}, message: ${event.message}")
         // Only error-free replies not sent by the user get their type changed before the base
         // handling sees them.
         if (event.message.isMine == 0 && event.message.error == 0) {
             event.message.type = -100002
         }
-        return super.handleMessageUpdated(event)
+        return super.buildMessageUpdatedEvent(event)
     }
-
-    override suspend fun sendChaseText(
-        input: String,
-        outlineMsgId: String,
-        responseCount:Int,
-        refId: Int,
-        text: String
-    ): Message=
-    getMessageManager().sendOutlineToEssayChaseMessage(input,
-        outlineMsgId,
-        responseCount,
-        refId,
-        true,
-        text,
-        chatParams,
-        ItemClickCallback()
-    )
 
     override fun onSceneClicked(view: View, item: WritingItem) {
         selectItem(item as WritingTemplate)
     }
 
-    override fun onItemClick(view: View, item: Any) {
+    fun onItemClick(view: View, item: Any) {
         selectItem(item as WritingTemplate)
     }
 
@@ -119,7 +88,7 @@ class WritingChatViewModel(
      */
     fun clearSelection() {
         selectedItem?.setExpanded(false)
-        selectedItem?.getOptions()?.forEach { it.clearSelectedOption() }
+        selectedItem?.getOptions()?.forEach { (it as WritingChatOptionRequirementRvItem).clearSelectedOption() }
         selectedItem  = null
         selectedItems .clear()
 
@@ -133,7 +102,6 @@ class WritingChatViewModel(
         template.setExpanded(true)
         selectedItem = template
         selectedItems .insertList(template.getOptions())
-        sendAction(ChatFragmentAction(template))
         // Marks every scene item as selected, not only the chosen template; any item that is not a
         // WritingTemplate throws here.
         sceneItems.forEach { (it as WritingTemplate).setSelected(true) }

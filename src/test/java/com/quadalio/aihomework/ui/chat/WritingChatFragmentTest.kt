@@ -1,0 +1,50 @@
+package com.quadalio.aihomework.ui.chat
+
+import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.chat.independent.WritingChatFragment
+import com.quadalio.aihomework.ui.discover.DiscoverFragment
+import com.quadalio.aihomework.ui.home.HomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WritingChatFragmentTest {
+
+    private fun waitFor(launch: PhoneLaunch, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !done()) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** The discover tab's AI writing card opens the writing chat, which greets; a writing request is asked and its text streams in. */
+    @Test
+    fun theAiWritingCardOpensTheWritingChatWhichAsks() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        val home = activity.homeFragment()!!
+        HomeFragment.selectTab(home, 2)
+        launch.settle()
+        (home.getCurrentFragment() as DiscoverFragment).binding.aiWriteCard.performClick()
+        launch.settle()
+        val chat = activity.currentFragment() as WritingChatFragment
+        val vm = chat.getViewModel()
+        waitFor(launch) { vm.compareEnabled && vm.messageManager.getMessageList().isNotEmpty() }
+        assertEquals(vm.greetingMessages, vm.messageManager.getMessageList().map { (it.content as MessageContent.TextMessageContent).text })
+
+        val input = chat.binding.photoChatSendInput
+        input.sendMessageInput.setText("a poem about rain")
+        input.ivInputButton.performClick()
+        waitFor(launch) { vm.messageManager.getMessageList().any { it.isMine == 0 && it.segment == -1 && it.type == -100002 } }
+
+        assertEquals(listOf("a poem about rain"), launch.server.received.filter { it.path == "/mathai/chat/askstream" }.map { it.fields["content"] })
+        val answer = vm.messageManager.getMessageList().last { it.isMine == 0 }
+        assertEquals(MessageContent.TextMessageContent(launch.server.replyTo("a poem about rain")), answer.content)
+        launch.close()
+    }
+}
