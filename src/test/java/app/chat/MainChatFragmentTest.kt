@@ -112,8 +112,10 @@ class MainChatFragmentTest {
 
         bridge.handle("core_showContextMenu", menu, JsCallback(chat.webView!!, "cb"))
         row("like").performClick()
-        waitFor(launch) { answer.praise == 1 }
-        assertEquals(1, runBlocking { ServiceLocator.repository.messageDao.queryMessageByLocalId(answer.localId) }!!.praise)
+        fun storedPraise() = runBlocking { ServiceLocator.repository.messageDao.queryMessageByLocalId(answer.localId) }!!.praise
+        waitFor(launch) { storedPraise() == 1 }
+        assertEquals(1, answer.praise)
+        assertEquals(1, storedPraise())
         launch.close()
     }
 
