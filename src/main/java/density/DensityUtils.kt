@@ -53,6 +53,10 @@ object DensityUtils {
     @JvmStatic
     fun dp(dp: Int): Int = dp2px(dp.toFloat(), null)
 
+    /** The screen's dots per inch. */
+    @JvmStatic
+    val screenDensity: Int get() = metricsOf(null).densityDpi
+
     /** [px] in dp, rounded to the nearest dp. */
     @JvmStatic
     @JvmOverloads

@@ -9,7 +9,6 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.camera5.PhotoViewModel;
 import app.core.ServiceLocator;
 import app.hybrid.StringFormatter;
 
@@ -29,11 +28,11 @@ import globals.AppGlobals;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import jobs.TaskHandle;
-
-import logging.TagLogger;
+import app.log.Logger2;
 
 import com.quadalio.aihomework.utils.MainThreadUtil;
+
+import support.CaptureServiceHolder;
 
 /**
  * 全屏截取的控制器
@@ -43,14 +42,16 @@ public final class CaptureCropController implements CaptureViewCallback {
      * Must be non-null before showCropView or detectRects results are used.
      */
     public CaptureCropView cropView;
-    public TaskHandle handle;
     public static final long maxBytes;
     public final WindowManager windowManager;
     public boolean added;
     public boolean dismissed = false;
     public final Context context;
-    public final TagLogger logger = TagLogger.create("CaptureCropView");
+    public final Logger2 logger = Logger2.getLogger("CaptureCropView");
     public String resultText;
+    /** The captured picture in the window, and the service's holder that its crop goes back to. */
+    public String imagePath;
+    public CaptureServiceHolder cropListener;
 
     public CaptureCropController(CaptureService service, WindowManager windowManager) {
         this.context = service;
@@ -100,15 +101,13 @@ public final class CaptureCropController implements CaptureViewCallback {
             float top = 0.35f * heightF;
             rectF.top = top;
             float[] initialRect = {left, top, rectF.right = widthF - left, rectF.bottom = heightF - top};
-            PhotoViewModel.getInstance();
             // Detection runs only when the SDK reports init status 0; otherwise this returns
             // false.
             if (ZybAISDK.getInitStatus() == 0) {
                 ZybAISDK.ZybExtraInformation zybExtraInformation = ZybAISDK.getZybExtraInformation();
-                PhotoViewModel.getInstance();
                 float[][] rects = ZybAISDK.getChaiti(pixels, width, height, 4, initialRect, "", zybExtraInformation, 4);
                 String extraInfo = StringFormatter.concat("extra information: ", zybExtraInformation.getExtraInformation());
-                TagLogger logger = controller.logger;
+                Logger2 logger = controller.logger;
                 logger.log(3, extraInfo);
                 logger.log(3, "rectArray: " + Arrays.toString(rects));
                 if (rects != null && rects.length != 0) {
@@ -157,10 +156,15 @@ public final class CaptureCropController implements CaptureViewCallback {
         int screenHeight = DensityUtils.getScreenHeight();
         int screenWidth = DensityUtils.getScreenWidth();
         Context context = ServiceLocator.appContext;
-        int screenDensity = DensityUtils.screenDensity;
+        int screenDensity = DensityUtils.getScreenDensity();
         // Two bytes per pixel over the screen area minus the status bar. For 1080x2400 with a 100
         // px bar this gives 4,968,000.
         maxBytes = (screenHeight - AppGlobals.getStatusBarHeight(context)) * screenWidth * 2;
+    }
+
+    @Override
+    public final void onCropCancel() {
+        removeCropView();
     }
 
     public final void removeCropView() {

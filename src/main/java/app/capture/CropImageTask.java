@@ -9,10 +9,10 @@ import com.quadalio.aihomework.utils.AppCommonUtils;
 import com.quadalio.aihomework.utils.MainThreadUtil;
 
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 
-import mainthread.WorkRunnable;
+import task.Worker;
 
 import toast.ToastUtil;
 
@@ -20,7 +20,7 @@ import toast.ToastUtil;
  * @desc
  * 对cropImage的截取操作作为runnable并post到线程中
  */
-public final class CropImageTask extends WorkRunnable {
+public final class CropImageTask extends Worker {
     public final Object payload;
     public final Object owner;
     public final int kind;
@@ -67,7 +67,7 @@ public final class CropImageTask extends WorkRunnable {
                 options.inSampleSize = (int) sampleSize;
                 Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                 try {
-                    int orientation = new ExifReader((String) this.payload).readOrientation(1);
+                    int orientation = new ExifInterface((String) this.payload).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
                     // EXIF orientation 6, 3 and 8 need 90, 180 and 270 degree rotations; other
                     // values leave the bitmap as it is.
                     if (orientation == 6) {

@@ -8,12 +8,12 @@ import com.quadalio.aihomework.views.CropAdjustRunnable;
 
 import java.util.Arrays;
 
-import mainthread.WorkRunnable;
+import task.Worker;
 
 /**
  * @desc 更新截取的view
  */
-public final class UpdateCropRectTask extends WorkRunnable {
+public final class UpdateCropRectTask extends Worker {
     public final CaptureCropController owner;
     public final Bitmap bitmap;
     public final float[] rect;

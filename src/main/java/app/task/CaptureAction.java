@@ -22,12 +22,11 @@ import support.CaptureServiceHolder;
 
 import kotlin.jvm.functions.Function0;
 
-import app.camera3.Camera2Session;
-
 /**
  * One callable for two actions, chosen by kind. Kind 0 starts screen capture on a
- * CaptureServiceHolder target, and any other value marks a Camera2Session surface ready. The
- * target must match the kind or the cast throws.
+ * CaptureServiceHolder target; the other kind marked a camera2 session's surface ready, and the
+ * tree holds no such session (the camera device stand-in replaces it). The target must match the
+ * kind or the cast throws.
  */
 public final class CaptureAction implements Function0 {
     public final int kind;
@@ -85,15 +84,6 @@ public final class CaptureAction implements Function0 {
                 new Handler().postDelayed(new TaskRunnable(captureServiceHolder, 0), 400L);
                 return null;
             default:
-                Camera2Session session = (Camera2Session) this.target;
-                Logger2 sessionLogger = Camera2Session.logger;
-                session.getClass();
-                Camera2Session.markStep("123");
-                Camera2Session.logger.d("onSurface Ready and post MSG_CREATE_SESSION");
-                // surfaceReady is set before message 4 is sent so the session-creation handler
-                // sees the surface as ready.
-                session.surfaceReady = true;
-                session.sendMessage(4);
                 return null;
         }
     }

@@ -1,7 +1,8 @@
 package com.quadalio.aihomework.views;
 
 /**
- * Marker interface with no members.
+ * The crop window's listener: told when the user leaves the crop window.
  */
 public interface CaptureViewCallback {
+    void onCropCancel();
 }

@@ -1,0 +1,15 @@
+package support
+
+import android.view.View
+import app.task.CaptureAction
+import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
+
+/**
+ * The floating capture button's tap: holds the service that the screen capture runs in
+ * ([CaptureAction] kind 0), and is the crop window's listener that hands the crop back to it.
+ */
+class CaptureServiceHolder(@JvmField val service: CaptureService) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        CaptureAction(this, 0).invoke()
+    }
+}

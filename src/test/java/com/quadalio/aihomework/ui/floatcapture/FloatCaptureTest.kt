@@ -1,0 +1,91 @@
+package com.quadalio.aihomework.ui.floatcapture
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.media.Image
+import android.media.ImageReader
+import android.os.Looper
+import android.view.View
+import app.appinfo.AppGlobals
+import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
+import com.quadalio.aihomework.views.CaptureCropView
+import java.nio.ByteBuffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowImageReader
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.time.Duration
+
+/** The screen as the system's media projection hands it to the capture's image reader. */
+@Implements(ImageReader::class)
+class ScreenFrameReader : ShadowImageReader() {
+    @Implementation
+    protected fun acquireLatestImage(): Image = object : Image() {
+        val pixels: ByteBuffer = ByteBuffer.allocate(screen.byteCount).also { screen.copyPixelsToBuffer(it); it.rewind() }
+        override fun getFormat() = 1
+        override fun getWidth() = screen.width
+        override fun getHeight() = screen.height
+        override fun getTimestamp() = 0L
+        override fun getTransform() = 0
+        override fun getScalingMode() = 0
+        override fun close() {}
+        override fun getPlanes() = arrayOf(object : Plane() {
+            override fun getRowStride() = screen.width * 4
+            override fun getPixelStride() = 4
+            override fun getBuffer() = pixels
+        })
+    }
+
+    companion object {
+        lateinit var screen: Bitmap
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ScreenFrameReader::class])
+class FloatCaptureTest {
+
+    @Test
+    fun aTapOnTheFloatingButtonCapturesTheScreenIntoTheCropWindow() {
+        ShadowSettings.setCanDrawOverlays(true)
+        AppGlobals.projectionIntent = Intent()
+        ScreenFrameReader.screen = Bitmap.createBitmap(320, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val service = Robolectric.buildService(CaptureService::class.java).create().get()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
+
+        service.floatViewManager.floatView.performClick()
+        assertEquals(View.GONE, service.floatViewManager.floatView.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        val crop = windows.views.filterIsInstance<CaptureCropView>().single()
+        for (i in 0 until 100) {
+            if (crop.revealed) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertTrue(crop.revealed)
+        val shown = (crop.imageView.drawable as BitmapDrawable).bitmap
+        assertEquals(320, shown.width)
+        val pixel = shown.getPixel(160, 320)
+        assertTrue(Color.blue(pixel) > 240 && Color.red(pixel) < 16)
+        assertTrue(service.captureFile.exists())
+        assertEquals(View.VISIBLE, service.floatViewManager.floatView.visibility)
+
+        crop.cancelView.performClick()
+        assertFalse(windows.views.contains(crop))
+    }
+}
