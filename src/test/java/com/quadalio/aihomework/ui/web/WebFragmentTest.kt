@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ShareManager
 import android.widget.TextView
 import app.dialogs.LanguageSelector
+import app.hotupdate.FePage
 import app.hotupdate.FeRouterHelper
 import app.launch.AppPreferences
 import com.quadalio.aihomework.utils.LocaleUtils
@@ -44,6 +45,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import app.subscribe.SubscribeManager
 
 @RunWith(RobolectricTestRunner::class)
 class WebFragmentTest {
@@ -297,7 +300,7 @@ class WebFragmentTest {
     fun theCalculatorPageOpensFromAPage() {
         bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_openCalculator", "{}", "onOpen")
         launch.settle()
-        assertTrue((activity.currentFragment() as WebFragment).webUrl!!.contains("calculator/index.html"))
+        assertTrue((activity.currentFragment() as WebFragment).webUrl!!.startsWith(FeRouterHelper.resolvePageUrl(FePage.CALCULATOR)))
     }
 
     /** core_aihomework_clearChat asks whether to clear the chat history; once confirmed the page hears success. */
@@ -309,5 +312,17 @@ class WebFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
         assertEquals(0, callbackOf(web, "onClear").getInt("errNo"))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** core_update_coin keeps the page's points; core_aihomework_showCoinToast shows the points toast with the page's coins. */
+    @Test
+    fun thePagesPointsAreKeptAndToasted() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_update_coin", "{\"coin\":120}", "onCoin")
+        bridge(web).call("core_aihomework_showCoinToast", "{\"coin\":\"30\"}", "onToast")
+        launch.settle()
+        assertEquals(120, SubscribeManager.expirePointsLiveData.value)
+        val toast = ShadowToast.getLatestToast().view!!
+        assertEquals("+30", toast.findViewById<TextView>(R.id.coin_count_tv_content)!!.text.toString())
     }
 }
