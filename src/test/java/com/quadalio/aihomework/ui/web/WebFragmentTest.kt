@@ -45,6 +45,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.RuntimeEnvironment
+import com.quadalio.aihomework.data.network.model.CommunityLinkBean
+import com.quadalio.aihomework.data.network.model.InitConfigResponse
 import org.robolectric.shadows.ShadowToast
 import app.subscribe.SubscribeManager
 
@@ -324,5 +327,21 @@ class WebFragmentTest {
         assertEquals(120, SubscribeManager.expirePointsLiveData.value)
         val toast = ShadowToast.getLatestToast().view!!
         assertEquals("+30", toast.findViewById<TextView>(R.id.coin_count_tv_content)!!.text.toString())
+    }
+
+    /** core_join_contactinformation opens the community link the config gives, through its community app. */
+    @Test
+    fun theCommunityLinkOpensFromAPage() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val config = AppPreferences.initConfig
+        AppPreferences.initConfig = InitConfigResponse(community = CommunityLinkBean("https://community.example/join", "Discord"))
+        try {
+            bridge(web).call("core_join_contactinformation", "{}", "onJoin")
+            launch.settle()
+            val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW to "https://community.example/join", opened.action to opened.dataString)
+        } finally {
+            AppPreferences.initConfig = config
+        }
     }
 }
