@@ -1,6 +1,7 @@
 package app.chat
 
 import androidx.lifecycle.viewModelScope
+import app.command.FragmentActionRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,13 +14,13 @@ internal class ContentUpdateLambda(
 ) :
     (String, String) -> Unit {
     override fun invoke(newContent: String, newGraphDesc: String) {
-        // Scrolling to the end is requested before the edit starts, so it does not wait on the IO
-        // work.
-        owner.emitEvent(
-            FragmentActionRouter.ScrollToEnd(6)
+        // The answer streaming now is stopped (the chat screen's kind 6) before the edit is sent,
+        // without waiting on the IO work.
+        owner.emitState(
+            FragmentActionRouter(6)
         )
         owner.viewModelScope.launch(Dispatchers.IO) {
-            EditMessageCoroutine(owner, name, newContent, newGraphDesc, type, position, flags)
+            owner.EditMessageCoroutine(name, newContent, newGraphDesc, type, position, flags)
         }
     }
 }

@@ -3,22 +3,22 @@ package app.chat
 // ── EditMessageCoroutine ──────────────────────────────────────────────────────
 suspend fun BaseChatViewModel.EditMessageCoroutine(
     replyMessageId: String,
-    chatType: String,
-    text: String,
-    askSource: Int,
-    writingType: Int,
-    editStatus: Int,
+    content: String,
+    graphDesc: String,
+    category: Int,
+    msgType: Int,
+    isReeditReply: Int,
     ) {
     // If no ask message matches the reply, the id is null and an empty string is sent instead.
     val askMessageId =
-        getMessageManager().findAskMessageByReplyMessageSvrId(replyMessageId)?.svrId
-    Logger.log("BaseChatViewModel", "handleEditMessage# askMessageId:$askMessageId")
-    getMessageManager().sendEditTextMessage(
-        chatType,
-        text,
-        askSource,
-        writingType,
-        editStatus,
+        messageManager.findAskMessageByReplyMessageSvrId(replyMessageId)?.svrId
+    LogUtil2.log("BaseChatViewModel", "handleEditMessage# askMessageId:$askMessageId")
+    messageManager.sendEditTextMessage(
+        content,
+        graphDesc,
+        category,
+        msgType,
+        isReeditReply,
         askMessageId.orEmpty(),
         replyMessageId,
     ) { }

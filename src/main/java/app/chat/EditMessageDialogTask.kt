@@ -29,7 +29,7 @@ class EditMessageDialogTask(
             // during setup is ignored.
             EditMsgView.isShowing.value = true
             val root =
-                mainActivity.findViewById<FrameLayout>(com.quadalio.aihomework.R.id.webAIMask)
+                mainActivity.findViewById<FrameLayout>(com.quadalio.aihomework.R.id.webAIMask)!!
             val editView = EditMsgView(mainActivity, contentUpdate)
             mainActivity.editMsgView = editView
             val dismissListener = EditMsgView.OnDismissListener {

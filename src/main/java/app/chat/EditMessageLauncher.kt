@@ -1,15 +1,14 @@
 package app.chat
 
-import app.chat.LogUtil2
 import com.quadalio.aihomework.ui.MainActivity
 
 /**
- * Opens the message editor over the chat (EditMessageDialogTask's overlay) for the message
- * [replyMessageId]. The overlay's view (EditMsgView) is not in the tree yet, so the request is only
- * logged until it comes.
+ * Opens the message editor over the chat (EditMessageDialogTask's overlay) for the ask of the reply
+ * [replyMessageId], on the chat screen shown: the main activity's own or the home screen's Chat tab.
  */
 fun MainActivity.launchEditMessage(
     content: String, graphDesc: String, isReeditReply: Int, replyMessageId: String, category: Int, msgType: Int
 ) {
-    LogUtil2.log("EditMessage", "edit $replyMessageId ($category/$msgType, reedit $isReeditReply): ${content.length} chars, $graphDesc")
+    val chat = currentFragment() as? BaseChatFragment<*> ?: homeFragment()?.getCurrentFragment() as? BaseChatFragment<*> ?: return
+    EditMessageDialogTask(this, content, graphDesc, category, chat.getChatSession(), replyMessageId, msgType, isReeditReply).run()
 }

@@ -3,6 +3,8 @@ package app.chat
 import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
@@ -11,7 +13,9 @@ import org.json.JSONArray
 import app.command.DialogAction
 import app.core.ServiceLocator
 import app.dialogs.ClearHistoryDialog
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.views.EditMsgView
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -116,6 +120,33 @@ class MainChatFragmentTest {
         waitFor(launch) { storedPraise() == 1 }
         assertEquals(1, answer.praise)
         assertEquals(1, storedPraise())
+        launch.close()
+    }
+
+    @Test
+    fun aQuestionEditedFromThePageIsAskedAgainForItsReply() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        ask(launch, chat, "define a prime")
+        val messages = chat.getChatSession().messageManager.getMessageList()
+        val question = messages.last { it.isMine == 1 }
+        val answer = messages.last { it.isMine == 0 }
+
+        val edit = JSONObject().put("content", "define a prime").put("category", 101).put("msgType", 1)
+            .put("replyMessageId", answer.svrId)
+        ChatWebActionListener(chat).handle("core_editMessage", edit, JsCallback(chat.webView!!, "cb"))
+        waitFor(launch) { EditMsgView.isShowing.value == true }
+        val editor = (launch.top as MainActivity).findViewById<FrameLayout>(R.id.webAIMask)!!.getChildAt(0) as EditMsgView
+        assertEquals("define a prime", editor.findViewById<EditText>(R.id.edit_msg_input)!!.text.toString())
+        editor.findViewById<EditText>(R.id.edit_msg_input)!!.setText("define a prime number")
+        editor.findViewById<View>(R.id.edit_msg_send)!!.performClick()
+        waitFor(launch) { chat.getChatSession().messageManager.getMessageList().count { it.isMine == 0 && it.segment == -1 } == 2 }
+
+        val sent = launch.server.received.filter { it.path == "/mathai/chat/askstream" }.last()
+        assertEquals("define a prime number", sent.fields["content"])
+        assertEquals(question.svrId, sent.fields["reEditAskMsgId"])
+        assertEquals(answer.svrId, sent.fields["reEditReplyMsgId"])
+        assertEquals(null, editor.parent)
         launch.close()
     }
 

@@ -28,6 +28,7 @@ import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.data.network.model.ResPosDialogBean
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.utils.ResPosUtils
+import com.quadalio.aihomework.views.EditMsgView
 
 /**
  * The app's one screen host after the splash: every page is a fragment in the main NavHost, whose
@@ -103,6 +104,9 @@ class MainActivity : NavigationActivity() {
     var activeDialog: Dialog? = null
     var popupDialog: Dialog? = null
     var overlayDialog: Dialog? = null
+
+    /** The message editor shown over the chat page (EditMessageDialogTask), until it is dismissed. */
+    var editMsgView: EditMsgView? = null
 
     /** True while the splash is drawn over the home screen. */
     var splashVisible = false

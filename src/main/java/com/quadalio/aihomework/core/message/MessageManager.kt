@@ -64,6 +64,10 @@ class MessageManager(
         return if (index <= 0) null else messages.subList(0, index).findLast { it.isMine == 1 }
     }
 
+    /** The ask just before the reply whose server id is [svrId]. */
+    fun findAskMessageByReplyMessageSvrId(svrId: String): Message? =
+        messages.find { it.svrId == svrId }?.let { findAskMessageByReplyMessageLocalId(it.localId) }
+
     // ---- storing and loading
 
     /** Loads the latest stored messages of [sessionId] in place of the list. */
@@ -272,6 +276,19 @@ class MessageManager(
     ): CallSendMessageRsp = send(textMessenger(text, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { ask ->
         askRequest(ask?.localId, ASK_CATEGORY, text).apply { this.guideMsgId = guideMsgId }.toRequestParams()
             .apply { if (isFeedbackMsg != 0) put("isFeedbackMsg", isFeedbackMsg) }
+    })
+
+    /** Asks the edited [text] of the ask [askMsgId] again, so that a new answer replaces the reply [replyMsgId]. */
+    suspend fun sendEditTextMessage(
+        text: String, graphDesc: String, category: Int, msgType: Int, isReeditReply: Int, askMsgId: String, replyMsgId: String,
+        action: suspend (MessengerEvent) -> Unit
+    ): CallSendMessageRsp = send(textMessenger(text, TextMessenger.ASK_PATH, category, REPLY_CATEGORY, action) { msg ->
+        askRequest(msg?.localId, category, text).apply {
+            reeditMsgType = msgType
+            reEditAskMsgId = askMsgId
+            reEditReplyMsgId = replyMsgId
+            reEditGraphDesc = graphDesc
+        }.toRequestParams().apply { if (isReeditReply != 0) put("isReeditReply", isReeditReply) }
     })
 
     suspend fun sendShortcutMessage(ask: String, shortcutId: Int, transTo: String, action: suspend (MessengerEvent) -> Unit) =
