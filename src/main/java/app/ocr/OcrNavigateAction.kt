@@ -47,8 +47,8 @@ class OcrNavigateAction(
             // chat a fresh session.
             val chatArgs = ActionTranslateChatFragmentArgs(
                 sessionId = "${CuuidHelper.getAdId()}_${System.currentTimeMillis()}",
-                isPhotoChat = false,
-                ocrResult = ocrContent
+                fromHistory = false,
+                askArgs = ocrContent
             )
             ocrFragment.navigateTo(chatArgs)
         }

@@ -1,16 +1,16 @@
 package app.ocr
 
 import app.analytics.AnalyticsTracker
-import chat.ActionRouter
 import app.chat.LogUtil2
-import app.common.getString
+import app.util.StringResources.getString
 import app.core.ServiceLocator
+import app.repository.foreignOcr
 import app.locale.LocaleHolder
 import app.user.UserManager
+import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.ForeignOcrResponse
 import com.quadalio.aihomework.ui.ocr.OcrFragment
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
 import com.quadalio.aihomework.utils.MainThreadUtil
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -19,6 +19,7 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import toast.ToastUtil
 
 class OcrUploadCoroutine(private val ocrFragment: OcrFragment) {
     suspend fun upload() {
@@ -39,7 +40,8 @@ class OcrUploadCoroutine(private val ocrFragment: OcrFragment) {
         // The form field name is "fileName"; the server reads the part under that key.
         val body = MultipartBody.Part.createFormData("fileName", file.name, fileRequestBody)
 
-        val response = ServiceLocator.getApiServices().uploadAttachment(body)
+        // No answer (the network failed) is null, as the repository's uploads give it.
+        val response = runCatching { ServiceLocator.getApiServices().foreignOcr(body) }.getOrNull()
         // Temp file is deleted right after upload, whatever the response; failure to delete is
         // ignored.
         runCatching { file.delete() }
@@ -50,7 +52,7 @@ class OcrUploadCoroutine(private val ocrFragment: OcrFragment) {
             return
         }
         if (response == null) {
-            AdsInteractionGuideHelper.showMessageToast(
+            ToastUtil.showToast(
                 getString(
                     R.string.common_network_error,
                     ServiceLocator.getAppContext()
@@ -75,7 +77,7 @@ class OcrUploadCoroutine(private val ocrFragment: OcrFragment) {
             // Error 3 clears local user data and sends the user to login with source "2".
             if (response.errNo == 3) {
                 UserManager.cleanLocalUserInfo()
-                ocrFragment.navigateTo(ActionRouter.actionToLogin("2"))
+                ocrFragment.navigateTo(MainDirections.actionGlobalLoginFragment(from = "2"))
             } else {
                 // Other errors show an empty result; the flag is true only for error 10007000.
                 ocrFragment.showOcrResult(null, response.errNo == 10007000)

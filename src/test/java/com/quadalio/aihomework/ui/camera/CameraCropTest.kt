@@ -6,12 +6,14 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.home.HomeFragment
+import com.quadalio.aihomework.ui.ocr.OcrFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CameraCropTest {
@@ -58,5 +60,34 @@ class CameraCropTest {
         assertEquals("0", PhotoCropFragment.photoRectDiscrepancyParams?.getString("type"))
         val home = launch.visibleFragments().filterIsInstance<HomeFragment>().single()
         assertEquals(1, home.tabhost?.currentTab)
+    }
+
+    @Test
+    fun aTranslateCropWhoseTextUploadFailsTellsTheUserAndGoesBackToTheCrop() {
+        val launch = launchWithCamera()
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        val tabs = java.util.ArrayList<android.view.View>()
+        camera.binding.cameraTypeContainer.findViewsWithText(tabs, "Translate", android.view.View.FIND_VIEWS_WITH_TEXT)
+        tabs.first().performClick()
+        launch.settle()
+        camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
+        val crop = launch.awaitCrop()
+        assertEquals(205, crop.searchType)
+
+        // the server cannot be reached when the crop's text is asked for
+        launch.server.stop()
+        val navController = (launch.top as MainActivity).navController!!
+        val shown = mutableListOf<Int>()
+        navController.addOnDestinationChangedListener { _, destination, _ -> shown += destination.id }
+        crop.binding.photoCropConfirm.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            launch.settle()
+        }
+        launch.settle()
+        assertEquals(listOf(R.id.photo_crop_fragment, R.id.ocr_fragment, R.id.photo_crop_fragment), shown)
+        assertEquals("Network error", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.photo_crop_fragment, navController.currentDestination?.id)
     }
 }

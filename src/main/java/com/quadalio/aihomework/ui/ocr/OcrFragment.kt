@@ -1,0 +1,104 @@
+package com.quadalio.aihomework.ui.ocr
+
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import app.chat.LogUtil2
+import app.ocr.OcrFailedStatAction
+import app.ocr.OcrFragmentArgs
+import app.ocr.OcrNavigateAction
+import app.ocr.OcrUploadCoroutine
+import app.fragment.BaseBindingFragment
+import com.dradenor.camera.entity.IntentTransmitBinder
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.network.model.ForeignOcrResponse
+import com.quadalio.aihomework.databinding.FragmentOcrBinding
+import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
+import kotlinx.coroutines.launch
+import toast.ToastUtil
+
+/**
+ * The OCR page the crop of a translate or essay picture goes to (action_crop_to_ocr): it shows the
+ * crop with the scan line over it, reads its text on the server (OcrUploadCoroutine) and opens the
+ * chat with the text (OcrNavigateAction); a crop with no text, or a failed upload, goes back.
+ */
+class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
+    var cameraPicFilePath: CameraPicFilePath? = null
+
+    /** The camera mode the picture was taken in, which the chat asks in. */
+    var category = 0
+
+    /** The crop's JPEG, as the crop page hands it on. */
+    var imageBytes = ByteArray(0)
+
+    /** Where the picture came from ("camera" or "album"), which a failure's statistics name. */
+    var failedSource = ""
+
+    override fun getLayoutId(): Int = R.layout.fragment_ocr
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = OcrFragmentArgs(requireArguments().getBundle("bundle") ?: Bundle())
+        cameraPicFilePath = args.bundle.getSerializable("INPUT_CAMERA_PIC_FILE_PATH") as? CameraPicFilePath
+        category = args.bundle.getInt("INPUT_SEARCH_TYPE")
+        failedSource = args.bundle.getString("FROM") ?: ""
+        val binder = args.bundle.getBundle("RESULT_DATA_BUNDLE")?.getBinder("RESULT_DATA_IMAGE_DATA") as? IntentTransmitBinder
+        imageBytes = binder?.getByteArray() ?: ByteArray(0)
+        binding.ocrBack.setOnClickListener { goBack() }
+        binding.ivOcrPhoto.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size))
+        binding.asasScanAnim.setBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size))
+        binding.root.post {
+            if (isAdded) binding.asasScanAnim.setMatrix(binding.ivOcrPhoto.imageMatrix)
+        }
+        continueOcr()
+    }
+
+    /** Reads the crop's text on the server. */
+    fun continueOcr() {
+        showScanning(true)
+        viewLifecycleOwner.lifecycleScope.launch { OcrUploadCoroutine(this@OcrFragment).upload() }
+    }
+
+    fun showScanning(show: Boolean) {
+        binding.asasScanAnim.visibility = if (show) View.VISIBLE else View.GONE
+        binding.ocrScanningTips.visibility = binding.asasScanAnim.visibility
+        if (show) binding.asasScanAnim.startAnim() else binding.asasScanAnim.stopAnim()
+    }
+
+    /** 1: text came back; 0: the server refused; -1: no answer. */
+    fun reportOcrStatus(status: Int) {
+        LogUtil2.info("OcrFragment", "ocr status: $status, from: $failedSource")
+    }
+
+    /**
+     * The text read opens the chat; no text (a null result, or one that is empty) tells the user
+     * and goes back to the crop, as the not-recognised answer does.
+     */
+    fun showOcrResult(response: ForeignOcrResponse?, unsupported: Boolean) {
+        showScanning(false)
+        if (response != null && response.text.isNotBlank()) {
+            OcrNavigateAction(response, this).invoke()
+            return
+        }
+        LogUtil2.info("OcrFragment", "ocr no result, unsupported: $unsupported")
+        ToastUtil.showToast(R.string.ocr_nr_no_result_toast_new)
+        OcrFailedStatAction(this, 0).invoke()
+    }
+
+    fun handleDialogAction(action: String) {
+        LogUtil2.info("OcrFragment", "dialog action: $action")
+        goBack()
+    }
+
+    fun navigateTo(directions: NavDirections) {
+        navigate(directions)
+    }
+
+    /** Back to the crop, where the picture can be cropped and sent again. */
+    fun goBack() {
+        if (isAdded) findNavController().popBackStack()
+    }
+}
