@@ -87,6 +87,9 @@ public class LinkResources {
         for (String o : overlays) { link.add("-R"); link.add(o); }
         link.add("-R"); link.add(appFlat.toString());
         if (Files.exists(partFlat)) { link.add("-R"); link.add(partFlat.toString()); }
+        // the app's assets (src/main/assets, beside res) go into the APK as they are
+        Path assets = res.resolveSibling("assets");
+        if (Files.isDirectory(assets)) { link.add("-A"); link.add(assets.toString()); }
         run(link.toArray(new String[0]));
 
         // symbols of the link: "type name" -> the R.txt line
