@@ -376,11 +376,15 @@ class StandInServer {
             }
             "/mathai/summarize/uploadpdf" -> ok(mapOf("docId" to nextId("doc"), "url" to (firstUpload(req)?.let { saveUpload(it) } ?: "")))
             "/mathai/chat/addinfo" -> ok(mapOf("filePath" to (firstUpload(req)?.let { saveUpload(it) } ?: ""), "questionType" to 0))
+            // each question of the page is a band of ink between blank rows; its label is the band's text
             "/mathai/chat/pageOcr" -> {
-                val text = firstUpload(req)?.let { ocr(it.bytes) } ?: ""
-                val regions = text.split(Regex("\\n\\s*\\n")).filter { it.isNotBlank() }.mapIndexed { i, block ->
-                    mapOf("label" to block.trim(), "sessionId" to nextId("s"),
-                        "pos_rectangle" to mapOf("x" to 0, "y" to i * 100, "w" to 100, "h" to 100))
+                val page = firstUpload(req)?.let { javax.imageio.ImageIO.read(it.bytes.inputStream()) }
+                val regions = (page?.let { inkBands(it) } ?: emptyList()).map { (top, bottom) ->
+                    val band = java.io.ByteArrayOutputStream().also {
+                        javax.imageio.ImageIO.write(page!!.getSubimage(0, top, page.width, bottom - top), "png", it)
+                    }
+                    mapOf("label" to ocr(band.toByteArray()), "sessionId" to nextId("s"),
+                        "pos_rectangle" to mapOf("x" to 0, "y" to top, "w" to page!!.width, "h" to bottom - top))
                 }
                 ok(mapOf("pageOcrId" to nextId("page"), "pageOcrInfo" to mapOf("question_region" to regions, "direction" to 0)))
             }
@@ -424,6 +428,22 @@ class StandInServer {
         } finally {
             file.delete()
         }
+    }
+
+    /** The rows [top, bottom) of each band of dark pixels, bands closer than a 40th of the height joined. */
+    fun inkBands(page: java.awt.image.BufferedImage): List<Pair<Int, Int>> {
+        val gap = maxOf(4, page.height / 40)
+        val bands = mutableListOf<Pair<Int, Int>>()
+        for (y in 0 until page.height) {
+            val ink = (0 until page.width).any { x ->
+                val rgb = page.getRGB(x, y)
+                ((rgb shr 16 and 255) + (rgb shr 8 and 255) + (rgb and 255)) / 3 < 128
+            }
+            if (!ink) continue
+            val last = bands.lastOrNull()
+            if (last != null && y - last.second <= gap) bands[bands.size - 1] = last.first to y + 1 else bands += y to y + 1
+        }
+        return bands
     }
 
     // ---- streams

@@ -1,0 +1,121 @@
+package com.quadalio.aihomework.ui.ixmerio
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.core.ServiceLocator
+import app.fragment.BaseBindingFragment
+import app.repository.pageOcrSuspend
+import app.util.StorageDirs
+import com.dradenor.nlog.statistics.Statistics
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.common.WholePageDirectionArgs
+import com.quadalio.aihomework.databinding.FragmentWholePageNewSearchBinding
+import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
+import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
+import ixmerio.WholePageNewSearchFragmentArgs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+
+/**
+ * The whole-page search that the camera's several-questions mode and a whole-page pick open
+ * (action_home_fragment_to_whole_page_search_fragment, action_global_ixmeRioFragment): the page's
+ * picture is sent to the server's page OCR and the questions it finds are listed, top to bottom.
+ */
+class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearchBinding>() {
+    lateinit var args: WholePageNewSearchFragmentArgs
+
+    /** The page's picture on this phone. */
+    var localUrl = ""
+    var pageOcrId = ""
+
+    /** The questions found on the page. */
+    val questions = ArrayList<IxmeRioReq.PageOcrInfo.QuestionRegion>()
+
+    override fun getLayoutId(): Int = R.layout.fragment_whole_page_new_search
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val arguments = requireArguments()
+        args = WholePageNewSearchFragmentArgs(
+            arguments.getSerializable("wholePageCard") as? WholePageDirectionArgs ?: WholePageDirectionArgs(),
+            arguments.getBundle("bundle") ?: Bundle()
+        )
+        val picFilePath = args.bundle.getSerializable("INPUT_CAMERA_PIC_FILE_PATH") as? CameraPicFilePath
+        localUrl = args.wholePageCard.imagePath.ifEmpty {
+            args.bundle.getString("INPUT_WHOLE_PAGE_IMG_PATH") ?: picFilePath?.originImgUrl ?: ""
+        }
+        binding.wholePageBack.setOnClickListener { findNavController().popBackStack() }
+        Statistics.onNlogStatEvent("H8B_003", "fullresulttype", args.wholePageCard.from.toString())
+        viewLifecycleOwner.lifecycleScope.launch { search() }
+    }
+
+    /** Sends the page to the server's page OCR and lists what it finds. */
+    private suspend fun search() {
+        binding.tvWholePageStatus.setText(R.string.whole_page_searching)
+        val page = withContext(Dispatchers.IO) { decode(localUrl) }
+        if (page == null) {
+            onSearchFailed()
+            return
+        }
+        binding.ivWholePage.setImageBitmap(page)
+        val type = args.bundle.getInt("INPUT_SEARCH_TYPE")
+        val response = withContext(Dispatchers.IO) {
+            val file = File(StorageDirs.getDir(StorageDirs.TEMP), "wholepage_${System.currentTimeMillis()}.jpeg")
+            file.outputStream().use { page.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, it) }
+            val body = MultipartBody.Part.createFormData("fileName", file.name, file.asRequestBody("image/jpeg".toMediaTypeOrNull()))
+            // no answer (the network failed) counts as a failed search
+            runCatching { ServiceLocator.getApiServices().pageOcrSuspend(0, type, body) }.getOrNull().also { file.delete() }
+        }
+        if (!isAdded) return
+        val result = response?.data
+        if (response?.success != true || result == null || result.pageOcrInfo.question_region.isEmpty()) {
+            onSearchFailed()
+            return
+        }
+        pageOcrId = result.pageOcrId ?: ""
+        showQuestions(result.pageOcrInfo.question_region)
+    }
+
+    private fun showQuestions(regions: List<IxmeRioReq.PageOcrInfo.QuestionRegion>) {
+        questions.clear()
+        questions.addAll(regions)
+        binding.tvWholePageStatus.text = getString(R.string.whole_page_found, regions.size)
+        binding.llWholePageQuestions.removeAllViews()
+        regions.forEachIndexed { i, region ->
+            val row = TextView(requireContext())
+            row.setPadding(PADDING, PADDING, PADDING, PADDING)
+            row.text = getString(R.string.whole_page_question, i + 1) +
+                if (region.label.isNullOrBlank()) "" else "\n" + region.label.trim()
+            binding.llWholePageQuestions.addView(row)
+        }
+    }
+
+    fun onSearchFailed() {
+        binding.tvWholePageStatus.setText(R.string.whole_page_no_result)
+        Statistics.onNlogStatEvent("GUC_023", "failedsource", "3")
+    }
+
+    private fun decode(path: String): Bitmap? {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, bounds)
+        var sample = 1
+        while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_IMAGE_SIZE) sample *= 2
+        return BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
+    }
+
+    companion object {
+        private const val MAX_IMAGE_SIZE = 1440
+        private const val IMAGE_QUALITY = 90
+        private const val PADDING = 24
+    }
+}

@@ -1,0 +1,55 @@
+package com.quadalio.aihomework.ui.ixmerio
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import app.camera5.MainCameraFragment
+import app.launch.AppPreferences
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WholePageSearchTest {
+    @After
+    fun tearDown() {
+        System.clearProperty("camera.picture")
+    }
+
+    @Test
+    fun aPageTakenInTheSeveralQuestionsModeIsSentAndItsQuestionsAreListed() {
+        // a page with two questions: two blocks of ink with blank paper between them, apart however the camera turns the page
+        val file = PhoneLaunch.plainPicture(400, 300)
+        val page = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
+        page.eraseColor(Color.WHITE)
+        page.setPixels(IntArray(100 * 60) { Color.BLACK }, 0, 100, 20, 20, 100, 60)
+        page.setPixels(IntArray(120 * 80) { Color.BLACK }, 0, 120, 260, 200, 120, 80)
+        file.outputStream().use { page.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val launch = PhoneLaunch().run()
+        // the phone is online: after the network watcher's first look, the system reports a network
+        launch.settle()
+        AppPreferences.networkState.value = true
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        val tabs = ArrayList<View>()
+        camera.binding.questionTypeToggleButton.findViewsWithText(tabs, "Multiple questions", View.FIND_VIEWS_WITH_TEXT)
+        tabs.first().performClick()
+        camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
+
+        var search: WholePageNewSearchFragment? = null
+        repeat(100) {
+            if (search?.questions?.isNotEmpty() != true) {
+                Thread.sleep(100)
+                launch.settle()
+                search = launch.visibleFragments().filterIsInstance<WholePageNewSearchFragment>().firstOrNull()
+            }
+        }
+        assertEquals(R.id.whole_page_search_fragment, (launch.top as MainActivity).navController?.currentDestination?.id)
+        assertEquals(2, search!!.questions.size)
+        assertEquals(2, search!!.binding.llWholePageQuestions.childCount)
+    }
+}
