@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.R;
@@ -30,6 +32,11 @@ public class FragmentOcrBinding extends ViewDataBinding {
         asasScanAnim = root.findViewById(R.id.asas_scan_anim);
         ocrScanningTips = root.findViewById(R.id.ocr_scanning_tips);
         setRootTag(root);
+    }
+
+    @NonNull
+    public static FragmentOcrBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_ocr, null, false);
     }
 
     @Override

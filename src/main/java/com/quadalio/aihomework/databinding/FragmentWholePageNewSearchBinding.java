@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.R;
@@ -34,6 +36,11 @@ public class FragmentWholePageNewSearchBinding extends ViewDataBinding {
         tvWholePageStatus = root.findViewById(R.id.tv_whole_page_status);
         llWholePageQuestions = root.findViewById(R.id.ll_whole_page_questions);
         setRootTag(root);
+    }
+
+    @NonNull
+    public static FragmentWholePageNewSearchBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_whole_page_new_search, null, false);
     }
 
     @Override

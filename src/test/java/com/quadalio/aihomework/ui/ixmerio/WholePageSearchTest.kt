@@ -7,6 +7,7 @@ import app.camera5.MainCameraFragment
 import app.launch.AppPreferences
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.camera.BaseCameraFragment
 import com.quadalio.aihomework.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +20,8 @@ class WholePageSearchTest {
     @After
     fun tearDown() {
         System.clearProperty("camera.picture")
+        // the camera keeps the single/several-questions choice for as long as the app runs
+        BaseCameraFragment.mathGuideFlag = 1
     }
 
     @Test
