@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.camera.CameraViewModel
+import app.chat.WebSummaryViewModel
 import app.home.screenshot.WholePageViewModel
 import app.launch.AppPreferences
 import app.login.LoginViewModel
@@ -44,6 +45,9 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             CasualWritingChatViewModel::class.java -> {
                 CasualWritingChatViewModel(ServiceLocator.repository)
+            }
+            WebSummaryViewModel::class.java -> {
+                WebSummaryViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             SingleQuestionViewModel::class.java -> {
                 SingleQuestionViewModel(ServiceLocator.apiServices, ServiceLocator.repository)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ErrNoHandlerCoroutine(
     val owner: WebSummaryViewModel,
-    val response: Response,
+    val response: Response<*>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Only the error number is passed on to the view model; the rest of the response is ignored.

@@ -13,7 +13,7 @@ class UpdateWebSummaryTimeoutContinuation(private val viewModel: WebSummaryViewM
         (viewModel.message?.content as? MessageContent.WebSummaryCard)?.apply {
             // Status -3 is saved to the database together with the content.
             summaryStatus = -3
-            viewModel.getMessageManager().updateMessageContent(viewModel.message!!, this, dbUpdate = true)
+            viewModel.messageManager.updateMessageContent(viewModel.message!!, this)
         }
     }
 }

@@ -9,6 +9,6 @@ class WebSummaryCardUpdater(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // This throws when currentMessage is null; persist = true also stores the changed card.
-        owner.messageManager.updateMessageContent(owner.currentMessage!!, card, persist = true)
+        owner.messageManager.updateMessageContent(owner.message!!, card)
     }
 }

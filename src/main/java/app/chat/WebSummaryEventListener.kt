@@ -27,7 +27,7 @@ class WebSummaryEventListener(
         LogUtil2.log("WebSummaryViewModel", "EventSourceListener.onOpen, initiated: ${viewModel.queried}")
         // Only the first open marks the stream live; a later open never resets queried or closed.
         if (!this.viewModel.queried) {
-            this.viewModel.closed = false
+            this.viewModel.streamClosed = false
             this.viewModel.queried = true
         }
     }
@@ -35,10 +35,10 @@ class WebSummaryEventListener(
     override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
         LogUtil2.log(
             "WebSummaryViewModel",
-            "EventSourceListener.onEvent, closed ${this.viewModel.closed}, id: $id, type: $type, data: $data"
+            "EventSourceListener.onEvent, closed ${this.viewModel.streamClosed}, id: $id, type: $type, data: $data"
         )
         // Once the view model is marked closed, every further event is dropped, whatever its type.
-        if (this.viewModel.closed) {
+        if (this.viewModel.streamClosed) {
             return
         }
 
@@ -82,7 +82,7 @@ class WebSummaryEventListener(
                 this.viewModel.message?.status = 1
                 this.card.summaryStatus = -1
                 coroutineScope.launch(block = UpdateWebSummaryCardCoroutine(viewModel, card))
-                this.viewModel.viewModelScope.launch(Dispatchers.Main, block = NoopSuspend(2))
+                this.viewModel.viewModelScope.launch(Dispatchers.Main) {}
             }
             "suggestion" -> {
                 this.viewModel.timer?.cancel()

@@ -8,10 +8,10 @@ import com.quadalio.aihomework.data.database.HistorySession
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.utils.StuckPointUtils
-import app.analytics2.DialogHolder
 import app.repository.DbRepository
 import app.repository.NetworkRepository
-import app.util.createScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,10 +24,10 @@ import androidx.lifecycle.MutableLiveData
  * View model for the web summary chat page: it posts a summary card, opens a summary stream and
  * marks the card with an error code when the stream is cut short.
  */
-class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepository: DbRepository) : BaseChatViewModel() {
+class WebSummaryViewModel(networkSvc: NetworkRepository, val dbRepository: DbRepository) : BaseChatViewModel() {
     companion object {
         @JvmField
-        val sharedState = MutableLiveData(WebSummarySharedState())
+        val sharedState = MutableLiveData(WebSummaryImgData())
     }
 
     val tag = "WebSummaryViewModel"
@@ -39,22 +39,22 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
      * Each instance gets its own single-thread dispatcher, so coroutines launched here run one at
      * a time and in order.
      */
-    val coroutineScope = createScope(DialogHolder.newSingleThreadDispatcher("SingleThread-${System.currentTimeMillis()}"))
+    val coroutineScope = CoroutineScope(newSingleThreadContext("SingleThread-${System.currentTimeMillis()}"))
 
-    private var timer: MultiTypeCountDownTimer? = null
+    var timer: MultiTypeCountDownTimer? = null
     /**
      * A value of 20 gives a 20 000 ms countdown in startTimeout.
      */
     private var timeoutSeconds = 20
-    private var eventSource: EventSource? = null
+    var eventSource: EventSource? = null
     private var scope: Job? = null
-    private var message: Message? = null
-    private var queried = false
+    var message: Message? = null
+    var queried = false
 
     /**
      * Starts true so closeStream does nothing before querySummaryState has opened a stream.
      */
-    private var streamClosed = true
+    var streamClosed = true
 
     val isLoading = ObservableBoolean(false)
 
@@ -84,31 +84,29 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
     override fun createHistorySession(): HistorySession {
         val curTime = System.currentTimeMillis()
         val url = directionArgs?.url ?: ""
-        return HistorySession(chatSessionId, -12000, url, userId = userId, createTime = curTime, updateTime = curTime, extra = null)
+        return HistorySession(chatSessionId, -12000, url, imgList = null, userId = userId, createTimestamp = curTime, updateTimestamp = curTime, ext = null)
     }
 
     override fun onChatReady() {
         viewModelScope.launch {
-            val messageTitle = MessageManageFactory.mainChatMessageManager?.sessionTitle ?: ""
-            val content = MessageContent.WebSummaryCard(taskId = taskId, cardTitle = messageTitle, fileName = directionArgs?.fileName ?: "", host = directionArgs?.host ?: "")
-            message = createWebSummaryMessage(
-                channel = MessageChannel.WEB_SUMMARY_CHANNEL,
-                direction = MessageDirection.BOT_TO_USER,
-                quoteId = -1L,
-                peerId = userId,
-                fromId = MessageFrom.SYSTEM_FROM,
-                toId = "88",
-                messageType = MessageType.WEB_SUMMARY_CARD,
-                isSeen = 0,
-                content = content
+            val messageTitle = directionArgs?.title ?: ""
+            val content = MessageContent.WebSummaryCard(url = directionArgs?.url ?: "", websiteTitle = messageTitle, taskId = taskId, cardTitle = messageTitle, fileName = directionArgs?.fileName ?: "", host = directionArgs?.host ?: "")
+            // Type 1 (a YouTube link) and the others (a website) are kept apart, as the main chat's copy is.
+            message = Message.newInstance(
+                if (directionArgs?.type == 1) -11000 else -12000,
+                content,
+                if (directionArgs?.type == 1) -107 else -108,
+                "88",
+                userId,
+                0, 0, -1
             )
             // message was assigned on the line above, so the non-null assertion holds here.
-            addMessage(scope = this, message = message!!)
+            messageManager.addMessages(listOf(message!!))
             querySummaryState()
         }
     }
 
-    override suspend fun handleSendInputText(inputData: JSONObject): JSONObject {
+    override suspend fun sendInputText(inputData: JSONObject): JSONObject {
         val text = inputData.optString("text")
         // Empty or blank input is ignored and yields an empty result.
         if (text.isNullOrBlank()) {
@@ -117,24 +115,18 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
 
         // When shouldStopGeneration returns true, the callback passed to it carries the send, so
         // the direct send below is skipped.
-        if (StuckPointUtils.shouldStopGeneration(7, {
-                viewModelScope.launch {
-                    getMessageManager().sendSummaryText(text) {
-
-                    }
-                }
-            }, 4)) {
+        if (StuckPointUtils.consumeStuck(7)) {
             return JSONObject()
         }
 
-        getMessageManager().sendSummaryText(text) {
+        messageManager.sendSummaryText(text) {
 
         }
 
         return JSONObject()
     }
 
-    private suspend fun sendSummaryCardToMainChat() {
+    suspend fun sendSummaryCardToMainChat() {
         LogUtil2.f(tag, "sendMsgToMainChat taskId=$taskId")
         // Type 1 selects one set of channel and question codes and any other type selects the
         // other set.
@@ -142,7 +134,7 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
         val questionType = if (directionArgs?.type == 1) -107 else -108
         // Does nothing if there is no summary card or no main chat manager.
         val content = message?.content as? MessageContent.WebSummaryCard ?: return
-        val manager = MessageManageFactory.mainChatMessageManager ?: return
+        val manager = MessageManageFactory.getMainChatMessageManager() ?: return
         val sendMsg = Message.newInstance(messageChannel, content, if (directionArgs?.type == 1) -207 else -208, userId, "91",
             1, 1, -1, 1)
         // Waits 5 ms before the message pair is added to the main chat.
@@ -151,18 +143,17 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
             1, 1, -1, 0)), -1, true)
     }
 
-    private suspend fun updateErrorStatus(errCode: Int) {
+    suspend fun updateErrorStatus(errCode: Int) {
         LogUtil2.f(tag, "updateError")
         message?.status = 2
         val content = message?.content as? MessageContent.WebSummaryCard ?: return
         // The error code is stored on the card itself, and the message status is set to 2 even
         // when the card cast fails.
         content.summaryStatus = errCode
-        val manager = getMessageManager()
-        manager.updateMessageContent(message!!, content, refreshUi = true)
+        messageManager.updateMessageContent(message!!, content, refresh = true)
     }
 
-    private fun querySummaryState() {
+    fun querySummaryState() {
         LogUtil2.f(tag, "querySummaryState")
         // These flags are reset before the stream starts, so callbacks from an earlier stream see
         // the new state.
@@ -170,11 +161,11 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
         streamClosed = false
         startTimeout()
         viewModelScope.launch(Dispatchers.IO) {
-            requestStream(false, this@WebSummaryViewModel)
+            WebSummaryStreamStarter(this@WebSummaryViewModel).start()
         }
     }
 
-    private fun closeStream() {
+    fun closeStream() {
         LogUtil2.f(tag, "closeStream")
         // Guards against a second cancel, since both onVisible and stream callbacks may close the
         // stream.
@@ -183,10 +174,10 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
         eventSource?.cancel()
     }
 
-    private fun startTimeout() {
+    fun startTimeout() {
         // Cancels any running countdown first, so only one timer is active at a time.
         timer?.cancel()
-        timer = MultiTypeCountDownTimer(this, timeoutSeconds * 1000)
+        timer = MultiTypeCountDownTimer(this, timeoutSeconds * 1000L)
         timer?.start()
     }
 }

@@ -44,6 +44,9 @@ class MessageManager(
     @get:JvmName("messageListValue")
     val messageList: List<Message> get() = messages
 
+    /** Fields every summary question of this session carries (the summarised document's docId). */
+    val extraParams = HashMap<String, Any>()
+
     fun getMessageList(): List<Message> = messages
 
     fun subscribeMessageListChangedEvent(action: suspend (MessageListChangedEvent) -> Unit) {
@@ -273,6 +276,12 @@ class MessageManager(
         askRequest(ask?.localId, ASK_CATEGORY, text).apply { this.guideMsgId = guideMsgId }.toRequestParams()
             .apply { if (isFeedbackMsg != 0) put("isFeedbackMsg", isFeedbackMsg) }
     })
+
+    /** A question about the summarised document: an ask that carries [extraParams]. */
+    suspend fun sendSummaryText(text: String, action: suspend (MessengerEvent) -> Unit): CallSendMessageRsp =
+        send(textMessenger(text, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { ask ->
+            askRequest(ask?.localId, ASK_CATEGORY, text).toRequestParams().apply { putAll(extraParams) }
+        })
 
     suspend fun sendShortcutMessage(ask: String, shortcutId: Int, transTo: String, action: suspend (MessengerEvent) -> Unit) =
         send(textMessenger(ask, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { msg ->

@@ -438,7 +438,23 @@ sealed class MessageContent : Serializable {
 
     data class EssayCard(val essayType: String) : MessageContent()
 
-    data class WebSummaryCard(val websiteTitle: String) : MessageContent()
+    /**
+     * A web or YouTube link's summary card: the link and its title, the summary's state
+     * (0 asked, -8 streaming, -1 done, -2 network error, -3 timed out, others the server's error
+     * number), the summary text as it streams and the follow-up questions the server suggests.
+     */
+    data class WebSummaryCard(
+        val url: String = "",
+        val websiteTitle: String = "",
+        val cardTitle: String = "",
+        var summaryStatus: Int = 0,
+        var text: String = "",
+        var docId: String = "",
+        var guideList: List<String> = emptyList(),
+        val taskId: String = "",
+        val host: String = "",
+        val fileName: String = "",
+    ) : MessageContent()
 
     data class PdfSummaryCard(val pdfPath: String) : MessageContent()
 

@@ -1,0 +1,102 @@
+package com.quadalio.aihomework.ui.chat
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.chat.BaseChatFragment
+import app.chat.BaseChatViewModel
+import app.chat.WebSummaryFragmentArgs
+import app.chat.WebSummaryViewModel
+import app.chat.webSendableCheckContinuation
+import app.core.ServiceLocator
+import app.fragment.BaseViewModel
+import app.hotupdate.FeRouterHelper
+import com.dradenor.nlog.statistics.Statistics
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.common.WebSummaryDirectionArgs
+import com.quadalio.aihomework.databinding.FragmentWebSummaryBinding
+import com.quadalio.aihomework.utils.KeyboardUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * The web summary chat, which the reading tab's website and YouTube cards open on a checked link: the
+ * link's summary card streams its summary into the chat page, and questions typed below it ask about
+ * the summarised page.
+ */
+class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
+
+    override val logTag = "WebSummaryFragment"
+    override fun getLayoutId() = R.layout.fragment_web_summary
+    override fun getTopOffset() = 0
+
+    val viewModel: WebSummaryViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ServiceLocator.VMFactory)[WebSummaryViewModel::class.java]
+    }
+
+    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getChatSession(): BaseChatViewModel = viewModel
+    override fun getChatPageFrom(): String = viewModel.getChatPageFrom()
+
+    var isKeyboardShowing = false
+
+    /** The user left for the summarised page from the intro bar. */
+    var cardJumpFlag = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = WebSummaryFragmentArgs(requireArguments().getSerializable("webSummaryArgs") as WebSummaryDirectionArgs)
+        // The checked link's document names the summary and its chat session.
+        viewModel.directionArgs = args.webSummaryArgs
+        viewModel.taskId = args.webSummaryArgs.docId
+        viewModel.sessionId = "webSummarize"
+        viewModel.chatSessionId = args.webSummaryArgs.docId
+        viewModel.sceneId = if (args.webSummaryArgs.type == 1) "-11000" else "-12000"
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadChatPage()
+        val args = viewModel.directionArgs
+        binding.clSummaryIntro.tvTitle.text = args?.title
+        binding.clSummaryIntro.ivIcon.setImageResource(
+            if (args?.type == 1) R.drawable.selector_web_summary_intro_youtube else R.drawable.selector_web_summary_intro_website
+        )
+        binding.clSummaryIntro.root.isVisible = true
+        binding.clSummaryIntro.root.setOnClickListener {
+            val bundle = Bundle()
+            bundle.putBoolean("REPLACE_ACTIVITY_CONTEXT", true)
+            bundle.putString("TITLE_STR", args?.title)
+            args?.url?.let { FeRouterHelper.openWebFragment(bundle, it) }
+            Statistics.onNlogStatEvent("HK7_008", "chatPageFrom", getChatPageFrom())
+            cardJumpFlag = true
+        }
+        val input = binding.llEdit.sendMessageInput
+        input.doAfterTextChanged {
+            binding.llEdit.sendButton.setImageResource(
+                if (it.isNullOrBlank()) R.drawable.icon_input_send_unable else R.drawable.icon_input_send_enable
+            )
+        }
+        binding.llEdit.sendButton.setOnClickListener {
+            val text = input.text.toString().trim()
+            if (text.isBlank()) return@setOnClickListener
+            lifecycleScope.launch(Dispatchers.IO) {
+                viewModel.messageManager.sendSummaryText(text) { webSendableCheckContinuation(it, this@WebSummaryFragment) }
+            }
+        }
+    }
+
+    override fun onKeyboardHeight(height: Int) {
+        isKeyboardShowing = height > 0
+    }
+
+    /** A question went out: the input is emptied and the keyboard goes. */
+    fun ClearWebSummaryInput() {
+        binding.llEdit.sendMessageInput.setText("")
+        if (isKeyboardShowing) KeyboardUtils.hideSoftInput(navigationActivity)
+    }
+}

@@ -1,0 +1,41 @@
+package com.quadalio.aihomework.ui.chat
+
+import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.home.HomeFragment
+import com.quadalio.aihomework.ui.reading.ReadingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WebSummaryFragmentTest {
+
+    /**
+     * A link copied on the reading tab is checked by the server and opens the web summary, whose card
+     * streams the summary of the link's document from /mathai/summarize/streamcompleted.
+     */
+    @Test
+    fun aLinkFromTheReadingTabStreamsItsSummary() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        val home = activity.homeFragment()!!
+        HomeFragment.selectTab(home, 4)
+        launch.settle()
+        (home.getCurrentFragment() as ReadingFragment).getViewModel().handleClipUrl(1, "https://example.org/article")
+        fun card() = ((activity.currentFragment() as? WebSummaryFragment)?.viewModel?.message?.content as? MessageContent.WebSummaryCard)
+        val end = System.currentTimeMillis() + 20_000
+        while (card()?.summaryStatus != -1 && System.currentTimeMillis() < end) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+
+        val docId = launch.server.received.single { it.path == "/mathai/summarize/streamcompleted" }.fields["docId"]!!
+        assertEquals("https://example.org/article", card()!!.url)
+        assertEquals(docId, card()!!.docId)
+        assertEquals(launch.server.replyTo(docId), card()!!.text)
+        launch.close()
+    }
+}
