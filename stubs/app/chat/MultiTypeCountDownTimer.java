@@ -1,7 +1,7 @@
 // Smallest version of the chat part's MultiTypeCountDownTimer (src/main/java/app/chat/MultiTypeCountDownTimer.java):
-// its web summary kind (1), the wait for the summary's next piece, and its login kind (2), the 60 s resend
-// countdown of the email code; the real file also serves the PDF summary chat and the subscribe views, which
-// are not built. Goes when that file builds.
+// its PDF and web summary kinds (0, 1), the wait for the summary's next piece, and its login kind (2), the
+// 60 s resend countdown of the email code; the real file also serves the subscribe views, which are not built.
+// Goes when that file builds.
 package app.chat;
 
 import androidx.lifecycle.ViewModelKt;
@@ -30,8 +30,19 @@ public final class MultiTypeCountDownTimer extends CountDownTimer2 {
         this.target = viewModel;
     }
 
+    public MultiTypeCountDownTimer(PdfSummaryChatViewModel viewModel, long millisInFuture) {
+        super(millisInFuture, 1000L, ViewModelKt.getViewModelScope(viewModel));
+        this.type = 0;
+        this.target = viewModel;
+    }
+
     @Override
     public final void onFinish() {
+        if (type == 0) {
+            PdfSummaryChatViewModel viewModel = (PdfSummaryChatViewModel) target;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ChatInitCoroutine(viewModel));
+            return;
+        }
         if (type == 1) {
             WebSummaryViewModel viewModel = (WebSummaryViewModel) target;
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CancelJobsCoroutine(viewModel));
@@ -42,7 +53,7 @@ public final class MultiTypeCountDownTimer extends CountDownTimer2 {
 
     @Override
     public final void onTick(long tick) {
-        if (type == 1) return;
+        if (type == 0 || type == 1) return;
         LoginViewModel viewModel = (LoginViewModel) target;
         Integer value = viewModel.getCountdownSeconds().get();
         if (value != null) {

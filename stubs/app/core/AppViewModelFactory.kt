@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.camera.CameraViewModel
+import app.chat.PdfSummaryChatViewModel
 import app.chat.WebSummaryViewModel
 import app.home.screenshot.WholePageViewModel
 import app.launch.AppPreferences
@@ -45,6 +46,9 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             CasualWritingChatViewModel::class.java -> {
                 CasualWritingChatViewModel(ServiceLocator.repository)
+            }
+            PdfSummaryChatViewModel::class.java -> {
+                PdfSummaryChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             WebSummaryViewModel::class.java -> {
                 WebSummaryViewModel(ServiceLocator.apiServices, ServiceLocator.repository)

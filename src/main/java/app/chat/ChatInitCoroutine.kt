@@ -1,13 +1,11 @@
 package app.chat
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun PdfSummaryChatViewModel.chatInit(): Unit {
-    withContext(Dispatchers.IO) {
-        PdfSummaryTimeoutCoroutine(owner = this@chatInit)
+/** No piece of the PDF's summary came in time: the stream is closed and the card shows the timeout. */
+class ChatInitCoroutine(val owner: PdfSummaryChatViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        owner.closeStream()
+        owner.PdfSummaryTimeoutCoroutine()
     }
-    // Runs only after the IO timeout step returns, since withContext suspends until it finishes.
-    this@chatInit.cancelPendingWork()
-    this@chatInit.closeStream()
 }

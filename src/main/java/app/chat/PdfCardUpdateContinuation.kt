@@ -7,4 +7,4 @@ import com.quadalio.aihomework.data.database.MessageContent
  * the database.
  */
 internal suspend fun pdfCardUpdateContinuation(messageViewModel: PdfSummaryChatViewModel, pdfCard: MessageContent.PdfSummaryCard) =
-    messageViewModel.getMessageManager().updateMessageContent(messageViewModel.currentMessage!!, pdfCard, saveToDb = true)
+    messageViewModel.messageManager.updateMessageContent(messageViewModel.currentMessage!!, pdfCard)

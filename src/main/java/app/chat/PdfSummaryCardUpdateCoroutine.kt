@@ -12,8 +12,7 @@ class PdfSummaryCardUpdateCoroutine(
     suspend operator fun invoke() {
         viewModel.messageManager.updateMessageContent(
             viewModel.currentMessage!!,
-            card,
-            toDb = true
+            card
         )
     }
 }

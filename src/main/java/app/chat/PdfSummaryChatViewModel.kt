@@ -3,9 +3,8 @@ package app.chat
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics2.DialogHolder
 import app.core.ServiceLocator
-import app.launch.ServerConfig
+import app.launch.AppPreferences
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import com.baidu.homework.common.net.Net
@@ -18,6 +17,9 @@ import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.utils.StuckPointUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.newSingleThreadContext
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -39,19 +41,20 @@ class PdfSummaryChatViewModel(
     var streamJob: Job? = null
     var retryJob: Job? = null
     var uploadRequest: com.android.volley.Request<*>? = null
-    var countdownTimer: SummaryTimeoutTimer? = null
+    var countdownTimer: MultiTypeCountDownTimer? = null
     var eventSource: EventSource? = null
     var retryPending: Boolean = false
     var currentMessage: Message? = null
 
-    override val logTag: String = "PdfSummaryChatViewModel"
+    override fun getLogTag(): String = "PdfSummaryChatViewModel"
     val sceneName: String = "pdfSummarize"
     val inputEnabled: ObservableBoolean = ObservableBoolean(false)
 
     val timeoutSeconds = 20
     var streamClosed = true
+    var initiated = false
     val coroutineScope: CoroutineScope =
-        CoroutineScope(DialogHolder.createSingleThreadContext("SingleThread-" + System.currentTimeMillis()))
+        CoroutineScope(newSingleThreadContext("SingleThread-" + System.currentTimeMillis()))
     var pendingText: String = ""
     var filePath: String = ""
 
@@ -68,12 +71,12 @@ class PdfSummaryChatViewModel(
             .add("docId", card.docId)
             .build()
         val request = Request.Builder()
-            .url(ServerConfig.baseUrl + "/mathai/summarize/streamcompleted")
+            .url(AppPreferences.getCurrentBusinessDomain() + "/mathai/summarize/streamcompleted")
             .post(body)
             .build()
         // The new event source replaces the field without cancelling the old one, so callers must
         // close any earlier stream first.
-        eventSource = ServiceLocator.eventSourceFactory.newEventSource(request, SummaryStreamListener(this, card))
+        eventSource = ServiceLocator.eventSourceFactory.newEventSource(request, PdfSummaryEventListener(this, card))
     }
 
     /**
@@ -82,7 +85,7 @@ class PdfSummaryChatViewModel(
      */
     fun restartCountdown() {
         countdownTimer?.cancel()
-        val timer = SummaryTimeoutTimer(this, timeoutSeconds * 1000)
+        val timer = MultiTypeCountDownTimer(this, timeoutSeconds * 1000L)
         timer.start()
         countdownTimer = timer
     }
@@ -92,11 +95,11 @@ class PdfSummaryChatViewModel(
      * card still gets that status but its content is not updated.
      */
     suspend fun updateError(status: Int) {
-        ChatLogger.log("BaseChatViewModel", "updateError")
+        LogUtil2.log("BaseChatViewModel", "updateError")
         currentMessage?.status = 2
         val card = currentMessage?.content as? MessageContent.PdfSummaryCard ?: return
         card.summaryStatus = status
-        messageManager.updateMessageContent(currentMessage!!, card, null, true)
+        messageManager.updateMessageContent(currentMessage!!, card)
     }
 
     fun uploadPdf() {
@@ -134,8 +137,7 @@ class PdfSummaryChatViewModel(
         )
     }
 
-    override val chatPageFrom: String
-        get() = sceneName
+    override fun getChatPageFrom(): String = sceneName
 
     /**
      * Input is enabled only while not visible; on hiding, stop work is queued on the single-thread
@@ -144,24 +146,24 @@ class PdfSummaryChatViewModel(
     override fun onVisible(visible: Boolean) {
         inputEnabled.set(!visible)
         if (!visible) {
-            coroutineScope.launch { SummaryStopLambda(this@PdfSummaryChatViewModel).run() }
+            coroutineScope.launch { updateError(5) }
             closeStream()
             countdownTimer?.cancel()
         }
     }
 
-    override suspend fun handleSendInputText(params: JSONObject): JSONObject {
+    override suspend fun sendInputText(params: JSONObject): JSONObject {
         val text = params.optString("text")
         if (text.isBlank()) return JSONObject()
         // If the stuck-point check intercepts the action, the text is not sent and an empty result
         // is returned.
-        if (StuckPointUtils.interceptAction(5, { messageManager.sendSummaryText(text, SummaryTextCallback()) }, 4)) return JSONObject()
-        messageManager.sendSummaryText(text, SummaryTextCallback())
+        if (StuckPointUtils.consumeStuck(5)) return JSONObject()
+        messageManager.sendSummaryText(text) {}
         return JSONObject()
     }
 
     override fun onChatReady() {
-        viewModelScope.launch { SyncStartLambda(this@PdfSummaryChatViewModel).run() }
+        summaryJob = viewModelScope.launch(Dispatchers.IO) { PdfSummaryCoroutine(this@PdfSummaryChatViewModel).run() }
     }
 
     /**
@@ -182,12 +184,30 @@ class PdfSummaryChatViewModel(
     }
 
     fun closeStream() {
-        ChatLogger.log("BaseChatViewModel", "closeStream")
+        LogUtil2.log("BaseChatViewModel", "closeStream")
         // The streamClosed flag stops the event source from being cancelled twice; it starts as
         // true, so nothing is cancelled until a stream has been marked open.
         if (streamClosed) return
         streamClosed = true
         eventSource?.cancel()
+    }
+
+    /** The summary card is on the page: a PDF not uploaded yet goes up, one already summarising streams on. */
+    fun onSummaryCardReady() {
+        when ((currentMessage?.content as? MessageContent.PdfSummaryCard)?.summaryStatus) {
+            -4 -> uploadPdf()
+            0, -8 -> {
+                restartCountdown()
+                initiated = false
+                streamClosed = false
+                requestSummaryStream()
+            }
+        }
+    }
+
+    /** The stored summary came back with its chat: questions asked now are about its document. */
+    fun onHistoryMessagesLoaded() {
+        (currentMessage?.content as? MessageContent.PdfSummaryCard)?.let { messageManager.extraParams["docId"] = it.docId }
     }
 
     fun hasFailedSummary(): Boolean {

@@ -12,11 +12,11 @@ internal class PdfSummaryCoroutine(
 
     suspend fun run() {
         val pdfVM = owner
-        val scId = pdfVM.fileId
+        val scId = pdfVM.chatSessionId
         // Takes the first stored message of type -13000 for this chat and file id, so a summary is
         // never created twice.
-        pdfVM.summaryMessage = (pdfVM.messageRepository.queryMessages(-13000, pdfVM.chatId, scId).firstOrNull())
-        if (pdfVM.summaryMessage != null) {
+        pdfVM.currentMessage = pdfVM.dbRepository.queryMessages(pdfVM.userId, scId).firstOrNull { it.type == -13000 }
+        if (pdfVM.currentMessage != null) {
             val manager = pdfVM.messageManager
             // An existing summary means the chat has history, so the first page of up to 20
             // messages is loaded.
@@ -28,9 +28,9 @@ internal class PdfSummaryCoroutine(
         } else {
             // No stored summary: a fresh card is built with the PDF's file name as its title.
             val content = MessageContent.PdfSummaryCard(
-                pdfVM.pdfPath,
+                pdfVM.filePath,
                 null,
-                File(pdfVM.pdfPath).name,
+                File(pdfVM.filePath).name,
                 0,
                 0,
                 -4,
@@ -40,18 +40,18 @@ internal class PdfSummaryCoroutine(
                 emptyList(),
                 ""
             )
-            pdfVM.summaryMessage = Message.newInstance(
+            pdfVM.currentMessage = Message.newInstance(
                 -13000,
                 content,
                 -109,
                 scId,
-                pdfVM.chatId,
+                pdfVM.userId,
                 0,
                 0,
                 1000
             )
             // Added at position 0 with the flag true.
-            pdfVM.messageManager.addMessage(pdfVM.summaryMessage!!, 0, true)
+            pdfVM.messageManager.addMessages(listOf(pdfVM.currentMessage!!), 0, true)
         }
         // Runs on both branches, after history loading and on main when history existed.
         withContext(Dispatchers.Main) {

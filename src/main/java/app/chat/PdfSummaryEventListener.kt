@@ -37,12 +37,12 @@ class PdfSummaryEventListener(private val chatViewModel: PdfSummaryChatViewModel
                     card.text += summaryData.text
                     chatViewModel.currentMessage?.segment = summaryData.segment
                     chatViewModel.coroutineScope.launch {
-                        summaryCompletedCoroutine(chatViewModel, card)
+                        pdfCardUpdateContinuation(chatViewModel, card)
                     }
-                    chatViewModel.startCountdown()
+                    chatViewModel.restartCountdown()
                 } else {
                     chatViewModel.coroutineScope.launch {
-                        summaryErrorCoroutine(chatViewModel, summaryData)
+                        chatViewModel.updateError(summaryData.errNo)
                     }
                 }
             }
@@ -53,7 +53,7 @@ class PdfSummaryEventListener(private val chatViewModel: PdfSummaryChatViewModel
                 // Status -1 marks the summary as finished, while -8 marks it as still in progress.
                 card.summaryStatus = -1
                 chatViewModel.coroutineScope.launch {
-                    updatePdfSummaryContinuation(chatViewModel, card)
+                    UpdatePdfSummaryContinuation(chatViewModel, card).invoke()
                 }
                 chatViewModel.viewModelScope.launch(Dispatchers.Main) {
 
@@ -68,7 +68,7 @@ class PdfSummaryEventListener(private val chatViewModel: PdfSummaryChatViewModel
                 // running.
                 if (response.errNo != 0) {
                     chatViewModel.coroutineScope.launch {
-                        errNoCoroutine(chatViewModel, response)
+                        chatViewModel.updateError(response.errNo)
                     }
                     chatViewModel.countdownTimer?.cancel()
                 }
@@ -98,15 +98,15 @@ class PdfSummaryEventListener(private val chatViewModel: PdfSummaryChatViewModel
                     if (questions.isNotEmpty()) {
                         card.guideList = questions
                         chatViewModel.coroutineScope.launch {
-                            updatePdfSummaryCardCoroutine(chatViewModel, card)
+                            PdfSummaryCardUpdateCoroutine(chatViewModel, card)()
                         }
                     }
 
                     // The countdown restarts even when no suggestions were parsed.
-                    chatViewModel.startCountdown()
+                    chatViewModel.restartCountdown()
                 } else {
                     chatViewModel.coroutineScope.launch {
-                        handleSuggestionErrorCoroutine(chatViewModel, suggestionData)
+                        chatViewModel.updateError(suggestionData.errNo)
                     }
                 }
             }
@@ -134,7 +134,7 @@ class PdfSummaryEventListener(private val chatViewModel: PdfSummaryChatViewModel
 
     override fun onFailure(eventSource: EventSource, throwable: Throwable?, response: okhttp3.Response?) {
         val tag = "BaseChatViewModel"
-        val msg = "EventSourceListener.onFailure, throwable: ${throwable?.message}, response: ${response?.message()}, initiated: ${chatViewModel.initiated}"
+        val msg = "EventSourceListener.onFailure, throwable: ${throwable?.message}, response: ${response?.message}, initiated: ${chatViewModel.initiated}"
         LogUtil2.f(tag, msg)
 
         // A failure stops the countdown but does not change the card status.

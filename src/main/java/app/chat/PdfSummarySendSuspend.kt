@@ -12,7 +12,7 @@ class PdfSummarySendSuspend(val pdfFragment: PdfSummaryChatFragment, val summary
     suspend fun send() {
         val result = pdfFragment.viewModel.messageManager.sendSummaryText(
             summaryTxt,
-            SendableCheckJob(editText)
+            { SendableCheckJob(it, editText).run() }
         )
         Statistics.onNlogStatEvent(
             "GUB_019",

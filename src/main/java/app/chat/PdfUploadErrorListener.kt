@@ -10,7 +10,7 @@ class PdfUploadErrorListener(val viewModel: PdfSummaryChatViewModel) :
     Net.ErrorListener() {
 
     override fun onErrorResponse(e: NetError) {
-        Logger.log("BaseChatViewModel", "uploadPdf,onErrorResponse, e: $e")
+        LogUtil2.log("BaseChatViewModel", "uploadPdf,onErrorResponse, e: $e")
         val pdfMsg = viewModel.currentMessage
         val pdfCard = pdfMsg?.content as? MessageContent.PdfSummaryCard ?: return
         val code = e.errorCode.errorNo
@@ -24,10 +24,10 @@ class PdfUploadErrorListener(val viewModel: PdfSummaryChatViewModel) :
         pdfCard.summaryStatus = status
         // The card status changes at once, but storing runs later on viewModel.scope and is
         // skipped if currentMessage has become null by then.
-        viewModel.scope.launch {
+        viewModel.coroutineScope.launch {
             val message = viewModel.currentMessage ?: return@launch
             // Unlike the timeout path, this update does not pass notifyChange.
-            viewModel.getMessageManager().updateMessageContent(message, pdfCard)
+            viewModel.messageManager.updateMessageContent(message, pdfCard)
         }
     }
 }

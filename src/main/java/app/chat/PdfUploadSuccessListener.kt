@@ -33,7 +33,7 @@ class PdfUploadSuccessListener(val pdfViewModel: PdfSummaryChatViewModel): Net.S
                 it.docId = response.docId
                 it.pdfUrl = response.url
                 it.summaryStatus = 0
-                StuckPointUtils.report(5, null, 10)
+                StuckPointUtils.consumeStuck(5, isNeedJumpToSub = false)
                 // The job is kept in streamJob so the view model can cancel it; any previous job
                 // stored there is overwritten without being cancelled here.
                 pdfViewModel.streamJob = pdfViewModel.viewModelScope.launch(Dispatchers.IO) {

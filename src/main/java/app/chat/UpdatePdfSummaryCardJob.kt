@@ -11,12 +11,11 @@ class UpdatePdfSummaryCardJob(
         // flags reset and completion is signalled.
         owner.messageManager.updateMessageContent(
             owner.currentMessage!!,
-            card,
-            updateFile = true
+            card
         )
-        owner.startCountdown()
-        owner.summaryRunning = false
+        owner.restartCountdown()
+        owner.initiated = false
         owner.streamClosed = false
-        owner.notifyStreamCompleted()
+        owner.requestSummaryStream()
     }
 }

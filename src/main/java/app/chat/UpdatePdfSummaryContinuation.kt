@@ -11,7 +11,7 @@ class UpdatePdfSummaryContinuation(private val viewModel: PdfSummaryChatViewMode
     suspend fun invoke() {
         // currentMessage must be non-null here or this throws. The content is saved to the
         // database before retries are sent.
-        viewModel.getMessageManager().updateMessageContent(viewModel.currentMessage!!, pdfCard, dbUpdate = true)
-        viewModel.sendRetryMessages()
+        viewModel.messageManager.updateMessageContent(viewModel.currentMessage!!, pdfCard)
+        viewModel.insertSummaryMessages()
     }
 }

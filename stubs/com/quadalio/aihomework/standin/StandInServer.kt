@@ -486,7 +486,7 @@ class StandInServer {
         val out = exchange.responseBody
         out.event("verification", ok(mapOf("msgId" to askId, "feed" to 1, "chatLimitStatus" to 0, "sessionId" to sessionId)))
         if (streamError != 0) {
-            out.event("notification", mapOf("id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "errNo" to streamError,
+            out.event(if (path.contains("summarize")) "summary" else "notification", mapOf("id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "errNo" to streamError,
                 "sceneId" to sceneId, "segment" to 0, "text" to "", "type" to 1, "category" to 0, "page" to 0))
             return
         }

@@ -456,7 +456,24 @@ sealed class MessageContent : Serializable {
         val fileName: String = "",
     ) : MessageContent()
 
-    data class PdfSummaryCard(val pdfPath: String) : MessageContent()
+    /**
+     * A PDF's summary card: the file and, once uploaded, its address and document, the summary's
+     * state (-4 uploading, 0 asked, -8 streaming, -1 done, -3 timed out, -5 upload failed, others the
+     * server's error number), the summary text as it streams and the suggested follow-up questions.
+     */
+    data class PdfSummaryCard(
+        val pdfPath: String = "",
+        var pdfUrl: String? = null,
+        val pdfName: String = "",
+        var process: Int = 0,
+        val pageCount: Int = 0,
+        var summaryStatus: Int = -4,
+        var text: String = "",
+        var docId: String = "",
+        val taskId: String = "",
+        var guideList: List<String> = emptyList(),
+        val summaryContent: String = "",
+    ) : MessageContent()
 
     data class BookSummaryCard(val bookId: String) : MessageContent()
 

@@ -20,22 +20,40 @@ class WebSummaryFragmentTest {
     @Test
     fun aLinkFromTheReadingTabStreamsItsSummary() {
         val launch = PhoneLaunch().run()
-        val activity = launch.top as MainActivity
-        val home = activity.homeFragment()!!
-        HomeFragment.selectTab(home, 4)
-        launch.settle()
-        (home.getCurrentFragment() as ReadingFragment).getViewModel().handleClipUrl(1, "https://example.org/article")
-        fun card() = ((activity.currentFragment() as? WebSummaryFragment)?.viewModel?.message?.content as? MessageContent.WebSummaryCard)
-        val end = System.currentTimeMillis() + 20_000
-        while (card()?.summaryStatus != -1 && System.currentTimeMillis() < end) {
-            launch.settle()
-            Thread.sleep(50)
-        }
+        val card = summarise(launch, -1)
 
         val docId = launch.server.received.single { it.path == "/mathai/summarize/streamcompleted" }.fields["docId"]!!
         assertEquals("https://example.org/article", card()!!.url)
         assertEquals(docId, card()!!.docId)
         assertEquals(launch.server.replyTo(docId), card()!!.text)
         launch.close()
+    }
+
+    /** A summary the server cannot make: its error number is the card's state, and no text is shown. */
+    @Test
+    fun aSummaryErrorIsShownOnTheCard() {
+        val launch = PhoneLaunch().run()
+        launch.server.streamError = 5702
+        val card = summarise(launch, 5702)
+
+        assertEquals(5702, card()!!.summaryStatus)
+        assertEquals("", card()!!.text)
+        launch.close()
+    }
+
+    /** Opens the web summary of a link copied on the reading tab and waits for its card to reach [status]. */
+    private fun summarise(launch: PhoneLaunch, status: Int): () -> MessageContent.WebSummaryCard? {
+        val activity = launch.top as MainActivity
+        val home = activity.homeFragment()!!
+        HomeFragment.selectTab(home, 4)
+        launch.settle()
+        (home.getCurrentFragment() as ReadingFragment).getViewModel().handleClipUrl(1, "https://example.org/article")
+        val card = { ((activity.currentFragment() as? WebSummaryFragment)?.viewModel?.message?.content as? MessageContent.WebSummaryCard) }
+        val end = System.currentTimeMillis() + 20_000
+        while (card()?.summaryStatus != status && System.currentTimeMillis() < end) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+        return card
     }
 }

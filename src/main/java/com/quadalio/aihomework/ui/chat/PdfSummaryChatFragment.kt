@@ -1,0 +1,69 @@
+package com.quadalio.aihomework.ui.chat
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.chat.BaseChatFragment
+import app.chat.BaseChatViewModel
+import app.chat.PdfSummaryChatFragmentArgs
+import app.chat.PdfSummaryChatViewModel
+import app.chat.PdfSummarySendSuspend
+import app.core.ServiceLocator
+import app.fragment.BaseViewModel
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.common.PdfSummaryDirectionArgs
+import com.quadalio.aihomework.databinding.FragmentPdfSummaryChatBinding
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The PDF summary chat, which the reading tab's PDF card opens on a picked file: the file is uploaded,
+ * its summary card streams the summary into the chat page, and questions typed below ask about the PDF.
+ */
+class PdfSummaryChatFragment : BaseChatFragment<FragmentPdfSummaryChatBinding>() {
+
+    override val logTag = "PdfSummaryChatFragment"
+    override fun getLayoutId() = R.layout.fragment_pdf_summary_chat
+    override fun getTopOffset() = 0
+
+    val viewModel: PdfSummaryChatViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ServiceLocator.VMFactory)[PdfSummaryChatViewModel::class.java]
+    }
+
+    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getChatSession(): BaseChatViewModel = viewModel
+    override fun getChatPageFrom(): String = viewModel.getChatPageFrom()
+    val pageFrom: String get() = getChatPageFrom()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = PdfSummaryChatFragmentArgs(requireArguments().getSerializable("pdfSummaryDirectionArgs") as PdfSummaryDirectionArgs)
+        // The task id names the summary's chat session; the file is what is uploaded.
+        viewModel.filePath = args.pdfSummaryDirectionArgs.pdfPath
+        viewModel.chatSessionId = args.pdfSummaryDirectionArgs.taskId
+        viewModel.sceneId = "-13000"
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadChatPage()
+        binding.clSummaryIntro.tvTitle.text = File(viewModel.filePath).name
+        binding.clSummaryIntro.ivIcon.setImageResource(R.drawable.selector_pdf_summary_intro)
+        binding.clSummaryIntro.root.isVisible = true
+        val input = binding.summarySendEdit.sendMessageInput
+        input.doAfterTextChanged {
+            binding.summarySendEdit.sendButton.setImageResource(
+                if (it.isNullOrBlank()) R.drawable.icon_input_send_unable else R.drawable.icon_input_send_enable
+            )
+        }
+        binding.summarySendEdit.sendButton.setOnClickListener {
+            val text = input.text.toString().trim()
+            if (text.isBlank()) return@setOnClickListener
+            lifecycleScope.launch(Dispatchers.IO) { PdfSummarySendSuspend(this@PdfSummaryChatFragment, text, input).send() }
+        }
+    }
+}
