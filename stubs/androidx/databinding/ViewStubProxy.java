@@ -15,7 +15,8 @@ public class ViewStubProxy {
         @Override
         public void onInflate(ViewStub stub, View inflated) {
             mRoot = inflated;
-            mViewDataBinding = DataBindingUtil.bind(inflated, DataBindingUtil.getDefaultComponent());
+            // a layout that is no binding layout (no layout tag) gets no binding
+            mViewDataBinding = inflated.getTag() instanceof String ? DataBindingUtil.bind(inflated, DataBindingUtil.getDefaultComponent()) : null;
             mViewStub = null;
             if (mOnInflateListener != null) {
                 mOnInflateListener.onInflate(stub, inflated);

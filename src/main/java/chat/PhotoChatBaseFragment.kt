@@ -14,6 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentIndependentChatBinding
 import com.quadalio.aihomework.databinding.ViewStubChatFeedNativeAdBinding
+import com.quadalio.aihomework.ui.ad.AdsManager
+import ad.interstitial.SingleQuestionChatNativeAdManager
 import com.quadalio.aihomework.utils.KeyboardUtils
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.StuckPointUtils
@@ -381,7 +383,10 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
             // Does nothing unless the ad view is visible; only then is the shared shown ad
             // destroyed and cleared.
             if (nativeAdView.visibility != View.VISIBLE) return
-            // the shown ad itself (SingleQuestionChatNativeAdManager.shownAd) is the ads part's native ad loader's
+            SingleQuestionChatNativeAdManager.INSTANCE.shownAd?.apply {
+                destory()
+                SingleQuestionChatNativeAdManager.INSTANCE.shownAd = null
+            }
             nativeAdView.visibility = View.GONE
         }
     }
@@ -430,15 +435,14 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
         if (chatViewModel.args.hideSnap) return
         if (UserManager.isVip()) return
 
-        // the ad config (AdsManager's) and its chat native entry (SingleQuestionChatNativeAdManager's)
-        val adConfig = AppPreferences.initConfig?.appAdsConf
+        val adConfig = AdsManager.adConfig
 
         // Loading needs both the master switch and the native ad switch to be nonzero; a missing
         // config stops it.
         if (adConfig == null || adConfig.masterSwitch == 0) {
             null
         } else {
-            adConfig.chatNative?.takeIf { it.nativeSwitch != 0 }
+            SingleQuestionChatNativeAdManager.INSTANCE.nativeConfig?.takeIf { it.nativeSwitch != 0 }
         } ?: return
 
         // Binding is posted to the main thread and skipped if the fragment has lost its activity

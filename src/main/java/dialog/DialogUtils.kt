@@ -6,9 +6,13 @@ import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialog
 import app.dialog.ButtonClickCallback
 import app.dialog.DialogManager
+import com.anythink.nativead.api.ATNativeMaterial
+import com.anythink.nativead.api.ATNativePrepareExInfo
+import com.quadalio.aihomework.databinding.LayoutNativeSelfRenderBinding
 
 /** The one loading dialog the app keeps on screen, and the overlay permission check. */
 object DialogUtils {
@@ -54,5 +58,19 @@ object DialogUtils {
         }
         builder.setCallback(callback)
         builder.showTextDialog()
+    }
+
+    /**
+     * Binds a self-rendered native ad's [material] (title, text, action) into [selfRenderView], and tells
+     * [extraInfo] that the whole ad takes taps and its close button closes it.
+     */
+    @JvmStatic
+    fun bindSelfRenderView(context: Context, material: ATNativeMaterial, selfRenderView: FrameLayout, extraInfo: ATNativePrepareExInfo) {
+        val binding = LayoutNativeSelfRenderBinding.bind(selfRenderView)
+        binding.nativeAdTitle.text = material.title
+        binding.nativeAdDesc.text = material.descriptionText
+        binding.nativeAdCta.text = material.callToActionText
+        extraInfo.clickViewList = listOf(binding.root, binding.nativeAdCta)
+        extraInfo.closeView = binding.nativeAdClose
     }
 }

@@ -32,9 +32,9 @@ class NativeAdEventListener(
     override fun onAdImpressed(view: ATNativeAdView?, adInfo: ATAdInfo?) {
         KeyboardLogUtil.i(loader.getLogTag(), "onAdImpressed, adInfo=${adInfo}")
         listener.onAdImpressed(view, adInfo)
-        AdReporter.report(
+        AdReporter.dispatchEvent(
             listOf(EventTypeB.SECOND),
-            AdImpressionEvent,
+            AdImpressionEvent.INSTANCE,
             JSONObject().apply {
                 put("ad_placementID", adInfo?.placementId ?: "")
                 put("currency", adInfo?.currency ?: "")

@@ -5,13 +5,14 @@ import android.view.View
 import android.widget.FrameLayout
 import app.chat.NativeAdClickListener
 import app.chat.NativeDislikeListener
+import app.chat.LogUtil2
 import app.core.ServiceLocator
 import globals.AppGlobals
 import app.launch.ActivityTracker
 import app.preload.PreloadManager
 import app.user.UserManager
 import density.DensityUtils
-import app.util.DialogUtils
+import dialog.DialogUtils
 import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeMaterial
@@ -21,7 +22,6 @@ import com.anythink.nativead.api.NativeAd
 import com.quadalio.aihomework.data.network.model.Advertise
 import com.quadalio.aihomework.data.network.model.AdvertiseNative
 import com.quadalio.aihomework.ui.ad.AdsManager
-import com.quadalio.aihomework.utils.AppCoroutineScopes
 import com.quadalio.aihomework.utils.MainThreadUtil
 
 /**
@@ -72,7 +72,7 @@ abstract class NativeAdLoader {
         val adStatus: ATAdStatusInfo = nativeSDK.checkAdStatus()
         // 加载中或已准备好，不重复加载
         if (adStatus.isLoading || adStatus.isReady) {
-            AppCoroutineScopes.scope.log(getLogTag(), "loadFeedNativeAd status = $adStatus")
+            LogUtil2.log(getLogTag(), "loadFeedNativeAd status = $adStatus")
             return
         }
         // Drops any pending retry so a scheduled retry cannot fire a second request after this
@@ -97,18 +97,14 @@ abstract class NativeAdLoader {
         val nativeAd = createAtNative()?.getNativeAd() ?: return
         pendingAd = nativeAd
         val mainImgUrl = getImageUrl(nativeAd.adMaterial)
-        AppCoroutineScopes.scope.log(getLogTag(), "prepareAdImg. mainImgUrl = $mainImgUrl")
+        LogUtil2.log(getLogTag(), "prepareAdImg. mainImgUrl = $mainImgUrl")
         if (mainImgUrl.isNotBlank()) {
-            PreloadManager.preload(getAppContext(), mainImgUrl).observeResult { result: Int ->
-                AppCoroutineScopes.scope.log(getLogTag(), "prepareAdImg. mainImgUrl = $mainImgUrl, result = $result")
-            }
+            PreloadManager.preloadImage(getAppContext(), mainImgUrl)
         }
         // A missing icon URL becomes empty so the blank check skips the preload.
         val iconImageUrl = nativeAd.adMaterial.iconImageUrl ?: ""
         if (iconImageUrl.isNotBlank()) {
-            PreloadManager.preload(getAppContext(), iconImageUrl).observeResult { result: Int ->
-                AppCoroutineScopes.scope.log(getLogTag(), "prepareAdImg. iconImageUrl = $iconImageUrl, result = $result")
-            }
+            PreloadManager.preloadImage(getAppContext(), iconImageUrl)
         }
     }
 
@@ -124,7 +120,7 @@ abstract class NativeAdLoader {
         if (pendingAd == null) {
             val atStatus = createAtNative()?.checkAdStatus()
             if (atStatus == null || atStatus.isReady == false) {
-                AppCoroutineScopes.scope.log(getLogTag(), "showNativeAd not ready")
+                LogUtil2.log(getLogTag(), "showNativeAd not ready")
                 loadAd()
                 return false
             }
@@ -139,10 +135,10 @@ abstract class NativeAdLoader {
                 // Express ads render themselves; self-render ads must first bind material into
                 // nativeSelfRenderView.
                 if (isNativeExpress) {
-                    AppCoroutineScopes.scope.log(getLogTag(), "showNativeAd nativeExpress")
+                    LogUtil2.log(getLogTag(), "showNativeAd nativeExpress")
                     renderAdContainer(aTNativeView, null)
                 } else {
-                    AppCoroutineScopes.scope.log(getLogTag(), "showNativeAd selfRender")
+                    LogUtil2.log(getLogTag(), "showNativeAd selfRender")
                     DialogUtils.bindSelfRenderView(getAppContext(), adMaterial, nativeSelfRenderView, extraInfo)
                     renderAdContainer(aTNativeView, nativeSelfRenderView)
                 }
@@ -153,7 +149,7 @@ abstract class NativeAdLoader {
                 shownAd = nativeAd
                 pendingAd = null
             } catch (e: Throwable) {
-                AppCoroutineScopes.scope.log(getLogTag(), "showAd error=$e")
+                LogUtil2.log(getLogTag(), "showAd error=$e")
             }
         }
         // 展示后预加载下一条广告的图片，并继续加载广告

@@ -40,10 +40,13 @@ class HomeArgsResultCallback(
 
                 is HomeDirectionArgs.GoToChat.Content.SingleQuestion -> {
                     with(fragment.getChatSession()) {
-                        // The photo is asked in the main chat; the send result's handler
-                        // (SendResultHandler: the feed's native ad and the ask's source) waits for
-                        // the ads part's native ad managers.
-                        sendImageMessage(s.imgPath, s.cameraPicFilePath, s.askCategory)
+                        // The photo is asked in the main chat; its send's events go to
+                        // SendResultHandler (the feed's native ad and the ask's source).
+                        @Suppress("UNCHECKED_CAST")
+                        sendImageMessage(
+                            s.imgPath, s.cameraPicFilePath, s.askCategory,
+                            callback = SendResultHandler(fragment, s) as Function2<Any?, Any?, Unit>
+                        )
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.chat
 
+import ad.interstitial.MainChatFeedNativeAdManager
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -7,6 +8,7 @@ import app.core.ServiceLocator
 import chat.ChatViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentMainChatBinding
+import com.quadalio.aihomework.databinding.ViewStubChatFeedNativeAdBinding
 import events.StopButtonEvent
 
 /**
@@ -49,6 +51,28 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), StopButton
     }
 
     private var stopShown = false
+
+    /** The feed's native ad place below the chat page, once its stub has been inflated. */
+    var nativeAdBinding: ViewStubChatFeedNativeAdBinding? = null
+
+    /** Shows the feed's native ad that has loaded (with none loaded yet, one is loaded for the next time). */
+    fun showNativeAd() {
+        val adBinding = nativeAdBinding ?: binding.vsChatFeedNativeAd.viewStub?.let { stub ->
+            ViewStubChatFeedNativeAdBinding.bind(stub.inflate()).also { nativeAdBinding = it }
+        } ?: return
+        MainChatFeedNativeAdManager.INSTANCE.showAd(
+            adBinding.nativeAdView, adBinding.nativeSelfRenderView.root,
+            NativeAdClickListener(this, 0), NativeDislikeListener(this, 0)
+        )
+    }
+
+    /** Takes the feed's native ad away and lets the shown ad go. */
+    fun hideNativeAd() {
+        val adBinding = nativeAdBinding ?: return
+        MainChatFeedNativeAdManager.INSTANCE.shownAd?.destory()
+        MainChatFeedNativeAdManager.INSTANCE.shownAd = null
+        adBinding.nativeAdView.visibility = View.GONE
+    }
 
     /** The page tells that an answer streams (its stop button shows) or has ended. */
     override fun showStopButton(show: Boolean) {

@@ -6,7 +6,6 @@ import com.anythink.nativead.api.ATNativeEventExListener;
 import com.quadalio.aihomework.ui.ad.AdsManager;
 import com.quadalio.aihomework.utils.MainThreadUtil;
 
-import chat.ChatDeferredTask;
 import chat.PhotoChatBaseFragment;
 
 /**
@@ -34,13 +33,13 @@ public final class NativeAdClickListener implements ATNativeEventExListener {
                 // task waits.
                 adsManager.setBanSplashAd(true);
                 // The MainChatFragment task runs after a 1000 ms delay.
-                MainThreadUtil.postDelayedOnMainThread(1000L, new MainChatDeferredTask((MainChatFragment) baseChatFragment, 2));
+                MainThreadUtil.INSTANCE.postDelayedOnMainThread(1000L, ((MainChatFragment) baseChatFragment)::hideNativeAd);
                 return;
             default:
                 AdsManager adsManager2 = AdsManager.INSTANCE;
                 adsManager2.setBanSplashAd(true);
                 // The photo chat task runs after a 1500 ms delay.
-                MainThreadUtil.postDelayedOnMainThread(1500L, new ChatDeferredTask((PhotoChatBaseFragment) baseChatFragment, 2));
+                MainThreadUtil.INSTANCE.postDelayedOnMainThread(1500L, ((PhotoChatBaseFragment) baseChatFragment)::releaseNativeAd);
                 return;
         }
     }

@@ -24,8 +24,6 @@ public final class NativeDislikeListener extends ATNativeDislikeListener {
         BaseChatFragment baseChatFragment = this.owner;
         switch (this.variant) {
             case 0:
-                // Reading keyboardOffset has no effect on what follows.
-                int i = MainChatFragment.keyboardOffset;
                 ((MainChatFragment) baseChatFragment).hideNativeAd();
                 return;
             default:

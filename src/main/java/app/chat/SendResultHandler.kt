@@ -21,8 +21,8 @@ internal class SendResultHandler(
         if (event is MessengerEvent.CheckSendableResEvent) {
             if (event.checkRes == CallSendMessageRsp.Success) {
                 val fragment = owner
-                val adManager = MainChatFeedNativeAdManager
-                val config = AdsManager.getAdConfig()
+                val adManager = MainChatFeedNativeAdManager.INSTANCE
+                val config = AdsManager.adConfig
                 // The native ad is considered only when the global ad config exists and its master
                 // switch is nonzero.
                 val native = if (config == null || config.masterSwitch == 0) null else adManager.getNativeConfig()

@@ -3,6 +3,7 @@ package com.quadalio.aihomework.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -12,10 +13,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.quadalio.aihomework.R;
 
-/** Binding of fragment_chat, the chat tab: the frame of the chat page and the input bar's text and send button. */
+/** Binding of fragment_chat, the chat tab: the frame of the chat page, the feed's native ad stub and the input bar's text and send button. */
 public class FragmentMainChatBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout flChatWrapper;
@@ -23,12 +25,16 @@ public class FragmentMainChatBinding extends ViewDataBinding {
     public final EditText sendMessageInput;
     @NonNull
     public final Button sendMessageButton;
+    @NonNull
+    public final ViewStubProxy vsChatFeedNativeAd;
 
     public FragmentMainChatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.flChatWrapper = root.findViewById(R.id.fl_chat_wrapper);
         this.sendMessageInput = root.findViewById(R.id.send_message_input);
         this.sendMessageButton = root.findViewById(R.id.send_message_button);
+        this.vsChatFeedNativeAd = new ViewStubProxy((ViewStub) root.findViewById(R.id.vs_chat_feed_native_ad));
+        this.vsChatFeedNativeAd.setContainingBinding(this);
         setRootTag(root);
     }
 

@@ -2,23 +2,27 @@ package com.quadalio.aihomework.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.anythink.nativead.api.ATNativeView;
 import com.quadalio.aihomework.R;
 
-/** Binding of a chat's native ad place: the frame the ad is shown in. */
+/** Binding of a chat's native ad place: the ad's frame and the self-rendered ad it holds. */
 public final class ViewStubChatFeedNativeAdBinding implements ViewBinding {
     @NonNull
     private final View rootView;
     @NonNull
-    public final FrameLayout nativeAdView;
+    public final ATNativeView nativeAdView;
+    @NonNull
+    public final LayoutNativeSelfRenderBinding nativeSelfRenderView;
 
-    private ViewStubChatFeedNativeAdBinding(@NonNull View rootView, @NonNull FrameLayout nativeAdView) {
+    private ViewStubChatFeedNativeAdBinding(@NonNull View rootView, @NonNull ATNativeView nativeAdView,
+            @NonNull LayoutNativeSelfRenderBinding nativeSelfRenderView) {
         this.rootView = rootView;
         this.nativeAdView = nativeAdView;
+        this.nativeSelfRenderView = nativeSelfRenderView;
     }
 
     @NonNull
@@ -34,10 +38,14 @@ public final class ViewStubChatFeedNativeAdBinding implements ViewBinding {
 
     @NonNull
     public static ViewStubChatFeedNativeAdBinding bind(@NonNull View rootView) {
-        FrameLayout view = rootView.findViewById(R.id.native_ad_view);
+        ATNativeView view = rootView.findViewById(R.id.native_ad_view);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.native_ad_view));
         }
-        return new ViewStubChatFeedNativeAdBinding(rootView, view);
+        View selfRender = view.findViewById(R.id.native_self_render_view);
+        if (selfRender == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.native_self_render_view));
+        }
+        return new ViewStubChatFeedNativeAdBinding(rootView, view, LayoutNativeSelfRenderBinding.bind(selfRender));
     }
 }

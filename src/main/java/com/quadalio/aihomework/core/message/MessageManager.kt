@@ -307,17 +307,18 @@ class MessageManager(
             .apply { img = File(localUrl) }.toRequestParams()
     })
 
-    /** Sends the photo [imgLocalUrl] as a question; [callback] hears the send result and the reply message. */
+    /** Sends the photo [imgLocalUrl] as a question; [callback] hears each event of the send under way. */
     suspend fun sendImgMessage(
         imgLocalUrl: String, path: CameraPicFilePath?, from: Int,
         rectangle: IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle?, isRetake: Boolean,
         callback: Function2<Any?, Any?, Unit>?
     ) {
-        val rsp = send(textMessenger(imgLocalUrl, TextMessenger.ASK_PATH, IMG_ASK_CATEGORY, REPLY_CATEGORY, {}, isImage = true) { msg ->
+        send(textMessenger(imgLocalUrl, TextMessenger.ASK_PATH, IMG_ASK_CATEGORY, REPLY_CATEGORY, { event ->
+            callback?.invoke(CallSendMessageRsp.Success, event)
+        }, isImage = true) { msg ->
             askRequest(msg?.localId, IMG_ASK_CATEGORY, "").copy(questionRegion = rectangle)
                 .apply { img = File(imgLocalUrl) }.toRequestParams()
         })
-        callback?.invoke(rsp, getLastMessage())
     }
 
     /** Answers the ask [askLocalId] again. */

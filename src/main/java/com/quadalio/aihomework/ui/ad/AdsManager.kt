@@ -20,7 +20,9 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashAdListener
+import app.launch.AppPreferences
 import com.dradenor.nlog.statistics.Statistics
+import com.quadalio.aihomework.data.network.model.Advertise
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
 import java.util.UUID
@@ -44,7 +46,10 @@ object AdsManager {
     private var rebuild = false
 
     /** Set while splash ads may not be shown. */
-    private var splashBanned = false
+    var banSplashAd = false
+
+    /** The ad settings of the start configuration. */
+    val adConfig: Advertise? get() = AppPreferences.initConfig?.appAdsConf
 
     private var splashAd: ATSplashAd? = null
     private var splashContainer: ViewGroup? = null
@@ -70,13 +75,13 @@ object AdsManager {
 
     @JvmStatic
     fun banSplash(ban: Boolean) {
-        splashBanned = ban
+        banSplashAd = ban
     }
 
     /** A splash is shown only once TopOn is started, splash is not banned and a splash ad has loaded. */
     @JvmStatic
     fun couldShowSplashAd(page: Int): Boolean =
-        AdStateManager.hasInitTopOn && !splashBanned && splashAd?.isAdReady() == true
+        AdStateManager.hasInitTopOn && !banSplashAd && splashAd?.isAdReady() == true
 
     @JvmStatic
     fun preloadHotLaunchAd(context: Context) {

@@ -1,22 +1,28 @@
 package com.quadalio.aihomework.ui.ad
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.chat.MainChatFragment
 import app.hotupdate.FeRouterHelper
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.subscribe.SubscribeManager
 import com.quadalio.aihomework.data.network.model.Advertise
+import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.data.network.model.AdvertiseInterstitial
+import com.quadalio.aihomework.data.network.model.AdvertiseNative
 import com.quadalio.aihomework.data.network.model.ChatLimitConfig
 import com.quadalio.aihomework.data.network.model.FreeChanceReward
 import com.quadalio.aihomework.data.network.model.InitConfigResponse
 import com.quadalio.aihomework.data.preference.NewUserGuideSP
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
 import com.quadalio.aihomework.ui.web.WebFragment
 import com.quadalio.aihomework.utils.LimitChecker
 import com.quadalio.aihomework.utils.StuckPointUtils
@@ -36,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AdPlacementsTest {
@@ -131,5 +138,40 @@ class AdPlacementsTest {
         shown("×")!!.performClick()
         assertNull(shown("Ad"))
         assertTrue(StuckPointUtils.subscribeState.value!!)
+    }
+
+    @Test
+    fun aPhotoAskedInTheChatTabShowsTheFeedsNativeAdAndItsCloseButtonTakesItAway() {
+        AppPreferences.setInitConfig(
+            InitConfigResponse(appAdsConf = Advertise(masterSwitch = 1, feedNative = AdvertiseNative(nativeSwitch = 1, placementId = "feed")))
+        )
+        val home = activity.homeFragment()!!
+        home.binding.bottomView.getChildAt(1).performClick()
+        launch.settle()
+        val chat = home.getCurrentFragment() as MainChatFragment
+        val photo = File(activity.cacheDir, "question.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        fun askPhoto() {
+            val asked = launch.server.received.count { it.path == "/mathai/chat/askstream" }
+            val content = HomeDirectionArgs.GoToChat.Content.SingleQuestion(photo.path, CameraPicFilePath(photo.path, 2), 1)
+            chat.parentFragmentManager.setFragmentResult("ARGUMENT_SEND_CONTENT", bundleOf("ARGUMENT_SEND_CONTENT" to content))
+            val end = System.currentTimeMillis() + 20_000
+            val messages = chat.getChatSession().messageManager
+            while (System.currentTimeMillis() < end &&
+                (launch.server.received.count { it.path == "/mathai/chat/askstream" } == asked || !messages.sendFinished())
+            ) {
+                launch.settle()
+                Thread.sleep(50)
+            }
+            launch.settle()
+        }
+        // The first ask loads the ad, the next one shows it below the chat page.
+        askPhoto()
+        assertNull(shown("Ad"))
+        askPhoto()
+        assertTrue(shown("Ad")!!.isShown)
+        shown("×")!!.performClick()
+        assertFalse(chat.nativeAdBinding!!.nativeAdView.isShown)
     }
 }
