@@ -442,7 +442,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
         if (adConfig == null || adConfig.masterSwitch == 0) {
             null
         } else {
-            SingleQuestionChatNativeAdManager.INSTANCE.nativeConfig?.takeIf { it.nativeSwitch != 0 }
+            SingleQuestionChatNativeAdManager.INSTANCE.getNativeConfig()?.takeIf { it.nativeSwitch != 0 }
         } ?: return
 
         // Binding is posted to the main thread and skipped if the fragment has lost its activity

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -35,6 +36,11 @@ public final class LayoutNativeSelfRenderBinding implements ViewBinding {
     @Override
     public FrameLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static LayoutNativeSelfRenderBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.layout_native_self_render, null, false));
     }
 
     @NonNull

@@ -173,5 +173,6 @@ class AdPlacementsTest {
         assertTrue(shown("Ad")!!.isShown)
         shown("×")!!.performClick()
         assertFalse(chat.nativeAdBinding!!.nativeAdView.isShown)
+        launch.close()
     }
 }
