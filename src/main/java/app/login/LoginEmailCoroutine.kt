@@ -47,7 +47,7 @@ suspend fun LoginViewModel.loginEmailCoroutine() {
             onLoginSuccess()
         } else if (!msg.isNullOrEmpty()) {
             isBusy.set(false)
-            onLoginFail(msg)
+            onLoginFail(code, msg)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.chat.MultiTypeCountDownTimer
 import app.dialog.DialogManager
@@ -13,8 +14,9 @@ import app.fragment.UiAction
 import app.repository.NetworkRepository
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.ui.login.LoginFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import toast.ToastUtil
+import kotlinx.coroutines.launch
 
 /**
  * Holds the email sign-in form state; the two coroutines send the code and log in, and use
@@ -110,9 +112,10 @@ class LoginViewModel(val networkSvc: NetworkRepository) : BaseViewModel() {
         postAction(LoginSucceeded)
     }
 
-    fun onLoginFail(msg: String) {
-        uiEvents.dismissWaitingDialog()
-        ToastUtil.show(msg, 17)
+    /** The email login was refused: the same result handling as the OAuth login marks the email (1102) or the code (1105). */
+    @Suppress("UNCHECKED_CAST")
+    fun onLoginFail(code: Int, msg: String) {
+        viewModelScope.launch(block = LoginFailureSuspendLambda(this, code, msg, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun navigateBack() = onBackClick()

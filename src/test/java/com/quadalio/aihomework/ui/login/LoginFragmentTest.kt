@@ -137,7 +137,7 @@ class LoginFragmentTest {
     }
 
     @Test
-    fun aWrongCodeKeepsThePageAndTheUserSignedOut() {
+    fun aWrongCodeKeepsThePageAndTheUserSignedOutAndMarksTheCode() {
         val launch = PhoneLaunch().run()
         val login = openLogin(launch)
         login.binding.tvEmailLogin.performClick()
@@ -153,5 +153,6 @@ class LoginFragmentTest {
 
         assertFalse(UserManager.isLogin())
         assertTrue((launch.top as MainActivity).currentFragment() is LoginFragment)
+        assertTrue(page.tvCodeError.isShown)
     }
 }
