@@ -14,10 +14,10 @@ class DialogResultClickListener(val dialog: RetentionOfferDialog, val index: Int
 				0 -> {
 
 					// 关闭弹窗
-					val mDialog = DialogHolder.dialog
+					val mDialog = SubscribeDialogUtil.dialog
 					if (mDialog != null && mDialog.isShowing) {
-						DialogHolder.dialog?.dismiss()
-						DialogHolder.dialog = null
+						SubscribeDialogUtil.dialog?.dismiss()
+						SubscribeDialogUtil.dialog = null
 
 					}
 					// Dismissal is state-loss tolerant, so the click still works after the
@@ -31,10 +31,10 @@ class DialogResultClickListener(val dialog: RetentionOfferDialog, val index: Int
 				}
 
 				else -> {
-					val mDialog = DialogHolder.dialog
+					val mDialog = SubscribeDialogUtil.dialog
 					if (mDialog != null && mDialog.isShowing) {
-						DialogHolder.dialog?.dismiss()
-						DialogHolder.dialog = null
+						SubscribeDialogUtil.dialog?.dismiss()
+						SubscribeDialogUtil.dialog = null
 					}
 					dialog.dismissAllowingStateLoss()
 

@@ -79,13 +79,13 @@ class RetentionOfferDialog : BaseBottomDialog {
         // instead of salePrice.
         val price = (if (isMonthlyPlan) selectedPackage.firstPrice else selectedPackage.salePrice).toFloat() / 100f
 
-        view.findViewById<TextView>(R.id.tv_price).text = "$" + price
+        view.findViewById<TextView>(R.id.tv_price)!!.text = "$" + price
 
         if (isMonthlyPlan) {
             // Falls back to the application context when no activity is resumed, only to read a
             // string resource.
-            val context = ActivityTracker.instance.resumedActivity ?: ServiceLocator.appContext
-            val tvOriPrice = view.findViewById<TextView>(R.id.tv_ori_price)
+            val context = ActivityTracker.getResumedActivity() ?: ServiceLocator.appContext
+            val tvOriPrice = view.findViewById<TextView>(R.id.tv_ori_price)!!
             tvOriPrice.apply {
                 visibility = View.VISIBLE
                 text = ("$" + originalPrice) + context.getString(R.string.app_segsExp_month)
@@ -95,8 +95,8 @@ class RetentionOfferDialog : BaseBottomDialog {
             }
         }
 
-        val tvPlanSpec = view.findViewById<TextView>(R.id.tv_plan_spec)
-        val tvPlanType = view.findViewById<TextView>(R.id.tv_plan_type)
+        val tvPlanSpec = view.findViewById<TextView>(R.id.tv_plan_spec)!!
+        val tvPlanType = view.findViewById<TextView>(R.id.tv_plan_type)!!
         if (isMonthlyPlan) {
             tvPlanSpec.text = view.context.getString(R.string.pay_get_premium)
             tvPlanType.text = view.context.getString(R.string.pay_monthly_proile)
@@ -105,11 +105,11 @@ class RetentionOfferDialog : BaseBottomDialog {
             tvPlanType.text = view.context.getString(R.string.price_special_plan_desc)
         }
 
-        val btnOk = view.findViewById<TextView>(R.id.btn_ok)
+        val btnOk = view.findViewById<TextView>(R.id.btn_ok)!!
 
         btnOk.setThrottledClickListener(DialogResultClickListener(this, 0))
 
-        val btnClose = view.findViewById<ImageView>(R.id.close_icon)
+        val btnClose = view.findViewById<ImageView>(R.id.close_icon)!!
 
         btnClose.setThrottledClickListener(DialogResultClickListener(this, 1))
     }

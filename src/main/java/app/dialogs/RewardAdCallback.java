@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import app.chat.LogUtil2;
 import app.log.Logger2;
-import com.quadalio.aihomework.utils.AttributionAndReferrerListener;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager;
 import com.syronix.design.widget.CustomHeightBottomSheetDialog;
@@ -34,7 +33,7 @@ public final class RewardAdCallback implements IAdsManager.IOnWatchRewardAdCallb
 
         CollectAction closeListener = SubscribeDialogUtil.onCloseListener;
         if (closeListener != null) {
-            ((AttributionAndReferrerListener) closeListener).onLaunchStateChanged(getReward);
+            closeListener.onLaunchStateChanged(getReward);
         }
 
     }

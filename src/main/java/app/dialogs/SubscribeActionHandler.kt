@@ -1,12 +1,16 @@
 package app.dialogs
 
 import android.os.Handler
-import app.dispatch.DispatchRunnable
 import app.launch.ActivityTracker
 import app.launch2.MainViewModel
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.ui.ad.AdsManager
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.MainThreadUtil
+import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
+import com.syronix.action.HybridActionManager
+import com.syronix.widget.CacheHybridWebView
+import toast.ToastUtil
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import com.quadalio.aihomework.views.dialog.SubscribeDialog.SubscribeDialogView
 import app.chat.LogUtil2
@@ -32,7 +36,7 @@ class SubscribeActionHandler(
         when (action) {
             "core_aihomework_subscribe_close",
             "core_close" -> {
-                DialogHolder.dialog?.dismiss()
+                SubscribeDialogUtil.dialog?.dismiss()
                 if (action == "core_aihomework_subscribe_close") {
                     // Only the subscribe-specific close sets the pending flag, true only when the
                     // page passed unsubscribeRetentionDialog as 1; a missing key reads as 0, so
@@ -60,12 +64,29 @@ class SubscribeActionHandler(
                         dialogView.isAdLoading = true
                         currentActivity?.let {
                             LogUtil2.log("SubscribeDialog", "loadAd")
-                            AdsManager.preloadRewardAd(it, 0, PreloadAdCallback(dialogView))
+                            // A loaded video plays unless the wait below has given up on it.
+                            AdsManager.preloadRewardAd(it, 0, object : IAdsManager.ILoadCallback {
+                                override fun loadCallback(loaded: Boolean) {
+                                    dialogView.isAdLoading = false
+                                    dialogView.isRewardLoaded = loaded
+                                    if (loaded && !dialogView.isTimedOut) {
+                                        dialogView.isWatchingAd = true
+                                        AdStateManager.watchRewardAd(0, RewardAdCallback())
+                                    }
+                                }
+                            })
                         }
                         val launchHandler: Handler = MainThreadUtil.mainHandler
                         // Runs 8000 ms later even when no activity was found and nothing was
                         // preloaded.
-                        launchHandler.postDelayed(DispatchRunnable(25, dialogView, currentActivity), 8000L)
+                        launchHandler.postDelayed({
+                            if (!AdsManager.isRewardReady() && !dialogView.isRewardLoaded) {
+                                LogUtil2.log("SubscribeDialog", "postDelayed timeout")
+                                dialogView.isTimedOut = true
+                                dialogView.isWaiting = false
+                                currentActivity?.let { ToastUtil.show(it.getString(R.string.app_rewardVideo_toast1), 17) }
+                            }
+                        }, 8000L)
                     } else {
                         LogUtil2.log("SubscribeDialog", "ready, play ad")
                         LogUtil2.log("SubscribeDialog", "watchAd")
@@ -78,8 +99,15 @@ class SubscribeActionHandler(
         }
         // notifyResult is always called on the main thread, whatever dispatcher handle() was
         // invoked on.
+        // The page's other calls run as the app's actions on the dialog's page.
         withContext(Dispatchers.Main) {
-            DeepLinkDialog.Companion.notifyResult(result, widget, action, params)
+            val activity = ActivityTracker.getCurrentActivity()
+            if (result != null) {
+                widget.call(result)
+            } else if (activity != null) {
+                val web = dialogView.findViewById<CacheHybridWebView>(R.id.dialog_web)
+                HybridActionManager.getInstance().getWebAction(web, action)?.onAction(activity, params, widget)
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.dialogs
 
 import android.content.Context
+import app.adinit.RewardPreloadCallback as RewardAdPreloadCallback
 import app.chat.LogUtil2
 import com.quadalio.aihomework.ui.ad.AdsManager
 

@@ -1,6 +1,5 @@
 package app.dialogs
 
-import app.ui.action.ActionDispatcher
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -10,10 +9,10 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import globals.AppGlobals
-import bottomsheet.BottomSheetBuilder2
+import app.sheet.BottomSheetFactory
+import app.adinit.RewardLoadCallback as SearchViewInterface
 import app.cachepolicy.CachePolicy
-import callbacks.LaunchCallback
-import com.ironsource.sdk.mediation.R as MediationR
+import com.quadalio.aihomework.R as MediationR
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.ui.pay.GooglePay
@@ -26,12 +25,16 @@ import com.syronix.design.widget.CustomHeightBottomSheetDialog
 import com.syronix.widget.CacheHybridWebView
 import app.core.ServiceLocator
 import density.DensityUtils
-import extensions.getDrawable
+import androidx.core.content.ContextCompat.getDrawable
 import app.hotupdate.FeRouterHelper
-import ferouter.Pages
+import app.hotupdate.FePage as Pages
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
-import app.tools.MultiCallback
+import com.baidu.homework.common.ui.widget.JsBridgeHandler
+import com.baidu.homework.common.ui.widget.WebViewClientListener
+import com.syronix.common.SafeWebViewDelegate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.subscribe.NoOpAction
 import app.subscribe.SubscribeManager
 
@@ -50,10 +53,12 @@ object SubscribeDialogUtil {
      */
     private var sourceType: Int = 0 // 2:激励视频
     private var showOtherPlan = 0
-    private var onCloseListener:CollectAction? = null
+    @JvmField
+    var onCloseListener:CollectAction? = null
     private var webView: CacheHybridWebView? = null
 
-    private var dialog: CustomHeightBottomSheetDialog? = null
+    @JvmField
+    var dialog: CustomHeightBottomSheetDialog? = null
     /**
      * Builds and configures the bottom sheet hosting the subscribe web page; onClose runs when the
      * dialog is dismissed.
@@ -64,15 +69,16 @@ object SubscribeDialogUtil {
         onClose: () -> Unit
     ) {
 
-        val builder = BottomSheetBuilder2()
-        val bottomsheetHeight = builder.peekHeight
-        val sheetBuilder = builder.build(activity, bottomsheetHeight, bottomsheetHeight)
+        val builder = BottomSheetFactory()
+        // The sheet takes the page's own height (the layout's, or the fixed ones below).
+        val bottomsheetHeight = 0
+        val sheetBuilder = builder.create(activity, bottomsheetHeight, bottomsheetHeight)
 
         val contentView = SubscribeDialogView(activity, null, 0)
         View.inflate(activity, R.layout.dialog_web_full, contentView)
         // Reset on every show, so showOtherPlan is only sent when the caller passes it again.
         showOtherPlan = 0
-        val roundRectLayout = contentView.findViewById<RoundRectRelativeLayout>(R.id.contentLayout)
+        val roundRectLayout = contentView.findViewById<RoundRectRelativeLayout>(R.id.contentLayout)!!
         // pageFrom 3 and 7 get fixed heights of 400dp and 463dp; any other value keeps the
         // layout's own height.
         if (pageFrom == 3) {
@@ -101,7 +107,7 @@ object SubscribeDialogUtil {
         }
 
         //日夜模式
-        contentView.findViewById<View>(R.id.qb_background_view).setBackgroundColor(
+        contentView.findViewById<View>(R.id.qb_background_view)!!.setBackgroundColor(
             Color.parseColor(
                 if (DarkModeUtils.isUseNightStyle()) "#000000" else "#313132"
             )
@@ -143,19 +149,23 @@ object SubscribeDialogUtil {
         webView?.setCacheStrategy(CachePolicy.NO_CACHE)
         webView?.loadUrl(url)
 
-        webView?.addActionListener(ActionDispatcher(contentView,10))
-        webView?.setPageStatusListener(
-            MultiCallback(
-                loadingCardView, 3
-            )
-        )
+        // The page's calls run through the dialog's own handling (close, reward video), the others as the app's actions.
+        webView?.addActionListener(JsBridgeHandler { action, params, callback ->
+            ServiceLocator.getSessionManager().launch(Dispatchers.Main) { SubscribeActionHandler(action, contentView, params, callback).handle() }
+        })
+        // The loading card goes once the page has loaded, or has failed to.
+        webView?.setPageStatusListener(object : WebViewClientListener {
+            override fun onPageFinished(webView: SafeWebViewDelegate?, url: String?) { loadingCardView?.visibility = View.GONE }
+            override fun onPageStarted(webView: SafeWebViewDelegate?, url: String?, favicon: android.graphics.Bitmap?) {}
+            override fun onReceivedError(webView: SafeWebViewDelegate?, errorCode: Int, description: String?, failingUrl: String?) { loadingCardView?.visibility = View.GONE }
+        })
 
-        sheetBuilder.contentView = contentView
-        sheetBuilder.background = getDrawable(ServiceLocator.getAppContext(), R.drawable.dialog_bg)
-        sheetBuilder.applyLayout()
+        sheetBuilder.addView(contentView)
+        sheetBuilder.setBottomSheetBackground(getDrawable(ServiceLocator.getAppContext(), R.drawable.dialog_bg))
+        sheetBuilder.applyDefaults()
         sheetBuilder.applyTheme()
         // 创建 CustomHeightBottomSheetDialog
-        dialog = sheetBuilder.create()
+        dialog = sheetBuilder.build()
         // Outside taps and dragging are disabled, so the sheet closes only through its own
         // controls and then calls onClose.
         dialog?.setCanceledOnTouchOutside(false)
@@ -166,7 +176,7 @@ object SubscribeDialogUtil {
         // Enables Google Pay only when the check reports it is not yet ready, so purchases from
         // the page can go through.
         if (!GooglePay.getInstance().checkGooglePay()) {
-            GooglePay.getInstance().enableGooglePay(LaunchCallback(4))
+            GooglePay.getInstance().enableGooglePay {}
         }
     }
     /**

@@ -65,6 +65,12 @@ object SubscribeManager : MMKVOwner {
             ?.navigate(MainDirections.actionGlobalSubscribeFragment(FeRouterHelper.buildPageUrl(FePage.SUBSCRIBE, query)))
     }
 
+    /** [url] with the page's [params] and the entry's [sourceType] added to its query. */
+    fun appendCommonParams(url: String, params: Map<String, String>, sourceType: Int): String =
+        android.net.Uri.parse(url).buildUpon().apply {
+            (params + ("sourceType" to sourceType.toString())).forEach { (key, value) -> appendQueryParameter(key, value) }
+        }.build().toString()
+
     /** The model strategy the mine tab's subscribe entry opens the page with; the tree chooses none, so the default 0. */
     fun getModelStrategyFrom(): Int = 0
 

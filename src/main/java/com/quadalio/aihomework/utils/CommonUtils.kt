@@ -113,3 +113,6 @@ object CommonUtils {
         view.setOnClickListener(DebouncedClickListener((500), view, listener, false))
     }
 }
+
+/** A click listener that takes no second tap within 500 ms. */
+fun View.setThrottledClickListener(listener: (View) -> Unit) = CommonUtils.setThrottledClickListener(this, listener)
