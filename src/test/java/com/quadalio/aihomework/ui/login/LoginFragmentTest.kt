@@ -148,9 +148,9 @@ class LoginFragmentTest {
         launch.settleUntil { login.getViewModel().countdownSeconds.get()!! > -1 }
         page.codeInput.setText("1")
         page.tvEmailLoginConfirm.performClick()
-        launch.settleUntil { launch.server.received.any { it.path == "/session/submit/emaillogin" } }
-        launch.settle()
+        launch.settleUntil { page.tvCodeError.isShown }
 
+        assertTrue(launch.server.received.any { it.path == "/session/submit/emaillogin" })
         assertFalse(UserManager.isLogin())
         assertTrue((launch.top as MainActivity).currentFragment() is LoginFragment)
         assertTrue(page.tvCodeError.isShown)
