@@ -137,7 +137,7 @@ class LoginFragmentTest {
     }
 
     @Test
-    fun aWrongCodeKeepsThePageAndTheUserSignedOut() {
+    fun aWrongCodeKeepsThePageAndTheUserSignedOutAndMarksTheCode() {
         val launch = PhoneLaunch().run()
         val login = openLogin(launch)
         login.binding.tvEmailLogin.performClick()
@@ -148,10 +148,11 @@ class LoginFragmentTest {
         launch.settleUntil { login.getViewModel().countdownSeconds.get()!! > -1 }
         page.codeInput.setText("1")
         page.tvEmailLoginConfirm.performClick()
-        launch.settleUntil { launch.server.received.any { it.path == "/session/submit/emaillogin" } }
-        launch.settle()
+        launch.settleUntil { page.tvCodeError.isShown }
 
+        assertTrue(launch.server.received.any { it.path == "/session/submit/emaillogin" })
         assertFalse(UserManager.isLogin())
         assertTrue((launch.top as MainActivity).currentFragment() is LoginFragment)
+        assertTrue(page.tvCodeError.isShown)
     }
 }
