@@ -45,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.quadalio.aihomework.ui.ad.AdsManager
 import org.robolectric.RuntimeEnvironment
 import com.quadalio.aihomework.data.network.model.CommunityLinkBean
 import com.quadalio.aihomework.data.network.model.InitConfigResponse
@@ -342,6 +343,8 @@ class WebFragmentTest {
             assertEquals(Intent.ACTION_VIEW to "https://community.example/join", opened.action to opened.dataString)
         } finally {
             AppPreferences.initConfig = config
+            // leaving for the community app bans the splash ad on return
+            AdsManager.banSplash(false)
         }
     }
 
