@@ -140,7 +140,10 @@ class MainChatFragmentTest {
         assertEquals("define a prime", editor.findViewById<EditText>(R.id.edit_msg_input)!!.text.toString())
         editor.findViewById<EditText>(R.id.edit_msg_input)!!.setText("define a prime number")
         editor.findViewById<View>(R.id.edit_msg_send)!!.performClick()
-        waitFor(launch) { chat.getChatSession().messageManager.getMessageList().count { it.isMine == 0 && it.segment == -1 } == 2 }
+        waitFor(launch) {
+            launch.server.received.count { it.path == "/mathai/chat/askstream" } == 2 &&
+                chat.getChatSession().messageManager.getMessageList().count { it.isMine == 0 && it.segment == -1 } == 2
+        }
 
         val sent = launch.server.received.filter { it.path == "/mathai/chat/askstream" }.last()
         assertEquals("define a prime number", sent.fields["content"])

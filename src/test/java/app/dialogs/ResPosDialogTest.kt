@@ -22,17 +22,15 @@ class ResPosDialogTest {
     private fun loadCoverPosition(launch: PhoneLaunch) {
         launch.server.received.clear()
         ResPosUtils.resPosLiveData.value = null
+        ResPosUtils.dialogOpenConfigList = null
         ResPosUtils.loadType8Data()
-        // the load runs on the main scope, its request on a worker
+        // the load runs on the main scope, its request on a worker; the answer's list is kept, then the pick posted
         val end = System.currentTimeMillis() + 10_000
-        while (launch.server.received.none { it.path == "/mathai/activity/respos" } && System.currentTimeMillis() < end) {
+        while (ResPosUtils.dialogOpenConfigList == null && System.currentTimeMillis() < end) {
             launch.settle()
             Thread.sleep(50)
         }
-        repeat(5) {
-            Thread.sleep(100)
-            launch.settle()
-        }
+        launch.settle()
     }
 
     @Test
