@@ -10,9 +10,12 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentIndependentChatBinding
+import com.quadalio.aihomework.databinding.setAdapter
 import com.quadalio.aihomework.databinding.ViewStubChatFeedNativeAdBinding
 import com.quadalio.aihomework.utils.KeyboardUtils
 import com.quadalio.aihomework.utils.MainThreadUtil
@@ -308,6 +311,9 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
         // The chat page is loaded before the input layout is set up.
         loadChatPage()
         initInputLayout()
+        // the chat's choices (its model chooser, the writing chat's templates) above the input bar
+        binding.rvPhotoChatShortcutList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        setAdapter(binding.rvPhotoChatShortcutList, chatViewModel.sceneItems, chatViewModel.listeners)
 
         with(binding.photoChatSendInput.sendMessageInput) {
             doAfterTextChanged {

@@ -1,6 +1,13 @@
 package com.quadalio.aihomework.ui.chat
 
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import app.launch.AppPreferences
 import chat.TextChatViewModel
+import com.quadalio.aihomework.data.network.model.ModelScene
+import com.quadalio.aihomework.data.network.model.MultiModelConf
+import com.quadalio.aihomework.views.ModelSelectPopup
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.start.PhoneLaunch
@@ -10,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TextChatFragmentTest {
@@ -41,6 +49,29 @@ class TextChatFragmentTest {
         val answer = vm.messageManager.getMessageList().last { it.isMine == 0 }
         assertEquals(MessageContent.TextMessageContent(launch.server.replyTo("name three prime numbers")), answer.content)
         assertEquals("", input.sendMessageInput.text.toString())
+        launch.close()
+    }
+
+    @Test
+    fun theModelChooserAboveTheInputBarPicksTheModel() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        val fast = ModelScene("quick answers", "Fast", 51, null, 1)
+        val deep = ModelScene("careful answers", "Deep", 52, null, 2)
+        AppPreferences.initConfig!!.apply {
+            multiModelSwitch = 1
+            multiModelConf = MultiModelConf(listOf(deep, fast), null)
+        }
+        activity.navigate(MainDirections.actionTextChatFragment(TextChatViewModel.sessionIdKey, -99999, false))
+        launch.settle()
+        val chat = activity.currentFragment() as TextChatFragment
+
+        chat.binding.rvPhotoChatShortcutList.getChildAt(0).performClick()
+        val rows = (shadowOf(activity.application).latestPopupWindow.contentView as ViewGroup).children.map { it as TextView }.toList()
+        assertEquals(listOf("Fast", "Deep"), rows.map { it.text.toString() })
+        rows.last().performClick()
+
+        assertEquals(deep, ModelSelectPopup.getSelectedModel())
         launch.close()
     }
 }
