@@ -8,7 +8,13 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.ShareManager
 import app.hotupdate.FeRouterHelper
+import app.user.UserManager
+import com.android.billingclient.api.BillingClient
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.core.hybrid.ViewMultiPhotoActivity
 import com.quadalio.aihomework.core.hybrid.ViewPhotoActivity
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.debug.DebugFragment
@@ -24,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
 import org.junit.runner.RunWith
@@ -162,5 +169,71 @@ class WebFragmentTest {
         launch.settle()
         assertNull(shadowOf(web.systemWebView).lastEvaluatedJavascript)
         assertTrue(activity.currentFragment() is WebFragment)
+    }
+
+    /** core_startSSE posts the page's data to its url as a stream and hands the page each event, the finish last. */
+    @Test
+    fun aStreamThePageStartsReachesThePage() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val request = JSONObject().put("url", "/mathai/chat/askstream").put("data", JSONObject().put("content", "What is two plus two"))
+        bridge(web).call("core_startSSE", request.toString(), "onEvent")
+        var event = callbackOf(web, "onEvent")
+        val end = System.currentTimeMillis() + 20_000
+        while (event.optString("type") != "finish" && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            event = callbackOf(web, "onEvent")
+        }
+        assertEquals("finish", event.getString("type"))
+        assertEquals(0, event.getInt("errNo"))
+        assertTrue(launch.server.received.any { it.path == "/mathai/chat/askstream" && it.fields["content"] == "What is two plus two" })
+    }
+
+    /** core_aihomework_share opens the share sheet; an app tapped there gets the page's text as it is. */
+    @Test
+    fun thePagesTextIsSharedThroughTheShareSheet() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_aihomework_share", JSONObject().put("text", "Two plus two is four").toString(), "onShare")
+        assertEquals(0, callbackOf(web, "onShare").getInt("errNo"))
+        val list = ShareManager.sheetDialog!!.findViewById<RecyclerView>(R.id.share_bottom_sheet_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.getChildAt(1).findViewById<View>(R.id.share_item_adapter_id)!!.performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("Two plus two is four", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** core_viewLargeImages shows the page's pictures one a page, from the one at its index, with the button that saves it. */
+    @Test
+    fun aPagesPicturesOpenInTheViewerOfSeveral() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val urls = JSONArray()
+        for (width in listOf(40, 60)) {
+            val photo = File(activity.cacheDir, "photo$width.png")
+            photo.outputStream().use { Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            urls.put(Uri.fromFile(photo).toString())
+        }
+        bridge(web).call("core_viewLargeImages", JSONObject().put("urls", urls).put("index", 1).toString(), "onView")
+        launch.settle()
+        val viewer = Robolectric.buildActivity(ViewMultiPhotoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (viewer.tempBitmaps[1] == null && System.currentTimeMillis() < end) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+        assertEquals(2, viewer.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(1, viewer.binding.recyclerView.currentItem)
+        assertEquals(60, viewer.tempBitmaps[1]!!.width)
+        assertEquals(View.VISIBLE, viewer.binding.btnDownload.visibility)
+    }
+
+    /** core_restore asks the store for the subscription owned; with none, the page hears the store's not-owned code and nothing is granted. */
+    @Test
+    fun aRestoreWithNothingOwnedGrantsNothing() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_restore", "{}", "onRestore")
+        assertEquals(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, callbackOf(web, "onRestore").getInt("status"))
+        assertFalse(UserManager.isVip())
+        assertFalse(launch.server.received.any { it.path == "/mathai/pay/userpay" })
     }
 }
