@@ -1,11 +1,14 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.BR;
@@ -28,6 +31,11 @@ public class WritingItemLayoutBinding extends ViewDataBinding {
             if (handler != null) handler.onClick(v, item);
         });
         setRootTag(root);
+    }
+
+    @NonNull
+    public static WritingItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
+        return DataBindingUtil.inflate(inflater, R.layout.writing_item_layout, root, false);
     }
 
     @Override
