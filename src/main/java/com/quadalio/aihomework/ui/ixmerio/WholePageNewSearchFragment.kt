@@ -12,7 +12,9 @@ import app.fragment.BaseBindingFragment
 import app.repository.pageOcrSuspend
 import app.util.StorageDirs
 import com.dradenor.nlog.statistics.Statistics
+import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.common.PhotoChatAskArgs
 import com.quadalio.aihomework.data.common.WholePageDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentWholePageNewSearchBinding
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
@@ -29,7 +31,8 @@ import java.io.File
 /**
  * The whole-page search that the camera's several-questions mode and a whole-page pick open
  * (action_home_fragment_to_whole_page_search_fragment, action_global_ixmeRioFragment): the page's
- * picture is sent to the server's page OCR and the questions it finds are listed, top to bottom.
+ * picture is sent to the server's page OCR and the questions it finds are listed, top to bottom;
+ * a question tapped is asked on its own.
  */
 class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearchBinding>() {
     lateinit var args: WholePageNewSearchFragmentArgs
@@ -40,6 +43,9 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
 
     /** The questions found on the page. */
     val questions = ArrayList<IxmeRioReq.PageOcrInfo.QuestionRegion>()
+
+    /** The page as it was sent, in whose pixels the questions' rectangles are given. */
+    private var page: Bitmap? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_whole_page_new_search
 
@@ -67,6 +73,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
             onSearchFailed()
             return
         }
+        this.page = page
         binding.ivWholePage.setImageBitmap(page)
         val type = args.bundle.getInt("INPUT_SEARCH_TYPE")
         val response = withContext(Dispatchers.IO) {
@@ -96,7 +103,30 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
             row.setPadding(PADDING, PADDING, PADDING, PADDING)
             row.text = getString(R.string.whole_page_question, i + 1) +
                 if (region.label.isNullOrBlank()) "" else "\n" + region.label.trim()
+            row.setOnClickListener { askQuestion(i) }
             binding.llWholePageQuestions.addView(row)
+        }
+    }
+
+    /**
+     * Asks one question of the page: its rectangle is cut out of the page and asked in the chat as a
+     * question taken from a whole page (210), in the session the page gives that question.
+     */
+    private fun askQuestion(index: Int) {
+        val page = page ?: return
+        val region = questions[index]
+        viewLifecycleOwner.lifecycleScope.launch {
+            val path = withContext(Dispatchers.IO) {
+                val r = region.pos_rectangle
+                val x = r.x.coerceIn(0, page.width - 1)
+                val y = r.y.coerceIn(0, page.height - 1)
+                val crop = Bitmap.createBitmap(page, x, y, r.w.coerceIn(1, page.width - x), r.h.coerceIn(1, page.height - y))
+                val file = File(StorageDirs.getDir(StorageDirs.PHOTO), "wholepage_question_${System.currentTimeMillis()}.jpg")
+                file.outputStream().use { crop.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, it) }
+                file.absolutePath
+            }
+            val img = PhotoChatAskArgs.Img(210, path, CameraPicFilePath(localUrl, 1), false)
+            navigate(MainDirections.actionSingleQuestionChatFragment("${region.sessionId}_$pageOcrId", -22000, false, img))
         }
     }
 

@@ -6,9 +6,11 @@ import android.view.View
 import app.camera5.MainCameraFragment
 import app.launch.AppPreferences
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.common.PhotoChatAskArgs
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.chat.independent.SingleQuestionChatFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +27,7 @@ class WholePageSearchTest {
     }
 
     @Test
-    fun aPageTakenInTheSeveralQuestionsModeIsSentAndItsQuestionsAreListed() {
+    fun aPageTakenInTheSeveralQuestionsModeIsSentItsQuestionsAreListedAndOneIsAsked() {
         // a page with two questions: two blocks of ink with blank paper between them, apart however the camera turns the page
         val file = PhoneLaunch.plainPicture(400, 300)
         val page = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
@@ -54,5 +56,21 @@ class WholePageSearchTest {
         assertEquals(R.id.whole_page_search_fragment, (launch.top as MainActivity).navController?.currentDestination?.id)
         assertEquals(2, search!!.questions.size)
         assertEquals(2, search!!.binding.llWholePageQuestions.childCount)
+
+        // the second question tapped is asked on its own, cut out of the page
+        search!!.binding.llWholePageQuestions.getChildAt(1).performClick()
+        var chat: SingleQuestionChatFragment? = null
+        repeat(100) {
+            if (chat == null) {
+                Thread.sleep(100)
+                launch.settle()
+                chat = launch.visibleFragments().filterIsInstance<SingleQuestionChatFragment>().firstOrNull()
+            }
+        }
+        val img = chat!!.requireArguments().getSerializable("askArgs") as PhotoChatAskArgs.Img
+        assertEquals(210, img.askCategory)
+        val region = search!!.questions[1].pos_rectangle
+        val cut = android.graphics.BitmapFactory.decodeFile(img.imgPath)
+        assertEquals(region.w to region.h, cut.width to cut.height)
     }
 }
