@@ -56,7 +56,8 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
             arguments.getSerializable("wholePageCard") as? WholePageDirectionArgs ?: WholePageDirectionArgs(),
             arguments.getBundle("bundle") ?: Bundle()
         )
-        val picFilePath = args.bundle.getSerializable("INPUT_CAMERA_PIC_FILE_PATH") as? CameraPicFilePath
+        // the camera's crop bundle names the picture under its input keys, the album's whole-page pick (LocalStore) under "path"
+        val picFilePath = (args.bundle.getSerializable("INPUT_CAMERA_PIC_FILE_PATH") ?: args.bundle.getSerializable("path")) as? CameraPicFilePath
         localUrl = args.wholePageCard.imagePath.ifEmpty {
             args.bundle.getString("INPUT_WHOLE_PAGE_IMG_PATH") ?: picFilePath?.originImgUrl ?: ""
         }
