@@ -1,9 +1,11 @@
 package app.dialogs
 
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import app.launch2.AdTimeoutHandler
 import app.util.isResPosShowing
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.network.model.ResPosDialogBean
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.ResPosUtils
@@ -20,19 +22,20 @@ class ResPosDialogTest {
 
     /** Loads the cover position's activities as the camera page does, and lets the answer arrive. */
     private fun loadCoverPosition(launch: PhoneLaunch) {
-        launch.server.received.clear()
         ResPosUtils.resPosLiveData.value = null
+        var picked = false
+        val observer = Observer<ResPosDialogBean?> { picked = true }
+        ResPosUtils.resPosLiveData.observeForever(observer)
+        picked = false
         ResPosUtils.loadType8Data()
-        // the load runs on the main scope, its request on a worker
+        // the load runs on the app scope, its request on a worker; its pick is posted to the main looper
         val end = System.currentTimeMillis() + 10_000
-        while (launch.server.received.none { it.path == "/mathai/activity/respos" } && System.currentTimeMillis() < end) {
+        while (!picked && System.currentTimeMillis() < end) {
             launch.settle()
             Thread.sleep(50)
         }
-        repeat(5) {
-            Thread.sleep(100)
-            launch.settle()
-        }
+        ResPosUtils.resPosLiveData.removeObserver(observer)
+        launch.settle()
     }
 
     @Test
