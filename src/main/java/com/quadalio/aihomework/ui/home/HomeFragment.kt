@@ -76,8 +76,15 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
             }
             is HomeDirectionArgs.GoToFind -> selectTab(this, direction.tabIdIndex)
             is HomeDirectionArgs.GoToMine -> selectTab(this, direction.tabIdIndex)
+            // The tools are the discover tab's cards; the chat's tool shortcut asks for them.
+            is HomeDirectionArgs.GoToTools -> selectPage(DiscoverFragment::class.java)
+            is HomeDirectionArgs.GoToReading -> selectPage(ReadingFragment::class.java)
             else -> Unit
         }
+    }
+
+    private fun selectPage(page: Class<out Fragment>) {
+        tabHelper?.tabs?.indexOfFirst { it.fragmentClass == page }?.takeIf { it >= 0 }?.let { selectTab(this, it) }
     }
 
     /** Builds the tabs: the helper's list, one tab host tab and one bottom bar item each. */

@@ -4,6 +4,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.camera5.MainCameraFragment
 import app.chat.MainChatFragment
+import app.navigation.action.HomeActionArgs
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.start.PhoneLaunch
@@ -54,6 +55,13 @@ class HomeFragmentTest {
         activity.navigate(MainDirections.actionGlobalHomeFragment(HomeDirectionArgs.GoToMine(tabIdIndex = 3)))
         launch.settle()
         assertEquals("Mine", activity.homeFragment()!!.tabhost!!.currentTabTag)
+        // the chat's tool shortcut opens the tools, the discover tab
+        activity.navigate(HomeActionArgs(HomeDirectionArgs.GoToTools(2)))
+        launch.settle()
+        assertTrue(activity.homeFragment()!!.getCurrentFragment() is DiscoverFragment)
+        activity.navigate(HomeActionArgs(HomeDirectionArgs.GoToReading()))
+        launch.settle()
+        assertTrue(activity.homeFragment()!!.getCurrentFragment() is ReadingFragment)
 
         val question = HomeDirectionArgs.GoToChat.Content.InputText("What is 2 + 2?")
         activity.navigate(MainDirections.actionGlobalHomeFragment(HomeDirectionArgs.GoToChat(content = question, from = 2)))
