@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.camera.CameraViewModel
+import app.chat.BookSummaryChatViewModel
 import app.chat.PdfSummaryChatViewModel
 import app.chat.WebSummaryViewModel
 import app.home.screenshot.WholePageViewModel
@@ -46,6 +47,9 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             CasualWritingChatViewModel::class.java -> {
                 CasualWritingChatViewModel(ServiceLocator.repository)
+            }
+            BookSummaryChatViewModel::class.java -> {
+                BookSummaryChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             PdfSummaryChatViewModel::class.java -> {
                 PdfSummaryChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)

@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
-import app.common.CustomOptions
+import chat.ChatSceneFactory as CustomOptions
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import com.quadalio.aihomework.core.message.MessageManageFactory
@@ -12,7 +12,7 @@ import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.utils.StuckPointUtils
-import com.syronix.baseutil.delay
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData
  */
 class BookSummaryChatViewModel(
     networkSvc: NetworkRepository,
-    private val dbRepository: DbRepository
+    val dbRepository: DbRepository
 ) : BaseChatViewModel(),
     MMKVOwner {
     private val TAG = "BookSummaryChatViewModel"
@@ -50,12 +50,14 @@ class BookSummaryChatViewModel(
     override fun createHistorySession(): HistorySession {
         val currentTime = System.currentTimeMillis()
         return HistorySession(
-            id = sessionId,
-            deviceId = -10000,
-            name = args.bookName,
+            sessionId = sessionId,
+            type = -10000,
+            title = args.bookName,
+            imgList = null,
             userId = userId,
-            updateTime = currentTime,
-            createTime = currentTime,
+            updateTimestamp = currentTime,
+            createTimestamp = currentTime,
+            ext = null,
         )
     }
 
@@ -66,12 +68,11 @@ class BookSummaryChatViewModel(
         loading.set(!visible)
     }
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String = TAG
 
     override fun onChatReady() {
         viewModelScope.launch {
-            sendBookSummaryCard(this@BookSummaryChatViewModel)
+            loadSummary(lastText)
         }
     }
 
@@ -79,28 +80,30 @@ class BookSummaryChatViewModel(
      * Blank input and clicks caught by the stuck-point check both return an empty JSON object
      * without sending.
      */
-    override suspend fun handleSendInputText(data: JSONObject): JSONObject {
+    override suspend fun sendInputText(data: JSONObject): JSONObject {
         val inputText = data.optString("text")
         if (inputText.isNullOrBlank()) return JSONObject()
 
-        if (StuckPointUtils.checkStuckAndRun(8) {
-                dev("\"点击过快，稍后再试\"")
-            }
-        ) {
+        if (StuckPointUtils.consumeStuck(8)) {
             return JSONObject()
         }
 
-        messageManager.sendSummaryText(inputText, MessengerEventHandler())
+        messageManager.sendSummaryText(inputText) {}
         return JSONObject()
     }
 
+    /** The book's card: the stored one with its chat, or a new one, which is copied to the main chat. */
+    suspend fun loadSummary(text: String) {
+        lastText = text
+        LoadBookSummaryContinuation(this).invoke()
+    }
 }
 
 /**
  * Does nothing when there is no pending BookSummaryCard or no main chat message manager; otherwise
  * updates the session and adds a tip message and a card message in one batch.
  */
-private suspend fun BookSummaryChatViewModel.sendBookSummaryCard(viewModel: BookSummaryChatViewModel) {
+internal suspend fun BookSummaryChatViewModel.sendBookSummaryCard(viewModel: BookSummaryChatViewModel = this) {
     val pendingMessage = pendingMessage ?: return
     val card = (pendingMessage.content as? MessageContent.BookSummaryCard) ?: return
 

@@ -475,7 +475,15 @@ sealed class MessageContent : Serializable {
         val summaryContent: String = "",
     ) : MessageContent()
 
-    data class BookSummaryCard(val bookId: String) : MessageContent()
+    /** A book's chat card: the book, its author, date and cover, and the questions the page suggests about it. */
+    data class BookSummaryCard(
+        val bookId: String = "",
+        val bookName: String = "",
+        val author: String = "",
+        val date: String = "",
+        val cover: String = "",
+        val guideList: List<String> = emptyList(),
+    ) : MessageContent()
 
     data class FunctionNaviCard(val functionNaviDBFlag: Int = 1, val items: List<FunctionNaviItem> = emptyList()) : MessageContent() {
         /** One entry of the chat's function bar: its ask kind, name, icon and whether it is the home page's guide. */
