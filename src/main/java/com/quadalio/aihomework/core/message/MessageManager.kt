@@ -67,6 +67,10 @@ class MessageManager(
         return if (index <= 0) null else messages.subList(0, index).findLast { it.isMine == 1 }
     }
 
+    /** The ask just before the reply whose server id is [svrId]. */
+    fun findAskMessageByReplyMessageSvrId(svrId: String): Message? =
+        messages.find { it.svrId == svrId }?.let { findAskMessageByReplyMessageLocalId(it.localId) }
+
     // ---- storing and loading
 
     /** Loads the latest stored messages of [sessionId] in place of the list. */
@@ -277,6 +281,19 @@ class MessageManager(
             .apply { if (isFeedbackMsg != 0) put("isFeedbackMsg", isFeedbackMsg) }
     })
 
+    /** Asks the edited [text] of the ask [askMsgId] again, so that a new answer replaces the reply [replyMsgId]. */
+    suspend fun sendEditTextMessage(
+        text: String, graphDesc: String, category: Int, msgType: Int, isReeditReply: Int, askMsgId: String, replyMsgId: String,
+        action: suspend (MessengerEvent) -> Unit
+    ): CallSendMessageRsp = send(textMessenger(text, TextMessenger.ASK_PATH, category, REPLY_CATEGORY, action) { msg ->
+        askRequest(msg?.localId, category, text).apply {
+            reeditMsgType = msgType
+            reEditAskMsgId = askMsgId
+            reEditReplyMsgId = replyMsgId
+            reEditGraphDesc = graphDesc
+        }.toRequestParams().apply { if (isReeditReply != 0) put("isReeditReply", isReeditReply) }
+    })
+
     /** A question about the summarised document: an ask that carries [extraParams]. */
     suspend fun sendSummaryText(text: String, action: suspend (MessengerEvent) -> Unit): CallSendMessageRsp =
         send(textMessenger(text, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { ask ->
@@ -316,17 +333,18 @@ class MessageManager(
             .apply { img = File(localUrl) }.toRequestParams()
     })
 
-    /** Sends the photo [imgLocalUrl] as a question; [callback] hears the send result and the reply message. */
+    /** Sends the photo [imgLocalUrl] as a question; [callback] hears each event of the send under way. */
     suspend fun sendImgMessage(
         imgLocalUrl: String, path: CameraPicFilePath?, from: Int,
         rectangle: IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle?, isRetake: Boolean,
         callback: Function2<Any?, Any?, Unit>?
     ) {
-        val rsp = send(textMessenger(imgLocalUrl, TextMessenger.ASK_PATH, IMG_ASK_CATEGORY, REPLY_CATEGORY, {}, isImage = true) { msg ->
+        send(textMessenger(imgLocalUrl, TextMessenger.ASK_PATH, IMG_ASK_CATEGORY, REPLY_CATEGORY, { event ->
+            callback?.invoke(CallSendMessageRsp.Success, event)
+        }, isImage = true) { msg ->
             askRequest(msg?.localId, IMG_ASK_CATEGORY, "").copy(questionRegion = rectangle)
                 .apply { img = File(imgLocalUrl) }.toRequestParams()
         })
-        callback?.invoke(rsp, getLastMessage())
     }
 
     /** Answers the ask [askLocalId] again. */
