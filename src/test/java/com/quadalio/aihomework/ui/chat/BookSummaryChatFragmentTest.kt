@@ -39,7 +39,8 @@ class BookSummaryChatFragmentTest {
                 Thread.sleep(50)
             }
         }
-        waitFor { chat.viewModel.compareEnabled && messages().isNotEmpty() }
+        // the book's card is on the page and questions now carry the book's id
+        waitFor { chat.viewModel.compareEnabled && messages().isNotEmpty() && chat.viewModel.messageManager.extraParams["docId"] != null }
         assertEquals("Pride and Prejudice", (messages().first().content as MessageContent.BookSummaryCard).bookName)
 
         chat.binding.summarySendEdit.sendMessageInput.setText("who is Mr Darcy")
