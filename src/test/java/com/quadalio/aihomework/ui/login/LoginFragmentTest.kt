@@ -14,9 +14,6 @@ import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.web.WebFragment
 import com.quadalio.aihomework.utils.WebViewPool
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -100,29 +98,32 @@ class LoginFragmentTest {
     }
 
     /**
-     * Google's sign-in is started for request 3000; without an account handed back (its UI cannot run
-     * here) the page says so and can be tapped again. The token a sign-in hands back logs in on the
-     * server as an OAuth login of that platform.
+     * Google's sign-in is started for request 3000; backed out of, the page can be tapped again. The sign-in
+     * screen the manifest names hands back an account, whose token logs in on the server as an OAuth login.
      */
     @Test
-    fun googleSignInStartsAndItsTokenLogsInOnTheServer() {
+    fun googleSignInHandsBackAnAccountWhoseTokenLogsInOnTheServer() {
         val launch = PhoneLaunch().run()
         val main = launch.top as MainActivity
         val login = openLogin(launch)
         login.binding.tvGoogleLogin.performClick()
-        val signIn = shadowOf(main).nextStartedActivityForResult
-        assertTrue(login.isGoogleLoggingIn)
-        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_CANCELED, Intent())
+        val cancelled = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, Intent())
         launch.settle()
         assertFalse(login.isGoogleLoggingIn)
-        assertFalse(UserManager.isLogin())
 
-        val done = CoroutineScope(Dispatchers.Main).async { LoginFragment.platformLogin(login, "google-token-1", "google") }
-        launch.settleUntil { done.isCompleted && main.currentFragment() !is LoginFragment }
+        login.binding.tvGoogleLogin.performClick()
+        val signIn = shadowOf(main).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(main.packageManager.resolveActivity(signIn.intent, 0)!!.activityInfo.targetActivity) as Class<Activity>
+        val chooser = Robolectric.buildActivity(screen, signIn.intent).setup().get()
+        shadowOf(main).receiveResult(signIn.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        launch.settleUntil { main.currentFragment() !is LoginFragment }
+
         assertTrue(UserManager.isLogin())
         val request = launch.server.received.single { it.path == "/session/submit/oauthlogin" }
         assertEquals("google", request.fields["oauthPlatform"])
-        assertEquals("google-token-1", request.fields["oauthToken"])
+        assertTrue(request.fields["oauthToken"]!!.isNotEmpty())
     }
 
     @Test
