@@ -12,7 +12,7 @@ import app.chat.LogUtil2;
 import app.core.ServiceLocator;
 import app.launch.AppPreferences;
 
-import kotlinx.coroutines.CoroutineScope;
+import app.log.Logger2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -29,7 +29,7 @@ public final class SubscribeLoopTimer extends CountDownTimer2 {
 
     @Override
     public final void onFinish() {
-        CoroutineScope scope = KeyboardLogUtil.scope;
+        Logger2 scope = KeyboardLogUtil.scope;
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         long vipInfoUid = appPreferences.getVipInfoUid();
         SubscribeManager.INSTANCE.getClass();
@@ -54,7 +54,7 @@ public final class SubscribeLoopTimer extends CountDownTimer2 {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        CoroutineScope scope = KeyboardLogUtil.scope;
+        Logger2 scope = KeyboardLogUtil.scope;
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         long vipInfoUid = appPreferences.getVipInfoUid();
         SubscribeManager.INSTANCE.getClass();
@@ -73,7 +73,7 @@ public final class SubscribeLoopTimer extends CountDownTimer2 {
         boolean sameUser = vipInfoUid2 == uid;
         if (sameUser) {
             Context appContext = ServiceLocator.appContext;
-            BuildersKt.launch(ServiceLocator.getSessionManager(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipInfoLoader(2, null));
+            BuildersKt.launch(ServiceLocator.getSessionManager(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, VipInfoLoader.INSTANCE);
             return;
         }
         LogUtil2.log("SubscribeManager", "stopSubscribeStateLoop");

@@ -11,6 +11,7 @@ import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvBoolean
 import com.quadalio.aihomework.data.preference.mmkvInt
+import com.quadalio.aihomework.utils.CountDownTimer2
 import app.user.UserManager
 
 /**
@@ -28,6 +29,22 @@ object SubscribeManager : MMKVOwner {
     /** The user from the last login or refresh, for the pages that show the subscription state. */
     @JvmField
     val pendingLiveData = MutableLiveData<User?>()
+
+    /** The loop that asks the server for the subscription state after a payment the user is not yet a subscriber for. */
+    @JvmField
+    var subscribeStateLoop: CountDownTimer2? = null
+
+    @JvmStatic
+    fun startSubscribeStateLoop() {
+        stopSubscribeStateLoop()
+        subscribeStateLoop = SubscribeLoopTimer().also { it.start() }
+    }
+
+    @JvmStatic
+    fun stopSubscribeStateLoop() {
+        subscribeStateLoop?.cancel()
+        subscribeStateLoop = null
+    }
 
     @JvmStatic
     fun setSubscribeReadOnly(enable: Boolean) {

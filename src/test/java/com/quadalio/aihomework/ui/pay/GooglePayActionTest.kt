@@ -6,7 +6,9 @@ import app.core.ServiceLocator
 import app.user.UserManager
 import com.android.billingclient.api.BillingClient
 import com.baidu.homework.common.ui.widget.JsCallback
+import app.subscribe.SubscribeManager
 import com.quadalio.aihomework.core.hybrid.GooglePayAction
+import com.quadalio.aihomework.core.hybrid.SyncPaySuccNoVipAction
 import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
 import com.quadalio.aihomework.standin.StandInServerRule
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +20,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GooglePayActionTest {
@@ -44,6 +49,7 @@ class GooglePayActionTest {
 
     @After
     fun reset() {
+        SubscribeManager.stopSubscribeStateLoop()
         BillingClient.setTestPurchase(null, null)
         UserManager.setUser(null)
         UserManager.setUss("")
@@ -91,5 +97,25 @@ class GooglePayActionTest {
         assertEquals(answer.getString("payTraceId"), verify.fields["orderId"])
         awaitMain { UserManager.isVip() }
         assertTrue(UserManager.isVip())
+    }
+
+    /**
+     * The page reports a payment the user is not yet a subscriber for: the app asks the server for the
+     * subscription state, keeps asking while it says no, and takes the subscription once the server grants it.
+     */
+    @Test
+    fun aPaymentThePageReportsIsAskedOfTheServerUntilItGrantsTheSubscription() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SyncPaySuccNoVipAction().onAction(activity, JSONObject(), JsCallback(null, "onSync"))
+        awaitMain { standIn.server.received.any { it.path == "/mathai/vip/info" } }
+        assertFalse(UserManager.isVip())
+        assertNotNull(SubscribeManager.subscribeStateLoop)
+
+        standIn.server.subscribers += UserManager.getUser()!!.uid
+        // the loop's next ask, ten seconds on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        awaitMain { UserManager.isVip() }
+        assertTrue(UserManager.isVip())
+        assertNull(SubscribeManager.subscribeStateLoop)
     }
 }
