@@ -8,6 +8,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ServiceLocator
 import app.fragment.BaseBindingFragment
@@ -54,6 +56,10 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
     var returnResult = false
 
     var isGoogleLoggingIn = false
+
+    /** The page that asked for the user back, and whether the login went through. */
+    private var callerEntry: NavBackStackEntry? = null
+    private var succeeded = false
     var mGoogleSignInClient: GoogleSignInClient? = null
 
     var emailLoginBinding: ViewStubEmailLoginBinding? = null
@@ -79,6 +85,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         val bundle = arguments ?: Bundle()
         args = LoginFragmentArgs(bundle.getBoolean("needResult"), bundle.getString("from"))
         returnResult = args.needResult
+        callerEntry = NavHostFragment.findNavController(this).previousBackStackEntry
         mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(),
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
         binding.rvLoginAccess.layoutManager = LinearLayoutManager(requireContext())
@@ -126,6 +133,12 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         lifecycleScope.launch { performGoogleLogin(token) }
     }
 
+    /** A login for a result that is left without signing in answers the page that asked with a failure, so a new one can start. */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (returnResult && !succeeded && isRemoving) callerEntry?.savedStateHandle?.set("LOGIN_NAV_RESULT_KEY", Intent())
+    }
+
     /** Shows the sign-in choices again, fading them in when [show] is set. */
     fun startBottomPicAnim(show: Boolean) {
         binding.clLogin.alpha = if (show) 0f else 1f
@@ -139,6 +152,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
 
     /** The login went through: hands the user back if asked and leaves the page. */
     fun onLoginSucceeded() {
+        succeeded = true
         lifecycleScope.launch(block = LoginResultSuspendLambda(this, null) as suspend CoroutineScope.() -> Unit)
     }
 

@@ -97,6 +97,22 @@ class LoginFragmentTest {
         assertFalse(LoginFragment.isLoggingIn)
     }
 
+    @Test
+    fun aLoginForAResultLeftWithoutSigningInLetsTheNextOneOpen() {
+        val launch = PhoneLaunch().run()
+        val main = launch.top as MainActivity
+        assertTrue(ErrorHandler.handleErrNo(6013))
+        launch.settle()
+        main.onBackPressedDispatcher.onBackPressed()
+        launch.settle()
+        assertFalse(main.currentFragment() is LoginFragment)
+        assertFalse(LoginFragment.isLoggingIn)
+
+        assertTrue(ErrorHandler.handleErrNo(6013))
+        launch.settle()
+        assertTrue(main.currentFragment() is LoginFragment)
+    }
+
     /**
      * Google's sign-in is started for request 3000; backed out of, the page can be tapped again. The sign-in
      * screen the manifest names hands back an account, whose token logs in on the server as an OAuth login.
