@@ -3,15 +3,9 @@ package com.quadalio.aihomework.views.dialog
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.dialogs.SubscribeDialogUtil
 
-/** The subscribe page in a bottom sheet over the screen, which [SubscribeDialogUtil] opens and holds. */
+/** The subscribe page in a bottom sheet over the screen, which `app.dialogs.SubscribeDialogUtil` opens and holds. */
 object SubscribeDialog {
-    val dialog get() = SubscribeDialogUtil.dialog
-
-    fun close() {
-        SubscribeDialogUtil.dialog?.dismiss()
-    }
 
     /** The sheet's content: the page, and where its reward video stands while the page asks for one. */
     class SubscribeDialogView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr) {
