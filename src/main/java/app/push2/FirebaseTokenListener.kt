@@ -2,6 +2,8 @@ package app.push2
 
 import android.app.Application
 import app.chat.LogUtil2
+import app.core.ServiceLocator.getSessionManager
+import app.push3.uploadPushToken as saveToken
 import app.fcm.FcmStatusReporter
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

@@ -8,7 +8,7 @@ import android.os.Build
 import com.quadalio.aihomework.utils.TraceLog
 import notification.NotificationChannelHelper
 import pushconfig.PushConfig
-import pushregistrar.PushRegistrar
+import app.fcm.FcmStatusReporter
 import pushstate.PushConfigHolder
 import androidx.startup.Initializer
 
@@ -49,8 +49,8 @@ class PushManagerInitializer : Initializer<Unit> {
             manager.createNotificationChannel(channel)
         }
 
-        val pushRegistrar = PushRegistrar(0)
-        pushRegistrar.register(appContext)
+        val pushRegistrar = FcmStatusReporter(0)
+        pushRegistrar.init(appContext)
 
         TraceLog.trace(TAG, false)
         TraceLog.trace(TAG, false)
