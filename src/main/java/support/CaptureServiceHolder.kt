@@ -6,7 +6,7 @@ import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
 
 /**
  * The floating capture button's tap: holds the service that the screen capture runs in
- * ([CaptureAction] kind 0), and is the crop window's listener that hands the crop back to it.
+ * ([CaptureAction] kind 0); the crop window's controller keeps it as the listener its crop goes to.
  */
 class CaptureServiceHolder(@JvmField val service: CaptureService) : View.OnClickListener {
     override fun onClick(v: View?) {
