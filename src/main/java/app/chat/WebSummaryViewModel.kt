@@ -24,7 +24,7 @@ import androidx.lifecycle.MutableLiveData
  * View model for the web summary chat page: it posts a summary card, opens a summary stream and
  * marks the card with an error code when the stream is cut short.
  */
-class WebSummaryViewModel(networkSvc: NetworkRepository, val dbRepository: DbRepository) : BaseChatViewModel() {
+class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepository: DbRepository) : BaseChatViewModel() {
     companion object {
         @JvmField
         val sharedState = MutableLiveData(WebSummaryImgData())
