@@ -53,6 +53,8 @@ class PlusFragmentTest {
 
         bridge.call("core_showNativeRetryDialog", "{\"pointParams\":\"{\\\"sku\\\":\\\"vip_month\\\"}\"}", "onRetry")
         settle { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !== DialogUtils.loadingDialog }
+        // the page hears back once the dialog is up; the retry comes after that
+        settle { shadowOf(web.systemWebView).lastEvaluatedJavascript?.startsWith("onRetry(") == true }
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<Button>(android.R.id.button1)!!.performClick()
         settle { shadowOf(web.systemWebView).lastEvaluatedJavascript?.contains("retrySubscribeCallback") == true }
