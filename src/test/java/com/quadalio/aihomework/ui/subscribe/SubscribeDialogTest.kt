@@ -1,5 +1,7 @@
 package com.quadalio.aihomework.ui.subscribe
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.dialogs.RetentionOfferDialog
 import app.dialogs.SubscribeDialogUtil
@@ -7,6 +9,7 @@ import app.subscribe.SubscribeManager
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import com.syronix.common.jsbridge.BridgeJavaScriptInterfaceImpl
 import com.syronix.common.jsbridge.IBridgeJavaScriptInterface
 import com.syronix.widget.CacheHybridWebView
@@ -55,6 +58,29 @@ class SubscribeDialogTest {
         launch.settle()
         assertFalse(SubscribeDialogUtil.dialog!!.isShowing)
         assertTrue(activity.currentFragment() is SubscribeFragment)
+    }
+
+    /** The dialog's page asks for its reward video: it loads and plays, and the reward earned closes the sheet. */
+    @Test
+    fun theDialogsRewardVideoPlaysAndItsRewardClosesTheSheet() {
+        // the ad SDK started, as the launch starts it for a user past the new-user guide
+        AdStateManager.initTopOn(activity.application) {}
+        val web = openDialog()
+        val sheet = SubscribeDialogUtil.dialog!!
+        bridgeOf(web).call("core_viewAd", "{}", "onAd")
+        launch.settle()
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == "×" -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (find(activity.window.decorView) == null && System.currentTimeMillis() < end) launch.settle()
+        // played to its end, then closed
+        launch.settle()
+        find(activity.window.decorView)!!.performClick()
+        launch.settle()
+        assertFalse(sheet.isShowing)
     }
 
     /** The dialog's page offers a retention price; taking it tells the page 1 and closes the sheet. */
