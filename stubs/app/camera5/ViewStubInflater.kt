@@ -1,6 +1,8 @@
 // Smallest version of the camera part's ViewStubInflater (src/main/java/app/camera5/ViewStubInflater.kt):
-// only its login kind, the email page of the login screen, as that file writes it; its other kinds wire
-// the secondary camera's and the chat screens' stubs, which are not built. Goes when that file builds.
+// only its secondary camera kind (0, the top row) and its login kind (the email page of the login screen),
+// as that file writes them; its kinds 1 and 2 wire the single question and text chats' title bars, through
+// members those screens do not have (penetratePanelContainer, ivWandBubble, setReadBubbleAi). Goes when
+// that file builds.
 package app.camera5
 
 import android.view.View
@@ -8,7 +10,9 @@ import android.view.ViewStub
 import app.analytics.AnalyticsTracker
 import app.core.ServiceLocator
 import app.fragment.BaseBindingFragment
+import com.quadalio.aihomework.databinding.ViewSecondaryCameraTopLayoutBinding
 import com.quadalio.aihomework.databinding.ViewStubEmailLoginBinding
+import com.quadalio.aihomework.ui.camera.SecondaryCameraFragment
 import com.quadalio.aihomework.ui.login.LoginFragment
 import com.quadalio.aihomework.utils.MainThreadUtil
 import statusbar.StatusBarUtils
@@ -19,6 +23,13 @@ class ViewStubInflater(
 ) : ViewStub.OnInflateListener {
 
     override fun onInflate(stub: ViewStub?, inflated: View) {
+        if (type == 0) {
+            val fragment = host as SecondaryCameraFragment
+            val binding = ViewSecondaryCameraTopLayoutBinding.bind(inflated)
+            fragment.topBinding = binding
+            binding.setVariable(25, fragment.viewModel)
+            return
+        }
         val fragment = host as LoginFragment
         fragment.isEmailLoginInitComplete = false
         val emailLoginBinding = ViewStubEmailLoginBinding.bind(inflated)

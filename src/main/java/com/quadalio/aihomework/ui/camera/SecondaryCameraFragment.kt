@@ -1,10 +1,15 @@
 package com.quadalio.aihomework.ui.camera
 
 import android.os.Bundle
+import androidx.navigation.fragment.findNavController
 import app.camera5.ActionSecondaryCameraFragmentToPhotoCropFragment
+import app.camera5.ViewStubInflater
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import com.quadalio.aihomework.data.common.WholePageDirectionArgs
+import com.quadalio.aihomework.databinding.FragmentCameraBinding
+import com.quadalio.aihomework.databinding.ViewSecondaryCameraTopLayoutBinding
 
 /**
  * The camera another page opens for a mode of its own (its args' cameraType): the camera of the
@@ -41,7 +46,17 @@ class SecondaryCameraFragment : BaseCameraFragment() {
 
     override fun onModeTypeSet() {}
 
-    override fun initTopViews() {}
+    var topBinding: ViewSecondaryCameraTopLayoutBinding? = null
+
+    /** The top row, as the camera fragment's other form inflates it; its close button leaves the camera. */
+    override fun initTopViews() {
+        (binding as FragmentCameraBinding).cameraTopViewStub.viewStub?.apply {
+            setOnInflateListener(ViewStubInflater(this@SecondaryCameraFragment, 0))
+            layoutResource = R.layout.view_secondary_camera_top_layout
+            inflate()
+        }
+        topBinding?.ivClose?.setOnClickListener { findNavController().popBackStack() }
+    }
 
     override fun initBottomViews() {}
 

@@ -2,7 +2,9 @@ package com.quadalio.aihomework.ui.camera
 
 import android.graphics.BitmapFactory
 import app.camera5.MainCameraFragment
+import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.home.HomeFragment
@@ -89,5 +91,17 @@ class CameraCropTest {
         assertEquals(listOf(R.id.photo_crop_fragment, R.id.ocr_fragment, R.id.photo_crop_fragment), shown)
         assertEquals("Network error", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.photo_crop_fragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theCameraAnotherPageOpensClosesFromItsTopRow() {
+        val launch = launchWithCamera()
+        val activity = launch.top as MainActivity
+        activity.navigate(MainDirections.actionGlobalSecondaryCameraFragment(SecondaryCameraDirectionArgs(cameraType = 203)))
+        launch.settle()
+        val camera = launch.visibleFragments().filterIsInstance<SecondaryCameraFragment>().single()
+        camera.topBinding!!.ivClose.performClick()
+        launch.settle()
+        assertEquals(R.id.home_fragment, activity.navController?.currentDestination?.id)
     }
 }
