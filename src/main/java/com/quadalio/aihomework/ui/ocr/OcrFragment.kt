@@ -48,8 +48,9 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
         val binder = args.bundle.getBundle("RESULT_DATA_BUNDLE")?.getBinder("RESULT_DATA_IMAGE_DATA") as? IntentTransmitBinder
         imageBytes = binder?.getByteArray() ?: ByteArray(0)
         binding.ocrBack.setOnClickListener { goBack() }
-        binding.ivOcrPhoto.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size))
-        binding.asasScanAnim.setBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size))
+        val crop = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+        binding.ivOcrPhoto.setImageBitmap(crop)
+        binding.asasScanAnim.setBitmap(crop)
         binding.root.post {
             if (isAdded) binding.asasScanAnim.setMatrix(binding.ivOcrPhoto.imageMatrix)
         }
