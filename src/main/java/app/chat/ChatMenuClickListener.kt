@@ -24,7 +24,7 @@ class ChatMenuClickListener(
 
                 val dialogSetup = ClearHistoryDialog(1, null)
                 val dialog = QuestionAiBaseDialog(ViewUtils.getActivity(view))
-                dialogSetup.bind(dialog)
+                dialogSetup.onDialogShown(dialog)
                 dialog.show()
                 Statistics.onNlogStatEvent(
                     "GUF_019",

@@ -4,9 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.core.ServiceLocator
+import app.launch.AppPreferences
+import app.subscribe.SubscribeManager
+import app.user.UserManager
 import chat.ChatViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentMainChatBinding
+import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
 import events.StopButtonEvent
 
 /**
@@ -34,6 +38,7 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), StopButton
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.sendMessageInput.setOnEditorActionListener(EditorActionHandler(this))
+        binding.chatClearHistory.setOnClickListener(ChatMenuClickListener(this, 0))
         // what the home screen hands the Chat tab to send (a typed text, a photo's text, a photo)
         parentFragmentManager.setFragmentResultListener("ARGUMENT_SEND_CONTENT", viewLifecycleOwner, HomeArgsResultCallback(this))
         binding.sendMessageButton.setOnClickListener {
@@ -54,6 +59,22 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), StopButton
     override fun showStopButton(show: Boolean) {
         stopShown = show
         binding.sendMessageButton.setText(if (show) R.string.chat_stop else R.string.chat_send)
+    }
+
+    /**
+     * The menu's faster-answer switch: on or off as the single question chat's switch, where a free
+     * user past the free faster answers of a limited config goes to the subscribe page instead.
+     */
+    fun onFasterAnswerClicked() {
+        val on = AppPreferences.isFasterAnswersSwitch
+        if (!on && UserManager.getUser()?.vipStatus != 1) {
+            val config = AppPreferences.initConfig?.fasterAnswerConfig ?: return
+            if (config.fasterAnswerSwitch == 2 && !FasterAnswerLimitUtils.isWithinFreeLimit()) {
+                SubscribeManager.goSubscribe(56, 0, hashMapOf("qai_faster_answer_v290" to "2"))
+                return
+            }
+        }
+        AppPreferences.isFasterAnswersSwitch = !on
     }
 
     override fun onLazyLoad() {

@@ -10,9 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import com.baidu.homework.common.ui.widget.JsCallback
 import org.json.JSONArray
-import app.command.DialogAction
 import app.core.ServiceLocator
-import app.dialogs.ClearHistoryDialog
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.views.EditMsgView
@@ -87,7 +85,7 @@ class MainChatFragmentTest {
         val vm = chat.getChatSession()
         ask(launch, chat, "what is 3 + 4")
 
-        DialogAction(ClearHistoryDialog(1)).execute(launch.top as MainActivity)
+        chat.binding.chatClearHistory.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
         waitFor(launch) { launch.server.received.any { it.path == "/mathai/chat/deletehistory" } }
 

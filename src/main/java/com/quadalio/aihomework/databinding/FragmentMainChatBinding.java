@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.R;
 
-/** Binding of fragment_chat, the chat tab: the frame of the chat page and the input bar's text and send button. */
+/** Binding of fragment_chat, the chat tab: its menu's clear button, the frame of the chat page and the input bar's text and send button. */
 public class FragmentMainChatBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout flChatWrapper;
@@ -23,12 +23,15 @@ public class FragmentMainChatBinding extends ViewDataBinding {
     public final EditText sendMessageInput;
     @NonNull
     public final Button sendMessageButton;
+    @NonNull
+    public final Button chatClearHistory;
 
     public FragmentMainChatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.flChatWrapper = root.findViewById(R.id.fl_chat_wrapper);
         this.sendMessageInput = root.findViewById(R.id.send_message_input);
         this.sendMessageButton = root.findViewById(R.id.send_message_button);
+        this.chatClearHistory = root.findViewById(R.id.chat_clear_history);
         setRootTag(root);
     }
 
