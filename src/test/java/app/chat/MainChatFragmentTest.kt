@@ -11,6 +11,7 @@ import androidx.core.view.children
 import com.baidu.homework.common.ui.widget.JsCallback
 import org.json.JSONArray
 import app.core.ServiceLocator
+import app.launch.AppPreferences
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.views.EditMsgView
@@ -137,6 +138,7 @@ class MainChatFragmentTest {
         val editor = (launch.top as MainActivity).findViewById<FrameLayout>(R.id.webAIMask)!!.getChildAt(0) as EditMsgView
         assertEquals("define a prime", editor.findViewById<EditText>(R.id.edit_msg_input)!!.text.toString())
         editor.findViewById<EditText>(R.id.edit_msg_input)!!.setText("define a prime number")
+        AppPreferences.networkState.value = true
         editor.findViewById<View>(R.id.edit_msg_send)!!.performClick()
         waitFor(launch) { chat.getChatSession().messageManager.getMessageList().count { it.isMine == 0 && it.segment == -1 } == 2 }
 

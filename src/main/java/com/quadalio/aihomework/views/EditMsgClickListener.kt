@@ -1,12 +1,10 @@
 package com.quadalio.aihomework.views
 
 import android.view.View
-import callbacks.ViewCallback
-import com.quadalio.aihomework.utils.StuckPointUtils
+import app.launch.AppPreferences
+import com.quadalio.aihomework.utils.LimitChecker
 import com.dradenor.nlog.statistics.Statistics
-import network.NetworkMonitor
 import toast.ToastUtil
-import util.ValueUtils
 
 class EditMsgClickListener(private val view: EditMsgView, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -19,9 +17,11 @@ class EditMsgClickListener(private val view: EditMsgView, private val mode: Int)
             else -> {
                 // A null connectivity value counts as offline, so only an explicit true lets the
                 // submit path continue.
-                if (ValueUtils.getValue(NetworkMonitor.connected) != true) {
+                if (AppPreferences.networkState.value != true) {
                     ToastUtil.showToast(2131952181, 17, 0L)
-                } else if (StuckPointUtils.isSubscribing(0, ViewCallback(view, 4), 5)) {
+                } else if (LimitChecker.check { view.submit() }) {
+                    // over the chat's daily limit the subscribe page opens, and the edit is sent
+                    // once the user has subscribed
                     view.dismiss()
                 } else {
                     view.submit()

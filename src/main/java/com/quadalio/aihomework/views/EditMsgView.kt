@@ -31,13 +31,16 @@ class EditMsgView(context: Context, private val onSubmit: (String, String) -> Un
         setBackgroundResource(R.color.chat_input_background_color)
         LayoutInflater.from(context).inflate(R.layout.view_edit_msg, this, true)
         input = findViewById(R.id.edit_msg_input)!!
-        findViewById<View>(R.id.edit_msg_cancel)!!.setOnClickListener { dismiss() }
-        findViewById<View>(R.id.edit_msg_send)!!.setOnClickListener {
-            val text = input.text.toString()
-            if (text.isBlank()) return@setOnClickListener
-            dismiss()
-            onSubmit(text, graphDesc)
-        }
+        findViewById<View>(R.id.edit_msg_cancel)!!.setOnClickListener(EditMsgClickListener(this, 0))
+        findViewById<View>(R.id.edit_msg_send)!!.setOnClickListener(EditMsgClickListener(this, 1))
+    }
+
+    /** Sends the changed text, if any, and closes the editor. */
+    fun submit() {
+        val text = input.text.toString()
+        if (text.isBlank()) return
+        dismiss()
+        onSubmit(text, graphDesc)
     }
 
     fun setOnDismissListener(listener: OnDismissListener) {
