@@ -17,7 +17,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.quadalio.aihomework.R;
 
-/** Binding of fragment_chat, the chat tab: the frame of the chat page, the feed's native ad stub and the input bar's text and send button. */
+/** Binding of fragment_chat, the chat tab: its menu's clear button, the frame of the chat page, the feed's native ad stub and the input bar's text and send button. */
 public class FragmentMainChatBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout flChatWrapper;
@@ -26,6 +26,8 @@ public class FragmentMainChatBinding extends ViewDataBinding {
     @NonNull
     public final Button sendMessageButton;
     @NonNull
+    public final Button chatClearHistory;
+    @NonNull
     public final ViewStubProxy vsChatFeedNativeAd;
 
     public FragmentMainChatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -33,6 +35,7 @@ public class FragmentMainChatBinding extends ViewDataBinding {
         this.flChatWrapper = root.findViewById(R.id.fl_chat_wrapper);
         this.sendMessageInput = root.findViewById(R.id.send_message_input);
         this.sendMessageButton = root.findViewById(R.id.send_message_button);
+        this.chatClearHistory = root.findViewById(R.id.chat_clear_history);
         this.vsChatFeedNativeAd = new ViewStubProxy((ViewStub) root.findViewById(R.id.vs_chat_feed_native_ad));
         this.vsChatFeedNativeAd.setContainingBinding(this);
         setRootTag(root);
