@@ -438,9 +438,42 @@ sealed class MessageContent : Serializable {
 
     data class EssayCard(val essayType: String) : MessageContent()
 
-    data class WebSummaryCard(val websiteTitle: String) : MessageContent()
+    /**
+     * A web or YouTube link's summary card: the link and its title, the summary's state
+     * (0 asked, -8 streaming, -1 done, -2 network error, -3 timed out, others the server's error
+     * number), the summary text as it streams and the follow-up questions the server suggests.
+     */
+    data class WebSummaryCard(
+        val url: String = "",
+        val websiteTitle: String = "",
+        val cardTitle: String = "",
+        var summaryStatus: Int = 0,
+        var text: String = "",
+        var docId: String = "",
+        var guideList: List<String> = emptyList(),
+        val taskId: String = "",
+        val host: String = "",
+        val fileName: String = "",
+    ) : MessageContent()
 
-    data class PdfSummaryCard(val pdfPath: String) : MessageContent()
+    /**
+     * A PDF's summary card: the file and, once uploaded, its address and document, the summary's
+     * state (-4 uploading, 0 asked, -8 streaming, -1 done, -3 timed out, -5 upload failed, others the
+     * server's error number), the summary text as it streams and the suggested follow-up questions.
+     */
+    data class PdfSummaryCard(
+        val pdfPath: String = "",
+        var pdfUrl: String? = null,
+        val pdfName: String = "",
+        var process: Int = 0,
+        val pageCount: Int = 0,
+        var summaryStatus: Int = -4,
+        var text: String = "",
+        var docId: String = "",
+        val taskId: String = "",
+        var guideList: List<String> = emptyList(),
+        val summaryContent: String = "",
+    ) : MessageContent()
 
     data class BookSummaryCard(val bookId: String) : MessageContent()
 
