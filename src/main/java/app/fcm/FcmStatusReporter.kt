@@ -5,11 +5,13 @@ import androidx.core.app.NotificationManagerCompat
 import app.core.ServiceLocator
 import app.push2.PushInitCoroutine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * The push registration the app starts with: it logs the push status and asks Firebase Messaging
  * for this install's token ([PushInitCoroutine]), which `FirebaseTokenListener` sends to the server.
+ * The Play services check runs off the main thread, so the launch does not wait on it.
  */
 class FcmStatusReporter(private val kind: Int) {
 
@@ -20,7 +22,7 @@ class FcmStatusReporter(private val kind: Int) {
 
     fun init(app: Application) {
         @Suppress("UNCHECKED_CAST")
-        ServiceLocator.getSessionManager().launch(block = PushInitCoroutine(this, app, null) as suspend CoroutineScope.() -> Unit)
+        ServiceLocator.getSessionManager().launch(Dispatchers.IO, block = PushInitCoroutine(this, app, null) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {
