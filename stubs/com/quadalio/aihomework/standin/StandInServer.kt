@@ -277,7 +277,10 @@ class StandInServer {
                 else ok(mapOf("uid" to user, "uname" to "user$user", "vipStatus" to if (user in subscribers) 1 else 0,
                     "grade" to (settings["grade"]?.toIntOrNull() ?: 0)))
             }
-            "/mathai/vip/info" -> ok(mapOf("vipStatus" to if (user != null && user in subscribers) 1 else 0, "expireTime" to 0))
+            "/mathai/vip/info" -> {
+                if (user == null) envelope(3, "not signed in", null)
+                else ok(mapOf("vipStatus" to if (user in subscribers) 1 else 0, "expireTime" to 0))
+            }
             "/mathai/user/hasguide" -> ok(mapOf("isNewUser" to 1, "guideSwitch" to 1))
             "/mathai/user/notice" -> ok(mapOf("feedback" to mapOf("unreadNum" to 0)))
             "/mathai/chat/remaincount" -> ok(mapOf("remainCount" to 5))
