@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.ui.mine
 
-import android.view.LayoutInflater
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavDirections
@@ -12,7 +13,6 @@ import app.mine.MineEntryThirteen
 import app.mine.MineViewModel
 import app.user.UserManager
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.databinding.FragmentMineBinding
 import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -90,19 +90,31 @@ class MineFragmentTest {
         assertEquals("mark", marks.arguments.getString("type"))
     }
 
-    @Test
-    fun aTapOnTheBarAsksToSignInAndATapOnTheAvatarRefreshesTheUser() {
-        val launch = PhoneLaunch().run()
-        val binding = FragmentMineBinding.inflate(LayoutInflater.from(launch.top))
-        val model = MineViewModel(ServiceLocator.apiServices)
-        binding.viewModel = model
-        binding.executePendingBindings()
+    /** A finger put down and lifted at the middle of [view], as the screen delivers it. */
+    private fun tap(launch: PhoneLaunch, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            launch.top.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        }
+        launch.settle()
+    }
 
-        binding.barLayout.performClick()
-        assertEquals("1", (model.takeActions().single() as NavDirections).arguments.getString("from"))
+    @Test
+    fun aTapOnTheNameInTheBarOpensTheLoginPageAndATapOnTheAvatarRefreshesTheUser() {
+        val launch = PhoneLaunch().run()
+        val mine = openMineTab(launch)
+        val main = launch.top as MainActivity
+
+        tap(launch, mine.binding.tv)
+        assertEquals(R.id.login_fragment, main.navController!!.currentDestination!!.id)
+        main.navController!!.popBackStack()
+        launch.settle()
 
         launch.server.received.clear()
-        (binding.root as ViewGroup).getChildAt(0).performClick()
+        tap(launch, (mine.binding.mineAvatar.parent as ViewGroup).getChildAt(1))
         val end = System.currentTimeMillis() + 10_000
         while (launch.server.received.none { it.path == "/mathai/user/info" } && System.currentTimeMillis() < end) launch.settle()
         assertTrue(launch.server.received.any { it.path == "/mathai/user/info" })
