@@ -96,6 +96,18 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
         repeat(5) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
     }
 
+    /** A finger put down and lifted at the middle of [view] on the showing activity, as the screen delivers it. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            top.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+        }
+        settle()
+    }
+
     /** Fragments that are added and visible, from the activity down, indented by depth. */
     fun fragmentTree(): List<String> {
         val lines = mutableListOf<String>()

@@ -1,7 +1,5 @@
 package com.quadalio.aihomework.ui.mine
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavDirections
@@ -90,31 +88,19 @@ class MineFragmentTest {
         assertEquals("mark", marks.arguments.getString("type"))
     }
 
-    /** A finger put down and lifted at the middle of [view], as the screen delivers it. */
-    private fun tap(launch: PhoneLaunch, view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            launch.top.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
-        }
-        launch.settle()
-    }
-
     @Test
     fun aTapOnTheNameInTheBarOpensTheLoginPageAndATapOnTheAvatarRefreshesTheUser() {
         val launch = PhoneLaunch().run()
         val mine = openMineTab(launch)
         val main = launch.top as MainActivity
 
-        tap(launch, mine.binding.tv)
+        launch.tap(mine.binding.tv)
         assertEquals(R.id.login_fragment, main.navController!!.currentDestination!!.id)
         main.navController!!.popBackStack()
         launch.settle()
 
         launch.server.received.clear()
-        tap(launch, (mine.binding.mineAvatar.parent as ViewGroup).getChildAt(1))
+        launch.tap((mine.binding.mineAvatar.parent as ViewGroup).getChildAt(1))
         val end = System.currentTimeMillis() + 10_000
         while (launch.server.received.none { it.path == "/mathai/user/info" } && System.currentTimeMillis() < end) launch.settle()
         assertTrue(launch.server.received.any { it.path == "/mathai/user/info" })

@@ -17,6 +17,7 @@ import app.navigation.action.WebActionArgs
 import app.navigation.action.WebSummaryAction
 import com.quadalio.aihomework.BR
 import com.quadalio.aihomework.arch.ContentResultCallback
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentReadingBinding
 import com.quadalio.aihomework.standin.StandInServerRule
 import com.quadalio.aihomework.start.PhoneLaunch
@@ -74,6 +75,10 @@ class ReadingTabTest {
         assertEquals(2, binding.bookPopularRecyclerview.adapter!!.itemCount)
         val asked = launch.server.received.filter { it.path == "/mathai/book/reading" }.map { it.fields["bookId"] }
         assertEquals(listOf("102", "0"), asked)
+
+        // the bar's history mark asks a signed-out user to sign in
+        launch.tap(binding.historyEntrance)
+        assertEquals(R.id.login_fragment, (launch.top as MainActivity).navController!!.currentDestination!!.id)
     }
 
     /** The featured book, last seen before, shows the cover kept in the preferences, and a copy is kept as the cover file. */
