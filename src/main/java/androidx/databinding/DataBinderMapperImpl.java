@@ -31,12 +31,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_home_0", "com.quadalio.aihomework.databinding.FragmentHomeBinding");
         LAYOUTS.put("layout/fragment_camera_0", "com.quadalio.aihomework.databinding.FragmentCameraBinding");
         LAYOUTS.put("layout/fragment_photo_crop_0", "com.quadalio.aihomework.databinding.FragmentPhotoCropBinding");
+        LAYOUTS.put("layout/fragment_ocr_0", "com.quadalio.aihomework.databinding.FragmentOcrBinding");
+        LAYOUTS.put("layout/fragment_whole_page_new_search_0", "com.quadalio.aihomework.databinding.FragmentWholePageNewSearchBinding");
         LAYOUTS.put("layout/fragment_mark_0", "com.quadalio.aihomework.databinding.FragmentMarkBinding");
         LAYOUTS.put("layout/fragment_chat_0", "com.quadalio.aihomework.databinding.FragmentMainChatBinding");
         LAYOUTS.put("layout/fragment_write_chat_0", "com.quadalio.aihomework.databinding.FragmentWriteChatBinding");
+        LAYOUTS.put("layout/fragment_web_summary_0", "com.quadalio.aihomework.databinding.FragmentWebSummaryBinding");
+        LAYOUTS.put("layout/fragment_pdf_summary_chat_0", "com.quadalio.aihomework.databinding.FragmentPdfSummaryChatBinding");
+        LAYOUTS.put("layout/fragment_book_summary_chat_0", "com.quadalio.aihomework.databinding.FragmentBookSummaryChatBinding");
         LAYOUTS.put("layout/fragment_independent_chat_0", "com.quadalio.aihomework.databinding.FragmentIndependentChatBinding");
         LAYOUTS.put("layout/item_model_choose_0", "com.quadalio.aihomework.databinding.ItemModelChooseBinding");
         LAYOUTS.put("layout/item_model_choose_guide_0", "com.quadalio.aihomework.databinding.ItemModelChooseGuideBinding");
+        LAYOUTS.put("layout/writing_item_layout_0", "com.quadalio.aihomework.databinding.WritingItemLayoutBinding");
         LAYOUTS.put("layout/item_single_suqestion_addtional_0", "com.quadalio.aihomework.databinding.ItemSingleSuqestionAddtionalBinding");
         LAYOUTS.put("layout/fragment_custom_album_0", "com.quadalio.aihomework.databinding.FragmentCustomAlbumBinding");
         LAYOUTS.put("layout/fragment_discover_0", "com.quadalio.aihomework.databinding.FragmentDiscoverBindingImpl");

@@ -1,11 +1,9 @@
 package app.dialogs
 
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import app.launch2.AdTimeoutHandler
 import app.util.isResPosShowing
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.data.network.model.ResPosDialogBean
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.ResPosUtils
@@ -22,19 +20,16 @@ class ResPosDialogTest {
 
     /** Loads the cover position's activities as the camera page does, and lets the answer arrive. */
     private fun loadCoverPosition(launch: PhoneLaunch) {
+        launch.server.received.clear()
         ResPosUtils.resPosLiveData.value = null
-        var picked = false
-        val observer = Observer<ResPosDialogBean?> { picked = true }
-        ResPosUtils.resPosLiveData.observeForever(observer)
-        picked = false
+        ResPosUtils.dialogOpenConfigList = null
         ResPosUtils.loadType8Data()
-        // the load runs on the app scope, its request on a worker; its pick is posted to the main looper
+        // the load runs on the main scope, its request on a worker; the answer's list is kept, then the pick posted
         val end = System.currentTimeMillis() + 10_000
-        while (!picked && System.currentTimeMillis() < end) {
+        while (ResPosUtils.dialogOpenConfigList == null && System.currentTimeMillis() < end) {
             launch.settle()
             Thread.sleep(50)
         }
-        ResPosUtils.resPosLiveData.removeObserver(observer)
         launch.settle()
     }
 

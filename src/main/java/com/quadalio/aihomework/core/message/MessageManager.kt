@@ -44,6 +44,9 @@ class MessageManager(
     @get:JvmName("messageListValue")
     val messageList: List<Message> get() = messages
 
+    /** Fields every summary question of this session carries (the summarised document's docId). */
+    val extraParams = HashMap<String, Any>()
+
     fun getMessageList(): List<Message> = messages
 
     fun subscribeMessageListChangedEvent(action: suspend (MessageListChangedEvent) -> Unit) {
@@ -63,6 +66,10 @@ class MessageManager(
         val index = messages.indexOfFirst { it.localId == localId }
         return if (index <= 0) null else messages.subList(0, index).findLast { it.isMine == 1 }
     }
+
+    /** The ask just before the reply whose server id is [svrId]. */
+    fun findAskMessageByReplyMessageSvrId(svrId: String): Message? =
+        messages.find { it.svrId == svrId }?.let { findAskMessageByReplyMessageLocalId(it.localId) }
 
     // ---- storing and loading
 
@@ -274,6 +281,25 @@ class MessageManager(
             .apply { if (isFeedbackMsg != 0) put("isFeedbackMsg", isFeedbackMsg) }
     })
 
+    /** Asks the edited [text] of the ask [askMsgId] again, so that a new answer replaces the reply [replyMsgId]. */
+    suspend fun sendEditTextMessage(
+        text: String, graphDesc: String, category: Int, msgType: Int, isReeditReply: Int, askMsgId: String, replyMsgId: String,
+        action: suspend (MessengerEvent) -> Unit
+    ): CallSendMessageRsp = send(textMessenger(text, TextMessenger.ASK_PATH, category, REPLY_CATEGORY, action) { msg ->
+        askRequest(msg?.localId, category, text).apply {
+            reeditMsgType = msgType
+            reEditAskMsgId = askMsgId
+            reEditReplyMsgId = replyMsgId
+            reEditGraphDesc = graphDesc
+        }.toRequestParams().apply { if (isReeditReply != 0) put("isReeditReply", isReeditReply) }
+    })
+
+    /** A question about the summarised document: an ask that carries [extraParams]. */
+    suspend fun sendSummaryText(text: String, action: suspend (MessengerEvent) -> Unit): CallSendMessageRsp =
+        send(textMessenger(text, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { ask ->
+            askRequest(ask?.localId, ASK_CATEGORY, text).toRequestParams().apply { putAll(extraParams) }
+        })
+
     suspend fun sendShortcutMessage(ask: String, shortcutId: Int, transTo: String, action: suspend (MessengerEvent) -> Unit) =
         send(textMessenger(ask, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { msg ->
             askRequest(msg?.localId, ASK_CATEGORY, ask).copy(shortcutId = shortcutId, transTo = transTo).toRequestParams()
@@ -307,17 +333,18 @@ class MessageManager(
             .apply { img = File(localUrl) }.toRequestParams()
     })
 
-    /** Sends the photo [imgLocalUrl] as a question; [callback] hears the send result and the reply message. */
+    /** Sends the photo [imgLocalUrl] as a question; [callback] hears each event of the send under way. */
     suspend fun sendImgMessage(
         imgLocalUrl: String, path: CameraPicFilePath?, from: Int,
         rectangle: IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle?, isRetake: Boolean,
         callback: Function2<Any?, Any?, Unit>?
     ) {
-        val rsp = send(textMessenger(imgLocalUrl, TextMessenger.ASK_PATH, IMG_ASK_CATEGORY, REPLY_CATEGORY, {}, isImage = true) { msg ->
+        send(textMessenger(imgLocalUrl, TextMessenger.ASK_PATH, IMG_ASK_CATEGORY, REPLY_CATEGORY, { event ->
+            callback?.invoke(CallSendMessageRsp.Success, event)
+        }, isImage = true) { msg ->
             askRequest(msg?.localId, IMG_ASK_CATEGORY, "").copy(questionRegion = rectangle)
                 .apply { img = File(imgLocalUrl) }.toRequestParams()
         })
-        callback?.invoke(rsp, getLastMessage())
     }
 
     /** Answers the ask [askLocalId] again. */
