@@ -39,6 +39,7 @@ import app.command.DialogAction as DialogEvent
 import app.mine.AppLinkTargetA.INSTANCE as AppLinkTargetA
 import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
 import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
+import app.limit.RatingUsDialogUtils
 import app.mine.MineEntryBase.INSTANCE as MineEntryBase
 import app.mine.MineEntryOne.INSTANCE as MineEntryOne
 import app.mine.MineEntryTwo.INSTANCE as MineEntryTwo
@@ -299,6 +300,8 @@ class MineViewModel(
                 )
                 Statistics.onNlogStatEvent("H6B_009")
             }
+
+            AppLinkTargetD -> RatingUsDialogUtils.goOutToRateApp()
 
             MineEntryTwo -> {
                 // With no hosting activity, neither the share nor its stat event happens.

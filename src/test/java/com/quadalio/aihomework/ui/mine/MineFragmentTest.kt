@@ -7,6 +7,7 @@ import app.command.NavigateAction
 import app.dialogs.SelectGradeUtils
 import app.core.ServiceLocator
 import app.mine.AppLinkTargetC
+import app.mine.AppLinkTargetD
 import app.mine.MineEntryThirteen
 import app.mine.MineViewModel
 import app.user.UserManager
@@ -24,6 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
@@ -104,6 +107,14 @@ class MineFragmentTest {
         val end = System.currentTimeMillis() + 10_000
         while (launch.server.received.none { it.path == "/mathai/user/info" } && System.currentTimeMillis() < end) launch.settle()
         assertTrue(launch.server.received.any { it.path == "/mathai/user/info" })
+    }
+
+    @Test
+    fun theRateEntryOpensTheAppsStorePage() {
+        val launch = PhoneLaunch().run()
+        MineViewModel(ServiceLocator.apiServices).bindTarget(View(launch.top), AppLinkTargetD.INSTANCE) {}
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("play.google.com", store.data!!.host)
     }
 
     @Test
