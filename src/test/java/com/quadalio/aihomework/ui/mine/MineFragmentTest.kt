@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,6 +94,7 @@ class MineFragmentTest {
 
     @Test
     fun aTapOnTheNameInTheBarOpensTheLoginPageAndATapOnTheAvatarRefreshesTheUser() {
+        signOut()
         val launch = PhoneLaunch().run()
         val mine = openMineTab(launch)
         val main = launch.top as MainActivity
@@ -115,6 +117,8 @@ class MineFragmentTest {
         MineViewModel(ServiceLocator.apiServices).bindTarget(View(launch.top), AppLinkTargetD.INSTANCE) {}
         val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("play.google.com", store.data!!.host)
+        // leaving for the store holds back the next splash ad; the next test's app starts afresh
+        AdsManager.banSplash(false)
     }
 
     @Test
