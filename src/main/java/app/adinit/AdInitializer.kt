@@ -40,9 +40,9 @@ object AdInitializer {
             // then runs on Main.
             @Suppress("UNCHECKED_CAST")
             withContext(Dispatchers.IO, InitTopOnCoroutine(context, null) as suspend CoroutineScope.() -> Unit)
-            withContext(Dispatchers.Main) {
-                listener()
-            }
+            // then the new strategy's placements are configured from the start configuration
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Main, SplashLoadCoroutine(listener, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

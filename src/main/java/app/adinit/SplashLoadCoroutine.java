@@ -1,8 +1,5 @@
 package app.adinit;
 
-import android.os.Handler;
-
-import com.applovin.impl.sdk.y_2;
 import com.quadalio.aihomework.data.network.model.Advertise;
 import com.quadalio.aihomework.data.network.model.AdvertiseInterstitial;
 import com.quadalio.aihomework.data.network.model.AdvertiseLaunch;
@@ -13,7 +10,6 @@ import com.quadalio.aihomework.ui.adNew.manager.ColdSplashAdManager;
 import com.quadalio.aihomework.ui.adNew.manager.HotSplashAdManager;
 import com.quadalio.aihomework.ui.adNew.manager.InterstitialAdManager;
 import com.quadalio.aihomework.ui.adNew.manager.RewardAdManager;
-import com.quadalio.aihomework.utils.MainThreadUtil;
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -90,9 +86,6 @@ public final class SplashLoadCoroutine extends SuspendLambda implements Function
             }
         }
 
-        Handler mainHandler = MainThreadUtil.mainHandler;
-        // Schedules a task on the main thread to run 10 s later. onReady still runs right away.
-        MainThreadUtil.postDelayedOnMainThread(10000L, new y_2(7));
         Function0 onReady = this.onReady;
         if (onReady != null) {
             onReady.invoke();

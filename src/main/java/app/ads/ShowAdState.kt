@@ -15,4 +15,7 @@ object ShowCloseState : ShowAdState()
 sealed class AdShowState : ShowAdState() {
     /** A reward video has granted its reward. */
     object Idle : AdShowState()
+
+    /** No ad loaded in time to be shown. */
+    object LOAD_FAILED : AdShowState()
 }

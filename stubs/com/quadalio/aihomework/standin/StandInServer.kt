@@ -80,6 +80,9 @@ class StandInServer {
     @Volatile
     var feModule: Pair<String, String>? = null
 
+    /** Start configuration entries answered besides the server's own (the ad settings ...); none unless set. */
+    val initConfig = ConcurrentHashMap<String, Any>()
+
     /** Signed-in sessions: session token to user id. */
     val sessions = ConcurrentHashMap<String, Long>()
 
@@ -250,7 +253,7 @@ class StandInServer {
         val f = req.fields
         val user = userOf(exchange)
         return when (path) {
-            "/mathai/app/initconfig" -> ok(mapOf("hasVip" to (user != null && user in subscribers), "countryCode" to "US"))
+            "/mathai/app/initconfig" -> ok(initConfig + mapOf("hasVip" to (user != null && user in subscribers), "countryCode" to "US"))
             "/pluto/app/reqctrl" -> ok(mapOf("cfg" to emptyList<Any>()))
             "/mathai/fe/hotupdate" -> feModule?.let { (sha, id) -> ok(mapOf("Sha" to sha, "OSSFileURL" to "$baseUrl/files/$id")) } ?: ok(null)
             "/pluto/app/antispam" -> ok(mapOf("data" to "", "expireTime" to 0))

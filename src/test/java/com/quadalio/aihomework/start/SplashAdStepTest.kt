@@ -5,10 +5,12 @@ import android.os.Looper
 import app.adinit.AdLauncher
 import app.adinit.AdTimeState
 import app.launch.AppPreferences
+import app.launch3.InitConfigStore
 import com.quadalio.aihomework.data.preference.NewUserGuideSP
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
+import com.quadalio.aihomework.ui.adNew.bean.AdMode
 import com.quadalio.aihomework.ui.adNew.manager.ColdSplashAdManager
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
@@ -92,6 +94,31 @@ class SplashAdStepTest {
             assertFalse(launch.top.intent.getBooleanExtra("EXTRA_HAS_SHOW_COLD_SPLASH_AD", true))
         } finally {
             AdsManager.banSplash(false)
+        }
+    }
+
+    @Test
+    fun underTheNewStrategyTheLauncherLoadsTheConfiguredColdSplashAndGoesHomeWhenItCloses() {
+        NewUserGuideSP.hasShowNewUserGuide = true
+        // no splash was held back by an earlier leave of the app in this process
+        ColdSplashAdManager.instance.banned = false
+        val launch = PhoneLaunch()
+        launch.server.initConfig["newAdStrategy"] = 1
+        launch.server.initConfig["appAdsConf"] = mapOf(
+            "masterSwitch" to 1,
+            "coldLaunch" to mapOf("startTimeout" to 3, "placementList" to mapOf("noBidFloorPlacements" to listOf(mapOf("id" to "cold", "price" to 0.0))))
+        )
+        val before = AdTimeState.lastAdTimestamp.value ?: 0L
+        try {
+            launch.run()
+            assertTrue(AdTimeState.lastAdTimestamp.value!! > before)
+            assertTrue(launch.top is MainActivity)
+            assertTrue((launch.top as MainActivity).currentFragment() is HomeFragment)
+        } finally {
+            // the placements and the kept configuration stay in this process; the next test's start has neither
+            ColdSplashAdManager.instance.configure(AdMode.ColdSplashAd.key, null, 5000)
+            AppPreferences.setInitConfig(null)
+            InitConfigStore.initConfigData = ""
         }
     }
 }

@@ -149,6 +149,11 @@ class AdPlacementsTest {
         home.binding.bottomView.getChildAt(1).performClick()
         launch.settle()
         val chat = home.getCurrentFragment() as MainChatFragment
+        val ready = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < ready && !chat.getChatSession().compareEnabled) {
+            launch.settle()
+            Thread.sleep(50)
+        }
         val photo = File(activity.cacheDir, "question.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }

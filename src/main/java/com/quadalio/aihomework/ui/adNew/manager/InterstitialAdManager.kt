@@ -13,7 +13,7 @@ import com.quadalio.aihomework.data.preference.IntProperty
 import com.quadalio.aihomework.data.preference.MMKVOwner
 
 /** The interstitial placement: one ad loaded ahead; how often it was asked for is kept. */
-class InterstitialAdManager private constructor() : BaseAdManager(), MMKVOwner {
+class InterstitialAdManager private constructor() : BaseAdManager("YOUR_INTERSTITIAL_PLACEMENT_ID"), MMKVOwner {
 
     companion object {
         @JvmField
@@ -36,7 +36,7 @@ class InterstitialAdManager private constructor() : BaseAdManager(), MMKVOwner {
 
     override fun load() {
         if (interstitial?.isAdReady() == true) return
-        interstitial = ATInterstitial(context, "YOUR_INTERSTITIAL_PLACEMENT_ID").also {
+        interstitial = ATInterstitial(context, placementId).also {
             it.setAdListener(listener)
             it.load()
         }

@@ -12,7 +12,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoListener
 
 /** The reward video placement, loaded ahead. */
-class RewardAdManager private constructor() : BaseAdManager() {
+class RewardAdManager private constructor() : BaseAdManager("YOUR_REWARD_PLACEMENT_ID") {
 
     companion object {
         @JvmField
@@ -27,7 +27,7 @@ class RewardAdManager private constructor() : BaseAdManager() {
 
     override fun load() {
         if (rewardAd?.isAdReady() == true) return
-        rewardAd = ATRewardVideoAd(context, "YOUR_REWARD_PLACEMENT_ID").also {
+        rewardAd = ATRewardVideoAd(context, placementId).also {
             it.setAdListener(listener)
             it.load()
         }
