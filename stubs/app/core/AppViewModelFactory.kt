@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.camera.CameraViewModel
+import app.chat.PdfSummaryChatViewModel
+import app.chat.WebSummaryViewModel
 import app.home.screenshot.WholePageViewModel
 import app.launch.AppPreferences
 import app.login.LoginViewModel
@@ -17,6 +19,7 @@ import chat.ChatViewModel
 import chat.SingleQuestionViewModel
 import chat.TextChatViewModel
 import chat.TranslateChatViewModel
+import chat.WritingChatViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.NetMonitorCallback
@@ -45,6 +48,12 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             CasualWritingChatViewModel::class.java -> {
                 CasualWritingChatViewModel(ServiceLocator.repository)
             }
+            PdfSummaryChatViewModel::class.java -> {
+                PdfSummaryChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            WebSummaryViewModel::class.java -> {
+                WebSummaryViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
             SingleQuestionViewModel::class.java -> {
                 SingleQuestionViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
@@ -53,6 +62,9 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             TranslateChatViewModel::class.java -> {
                 TranslateChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            WritingChatViewModel::class.java -> {
+                WritingChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             LoginViewModel::class.java -> {
                 LoginViewModel(

@@ -44,6 +44,9 @@ class MessageManager(
     @get:JvmName("messageListValue")
     val messageList: List<Message> get() = messages
 
+    /** Fields every summary question of this session carries (the summarised document's docId). */
+    val extraParams = HashMap<String, Any>()
+
     fun getMessageList(): List<Message> = messages
 
     fun subscribeMessageListChangedEvent(action: suspend (MessageListChangedEvent) -> Unit) {
@@ -63,6 +66,10 @@ class MessageManager(
         val index = messages.indexOfFirst { it.localId == localId }
         return if (index <= 0) null else messages.subList(0, index).findLast { it.isMine == 1 }
     }
+
+    /** The ask just before the reply whose server id is [svrId]. */
+    fun findAskMessageByReplyMessageSvrId(svrId: String): Message? =
+        messages.find { it.svrId == svrId }?.let { findAskMessageByReplyMessageLocalId(it.localId) }
 
     // ---- storing and loading
 
@@ -273,6 +280,25 @@ class MessageManager(
         askRequest(ask?.localId, ASK_CATEGORY, text).apply { this.guideMsgId = guideMsgId }.toRequestParams()
             .apply { if (isFeedbackMsg != 0) put("isFeedbackMsg", isFeedbackMsg) }
     })
+
+    /** Asks the edited [text] of the ask [askMsgId] again, so that a new answer replaces the reply [replyMsgId]. */
+    suspend fun sendEditTextMessage(
+        text: String, graphDesc: String, category: Int, msgType: Int, isReeditReply: Int, askMsgId: String, replyMsgId: String,
+        action: suspend (MessengerEvent) -> Unit
+    ): CallSendMessageRsp = send(textMessenger(text, TextMessenger.ASK_PATH, category, REPLY_CATEGORY, action) { msg ->
+        askRequest(msg?.localId, category, text).apply {
+            reeditMsgType = msgType
+            reEditAskMsgId = askMsgId
+            reEditReplyMsgId = replyMsgId
+            reEditGraphDesc = graphDesc
+        }.toRequestParams().apply { if (isReeditReply != 0) put("isReeditReply", isReeditReply) }
+    })
+
+    /** A question about the summarised document: an ask that carries [extraParams]. */
+    suspend fun sendSummaryText(text: String, action: suspend (MessengerEvent) -> Unit): CallSendMessageRsp =
+        send(textMessenger(text, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { ask ->
+            askRequest(ask?.localId, ASK_CATEGORY, text).toRequestParams().apply { putAll(extraParams) }
+        })
 
     suspend fun sendShortcutMessage(ask: String, shortcutId: Int, transTo: String, action: suspend (MessengerEvent) -> Unit) =
         send(textMessenger(ask, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { msg ->
