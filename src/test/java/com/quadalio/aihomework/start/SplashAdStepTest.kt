@@ -102,6 +102,8 @@ class SplashAdStepTest {
         NewUserGuideSP.hasShowNewUserGuide = true
         // no splash was held back by an earlier leave of the app in this process
         ColdSplashAdManager.instance.banned = false
+        // a first start: no configuration kept from an earlier one
+        InitConfigStore.initConfigData = ""
         val launch = PhoneLaunch()
         launch.server.initConfig["newAdStrategy"] = 1
         launch.server.initConfig["appAdsConf"] = mapOf(
