@@ -10,13 +10,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ShareManager
+import android.widget.TextView
+import app.dialogs.LanguageSelector
+import app.hotupdate.FePage
 import app.hotupdate.FeRouterHelper
+import app.launch.AppPreferences
+import com.quadalio.aihomework.utils.LocaleUtils
+import com.quadalio.aihomework.views.dialog.LanguageBottomSheetDialogView
 import app.user.UserManager
 import com.android.billingclient.api.BillingClient
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.hybrid.ViewMultiPhotoActivity
 import com.quadalio.aihomework.core.hybrid.ViewPhotoActivity
 import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.camera.SecondaryCameraFragment
 import com.quadalio.aihomework.ui.debug.DebugFragment
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.WebViewPool
@@ -37,6 +44,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.quadalio.aihomework.ui.ad.AdsManager
+import org.robolectric.RuntimeEnvironment
+import com.quadalio.aihomework.data.network.model.CommunityLinkBean
+import com.quadalio.aihomework.data.network.model.InitConfigResponse
+import org.robolectric.shadows.ShadowToast
+import app.subscribe.SubscribeManager
 
 @RunWith(RobolectricTestRunner::class)
 class WebFragmentTest {
@@ -235,5 +249,116 @@ class WebFragmentTest {
         assertEquals(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, callbackOf(web, "onRestore").getInt("status"))
         assertFalse(UserManager.isVip())
         assertFalse(launch.server.received.any { it.path == "/mathai/pay/userpay" })
+    }
+
+    /** core_aihomework_showLanguageDialog shows the language sheet; the language tapped there is kept and handed to the page. */
+    @Test
+    fun theLanguageSheetHandsThePageTheLanguageChosen() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_aihomework_showLanguageDialog", "{}", "onLanguage")
+        launch.settle()
+        fun sheet(view: View): View? = view as? LanguageBottomSheetDialogView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { sheet(group.getChildAt(it)) } }
+        val rows = (sheet(LanguageSelector.languageSheet!!.window!!.decorView) as ViewGroup).getChildAt(0) as ViewGroup
+        val row = rows.getChildAt(rows.childCount - 1) as TextView
+        row.performClick()
+        assertEquals(row.text.toString(), callbackOf(web, "onLanguage").getJSONObject("data").getString("translateTo"))
+        assertEquals(row.text.toString(), AppPreferences.translateTo)
+    }
+
+    /** core_aihomework_changeAppLanguage keeps the page's language and starts the app again on its home screen in it; one the app lacks is refused. */
+    @Test
+    fun theAppLanguageThePageChoosesIsKeptAndTheAppStartsAgain() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_aihomework_changeAppLanguage", "{\"language\":\"xx\"}", "onRefused")
+        assertEquals(5, callbackOf(web, "onRefused").getInt("errNo"))
+        try {
+            bridge(web).call("core_aihomework_changeAppLanguage", "{\"language\":\"fr\"}", "onLanguage")
+            assertEquals(0, callbackOf(web, "onLanguage").getInt("errNo"))
+            assertEquals("fr", AppPreferences.localeLanguage)
+            assertEquals("fr", LocaleUtils.currentLocale.language)
+            assertEquals("language", shadowOf(activity).nextStartedActivity.getStringExtra("EXTRA_RECREATE_HOME_REASON"))
+        } finally {
+            AppPreferences.localeLanguage = ""
+            LocaleUtils.refreshLocale(false)
+        }
+    }
+
+    /** core_UploadBook_CameraPage opens the camera in its textbook mode; core_openCameraPage opens it in the mode the page names. */
+    @Test
+    fun thePagesCameraCallsOpenTheCameraInTheirMode() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_UploadBook_CameraPage", "{}", "onCamera")
+        launch.settle()
+        assertEquals(216, (activity.currentFragment() as SecondaryCameraFragment).currentSearchType)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        launch.settle()
+        val page = activity.currentFragment() as WebFragment
+        bridge((page.requireView() as ViewGroup).getChildAt(0) as CacheHybridWebView).call("core_openCameraPage", "{\"cameraType\":205}", "onCamera")
+        launch.settle()
+        assertEquals(205, (activity.currentFragment() as SecondaryCameraFragment).currentSearchType)
+    }
+
+    /** core_openCalculator opens the calculator page in a new web screen. */
+    @Test
+    fun theCalculatorPageOpensFromAPage() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_openCalculator", "{}", "onOpen")
+        launch.settle()
+        assertTrue((activity.currentFragment() as WebFragment).webUrl!!.startsWith(FeRouterHelper.resolvePageUrl(FePage.CALCULATOR)))
+    }
+
+    /** core_aihomework_clearChat asks whether to clear the chat history; once confirmed the page hears success. */
+    @Test
+    fun aConfirmedClearFromAPageClearsTheHistory() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_aihomework_clearChat", "{}", "onClear")
+        launch.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
+        assertEquals(0, callbackOf(web, "onClear").getInt("errNo"))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** core_update_coin keeps the page's points; core_aihomework_showCoinToast shows the points toast with the page's coins. */
+    @Test
+    fun thePagesPointsAreKeptAndToasted() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_update_coin", "{\"coin\":120}", "onCoin")
+        bridge(web).call("core_aihomework_showCoinToast", "{\"coin\":\"30\"}", "onToast")
+        launch.settle()
+        assertEquals(120, SubscribeManager.expirePointsLiveData.value)
+        val toast = ShadowToast.getLatestToast().view!!
+        assertEquals("+30", toast.findViewById<TextView>(R.id.coin_count_tv_content)!!.text.toString())
+    }
+
+    /** core_join_contactinformation opens the community link the config gives, through its community app. */
+    @Test
+    fun theCommunityLinkOpensFromAPage() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val config = AppPreferences.initConfig
+        AppPreferences.initConfig = InitConfigResponse(community = CommunityLinkBean("https://community.example/join", "Discord"))
+        try {
+            bridge(web).call("core_join_contactinformation", "{}", "onJoin")
+            launch.settle()
+            val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW to "https://community.example/join", opened.action to opened.dataString)
+        } finally {
+            AppPreferences.initConfig = config
+            // leaving for the community app bans the splash ad on return
+            AdsManager.banSplash(false)
+        }
+    }
+
+    /** core_syncPaySuccNotVip, a payment the page saw go through while the user is not yet a subscriber, fetches the user again. */
+    @Test
+    fun aPaymentThePageSawFetchesTheUserAgain() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val before = launch.server.received.count { it.path == "/mathai/user/info" }
+        bridge(web).call("core_syncPaySuccNotVip", "{}", "onSync")
+        val end = System.currentTimeMillis() + 10_000
+        while (launch.server.received.count { it.path == "/mathai/user/info" } == before && System.currentTimeMillis() < end) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+        assertTrue(launch.server.received.count { it.path == "/mathai/user/info" } > before)
     }
 }
