@@ -153,9 +153,15 @@ abstract class BaseChatViewModel : BaseViewModel() {
 
     open fun onChatReady() {}
 
-    /** Starts the session the first time; later (the user may have changed) it starts again only for another user. */
+    private var starting: kotlinx.coroutines.Job? = null
+
+    /**
+     * Starts the session the first time; later (the user may have changed) it starts again only for another user.
+     * A start still under way takes the newest user itself, so a second one is not begun beside it.
+     */
     open fun launchInitialization() {
-        viewModelScope.launch {
+        if (!compareEnabled && starting?.isActive == true) return
+        starting = viewModelScope.launch {
             if (!compareEnabled) initialize() else HandleChangeUserContinuation(this@BaseChatViewModel).invoke()
         }
     }
