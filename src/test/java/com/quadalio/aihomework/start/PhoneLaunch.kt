@@ -96,6 +96,19 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
         repeat(5) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
     }
 
+    /**
+     * Settles, giving the background threads real time too, until [done] holds; fails when it does not
+     * within [timeoutMs], however loaded the machine is.
+     */
+    fun settleUntil(what: String, timeoutMs: Long = 30_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not within ${timeoutMs / 1000} s: $what")
+            settle()
+            Thread.sleep(50)
+        }
+    }
+
     /** A finger put down and lifted at the middle of [view] on the showing activity, as the screen delivers it. */
     fun tap(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

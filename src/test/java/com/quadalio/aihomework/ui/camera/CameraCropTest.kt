@@ -31,12 +31,9 @@ class CameraCropTest {
 
     private fun PhoneLaunch.awaitCrop(): PhotoCropFragment {
         // the picture is decoded off the main thread
-        repeat(100) {
-            Thread.sleep(100)
-            settle()
-            visibleFragments().filterIsInstance<PhotoCropFragment>().firstOrNull()?.takeIf { it.photoBitmap != null }?.let { return it }
-        }
-        throw AssertionError("no crop with its picture: ${fragmentTree()}")
+        fun crop() = visibleFragments().filterIsInstance<PhotoCropFragment>().firstOrNull()?.takeIf { it.photoBitmap != null }
+        settleUntil("the crop with its picture") { crop() != null }
+        return crop()!!
     }
 
     @Test
@@ -51,11 +48,7 @@ class CameraCropTest {
 
         crop.binding.photoCropConfirm.performClick()
         // the crop is cut and saved off the main thread
-        val end = System.currentTimeMillis() + 10_000
-        while (crop.isAdded && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            launch.settle()
-        }
+        launch.settleUntil("the crop saved and left") { !crop.isAdded }
 
         val saved = BitmapFactory.decodeFile(crop.photoPath)
         assertTrue(saved.width in 1..400 && saved.height in 1..300)
@@ -82,11 +75,7 @@ class CameraCropTest {
         val shown = mutableListOf<Int>()
         navController.addOnDestinationChangedListener { _, destination, _ -> shown += destination.id }
         crop.binding.photoCropConfirm.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            launch.settle()
-        }
+        launch.settleUntil("the error toast") { ShadowToast.getTextOfLatestToast() != null }
         launch.settle()
         assertEquals(listOf(R.id.photo_crop_fragment, R.id.ocr_fragment, R.id.photo_crop_fragment), shown)
         assertEquals("Network error", ShadowToast.getTextOfLatestToast())

@@ -28,12 +28,9 @@ import org.robolectric.Shadows.shadowOf
 class CustomAlbumTest {
 
     private fun <T> PhoneLaunch.await(what: String, find: () -> T?): T {
-        repeat(100) {
-            Thread.sleep(100)
-            settle()
-            find()?.let { return it }
-        }
-        throw AssertionError("no $what: ${fragmentTree()}")
+        var found: T? = null
+        settleUntil(what) { find()?.also { found = it } != null }
+        return found!!
     }
 
     @Test

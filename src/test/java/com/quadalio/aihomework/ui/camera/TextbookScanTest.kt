@@ -7,7 +7,6 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.syronix.camel.PreviewFrame
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +33,7 @@ class TextbookScanTest {
         camera.onPreviewFrame(barcodeFrame("978000000010"))
 
         val nav = (launch.top as MainActivity).navController!!
-        repeat(100) {
-            if (nav.currentDestination?.id == R.id.web_fragment) return@repeat
-            Thread.sleep(100)
-            launch.settle()
-        }
-        assertEquals(R.id.web_fragment, nav.currentDestination?.id)
+        launch.settleUntil("the book's page") { nav.currentDestination?.id == R.id.web_fragment }
         assertTrue(launch.server.received.any { it.path == "/mathai/book/scanisbn" })
         assertTrue(nav.currentBackStackEntry!!.arguments!!.getString("url")!!.contains("bookId=101"))
     }

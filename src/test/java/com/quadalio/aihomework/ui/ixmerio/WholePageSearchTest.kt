@@ -46,12 +46,9 @@ class WholePageSearchTest {
         camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
 
         var search: WholePageNewSearchFragment? = null
-        repeat(100) {
-            if (search?.questions?.isNotEmpty() != true) {
-                Thread.sleep(100)
-                launch.settle()
-                search = launch.visibleFragments().filterIsInstance<WholePageNewSearchFragment>().firstOrNull()
-            }
+        launch.settleUntil("the page's questions") {
+            search = launch.visibleFragments().filterIsInstance<WholePageNewSearchFragment>().firstOrNull()
+            search?.questions?.isNotEmpty() == true
         }
         assertEquals(R.id.whole_page_search_fragment, (launch.top as MainActivity).navController?.currentDestination?.id)
         assertEquals(2, search!!.questions.size)
@@ -60,12 +57,9 @@ class WholePageSearchTest {
         // the second question tapped is asked on its own, cut out of the page
         search!!.binding.llWholePageQuestions.getChildAt(1).performClick()
         var chat: SingleQuestionChatFragment? = null
-        repeat(100) {
-            if (chat == null) {
-                Thread.sleep(100)
-                launch.settle()
-                chat = launch.visibleFragments().filterIsInstance<SingleQuestionChatFragment>().firstOrNull()
-            }
+        launch.settleUntil("the question's chat") {
+            chat = launch.visibleFragments().filterIsInstance<SingleQuestionChatFragment>().firstOrNull()
+            chat != null
         }
         val img = chat!!.requireArguments().getSerializable("askArgs") as PhotoChatAskArgs.Img
         assertEquals(210, img.askCategory)
