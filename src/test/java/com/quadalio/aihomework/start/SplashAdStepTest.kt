@@ -12,6 +12,7 @@ import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
 import com.quadalio.aihomework.ui.adNew.bean.AdMode
 import com.quadalio.aihomework.ui.adNew.manager.ColdSplashAdManager
+import com.quadalio.aihomework.ui.adNew.manager.HotSplashAdManager
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import org.junit.Assert.assertEquals
@@ -32,17 +33,22 @@ class SplashAdStepTest {
      */
     private fun splashAdLoaded() {
         NewUserGuideSP.hasShowNewUserGuide = true
+        // no splash was banned by an earlier leave of the app, a photo or a reward video in this process
+        AdsManager.banSplash(false)
+        ColdSplashAdManager.instance.banned = false
+        HotSplashAdManager.instance.banned = false
         val app = RuntimeEnvironment.getApplication()
         var started = false
         AdStateManager.initTopOn(app) {
             AdLauncher.preloadHotLaunchAd(app)
             started = true
         }
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (!started && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        assertTrue("TopOn started", started)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

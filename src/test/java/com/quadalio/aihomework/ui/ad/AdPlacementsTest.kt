@@ -42,15 +42,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.anythink.rewardvideo.api.ATRewardVideoAd
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdPlacementsTest {
 
-    /** A user past the new-user guide, so the launch starts TopOn. */
+    /** A user past the new-user guide, so the launch starts TopOn; the ads load once it has started. */
     private val launch = run {
         NewUserGuideSP.hasShowNewUserGuide = true
-        PhoneLaunch().run()
+        PhoneLaunch().run().apply { settleUntil("TopOn started") { AdStateManager.hasInitTopOn } }
     }
     private val activity = launch.top as MainActivity
 
@@ -58,6 +60,8 @@ class AdPlacementsTest {
     fun stopServerAndEmptyPool() {
         // A reward video bans the splash from its start; the config set here is not the next test's.
         AdsManager.banSplash(false)
+        // A closed interstitial leaves the subscribe flag up, which a later chat page would answer with a user refresh.
+        StuckPointUtils.subscribeState.value = false
         AppPreferences.setInitConfig(null)
         launch.server.stop()
         WebViewPool.cachedViews.clear()
@@ -81,9 +85,7 @@ class AdPlacementsTest {
         assertNull(shown("Ad"))
         launch.toBackgroundAndBack()
         assertNotNull(shown("Ad"))
-        launch.settle()
-        launch.settle()
-        assertNull(shown("Ad"))
+        launch.settleUntil("the splash ad over") { shown("Ad") == null }
     }
 
     @Test
@@ -98,8 +100,9 @@ class AdPlacementsTest {
         val web = (page.requireView() as ViewGroup).getChildAt(0) as CacheHybridWebView
         val bridge = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
         bridge.call("core_adPopView", "{\"showWidgetType\":\"4\"}", "onAd")
-        launch.settle()
-        launch.settle()
+        launch.settleUntil("the reward video") { shown("×") != null }
+        // played to its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ATRewardVideoAd.PLAY_MILLIS))
         shown("×")!!.performClick()
         assertNull(shown("×"))
         assertEquals(before + 2, SubscribeManager.superAiCount)
@@ -132,8 +135,7 @@ class AdPlacementsTest {
         launch.settle()
         assertNull(shown("×"))
         assertFalse(LimitChecker.check(null))
-        launch.settle()
-        assertNotNull(shown("Ad"))
+        launch.settleUntil("the interstitial") { shown("Ad") != null }
         StuckPointUtils.subscribeState.value = false
         shown("×")!!.performClick()
         assertNull(shown("Ad"))
@@ -149,11 +151,7 @@ class AdPlacementsTest {
         home.binding.bottomView.getChildAt(1).performClick()
         launch.settle()
         val chat = home.getCurrentFragment() as MainChatFragment
-        val ready = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < ready && !chat.getChatSession().compareEnabled) {
-            launch.settle()
-            Thread.sleep(50)
-        }
+        launch.settleUntil("the chat session started") { chat.getChatSession().compareEnabled }
         val photo = File(activity.cacheDir, "question.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -161,13 +159,8 @@ class AdPlacementsTest {
             val asked = launch.server.received.count { it.path == "/mathai/chat/askstream" }
             val content = HomeDirectionArgs.GoToChat.Content.SingleQuestion(photo.path, CameraPicFilePath(photo.path, 2), 1)
             chat.parentFragmentManager.setFragmentResult("ARGUMENT_SEND_CONTENT", bundleOf("ARGUMENT_SEND_CONTENT" to content))
-            val end = System.currentTimeMillis() + 20_000
-            val messages = chat.getChatSession().messageManager
-            while (System.currentTimeMillis() < end &&
-                (launch.server.received.count { it.path == "/mathai/chat/askstream" } == asked || !messages.sendFinished())
-            ) {
-                launch.settle()
-                Thread.sleep(50)
+            launch.settleUntil("the photo asked and answered") {
+                launch.server.received.count { it.path == "/mathai/chat/askstream" } > asked && chat.getChatSession().messageManager.sendFinished()
             }
             launch.settle()
         }
@@ -175,7 +168,7 @@ class AdPlacementsTest {
         askPhoto()
         assertNull(shown("Ad"))
         askPhoto()
-        assertTrue(shown("Ad")!!.isShown)
+        launch.settleUntil("the feed's native ad") { shown("Ad")?.isShown == true }
         shown("×")!!.performClick()
         assertFalse(chat.nativeAdBinding!!.nativeAdView.isShown)
         launch.close()
