@@ -20,7 +20,6 @@ import com.quadalio.aihomework.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,13 +29,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class MainChatFragmentTest {
 
-    private fun waitFor(launch: PhoneLaunch, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && !done()) {
-            launch.settle()
-            Thread.sleep(50)
-        }
-    }
+    private fun waitFor(launch: PhoneLaunch, done: () -> Boolean) = launch.settleUntil("the chat's state", done = done)
 
     /** Opens the Chat tab of a launched app once its session is ready to send. */
     private fun openChatTab(launch: PhoneLaunch): MainChatFragment {
@@ -71,10 +64,11 @@ class MainChatFragmentTest {
         val answer = launch.server.replyTo("solve 2x = 8")
         assertEquals(listOf("solve 2x = 8"), launch.server.received.filter { it.path == "/mathai/chat/askstream" }.map { it.fields["content"] })
         assertEquals(answer, pageAnswer()!!.getJSONObject("content").getString("text"))
-        val stored = runBlocking {
+        fun stored() = runBlocking {
             ServiceLocator.repository.messageDao.queryMessagesBetweenUsersBelowTimestamp(vm.userId, "91", Long.MAX_VALUE, 10)
         }.map { it.content }
-        assertTrue(stored.containsAll(listOf(MessageContent.TextMessageContent("solve 2x = 8"), MessageContent.TextMessageContent(answer))))
+        val both = listOf(MessageContent.TextMessageContent("solve 2x = 8"), MessageContent.TextMessageContent(answer))
+        waitFor(launch) { stored().containsAll(both) }
         assertEquals("", chat.binding.sendMessageInput.text.toString())
         launch.close()
     }
@@ -88,11 +82,12 @@ class MainChatFragmentTest {
 
         chat.binding.chatClearHistory.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
-        waitFor(launch) { launch.server.received.any { it.path == "/mathai/chat/deletehistory" } }
-
-        assertTrue(vm.messageManager.getMessageList().isEmpty())
-        assertTrue(runBlocking { ServiceLocator.repository.queryMessages(vm.userId, "91") }.isEmpty())
-        assertTrue(ShadowLog.getLogsForTag("MainChatFragment").last { it.msg.contains("window.replaceMessages") }.msg.contains("\"messages\":\"[]\""))
+        fun pageEmptied() = ShadowLog.getLogsForTag("MainChatFragment").lastOrNull { it.msg.contains("window.replaceMessages") }
+            ?.msg?.contains("\"messages\":\"[]\"") == true
+        waitFor(launch) {
+            launch.server.received.any { it.path == "/mathai/chat/deletehistory" } && vm.messageManager.getMessageList().isEmpty() &&
+                runBlocking { ServiceLocator.repository.queryMessages(vm.userId, "91") }.isEmpty() && pageEmptied()
+        }
         launch.close()
     }
 
@@ -141,8 +136,7 @@ class MainChatFragmentTest {
         AppPreferences.networkState.value = true
         editor.findViewById<View>(R.id.edit_msg_send)!!.performClick()
         waitFor(launch) {
-            launch.server.received.count { it.path == "/mathai/chat/askstream" } == 2 &&
-                chat.getChatSession().messageManager.getMessageList().count { it.isMine == 0 && it.segment == -1 } == 2
+            launch.server.received.count { it.path == "/mathai/chat/askstream" } == 2 && chat.getChatSession().messageManager.sendFinished()
         }
 
         val sent = launch.server.received.filter { it.path == "/mathai/chat/askstream" }.last()

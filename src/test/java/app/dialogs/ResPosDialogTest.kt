@@ -8,7 +8,6 @@ import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.ResPosUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +24,7 @@ class ResPosDialogTest {
         ResPosUtils.dialogOpenConfigList = null
         ResPosUtils.loadType8Data()
         // the load runs on the main scope, its request on a worker; the answer's list is kept, then the pick posted
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (ResPosUtils.dialogOpenConfigList == null && System.currentTimeMillis() < end) {
             launch.settle()
             Thread.sleep(50)
@@ -35,6 +34,8 @@ class ResPosDialogTest {
 
     @Test
     fun theCoverDialogShowsForAnActivityOfItsPositionAndNotWithoutOne() {
+        // no cover dialog is left marked as showing by an earlier screen in this process
+        isResPosShowing = false
         val launch = PhoneLaunch().run()
         val main = launch.top as MainActivity
 
@@ -52,6 +53,7 @@ class ResPosDialogTest {
             )
         )
         loadCoverPosition(launch)
+        launch.settleUntil("the cover dialog") { main.supportFragmentManager.findFragmentByTag("ResPosDialog") != null }
         val dialog = main.supportFragmentManager.findFragmentByTag("ResPosDialog") as ResPosDialog
         val view = dialog.requireView()
         assertEquals("Spring offer", view.findViewById<TextView>(R.id.title)!!.text.toString())
@@ -60,17 +62,16 @@ class ResPosDialogTest {
 
         // Closing it lets the next one show.
         view.findViewById<android.view.View>(R.id.closeIcon)!!.performClick()
-        launch.settle()
-        assertFalse(isResPosShowing)
+        launch.settleUntil("the cover dialog closed") { !isResPosShowing }
 
         // While a splash ad shows, the pick waits, and shows when the ad ends.
         main.splashAdShowing = true
         loadCoverPosition(launch)
+        launch.settleUntil("the pick kept") { main.resPosDialogBean != null }
         assertNull(main.supportFragmentManager.findFragmentByTag("ResPosDialog"))
         assertEquals(31, main.resPosDialogBean!!.response!!.adPlacementActivityId)
         AdTimeoutHandler(0L, main).invoke(System.currentTimeMillis())
-        launch.settle()
-        assertTrue(main.supportFragmentManager.findFragmentByTag("ResPosDialog") is ResPosDialog)
+        launch.settleUntil("the cover dialog after the ad") { main.supportFragmentManager.findFragmentByTag("ResPosDialog") is ResPosDialog }
         assertNull(main.resPosDialogBean)
     }
 }

@@ -38,11 +38,6 @@ class LoginFragmentTest {
         WebViewPool.busyViews.clear()
     }
 
-    private fun PhoneLaunch.settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) settle()
-    }
-
     private fun openLogin(launch: PhoneLaunch): LoginFragment {
         val main = launch.top as MainActivity
         main.navigate(MainDirections.actionGlobalLoginFragment(from = "5"))
@@ -60,8 +55,10 @@ class LoginFragmentTest {
 
         page.emailInput.setText("pupil@example.com")
         page.tvSendCode.performClick()
-        launch.settleUntil { login.getViewModel().countdownSeconds.get()!! > -1 }
-        assertTrue(launch.server.received.any { it.path == "/session/submit/sendemailcode" && it.fields["email"] == "pupil@example.com" })
+        launch.settleUntil("the code sent") {
+            login.getViewModel().countdownSeconds.get()!! > -1 &&
+                launch.server.received.any { it.path == "/session/submit/sendemailcode" && it.fields["email"] == "pupil@example.com" }
+        }
 
         val code = (runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com")!! }.data
             as RequestEmailVerificationCodeResponse).code
@@ -73,7 +70,7 @@ class LoginFragmentTest {
     fun emailLoginOnThePageStoresTheUserAndTheSessionAndLeaves() {
         val launch = PhoneLaunch().run()
         signInOnThePage(launch, openLogin(launch))
-        launch.settleUntil { (launch.top as MainActivity).currentFragment() !is LoginFragment }
+        launch.settleUntil("the login page left") { (launch.top as MainActivity).currentFragment() !is LoginFragment }
 
         assertTrue(UserManager.isLogin())
         assertTrue(launch.server.sessions.containsKey(UserManager.getUss()))
@@ -85,14 +82,14 @@ class LoginFragmentTest {
     fun errNo6013OpensTheLoginPageForAResultThatComesBackOnLogin() {
         val launch = PhoneLaunch().run()
         assertTrue(ErrorHandler.handleErrNo(6013))
-        launch.settle()
+        launch.settleUntil("the login page") { (launch.top as MainActivity).currentFragment() is LoginFragment }
         val login = (launch.top as MainActivity).currentFragment() as LoginFragment
         assertEquals("server", login.args.from)
         assertTrue(login.returnResult)
         assertTrue(LoginFragment.isLoggingIn)
 
         signInOnThePage(launch, login)
-        launch.settleUntil { (launch.top as MainActivity).currentFragment() !is LoginFragment }
+        launch.settleUntil("the login page left") { (launch.top as MainActivity).currentFragment() !is LoginFragment }
         assertTrue(UserManager.isLogin())
         assertFalse(LoginFragment.isLoggingIn)
     }
@@ -102,15 +99,14 @@ class LoginFragmentTest {
         val launch = PhoneLaunch().run()
         val main = launch.top as MainActivity
         assertTrue(ErrorHandler.handleErrNo(6013))
-        launch.settle()
+        launch.settleUntil("the login page") { main.currentFragment() is LoginFragment }
         main.onBackPressedDispatcher.onBackPressed()
         launch.settle()
         assertFalse(main.currentFragment() is LoginFragment)
         assertFalse(LoginFragment.isLoggingIn)
 
         assertTrue(ErrorHandler.handleErrNo(6013))
-        launch.settle()
-        assertTrue(main.currentFragment() is LoginFragment)
+        launch.settleUntil("the login page again") { main.currentFragment() is LoginFragment }
     }
 
     /**
@@ -134,7 +130,7 @@ class LoginFragmentTest {
         val screen = Class.forName(main.packageManager.resolveActivity(signIn.intent, 0)!!.activityInfo.targetActivity) as Class<Activity>
         val chooser = Robolectric.buildActivity(screen, signIn.intent).setup().get()
         shadowOf(main).receiveResult(signIn.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
-        launch.settleUntil { main.currentFragment() !is LoginFragment }
+        launch.settleUntil("the login page left") { main.currentFragment() !is LoginFragment }
 
         assertTrue(UserManager.isLogin())
         val request = launch.server.received.single { it.path == "/session/submit/oauthlogin" }
@@ -148,7 +144,7 @@ class LoginFragmentTest {
         val login = openLogin(launch)
         val text = login.binding.tvLoginTerms.text as Spanned
         text.getSpans(0, text.length, TermsClickableSpan::class.java).first().onClick(login.binding.tvLoginTerms)
-        launch.settle()
+        launch.settleUntil("the terms page") { (launch.top as MainActivity).currentFragment() is WebFragment }
         val page = (launch.top as MainActivity).currentFragment() as WebFragment
         assertTrue(page.webUrl!!.startsWith(LoginFragment.TERMS_URL + "?"))
     }
@@ -162,10 +158,10 @@ class LoginFragmentTest {
         val page = login.emailLoginBinding!!
         page.emailInput.setText("pupil@example.com")
         page.tvSendCode.performClick()
-        launch.settleUntil { login.getViewModel().countdownSeconds.get()!! > -1 }
+        launch.settleUntil("the countdown") { login.getViewModel().countdownSeconds.get()!! > -1 }
         page.codeInput.setText("1")
         page.tvEmailLoginConfirm.performClick()
-        launch.settleUntil { page.tvCodeError.isShown }
+        launch.settleUntil("the code marked") { page.tvCodeError.isShown }
 
         assertTrue(launch.server.received.any { it.path == "/session/submit/emaillogin" })
         assertFalse(UserManager.isLogin())

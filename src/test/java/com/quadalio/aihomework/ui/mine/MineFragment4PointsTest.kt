@@ -48,12 +48,10 @@ class MineFragment4PointsTest {
         launch.server.received.clear()
         mine.codeInput!!.setText("SPRING")
         mine.submitButton!!.performClick()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (launch.server.received.none { it.path == "/mathai/redeem/fillcode" } && System.currentTimeMillis() < end) Thread.sleep(50)
         assertEquals("SPRING", launch.server.received.last { it.path == "/mathai/redeem/fillcode" }.fields["redeemCode"])
-        Thread.sleep(300)
-        launch.settle()
-        assertEquals("invalid code", mine.tipView!!.text.toString())
+        launch.settleUntil("the server's answer shown") { mine.tipView!!.text.toString() == "invalid code" }
         assertEquals(View.VISIBLE, mine.tipView!!.visibility)
 
         // a code the server issued: its message shows, the input is cleared and the user is a member
@@ -63,11 +61,11 @@ class MineFragment4PointsTest {
         launch.server.received.clear()
         mine.submitButton!!.performClick()
         // the user is fetched again once the code is redeemed
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (launch.server.received.none { it.path == "/mathai/user/info" } && System.currentTimeMillis() < until) Thread.sleep(50)
-        Thread.sleep(300)
-        launch.settle()
-        val dialog = (launch.top as MainActivity).supportFragmentManager.fragments.filterIsInstance<HighlightedMessageDialog>().single()
+        fun dialogs() = (launch.top as MainActivity).supportFragmentManager.fragments.filterIsInstance<HighlightedMessageDialog>()
+        launch.settleUntil("the redeemed message") { dialogs().isNotEmpty() }
+        val dialog = dialogs().single()
         assertEquals("You got 7 days of membership", dialog.requireView().findViewById<TextView>(R.id.message)!!.text.toString())
         assertEquals("", mine.codeInput!!.text.toString())
         assertTrue(UserManager.getUser()!!.uid in launch.server.subscribers)

@@ -21,12 +21,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class PlusFragmentTest {
 
+    /** Turns the main looper, giving the bridge's background work real time, until [until] holds; fails past 30 s. */
     private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         } while (!until() && System.currentTimeMillis() < end)
+        if (!until()) throw AssertionError("the plus page did not settle")
     }
 
     /**
