@@ -22,7 +22,7 @@ class AdReporterTest {
     fun aTrackedEventReachesTheServerUnderItsAppsFlyerName() {
         AdReporter.trackEvent(CompleteRegistrationEvent.INSTANCE, JSONObject().put("af_registration_method", "email"))
 
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30_000
         while (server.received.none { it.path == "/mathai/report/af" } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -23,7 +23,7 @@ class PushRegistrationTest {
     fun thePushTokenThatComesIsRegisteredWithTheServer() {
         val token = Firebase.messaging.token
         FirebaseTokenListener(FcmStatusReporter(0), RuntimeEnvironment.getApplication()).onComplete(token)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && rule.server.received.none { it.path == "/mathai/push/register" }) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

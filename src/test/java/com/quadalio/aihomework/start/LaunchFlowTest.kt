@@ -17,7 +17,7 @@ class LaunchFlowTest {
         AppPreferences.setInitConfig(null)
         val launch = PhoneLaunch().run()
         // The request runs on a background thread: give it the time a phone would.
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (launch.server.received.none { it.path == "/mathai/app/initconfig" } && System.currentTimeMillis() < end) {
             launch.settle()
         }

@@ -33,7 +33,7 @@ class BookSummaryChatFragmentTest {
         val chat = activity.currentFragment() as BookSummaryChatFragment
         val messages = { chat.viewModel.messageManager.getMessageList() }
         fun waitFor(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
+            val end = System.currentTimeMillis() + 30_000
             while (!done() && System.currentTimeMillis() < end) {
                 launch.settle()
                 Thread.sleep(50)

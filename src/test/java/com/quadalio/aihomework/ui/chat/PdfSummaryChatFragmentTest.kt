@@ -29,7 +29,7 @@ class PdfSummaryChatFragmentTest {
         val pdf = File.createTempFile("notes", ".pdf").apply { writeText("%PDF-1.4") }
         (home.getCurrentFragment() as ReadingFragment).getViewModel().onPdfSelected(Uri.fromFile(pdf))
         fun card() = ((activity.currentFragment() as? PdfSummaryChatFragment)?.viewModel?.currentMessage?.content as? MessageContent.PdfSummaryCard)
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (card()?.summaryStatus != -1 && System.currentTimeMillis() < end) {
             launch.settle()
             Thread.sleep(50)

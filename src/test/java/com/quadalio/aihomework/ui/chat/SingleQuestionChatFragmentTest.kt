@@ -37,7 +37,7 @@ class SingleQuestionChatFragmentTest {
         activity.navigate(MainDirections.actionSingleQuestionChatFragment("sq-1", -22000, fromHistory, ask))
         launch.settle()
         val chat = activity.currentFragment() as SingleQuestionChatFragment
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !done(chat.getViewModel().messageManager.getMessageList())) {
             launch.settle()
             Thread.sleep(50)

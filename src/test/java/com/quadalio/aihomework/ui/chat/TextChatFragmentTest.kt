@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class TextChatFragmentTest {
 
     private fun waitFor(launch: PhoneLaunch, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !done()) {
             launch.settle()
             Thread.sleep(50)

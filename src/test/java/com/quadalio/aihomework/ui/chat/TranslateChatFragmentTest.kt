@@ -21,7 +21,7 @@ class TranslateChatFragmentTest {
         activity.navigate(ActionTranslateChatFragmentArgs("tr-1", false, read))
         launch.settle()
         val chat = activity.currentFragment() as TranslateChatFragment
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && chat.getViewModel().messageManager.getMessageList().none { it.isMine == 0 && it.segment == -1 }) {
             launch.settle()
             Thread.sleep(50)

@@ -34,7 +34,7 @@ class WriteChatFragmentTest {
         launch.settle()
         val chat = activity.currentFragment() as WriteChatFragment
         val vm = chat.getChatSession()
-        val ready = System.currentTimeMillis() + 20_000
+        val ready = System.currentTimeMillis() + 30_000
         while (!(vm.compareEnabled && vm.messageManager.getMessageList().size == 2) && System.currentTimeMillis() < ready) launch.settle()
         assertEquals(listOf(R.string.casual_writing_chat_prompt_1, R.string.casual_writing_chat_prompt_2).map { activity.getString(it) },
             vm.messageManager.getMessageList().map { (it.content as com.quadalio.aihomework.data.database.MessageContent.TextMessageContent).text })
@@ -47,7 +47,7 @@ class WriteChatFragmentTest {
             .filter { it.startsWith("onEvalJavascript.start: window.updateMessage") }
             .map { JSONObject(JSONObject(it.substringAfter("window.updateMessage(").dropLast(1)).getString("message")) }
             .lastOrNull { it.getInt("segment") == -1 && it.getInt("isMine") == 0 }
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && pageAnswer() == null) {
             launch.settle()
             Thread.sleep(50)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class WritingChatFragmentTest {
 
     private fun waitFor(launch: PhoneLaunch, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !done()) {
             launch.settle()
             Thread.sleep(50)

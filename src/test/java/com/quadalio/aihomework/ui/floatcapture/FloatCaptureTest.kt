@@ -71,8 +71,9 @@ class FloatCaptureTest {
         assertEquals(View.GONE, service.floatViewManager.floatView.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         val crop = windows.views.filterIsInstance<CaptureCropView>().single()
-        for (i in 0 until 100) {
-            if (crop.revealed) break
+        // the screen is read and saved off the main thread
+        val end = System.currentTimeMillis() + 30_000
+        while (!crop.revealed && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }

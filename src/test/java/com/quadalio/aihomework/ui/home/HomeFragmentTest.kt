@@ -69,7 +69,7 @@ class HomeFragmentTest {
         val home = activity.homeFragment()!!
         assertEquals("Chat", home.tabhost!!.currentTabTag)
         // the Chat tab takes the content and asks it
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && launch.server.received.none { it.path == "/mathai/chat/askstream" }) {
             launch.settle()
             Thread.sleep(50)

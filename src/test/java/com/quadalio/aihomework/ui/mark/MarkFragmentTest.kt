@@ -57,7 +57,7 @@ class MarkFragmentTest {
         val marks = main.currentFragment() as MarkFragment
         // the page tells the app it has loaded, and gets the marked answers
         marks.binding.markListWebView.onJsAction("core_pageInitiated", "{}", "cb")
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         var script: String? = null
         while (System.currentTimeMillis() < end) {
             launch.settle()

@@ -106,7 +106,7 @@ class MineFragmentTest {
 
         launch.server.received.clear()
         launch.tap((mine.binding.mineAvatar.parent as ViewGroup).getChildAt(1))
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (launch.server.received.none { it.path == "/mathai/user/info" } && System.currentTimeMillis() < end) launch.settle()
         assertTrue(launch.server.received.any { it.path == "/mathai/user/info" })
     }

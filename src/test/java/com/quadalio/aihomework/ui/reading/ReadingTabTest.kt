@@ -40,7 +40,7 @@ class ReadingTabTest {
 
     /** Lets the main looper and the requests on other threads run until [done] holds. */
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

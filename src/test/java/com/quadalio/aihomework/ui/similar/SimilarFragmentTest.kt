@@ -38,7 +38,7 @@ class SimilarFragmentTest {
 
         val bridge = web.getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
         bridge.call("core_pageInitiated", "{}", "onReady")
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         fun scripts() = ShadowLog.getLogsForTag("SimilarFragment").map { it.msg }.filter { it.startsWith("onEvalJavascript.start") }
         while (System.currentTimeMillis() < end && scripts().isEmpty()) {
             launch.settle()

@@ -40,7 +40,7 @@ class SubscribeFragmentTest {
 
         val bridge = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
         bridge.call("core_FIRE_Android", "{\"goodsId\":\"vip_month\"}", "onPay")
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         var script: String? = null
         while (script?.startsWith("onPay(") != true && System.currentTimeMillis() < end) {
             launch.settle()

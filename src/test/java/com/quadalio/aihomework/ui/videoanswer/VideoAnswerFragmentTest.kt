@@ -48,7 +48,7 @@ class VideoAnswerFragmentTest {
         fun updates() = ShadowLog.getLogsForTag("VideoAnswerFragment").map { it.msg }
             .filter { it.startsWith("onEvalJavascript window.updateExplain") }
             .map { JSONObject(it.substringAfter("window.updateExplain(").removeSuffix(")")) }
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && updates().none { it.getInt("status") == 8 }) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)

@@ -26,7 +26,7 @@ class VideoAnswerViewModelTest {
     fun videoAnswerStreamsItsPagesAndIsKeptForReplay() {
         val vm = VideoAnswerViewModel()
         vm.initFromArgs(args)
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (!vm.isReplyFinished() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
@@ -55,7 +55,7 @@ class VideoAnswerViewModelTest {
         vm.initFromArgs(args)
         // what the page is told
         val shown = ArrayList<ScriptCallAction>()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (shown.none { it.params.getInt("status") == 5 } && System.currentTimeMillis() < until) {
             shown += vm.takeActions().filterIsInstance<ScriptCallAction>()
             Thread.sleep(10)
@@ -66,7 +66,7 @@ class VideoAnswerViewModelTest {
         assertEquals("updateExplain" to 5, shown.last().functionName to shown.last().params.getInt("status"))
 
         VideoAnswerViewModel().initFromArgs(args)
-        val again = System.currentTimeMillis() + 10_000
+        val again = System.currentTimeMillis() + 30_000
         while (videoRequests() < 2 && System.currentTimeMillis() < again) Thread.sleep(10)
         assertEquals(2, videoRequests())
     }

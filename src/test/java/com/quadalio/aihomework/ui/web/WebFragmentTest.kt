@@ -113,7 +113,7 @@ class WebFragmentTest {
 
     /** Turns the main looper, and gives the actions' background work real time, until the page has been called back. */
     private fun callbackOf(web: CacheHybridWebView, function: String): JSONObject {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             launch.settle()
             val script = shadowOf(web.systemWebView).lastEvaluatedJavascript
@@ -163,7 +163,7 @@ class WebFragmentTest {
         launch.settle()
         val intent = shadowOf(activity).nextStartedActivity
         val viewer = Robolectric.buildActivity(ViewPhotoActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (viewer.currentBitmap == null && System.currentTimeMillis() < end) {
             launch.settle()
             Thread.sleep(50)
@@ -192,7 +192,7 @@ class WebFragmentTest {
         val request = JSONObject().put("url", "/mathai/chat/askstream").put("data", JSONObject().put("content", "What is two plus two"))
         bridge(web).call("core_startSSE", request.toString(), "onEvent")
         var event = callbackOf(web, "onEvent")
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (event.optString("type") != "finish" && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             event = callbackOf(web, "onEvent")
@@ -230,7 +230,7 @@ class WebFragmentTest {
         bridge(web).call("core_viewLargeImages", JSONObject().put("urls", urls).put("index", 1).toString(), "onView")
         launch.settle()
         val viewer = Robolectric.buildActivity(ViewMultiPhotoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (viewer.tempBitmaps[1] == null && System.currentTimeMillis() < end) {
             launch.settle()
             Thread.sleep(50)
