@@ -49,7 +49,7 @@ class CustomAlbumTest {
         val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
         camera.binding.cameraTypeContainer.findViewById<android.view.View>(R.id.camera_icon)!!.performClick()
         val album = launch.await("album with its picture") {
-            launch.visibleFragments().filterIsInstance<CustomAlbumFragment>().firstOrNull()?.takeIf { it.albumList.isNotEmpty() }
+            launch.visibleFragments().filterIsInstance<CustomAlbumFragment>().firstOrNull()?.takeIf { it.albumList.isNotEmpty() && (it.binding.photoRvList.adapter?.itemCount ?: 0) > 0 }
         }
         val list = album.binding.photoRvList
         list.measure(0, 0)
