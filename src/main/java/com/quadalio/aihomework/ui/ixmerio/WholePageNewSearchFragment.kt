@@ -1,7 +1,6 @@
 package com.quadalio.aihomework.ui.ixmerio
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -19,6 +18,7 @@ import com.quadalio.aihomework.data.common.WholePageDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentWholePageNewSearchBinding
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
+import com.quadalio.aihomework.utils.AppCommonUtils
 import ixmerio.WholePageNewSearchFragmentArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,6 +26,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import storage.BitmapSaver
 import java.io.File
 
 /**
@@ -69,7 +70,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
     /** Sends the page to the server's page OCR and lists what it finds. */
     private suspend fun search() {
         binding.tvWholePageStatus.setText(R.string.whole_page_searching)
-        val page = withContext(Dispatchers.IO) { decode(localUrl) }
+        val page = withContext(Dispatchers.IO) { AppCommonUtils.getSmallBitmap(localUrl) }
         if (page == null) {
             onSearchFailed()
             return
@@ -79,7 +80,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
         val type = args.bundle.getInt("INPUT_SEARCH_TYPE")
         val response = withContext(Dispatchers.IO) {
             val file = File(StorageDirs.getDir(StorageDirs.TEMP), "wholepage_${System.currentTimeMillis()}.jpeg")
-            file.outputStream().use { page.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, it) }
+            BitmapSaver.save(page, file, IMAGE_QUALITY)
             val body = MultipartBody.Part.createFormData("fileName", file.name, file.asRequestBody("image/jpeg".toMediaTypeOrNull()))
             // no answer (the network failed) counts as a failed search
             runCatching { ServiceLocator.getApiServices().pageOcrSuspend(0, type, body) }.getOrNull().also { file.delete() }
@@ -123,7 +124,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
                 val y = r.y.coerceIn(0, page.height - 1)
                 val crop = Bitmap.createBitmap(page, x, y, r.w.coerceIn(1, page.width - x), r.h.coerceIn(1, page.height - y))
                 val file = File(StorageDirs.getDir(StorageDirs.PHOTO), "wholepage_question_${System.currentTimeMillis()}.jpg")
-                file.outputStream().use { crop.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, it) }
+                BitmapSaver.save(crop, file, IMAGE_QUALITY)
                 file.absolutePath
             }
             val img = PhotoChatAskArgs.Img(210, path, CameraPicFilePath(localUrl, 1), false)
@@ -136,16 +137,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
         Statistics.onNlogStatEvent("GUC_023", "failedsource", "3")
     }
 
-    private fun decode(path: String): Bitmap? {
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, bounds)
-        var sample = 1
-        while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_IMAGE_SIZE) sample *= 2
-        return BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
-    }
-
     companion object {
-        private const val MAX_IMAGE_SIZE = 1440
         private const val IMAGE_QUALITY = 90
         private const val PADDING = 24
     }
