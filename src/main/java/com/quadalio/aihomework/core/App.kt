@@ -18,7 +18,6 @@ import com.quadalio.aihomework.core.hybrid.JumpUrl
 import com.quadalio.aihomework.core.hybrid.OpenCoursePage
 import com.quadalio.aihomework.core.hybrid.OpenWriteChatPage
 import com.quadalio.aihomework.core.hybrid.OpenVideoAnswerFragmentAction
-import com.quadalio.aihomework.core.hybrid.SyncRedeemCodePayAction
 import com.quadalio.aihomework.core.initializer.BuglyInitializer
 import com.quadalio.aihomework.core.initializer.PushManagerInitializer
 import com.syronix.action.HybridActionManager
@@ -71,6 +70,5 @@ class App : Application() {
         HybridActionManager.getInstance().replaceAction("core_goToAiWritingChat", OpenWriteChatPage::class.java)
         HybridActionManager.getInstance().replaceAction("core_openCoursePage", OpenCoursePage::class.java)
         HybridActionManager.getInstance().replaceAction("core_openExplainVideo", OpenVideoAnswerFragmentAction::class.java)
-        HybridActionManager.getInstance().replaceAction("core_syncPaySuccNotVip", SyncRedeemCodePayAction::class.java)
     }
 }

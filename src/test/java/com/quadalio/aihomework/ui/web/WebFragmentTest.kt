@@ -347,18 +347,4 @@ class WebFragmentTest {
             AdsManager.banSplash(false)
         }
     }
-
-    /** core_syncPaySuccNotVip, a payment the page saw go through while the user is not yet a subscriber, fetches the user again. */
-    @Test
-    fun aPaymentThePageSawFetchesTheUserAgain() {
-        val web = openPage("file:///android_asset/chat/help/index.html")
-        val before = launch.server.received.count { it.path == "/mathai/user/info" }
-        bridge(web).call("core_syncPaySuccNotVip", "{}", "onSync")
-        val end = System.currentTimeMillis() + 10_000
-        while (launch.server.received.count { it.path == "/mathai/user/info" } == before && System.currentTimeMillis() < end) {
-            launch.settle()
-            Thread.sleep(50)
-        }
-        assertTrue(launch.server.received.count { it.path == "/mathai/user/info" } > before)
-    }
 }
