@@ -3,9 +3,7 @@ package com.quadalio.aihomework.ui.chat
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import app.chat.BaseChatFragment
 import app.chat.BaseChatViewModel
 import app.chat.BookSummaryChatViewModel
@@ -15,8 +13,6 @@ import app.fragment.BaseViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.BookSummaryDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentBookSummaryChatBinding
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * A book's chat, which a book page's core_openBookChat opens: the book's card on the chat page, and
@@ -53,15 +49,6 @@ class BookSummaryChatFragment : BaseChatFragment<FragmentBookSummaryChatBinding>
         binding.clSummaryIntro.tvTitle.text = viewModel.args.bookName
         binding.clSummaryIntro.root.isVisible = true
         val input = binding.summarySendEdit.sendMessageInput
-        input.doAfterTextChanged {
-            binding.summarySendEdit.sendButton.setImageResource(
-                if (it.isNullOrBlank()) R.drawable.icon_input_send_unable else R.drawable.icon_input_send_enable
-            )
-        }
-        binding.summarySendEdit.sendButton.setOnClickListener {
-            val text = input.text.toString().trim()
-            if (text.isBlank()) return@setOnClickListener
-            lifecycleScope.launch(Dispatchers.IO) { sendSummaryContinuation(this@BookSummaryChatFragment, text, input) }
-        }
+        binding.summarySendEdit.onSend(this) { sendSummaryContinuation(this@BookSummaryChatFragment, it, input) }
     }
 }

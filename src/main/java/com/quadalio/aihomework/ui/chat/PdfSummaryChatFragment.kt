@@ -3,9 +3,7 @@ package com.quadalio.aihomework.ui.chat
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import app.chat.BaseChatFragment
 import app.chat.BaseChatViewModel
 import app.chat.PdfSummaryChatFragmentArgs
@@ -17,8 +15,6 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.PdfSummaryDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentPdfSummaryChatBinding
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * The PDF summary chat, which the reading tab's PDF card opens on a picked file: the file is uploaded,
@@ -55,15 +51,6 @@ class PdfSummaryChatFragment : BaseChatFragment<FragmentPdfSummaryChatBinding>()
         binding.clSummaryIntro.ivIcon.setImageResource(R.drawable.selector_pdf_summary_intro)
         binding.clSummaryIntro.root.isVisible = true
         val input = binding.summarySendEdit.sendMessageInput
-        input.doAfterTextChanged {
-            binding.summarySendEdit.sendButton.setImageResource(
-                if (it.isNullOrBlank()) R.drawable.icon_input_send_unable else R.drawable.icon_input_send_enable
-            )
-        }
-        binding.summarySendEdit.sendButton.setOnClickListener {
-            val text = input.text.toString().trim()
-            if (text.isBlank()) return@setOnClickListener
-            lifecycleScope.launch(Dispatchers.IO) { PdfSummarySendSuspend(this@PdfSummaryChatFragment, text, input).send() }
-        }
+        binding.summarySendEdit.onSend(this) { PdfSummarySendSuspend(this@PdfSummaryChatFragment, it, input).send() }
     }
 }

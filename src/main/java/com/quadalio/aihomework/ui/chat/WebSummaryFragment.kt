@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.chat.BaseChatFragment
@@ -18,6 +19,7 @@ import com.dradenor.nlog.statistics.Statistics
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.WebSummaryDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentWebSummaryBinding
+import com.quadalio.aihomework.databinding.LayoutSummarySendEditBinding
 import com.quadalio.aihomework.utils.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,18 +77,8 @@ class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
             Statistics.onNlogStatEvent("HK7_008", "chatPageFrom", getChatPageFrom())
             cardJumpFlag = true
         }
-        val input = binding.llEdit.sendMessageInput
-        input.doAfterTextChanged {
-            binding.llEdit.sendButton.setImageResource(
-                if (it.isNullOrBlank()) R.drawable.icon_input_send_unable else R.drawable.icon_input_send_enable
-            )
-        }
-        binding.llEdit.sendButton.setOnClickListener {
-            val text = input.text.toString().trim()
-            if (text.isBlank()) return@setOnClickListener
-            lifecycleScope.launch(Dispatchers.IO) {
-                viewModel.messageManager.sendSummaryText(text) { webSendableCheckContinuation(it, this@WebSummaryFragment) }
-            }
+        binding.llEdit.onSend(this) { text ->
+            viewModel.messageManager.sendSummaryText(text) { webSendableCheckContinuation(it, this@WebSummaryFragment) }
         }
     }
 
@@ -98,5 +90,17 @@ class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
     fun ClearWebSummaryInput() {
         binding.llEdit.sendMessageInput.setText("")
         if (isKeyboardShowing) KeyboardUtils.hideSoftInput(navigationActivity)
+    }
+}
+
+/** A summary chat's input bar: its send button shows whether there is text, and a tap sends the text, trimmed, off the main thread. */
+internal fun LayoutSummarySendEditBinding.onSend(fragment: Fragment, send: suspend (String) -> Unit) {
+    sendMessageInput.doAfterTextChanged {
+        sendButton.setImageResource(if (it.isNullOrBlank()) R.drawable.icon_input_send_unable else R.drawable.icon_input_send_enable)
+    }
+    sendButton.setOnClickListener {
+        val text = sendMessageInput.text.toString().trim()
+        if (text.isBlank()) return@setOnClickListener
+        fragment.lifecycleScope.launch(Dispatchers.IO) { send(text) }
     }
 }
