@@ -72,7 +72,7 @@ class BookSummaryChatViewModel(
 
     override fun onChatReady() {
         viewModelScope.launch {
-            loadSummary(lastText)
+            loadSuspend(this@BookSummaryChatViewModel)
         }
     }
 
@@ -88,7 +88,7 @@ class BookSummaryChatViewModel(
             return JSONObject()
         }
 
-        messageManager.sendSummaryText(inputText) {}
+        SendSummaryTextLambda(this, inputText)()
         return JSONObject()
     }
 
