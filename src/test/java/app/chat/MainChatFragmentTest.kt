@@ -10,9 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import com.baidu.homework.common.ui.widget.JsCallback
 import org.json.JSONArray
-import app.command.DialogAction
 import app.core.ServiceLocator
-import app.dialogs.ClearHistoryDialog
+import app.launch.AppPreferences
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.views.EditMsgView
@@ -87,7 +86,7 @@ class MainChatFragmentTest {
         val vm = chat.getChatSession()
         ask(launch, chat, "what is 3 + 4")
 
-        DialogAction(ClearHistoryDialog(1)).execute(launch.top as MainActivity)
+        chat.binding.chatClearHistory.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
         waitFor(launch) { launch.server.received.any { it.path == "/mathai/chat/deletehistory" } }
 
@@ -139,6 +138,7 @@ class MainChatFragmentTest {
         val editor = (launch.top as MainActivity).findViewById<FrameLayout>(R.id.webAIMask)!!.getChildAt(0) as EditMsgView
         assertEquals("define a prime", editor.findViewById<EditText>(R.id.edit_msg_input)!!.text.toString())
         editor.findViewById<EditText>(R.id.edit_msg_input)!!.setText("define a prime number")
+        AppPreferences.networkState.value = true
         editor.findViewById<View>(R.id.edit_msg_send)!!.performClick()
         waitFor(launch) {
             launch.server.received.count { it.path == "/mathai/chat/askstream" } == 2 &&
