@@ -113,8 +113,7 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
             return JSONObject()
         }
 
-        // When shouldStopGeneration returns true, the callback passed to it carries the send, so
-        // the direct send below is skipped.
+        // A question past the daily limit of the feature opens the subscribe page instead, and is not sent.
         if (StuckPointUtils.consumeStuck(7)) {
             return JSONObject()
         }
