@@ -1,7 +1,6 @@
 package com.quadalio.aihomework.ui.ixmerio
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -19,6 +18,7 @@ import com.quadalio.aihomework.data.common.WholePageDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentWholePageNewSearchBinding
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
+import com.homework.searchai.ui.utils.BitmapUtils
 import ixmerio.WholePageNewSearchFragmentArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
     /** Sends the page to the server's page OCR and lists what it finds. */
     private suspend fun search() {
         binding.tvWholePageStatus.setText(R.string.whole_page_searching)
-        val page = withContext(Dispatchers.IO) { decode(localUrl) }
+        val page = withContext(Dispatchers.IO) { BitmapUtils.decodeBitmap(ServiceLocator.getAppContext(), localUrl, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, 0) }
         if (page == null) {
             onSearchFailed()
             return
@@ -134,14 +134,6 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
     fun onSearchFailed() {
         binding.tvWholePageStatus.setText(R.string.whole_page_no_result)
         Statistics.onNlogStatEvent("GUC_023", "failedsource", "3")
-    }
-
-    private fun decode(path: String): Bitmap? {
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, bounds)
-        var sample = 1
-        while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_IMAGE_SIZE) sample *= 2
-        return BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
     }
 
     companion object {
