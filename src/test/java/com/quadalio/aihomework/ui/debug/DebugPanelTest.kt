@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
+import app.debug.AdLoopLogItem
 import app.debug.AdPlatformDebugItem
 import app.debug.CameraPicQualityItem
 import app.debug.CuidCopyItem
@@ -25,6 +26,8 @@ import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.lib_homework.perference.DebugSharePreference
 import com.quadalio.aihomework.standin.StandInServer
+import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
+import com.quadalio.aihomework.ui.adNew.manager.RewardAdManager
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.camera.SecondaryCameraFragment
@@ -175,5 +178,16 @@ class DebugPanelTest {
         launch.settle()
         val camera = activity.currentFragment() as SecondaryCameraFragment
         assertEquals(-2005, camera.currentSearchType)
+    }
+
+    @Test
+    fun theAdLoopLogRowShowsTheLoopLogOfThePickedAdManager() {
+        BaseAdManager.preload(RewardAdManager.instance)
+        // The row is listed on QA builds only; its click is the same handler call.
+        panel.handler.handleItemClick(panel.requireView(), AdLoopLogItem.INSTANCE) {}
+        launch.settle()
+        val log = activity.currentFragment() as AdLoopLogFragment
+        log.binding.rg.check(R.id.rv)
+        assertTrue(log.binding.tv.text.contains("preload"))
     }
 }

@@ -10,6 +10,7 @@ abstract class BaseAdManager {
 
     companion object {
         fun preload(manager: BaseAdManager) {
+            manager.loopLogger.log("preload")
             manager.load()
         }
     }
@@ -20,4 +21,7 @@ abstract class BaseAdManager {
     protected abstract fun load()
 
     protected val context get() = ServiceLocator.appContext
+
+    /** This placement's loop log, shown on the debug ad loop log screen. */
+    val loopLogger = AdLoopLogger(javaClass.simpleName)
 }
