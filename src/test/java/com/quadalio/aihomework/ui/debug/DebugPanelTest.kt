@@ -17,6 +17,7 @@ import app.debug.OpenWebItem
 import app.debug.RealTimeNlogItem
 import app.debug.ScanCodeItem
 import app.debug.TipsItem
+import app.debug.WebActionTestItem
 import com.baidu.homework.common.net.core.HWNetwork
 import app.hotupdate.FePage
 import app.hotupdate.FeRouterHelper
@@ -31,6 +32,7 @@ import com.quadalio.aihomework.ui.adNew.manager.RewardAdManager
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.camera.SecondaryCameraFragment
+import com.quadalio.aihomework.ui.web.WebFragment
 import com.quadalio.aihomework.utils.CuuidHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -189,5 +191,14 @@ class DebugPanelTest {
         val log = activity.currentFragment() as AdLoopLogFragment
         log.binding.rg.check(R.id.rv)
         assertTrue(log.binding.tv.text.contains("preload"))
+    }
+
+    @Test
+    fun theWebActionTestRowOpensTheActionTestPage() {
+        // The row is listed on QA builds only; its click is the same handler call.
+        panel.handler.handleItemClick(panel.requireView(), WebActionTestItem.INSTANCE) {}
+        launch.settle()
+        val web = activity.currentFragment() as WebFragment
+        assertEquals("https://www.study-site.example/action.html", web.webUrl)
     }
 }
