@@ -8,14 +8,15 @@ import com.dradenor.org.chromium.net.X509Util;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.predraw.AppInfoExtractor;
-import w3.InternalParams;
+import processinfo.ProcessInfo;
+import app.params.InternalParams;
 
 public abstract class CronetGlobals {
 
     public static Context appContext;
 
-    public static AppInfoExtractor config;
+    /** The Cronet config; its type is not in the tree. */
+    public static Object config;
 
     public static InternalParams reporter;
 
@@ -36,12 +37,12 @@ public abstract class CronetGlobals {
         return dst;
     }
 
-    public static AppInfoExtractor getConfig() {
+    public static Object getConfig() {
         return config;
     }
 
     public static String getProcessName() {
-        return SurveyEntry.processName(appContext);
+        return ProcessInfo.getProcessName();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import w3.InternalParams;
+import app.params.InternalParams;
 
 /**
  * Named event with a flat key/value list and a percent sample rate, where 100 means always sent.

@@ -1,6 +1,7 @@
 package app.params
 
 import app.chat.LogUtil2
+import com.dradenor.nlog.statistics.Statistics
 
 /**
  * The app's internal parameters as the error handler reaches them.
@@ -23,5 +24,11 @@ object InternalParams {
     @JvmStatic
     fun refresh() {
         LogUtil2.log("InternalParams", "refresh")
+    }
+
+    /** The Cronet reporting's event: its name and key/value pairs, recorded as a statistics event. */
+    @JvmStatic
+    fun addParams(name: String, pairs: Array<String>) {
+        Statistics.onNlogStatEvent(name, *pairs)
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.core;
 
-import report.ReportBuilder;
+import app.cronet.ReportBuilder;
 
 import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
