@@ -1,6 +1,5 @@
 package com.quadalio.aihomework.ui.mine
 
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavDirections
@@ -8,17 +7,18 @@ import app.command.NavigateAction
 import app.dialogs.SelectGradeUtils
 import app.core.ServiceLocator
 import app.mine.AppLinkTargetC
+import app.mine.AppLinkTargetD
 import app.mine.MineEntryThirteen
 import app.mine.MineViewModel
 import app.user.UserManager
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.databinding.FragmentMineBinding
 import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +26,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
@@ -91,21 +93,32 @@ class MineFragmentTest {
     }
 
     @Test
-    fun aTapOnTheBarAsksToSignInAndATapOnTheAvatarRefreshesTheUser() {
+    fun aTapOnTheNameInTheBarOpensTheLoginPageAndATapOnTheAvatarRefreshesTheUser() {
+        signOut()
         val launch = PhoneLaunch().run()
-        val binding = FragmentMineBinding.inflate(LayoutInflater.from(launch.top))
-        val model = MineViewModel(ServiceLocator.apiServices)
-        binding.viewModel = model
-        binding.executePendingBindings()
+        val mine = openMineTab(launch)
+        val main = launch.top as MainActivity
 
-        binding.barLayout.performClick()
-        assertEquals("1", (model.takeActions().single() as NavDirections).arguments.getString("from"))
+        launch.tap(mine.binding.tv)
+        assertEquals(R.id.login_fragment, main.navController!!.currentDestination!!.id)
+        main.navController!!.popBackStack()
+        launch.settle()
 
         launch.server.received.clear()
-        (binding.root as ViewGroup).getChildAt(0).performClick()
+        launch.tap((mine.binding.mineAvatar.parent as ViewGroup).getChildAt(1))
         val end = System.currentTimeMillis() + 10_000
         while (launch.server.received.none { it.path == "/mathai/user/info" } && System.currentTimeMillis() < end) launch.settle()
         assertTrue(launch.server.received.any { it.path == "/mathai/user/info" })
+    }
+
+    @Test
+    fun theRateEntryOpensTheAppsStorePage() {
+        val launch = PhoneLaunch().run()
+        MineViewModel(ServiceLocator.apiServices).bindTarget(View(launch.top), AppLinkTargetD.INSTANCE) {}
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("play.google.com", store.data!!.host)
+        // leaving for the store holds back the next splash ad; the next test's app starts afresh
+        AdsManager.banSplash(false)
     }
 
     @Test
