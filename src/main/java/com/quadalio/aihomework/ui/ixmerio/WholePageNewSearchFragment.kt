@@ -18,7 +18,7 @@ import com.quadalio.aihomework.data.common.WholePageDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentWholePageNewSearchBinding
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
-import com.quadalio.aihomework.utils.AppCommonUtils
+import com.homework.searchai.ui.utils.BitmapUtils
 import ixmerio.WholePageNewSearchFragmentArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
     /** Sends the page to the server's page OCR and lists what it finds. */
     private suspend fun search() {
         binding.tvWholePageStatus.setText(R.string.whole_page_searching)
-        val page = withContext(Dispatchers.IO) { AppCommonUtils.getSmallBitmap(localUrl) }
+        val page = withContext(Dispatchers.IO) { BitmapUtils.decodeBitmap(ServiceLocator.getAppContext(), localUrl, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, 0) }
         if (page == null) {
             onSearchFailed()
             return
@@ -138,6 +138,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
     }
 
     companion object {
+        private const val MAX_IMAGE_SIZE = 1440
         private const val IMAGE_QUALITY = 90
         private const val PADDING = 24
     }

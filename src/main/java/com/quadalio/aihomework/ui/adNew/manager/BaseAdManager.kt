@@ -12,6 +12,7 @@ abstract class BaseAdManager(private val defaultPlacementId: String) {
 
     companion object {
         fun preload(manager: BaseAdManager) {
+            manager.loopLogger.log("preload")
             manager.load()
         }
     }
@@ -44,4 +45,7 @@ abstract class BaseAdManager(private val defaultPlacementId: String) {
     protected abstract fun load()
 
     protected val context get() = ServiceLocator.appContext
+
+    /** This placement's loop log, shown on the debug ad loop log screen. */
+    val loopLogger = AdLoopLogger(javaClass.simpleName)
 }
