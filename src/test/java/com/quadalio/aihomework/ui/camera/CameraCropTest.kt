@@ -48,11 +48,16 @@ class CameraCropTest {
 
         crop.binding.photoCropConfirm.performClick()
         // the crop is cut and saved off the main thread
-        launch.settleUntil("the crop saved and left") { !crop.isAdded }
+        // the crop's match with the found question is kept until the chat's answer reports it, which may come first
+        var match: String? = null
+        launch.settleUntil("the crop saved and left") {
+            PhotoCropFragment.photoRectDiscrepancyParams?.let { match = it.getString("type") }
+            !crop.isAdded
+        }
 
         val saved = BitmapFactory.decodeFile(crop.photoPath)
         assertTrue(saved.width in 1..400 && saved.height in 1..300)
-        assertEquals("0", PhotoCropFragment.photoRectDiscrepancyParams?.getString("type"))
+        assertEquals("0", match)
         val home = launch.visibleFragments().filterIsInstance<HomeFragment>().single()
         assertEquals(1, home.tabhost?.currentTab)
     }
