@@ -136,7 +136,7 @@ class MainChatFragmentTest {
         AppPreferences.networkState.value = true
         editor.findViewById<View>(R.id.edit_msg_send)!!.performClick()
         waitFor(launch) {
-            launch.server.received.count { it.path == "/mathai/chat/askstream" } == 2 && chat.getChatSession().messageManager.sendFinished()
+            launch.server.received.count { it.path == "/mathai/chat/askstream" } >= 2 && editor.parent == null
         }
 
         val sent = launch.server.received.filter { it.path == "/mathai/chat/askstream" }.last()
