@@ -35,6 +35,7 @@ class MineFragmentTest {
     @After
     fun signOut() {
         UserManager.setUser(null)
+        UserManager.setUss("")
         UserManager.getUserLiveData().value = null
     }
 
