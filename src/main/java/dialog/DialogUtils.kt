@@ -2,6 +2,10 @@ package dialog
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.MotionEvent
@@ -13,8 +17,10 @@ import app.dialog.DialogManager
 import com.anythink.nativead.api.ATNativeMaterial
 import com.anythink.nativead.api.ATNativePrepareExInfo
 import com.quadalio.aihomework.databinding.LayoutNativeSelfRenderBinding
+import density.DensityUtils
+import java.io.File
 
-/** The one loading dialog the app keeps on screen, and the overlay permission check. */
+/** The one loading dialog the app keeps on screen, the overlay permission check and the floating capture's picture reading. */
 object DialogUtils {
 
     /** The loading dialog now showing; whoever shows a new one dismisses and replaces it. */
@@ -73,4 +79,51 @@ object DialogUtils {
         extraInfo.clickViewList = listOf(binding.root, binding.nativeAdCta)
         extraInfo.closeView = binding.nativeAdClose
     }
+
+    /** The picture at [file], sampled down to at most the screen's size and turned by [orientation] degrees. */
+    @JvmStatic
+    fun decodeSampledFile(file: File, orientation: Int): Bitmap? {
+        val size = getImageSize(file.path)
+        val options = BitmapFactory.Options()
+        options.inSampleSize = 1
+        while (size.x / (options.inSampleSize * 2) >= DensityUtils.getScreenWidth() && size.y / (options.inSampleSize * 2) >= DensityUtils.getScreenHeight()) {
+            options.inSampleSize *= 2
+        }
+        val bitmap = BitmapFactory.decodeFile(file.path, options) ?: return null
+        if (orientation % 360 == 0) return bitmap
+        val matrix = Matrix().apply { postRotate(orientation.toFloat()) }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    /** The picture's width and height, read from its header alone. */
+    @JvmStatic
+    fun getImageSize(path: String): Point {
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
+        return Point(options.outWidth, options.outHeight)
+    }
+
+    /** The [side] of a [side] x [other] picture once its longer side is brought down to [MAX_PICTURE_SIDE]. */
+    @JvmStatic
+    fun calcSampleSize(minSide: Int, maxSide: Int, side: Int, other: Int): Int {
+        val longer = maxOf(side, other, minSide)
+        val limit = if (maxSide > 0) maxSide else MAX_PICTURE_SIDE
+        return if (longer <= limit) side else (side.toLong() * limit / longer).toInt()
+    }
+
+    /** The whole picture, decoded again with a doubled sample size while memory runs out, [retries] times at most. */
+    @JvmStatic
+    fun decodeFullBitmap(path: String, options: BitmapFactory.Options, retries: Int): Bitmap? {
+        repeat(retries) {
+            try {
+                return BitmapFactory.decodeFile(path, options)
+            } catch (e: OutOfMemoryError) {
+                options.inSampleSize *= 2
+            }
+        }
+        return null
+    }
+
+    private const val MAX_PICTURE_SIDE = 1280
 }

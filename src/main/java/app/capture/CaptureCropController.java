@@ -167,6 +167,16 @@ public final class CaptureCropController implements CaptureViewCallback {
         removeCropView();
     }
 
+    /** Cuts the frame's part out of the captured picture off the main thread; the task then shows the result sheet. */
+    @Override
+    public final void onCropConfirm() {
+        cropView.setViewEnabled(false);
+        CaptureCropTask task = new CaptureCropTask(this);
+        task.cropRect = new RectF(cropView.cropView.getCropRect());
+        task.boundsRect = cropView.imageView.getCurrentRect();
+        task.execute((Object[]) new String[]{imagePath, "0"});
+    }
+
     public final void removeCropView() {
         // The added flag makes removal idempotent, so removeViewImmediate is never called twice.
         if (this.added) {

@@ -17,10 +17,11 @@ import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
 import com.quadalio.aihomework.utils.CuuidHelper
 import com.quadalio.aihomework.views.CaptureBottomSheetGuideView
 import com.quadalio.aihomework.views.CaptureResultBottomSheet
-import com.syronix.baseutil.BaseUtilConfig
 import com.dradenor.nlog.statistics.Statistics
 import app.dialog.DialogManager
-import exif.ExifWriter
+import android.media.ExifInterface as ExifWriter
+import com.dradenor.adid.ADidHelper
+import com.homework.searchai.ui.utils.ExifUtils
 import app.launch.AppPreferences
 import app.chat.LogUtil2
 import toast.ToastUtil
@@ -72,14 +73,14 @@ class CaptureCropTask(owner: CaptureCropController) : AsyncTask<Any?, Any?, Any?
             owner.removeCropView()
             val listener = owner.cropListener
             if (listener != null) {
-                val originPath = owner.originImagePath
+                val originPath = owner.imagePath
                 val service = listener.service as CaptureService
                 // Created lazily on first use and then reused by later crops.
                 if (service.messageManager == null) {
                     service.messageManager = MessageManageFactory.createMessageManager(
-                        "\${DeviceUtils.getADid()}_\$now",
+                        "${ADidHelper.getADid(service)}_${System.currentTimeMillis()}",
                         "91",
-                        CuuidHelper.getCuid(),
+                        CuuidHelper.getCuuid(),
                         25000L
                     )
                 }
@@ -87,15 +88,15 @@ class CaptureCropTask(owner: CaptureCropController) : AsyncTask<Any?, Any?, Any?
                 if (!service.messageManager!!.sendFinished()) {
                     ToastUtil.show(2131952870, 17, 0L)
                 }
-                val manager = CaptureResultBottomSheetManager.instance
+                val manager = CaptureResultBottomSheetManager.getInstance()
                 val application = service.application
                 // Show the crop result sheet as an overlay window
-                if (path.isNotEmpty() && !manager.isShowing) {
+                if (path.isNotEmpty() && !manager.shown) {
                     manager.imagePath = path
                     manager.originImagePath = originPath
                     val sheet = CaptureResultBottomSheet(application)
                     sheet.setOnButtonClickListener(manager)
-                    manager.resultSheet = sheet
+                    manager.bottomSheet = sheet
                     val params = WindowManager.LayoutParams()
                     params.format = -3
                     params.flags = 16777736
@@ -103,25 +104,25 @@ class CaptureCropTask(owner: CaptureCropController) : AsyncTask<Any?, Any?, Any?
                     params.x = 0
                     // Places the sheet's top edge so the sheet's full height fits above the bottom
                     // of the display.
-                    params.y = manager.displayHeight.value - manager.sheetHeight
+                    params.y = manager.screenHeight.value as Int - manager.peekHeight.value as Int
                     params.width = -1
-                    params.height = manager.sheetHeight
+                    params.height = manager.peekHeight.value as Int
                     // From API 26 only the application overlay window type is allowed for
                     // third-party overlays; older versions use the phone type.
                     params.type = if (Build.VERSION.SDK_INT >= 26) 2038 else 2002
                     params.windowAnimations = 2132018354
-                    manager.resultSheetParams = params
+                    manager.layoutParams = params
                     // Without overlay permission addView would throw, so nothing is attached.
                     if (DialogUtils.canDrawOverlays(application)) {
                         runCatching {
-                            val windowManager: ViewManager? = manager.windowManager.value
-                            windowManager?.addView(manager.resultSheet, manager.resultSheetParams)
+                            val windowManager = manager.windowManager.value as ViewManager?
+                            windowManager?.addView(manager.bottomSheet, manager.layoutParams)
                         }.onFailure {
                             ToastUtil.show(2131951971, 17, 0L)
                         }.onSuccess {
                             // Set only after a successful add so a failed add does not block the
                             // next attempt.
-                            manager.isShowing = true
+                            manager.shown = true
                             if (!manager.guideShown) {
                                 // The guide is shown only once
                                 if (!AppPreferences.captureBottomSheetGuideShown) {
@@ -129,7 +130,7 @@ class CaptureCropTask(owner: CaptureCropController) : AsyncTask<Any?, Any?, Any?
                                     view.setOnGuideViewActionListener(manager)
                                     manager.guideView = view
                                     runCatching {
-                                        val windowManager: ViewManager? = manager.windowManager.value
+                                        val windowManager = manager.windowManager.value as ViewManager?
                                         if (windowManager != null) {
                                             val guideView = manager.guideView
                                             val guideParams = WindowManager.LayoutParams()
@@ -155,9 +156,9 @@ class CaptureCropTask(owner: CaptureCropController) : AsyncTask<Any?, Any?, Any?
                                     }
                                 }
                             }
-                            BaseUtilConfig.trackFile(File(path))
-                            manager.resultSheet?.setImagePath(manager.imagePath, manager.originImagePath)
-                            manager.resultSheet?.setInitFinishCallback(CaptureSheetAction(manager, 0))
+                            manager.bottomSheet?.mMessageManager = service.messageManager
+                            manager.bottomSheet?.setImagePath(manager.imagePath, manager.originImagePath)
+                            manager.bottomSheet?.setInitFinishCallback(CaptureSheetAction(manager, 0))
                             Statistics.onNlogStatEvent("HIS_022")
                         }
                     }
@@ -167,11 +168,11 @@ class CaptureCropTask(owner: CaptureCropController) : AsyncTask<Any?, Any?, Any?
                 LogUtil2.d("CaptureFloatViewManagerUtil", "bringToFront")
                 LogUtil2.d("CaptureFloatViewManagerUtil", "removeFloatView")
                 // Removing and adding again puts the float view on top of the windows added above.
-                if (floatViewManager.isShowing) {
+                if (floatViewManager.attached) {
                     floatViewManager.windowManager.removeViewImmediate(floatViewManager.floatView)
-                    floatViewManager.isShowing = false
+                    floatViewManager.attached = false
                 }
-                floatViewManager.addFloatView()
+                floatViewManager.show()
             }
         } else {
             DialogManager.showToast(AppGlobals.application.getText(R.string.pic_choose_err))
@@ -339,9 +340,9 @@ class CaptureCropTask(owner: CaptureCropController) : AsyncTask<Any?, Any?, Any?
                 val exifWriter = ExifWriter(resultFile.absolutePath)
                 val time = TimeUtil.getCorrectedTime()
                 exifWriter.setAttribute("DateTime", time.toString())
-                // The media record is inserted before the EXIF attributes are saved; a failed EXIF
+                // The device's EXIF fields are set before the attributes are saved; a failed EXIF
                 // save is ignored and the image is kept.
-                DialogUtils.insertMediaRecord(owner.context, exifWriter)
+                ExifUtils.setExifInfo(owner.context, exifWriter)
                 try {
                     exifWriter.saveAttributes()
                 } catch (e: IOException) {

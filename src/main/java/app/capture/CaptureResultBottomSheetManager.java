@@ -2,8 +2,6 @@ package app.capture;
 
 import android.view.WindowManager;
 
-import chat.ActionRouter;
-
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.quadalio.aihomework.views.CaptureBottomSheetGuideView;
 import com.quadalio.aihomework.views.CaptureResultBottomSheet;
@@ -13,9 +11,7 @@ import com.quadalio.aihomework.views.ClickMarker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import logformat.LogFormat;
-
-import logscope.LogScope;
+import app.log.Logger2;
 
 public final class CaptureResultBottomSheetManager implements CaptureResultCallback, ClickMarker {
     public WindowManager.LayoutParams layoutParams;
@@ -34,9 +30,36 @@ public final class CaptureResultBottomSheetManager implements CaptureResultCallb
     public boolean shown;
     public final Lazy peekHeight = LazyKt.lazy(new CaptureSheetAction(this, 1));
 
-    public static final ActionRouter dimensions = new ActionRouter(17, 0);
-
     public static volatile CaptureResultBottomSheetManager instance;
+
+    /** The cropped picture the sheet asks, and the captured screen it was cut from. */
+    public String imagePath = "";
+    public String originImagePath;
+    public boolean guideShown;
+
+    public static CaptureResultBottomSheetManager getInstance() {
+        if (instance == null) {
+            synchronized (CaptureResultBottomSheetManager.class) {
+                if (instance == null) {
+                    instance = new CaptureResultBottomSheetManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public final void onCloseClick() {
+        dismiss();
+    }
+
+    @Override
+    public final void onGuideClose() {
+        final WindowManager value = (WindowManager)this.windowManager.getValue();
+        if (value != null && this.guideView != null && this.guideView.isAttachedToWindow()) {
+            value.removeViewImmediate(this.guideView);
+        }
+    }
 
     public String text = "";
     public String label = "";
@@ -67,8 +90,8 @@ public final class CaptureResultBottomSheetManager implements CaptureResultCallb
         // -1 means match parent when expanded. Otherwise the height is the status bar plus the
         // sheet's y minus its native height, and a missing params or sheet counts as 0.
         final int height = expand ? -1 : (this.getStatusBarHeight() + ((this.layoutParams != null) ? this.layoutParams.y : 0) - ((this.bottomSheet != null) ? this.bottomSheet.getBottomSheetNativeHeight() : 0));
-        LogScope scope = KeyboardLogUtil.scope;
-        LogFormat.logWithInt("resetWebViewHeight ", height, "CaptureResultBottomSheetManager");
+        Logger2 scope = KeyboardLogUtil.scope;
+        KeyboardLogUtil.log("resetWebViewHeight ", height, "CaptureResultBottomSheetManager");
         final CaptureResultBottomSheet bottomSheet = this.bottomSheet;
         if (bottomSheet != null) {
             bottomSheet.setWebViewHeight(height);

@@ -1,8 +1,8 @@
 package app.capture
 
+import app.core.ServiceLocator
 import density.DensityUtils
-import math.MathUtil
-import screen.ScreenUtil
+import kotlin.math.roundToInt
 
 /**
  * One class serves several callbacks, chosen by mode: 0 resets the web view height, 1 and 2 return
@@ -16,18 +16,18 @@ class CaptureSheetAction(private val owner: CaptureResultBottomSheetManager, pri
             1 -> {
                 // Half the screen height plus 50 dp; for a 2000 px screen at 3x density, 1000 +
                 // 150 = 1150 px.
-                MathUtil.roundToInt(owner.screenHeight.value * 0.5f) + DensityUtils.dpToPx(
+                (owner.screenHeight.value as Int * 0.5f).roundToInt() + DensityUtils.dpToPx(
                     50F,
-                    ScreenUtil.appContext
+                    ServiceLocator.appContext
                 )
             }
             2 -> {
-                MathUtil.roundToInt(owner.screenHeight.value * 0.9f) +
-                        DensityUtils.dpToPx(60f, ScreenUtil.appContext)
+                (owner.screenHeight.value as Int * 0.9f).roundToInt() +
+                        DensityUtils.dpToPx(60f, ServiceLocator.appContext)
             }
             else -> {
                 // Any other mode gives 20% of the screen height, e.g. 400 px on a 2000 px screen.
-                MathUtil.roundToInt(owner.screenHeight.value * 0.2f)
+                (owner.screenHeight.value as Int * 0.2f).roundToInt()
             }
         }
     }

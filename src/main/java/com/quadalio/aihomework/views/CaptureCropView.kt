@@ -15,7 +15,7 @@ import density.DensityUtils
 /**
  * The floating capture's crop window over the whole screen: the captured picture, a flash and a
  * shrinking preview of it when it opens, then the crop frame ([cropView]) over the picture with a
- * title bar (cancel, title) and a hint below. Cancel tells the [CaptureViewCallback].
+ * title bar (cancel, title, confirm) and a hint below. Cancel and confirm tell the [CaptureViewCallback].
  */
 @SuppressLint("ViewConstructor")
 class CaptureCropView(context: Context) : FrameLayout(context) {
@@ -33,6 +33,7 @@ class CaptureCropView(context: Context) : FrameLayout(context) {
     @JvmField val previewView = CaptureImageView(context)
     @JvmField val maskView = View(context)
     @JvmField val cancelView = TextView(context)
+    @JvmField val confirmView = TextView(context)
     @JvmField val labelView = LinearLayout(context)
     @JvmField val hintView = TextView(context)
     private var listener: CaptureViewCallback? = null
@@ -64,6 +65,11 @@ class CaptureCropView(context: Context) : FrameLayout(context) {
         title.setTextColor(Color.WHITE)
         title.gravity = Gravity.CENTER
         labelView.addView(title, LinearLayout.LayoutParams(0, -2, 1f))
+        confirmView.setText(R.string.capture_crop_confirm)
+        confirmView.setTextColor(Color.WHITE)
+        confirmView.setPadding(padding, padding, padding, padding)
+        confirmView.setOnClickListener { listener?.onCropConfirm() }
+        labelView.addView(confirmView)
         addView(labelView, LayoutParams(-1, DensityUtils.dp2px(48f), Gravity.TOP))
 
         hintView.setText(R.string.capture_crop_hint)
@@ -85,6 +91,7 @@ class CaptureCropView(context: Context) : FrameLayout(context) {
         isEnabled = enabled
         cropView.isEnabled = enabled
         cancelView.isEnabled = enabled
+        confirmView.isEnabled = enabled
     }
 
     fun getTittleBarHeight(): Int = labelView.height

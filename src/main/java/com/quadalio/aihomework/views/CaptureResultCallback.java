@@ -1,7 +1,8 @@
 package com.quadalio.aihomework.views;
 
 /**
- * Marker interface with no members.
+ * Told when the result sheet's close button is tapped.
  */
 public interface CaptureResultCallback {
+    void onCloseClick();
 }

@@ -1,7 +1,8 @@
 package com.quadalio.aihomework.views;
 
 /**
- * Marker interface with no members.
+ * Told when the result sheet's guide is tapped away.
  */
 public interface ClickMarker {
+    void onGuideClose();
 }

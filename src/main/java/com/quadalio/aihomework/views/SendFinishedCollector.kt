@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.views
 
 import com.quadalio.aihomework.core.message.MessengerEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ class SendFinishedCollector(val sheet: CaptureResultBottomSheet) : suspend (Mess
         // Once the own message has been sent or failed, update the sheet on the main thread.
         if (it is MessengerEvent.OnSendFinished || (it is MessengerEvent.OnMessageException && it.message.isMine == 1)) {
             // Listener-side UI work must run on the main dispatcher.
-            withContext(Dispatchers.Main, HideResultSheetFishboneCoroutine(sheet))
+            withContext(Dispatchers.Main, HideFishboneCoroutine(sheet, null) as suspend CoroutineScope.() -> Any?)
         }
     }
 }

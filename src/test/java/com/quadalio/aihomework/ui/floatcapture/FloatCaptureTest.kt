@@ -11,7 +11,10 @@ import android.os.Looper
 import android.view.View
 import app.appinfo.AppGlobals
 import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
+import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.views.CaptureCropView
+import com.quadalio.aihomework.views.CaptureResultBottomSheet
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,14 +62,7 @@ class ScreenFrameReader : ShadowImageReader() {
 @Config(shadows = [ScreenFrameReader::class])
 class FloatCaptureTest {
 
-    @Test
-    fun aTapOnTheFloatingButtonCapturesTheScreenIntoTheCropWindow() {
-        ShadowSettings.setCanDrawOverlays(true)
-        AppGlobals.projectionIntent = Intent()
-        ScreenFrameReader.screen = Bitmap.createBitmap(320, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        val service = Robolectric.buildService(CaptureService::class.java).create().get()
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
-
+    private fun captureIntoTheCropWindow(service: CaptureService, windows: ShadowWindowManagerImpl): CaptureCropView {
         service.floatViewManager.floatView.performClick()
         assertEquals(View.GONE, service.floatViewManager.floatView.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
@@ -77,6 +73,43 @@ class FloatCaptureTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return crop
+    }
+
+    @Test
+    fun aConfirmedCropIsSearchedAndTheResultSheetShowsTheAnswer() {
+        val launch = PhoneLaunch().run()
+        ShadowSettings.setCanDrawOverlays(true)
+        AppGlobals.projectionIntent = Intent()
+        ScreenFrameReader.screen = Bitmap.createBitmap(320, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val service = Robolectric.buildService(CaptureService::class.java).create().get()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
+        val crop = captureIntoTheCropWindow(service, windows)
+
+        crop.confirmView.performClick()
+        launch.settleUntil("the result sheet") { windows.views.any { it is CaptureResultBottomSheet } }
+        assertFalse(windows.views.contains(crop))
+        val sheet = windows.views.filterIsInstance<CaptureResultBottomSheet>().single()
+        launch.settleUntil("the answer") { sheet.mMessageManager!!.getMessageList().any { it.isMine == 0 && it.segment == -1 } }
+
+        assertEquals(1, launch.server.received.count { it.path == "/mathai/chat/askstream" })
+        val answer = sheet.mMessageManager!!.getMessageList().last { it.isMine == 0 }
+        assertTrue((answer.content as MessageContent.TextMessageContent).text.startsWith("Here is a worked answer"))
+        launch.settleUntil("the answer on the page") { shadowOf(sheet.webView.systemWebView).lastEvaluatedJavascript?.contains(answer.localId) == true }
+        sheet.closeView.performClick()
+        assertFalse(windows.views.contains(sheet))
+        launch.close()
+    }
+
+    @Test
+    fun aTapOnTheFloatingButtonCapturesTheScreenIntoTheCropWindow() {
+        ShadowSettings.setCanDrawOverlays(true)
+        AppGlobals.projectionIntent = Intent()
+        ScreenFrameReader.screen = Bitmap.createBitmap(320, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val service = Robolectric.buildService(CaptureService::class.java).create().get()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
+
+        val crop = captureIntoTheCropWindow(service, windows)
 
         assertTrue(crop.revealed)
         val shown = (crop.imageView.drawable as BitmapDrawable).bitmap

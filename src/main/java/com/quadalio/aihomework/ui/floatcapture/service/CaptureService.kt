@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.floatcapture.service
 
+import com.quadalio.aihomework.core.message.MessageManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -44,6 +45,8 @@ class CaptureService : Service() {
     @JvmField var virtualDisplay: VirtualDisplay? = null
     @JvmField var retryCount = 0
     @JvmField var cropController: CaptureCropController? = null
+    /** The chat the captures are asked in, made at the first crop. */
+    @JvmField var messageManager: MessageManager? = null
     val screenWidth get() = resources.displayMetrics.widthPixels
     val screenHeight get() = resources.displayMetrics.heightPixels
 
