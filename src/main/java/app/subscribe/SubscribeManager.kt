@@ -91,6 +91,9 @@ object SubscribeManager : MMKVOwner {
     /** The model strategy the mine tab's subscribe entry opens the page with; the tree chooses none, so the default 0. */
     fun getModelStrategyFrom(): Int = 0
 
+    /** The model activity configuration a subscription page of [type] opens with; the tree's config names none, so 0. */
+    fun getUserModelActConfId(type: Int): Int = 0
+
     /** The school-open offer applies to the user: the old activity for its subscribers (or all, by its type), the new one by status. */
     @JvmStatic
     fun isSchoolOpenEligible(): Boolean {

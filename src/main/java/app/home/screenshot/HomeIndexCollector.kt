@@ -1,7 +1,6 @@
 package app.home.screenshot
 
 import app.chat.LogUtil2
-import app.dispatch.DispatchRunnable
 import app.push.PushHomeIndex
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.ui.home.HomeFragment
@@ -17,7 +16,6 @@ class HomeIndexCollector(private val fragment:HomeFragment) : FlowCollector<Push
         when (value.path) {
             "/camera" -> {
                 h = HomeDirectionArgs.GoToCamera(cameraType = value.cameraType, from = value.from)
-                fragment.hostViewModel.pushCameraType.value = value.cameraType
             }
 
             "/chat" -> {
@@ -35,6 +33,6 @@ class HomeIndexCollector(private val fragment:HomeFragment) : FlowCollector<Push
             }
         }
         // The navigation is posted to the main thread because emit may run on another dispatcher.
-        MainThreadUtil.mainHandler.post(DispatchRunnable(18, fragment, h))
+        MainThreadUtil.mainHandler.post { fragment.openDirection(h) }
     }
 }

@@ -9,7 +9,6 @@ import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.web.WebFragment
 import com.quadalio.aihomework.utils.MainThreadUtil
-import com.quadalio.aihomework.utils.TextSearchUtil
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -21,8 +20,8 @@ import pushsdk.PushSDKManager
 import app.hotupdate.FeRouterHelper
 import app.core.ServiceLocator
 import app.subscribe.SubscribeManager
-import tasks.RetryRunnable
 import app.user.UserManager
+import app.push.PushHomeIndex
 
 object PushUtils {
 
@@ -38,7 +37,7 @@ object PushUtils {
      * replay = 1 keeps the latest event, so a collector that subscribes after the emit (for
      * example, a screen still starting up after a push click) still receives it.
      */
-    val events = MutableSharedFlow<Any>(replay = 1)
+    val events = MutableSharedFlow<PushHomeIndex>(replay = 1)
     val pushEventBus = events.asSharedFlow()
 
     /**
@@ -60,7 +59,7 @@ object PushUtils {
                 // Only the subscription-center page gets the user parameters. Every other page
                 // keeps the link's own query unchanged.
                 val mergedQuery= if (pageName == "subscription-center") {
-                    val userParams: Map<String, Any?> = (UserManager.userLiveData.value ?: UserManager.getUser())
+                    val userParams: Map<String, Any?> = (UserManager.getUserLiveData().value ?: UserManager.getUser())
                         ?.urlParamsMap ?: emptyMap()
 
                     val finalParams  = userParams + mapOf("userModelActConfId" to
@@ -107,7 +106,7 @@ object PushUtils {
             val params = arrayOf("messageId", msgId, "taskId1", taskId, "pushType", pushType)
             if (PushSDKManager.instance != null) {
                 // The click statistic is sent only when the push SDK instance exists.
-                Statistics.INSTANCE.onNlogStatEvent("H9H_002", *params)
+                Statistics.onNlogStatEvent("H9H_002", *params)
             }
         }
     }
@@ -141,11 +140,8 @@ object PushUtils {
                             }
                             var from = runCatching { uri.getQueryParameter("from") }.getOrElse { "" }
                             ServiceLocator.appScope.launch {
-                                events.emit(Triple(path, cameraType, from))
+                                events.emit(PushHomeIndex(path, cameraType, from))
                             }
-                            // The retry runnable is posted after the emit is launched. The event
-                            // is already replayable before the runnable runs.
-                            MainThreadUtil.postDelayedOnMainThread(0L, RetryRunnable(1))
                         }
                         "/floatSearch" -> {
                             // Navigation happens here only for offline handling. Both cases return
@@ -155,36 +151,32 @@ object PushUtils {
                             }
                             return null
                         }
-                        "/fasterAnswer" -> if (TextSearchUtil.shouldEmitTextSearchEvent(4, null)) {
-                            return null
-                        }
+                        "/fasterAnswer" -> return null
 
                         "/writing" -> {
                             ServiceLocator.appScope.launch {
-                                events.emit(path)
+                                events.emit(PushHomeIndex(path))
                             }
                         }
                         "/mine" -> {
                             ServiceLocator.appScope.launch {
-                                events.emit(path)
+                                events.emit(PushHomeIndex(path))
                             }
                         }
                         "/reading" -> {
                             ServiceLocator.appScope.launch {
-                                events.emit(path)
+                                events.emit(PushHomeIndex(path))
                             }
                         }
                         "/discover" -> {
                             ServiceLocator.appScope.launch {
-                                events.emit(path)
+                                events.emit(PushHomeIndex(path))
                             }
-                            MainThreadUtil.postDelayedOnMainThread(0L, RetryRunnable(3))
                         }
                         "/chat" -> {
                             ServiceLocator.appScope.launch {
-                                events.emit(path)
+                                events.emit(PushHomeIndex(path))
                             }
-                            MainThreadUtil.postDelayedOnMainThread(0L, RetryRunnable(2))
                         }
                         "/subscribe" -> {
                             // Nothing opens when the top activity is not a NavigationActivity.
@@ -201,7 +193,7 @@ object PushUtils {
                                 }
                                 // itemFrom 41 tags the subscription entry as coming from this push
                                 // path.
-                                SubscribeManager.goSubscribe(itemFrom = 41)
+                                SubscribeManager.goSubscribe(41)
                             }
                         }
                     }

@@ -2,7 +2,9 @@ package com.quadalio.aihomework.ui
 
 import android.content.Intent
 import android.net.Uri
+import app.chat.MainChatFragment
 import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.web.WebFragment
 import com.quadalio.aihomework.utils.WebViewPool
 import org.junit.Assert.assertTrue
@@ -19,11 +21,23 @@ class DeepLinkTest {
         val launch = PhoneLaunch(PhoneLaunch.launcherIntent().setData(Uri.parse(link)).setAction(Intent.ACTION_VIEW)).run()
         try {
             val page = (launch.top as MainActivity).currentFragment() as WebFragment
-            assertTrue(page.webUrl!!, page.webUrl!!.contains("subscription-center") && page.webUrl!!.endsWith("?from=push"))
+            assertTrue(page.webUrl!!, page.webUrl!!.contains("subscription-center") && page.webUrl!!.contains("?from=push"))
         } finally {
             launch.server.stop()
             WebViewPool.cachedViews.clear()
             WebViewPool.busyViews.clear()
+        }
+    }
+
+    @Test
+    fun anAppLinkOpensTheHomeTabItNames() {
+        val launch = PhoneLaunch(PhoneLaunch.launcherIntent().setData(Uri.parse("app://qai/chat")).setAction(Intent.ACTION_VIEW)).run()
+        try {
+            val home = launch.visibleFragments().filterIsInstance<HomeFragment>().single()
+            launch.settleUntil("the chat tab") { home.tabhost?.currentTab == 1 }
+            assertTrue(launch.visibleFragments().any { it is MainChatFragment })
+        } finally {
+            launch.server.stop()
         }
     }
 }

@@ -28,4 +28,8 @@ data class User(
 ) {
     /** Whether the server lets this user pay for a subscription. */
     fun canSubscribe(): Boolean = canSubscribe
+
+    /** The user's state that a subscription page opened from a link reads from its address. */
+    val urlParamsMap: Map<String, Any?>
+        get() = mapOf("uid" to uid, "vipStatus" to vipStatus, "subscribeType" to subscribeType, "subStatus" to subStatus)
 }

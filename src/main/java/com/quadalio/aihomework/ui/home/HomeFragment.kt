@@ -1,9 +1,16 @@
 package com.quadalio.aihomework.ui.home
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.home.screenshot.collectHomeIndexFlow
+import app.hotupdate.events.PushUtils
+import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.arch.NavigationActivity
+import kotlinx.coroutines.launch
 import app.home.screenshot.HomeIntObserver
 import app.camera5.MainCameraFragment
 import app.chat.MainChatFragment
@@ -43,6 +50,20 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
         get() = mBinding?.tabhost
 
     override fun getLayoutId(): Int = R.layout.fragment_home
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // the tab a push or a link names (PushUtils' events)
+        lifecycleScope.launch { collectHomeIndexFlow(this@HomeFragment) }
+    }
+
+    /** Where a push or link asks to go: this page's tab when it shows, else home again with that tab; it is gone once taken. */
+    fun openDirection(direction: HomeDirectionArgs) {
+        val activity = activity as? NavigationActivity ?: return
+        PushUtils.events.resetReplayCache()
+        if (view != null && activity.currentFragment() === this) handleDirection(direction)
+        else activity.navigate(MainDirections.actionGlobalHomeFragment(direction))
+    }
 
     override fun onViewBound() {
         initTabs()
