@@ -12,6 +12,11 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import org.json.JSONArray
 import app.core.ServiceLocator
 import app.launch.AppPreferences
+import com.quadalio.aihomework.data.network.model.ChatLimitConfig
+import com.quadalio.aihomework.ui.subscribe.SubscribeFragment
+import com.quadalio.aihomework.utils.StuckLimitData
+import java.util.Calendar
+import org.robolectric.shadows.ShadowToast
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.views.EditMsgView
@@ -161,6 +166,25 @@ class MainChatFragmentTest {
         bridge.handle("core_switchStopBtn", JSONObject().put("show", 0), JsCallback(chat.webView!!, "cb"))
         waitFor(launch) { chat.binding.sendMessageButton.text == "Send" }
         assertEquals("Send", chat.binding.sendMessageButton.text.toString())
+        launch.close()
+    }
+
+    @Test
+    fun aQuestionOverTheDaysChatLimitIsHeldBackAndTheSubscribePageOpensWithTheLimitTip() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        AppPreferences.initConfig!!.apply {
+            chatLimitConfig = ChatLimitConfig(chatLimitSwitch = 1, chatLimitCount = 1)
+            subscribePortalSwitch = 1
+        }
+        AppPreferences.stuckPointChatLimitData = ServiceLocator.gson.toJson(StuckLimitData(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), 1))
+
+        ChatWebActionListener(chat).handle("core_sendTextMessage", JSONObject().put("text", "one more question"), JsCallback(chat.webView!!, "cb"))
+        waitFor(launch) { (launch.top as MainActivity).currentFragment() is SubscribeFragment && ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("You have used today's 1 free chats. Subscribe to keep asking.", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<Any>(), launch.server.received.filter { it.path == "/mathai/chat/askstream" })
+        AppPreferences.stuckPointChatLimitData = ""
         launch.close()
     }
 }

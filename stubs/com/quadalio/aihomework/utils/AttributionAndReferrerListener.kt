@@ -5,10 +5,14 @@
 package com.quadalio.aihomework.utils
 
 import app.core.ServiceLocator
+import app.dialogs.CollectAction
+import app.launch.ActivityTracker
+import app.launch.AppPreferences
 import app.repository.getAllUserActivity
 import com.quadalio.aihomework.data.network.model.AllUserActivityResponse
+import com.quadalio.aihomework.ui.MainActivity
 
-object AttributionAndReferrerListener {
+object AttributionAndReferrerListener : CollectAction {
 
     var userActivity: AllUserActivityResponse? = null
 
@@ -24,5 +28,15 @@ object AttributionAndReferrerListener {
         ResPosUtils.adPlacementConfig = response?.data?.adPlacementShowConfig
         ResPosUtils.loadType9Data()
         ResPosUtils.loadType8Data()
+    }
+
+    /**
+     * How the chat limit's reward video ended: one closed early shows the offer again where feature 262 is "0".
+     * A watched one's steps (ChatLimitHelper, R8's RetryRunnable, in no file) wait with the real file.
+     */
+    override fun onLaunchStateChanged(getReward: Boolean) {
+        if (!getReward && AppPreferences.initConfig?.app262FeatureID == "0") {
+            (ActivityTracker.getMainActivity() as? MainActivity)?.postDelayedTask(0, this)
+        }
     }
 }

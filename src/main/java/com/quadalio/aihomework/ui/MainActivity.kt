@@ -9,7 +9,9 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import app.dialogs.CollectAction
 import app.dialogs.ResPosDialog
+import app.dialogs.SubscribeDialogUtil
 import app.launch2.AdTimeoutHandler
 import app.launch2.DpSdkInitTask
 import app.launch2.MainViewModel
@@ -28,6 +30,7 @@ import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.data.network.model.ResPosDialogBean
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.utils.ResPosUtils
+import com.quadalio.aihomework.utils.StuckPointUtils
 import com.quadalio.aihomework.views.EditMsgView
 
 /**
@@ -200,6 +203,20 @@ class MainActivity : NavigationActivity() {
 
     fun selectTab(index: Int) {
         homeFragment()?.let { HomeFragment.selectTab(it, index) }
+    }
+
+    /**
+     * After [delayMs], the half-page subscribe offer with its reward video for the chat limit last reached;
+     * [listener] hears how the video ended.
+     */
+    fun postDelayedTask(delayMs: Long, listener: CollectAction) {
+        window.decorView.postDelayed({
+            if (!isFinishing) {
+                SubscribeDialogUtil.showDialogWithParams(
+                    this, StuckPointUtils.getStuckFeatureId(StuckPointUtils.stuckState), 2, "0", "", -1, 2, 0, listener
+                ) {}
+            }
+        }, delayMs)
     }
 
     /** Selects the tab once the current frame is done, as a tap on the tools page asks. */

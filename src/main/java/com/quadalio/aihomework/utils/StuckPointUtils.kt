@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.utils
 
 import android.util.Log
+import android.view.Gravity
 import androidx.lifecycle.MutableLiveData
 import app.adinit.AdLauncher
 import app.core.ServiceLocator
@@ -12,16 +13,26 @@ import app.user.UserManager
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.ui.MainActivity
 import java.util.Calendar
+import toast.ToastUtil
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object StuckPointUtils {
 
     val subscribeState = MutableLiveData(false)
-    val subscribeListener = AttributionAndReferrerListener()
+    val subscribeListener = AttributionAndReferrerListener
 
     var callback: ResultListener? = null
     var isSubscribing = false
+
+    /** The limit kind (consumeStuck's type) of the chat scene that sent last. */
+    var stuckState = 0
+        private set
+
+    fun updateStuckState(type: Int) {
+        stuckState = type
+    }
 
     /**
      * Opens the subscribe page for this stuck type and shows the daily-limit tip. When
@@ -42,7 +53,7 @@ object StuckPointUtils {
         } else {
             "0"
         }
-        SubscribeManager.goSubscribe(0, subScribeType, 0, param)
+        SubscribeManager.goSubscribe(subScribeType, 0, HashMap(param))
         AppPreferences.hasShowedStuckBackDialog = true
 
         val tipText = (ActivityTracker.getResumedActivity() ?: ServiceLocator.appContext).getString(R.string.v400_chat_limit_tip_text)
@@ -52,9 +63,9 @@ object StuckPointUtils {
         // Users with subscribeType 11 or higher get a plain text toast, and the others get the
         // message toast.
         if (user != null && user.subscribeType >= 11) {
-            showTextToast(tipText)
+            ToastUtil.show(tipText)
         } else {
-            showMessageToast(tipText)
+            ToastUtil.show(tipText, Gravity.CENTER)
         }
     }
 
@@ -227,7 +238,7 @@ object StuckPointUtils {
                 if (type == 4) {
                     AdLauncher.updateSplashStrategy()
                 } else {
-                    ServiceLocator.appScope.launch(Dispatchers.Main) { ChatLimitJumpTask(callback, type) }
+                    ServiceLocator.appScope.launch(Dispatchers.Main, block = ChatLimitJumpTask(callback, type, null) as suspend CoroutineScope.() -> Unit)
                 }
 
                 return true
