@@ -10,6 +10,8 @@ import app.analytics.AnalyticsTracker
 import app.camera.CameraViewModel
 import app.chat.BookSummaryChatViewModel
 import app.chat.PdfSummaryChatViewModel
+import app.chat.ReadingTaskChatViewModel
+import app.chat.MultiplePageChatViewModel
 import app.chat.WebSummaryViewModel
 import app.home.screenshot.WholePageViewModel
 import app.launch.AppPreferences
@@ -57,6 +59,12 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             WebSummaryViewModel::class.java -> {
                 WebSummaryViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            ReadingTaskChatViewModel::class.java -> {
+                ReadingTaskChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            MultiplePageChatViewModel::class.java -> {
+                MultiplePageChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             SingleQuestionViewModel::class.java -> {
                 SingleQuestionViewModel(ServiceLocator.apiServices, ServiceLocator.repository)

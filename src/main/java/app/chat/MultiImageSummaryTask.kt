@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.ServiceLocator
-import app.nav.NavHelper
+import app.launch.AppPreferences
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import app.subscribe.SubscribeManager
@@ -15,12 +15,12 @@ import com.quadalio.aihomework.data.common.MultipleImagesChatDirectionArgs
 import com.quadalio.aihomework.data.database.HistorySession
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.data.network.model.SummaryStatusRes
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
 import com.quadalio.aihomework.utils.KeyboardLogUtil
 import com.quadalio.aihomework.utils.StuckPointUtils
-import doraemon.strings.FragmentUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -32,7 +32,7 @@ import org.json.JSONObject
  */
 abstract class MultiImageSummaryTask(
     val networkSvc: NetworkRepository,
-    private val dbRepository: DbRepository
+    val dbRepository: DbRepository
 ) : BaseChatViewModel(), MMKVOwner {
 
     var taskId: String = ""
@@ -45,30 +45,43 @@ abstract class MultiImageSummaryTask(
 
     val loadingState = ObservableBoolean(false)
 
-    private var cameraIndex by mmkvInt(0, "ReadingTask")
+    private var cameraIndex by mmkvInt(0)
 
     // 抽象方法：各子类需要实现的具体逻辑
-    abstract fun getSummaryTag(): String
-    abstract fun getDocType(): Int
-    abstract fun getSessionType(): Int
-    abstract fun getSourceType(): Int
-    abstract fun getSessionMode(): Int
-    abstract fun getSessionId(): Int
-    abstract fun getSessionVersion(): Int
-    abstract fun getTemplateId(): Int
+    abstract val summaryTag: String
+    abstract val docType: Int
+    abstract val sessionType: Int
+    abstract val sourceType: Int
+    abstract val sessionMode: Int
+    abstract val sessionId: Int
+    abstract val sessionVersion: Int
+    abstract val templateId: Int
+
+    /** The photos to summarise, the page opened again from the history, and what the page is opened on. */
+    var uploadUris: List<String> = emptyList()
+    var fromHistory = false
+
+    fun initData(args: MultipleImagesChatDirectionArgs) {
+        taskId = args.taskId
+        chatSessionId = args.taskId
+        sceneId = summaryTag
+        fromHistory = args.fromHistory
+        uploadUris = args.images.map { it.path }
+    }
 
     override fun createHistorySession(): HistorySession {
         val currentTimeMillis = System.currentTimeMillis()
         return HistorySession(
             sessionId = chatSessionId,
-            sessionType = getSessionType(),
-            text = "",
-            imgUrls = (currentMessage?.content as? MessageContent.MultiImagesSummaryCard)?.imgs?.map { url ->
+            type = sessionType,
+            title = "",
+            imgList = (currentMessage?.content as? MessageContent.MultiImagesSummaryCard)?.imgs?.map { url ->
                 url.replace("file://", "")
             } ?: emptyList(),
             userId = userId,
-            updateTime = currentTimeMillis,
-            createTime = currentTimeMillis,
+            updateTimestamp = currentTimeMillis,
+            createTimestamp = currentTimeMillis,
+            ext = null,
         )
     }
 
@@ -77,17 +90,17 @@ abstract class MultiImageSummaryTask(
         loadingState.set(!visible)
     }
 
-    override suspend fun handleSendInputText(msg: JSONObject): JSONObject {
+    override suspend fun sendInputText(msg: JSONObject): JSONObject {
         val text = msg.optString("text")
         // Blank input is ignored; StuckPointUtils may handle the text instead of sending it.
         if (text.isBlank()) return JSONObject()
-        if (StuckPointUtils.checkAndRun(getSessionId(), SummaryTextAction(this, text))) return JSONObject()
-        messageManager.sendSummaryText(text, MessengerEventSinkAlt())
+        if (StuckPointUtils.consumeStuck(sessionId)) return JSONObject()
+        messageManager.sendSummaryText(text) {}
         return JSONObject()
     }
 
     override fun onChatReady() {
-        viewModelScope.launch { LoadInitDataCoroutine(this@MultiImageSummaryTask) }
+        confirmSummaryCardJob = viewModelScope.launch(Dispatchers.IO) { runMultiImagesSummary() }
     }
 
     /**
@@ -96,7 +109,7 @@ abstract class MultiImageSummaryTask(
      */
     fun reset() {
         if (taskId.isNotBlank()) {
-            ServiceLocator.sessionManager.launch(Dispatchers.IO) { ClearInputTextJob(this@MultiImageSummaryTask) }
+            ServiceLocator.sessionManager.launch(Dispatchers.IO) { destroyMessageManager(taskId) }
         }
         // Cancelling the job makes both polling loops return at their next cancellation check.
         confirmSummaryCardJob?.cancel()
@@ -111,29 +124,29 @@ abstract class MultiImageSummaryTask(
         val card = summaryCard ?: return
         val messageManager = MessageManageFactory.getMainChatMessageManager() ?: return
         val helperMessage = Message.newInstance(
-            id = -19000,
-            content = card,
-            sessionMode = getSessionMode(),
-            templateId = userId,
-            creator = "91",
-            messageType = 1,
-            messageId = 1,
-            summaryId = -1,
-            sessionVersion = 1
+            -19000,
+            card,
+            sessionMode,
+            userId,
+            "91",
+            1,
+            1,
+            -1,
+            1
         )
         // The helper message and the content card are created 5 ms apart and are added together in
         // one call.
         delay(5)
         val contentCard = Message.newInstance(
-            id = -20000,
-            content = summaryCard!!,
-            sessionMode = getTemplateId(),
-            templateId = "91",
-            creator = userId,
-            messageType = 1,
-            messageId = 1,
-            summaryId = -1,
-            sessionVersion = 0
+            -20000,
+            summaryCard!!,
+            templateId,
+            "91",
+            userId,
+            1,
+            1,
+            -1,
+            0
         )
         messageManager.addMessages(arrayListOf(helperMessage, contentCard), -1, true)
     }
@@ -150,19 +163,19 @@ abstract class MultiImageSummaryTask(
         }
         // The request sends fasterAnswer = 2 only for doc type 6 with the feature enabled, and 0
         // otherwise.
-        val fasterAnswer = if (getDocType() == 6 && NavHelper.isFasterAnswerEnabled()) 2 else 0
+        val fasterAnswer = if (docType == 6 && AppPreferences.isFasterAnswersSwitch()) 2 else 0
         // superAi1 is 1 only for a user with vipStatus 0, the reward switch open and a remaining
         // count above zero; a missing user gives 0.
-        val superAi = UserManager.user?.run {
-            if (this.vipStatus == 0 && SubscribeManager.isFreeChanceRewardOpen()) SubscribeManager.getSuperAiCount2() else 0
+        val superAi = UserManager.getUser()?.run {
+            if (this.vipStatus == 0 && SubscribeManager.isRewardAvailable()) SubscribeManager.superAiCount else 0
         } ?: 0
         val superAi1 = if (superAi > 0) 1 else 0
-        val res = networkSvc.requestWithStringThreeInts(taskId, getDocType(), fasterAnswer,superAi1)
-        KeyboardLogUtil.info(getLogTag(), "loopGetSummaryStatus,fasterAnswer :$fasterAnswer, docType: ${getDocType()}, taskId: $taskId, res: $res ")
+        val res = networkSvc.requestWithStringThreeInts(taskId, docType, fasterAnswer,superAi1)
+        KeyboardLogUtil.info(getLogTag(), "loopGetSummaryStatus,fasterAnswer :$fasterAnswer, docType: ${docType}, taskId: $taskId, res: $res ")
         // A null job counts as cancelled too, so polling only continues while a confirm job exists
         // and is still active; reset() cancels it, and any pending poll stops at this check.
         if (confirmSummaryCardJob?.isCancelled != false) {
-            KeyboardLogUtil.info(getLogTag(), "loopGetSummaryStatus, docType: ${getDocType()}, taskId: $taskId, confirmSummaryCardJob cancelled")
+            KeyboardLogUtil.info(getLogTag(), "loopGetSummaryStatus, docType: ${docType}, taskId: $taskId, confirmSummaryCardJob cancelled")
             return
         }
         // A null response is treated as "still working": progress moves up by 5, capped at 99
@@ -170,17 +183,17 @@ abstract class MultiImageSummaryTask(
         // while polling.
         if (res == null) {
             content.process = if (content.process + 5 < 100) content.process + 5 else 99
-            messageManager.updateMessageContent(currentMessage!!, content, rewrite = true)
+            messageManager.updateMessageContent(currentMessage!!, content)
             delay(2000)
             loopGetSummaryStatus()
         } else if (res.errNo == 0) {
-            val data = res.data
+            val data = res.data as SummaryStatusRes
             val docInfo = data.docInfo
             // A successful response that is not complete, or has no docInfo, advances progress by
             // 2 (also capped at 99) and polls again after 1 s.
             if (!data.isCompleted || docInfo == null) {
                 content.process = if (content.process + 2 < 100) content.process + 2 else 99
-                messageManager.updateMessageContent(currentMessage!!, content, rewrite = true)
+                messageManager.updateMessageContent(currentMessage!!, content)
                 delay(1000)
                 loopGetSummaryStatus()
             } else {
@@ -193,7 +206,7 @@ abstract class MultiImageSummaryTask(
                     content.docId = docInfo.docId
                     messageManager.extraParams.put("docId", docInfo.docId)
                     messageManager.extraParams.put("taskId", taskId)
-                    messageManager.updateMessageContent(currentMessage!!, content, rewrite = true)
+                    messageManager.updateMessageContent(currentMessage!!, content)
 
                     // A non-zero fasterAnswer in docInfo turns the summary into a FasterAnswerCard
                     // of type 24; otherwise it is a plain text message of type 5.
@@ -208,20 +221,20 @@ abstract class MultiImageSummaryTask(
                         } else {
                             Pair(
                                 5,
-                                MessageContent.TextMessageContent(content = docInfo.summary)
+                                MessageContent.TextMessageContent(text = docInfo.summary)
                             )
                         }
                     ).map { (type, content) ->
                         Message.newInstance(
-                            id = type,
-                            content = content,
-                            sessionMode = getSessionVersion(),
-                            templateId = taskId,
-                            creator = userId,
-                            messageType = 1,
-                            messageId = 1,
-                            summaryId = -1
-                        )
+            type,
+            content,
+            sessionVersion,
+            taskId,
+            userId,
+            1,
+            1,
+            -1
+        )
                     }
                     messageManager.addMessages(addMessages, -1, true)
 
@@ -240,16 +253,16 @@ abstract class MultiImageSummaryTask(
                     // One free super-AI use is deducted only after a summary succeeds; failed or
                     // blank results keep the count.
                     if (superAi1 == 1) {
-                        SubscribeManager.setSuperAiCount(SubscribeManager.getSuperAiCount2() - 1)
+                        SubscribeManager.superAiCount = SubscribeManager.superAiCount - 1
                     }
                 } else {
                     content.summaryStatus = 5
-                    messageManager.updateMessageContent(currentMessage!!, content, rewrite = true)
+                    messageManager.updateMessageContent(currentMessage!!, content)
                 }
             }
         } else {
             content.summaryStatus = 5
-            messageManager.updateMessageContent(currentMessage!!, content, rewrite = true)
+            messageManager.updateMessageContent(currentMessage!!, content)
         }
     }
 
@@ -262,12 +275,12 @@ abstract class MultiImageSummaryTask(
         }
         val content = currentMessage?.content as? MessageContent.MultiImagesSummaryCard ?: return
         val uploadTask = SummaryImageTaskManager.getTask(taskId)
-        FragmentUtils.logWithString("loopGetUploadProgress, uploadTask ", ServiceLocator.getGson().toJson(uploadTask), getLogTag())
+        KeyboardLogUtil.info(getLogTag(), "loopGetUploadProgress, uploadTask " + ServiceLocator.gson.toJson(uploadTask))
         // A missing upload task is shown as status 3, the same status as an image whose status is
         // 2.
         if (uploadTask == null) {
             content.summaryStatus = 3
-            messageManager.updateMessageContent(currentMessage!!, content, rewrite = true)
+            messageManager.updateMessageContent(currentMessage!!, content)
             return
         }
         val failImages = uploadTask.imgDetails.filter {
@@ -284,7 +297,7 @@ abstract class MultiImageSummaryTask(
                 else
                     4
             content.summaryStatus = newStatus
-            messageManager.updateMessageContent(currentMessage!!, content, rewrite = true)
+            messageManager.updateMessageContent(currentMessage!!, content)
         } else {
             val totalImages = uploadTask.imgDetails.size
             val uploadCompleteImage = uploadTask.imgDetails.filter {
@@ -298,7 +311,7 @@ abstract class MultiImageSummaryTask(
                 if (content.process < 50) {
                     content.process = 50
                 }
-                messageManager.updateMessageContent(currentMessage!!, content, rewrite = true)
+                messageManager.updateMessageContent(currentMessage!!, content)
             } else {
                 KeyboardLogUtil.debug(getLogTag(), "updateMessageContent STATUS_SUMMARIZING  2")
                 KeyboardLogUtil.debug(getLogTag(), "updateMessageContent STATUS_SUMMARIZING  2, uploaded:${uploadCompleteImage.size},total:$totalImages")
@@ -312,7 +325,7 @@ abstract class MultiImageSummaryTask(
                 }
                 KeyboardLogUtil.debug(getLogTag(), "updateMessageContent STATUS_SUMMARIZING  2 ,newCurrentProcess :$newCurrentProcess")
                 content.process = if (newCurrentProcess < 50) newCurrentProcess else 50
-                messageManager.updateMessageContent(currentMessage!!, content, rewrite = true)
+                messageManager.updateMessageContent(currentMessage!!, content)
                 // The poll repeats every 800 ms until every image has finished or one has failed.
                 delay(800)
                 loopGetUploadProgress()
@@ -321,11 +334,7 @@ abstract class MultiImageSummaryTask(
     }
 
     companion object {
-        /**
-         * These LiveData objects live in the companion object, so all instances of every subclass
-         * share them.
-         */
-        val summaryChatState = MutableLiveData(SummaryChatState())
+        /** Lives in the companion object, so all instances of every subclass share it. */
         val directionArgs = MutableLiveData(MultipleImagesChatDirectionArgs())
     }
 }

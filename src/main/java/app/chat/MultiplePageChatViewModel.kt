@@ -4,10 +4,10 @@ import app.repository.DbRepository
 import app.repository.NetworkRepository
 
 /**
- * Gives ChatInitOwner the fixed document type, tags, session codes and template codes used for
+ * Gives the multi-image summary base the fixed document type, tags, session codes and template codes used for
  * multiple-page summaries.
  */
-class MultiplePageChatViewModel(networkSvc: NetworkRepository, dbRepository: DbRepository) : ChatInitOwner(networkSvc, dbRepository) {
+class MultiplePageChatViewModel(networkSvc: NetworkRepository, dbRepository: DbRepository) : MultiImageSummaryTask(networkSvc, dbRepository) {
     private val tag = "MultiplePageChatViewModel"
     private val summarizeType = "multiplePageSummarize"
     override val docType = 6

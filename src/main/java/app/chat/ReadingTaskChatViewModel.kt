@@ -3,7 +3,6 @@ package app.chat
 import app.core.ServiceLocator
 import app.repository.DbRepository
 import app.repository.NetworkRepository
-import app.util.resolveString
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
@@ -18,8 +17,8 @@ class ReadingTaskChatViewModel(
     networkSvc: NetworkRepository,
     dbRepository: DbRepository
 ) : MultiImageSummaryTask(networkSvc, dbRepository) {
-    override val sceneId2 = "116"
-    override val maxRetries = 5
+    override val summaryTag = "116"
+    override val docType = 5
 
     override val sessionType: Int
         get() = -20000
@@ -27,7 +26,7 @@ class ReadingTaskChatViewModel(
     override val sourceType: Int
         get() = -104
 
-    override val errorType: Int
+    override val sessionMode: Int
         get() = -202
 
     override val templateId: Int
@@ -39,10 +38,9 @@ class ReadingTaskChatViewModel(
     override val sessionVersion: Int
         get() = -123
 
-    override val actionName: String
-        get() = "readingTaskSummarize"
+    override fun getChatPageFrom() = "readingTaskSummarize"
 
-    override val logTag = "ReadingTaskChatViewModel"
+    override fun getLogTag() = "ReadingTaskChatViewModel"
 
 
     /**
@@ -53,7 +51,7 @@ class ReadingTaskChatViewModel(
     override suspend fun onSummaryFinished() {
         BaseUtilConfig.sleepSuspend(5L)
         runCatching {
-            val title = resolveString(R.string.reading_task_bottom_tip, ServiceLocator.application)
+            val title = ServiceLocator.application.getString(R.string.reading_task_bottom_tip)
             // First and last '#' split the tip into its head, link text and tail
             var index1 = -1
             var index2 = -1
@@ -73,16 +71,16 @@ class ReadingTaskChatViewModel(
                 9,
                 MessageContent.ReadingTaskLinkGuideCard(
                     title0, title1,
-                    arrayListOf(MessageContent.LinkItem(-2007, title2, ""))
+                    arrayListOf(MessageContent.LinkItem("-2007", title2, ""))
                 ),
-                -104, conversationId, conversationScene, 1, 1, -1
+                -104, taskId, userId, 1, 1, -1
             )
             // Added as a single message; the -1 and true are passed through as the manager
             // expects.
             messageManager.addMessages(listOf(message), -1, true)
 
         }.onFailure {
-            KeyboardLogUtil.log(logTag, "add readingTaskLinkGuideCardMessage error :${it.message}")
+            KeyboardLogUtil.log(getLogTag(), "add readingTaskLinkGuideCardMessage error :${it.message}")
         }
     }
 

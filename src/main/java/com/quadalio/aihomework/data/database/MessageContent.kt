@@ -434,7 +434,22 @@ sealed class MessageContent : Serializable {
 
     data class SummaryDetailCard(val summaryStatus: Int) : MessageContent()
 
-    data class MultiImagesSummaryCard(val readingTaskCard: Int = 1) : MessageContent()
+    /**
+     * Several photos' summary card (a reading task or a multiple-page summary): the photos, the
+     * state (0 uploading, 1 summarising, 2 done, 3 and 4 an upload failed, 5 the summary failed),
+     * the progress, the summary and its suggested questions.
+     */
+    data class MultiImagesSummaryCard(
+        var summaryStatus: Int = 0,
+        var summaryContent: String = "",
+        val imgs: List<String> = emptyList(),
+        var process: Int = 0,
+        var guideList: List<String> = emptyList(),
+        val taskId: String = "",
+        var docId: String = "",
+        val summaryType: Int = 0,
+        val readingTaskCard: Int = 1,
+    ) : MessageContent()
 
     data class EssayCard(val essayType: String) : MessageContent()
 

@@ -8,4 +8,5 @@ data class WebSummaryDocInfo(
     val docId: String,
     val summary: String,
     val suggestions: List<String>,
+    val fasterAnswer: Int = 0,
 )
