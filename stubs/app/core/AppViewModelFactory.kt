@@ -11,6 +11,7 @@ import app.camera.CameraViewModel
 import app.chat.BookSummaryChatViewModel
 import app.chat.PdfSummaryChatViewModel
 import app.chat.ReadingTaskChatViewModel
+import app.chat.PhotoSummaryChatViewModel
 import app.chat.MultiplePageChatViewModel
 import app.chat.WebSummaryViewModel
 import app.home.screenshot.WholePageViewModel
@@ -59,6 +60,9 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             WebSummaryViewModel::class.java -> {
                 WebSummaryViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            PhotoSummaryChatViewModel::class.java -> {
+                PhotoSummaryChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             ReadingTaskChatViewModel::class.java -> {
                 ReadingTaskChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)

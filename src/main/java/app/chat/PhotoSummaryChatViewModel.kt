@@ -2,12 +2,13 @@ package app.chat
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
-import app.common.AppGlobals
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import com.quadalio.aihomework.core.summary.SummaryImageTaskManager
 import com.quadalio.aihomework.core.summary.SummaryImgUploadTask
+import com.quadalio.aihomework.data.common.CaptureImage
+import com.quadalio.aihomework.data.network.model.SummaryStatusRes
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.preference.MMKVOwner
@@ -21,14 +22,17 @@ import org.json.JSONObject
 
 class PhotoSummaryChatViewModel(
     private val networkSvc: NetworkRepository,
-    private val dbRepository: DbRepository
+    val dbRepository: DbRepository
 ) : BaseChatViewModel(), com.quadalio.aihomework.data.preference.MMKVOwner {
 
-    private var cameraIndex by mmkvInt(0, "MULTIPLE_CAMERA")
+    var cameraIndex by mmkvInt(0)
 
     private val inputEnabled = ObservableBoolean(false)
 
     private val imageTasks: ArrayList<SummaryImgUploadTask> = arrayListOf()
+
+    /** The photos the page is opened on, and their copies that are uploaded. */
+    var images: List<CaptureImage> = emptyList()
 
     var imagePaths = arrayListOf<String>()
 
@@ -50,23 +54,20 @@ class PhotoSummaryChatViewModel(
         inputEnabled.set(!visible)
     }
 
-    override suspend fun handleSendInputText(obj: JSONObject): JSONObject {
+    override suspend fun sendInputText(obj: JSONObject): JSONObject {
         val text = obj.optString("text")
         if (text.isBlank()) {
             return JSONObject()
         }
-        val result = StuckPointUtils.executeGuarded(6, {
-            viewModelScope.launch { messageManager.sendSummaryText(text, MessengerEventNoopSuspend()) }
-        }, 4)
-        if (result) {
+        if (StuckPointUtils.consumeStuck(6)) {
             return JSONObject()
         }
-        messageManager.sendSummaryText(text, MessengerEventNoopSuspend())
+        messageManager.sendSummaryText(text) {}
         return JSONObject()
     }
 
     override fun onChatReady() {
-        viewModelScope.launch(block = ReleaseSuspendLambda(this, null))
+        viewModelScope.launch { releaseSuspend(this@PhotoSummaryChatViewModel) }
     }
 
     suspend fun loopGetSummaryStatus() {
@@ -90,7 +91,7 @@ class PhotoSummaryChatViewModel(
             // Each unanswered poll adds 5 but never reaches 100, so 97 becomes 99 and stays there.
             // Only a completed result ends the bar.
             currentMessage.process = if (currentMessage.process + 5 < 100) currentMessage.process + 5 else 99
-            messageManager.updateMessageContent(summaryMessage!!, currentMessage, withStore = true)
+            messageManager.updateMessageContent(summaryMessage!!, currentMessage)
             delay(1000L)
             // This recursion repeats about once a second until a result, an error or cancellation.
             // It has no retry limit of its own.
@@ -101,10 +102,10 @@ class PhotoSummaryChatViewModel(
         // it is.
         if (res.errNo != 0) {
             currentMessage.summaryStatus = 5
-            messageManager.updateMessageContent(summaryMessage!!, currentMessage, withStore = true)
+            messageManager.updateMessageContent(summaryMessage!!, currentMessage)
             return
         }
-        val data = res.data
+        val data = res.data as SummaryStatusRes
         // Completion without docInfo counts as still running and keeps polling.
         if (data.isCompleted && data.docInfo != null) {
             if (data.docInfo.summary.isNotBlank()) {
@@ -115,15 +116,15 @@ class PhotoSummaryChatViewModel(
                 // The docId is stored on the message manager so that later requests from this chat
                 // can carry it.
                 messageManager.extraParams["docId"] = data.docInfo.docId
-                messageManager.updateMessageContent(summaryMessage!!, currentMessage, withStore = true)
+                messageManager.updateMessageContent(summaryMessage!!, currentMessage)
             } else {
                 currentMessage.summaryStatus = 5
-                messageManager.updateMessageContent(summaryMessage!!, currentMessage, withStore = true)
+                messageManager.updateMessageContent(summaryMessage!!, currentMessage)
             }
             return
         }
         currentMessage.process = if (currentMessage.process + 5 < 100) currentMessage.process + 5 else 99
-        messageManager.updateMessageContent(summaryMessage!!, currentMessage, withStore = true)
+        messageManager.updateMessageContent(summaryMessage!!, currentMessage)
         delay(1000L)
         loopGetSummaryStatus()
     }
@@ -142,13 +143,13 @@ class PhotoSummaryChatViewModel(
         val uploadTask = SummaryImageTaskManager.getTask(taskId)
         KeyboardLogUtil.log(
             tag,
-            "loopGetUploadProgress, uploadTask ${AppGlobals.gson().toJson(uploadTask)}"
+            "loopGetUploadProgress, uploadTask ${app.core.ServiceLocator.gson.toJson(uploadTask)}"
         )
         // A task missing from SummaryImageTaskManager is reported with status 3, like an image
         // with status 2.
         if (uploadTask == null) {
             currentMessage.summaryStatus = 3
-            messageManager.updateMessageContent(summaryMessage!!, currentMessage, withStore = true)
+            messageManager.updateMessageContent(summaryMessage!!, currentMessage)
             return
         }
         val errorList = uploadTask.imgDetails.filter { it.status == 2 || it.status == 5 }
@@ -156,7 +157,7 @@ class PhotoSummaryChatViewModel(
             // When several images fail, only the first failing image's status decides between card
             // status 3 and 4.
             currentMessage.summaryStatus = if (errorList.first().status == 2) 3 else 4
-            messageManager.updateMessageContent(summaryMessage!!, currentMessage, withStore = true)
+            messageManager.updateMessageContent(summaryMessage!!, currentMessage)
             return
         }
         val totalCount = uploadTask.imgDetails.size
@@ -168,7 +169,7 @@ class PhotoSummaryChatViewModel(
             if (currentMessage.process < 50) {
                 currentMessage.process = 50
             }
-            messageManager.updateMessageContent(summaryMessage!!, currentMessage, withStore = true)
+            messageManager.updateMessageContent(summaryMessage!!, currentMessage)
             return
         }
         // Upload progress fills the first half of the bar; it only creeps forward while it is not behind the real ratio.
@@ -181,7 +182,7 @@ class PhotoSummaryChatViewModel(
         } else {
             if (currentMessage.process < 50) currentMessage.process else 50
         }
-        messageManager.updateMessageContent(summaryMessage!!, currentMessage, withStore = true)
+        messageManager.updateMessageContent(summaryMessage!!, currentMessage)
         // Upload polling runs every 800 ms and has no retry limit. Only cancellation, a failure or
         // full upload ends it.
         delay(800L)
@@ -214,8 +215,8 @@ class PhotoSummaryChatViewModel(
             )
             // The summary card is stored in this chat first. The main chat copies are added only
             // if a main chat message manager exists.
-            viewModel.messageManager.addMessage(viewModel.summaryMessage!!, 0, true)
-            val mainMessageManager = MessageManageFactory.mainChatMessageManager ?: return
+            viewModel.messageManager.addMessages(listOf(viewModel.summaryMessage!!), 0, true)
+            val mainMessageManager = MessageManageFactory.getMainChatMessageManager() ?: return
             val chatRequestMessage = Message.newInstance(
                 -5000,
                 content,

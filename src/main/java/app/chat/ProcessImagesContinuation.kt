@@ -52,7 +52,7 @@ internal class ProcessImagesContinuation(private val viewModel: PhotoSummaryChat
             if (!isExternal) {
                 val originalBitmap = AppCommonUtils.decodeScaledBitmap(ServiceLocator.getContext(), realPath)
                 val exifDegree: Int = ImageExifUtils.readExifDegree(realPath)
-                var bitmap = AppCommonUtils.rotateBitmap(originalBitmap, exifDegree)
+                var bitmap = AppCommonUtils.rotateBitmap(originalBitmap, exifDegree) ?: continue
                 // If the user rotation fails, the EXIF-rotated bitmap is still compressed and
                 // saved.
                 runCatching {
@@ -73,7 +73,7 @@ internal class ProcessImagesContinuation(private val viewModel: PhotoSummaryChat
                 // If loading from the Uri fails, newPath is still listed but its file may never be
                 // written.
                 runCatching {
-                    val bm = AppCommonUtils.loadSampledBitmapFromUri(ServiceLocator.getContext(), Uri.parse(realPath))
+                    val bm = AppCommonUtils.loadSampledBitmapFromUri(ServiceLocator.getContext(), Uri.parse(realPath))!!
                     val tmpImage: File = File(newPath)
                     AppCommonUtils.compressBitmapToFile(bm, tmpImage, Bitmap.CompressFormat.JPEG, 70, realPath)
                 }

@@ -5,6 +5,8 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.utils.StuckPointUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.command.ScriptCallAction
+import org.json.JSONObject
 
 internal class SummaryCardLoader(
     private val viewModel: PhotoSummaryChatViewModel
@@ -14,7 +16,7 @@ internal class SummaryCardLoader(
      * upload, then acts on the card's status.
      */
     suspend fun load() {
-        val messages = viewModel.messageRepository.queryMessages(-3000, viewModel.chatId, viewModel.taskId)
+        val messages = viewModel.dbRepository.queryMessagesPage(-3000, viewModel.userId, viewModel.taskId) ?: emptyList()
         viewModel.summaryMessage = messages.firstOrNull()
         // A stored card means the chat already exists, so its message list is reloaded instead of
         // uploading the images again.
@@ -23,13 +25,13 @@ internal class SummaryCardLoader(
             viewModel.messageManager.addMessages(list)
         } else {
             // No summary card stored yet: create one and start uploading the images
-            viewModel.insertSummaryCard()
+            PhotoSummaryChatViewModel.sendPhotoSummaryCard(viewModel)
             SummaryImageTaskManager.startUpload(viewModel.taskId, viewModel.imagePaths)
-            StuckPointUtils.checkStuckPoint(6)
+            StuckPointUtils.updateStuckState(6)
         }
         // The view is refreshed on the main thread whether the card was found or just inserted.
         withContext(Dispatchers.Main) {
-            viewModel.refreshSummaryView()
+            viewModel.emitState(ScriptCallAction("handleShowFishbone", JSONObject().put("show", 0)))
         }
 
         // If there is still no summary message after insertion, there is no status to act on.
@@ -39,12 +41,12 @@ internal class SummaryCardLoader(
         // Status 0 polls, 1 completes and 2 records docId; any other value does nothing.
         when (card.summaryStatus) {
             0 -> {
-                viewModel.pollSummaryStatus()
+                viewModel.loopGetUploadProgress()
                 if (card.summaryStatus == 1) {
-                    viewModel.onSummaryCompleted()
+                    viewModel.loopGetSummaryStatus()
                 }
             }
-            1 -> viewModel.onSummaryCompleted()
+            1 -> viewModel.loopGetSummaryStatus()
             2 -> viewModel.messageManager.extraParams.put("docId", card.docId)
         }
     }

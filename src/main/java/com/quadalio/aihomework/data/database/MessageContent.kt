@@ -432,7 +432,19 @@ sealed class MessageContent : Serializable {
 
     data class ImageMessageContent(val localUrl: String) : MessageContent()
 
-    data class SummaryDetailCard(val summaryStatus: Int) : MessageContent()
+    /**
+     * A photo summary's card: the state (0 uploading, 1 summarising, 2 done, 3 and 4 an upload
+     * failed, 5 the summary failed), the summary, the photos, the progress and the suggested questions.
+     */
+    data class SummaryDetailCard(
+        var summaryStatus: Int = 0,
+        var summaryContent: String = "",
+        val imgs: List<String> = emptyList(),
+        var process: Int = 0,
+        var guideList: List<String> = emptyList(),
+        val taskId: String = "",
+        var docId: String = "",
+    ) : MessageContent()
 
     /**
      * Several photos' summary card (a reading task or a multiple-page summary): the photos, the

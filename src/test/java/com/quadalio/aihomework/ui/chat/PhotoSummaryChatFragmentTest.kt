@@ -1,0 +1,44 @@
+package com.quadalio.aihomework.ui.chat
+
+import android.graphics.Bitmap
+import app.navigation.action.SummaryChatActionArgs
+import app.util.StorageDirs
+import com.quadalio.aihomework.data.common.CaptureImage
+import com.quadalio.aihomework.data.common.SummaryChatPageDirectionArgs
+import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PhotoSummaryChatFragmentTest {
+
+    /**
+     * The panel's pages in the summary mode open the photo summary: each photo, turned upright,
+     * goes up to /mathai/summarize/uploadimg, and the card shows the summary the server made.
+     */
+    @Test
+    fun aPhotoSummarySummarisesItsPages() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        val page = File(StorageDirs.getImageDir(), "page.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val taskId = "photo" + System.currentTimeMillis()
+        activity.navigate(SummaryChatActionArgs(SummaryChatPageDirectionArgs(taskId, listOf(CaptureImage(page.path, 90)))))
+        fun card() = ((activity.currentFragment() as? PhotoSummaryChatFragment)?.viewModel?.summaryMessage?.content as? MessageContent.SummaryDetailCard)
+        val end = System.currentTimeMillis() + 30_000
+        while (card()?.summaryStatus != 2 && System.currentTimeMillis() < end) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+
+        assertEquals(1, launch.server.received.count { it.path == "/mathai/summarize/uploadimg" && it.fields["taskId"] == taskId })
+        assertEquals("Summary of $taskId.", card()!!.summaryContent)
+        launch.close()
+    }
+}
