@@ -2,8 +2,11 @@ package com.syronix.action.base;
 
 import android.app.Activity;
 
+import androidx.navigation.NavController;
+
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.JsCallback;
+import com.quadalio.aihomework.arch.NavigationActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,8 +23,23 @@ public abstract class BaseHybridPageAction extends WebAction {
         action(page, params, callback);
     }
 
-    /** Without its page the action has nothing to act on. */
+    /**
+     * A screen that is no page host of its own (the chat, marks and plus pages) is the screen shown
+     * in the activity's navigation: closing it goes back there, never past the home screen.
+     */
     @Override
     public void onAction(Activity activity, JSONObject params, JsCallback callback) throws JSONException {
+        if (!(activity instanceof NavigationActivity)) {
+            return;
+        }
+        NavigationActivity host = (NavigationActivity) activity;
+        action(backWindow -> {
+            for (int i = 0; i < Math.max(backWindow, 1); i++) {
+                NavController nav = host.navController();
+                if (nav == null || nav.getPreviousBackStackEntry() == null || !nav.popBackStack()) {
+                    return;
+                }
+            }
+        }, params, callback);
     }
 }

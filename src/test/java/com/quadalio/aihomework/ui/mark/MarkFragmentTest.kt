@@ -68,4 +68,20 @@ class MarkFragmentTest {
         assertTrue(script, script!!.startsWith("window.addMessages && window.addMessages("))
         assertTrue(script, script.contains("x = 4") && script.contains("\"a1\"") && !script.contains("solve 2x"))
     }
+
+    @Test
+    fun thePagesExitClosesTheMarksPage() {
+        val launch = PhoneLaunch().run()
+        val main = launch.top as MainActivity
+        main.navigate(MineNavigation.openUserPage(0))
+        launch.settle()
+        val marks = main.currentFragment() as MarkFragment
+        marks.binding.markListWebView.onJsAction("core_exit", "{}", "cb")
+        val end = System.currentTimeMillis() + 30_000
+        while (main.currentFragment() === marks && System.currentTimeMillis() < end) {
+            launch.settle()
+            Thread.sleep(20)
+        }
+        assertTrue(main.currentFragment().toString(), main.currentFragment() !is MarkFragment)
+    }
 }
