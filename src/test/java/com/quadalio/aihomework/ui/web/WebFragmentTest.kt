@@ -347,4 +347,17 @@ class WebFragmentTest {
             AdsManager.banSplash(false)
         }
     }
+
+    /** core_aihomework_showUpgrade shows the page's upgrade prompt; its button opens the prompt's link. */
+    @Test
+    fun theUpgradePromptOfAPageOpensItsLink() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_aihomework_showUpgrade", "{\"title\":\"New version\",\"button\":\"Update\",\"upgradejumpUrl\":\"https://store.example/app\"}", "onUpgrade")
+        assertEquals(0, callbackOf(web, "onUpgrade").getInt("errNo"))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("New version", dialog.findViewById<TextView>(R.id.upgrade_title)!!.text.toString())
+        dialog.findViewById<TextView>(R.id.upgrade_ok)!!.performClick()
+        assertEquals("https://store.example/app", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        assertFalse(dialog.isShowing)
+    }
 }
