@@ -49,6 +49,7 @@ import com.quadalio.aihomework.ui.ad.AdsManager
 import org.robolectric.RuntimeEnvironment
 import com.quadalio.aihomework.data.network.model.CommunityLinkBean
 import com.quadalio.aihomework.data.network.model.InitConfigResponse
+import com.quadalio.aihomework.data.network.model.ChatLimitConfig
 import org.robolectric.shadows.ShadowToast
 import app.subscribe.SubscribeManager
 
@@ -359,5 +360,25 @@ class WebFragmentTest {
         dialog.findViewById<TextView>(R.id.upgrade_ok)!!.performClick()
         assertEquals("https://store.example/app", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
         assertFalse(dialog.isShowing)
+    }
+
+    /** core_checkAbleToContinue lets the page go on while the day's limit allows it; at the limit the page hears nothing. */
+    @Test
+    fun aLimitedFeatureGoesOnOnlyWithinTheDaysLimit() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val config = AppPreferences.initConfig
+        AppPreferences.initConfig = InitConfigResponse(subscribePortalSwitch = 1, chatLimitConfig = ChatLimitConfig(chatLimitSwitch = 1))
+        try {
+            AppPreferences.stuckPointChatLimitData = ""
+            bridge(web).call("core_checkAbleToContinue", "{\"type\":1}", "onAllowed")
+            assertEquals(1, callbackOf(web, "onAllowed").getJSONObject("data").getInt("type"))
+            AppPreferences.stuckPointChatLimitData = "{\"day\":${java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)},\"countAtDay\":40}"
+            bridge(web).call("core_checkAbleToContinue", "{\"type\":1}", "onRefused")
+            launch.settle()
+            assertFalse(shadowOf(web.systemWebView).lastEvaluatedJavascript.orEmpty().startsWith("onRefused("))
+        } finally {
+            AppPreferences.initConfig = config
+            AppPreferences.stuckPointChatLimitData = ""
+        }
     }
 }
