@@ -79,9 +79,9 @@ class CaptureResultBottomSheet(context: Context) : FrameLayout(context) {
         this.listener = listener
     }
 
+    /** Told once the chat page has set itself up (core_pageInitiated). */
     fun setInitFinishCallback(callback: () -> Any?) {
         initFinishCallback = callback
-        post { callback() }
     }
 
     /** Asks the cropped picture at [path] in the capture's chat; its answer streams into the page. */
@@ -136,7 +136,10 @@ class CaptureResultBottomSheet(context: Context) : FrameLayout(context) {
 
     private fun message(params: JSONObject) = mMessageManager?.findMessageByLocalId(params.optString("localId"))
 
-    suspend fun pageInitiated(): JSONObject = JSONObject().put("messages", messagesJson(mMessageManager?.getMessageList().orEmpty()))
+    suspend fun pageInitiated(): JSONObject {
+        withContext(Dispatchers.Main) { initFinishCallback?.invoke() }
+        return JSONObject().put("messages", messagesJson(mMessageManager?.getMessageList().orEmpty()))
+    }
 
     /** One picture is one question here: there is no other tab to switch to. */
     fun changeQuestionTab(params: JSONObject): JSONObject? = null
