@@ -30,15 +30,15 @@ class SceneIconDialog : BaseBottomDialog() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val backIcon = view.findViewById<ImageView>(R.id.backIcon)
+        val backIcon = view.findViewById<ImageView>(R.id.backIcon)!!
         container = view.findViewById<ViewGroup>(R.id.container)
         backIcon.setOnClickListener(
-            DismissClickListener2(
+            DismissClickListener(
                 this, 0
             )
         )
-        view.findViewById<TextView>(R.id.firstClick).setOnClickListener(
-            DismissClickListener2(
+        view.findViewById<TextView>(R.id.firstClick)!!.setOnClickListener(
+            DismissClickListener(
                 this, 1
             )
         )

@@ -3,9 +3,12 @@ package com.quadalio.aihomework.ui.mine
 import android.view.View
 import android.widget.TextView
 import app.dialogs.HighlightedMessageDialog
+import app.dialogs.SceneIconDialog
+import app.mine.SubscribeItem
 import app.core.ServiceLocator
 import app.launch.AppPreferences
 import app.user.UserManager
+import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeResponse
 import com.quadalio.aihomework.start.PhoneLaunch
@@ -69,5 +72,24 @@ class MineFragment4PointsTest {
         assertEquals("You got 7 days of membership", dialog.requireView().findViewById<TextView>(R.id.message)!!.text.toString())
         assertEquals("", mine.codeInput!!.text.toString())
         assertTrue(UserManager.getUser()!!.uid in launch.server.subscribers)
+    }
+
+    @Test
+    fun aSubscriberTappingSubscribeGetsTheSceneIconDialog() {
+        val launch = PhoneLaunch().run()
+        UserManager.setUser(User(uid = 7, uname = "pupil", vipStatus = 1, subStatus = 1))
+        val activity = launch.top as MainActivity
+        val mine = MineFragment4Points()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        launch.settle()
+
+        mine.getViewModel().bindTarget(View(activity), SubscribeItem) {}
+        launch.settleUntil("the scene icon dialog") {
+            activity.supportFragmentManager.fragments.any { it is SceneIconDialog }
+        }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SceneIconDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.firstClick)!!.performClick()
+        launch.settle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SceneIconDialog })
     }
 }
