@@ -8,6 +8,7 @@ import app.dialogs.SelectGradeUtils
 import app.core.ServiceLocator
 import app.mine.AppLinkTargetC
 import app.mine.AppLinkTargetD
+import app.mine.MineEntryBase
 import app.mine.MineEntryThirteen
 import app.mine.MineViewModel
 import app.user.UserManager
@@ -66,6 +67,9 @@ class MineFragmentTest {
         assertEquals(mine.getViewModel().items.size, rows.adapter!!.itemCount)
         val title = rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.item_mine_title)
         assertEquals(launch.top.getString(R.string.app_link_target_c_string), title!!.text.toString())
+        // the divider between the groups is a plain space, no empty row
+        val divider = rows.getChildAt(mine.getViewModel().items.indexOf(MineEntryBase.INSTANCE))
+        assertTrue(divider.findViewById<View>(R.id.item_mine_title) == null)
     }
 
     @Test
