@@ -8,6 +8,7 @@ import app.home.screenshot.HomeIntObserver
 import app.camera5.MainCameraFragment
 import app.chat.MainChatFragment
 import app.launch.AppPreferences
+import app.navigation.action.WritingChatActionArgs
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.arch.UIFragment
@@ -16,6 +17,7 @@ import com.quadalio.aihomework.ui.discover.DiscoverFragment
 import com.quadalio.aihomework.ui.mine.MineFragment
 import com.quadalio.aihomework.ui.mine.MineFragment4Points
 import com.quadalio.aihomework.ui.reading.ReadingFragment
+import com.quadalio.aihomework.utils.CuuidHelper
 import com.quadalio.aihomework.views.HomeTabHelper
 import com.quadalio.aihomework.views.ModifiedFragmentTabHost
 import com.quadalio.aihomework.views.TabItem
@@ -46,7 +48,11 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
 
     override fun onViewBound() {
         initTabs()
-        (arguments?.getSerializable("homeDirection") as? HomeDirectionArgs)?.let { handleDirection(it) }
+        // taken once: the home screen shown again on the way back does not repeat it
+        (arguments?.getSerializable("homeDirection") as? HomeDirectionArgs)?.let {
+            arguments?.remove("homeDirection")
+            handleDirection(it)
+        }
     }
 
     /**
@@ -79,6 +85,10 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
             // The tools are the discover tab's cards; the chat's tool shortcut asks for them.
             is HomeDirectionArgs.GoToTools -> selectPage(DiscoverFragment::class.java)
             is HomeDirectionArgs.GoToReading -> selectPage(ReadingFragment::class.java)
+            // Writing is the discover tab's writing card: its chat opens over the home screen.
+            is HomeDirectionArgs.GoToWriting -> binding.root.post {
+                navigate(WritingChatActionArgs("${CuuidHelper.getAdId()}_${System.currentTimeMillis()}", false))
+            }
             else -> Unit
         }
     }

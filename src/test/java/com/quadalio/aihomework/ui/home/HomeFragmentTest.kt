@@ -9,6 +9,7 @@ import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.chat.independent.WritingChatFragment
 import com.quadalio.aihomework.ui.discover.DiscoverFragment
 import com.quadalio.aihomework.ui.mine.MineFragment
 import com.quadalio.aihomework.ui.reading.ReadingFragment
@@ -62,6 +63,13 @@ class HomeFragmentTest {
         activity.navigate(HomeActionArgs(HomeDirectionArgs.GoToReading()))
         launch.settle()
         assertTrue(activity.homeFragment()!!.getCurrentFragment() is ReadingFragment)
+        // the chat's writing shortcut opens the writing chat; back, the home screen does not open it again
+        activity.navigate(HomeActionArgs(HomeDirectionArgs.GoToWriting()))
+        launch.settle()
+        assertTrue(activity.currentFragment() is WritingChatFragment)
+        activity.onBackPressed()
+        launch.settle()
+        assertTrue(activity.currentFragment() is HomeFragment)
 
         val question = HomeDirectionArgs.GoToChat.Content.InputText("What is 2 + 2?")
         activity.navigate(MainDirections.actionGlobalHomeFragment(HomeDirectionArgs.GoToChat(content = question, from = 2)))
