@@ -77,6 +77,8 @@ class MineFragment4PointsTest {
     @Test
     fun aSubscriberTappingSubscribeGetsTheSceneIconDialog() {
         val launch = PhoneLaunch().run()
+        // a subscriber this phone knows, with no session the tab's refresh could replace it from
+        UserManager.setUss("")
         UserManager.setUser(User(uid = 7, uname = "pupil", vipStatus = 1, subStatus = 1))
         val activity = launch.top as MainActivity
         val mine = MineFragment4Points()
