@@ -1,6 +1,7 @@
 // Smallest version of the common part's TaskRunnable (src/main/java/app/task/TaskRunnable.kt): its kind 0,
-// the floating capture's frame turned into a picture and opened in the crop window. Its other kinds act on
-// the guide, login, OCR, tutor and rating screens, which are not built; goes when that file builds.
+// the floating capture's frame turned into a picture and opened in the crop window, and its kind 6, the rating
+// chain's last stage showing the rating dialog. Its other kinds act on the guide, login, OCR and tutor screens,
+// which are not built; goes when that file builds.
 package app.task
 
 import android.graphics.Bitmap
@@ -10,7 +11,17 @@ import android.media.ImageReader
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
 import app.capture.CaptureCropController
+import app.core.ServiceLocator
+import app.interceptor.RatingInterceptor
+import app.launch.ActivityTracker
+import app.launch.AppPreferences
+import app.limit.RatingChainSetup
+import app.limit.RatingDialogFragment
+import app.limit.RatingUsDialogUtils
+import app.limit.ShowLimitData
+import app.state.RatingDialogState
 import app.capture.CropImageTask
 import app.chat.LogUtil2 as AppLog
 import app.util.StorageDirs as DirType
@@ -160,6 +171,44 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val floatViewManager = service.floatViewManager
                 AppLog.info("CaptureFloatViewManagerUtil", "showButton")
                 floatViewManager.floatView.visibility = View.VISIBLE
+            }
+            6 -> {
+                val interceptor = target as RatingInterceptor
+                val activity = ActivityTracker.getResumedActivity()
+                AppLog.info("RatingInterceptChain", "ShowInterceptor -> showDialog ActivityTracker.foreground :$activity")
+                if (activity != null) {
+                    val showPage = when (interceptor.showType) {
+                        0 -> "1"
+                        1, 3 -> "0"
+                        2 -> "2"
+                        else -> ""
+                    }
+                    Statistics.onNlogStatEvent("GUB_109", "feedbackPopupSource", showPage)
+                    // The dialog is shown only for a FragmentActivity; the show is counted either way.
+                    val fragmentActivity = activity as? FragmentActivity
+                    if (fragmentActivity != null) {
+                        // 如果已经存在一个Rating Dialog -> 关闭
+                        RatingUsDialogUtils.ratingState?.takeIf { it.context != null && it.isAdded }?.let {
+                            it.dismiss()
+                            RatingUsDialogUtils.ratingState = null
+                        }
+                        val dialog = RatingDialogFragment()
+                        dialog.closeType = interceptor.showType
+                        dialog.onConfirm = { RatingChainSetup.goRate() }
+                        dialog.onCancel = { RatingChainSetup.openFeedback() }
+                        RatingUsDialogUtils.ratingState = dialog
+                        RatingDialogState.ratingDialogShowing = true
+                        dialog.show(fragmentActivity.supportFragmentManager, null)
+                    }
+                    // 保存显示数据: the show counts toward the circle's limit that the chain's reset stage reads
+                    runCatching {
+                        val showData = ServiceLocator.gson.fromJson(AppPreferences.rateUsDialogShowLimitDataRecord, ShowLimitData::class.java)
+                        if (showData != null) {
+                            showData.showNumAt2Day++
+                            AppPreferences.rateUsDialogShowLimitDataRecord = ServiceLocator.gson.toJson(showData)
+                        }
+                    }
+                }
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.limit
 
 import app.hotupdate.FeRouterHelper
-import app.hotupdate.NlogPage
+import app.hotupdate.FePage
 import app.interceptor.RatingInterceptor
 import app.launch.ActivityTracker
 import com.quadalio.aihomework.utils.KeyboardUtils
@@ -43,13 +43,13 @@ class RatingChainSetup(val kind: Int): Function0<Any> {
         }
         else -> {
             // The keyboard is hidden first so it does not stay open over the feedback page.
-            KeyboardUtils.hideSoftInput(ActivityTracker.resumedActivity)
+            KeyboardUtils.hideSoftInput(ActivityTracker.getResumedActivity())
             FeRouterHelper.openPage(
-                NlogPage.FEEDBACK, mapOf(
+                FePage.FEEDBACK, mapOf(
                     "ZybHideTitle" to 0,
                     "CustomAppBar" to 2,
                     "back" to 1
-                ), 8
+                )
             )
             Statistics.onNlogStatEvent("GUF_024")
             Unit

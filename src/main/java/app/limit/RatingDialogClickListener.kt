@@ -32,11 +32,11 @@ class RatingDialogClickListener(
     private fun dismissRatingDialog() {
         // The dialog is dismissed only while it is attached. Dismissing it when it is not added
         // would fail.
-        if (RatingUsDialogUtils.ratingDialog?.context != null) {
-            val dialog = RatingUsDialogUtils.ratingDialog
+        if (RatingUsDialogUtils.ratingState?.context != null) {
+            val dialog = RatingUsDialogUtils.ratingState
             if (dialog != null && dialog.isAdded) {
-                RatingUsDialogUtils.ratingDialog?.dismiss()
-                RatingUsDialogUtils.ratingDialog = null
+                RatingUsDialogUtils.ratingState?.dismiss()
+                RatingUsDialogUtils.ratingState = null
             }
         }
     }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseBottomDialog
-import app.hybrid.MultiClickListener
 import app.state.RatingDialogState
 import com.quadalio.aihomework.R
 
@@ -48,18 +47,25 @@ class RatingDialogFragment : BaseBottomDialog() {
     override fun onViewCreated(root: View, bundle: Bundle?) {
         super.onViewCreated(root, bundle)
 
-        root.findViewById<ConstraintLayout>(R.id.rating_layout).apply {
-            val btnConfirm = this.findViewById<LinearLayout>(R.id.rateBtn)
-            val btnCancel = this.findViewById<TextView>(R.id.cancelBtn)
-            val close = this.findViewById<ImageView>(R.id.close_icon)
+        root.findViewById<ConstraintLayout>(R.id.rating_layout)!!.apply {
+            val btnConfirm = this.findViewById<LinearLayout>(R.id.rateBtn)!!
+            val btnCancel = this.findViewById<TextView>(R.id.cancelBtn)!!
+            val close = this.findViewById<ImageView>(R.id.close_icon)!!
             // Flag 0 handles confirm and flag 1 handles cancel. RatingDialogClickListener branches
             // on these values.
             btnConfirm.setOnClickListener(RatingDialogClickListener(this@RatingDialogFragment, 0))
             btnCancel.setOnClickListener(RatingDialogClickListener(this@RatingDialogFragment, 1))
-            close.setOnClickListener(MultiClickListener(3))
+            // R8's merged listener's kinds 3 and 4: the shown rating dialog is dismissed and let go.
+            val dismissShown = View.OnClickListener {
+                RatingUsDialogUtils.ratingState?.takeIf { it.context != null && it.isAdded }?.let {
+                    it.dismiss()
+                    RatingUsDialogUtils.ratingState = null
+                }
+            }
+            close.setOnClickListener(dismissShown)
             // The root layout also gets a click listener, so taps on its background are handled
             // rather than passed through.
-            this@apply.setOnClickListener(MultiClickListener(4))
+            this@apply.setOnClickListener(dismissShown)
         }
     }
 }

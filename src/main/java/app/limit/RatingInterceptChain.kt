@@ -1,6 +1,6 @@
 package app.limit
 
-import app.blur.SignalProviderBase
+import app.signal.SignalProviderBase
 import app.chat.LogUtil2
 import app.core.ServiceLocator
 import app.dialogs.SelectGradeUtils
@@ -171,7 +171,7 @@ object RatingInterceptChain {
                     val gradeDialog = SelectGradeUtils.gradeDialog
                     // The rating dialog is not stacked over an open grade or blur dialog.
                     val isShowing1 = gradeDialog != null && gradeDialog.isShowing
-                    val blurDialog = SignalProviderBase.blurDialogFragment
+                    val blurDialog = SignalProviderBase.dialog
                     val isShowing2 = blurDialog?.dialog?.isShowing ?: false
                     return@stage if (isShowing1) {
                         LogUtil2.log("RatingInterceptor", "SelectGradeUtils isShowing return ")
@@ -184,7 +184,7 @@ object RatingInterceptChain {
                     }
                 }
                 2 -> {
-                    val isVip = UserManager.user()?.vipStatus == 1
+                    val isVip = UserManager.getUser()?.vipStatus == 1
                     LogUtil2.log("RatingInterceptChain", "InitConfigSwitchInterceptor -> " +
                             "Info.ratingDialogSwitch :${AppPreferences.initConfig?.ratingPopup?.open == 1}， " +
                             "isVip:$isVip ")

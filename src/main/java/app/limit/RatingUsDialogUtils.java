@@ -45,7 +45,7 @@ public final class RatingUsDialogUtils {
         Object result;
         try {
             Result.Companion companion = Result.Companion;
-            AppPreferences preferences = AppPreferences.instance;
+            AppPreferences preferences = AppPreferences.INSTANCE;
             InitConfigResponse initConfig = AppPreferences.initConfig;
             // Keep the splash ad from showing when the user comes back from the store
             if (initConfig != null && initConfig.isNewAdStrategy()) {
@@ -120,7 +120,7 @@ public final class RatingUsDialogUtils {
         LogUtil2.logDebug("RatingUsDialogUtils", "onMessageRenderFinished");
         RatingInterceptChain chain = RatingInterceptChain.INSTANCE;
         // Index, type and enabled must be set before tryShowNext, which reads them.
-        RatingInterceptChain.currentIndex = -1;
+        RatingInterceptChain.index = -1;
         RatingInterceptChain.showType = 1;
         RatingInterceptChain.enabled = true;
         chain.tryShowNext();
@@ -133,7 +133,7 @@ public final class RatingUsDialogUtils {
         Logger2 logger = KeyboardLogUtil.scope;
         LogUtil2.logDebug("RatingUsDialogUtils", "onPraiseClick");
         RatingInterceptChain chain = RatingInterceptChain.INSTANCE;
-        RatingInterceptChain.currentIndex = -1;
+        RatingInterceptChain.index = -1;
         RatingInterceptChain.showType = 0;
         RatingInterceptChain.enabled = true;
         chain.tryShowNext();

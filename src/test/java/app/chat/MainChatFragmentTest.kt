@@ -12,7 +12,10 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import org.json.JSONArray
 import app.core.ServiceLocator
 import app.launch.AppPreferences
+import android.content.Intent
+import app.limit.RatingUsDialogUtils
 import com.quadalio.aihomework.data.network.model.ChatLimitConfig
+import com.quadalio.aihomework.data.network.model.RatingPopup
 import com.quadalio.aihomework.ui.subscribe.SubscribeFragment
 import com.quadalio.aihomework.utils.StuckLimitData
 import java.util.Calendar
@@ -185,6 +188,28 @@ class MainChatFragmentTest {
         assertEquals("You have used today's 1 free chats. Subscribe to keep asking.", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<Any>(), launch.server.received.filter { it.path == "/mathai/chat/askstream" })
         AppPreferences.stuckPointChatLimitData = ""
+        launch.close()
+    }
+
+    @Test
+    fun aLikedAnswerOpensTheRatingDialogWhoseRateButtonOpensTheStore() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        ask(launch, chat, "define a prime")
+        val answer = chat.getChatSession().messageManager.getMessageList().last { it.isMine == 0 }
+        AppPreferences.initConfig!!.ratingPopup = RatingPopup(open = 1)
+        AppPreferences.historicalRating = false
+        AppPreferences.rateUsDialogShowLimitDay = 0
+
+        ChatWebActionListener(chat).handle("core_praiseMessage", JSONObject().put("localId", answer.localId).put("like", 1), JsCallback(chat.webView!!, "cb"))
+        waitFor(launch) { RatingUsDialogUtils.ratingState?.isResumed == true }
+        RatingUsDialogUtils.ratingState!!.requireView().findViewById<View>(R.id.rateBtn)!!.performClick()
+
+        val store = org.robolectric.Shadows.shadowOf(chat.requireActivity().application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("play.google.com", store.data!!.host)
+        assertEquals(true, AppPreferences.historicalRating)
+        assertEquals(null, RatingUsDialogUtils.ratingState)
         launch.close()
     }
 }
