@@ -13,9 +13,11 @@ import org.json.JSONArray
 import app.core.ServiceLocator
 import app.launch.AppPreferences
 import android.content.Intent
+import app.dialogs.SubscribeDialogUtil
 import app.limit.RatingUsDialogUtils
 import com.quadalio.aihomework.data.network.model.ChatLimitConfig
 import com.quadalio.aihomework.data.network.model.RatingPopup
+import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.subscribe.SubscribeFragment
 import com.quadalio.aihomework.utils.StuckLimitData
 import java.util.Calendar
@@ -187,6 +189,25 @@ class MainChatFragmentTest {
 
         assertEquals("You have used today's 1 free chats. Subscribe to keep asking.", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<Any>(), launch.server.received.filter { it.path == "/mathai/chat/askstream" })
+        AppPreferences.stuckPointChatLimitData = ""
+        launch.close()
+    }
+
+    @Test
+    fun overTheLimitWithJumpKindTwoTheHalfPageSubscribeOfferOpensOverTheChat() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        AppPreferences.initConfig!!.apply {
+            chatLimitConfig = ChatLimitConfig(chatLimitSwitch = 1, chatLimitCount = 1, chatLimitJumpType = 2)
+            subscribePortalSwitch = 1
+        }
+        AppPreferences.stuckPointChatLimitData = ServiceLocator.gson.toJson(StuckLimitData(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), 1))
+
+        ChatWebActionListener(chat).handle("core_sendTextMessage", JSONObject().put("text", "one more question"), JsCallback(chat.webView!!, "cb"))
+        waitFor(launch) { SubscribeDialogUtil.dialog?.isShowing == true }
+
+        assertEquals(true, (launch.top as MainActivity).currentFragment() is HomeFragment)
+        SubscribeDialogUtil.dialog!!.dismiss()
         AppPreferences.stuckPointChatLimitData = ""
         launch.close()
     }
