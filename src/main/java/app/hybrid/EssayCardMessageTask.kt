@@ -31,7 +31,7 @@ class EssayCardMessageTask(
         val jsonObject = JsonParser().parse(detail.toString()).asJsonObject
         // Falls back to the ad id when the uid is blank, so the message always carries a non-blank
         // sender or receiver id when either is available.
-        val uidStr = UserManager.instance.getUidString().takeIf { it.isNotBlank() } ?: CuuidHelper.getAdId()
+        val uidStr = UserManager.getUidString().takeIf { it.isNotBlank() } ?: CuuidHelper.getAdId()
         val content = MessageContent.EssayCard(essayType, serverId, jsonObject)
         val homeworkCorrectionMsg = Message.newInstance(
             -8000,

@@ -3,7 +3,8 @@ package app.hybrid
 import com.quadalio.aihomework.core.message.MessageManager
 import com.baidu.homework.common.ui.widget.JsCallback
 import app.core.ServiceLocator
-import app.repository.QueryMessageBySvrIdsCoroutine
+import app.repository.queryMessageBySvrIds
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,10 +18,7 @@ class MessageRemover(
         val repository = ServiceLocator.getRepository()
         // The lookup runs on IO, and a null result simply removes nothing.
         val messages = withContext(Dispatchers.IO) {
-            QueryMessageBySvrIdsCoroutine.run(
-                repository,
-                ids,
-            )
+            repository.queryMessageBySvrIds(ids)
         }
         if (messages != null) {
             for (message in messages) {
@@ -29,8 +27,7 @@ class MessageRemover(
         }
         // The callback is invoked on Main even when no message matched, so the page is always
         // answered.
-        withContext(Dispatchers.Main) {
-            MessagesRemovedTask(onDone).run()
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, EmptyResultLambda(onDone, null) as suspend CoroutineScope.() -> Unit)
     }
 }

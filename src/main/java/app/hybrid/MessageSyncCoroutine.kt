@@ -5,6 +5,7 @@ import app.user.UserManager
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.utils.CuuidHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -15,12 +16,12 @@ import org.json.JSONArray
  * on the main thread.
  */
 suspend fun messageSyncCoroutine(
-    categories: ArrayList<String>,
+    categories: List<Int?>,
     callLambda: JsCallback,
 ) {
     // With no signed-in user the messages are looked up under the ad id, so guest history stays
     // readable.
-    val curUid = UserManager.getUid()
+    val curUid = UserManager.getUidString()
     val queryUid = if (curUid.isBlank()) {
         CuuidHelper.getAdId()
     } else {
@@ -84,7 +85,7 @@ suspend fun messageSyncCoroutine(
         // A trailing single message, such as an unanswered question, is dropped here, as is any
         // pair with an unrendered or failed message.
         if (it.size == 2) {
-            if (it.all { it.isRenderFinished } && it.all { it.error == 0 }) {
+            if (it.all { it.renderFinished == 1 } && it.all { it.error == 0 }) {
                 list.addAll(it)
             }
         }
@@ -95,7 +96,6 @@ suspend fun messageSyncCoroutine(
     val jsonArray = JSONArray(json)
     // The callback is invoked on the main thread; the query and filtering above run in the
     // caller's context.
-    withContext(Dispatchers.Main) {
-        callLambda.messageListLambda(jsonArray)
-    }
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.Main, MessageListLambda(callLambda, jsonArray, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -436,7 +436,8 @@ sealed class MessageContent : Serializable {
 
     data class MultiImagesSummaryCard(val readingTaskCard: Int = 1) : MessageContent()
 
-    data class EssayCard(val essayType: String) : MessageContent()
+    /** A corrected essay's card: its type, the essay's server id and the correction's detail. */
+    data class EssayCard(val essayType: String, val serverId: String = "", val detail: com.google.gson.JsonObject? = null) : MessageContent()
 
     /**
      * A web or YouTube link's summary card: the link and its title, the summary's state

@@ -52,6 +52,9 @@ import com.quadalio.aihomework.data.network.model.InitConfigResponse
 import com.quadalio.aihomework.data.network.model.ChatLimitConfig
 import org.robolectric.shadows.ShadowToast
 import app.subscribe.SubscribeManager
+import com.google.gson.JsonParser
+import com.quadalio.aihomework.core.message.MessageManageFactory
+import com.quadalio.aihomework.data.database.MessageContent
 
 @RunWith(RobolectricTestRunner::class)
 class WebFragmentTest {
@@ -380,5 +383,26 @@ class WebFragmentTest {
             AppPreferences.initConfig = config
             AppPreferences.stuckPointChatLimitData = ""
         }
+    }
+
+    /** A corrected essay's card goes into the main chat (core_createEssayMessage), comes back in its history (core_getMessageHistory) and goes again (core_deleteEssayMessage). */
+    @Test
+    fun anEssayCardIsAddedToTheMainChatListedAndRemoved() {
+        activity.homeFragment()!!.binding.bottomView.getChildAt(1).performClick()
+        launch.settleUntil("the main chat") { MessageManageFactory.getMainChatMessageManager() != null }
+        val chat = MessageManageFactory.getMainChatMessageManager()!!
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_createEssayMessage", "{\"essayType\":\"essay\",\"serverId\":\"e1\",\"detail\":{\"score\":90}}", "onCreate")
+        callbackOf(web, "onCreate")
+        val cards = chat.getMessageList().filter { it.svrId == "e1" }
+        assertEquals(2, cards.size)
+        assertEquals(MessageContent.EssayCard("essay", "e1", JsonParser.parseString("{\"score\":90}").asJsonObject), cards[0].content)
+
+        bridge(web).call("core_getMessageHistory", "{\"categories\":[-203,-103]}", "onHistory")
+        assertEquals(2, callbackOf(web, "onHistory").getJSONArray("messages").length())
+
+        bridge(web).call("core_deleteEssayMessage", "{\"serverId\":\"e1\"}", "onDelete")
+        callbackOf(web, "onDelete")
+        assertTrue(chat.getMessageList().none { it.svrId == "e1" })
     }
 }
