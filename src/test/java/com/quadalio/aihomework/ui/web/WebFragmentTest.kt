@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast
 import app.subscribe.SubscribeManager
 import com.google.gson.JsonParser
 import com.quadalio.aihomework.core.message.MessageManageFactory
+import app.chat.MainChatFragment
 import com.quadalio.aihomework.data.database.MessageContent
 
 @RunWith(RobolectricTestRunner::class)
@@ -388,12 +389,14 @@ class WebFragmentTest {
     /** A corrected essay's card goes into the main chat (core_createEssayMessage), comes back in its history (core_getMessageHistory) and goes again (core_deleteEssayMessage). */
     @Test
     fun anEssayCardIsAddedToTheMainChatListedAndRemoved() {
-        activity.homeFragment()!!.binding.bottomView.getChildAt(1).performClick()
-        launch.settleUntil("the main chat") { MessageManageFactory.getMainChatMessageManager() != null }
-        val chat = MessageManageFactory.getMainChatMessageManager()!!
+        val home = activity.homeFragment()!!
+        home.binding.bottomView.getChildAt(1).performClick()
+        launch.settle()
+        launch.settleUntil("the main chat") { (home.getCurrentFragment() as MainChatFragment).getChatSession().compareEnabled }
         val web = openPage("file:///android_asset/chat/help/index.html")
         bridge(web).call("core_createEssayMessage", "{\"essayType\":\"essay\",\"serverId\":\"e1\",\"detail\":{\"score\":90}}", "onCreate")
         callbackOf(web, "onCreate")
+        val chat = MessageManageFactory.getMainChatMessageManager()!!
         val cards = chat.getMessageList().filter { it.svrId == "e1" }
         assertEquals(2, cards.size)
         assertEquals(MessageContent.EssayCard("essay", "e1", JsonParser.parseString("{\"score\":90}").asJsonObject), cards[0].content)
