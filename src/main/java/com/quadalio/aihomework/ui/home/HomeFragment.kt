@@ -1,13 +1,21 @@
 package com.quadalio.aihomework.ui.home
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.home.screenshot.collectHomeIndexFlow
+import app.hotupdate.events.PushUtils
+import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.arch.NavigationActivity
+import kotlinx.coroutines.launch
 import app.home.screenshot.HomeIntObserver
 import app.camera5.MainCameraFragment
 import app.chat.MainChatFragment
 import app.launch.AppPreferences
+import app.navigation.action.WritingChatActionArgs
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.arch.UIFragment
@@ -16,6 +24,7 @@ import com.quadalio.aihomework.ui.discover.DiscoverFragment
 import com.quadalio.aihomework.ui.mine.MineFragment
 import com.quadalio.aihomework.ui.mine.MineFragment4Points
 import com.quadalio.aihomework.ui.reading.ReadingFragment
+import com.quadalio.aihomework.utils.CuuidHelper
 import com.quadalio.aihomework.views.HomeTabHelper
 import com.quadalio.aihomework.views.ModifiedFragmentTabHost
 import com.quadalio.aihomework.views.TabItem
@@ -44,9 +53,27 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_home
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // the tab a push or a link names (PushUtils' events)
+        lifecycleScope.launch { collectHomeIndexFlow(this@HomeFragment) }
+    }
+
+    /** Where a push or link asks to go: this page's tab when it shows, else home again with that tab; it is gone once taken. */
+    fun openDirection(direction: HomeDirectionArgs) {
+        val activity = activity as? NavigationActivity ?: return
+        PushUtils.events.resetReplayCache()
+        if (view != null && activity.currentFragment() === this) handleDirection(direction)
+        else activity.navigate(MainDirections.actionGlobalHomeFragment(direction))
+    }
+
     override fun onViewBound() {
         initTabs()
-        (arguments?.getSerializable("homeDirection") as? HomeDirectionArgs)?.let { handleDirection(it) }
+        // taken once: the home screen shown again on the way back does not repeat it
+        (arguments?.getSerializable("homeDirection") as? HomeDirectionArgs)?.let {
+            arguments?.remove("homeDirection")
+            handleDirection(it)
+        }
     }
 
     /**
@@ -79,6 +106,10 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
             // The tools are the discover tab's cards; the chat's tool shortcut asks for them.
             is HomeDirectionArgs.GoToTools -> selectPage(DiscoverFragment::class.java)
             is HomeDirectionArgs.GoToReading -> selectPage(ReadingFragment::class.java)
+            // Writing is the discover tab's writing card: its chat opens over the home screen.
+            is HomeDirectionArgs.GoToWriting -> binding.root.post {
+                navigate(WritingChatActionArgs("${CuuidHelper.getAdId()}_${System.currentTimeMillis()}", false))
+            }
             else -> Unit
         }
     }
