@@ -408,6 +408,15 @@ class MainCameraFragment : BaseCameraFragment() {
             ivGuideParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
             ivGuideParams.leftMargin = DensityUtils.dip2px(20f, AppGlobals.context)
             it.ivGuide.layoutParams = ivGuideParams
+            // The icon's tag is the upper-right material's link once the config gives one, else the mode.
+            it.ivGuide.setOnClickListener { view ->
+                val link = view.tag as? String
+                if (!link.isNullOrBlank()) {
+                    ResPosUtils.openUrl(link)
+                } else if (!guideDialog.isAdded) {
+                    guideDialog.show(childFragmentManager, "CameraGuideDialog")
+                }
+            }
 
             // Chained to the right of the guide icon only when visible, so a hidden button does
             // not keep constraints.

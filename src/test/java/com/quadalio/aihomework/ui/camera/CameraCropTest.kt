@@ -98,4 +98,13 @@ class CameraCropTest {
         launch.settle()
         assertEquals(R.id.home_fragment, activity.navController?.currentDestination?.id)
     }
+
+    @Test
+    fun theCameraTabsGuideIconShowsTheShootingGuide() {
+        val launch = PhoneLaunch().run()
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        camera.topBinding!!.ivGuide.performClick()
+        launch.settle()
+        assertTrue(camera.guideDialog.dialog!!.isShowing)
+    }
 }
