@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.quadalio.aihomework.data.common.CaptureImage
 import com.quadalio.aihomework.ui.camera.CustomAlbumAdapter
-import com.quadalio.aihomework.utils.CaptureItemClickListener
+import com.quadalio.aihomework.utils.ItemClickListener
 import com.quadalio.aihomework.utils.CaptureListCallback
 import com.quadalio.aihomework.utils.ImageViewHolder
 import java.io.File
@@ -73,12 +73,11 @@ class PhotoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Disabled album items stay visible at half opacity and still get a click
                 // listener.
                 imageView.alpha = if (bean.enable) 1.0f else 0.5f
-                imageView.setOnClickListener(AlbumItemClickListener(this, position, 0))
             }
             else -> {
                 val imageHolder = holder as ImageViewHolder
                 val image = (contextOrList as ArrayList<*>)[position] as CaptureImage
-                val imageView: ImageView = imageHolder.ivPicture
+                val imageView: ImageView = imageHolder.firstImageView
                 val context: Context = ServiceLocator.getAppContext()
                 // The path is loaded as a file URI with the app context, so the request is not
                 // tied to the holder's view.
@@ -87,10 +86,10 @@ class PhotoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .centerCrop()
                     .transform(CenterCrop(), RoundedCorners(DensityUtils.dp2px(8.0f, AppGlobals.context)))
                     .into(imageView)
-                imageView.setOnClickListener(CaptureItemClickListener(this, position, 0))
+                imageView.setOnClickListener(ItemClickListener(this, position, 0))
                 // The last argument tells the two clicks apart: 0 is the picture and 1 is the
                 // remove button.
-                imageHolder.removeImageView.setOnClickListener(CaptureItemClickListener(this, position, 1))
+                imageHolder.secondImageView.setOnClickListener(ItemClickListener(this, position, 1))
             }
         }
     }
@@ -110,9 +109,9 @@ class PhotoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(2131493253, parent, false)
                 val imageHolder = ImageViewHolder(view)
                 val pictureView = view.findViewById<View>(2131297365)
-                imageHolder.ivPicture = pictureView as ImageView
+                imageHolder.firstImageView = pictureView as ImageView
                 val removeView = view.findViewById<View>(2131297116)
-                imageHolder.removeImageView = removeView as ImageView
+                imageHolder.secondImageView = removeView as ImageView
                 imageHolder
             }
         }

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBottomDialog
-import app.common.TagInitializer
 import app.core.ServiceLocator
 import globals.AppGlobals
 import density.DensityUtils
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.common.CaptureImage
 
 class HorizontalListDialog : BaseBottomDialog() {
     override fun isCancelable(): Boolean = true
@@ -30,12 +30,12 @@ class HorizontalListDialog : BaseBottomDialog() {
 
         // Missing arguments fall back to index 0 and an empty list.
         val index = arguments?.getInt("EXTRA_INDEX") ?: 0
-        val list = arguments?.getParcelableArrayList<HorizontalDialogBean>("EXTRA_LIST") ?: arrayListOf()
+        val list = arguments?.getParcelableArrayList<CaptureImage>("EXTRA_LIST") ?: arrayListOf()
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rvList)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.rvList)!!
 
         recyclerView.layoutManager = LinearLayoutManager(ServiceLocator.getAppContext(), LinearLayoutManager.HORIZONTAL, false)
-        recyclerView.adapter = ImagePreviewAdapter(list, listener = TagInitializer(this, 19))
+        recyclerView.adapter = ImagePreviewAdapter(list) { dismissAllowingStateLoss() }
         // A negative index is clamped to 0; an index past the list end is not checked here.
         recyclerView.layoutManager?.scrollToPosition(if (index >= 0) index else 0)
     }

@@ -99,9 +99,9 @@ class ImagePreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view =
                     LayoutInflater.from(parent.context).inflate(2131493254, parent, false)
                 ImagePreviewHolder(view).apply {
-                    imgIv = view.findViewById(2131297365)
-                    closeIv = view.findViewById(2131297042)
-                    textTv = view.findViewById(2131298067)
+                    imgIv = view.findViewById(2131297365)!!
+                    closeIv = view.findViewById(2131297042)!!
+                    textTv = view.findViewById(2131298067)!!
                 }
             }
 

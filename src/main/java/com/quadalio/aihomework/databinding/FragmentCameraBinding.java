@@ -57,6 +57,10 @@ public class FragmentCameraBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imgSummarizationPic;
     @NonNull
+    public final LayoutCameraReadingTaskBinding includeReadingTask;
+    @NonNull
+    public final LayoutCameraReadingTaskUnfoldBinding includeReadingTaskUnfold;
+    @NonNull
     public final View noPermissionBtn;
     @NonNull
     public final LinearLayout noPermissionWrapper;
@@ -91,6 +95,8 @@ public class FragmentCameraBinding extends ViewDataBinding {
         essayTypeToggleButton = root.findViewById(R.id.essay_type_toggle_button);
         focusImage = root.findViewById(R.id.focus_image);
         imgSummarizationPic = root.findViewById(R.id.img_summarization_pic);
+        includeReadingTask = LayoutCameraReadingTaskBinding.bind(root.findViewById(R.id.include_reading_task));
+        includeReadingTaskUnfold = LayoutCameraReadingTaskUnfoldBinding.bind(root.findViewById(R.id.include_reading_task_unfold));
         noPermissionBtn = root.findViewById(R.id.no_permission_btn);
         noPermissionWrapper = root.findViewById(R.id.no_permission_wrapper);
         questionTypeToggleButton = root.findViewById(R.id.question_type_toggle_button);

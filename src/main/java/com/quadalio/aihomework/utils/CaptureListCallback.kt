@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.CaptureImage
-import dialogs.ImagePreviewDialog
-import launch.ActivityTracker
+import app.dialogs.HorizontalListDialog
+import app.launch.ActivityTracker
 
 class CaptureListCallback(val owner: ExpandAnimController, val switchIndex: Int) :
     Function1<Any, Unit> {
@@ -20,18 +20,18 @@ class CaptureListCallback(val owner: ExpandAnimController, val switchIndex: Int)
                 (ActivityTracker.getMainActivity() as? FragmentActivity)?.run {
                     // Any dialog already open is closed first, so only one preview is shown at a
                     // time.
-                    owner.previewDialog?.dismiss()
-                    owner.previewDialog = null
+                    owner.dialogHolder?.dismiss()
+                    owner.dialogHolder = null
 
-                    val dialog = ImagePreviewDialog().apply {
+                    val dialog = HorizontalListDialog().apply {
                         arguments = Bundle().apply {
                             putInt("EXTRA_INDEX", index)
                             // The preview gets the owner's current list, so the index must be
                             // valid for that list.
-                            putParcelableArrayList("EXTRA_LIST", owner.images)
+                            putParcelableArrayList("EXTRA_LIST", owner.imageList)
                         }
                     }
-                    owner.previewDialog = dialog
+                    owner.dialogHolder = dialog
                     dialog.show(supportFragmentManager, null)
                 }
             }
@@ -39,13 +39,13 @@ class CaptureListCallback(val owner: ExpandAnimController, val switchIndex: Int)
             else -> {
                 // An unchecked cast; a value of another type fails here or when its elements are
                 // later read.
+                // The panel's list is the adapter's own, so the pages removed there are gone here too.
                 val it = p1 as ArrayList<CaptureImage>
-                owner.images = it
                 val b = owner.binding
                 b.includeReadingTask.countTv.text = it.size.toString()
                 // With an empty list the thumbnail is cleared, the materials hint is shown and the
                 // complete button turns gray.
-                if (owner.images.isEmpty()) {
+                if (it.isEmpty()) {
                     b.includeReadingTask.imgPicture.setImageResource(0)
                     b.includeReadingTask.materialsTv.setVisibility(View.VISIBLE)
                     //列表为空时将完成按钮置灰
@@ -59,7 +59,7 @@ class CaptureListCallback(val owner: ExpandAnimController, val switchIndex: Int)
                 } else {
                     // 获取最后一个item的地址
                     // 加载图片
-                    owner.loadImage(owner.images[owner.images.lastIndex].path)
+                    owner.showPhoto(it[it.lastIndex].path)
                 }
             }
         }

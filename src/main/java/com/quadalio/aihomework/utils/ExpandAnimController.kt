@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.AppHolder
 import app.camera5.ChatDirectionStore
 import app.camera5.PhotoListAdapter
 import app.chat.LogUtil2
@@ -18,13 +17,12 @@ import app.launch.AppPreferences
 import app.navigation.action.MultiplePageChatActionArgs
 import app.navigation.action.ReadingTaskChatActionArgs
 import app.tasks.DeferredAction
-import app.util2.hasReadingTaskTab
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import com.ironsource.sdk.mediation.R
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.data.common.CaptureImage
 import com.quadalio.aihomework.data.common.MultipleImagesChatDirectionArgs
@@ -33,6 +31,8 @@ import com.quadalio.aihomework.databinding.FragmentCameraBinding
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
 import com.dradenor.nlog.statistics.Statistics
+import globals.AppGlobals
+import toast.ToastUtil
 
 /**
  * Drives the reading-task bar and its slide-in image panel on the camera screen. It keeps the
@@ -61,14 +61,14 @@ class ExpandAnimController(
 
   init {
     imageList.clear()
-    ItemTouchHelper(ImageDragCallback(this))
+    ItemTouchHelper(ReadingTaskTouchCallback(this))
       .attachToRecyclerView(binding.includeReadingTaskUnfold.imgRecyclerView)
     val imgRecyclerView = binding.includeReadingTaskUnfold.imgRecyclerView
     imgRecyclerView.layoutManager =
       LinearLayoutManager(ServiceLocator.appContext, LinearLayoutManager.HORIZONTAL, false)
     imgRecyclerView.adapter = adapter
     imgRecyclerView.addItemDecoration(
-      HorizontalSpaceDecoration(DensityUtils.dpToPx(12F, AppHolder.application))
+      HorizontalSpaceDecoration(DensityUtils.dpToPx(12F, AppGlobals.context))
     )
     binding.includeReadingTaskUnfold.root.apply {
       // The panel is made visible but moved a full screen width to the right. It stays out of
@@ -126,7 +126,7 @@ class ExpandAnimController(
 
     // Without a NavigationActivity nothing is sent and the panel is not reset, so the images are
     // kept.
-    val mainActivity = ActivityTracker.mainActivity as? NavigationActivity ?: return
+    val mainActivity = ActivityTracker.getMainActivity() as? NavigationActivity ?: return
 
     // Any pageMode other than 1, 2 or 3 does nothing here.
     when (pageMode) {
@@ -148,11 +148,11 @@ class ExpandAnimController(
           copyList,
         )
         // A pending send in landscape stores the payload and switches tab instead of navigating.
-        if (pendingSend && !cameraFragment.isPortrait()) {
+        if (pendingSend && !cameraFragment.isPortraitFlag) {
           ChatDirectionStore.instance().setPendingArgs(payload)
           // Tab ids of the reading task page (2) and the multiple page chat (3)
           val tabId = if (pageMode == 2) 2131297808 else 2131297674
-          (mainActivity as MainActivity).tabController().selectTab(tabId, false)
+          (mainActivity as MainActivity).findViewById<View>(tabId)?.performClick()
         } else {
           // Overwrites stored args with an empty instance before navigating directly.
           ChatDirectionStore.instance().setArgs(MultipleImagesChatDirectionArgs())
@@ -182,7 +182,7 @@ class ExpandAnimController(
 
     Statistics.onNlogStatEvent(
       "HFR_003",
-      arrayOf(
+      *arrayOf(
         "nextsource", "1",
         "photonumber", imageList.size.toString(),
         "multiplePageType", LogUtil2.multiplePageTypeName(pageMode),
@@ -198,7 +198,7 @@ class ExpandAnimController(
     Glide.with(context).load("file://$photoPath")
       .transition(withCrossFade(transitionOptions))
       .centerCrop()
-      .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(8F, AppHolder.application)))
+      .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(8F, AppGlobals.context)))
       .into(binding.includeReadingTask.imgPicture)
     binding.includeReadingTask.tvComplete.apply {
       setTextColor(resources.getColor(R.color.white))
@@ -212,11 +212,11 @@ class ExpandAnimController(
     val hasReadingTaskTab = AppPreferences.hasReadingTaskTab()
     // A null result counts as unsupported, the same as false.
     if (hasReadingTaskTab != true) {
-      showMessageToast(ServiceLocator.appContext.getString(R.string.str_multiple_reading_task_unsupport))
+      ToastUtil.show(ServiceLocator.appContext.getString(R.string.str_multiple_reading_task_unsupport))
     } else {
       Statistics.onNlogStatEvent(
         "HFR_003",
-        arrayOf(
+        *arrayOf(
           "nextsource",
           "0",
           "photonumber",
@@ -249,7 +249,7 @@ class ExpandAnimController(
 
       Statistics.onNlogStatEvent(
         "HFR_001",
-        arrayOf("multiplePageType", LogUtil2.multiplePageTypeName(pageMode))
+        *arrayOf("multiplePageType", LogUtil2.multiplePageTypeName(pageMode))
       )
     } else {
       binding.includeReadingTaskUnfold.root.translationX =
@@ -269,7 +269,7 @@ class ExpandAnimController(
         } else {
           LogUtil2.i(
             "ReadingTaskManager",
-            "handleGuide ActivityTracker.createActivity " + ActivityTracker.mainActivity
+            "handleGuide ActivityTracker.createActivity " + ActivityTracker.getMainActivity()
           )
           val delay = if (!AppPreferences.readingTaskGuideShown) 500L else 0L
           MainThreadUtil.postDelayed(delay, DeferredAction(6))

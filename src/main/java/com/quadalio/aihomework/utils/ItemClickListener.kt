@@ -22,12 +22,12 @@ class ItemClickListener(holder: PhotoListAdapter, position: Int, mode: Int): Vie
   override fun onClick(view: View) {
     when (mode) {
       0 -> {
-        owner.readingTaskCallback.invoke(position)
+        (owner.dataListOrPreviewCallback as CaptureListCallback).invoke(position)
       }
 
       else -> {
-        owner.imageList.removeAt(position)
-        owner.callback.invoke(owner.imageList)
+        owner.getDataList().removeAt(position)
+        (owner.callback as CaptureListCallback).invoke(owner.getDataList())
         owner.notifyDataSetChanged()
       }
     }

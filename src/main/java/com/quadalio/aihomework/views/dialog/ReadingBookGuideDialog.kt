@@ -12,7 +12,7 @@ import density.DensityUtils
 import density.DensityUtils as ScreenUtils
 import app.launch.AppPreferences
 
-class ReadingBookGuideDialog(context: Context) : Dialog(context, 2131952029) {
+class ReadingBookGuideDialog(context: Context) : Dialog(context, R.style.common_alert_dialog_theme_transparent) {
 
     private var guideTopMargin = 0
     private var guideBottomY = 0
@@ -26,12 +26,12 @@ class ReadingBookGuideDialog(context: Context) : Dialog(context, 2131952029) {
         guideLayout2 = findViewById(R.id.guideLayout2)
         // The first confirm swaps to the second guide page and leaves the dialog open.
         findViewById<View>(R.id.guide1Confirm)
-            .setOnClickListener {
+            ?.setOnClickListener {
                 guideLayout1?.visibility = View.GONE
                 guideLayout2?.visibility = View.VISIBLE
             }
         findViewById<View>(R.id.guide2Confirm)
-            .setOnClickListener {
+            ?.setOnClickListener {
                 // The guide is marked as shown only when the second page is confirmed. Closing it
                 // any other way leaves the flag unset.
                 AppPreferences.setReadingBookGuideShown(true)
@@ -49,7 +49,7 @@ class ReadingBookGuideDialog(context: Context) : Dialog(context, 2131952029) {
         // screen at density 3, any value above 2232 becomes 2232.
         this.guideBottomY = guideBottomY.coerceAtMost(
             ScreenUtils.getScreenHeight(ServiceLocator.getAppContext()) - DensityUtils.dp2px(
-                AppContextHolder.getContext(),
+                AppContextHolder.get(),
                 56f
             )
         )
@@ -70,7 +70,7 @@ class ReadingBookGuideDialog(context: Context) : Dialog(context, 2131952029) {
             // The top margin is 362dp above the clamped bottom. At density 3 with guideBottomY
             // 2000, that is 2000 - 1086 = 914px. It goes negative if guideBottomY is under 362dp.
             topMargin =
-                this@ReadingBookGuideDialog.guideBottomY - DensityUtils.dp2px(AppContextHolder.getContext(), 362f)
+                this@ReadingBookGuideDialog.guideBottomY - DensityUtils.dp2px(AppContextHolder.get(), 362f)
         }
         (guideLayout2?.layoutParams as? FrameLayout.LayoutParams)?.apply {
             this.width = ScreenUtils.getScreenWidth(ServiceLocator.getAppContext())

@@ -107,4 +107,34 @@ class CameraCropTest {
         launch.settle()
         assertTrue(camera.guideDialog.dialog!!.isShowing)
     }
+
+    @Test
+    fun pagesTakenInTheReadingTaskModeGatherInItsPanelAndCanBeTakenOut() {
+        PhoneLaunch.plainPicture(400, 300)
+        // no configuration kept from an earlier start: the camera's modes come from this one
+        app.launch3.InitConfigStore.initConfigData = ""
+        val launch = PhoneLaunch().apply { server.initConfig["readingTaskSwitch"] = 1 }.run()
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        val tabs = java.util.ArrayList<android.view.View>()
+        camera.binding.cameraTypeContainer.findViewsWithText(tabs, "Reading", android.view.View.FIND_VIEWS_WITH_TEXT)
+        tabs.first().performClick()
+        launch.settle()
+        val panel = camera.readingTaskManager!!
+        assertEquals(android.view.View.VISIBLE, panel.binding.includeReadingTask.root.visibility)
+
+        camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
+        launch.settleUntil("the page in the panel") { panel.imageList.size == 1 }
+        val bar = panel.binding.includeReadingTask
+        bar.imgPicture.performClick()
+        launch.settle()
+        val pages = panel.binding.includeReadingTaskUnfold.imgRecyclerView
+        assertEquals(0f, panel.binding.includeReadingTaskUnfold.root.translationX)
+        assertEquals(1, pages.adapter!!.itemCount)
+
+        pages.measure(0, 0)
+        pages.layout(0, 0, 800, 300)
+        pages.getChildAt(0).findViewById<android.view.View>(R.id.photo_list_adapter_remove_view)!!.performClick()
+        assertTrue(panel.imageList.isEmpty())
+        assertEquals("0", bar.countTv.text.toString())
+    }
 }
