@@ -24,7 +24,7 @@ import density.DensityUtils
 /**
  * Row showing overlapping model icons, in a compact guide layout or the full layout.
  */
-class ModelChooseItem(private val scenes: List<ModelScene>, private val compact: Boolean) :
+class ModelChooseItem(val scenes: MutableList<ModelScene>, private val compact: Boolean) :
     WritingItem(), ViewAwareItem {
     var singleScene: ModelScene? = null
     var rootView: View? = null

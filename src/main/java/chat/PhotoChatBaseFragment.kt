@@ -253,7 +253,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
     /**
      * Refreshed from the user observer so it follows VIP changes.
      */
-    private var isAdFree = UserManager.isVip()
+    var isAdFree = UserManager.isVip()
 
     var webAnimator: ObjectAnimator? = null
     var inputAnimator: ObjectAnimator? = null
@@ -456,6 +456,8 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
         MainThreadUtil.postDelayed(0L) {
             if (activity == null) return@postDelayed
             nativeAdBinding = ViewStubChatFeedNativeAdBinding.bind(binding.root)
+            // the loaded ad shows in its place
+            ChatUserAdHandler(this, 1).invoke(nativeAdBinding)
         }
     }
 

@@ -7,7 +7,6 @@ import com.quadalio.aihomework.ui.MainActivity;
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager;
 import com.quadalio.aihomework.ui.adNew.manager.HotSplashAdManager;
 import com.quadalio.aihomework.ui.adNew.manager.InterstitialAdManager;
-import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.syronix.design.widget.CustomHeightBottomSheetDialog;
 
 import app.launch.AppPreferences;
@@ -22,10 +21,8 @@ import app.chat.LogUtil2;
 
 import ad.interstitial.SingleQuestionChatNativeAdManager;
 
-import params.InternalParams;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
@@ -45,37 +42,34 @@ public final class MainIdleHandler implements MessageQueue.IdleHandler {
         switch (type) {
             case 0:
                 {
-                    MainActivityCompanion companion = MainActivity.intents;
+                    MainActivityIntents companion = MainActivity.intents;
                     AppPreferences appPreferences = AppPreferences.INSTANCE;
                     // Counts one more launch.
-                    int launchNum = appPreferences.getLaunchNum2() + 1;
-                    KProperty property = AppPreferences.$$delegatedProperties[19];
-                    AppPreferences.launchNum$delegate.setValue(appPreferences, property, launchNum);
+                    int launchNum = appPreferences.getLaunchNum() + 1;
+                    appPreferences.setLaunchNum(launchNum);
                     return false;
                 }
             case 1:
                 {
-                    MainActivityCompanion companion = MainActivity.intents;
+                    MainActivityIntents companion = MainActivity.intents;
                     AppPreferences.INSTANCE.getClass();
                     InitConfigResponse initConfigResponse = AppPreferences.initConfig;
                     // Interstitial and hot splash ads are preloaded only under the new ad
                     // strategy. The native ad loads in every case.
                     if (initConfigResponse != null && initConfigResponse.isNewAdStrategy()) {
-                        CoroutineScope scope = KeyboardLogUtil.scope;
                         LogUtil2.logDebug("MainActivity", "冷启动预加载Interstitial");
-                        BaseAdManager.preload(InterstitialAdManager.INSTANCE);
-                        BaseAdManager.preload(HotSplashAdManager.INSTANCE);
+                        BaseAdManager.preload(InterstitialAdManager.instance);
+                        BaseAdManager.preload(HotSplashAdManager.instance);
                     }
-                    SingleQuestionChatNativeAdManager.INSTANCE.load();
+                    SingleQuestionChatNativeAdManager.INSTANCE.loadAd();
                     return false;
                 }
             default:
                 {
-                    InternalParams internalParams = MainViewModel.cacheHelper;
                     CustomHeightBottomSheetDialog gradeDialog = SelectGradeUtils.gradeDialog;
                     // Any type other than 0 or 1 loads the grade package in the session scope.
                     GradeFetchCallback gradeFetchCallback = new GradeFetchCallback(false);
-                    BuildersKt.launch(ServiceLocator.getSessionManager(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPackageAction(false, gradeFetchCallback, null));
+                    BuildersKt.launch(ServiceLocator.getSessionManager(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPackageAction(false, gradeFetchCallback));
                     return false;
                 }
         }

@@ -6,6 +6,8 @@ import android.content.Intent
 import androidx.lifecycle.withResumed
 import app.hotupdate.events.PushUtils
 import android.os.Bundle
+import android.os.Looper
+import app.launch2.MainIdleHandler
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -135,6 +137,8 @@ class MainActivity : NavigationActivity() {
         ResPosUtils.resPosLiveData.observe(this) { resPosHandler(it) }
         val configHandler = ResPosDialogHandler(this, 1)
         MainViewModel.adTriggerTime.observe(this) { configHandler(it) }
+        // Deferred start work once the main thread is idle: the launch count, the ad preloads, the grade.
+        for (type in 0..2) Looper.myQueue().addIdleHandler(MainIdleHandler(type))
         launchIntent = intent
         if (intent.getBooleanExtra("EXTRA_LAUNCH_PREPARED", false)) {
             // The launcher has run the cold splash step, so the launch intent is routed at once.

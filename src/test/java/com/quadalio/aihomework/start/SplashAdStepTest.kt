@@ -2,10 +2,12 @@ package com.quadalio.aihomework.start
 
 import android.content.Intent
 import android.os.Looper
+import ad.interstitial.SingleQuestionChatNativeAdManager
 import app.adinit.AdLauncher
 import app.adinit.AdTimeState
 import app.launch.AppPreferences
 import app.launch3.InitConfigStore
+import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.preference.NewUserGuideSP
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.ad.AdsManager
@@ -13,6 +15,7 @@ import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
 import com.quadalio.aihomework.ui.adNew.bean.AdMode
 import com.quadalio.aihomework.ui.adNew.manager.ColdSplashAdManager
 import com.quadalio.aihomework.ui.adNew.manager.HotSplashAdManager
+import com.quadalio.aihomework.ui.chat.independent.SingleQuestionChatFragment
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import org.junit.Assert.assertEquals
@@ -125,6 +128,33 @@ class SplashAdStepTest {
         } finally {
             // the placements and the kept configuration stay in this process; the next test's start has neither
             ColdSplashAdManager.instance.configure(AdMode.ColdSplashAd.key, null, 5000)
+            AppPreferences.setInitConfig(null)
+            InitConfigStore.initConfigData = ""
+        }
+    }
+
+    @Test
+    fun theMainScreensFirstIdleLoadsTheChatNativeAdThatTheSingleQuestionChatShowsForItsShowTime() {
+        NewUserGuideSP.hasShowNewUserGuide = true
+        InitConfigStore.initConfigData = ""
+        val launch = PhoneLaunch()
+        launch.server.initConfig["appAdsConf"] = mapOf("masterSwitch" to 1, "chatNative" to mapOf("nativeSwitch" to 1, "placementId" to "chat"))
+        try {
+            launch.run()
+            // a load asked before TopOn has started is retried 2 s later
+            launch.settleUntil("the chat native ad loaded") {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+                SingleQuestionChatNativeAdManager.INSTANCE.pendingAd != null
+            }
+            val activity = launch.top as MainActivity
+            activity.navigate(MainDirections.actionSingleQuestionChatFragment("sq-ad", -22000, true, null))
+            launch.settle()
+            val ad = (activity.currentFragment() as SingleQuestionChatFragment).nativeAdBinding!!.nativeAdView
+            assertTrue(ad.isShown)
+            // photoChatAdShowTimers, 5 s
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+            assertFalse(ad.isShown)
+        } finally {
             AppPreferences.setInitConfig(null)
             InitConfigStore.initConfigData = ""
         }

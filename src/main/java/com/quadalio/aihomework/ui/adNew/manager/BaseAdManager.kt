@@ -11,6 +11,7 @@ import com.quadalio.aihomework.data.network.model.PlacementList
 abstract class BaseAdManager(private val defaultPlacementId: String) {
 
     companion object {
+        @JvmStatic
         fun preload(manager: BaseAdManager) {
             manager.loopLogger.log("preload")
             manager.load()

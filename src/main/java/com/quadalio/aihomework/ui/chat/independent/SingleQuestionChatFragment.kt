@@ -19,4 +19,7 @@ class SingleQuestionChatFragment : PhotoChatBaseFragment<WritingItem>() {
     }
 
     override fun getViewModel(): SingleQuestionViewModel = chatViewModel
+
+    /** The single question chat shows the chat native ad (SingleQuestionChatNativeAdManager's). */
+    override fun shouldLoadAd(): Boolean = true
 }
