@@ -37,6 +37,10 @@ object AdLauncher : ActivityTracker.AppStateListener {
         } else if (AdsManager.couldShowSplashAd(1)) {
             AdsManager.gotoAdActivity(activity)
         }
+        // A ban holds back the splash of this one return (from the settings, a browser, an ad's page).
+        ColdSplashAdManager.instance.banned = false
+        HotSplashAdManager.instance.banned = false
+        AdsManager.banSplash(false)
     }
 
     /** Once the app has been in the background, its next start is a hot one. */

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import app.adinit.AdLauncher
 import app.chat.MainChatFragment
 import app.hotupdate.FeRouterHelper
 import app.launch.ActivityTracker
@@ -79,9 +80,13 @@ class AdPlacementsTest {
     }
 
     @Test
-    fun aHotStartShowsTheSplashAdLoadedWhileTheAppWasAway() {
+    fun aHotStartShowsTheSplashAdLoadedWhileTheAppWasAwayUnlessHeldBackForThatReturn() {
         // Earlier tests in this process left their activities started; only this launch's one is in front.
         ActivityTracker.foregroundActCount = 1
+        assertNull(shown("Ad"))
+        // the camera's settings button holds back the splash of the return from the settings, and that one only
+        AdLauncher.updateSplashStrategy()
+        launch.toBackgroundAndBack()
         assertNull(shown("Ad"))
         launch.toBackgroundAndBack()
         assertNotNull(shown("Ad"))
