@@ -12,7 +12,12 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import org.json.JSONArray
 import app.core.ServiceLocator
 import app.launch.AppPreferences
+import android.content.Intent
+import app.dialogs.SubscribeDialogUtil
+import app.limit.RatingUsDialogUtils
 import com.quadalio.aihomework.data.network.model.ChatLimitConfig
+import com.quadalio.aihomework.data.network.model.RatingPopup
+import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.subscribe.SubscribeFragment
 import com.quadalio.aihomework.utils.StuckLimitData
 import java.util.Calendar
@@ -185,6 +190,47 @@ class MainChatFragmentTest {
         assertEquals("You have used today's 1 free chats. Subscribe to keep asking.", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<Any>(), launch.server.received.filter { it.path == "/mathai/chat/askstream" })
         AppPreferences.stuckPointChatLimitData = ""
+        launch.close()
+    }
+
+    @Test
+    fun overTheLimitWithJumpKindTwoTheHalfPageSubscribeOfferOpensOverTheChat() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        AppPreferences.initConfig!!.apply {
+            chatLimitConfig = ChatLimitConfig(chatLimitSwitch = 1, chatLimitCount = 1, chatLimitJumpType = 2)
+            subscribePortalSwitch = 1
+        }
+        AppPreferences.stuckPointChatLimitData = ServiceLocator.gson.toJson(StuckLimitData(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), 1))
+
+        ChatWebActionListener(chat).handle("core_sendTextMessage", JSONObject().put("text", "one more question"), JsCallback(chat.webView!!, "cb"))
+        waitFor(launch) { SubscribeDialogUtil.dialog?.isShowing == true }
+
+        assertEquals(true, (launch.top as MainActivity).currentFragment() is HomeFragment)
+        SubscribeDialogUtil.dialog!!.dismiss()
+        AppPreferences.stuckPointChatLimitData = ""
+        launch.close()
+    }
+
+    @Test
+    fun aLikedAnswerOpensTheRatingDialogWhoseRateButtonOpensTheStore() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        ask(launch, chat, "define a prime")
+        val answer = chat.getChatSession().messageManager.getMessageList().last { it.isMine == 0 }
+        AppPreferences.initConfig!!.ratingPopup = RatingPopup(open = 1)
+        AppPreferences.historicalRating = false
+        AppPreferences.rateUsDialogShowLimitDay = 0
+
+        ChatWebActionListener(chat).handle("core_praiseMessage", JSONObject().put("localId", answer.localId).put("like", 1), JsCallback(chat.webView!!, "cb"))
+        waitFor(launch) { RatingUsDialogUtils.ratingState?.isResumed == true }
+        RatingUsDialogUtils.ratingState!!.requireView().findViewById<View>(R.id.rateBtn)!!.performClick()
+
+        val store = org.robolectric.Shadows.shadowOf(chat.requireActivity().application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("play.google.com", store.data!!.host)
+        assertEquals(true, AppPreferences.historicalRating)
+        assertEquals(null, RatingUsDialogUtils.ratingState)
         launch.close()
     }
 }
