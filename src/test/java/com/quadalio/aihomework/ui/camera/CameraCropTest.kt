@@ -108,8 +108,8 @@ class CameraCropTest {
         assertTrue(camera.guideDialog.dialog!!.isShowing)
     }
 
-    @Test
-    fun pagesTakenInTheReadingTaskModeGatherInItsPanelAndCanBeTakenOut() {
+    /** The camera tab in the reading-task mode, with one page taken. */
+    private fun readingTaskWithAPage(): Pair<PhoneLaunch, com.quadalio.aihomework.utils.ExpandAnimController> {
         PhoneLaunch.plainPicture(400, 300)
         // no configuration kept from an earlier start: the camera's modes come from this one
         app.launch3.InitConfigStore.initConfigData = ""
@@ -121,9 +121,27 @@ class CameraCropTest {
         launch.settle()
         val panel = camera.readingTaskManager!!
         assertEquals(android.view.View.VISIBLE, panel.binding.includeReadingTask.root.visibility)
-
         camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
         launch.settleUntil("the page in the panel") { panel.imageList.size == 1 }
+        return launch to panel
+    }
+
+    @Test
+    fun pagesTakenInTheReadingTaskModeOpenTheReadingTask() {
+        val (launch, panel) = readingTaskWithAPage()
+        val page = panel.imageList.single()
+        panel.binding.includeReadingTask.tvComplete.performClick()
+        launch.settle()
+        val nav = (launch.top as MainActivity).navController!!
+        assertEquals(R.id.reading_task_chat_fragment, nav.currentDestination?.id)
+        val args = nav.currentBackStackEntry!!.arguments!!.getSerializable("readingTaskChatDirectionArgs") as com.quadalio.aihomework.data.common.MultipleImagesChatDirectionArgs
+        assertEquals(listOf(page), args.images)
+        assertTrue(panel.imageList.isEmpty())
+    }
+
+    @Test
+    fun aPageTakenOutOfTheReadingTaskPanelLeavesItEmpty() {
+        val (launch, panel) = readingTaskWithAPage()
         val bar = panel.binding.includeReadingTask
         bar.imgPicture.performClick()
         launch.settle()
