@@ -3,7 +3,8 @@ package app.hybrid
 import android.os.Environment
 import app.chat.LogUtil2
 import app.download.DownloadBuilder
-import app.download.FlowCollectUtil
+import app.download.DownloadStatus
+import app.download.collect2
 import app.user.UserManager
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.core.hybrid.ExportEssayAction
@@ -36,7 +37,7 @@ class EssayExportTask(
         if (response != null) {
             if (!response.success) {
                 LogUtil2.log(this.action.tag, "server api request error.")
-                this.action.notifyResult(this.action.error, "server api request error.", this.callback)
+                this.action.notifyResult(this.action.failStatus, "server api request error.", this.callback)
                 return
             }
             // The cast assumes a successful response always carries ExportDocResponse data; any
@@ -47,7 +48,7 @@ class EssayExportTask(
             val url = (fileUrl ?: "").trim()
             if (url.isEmpty()) {
                 LogUtil2.log(this.action.tag, "server return fileUrl is empty.")
-                this.action.notifyResult(this.action.error, "server return fileUrl is empty.", this.callback)
+                this.action.notifyResult(this.action.failStatus, "server return fileUrl is empty.", this.callback)
                 return
             }
             LogUtil2.log(this.action.tag, "fetch url: $url")
@@ -61,13 +62,24 @@ class EssayExportTask(
             }
             // Progress and the final result are delivered through ExportEssayProgressLambda, which
             // receives the same action and callback.
-            FlowCollectUtil.collect2(
-                DownloadBuilder(absolutePath, url, str),
-                ExportEssayProgressLambda(this.action, this.callback)
-            )
+            DownloadBuilder(absolutePath, url, str).collect2 { status ->
+                when (status) {
+                    is DownloadStatus.Progress -> LogUtil2.info(this.action.tag, "download progress: " + status.progress + "%")
+                    is DownloadStatus.Done -> {
+                        LogUtil2.info(this.action.tag, "download success\uff01file saved in: " + status.savePath.path)
+                        this.action.notifyResult(this.action.successStatus, null, this.callback)
+                    }
+                    is DownloadStatus.Error -> {
+                        val str2 = "download error\uff0cerrorMessage: " + status.throwable.message
+                        LogUtil2.info(this.action.tag, str2)
+                        this.action.notifyResult(this.action.failStatus, str2, this.callback)
+                    }
+                    else -> {}
+                }
+            }
             return
         }
         LogUtil2.log(this.action.tag, "server api request error.")
-        this.action.notifyResult(this.action.error, "server api request error.", this.callback)
+        this.action.notifyResult(this.action.failStatus, "server api request error.", this.callback)
     }
 }

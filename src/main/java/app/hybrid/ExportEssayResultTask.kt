@@ -3,7 +3,6 @@ package app.hybrid
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.hybrid.ExportEssayAction
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
 import app.core.ServiceLocator
 import toast.ToastUtil
 import org.json.JSONObject
@@ -17,7 +16,7 @@ class ExportEssayResultTask(
     private val callback: JsCallback
 ) {
     fun run() {
-        // The downloading status shows the save path from detail; the error status shows the
+        // The downloading status shows the save path from detail; a saved file shows the
         // save-success text.
         if (success) {
             if (status == essayAction.downloading) {
@@ -25,8 +24,8 @@ class ExportEssayResultTask(
                 sb.append(ServiceLocator.getAppContext().getResources().getString(R.string.essay_save_path))
                 sb.append(" ")
                 sb.append(detail)
-                AdsInteractionGuideHelper.showMessageToast(sb.toString())
-            } else if (status == essayAction.error) {
+                ToastUtil.showToast(sb.toString(), 17, 0L)
+            } else if (status == essayAction.successStatus) {
                 ToastUtil.showToast(R.string.essay_save_success, 17, 0L)
             }
         } else {

@@ -322,6 +322,15 @@ class NetworkRepository(
             null
         }
 
+    /** The server's document of an essay: the reply [replyMsgId] to the ask [askMsgId], as [exportType]. */
+    suspend fun exportEssay(cuid: String, uid: String, askMsgId: String, replyMsgId: String, exportType: String): Response<*>? =
+        try {
+            withContext(Dispatchers.IO) { businessSvc.exportEssay(cuid, uid, askMsgId, replyMsgId, exportType) }
+        } catch (t: Throwable) {
+            KeyboardLogUtil.d("exception: ${t.message}, $Unit", "NetworkRepository")
+            null
+        }
+
     /**
      * upload summary img req
      */

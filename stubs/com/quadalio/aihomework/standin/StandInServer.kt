@@ -360,6 +360,10 @@ class StandInServer {
                 reports.add(Received("POST", path, f.toMap()))
                 ok(mapOf("feedbackId" to reports.size.toLong()))
             }
+            // an essay's document: the reply's text, as a file to download
+            "/mathai/essay/export" -> chats.values.flatten().firstOrNull { it.msgId == f["replyMsgId"] }?.let {
+                ok(mapOf("fileUrl" to saveUpload(Upload("essay", "application/msword", it.text.toByteArray()))))
+            } ?: envelope(1, "no such essay", null)
             "/mathai/share/link" -> ok(mapOf("shareLink" to "$baseUrl/share/${f["shareId"] ?: ""}"))
 
             // uploads and OCR

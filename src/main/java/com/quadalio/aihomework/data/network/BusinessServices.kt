@@ -472,11 +472,11 @@ interface BusinessServices {
     @FormUrlEncoded
     @POST("/mathai/essay/export")
     suspend fun exportEssay(
-        @Field("essayId") essayId: String,
+        @Field("cuid") cuid: String,
+        @Field("uid") uid: String,
+        @Field("askMsgId") askMsgId: String,
+        @Field("replyMsgId") replyMsgId: String,
         @Field("exportType") exportType: String,
-        @Field("title") title: String,
-        @Field("body") body: String,
-        @Field("fileName") fileName: String,
     ): Response<ExportDocResponse>
 
     @FormUrlEncoded
