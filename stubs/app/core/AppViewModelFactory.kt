@@ -34,6 +34,7 @@ import kotlin.random.Random
 import kotlin.random.nextInt
 import okhttp3.Call
 import writing.chat.CasualWritingChatViewModel
+import writing.chat.WriteEssayOrOutlineChatViewModel
 
 object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
 
@@ -63,6 +64,9 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             PhotoSummaryChatViewModel::class.java -> {
                 PhotoSummaryChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
+            }
+            WriteEssayOrOutlineChatViewModel::class.java -> {
+                WriteEssayOrOutlineChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)
             }
             ReadingTaskChatViewModel::class.java -> {
                 ReadingTaskChatViewModel(ServiceLocator.apiServices, ServiceLocator.repository)

@@ -39,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_web_summary_0", "com.quadalio.aihomework.databinding.FragmentWebSummaryBinding");
         LAYOUTS.put("layout/fragment_pdf_summary_chat_0", "com.quadalio.aihomework.databinding.FragmentPdfSummaryChatBinding");
         LAYOUTS.put("layout/fragment_multi_images_summary_chat_0", "com.quadalio.aihomework.databinding.FragmentMultiImagesSummaryChatBinding");
+        LAYOUTS.put("layout/fragment_write_essay_chat_0", "com.quadalio.aihomework.databinding.FragmentWriteEssayChatBinding");
         LAYOUTS.put("layout/fragment_book_summary_chat_0", "com.quadalio.aihomework.databinding.FragmentBookSummaryChatBinding");
         LAYOUTS.put("layout/fragment_independent_chat_0", "com.quadalio.aihomework.databinding.FragmentIndependentChatBinding");
         LAYOUTS.put("layout/item_model_choose_0", "com.quadalio.aihomework.databinding.ItemModelChooseBinding");

@@ -1,7 +1,7 @@
 package writing.chat
 
 /**
- * Forwards the card parameters to the message manager with a fixed callback built from 2 and null.
+ * Forwards the card parameters to the message manager with a callback that does nothing more.
  */
 suspend fun SendWritingCardCoroutine(
     vm: WriteEssayOrOutlineChatViewModel,
@@ -16,7 +16,6 @@ suspend fun SendWritingCardCoroutine(
         requirement,
         citation,
         originLocalId,
-        outlineContent,
-        WritingCardMessageCallback(2, null)
-    )
+        outlineContent
+    ) {}
 }

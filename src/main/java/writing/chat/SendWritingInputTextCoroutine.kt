@@ -15,14 +15,14 @@ suspend fun SendWritingInputTextCoroutine(
     input: EditText
 ) {
     val messageManager = fragment.viewModel.messageManager
-    val callMessageRes = messageManager.sendWritingInputTextMessage(text) { event ->
+    val callMessageRes = messageManager.sendInputTextMessage(text) { event ->
         SendableEventCollector(event, input)
     }
     // Logs GUB_019 with sendStatus "0" on Success and "1" for any other result, tagged with the
     // fragment's chatPageFrom.
     Statistics.onNlogStatEvent(
         "GUB_019",
-        arrayOf(
+        *arrayOf(
             "sendStatus",
             if (callMessageRes == CallSendMessageRsp.Success) {
                 "0"
@@ -30,7 +30,7 @@ suspend fun SendWritingInputTextCoroutine(
                 "1"
             },
             "chatPageFrom",
-            fragment.chatPageFrom
+            fragment.getChatPageFrom()
         )
     )
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs SurveyEntry on the main thread only after a sendability check reports Success; every other
+ * Empties the input on the main thread once a sendability check reports Success; every other
  * event is ignored.
  */
 suspend fun SendableEventCollector(
@@ -16,7 +16,7 @@ suspend fun SendableEventCollector(
 ) {
     if (event is MessengerEvent.CheckSendableResEvent && event.checkRes == CallSendMessageRsp.Success) {
         withContext(Dispatchers.Main) {
-            SurveyEntry(input)
+            input.setText("")
         }
     }
 }

@@ -2,7 +2,9 @@ package writing.chat
 
 import app.chat.LogUtil2
 import app.core.ServiceLocator
-import app.repository.QueryMessageByLocalIdCoroutine
+import app.command.ScriptCallAction
+import app.repository.queryMessageByLocalId
+import org.json.JSONObject
 import androidx.lifecycle.viewModelScope
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.Message
@@ -11,9 +13,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun WriteEssayInitCoroutine(vm: WriteEssayOrOutlineChatViewModel) {
-    // Playback setup touches the UI, so it runs on the main thread before any message loading.
+    // The page's loading look goes first, on the main thread, before any message loading.
     withContext(Dispatchers.Main) {
-        TutorPlaybackHelper(vm)
+        vm.emitState(ScriptCallAction("handleShowFishbone", JSONObject().put("show", 0)))
     }
     val args = vm.directionArgs
     if (args != null) {
@@ -63,7 +65,7 @@ suspend fun WriteEssayInitCoroutine(vm: WriteEssayOrOutlineChatViewModel) {
                     // The source message is read on the IO dispatcher; if none matches the local
                     // id, nothing is added or sent.
                     val message = withContext(Dispatchers.IO) {
-                        QueryMessageByLocalIdCoroutine(vm.repository, args.localId)
+                        vm.repository.queryMessageByLocalId(args.localId)
                     }
                     if (message != null) {
                         val askMessage = Message.newInstance(
@@ -78,21 +80,16 @@ suspend fun WriteEssayInitCoroutine(vm: WriteEssayOrOutlineChatViewModel) {
                         )
                         // The copied ask message is shown first, then the follow-up request is
                         // sent with the title string and the source svrId.
-                        vm.messageManager.addMessage(askMessage, -1, true)
-                        val text = actString(
-                            R.string.write_essay_menu_title_outline_to_essay,
-                            ServiceLocator.appContext
-                        )
-                        vm.messageManager.sendOutlineToEssayChaseMessage(
+                        vm.messageManager.addMessages(listOf(askMessage), -1, true)
+                        val text = ServiceLocator.appContext.getString(R.string.write_essay_menu_title_outline_to_essay)
+                        vm.messageManager.sendTextChaseMessage(
                             text,
                             args.chaseMsgId,
                             args.category,
                             args.chaseType,
                             true,
-                            message.svrId,
-                            "110",
-                            GradeCardStats(2, null)
-                        )
+                            message.svrId
+                        ) {}
                     }
                 }
             }

@@ -3,13 +3,13 @@ package writing.chat
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
 import app.chat.BaseChatViewModel
-import app.chat.ChatLog
+import app.chat.LogUtil2
 import app.command.ScriptCallAction
 import app.core.ServiceLocator
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import app.user.UserManager
-import app.util.Md5Utils.md5
+import com.dradenor.adid.Md5Utils.md5
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.message.MessageListChangedEvent
 import com.quadalio.aihomework.core.message.MessageManageFactory
@@ -34,14 +34,17 @@ class WriteEssayOrOutlineChatViewModel(
     private val inputEnabled = ObservableBoolean(false)
     private var mainChatSynced = false
 
-    override val chatPageFrom: String
-        get() = outlineTitle
+    /** The kind of writing ("essay", "outline", "outlineToEssay") and the database it reads a source outline from. */
+    var type = ""
+    val repository = dbRepository
 
-    override val logTag: String = "WriteEssayOrOutlineChatViewModel"
+    override fun getChatPageFrom(): String = outlineTitle
 
-    override suspend fun handleRenderFinished(json: JSONObject): JSONObject {
+    override fun getLogTag(): String = "WriteEssayOrOutlineChatViewModel"
 
-        val resJson = super.handleRenderFinished(json)
+    override suspend fun handleMessageRenderFinished(json: JSONObject): JSONObject {
+
+        val resJson = super.handleMessageRenderFinished(json)
 
         // A newly created essay copies its last message into the main chat once
         if (directionArgs?.isCreateNew == true) {
@@ -52,7 +55,7 @@ class WriteEssayOrOutlineChatViewModel(
                     mainChatSynced = true
                     MessageManageFactory.getMainChatMessageManager()?.let { mainChatMessageManager ->
                         ServiceLocator.appScope.launch(Dispatchers.IO) {
-                            mainChatMessageManager.insertMessage(message)
+                            mainChatMessageManager.addMessages(listOf(message))
                         }
                     }
                 }
@@ -62,42 +65,22 @@ class WriteEssayOrOutlineChatViewModel(
         return resJson
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         // Input is enabled exactly when no loading is in progress.
         inputEnabled.set(!isLoading)
     }
 
     override fun onChatReady() {
-        viewModelScope.launch { messageManager.loadHistoryMessages() }
+        viewModelScope.launch { WriteEssayInitCoroutine(this@WriteEssayOrOutlineChatViewModel) }
     }
 
-    override suspend fun sendChaseText(
-        action: String,
-        extContent: String,
-        questionPoints: Int,
-        chaseQuestionNum: Int,
-        msgId: String
-    ): ScriptCallAction? {
-
-        return messageManager.sendOutlineToEssayChaseMessage(
-                action,
-                extContent,
-                questionPoints,
-                chaseQuestionNum,
-                true,
-                msgId,
-                sceneId,
-                { }
-        )
-    }
-
-    override fun buildMessageUpdatedEvent(msgUpEvent: MessageListChangedEvent.Updated): ScriptCallAction? {
-        ChatLog.d(logTag, "handleMessageUpdated time: ${System.currentTimeMillis()}, message: ${msgUpEvent.message}")
+    override fun buildMessageUpdatedEvent(msgUpEvent: MessageListChangedEvent.Updated): ScriptCallAction {
+        LogUtil2.log(getLogTag(), "handleMessageUpdated time: ${System.currentTimeMillis()}, message: ${msgUpEvent.message}")
 
         // Only the first message with status 2 is rewritten. The page gets a clone whose content
         // is the fixed correction text, and the original message object is left as it was.
         if (msgUpEvent.message.status == 2) {
-            if (messageManager.firstMessage?.localId == msgUpEvent.message.localId) {
+            if (messageManager.messageList.firstOrNull()?.localId == msgUpEvent.message.localId) {
                 val message = Message.clone(msgUpEvent.message).apply {
                     content = MessageContent.TextMessageContent(ServiceLocator.appContext.getString(R.string.write_correction_chat_text))
                 }

@@ -300,6 +300,22 @@ class MessageManager(
             askRequest(ask?.localId, ASK_CATEGORY, text).toRequestParams().apply { putAll(extraParams) }
         })
 
+    /**
+     * A writing request: the [requirement] for a [type] of writing ("essay", "outline"), citing sources
+     * when [citation], from the message [originLocalId] and following [outlineContent].
+     */
+    suspend fun sendWritingCardMsg(
+        type: String, requirement: String, citation: Boolean, originLocalId: String, outlineContent: String,
+        action: suspend (MessengerEvent) -> Unit
+    ): CallSendMessageRsp = send(textMessenger(requirement, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { msg ->
+        askRequest(msg?.localId, ASK_CATEGORY, requirement).toRequestParams().apply {
+            put("writingType", type)
+            put("citation", if (citation) 1 else 0)
+            put("originLocalId", originLocalId)
+            put("outlineContent", outlineContent)
+        }
+    })
+
     suspend fun sendShortcutMessage(ask: String, shortcutId: Int, transTo: String, action: suspend (MessengerEvent) -> Unit) =
         send(textMessenger(ask, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { msg ->
             askRequest(msg?.localId, ASK_CATEGORY, ask).copy(shortcutId = shortcutId, transTo = transTo).toRequestParams()

@@ -92,6 +92,14 @@ public class Message implements Serializable {
      * new local id and the current time: [sender] and [receiver] are the user id and the scene
      * for an ask, the other way round for an answer.
      */
+    /** A copy of [m] with the same fields, whose content may be replaced without touching [m]. */
+    public static Message clone(Message m) {
+        Message copy = new Message(m.localId, m.svrId, m.status, m.type, m.content, m.category, m.praise, m.sender, m.receiver, m.ban,
+                m.timestamp, m.segment, m.error, m.renderFinished, m.markTimestamp, m.chase, m.ocrId, m.transTo, m.isMine);
+        copy.sceneId = m.sceneId;
+        return copy;
+    }
+
     public static Message newInstance(int type, MessageContent content, int category, String sender, String receiver,
                                       int status, int renderFinished, int segment) {
         return newInstance(type, content, category, sender, receiver, status, renderFinished, segment, 0, "");

@@ -1,0 +1,47 @@
+package com.quadalio.aihomework.ui.chat.writing
+
+import app.launch.AppPreferences
+import com.baidu.homework.common.ui.widget.JsCallback
+import com.quadalio.aihomework.core.hybrid.OpenAmericaWriteChatPage
+import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.MainActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WriteEssayChatFragmentTest {
+
+    /**
+     * An essay page's core_createWriting opens the essay chat; the requirement is asked as an essay
+     * and the essay streams into the chat.
+     */
+    @Test
+    fun anEssayRequestStreamsAnEssay() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        launch.settle()
+        AppPreferences.networkState.value = true
+        val requirement = "an essay about the sea"
+        OpenAmericaWriteChatPage().onAction(activity, JSONObject().put("type", "essay").put("requirement", requirement), JsCallback(null, "onOpen"))
+        launch.settle()
+        val chat = activity.currentFragment() as WriteEssayChatFragment
+        val essay = launch.server.replyTo(requirement)
+        fun texts() = if (!chat.viewModel.compareEnabled) emptyList()
+            else chat.viewModel.messageManager.getMessageList().filter { it.segment == -1 }.mapNotNull { (it.content as? MessageContent.TextMessageContent)?.text }
+        val end = System.currentTimeMillis() + 30_000
+        while (essay !in texts() && System.currentTimeMillis() < end) {
+            launch.settle()
+            Thread.sleep(50)
+        }
+
+        val ask = launch.server.received.single { it.path == "/mathai/chat/askstream" }
+        assertEquals(requirement, ask.fields["content"])
+        assertEquals("essay", ask.fields["writingType"])
+        assertEquals(essay, texts().last())
+        launch.close()
+    }
+}
