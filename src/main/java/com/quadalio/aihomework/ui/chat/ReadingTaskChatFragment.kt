@@ -7,6 +7,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.chat.BaseChatFragment
 import app.chat.BaseChatViewModel
 import app.chat.MultiImageSummaryTask
+import app.chat.MultiImagesSummaryUpdater
+import androidx.lifecycle.viewModelScope
+import com.baidu.homework.common.ui.widget.JsCallback
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 import app.chat.MultiplePageChatViewModel
 import app.chat.ReadingTaskChatViewModel
 import app.core.ServiceLocator
@@ -51,6 +56,25 @@ abstract class MultiImagesSummaryPage<VM : MultiImageSummaryTask>(private val vi
                 viewModel.messageManager.sendSummaryText(text) {}
             }
         }
+    }
+
+    /**
+     * The card's retry: while loading only a toast; otherwise a card with no document yet uploads its
+     * photos again (status 0), one with a document polls its summary again (status 1).
+     */
+    override fun handleJsAction(action: String, params: JSONObject, returnCallback: JsCallback): Boolean {
+        if (action != "core_readingTaskRetry") return false
+        val content = viewModel.currentMessage?.content
+        if (viewModel.loadingState.get()) {
+            ToastUtil.showToast(R.string.task_on_extract, Gravity.CENTER, 0L)
+        } else if (content is MessageContent.MultiImagesSummaryCard) {
+            val isNotReady = content.docId.isBlank()
+            content.summaryStatus = if (isNotReady) 0 else 1
+            viewModel.confirmSummaryCardJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+                MultiImagesSummaryUpdater(viewModel, content, isNotReady).update()
+            }
+        }
+        return true
     }
 
     /**
