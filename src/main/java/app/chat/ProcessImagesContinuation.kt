@@ -73,7 +73,9 @@ internal class ProcessImagesContinuation(private val viewModel: PhotoSummaryChat
                 // If loading from the Uri fails, newPath is still listed but its file may never be
                 // written.
                 runCatching {
-                    val bm = AppCommonUtils.loadSampledBitmapFromUri(ServiceLocator.getContext(), Uri.parse(realPath))!!
+                    // A camera page is a plain file path, which the content resolver reads only as a file uri.
+                    val uri = if (realPath.startsWith("/")) Uri.fromFile(File(realPath)) else Uri.parse(realPath)
+                    val bm = AppCommonUtils.loadSampledBitmapFromUri(ServiceLocator.getContext(), uri)!!
                     val tmpImage: File = File(newPath)
                     AppCommonUtils.compressBitmapToFile(bm, tmpImage, Bitmap.CompressFormat.JPEG, 70, realPath)
                 }

@@ -18,18 +18,18 @@ import org.robolectric.RobolectricTestRunner
 class PhotoSummaryChatFragmentTest {
 
     /**
-     * The panel's pages in the summary mode open the photo summary: each photo, turned upright,
-     * goes up to /mathai/summarize/uploadimg, and the card shows the summary the server made.
+     * The panel's pages in the summary mode open the photo summary: each camera photo is copied into
+     * the app's images, goes up to /mathai/summarize/uploadimg, and the card shows the summary the server made.
      */
     @Test
     fun aPhotoSummarySummarisesItsPages() {
         val launch = PhoneLaunch().run()
         val activity = launch.top as MainActivity
-        val page = File(StorageDirs.getImageDir(), "page.jpg").apply {
+        val page = File(StorageDirs.getDir(StorageDirs.PHOTO), "page.jpg").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
         val taskId = "photo" + System.currentTimeMillis()
-        activity.navigate(SummaryChatActionArgs(SummaryChatPageDirectionArgs(taskId, listOf(CaptureImage(page.path, 90)))))
+        activity.navigate(SummaryChatActionArgs(SummaryChatPageDirectionArgs(taskId, listOf(CaptureImage(page.path, 0)))))
         fun card() = ((activity.currentFragment() as? PhotoSummaryChatFragment)?.viewModel?.summaryMessage?.content as? MessageContent.SummaryDetailCard)
         val end = System.currentTimeMillis() + 30_000
         while (card()?.summaryStatus != 2 && System.currentTimeMillis() < end) {
