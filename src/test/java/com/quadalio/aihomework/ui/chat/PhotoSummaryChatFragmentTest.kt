@@ -31,11 +31,7 @@ class PhotoSummaryChatFragmentTest {
         val taskId = "photo" + System.currentTimeMillis()
         activity.navigate(SummaryChatActionArgs(SummaryChatPageDirectionArgs(taskId, listOf(CaptureImage(page.path, 90)))))
         fun card() = ((activity.currentFragment() as? PhotoSummaryChatFragment)?.viewModel?.summaryMessage?.content as? MessageContent.SummaryDetailCard)
-        val end = System.currentTimeMillis() + 30_000
-        while (card()?.summaryStatus != 2 && System.currentTimeMillis() < end) {
-            launch.settle()
-            Thread.sleep(50)
-        }
+        launch.settleUntil("the summary on the card") { card()?.summaryStatus == 2 }
 
         assertEquals(1, launch.server.received.count { it.path == "/mathai/summarize/uploadimg" && it.fields["taskId"] == taskId })
         assertEquals("Summary of $taskId.", card()!!.summaryContent)

@@ -32,11 +32,7 @@ class ReadingTaskChatFragmentTest {
         val taskId = "task" + System.currentTimeMillis()
         activity.navigate(ReadingTaskChatActionArgs(MultipleImagesChatDirectionArgs(taskId, pages.map { CaptureImage(it.path, 0) }.toMutableList())))
         fun card() = ((activity.currentFragment() as? ReadingTaskChatFragment)?.viewModel?.currentMessage?.content as? MessageContent.MultiImagesSummaryCard)
-        val end = System.currentTimeMillis() + 30_000
-        while (card()?.summaryStatus != 2 && System.currentTimeMillis() < end) {
-            launch.settle()
-            Thread.sleep(50)
-        }
+        launch.settleUntil("the summary on the card") { card()?.summaryStatus == 2 }
 
         assertEquals(2, launch.server.received.count { it.path == "/mathai/summarize/uploadimg" && it.fields["taskId"] == taskId })
         assertEquals(2, card()!!.summaryStatus)

@@ -77,11 +77,7 @@ class MarkFragmentTest {
         launch.settle()
         val marks = main.currentFragment() as MarkFragment
         marks.binding.markListWebView.onJsAction("core_exit", "{}", "cb")
-        val end = System.currentTimeMillis() + 30_000
-        while (main.currentFragment() === marks && System.currentTimeMillis() < end) {
-            launch.settle()
-            Thread.sleep(20)
-        }
-        assertTrue(main.currentFragment().toString(), main.currentFragment() !is MarkFragment)
+        launch.settleUntil("the marks page closed") { main.currentFragment() !is MarkFragment }
+        launch.close()
     }
 }
