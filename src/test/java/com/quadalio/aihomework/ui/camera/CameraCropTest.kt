@@ -110,6 +110,7 @@ class CameraCropTest {
 
     /** The camera tab in the reading-task mode, with one page taken. */
     private fun readingTaskWithAPage(): Pair<PhoneLaunch, com.quadalio.aihomework.utils.ExpandAnimController> {
+        app.launch.AppPreferences.readingTaskGuideShown = true
         PhoneLaunch.plainPicture(400, 300)
         // no configuration kept from an earlier start: the camera's modes come from this one
         app.launch3.InitConfigStore.initConfigData = ""
@@ -154,5 +155,23 @@ class CameraCropTest {
         pages.getChildAt(0).findViewById<android.view.View>(R.id.photo_list_adapter_remove_view)!!.performClick()
         assertTrue(panel.imageList.isEmpty())
         assertEquals("0", bar.countTv.text.toString())
+    }
+
+    @Test
+    fun theReadingTaskGuideShowsOnceOverTheBarAndItsSecondPageMarksItSeen() {
+        app.launch.AppPreferences.readingTaskGuideShown = false
+        app.launch3.InitConfigStore.initConfigData = ""
+        val launch = PhoneLaunch().apply { server.initConfig["readingTaskSwitch"] = 1 }.run()
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        val tabs = java.util.ArrayList<android.view.View>()
+        camera.binding.cameraTypeContainer.findViewsWithText(tabs, "Reading", android.view.View.FIND_VIEWS_WITH_TEXT)
+        tabs.first().performClick()
+        launch.settle()
+        val guide = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!
+        assertTrue(guide.isShowing)
+        guide.findViewById<android.view.View>(R.id.guide1Confirm)!!.performClick()
+        assertTrue(guide.isShowing)
+        guide.findViewById<android.view.View>(R.id.guide2Confirm)!!.performClick()
+        assertTrue(!guide.isShowing && app.launch.AppPreferences.readingTaskGuideShown)
     }
 }
