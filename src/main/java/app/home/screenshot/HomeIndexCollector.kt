@@ -27,6 +27,10 @@ class HomeIndexCollector(private val fragment:HomeFragment) : FlowCollector<Push
                 h = HomeDirectionArgs.GoToMine(tabIdIndex = if (HomeTabHelper.isNewTabLayout()) 4 else 3)
             }
 
+            "/reading" -> h = HomeDirectionArgs.GoToReading()
+
+            "/writing" -> h = HomeDirectionArgs.GoToWriting()
+
             "/discover" -> {
                 // Discover is index 0 in the new layout and 2 in the old one.
                 h = HomeDirectionArgs.GoToFind(tabIdIndex = if (HomeTabHelper.isNewTabLayout()) 0 else 2)
