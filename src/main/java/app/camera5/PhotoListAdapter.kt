@@ -70,8 +70,8 @@ class PhotoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val imageView: ImageView = albumHolder.ivPreview
                 val file = File(bean.path)
                 Glide.with(imageView).load(file).into(imageView)
-                // Disabled album items stay visible at half opacity and still get a click
-                // listener.
+                // Disabled album items stay visible at half opacity; the album's taps are
+                // CustomAlbumAdapter's (nothing builds this form's album).
                 imageView.alpha = if (bean.enable) 1.0f else 0.5f
             }
             else -> {
