@@ -48,7 +48,7 @@ class ReadingTaskChatFragmentTest {
         launch.settleUntil("the page in the panel") { panel.imageList.size == 1 }
         panel.binding.includeReadingTask.tvComplete.performClick()
         fun card() = ((activity.currentFragment() as? ReadingTaskChatFragment)?.viewModel?.currentMessage?.content as? MessageContent.MultiImagesSummaryCard)
-        launch.settleUntil("the summary") { card()?.summaryStatus == 2 }
+        launch.settleUntil("the summary on the card") { card()?.summaryStatus == 2 }
 
         val taskId = card()!!.taskId
         assertEquals(1, launch.server.received.count { it.path == "/mathai/summarize/uploadimg" && it.fields["taskId"] == taskId })
