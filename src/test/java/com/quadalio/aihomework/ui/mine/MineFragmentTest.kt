@@ -70,6 +70,9 @@ class MineFragmentTest {
         // the divider between the groups is a plain space, no empty row
         val divider = rows.getChildAt(mine.getViewModel().items.indexOf(MineEntryBase.INSTANCE))
         assertTrue(divider.findViewById<View>(R.id.item_mine_title) == null)
+        // the tab's refresh of the user may still be on its way; closing the app drops it, so that
+        // its answer does not sign the user back in after this test signs out
+        launch.close()
     }
 
     @Test
