@@ -62,7 +62,16 @@ class ScreenFrameReader : ShadowImageReader() {
 @Config(shadows = [ScreenFrameReader::class])
 class FloatCaptureTest {
 
-    private fun captureIntoTheCropWindow(service: CaptureService, windows: ShadowWindowManagerImpl): CaptureCropView {
+    private lateinit var service: CaptureService
+    private lateinit var windows: ShadowWindowManagerImpl
+
+    /** The floating button tapped over a blue screen, and the crop window once the screen is read into it. */
+    private fun captureIntoTheCropWindow(): CaptureCropView {
+        ShadowSettings.setCanDrawOverlays(true)
+        AppGlobals.projectionIntent = Intent()
+        ScreenFrameReader.screen = Bitmap.createBitmap(320, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        service = Robolectric.buildService(CaptureService::class.java).create().get()
+        windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))
         service.floatViewManager.floatView.performClick()
         assertEquals(View.GONE, service.floatViewManager.floatView.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
@@ -73,18 +82,14 @@ class FloatCaptureTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        assertTrue("the screen in the crop window", crop.revealed)
         return crop
     }
 
     @Test
     fun aConfirmedCropIsSearchedAndTheResultSheetShowsTheAnswer() {
         val launch = PhoneLaunch().run()
-        ShadowSettings.setCanDrawOverlays(true)
-        AppGlobals.projectionIntent = Intent()
-        ScreenFrameReader.screen = Bitmap.createBitmap(320, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        val service = Robolectric.buildService(CaptureService::class.java).create().get()
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
-        val crop = captureIntoTheCropWindow(service, windows)
+        val crop = captureIntoTheCropWindow()
 
         crop.confirmView.performClick()
         launch.settleUntil("the result sheet") { windows.views.any { it is CaptureResultBottomSheet } }
@@ -103,15 +108,8 @@ class FloatCaptureTest {
 
     @Test
     fun aTapOnTheFloatingButtonCapturesTheScreenIntoTheCropWindow() {
-        ShadowSettings.setCanDrawOverlays(true)
-        AppGlobals.projectionIntent = Intent()
-        ScreenFrameReader.screen = Bitmap.createBitmap(320, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        val service = Robolectric.buildService(CaptureService::class.java).create().get()
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
+        val crop = captureIntoTheCropWindow()
 
-        val crop = captureIntoTheCropWindow(service, windows)
-
-        assertTrue(crop.revealed)
         val shown = (crop.imageView.drawable as BitmapDrawable).bitmap
         assertEquals(320, shown.width)
         val pixel = shown.getPixel(160, 320)
