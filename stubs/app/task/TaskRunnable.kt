@@ -18,6 +18,7 @@ import app.interceptor.RatingInterceptor
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.limit.RatingChainSetup
+import app.limit.RatingDialogClickListener
 import app.limit.RatingDialogFragment
 import app.limit.RatingUsDialogUtils
 import app.limit.ShowLimitData
@@ -188,10 +189,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     val fragmentActivity = activity as? FragmentActivity
                     if (fragmentActivity != null) {
                         // 如果已经存在一个Rating Dialog -> 关闭
-                        RatingUsDialogUtils.ratingState?.takeIf { it.context != null && it.isAdded }?.let {
-                            it.dismiss()
-                            RatingUsDialogUtils.ratingState = null
-                        }
+                        RatingDialogClickListener.dismissRatingDialog()
                         val dialog = RatingDialogFragment()
                         dialog.closeType = interceptor.showType
                         dialog.onConfirm = { RatingChainSetup.goRate() }

@@ -28,15 +28,17 @@ class RatingDialogClickListener(
         }
     }
 
-    // Dismisses the shown rating dialog if it is still attached and clears the reference
-    private fun dismissRatingDialog() {
-        // The dialog is dismissed only while it is attached. Dismissing it when it is not added
-        // would fail.
-        if (RatingUsDialogUtils.ratingState?.context != null) {
-            val dialog = RatingUsDialogUtils.ratingState
-            if (dialog != null && dialog.isAdded) {
-                RatingUsDialogUtils.ratingState?.dismiss()
-                RatingUsDialogUtils.ratingState = null
+    companion object {
+        // Dismisses the shown rating dialog if it is still attached and clears the reference
+        fun dismissRatingDialog() {
+            // The dialog is dismissed only while it is attached. Dismissing it when it is not added
+            // would fail.
+            if (RatingUsDialogUtils.ratingState?.context != null) {
+                val dialog = RatingUsDialogUtils.ratingState
+                if (dialog != null && dialog.isAdded) {
+                    RatingUsDialogUtils.ratingState?.dismiss()
+                    RatingUsDialogUtils.ratingState = null
+                }
             }
         }
     }

@@ -56,12 +56,7 @@ class RatingDialogFragment : BaseBottomDialog() {
             btnConfirm.setOnClickListener(RatingDialogClickListener(this@RatingDialogFragment, 0))
             btnCancel.setOnClickListener(RatingDialogClickListener(this@RatingDialogFragment, 1))
             // R8's merged listener's kinds 3 and 4: the shown rating dialog is dismissed and let go.
-            val dismissShown = View.OnClickListener {
-                RatingUsDialogUtils.ratingState?.takeIf { it.context != null && it.isAdded }?.let {
-                    it.dismiss()
-                    RatingUsDialogUtils.ratingState = null
-                }
-            }
+            val dismissShown = View.OnClickListener { RatingDialogClickListener.dismissRatingDialog() }
             close.setOnClickListener(dismissShown)
             // The root layout also gets a click listener, so taps on its background are handled
             // rather than passed through.
