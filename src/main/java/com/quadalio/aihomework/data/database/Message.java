@@ -87,11 +87,6 @@ public class Message implements Serializable {
         }
     }
 
-    /**
-     * A message made by the app itself (welcome texts, cards, a summary's ask and answer), with a
-     * new local id and the current time: [sender] and [receiver] are the user id and the scene
-     * for an ask, the other way round for an answer.
-     */
     /** A copy of [m] with the same fields, whose content may be replaced without touching [m]. */
     public static Message clone(Message m) {
         Message copy = new Message(m.localId, m.svrId, m.status, m.type, m.content, m.category, m.praise, m.sender, m.receiver, m.ban,
@@ -100,6 +95,11 @@ public class Message implements Serializable {
         return copy;
     }
 
+    /**
+     * A message made by the app itself (welcome texts, cards, a summary's ask and answer), with a
+     * new local id and the current time: [sender] and [receiver] are the user id and the scene
+     * for an ask, the other way round for an answer.
+     */
     public static Message newInstance(int type, MessageContent content, int category, String sender, String receiver,
                                       int status, int renderFinished, int segment) {
         return newInstance(type, content, category, sender, receiver, status, renderFinished, segment, 0, "");
