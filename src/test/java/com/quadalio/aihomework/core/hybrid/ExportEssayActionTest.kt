@@ -32,11 +32,7 @@ class ExportEssayActionTest {
                 }
             }
             ExportEssayAction().onAction(launch.top, JSONObject().put("askMsgId", "ask1").put("replyMsgId", replyMsgId), page)
-            val end = System.currentTimeMillis() + 30_000
-            while (answer == null && System.currentTimeMillis() < end) {
-                launch.settle()
-                Thread.sleep(50)
-            }
+            launch.settleUntil("the page's answer") { answer != null }
             return answer
         }
 

@@ -53,19 +53,11 @@ class ReadingTaskChatFragmentTest {
         activity.navigate(ReadingTaskChatActionArgs(MultipleImagesChatDirectionArgs(taskId, mutableListOf(CaptureImage(page.path, 0)))))
         val chat = { activity.currentFragment() as? ReadingTaskChatFragment }
         fun card() = chat()?.viewModel?.currentMessage?.content as? MessageContent.MultiImagesSummaryCard
-        fun waitFor(status: Int) {
-            val end = System.currentTimeMillis() + 30_000
-            while (card()?.summaryStatus != status && System.currentTimeMillis() < end) {
-                launch.settle()
-                Thread.sleep(50)
-            }
-        }
-        waitFor(3)
-        assertEquals(3, card()!!.summaryStatus)
+        launch.settleUntil("the failed upload on the card") { card()?.summaryStatus == 3 }
 
         page.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         chat()!!.handleJsAction("core_readingTaskRetry", JSONObject(), JsCallback(null, "onRetry"))
-        waitFor(2)
+        launch.settleUntil("the summary on the card") { card()?.summaryStatus == 2 }
         assertEquals("Summary of $taskId.", card()!!.summaryContent)
         launch.close()
     }

@@ -32,11 +32,7 @@ class WriteEssayChatFragmentTest {
         val essay = launch.server.replyTo(requirement)
         fun texts() = if (!chat.viewModel.compareEnabled) emptyList()
             else chat.viewModel.messageManager.getMessageList().filter { it.segment == -1 }.mapNotNull { (it.content as? MessageContent.TextMessageContent)?.text }
-        val end = System.currentTimeMillis() + 30_000
-        while (essay !in texts() && System.currentTimeMillis() < end) {
-            launch.settle()
-            Thread.sleep(50)
-        }
+        launch.settleUntil("the essay in the chat") { essay in texts() }
 
         val ask = launch.server.received.single { it.path == "/mathai/chat/askstream" }
         assertEquals(requirement, ask.fields["content"])
