@@ -23,6 +23,7 @@ class DeepLinkTest {
             val page = (launch.top as MainActivity).currentFragment() as WebFragment
             assertTrue(page.webUrl!!, page.webUrl!!.contains("subscription-center") && page.webUrl!!.contains("?from=push"))
         } finally {
+            launch.close()
             launch.server.stop()
             WebViewPool.cachedViews.clear()
             WebViewPool.busyViews.clear()
@@ -37,6 +38,8 @@ class DeepLinkTest {
             launch.settleUntil("the chat tab") { home.tabhost?.currentTab == 1 }
             assertTrue(launch.visibleFragments().any { it is MainChatFragment })
         } finally {
+            // closed, its home screen no longer hears the links of later tests
+            launch.close()
             launch.server.stop()
         }
     }
