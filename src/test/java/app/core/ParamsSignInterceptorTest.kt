@@ -22,7 +22,7 @@ class ParamsSignInterceptorTest {
         val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
         ServiceLocator.okHttpClient.newCall(Request.Builder().url(server.baseUrl + path).post(body).build())
             .execute().close()
-        return server.received.last().fields
+        return server.received.last { it.path == path }.fields
     }
 
     @Test
