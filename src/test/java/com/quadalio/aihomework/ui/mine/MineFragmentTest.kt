@@ -133,5 +133,7 @@ class MineFragmentTest {
         mine.binding.mineModifyGrade.performClick()
         launch.settle()
         assertTrue(SelectGradeUtils.gradeDialog!!.isShowing)
+        // a grade choice left showing would hold back a later test's rating dialog
+        SelectGradeUtils.dismissGradeDialog()
     }
 }
