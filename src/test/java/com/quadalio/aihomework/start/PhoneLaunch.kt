@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.launch.AppPreferences
 import com.quadalio.aihomework.standin.StandInServer
+import com.quadalio.aihomework.utils.WebViewPool
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +31,16 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
+        // Activities an earlier test left open in this process are gone, as on a fresh start: none keeps
+        // observing the app's shared state. Their stop is not counted, as the earlier app never went away.
+        val earlier = launched.filter { it.get().application !== RuntimeEnvironment.getApplication() }
+        earlier.filter { !it.get().isDestroyed }.forEach { runCatching { it.destroy() } }
+        if (earlier.isNotEmpty()) {
+            launched -= earlier.toSet()
+            // the web views their pages took or handed back belong to the earlier app
+            WebViewPool.cachedViews.clear()
+            WebViewPool.busyViews.clear()
+        }
         // the user has allowed the camera (and notifications) on this phone, so no system prompt covers the app
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
     }
@@ -49,6 +60,7 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
         while (next != null && steps++ < maxSteps) {
             val controller = Robolectric.buildActivity(activityClass(next), next).setup()
             controllers += controller
+            launched += controller
             top = controller.get()
             next = awaitNextStarted()
             // An activity that starts another goes behind it.
@@ -172,6 +184,9 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
     }
 
     companion object {
+        /** The activities of every launch in this process, for the next test's launch to end. */
+        private val launched = mutableListOf<ActivityController<out Activity>>()
+
         /** A plain picture of a question page, which the camera device stand-in takes through the camera.picture setting. */
         fun plainPicture(width: Int = 400, height: Int = 300): File {
             val file = File(RuntimeEnvironment.getApplication().cacheDir, "camera_picture.jpg")
