@@ -108,8 +108,9 @@ class CameraCropTest {
         assertTrue(camera.guideDialog.dialog!!.isShowing)
     }
 
-    @Test
-    fun pagesTakenInTheReadingTaskModeGatherInItsPanelAndCanBeTakenOut() {
+    /** The camera tab in the reading-task mode, with one page taken. */
+    private fun readingTaskWithAPage(): Pair<PhoneLaunch, com.quadalio.aihomework.utils.ExpandAnimController> {
+        app.launch.AppPreferences.readingTaskGuideShown = true
         PhoneLaunch.plainPicture(400, 300)
         // no configuration kept from an earlier start: the camera's modes come from this one
         app.launch3.InitConfigStore.initConfigData = ""
@@ -121,9 +122,27 @@ class CameraCropTest {
         launch.settle()
         val panel = camera.readingTaskManager!!
         assertEquals(android.view.View.VISIBLE, panel.binding.includeReadingTask.root.visibility)
-
         camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
         launch.settleUntil("the page in the panel") { panel.imageList.size == 1 }
+        return launch to panel
+    }
+
+    @Test
+    fun pagesTakenInTheReadingTaskModeOpenTheReadingTask() {
+        val (launch, panel) = readingTaskWithAPage()
+        val page = panel.imageList.single()
+        panel.binding.includeReadingTask.tvComplete.performClick()
+        launch.settle()
+        val nav = (launch.top as MainActivity).navController!!
+        assertEquals(R.id.reading_task_chat_fragment, nav.currentDestination?.id)
+        val args = nav.currentBackStackEntry!!.arguments!!.getSerializable("readingTaskChatDirectionArgs") as com.quadalio.aihomework.data.common.MultipleImagesChatDirectionArgs
+        assertEquals(listOf(page), args.images)
+        assertTrue(panel.imageList.isEmpty())
+    }
+
+    @Test
+    fun aPageTakenOutOfTheReadingTaskPanelLeavesItEmpty() {
+        val (launch, panel) = readingTaskWithAPage()
         val bar = panel.binding.includeReadingTask
         bar.imgPicture.performClick()
         launch.settle()
@@ -136,5 +155,23 @@ class CameraCropTest {
         pages.getChildAt(0).findViewById<android.view.View>(R.id.photo_list_adapter_remove_view)!!.performClick()
         assertTrue(panel.imageList.isEmpty())
         assertEquals("0", bar.countTv.text.toString())
+    }
+
+    @Test
+    fun theReadingTaskGuideShowsOnceOverTheBarAndItsSecondPageMarksItSeen() {
+        app.launch.AppPreferences.readingTaskGuideShown = false
+        app.launch3.InitConfigStore.initConfigData = ""
+        val launch = PhoneLaunch().apply { server.initConfig["readingTaskSwitch"] = 1 }.run()
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        val tabs = java.util.ArrayList<android.view.View>()
+        camera.binding.cameraTypeContainer.findViewsWithText(tabs, "Reading", android.view.View.FIND_VIEWS_WITH_TEXT)
+        tabs.first().performClick()
+        launch.settle()
+        val guide = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!
+        assertTrue(guide.isShowing)
+        guide.findViewById<android.view.View>(R.id.guide1Confirm)!!.performClick()
+        assertTrue(guide.isShowing)
+        guide.findViewById<android.view.View>(R.id.guide2Confirm)!!.performClick()
+        assertTrue(!guide.isShowing && app.launch.AppPreferences.readingTaskGuideShown)
     }
 }
