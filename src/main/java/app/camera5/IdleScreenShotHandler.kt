@@ -4,12 +4,11 @@ import android.os.MessageQueue
 import app.chat.LogUtil2 as LogUtil
 import app.fragment.BaseBindingFragment
 import app.launch.AppPreferences
-import com.quadalio.aihomework.ui.camera.BaseCameraFragment
 import com.quadalio.aihomework.ui.home.HomeFragment
 
 /**
- * Runs once when the main queue is idle; kind 0 switches the camera for a camera fragment, kind 1
- * decides whether a home fragment shows the screenshot prompt.
+ * Runs once when the main queue is idle; kind 1 decides whether a home fragment shows the
+ * screenshot prompt.
  */
 class IdleScreenShotHandler private constructor(
     private val kind: Int,
@@ -18,26 +17,6 @@ class IdleScreenShotHandler private constructor(
 ) : MessageQueue.IdleHandler {
     override fun queueIdle(): Boolean {
         when (kind) {
-            0 -> {
-                owner as BaseCameraFragment
-                LogUtil.log("BaseCameraFragment", "onHiddenChanged addIdleHandler hidden->$isToFeedback ")
-                // Posted to the view, so nothing runs when the view is already gone.
-                owner.view?.post {
-                    if (!isToFeedback) {
-                        owner.binding.pvMainCamera.openCamera()
-                        // The camera is opened and then closed again while email login covers it.
-                        if (owner.isEmailLoginShowing()) {
-                            owner.binding.pvMainCamera?.hideCameraStream()
-                            owner.binding.pvMainCamera.closeCamera()
-                        }
-                    } else {
-                        owner.binding.pvMainCamera?.removeCallbackView()
-                        owner.binding.pvMainCamera?.hideCameraStream()
-                        owner.binding.pvMainCamera.closeCamera()
-                        owner.openJustTakePictureCamera()
-                    }
-                }
-            }
             1 -> {
                 owner as HomeFragment
                 var isCanShowScreenShot = false
@@ -64,12 +43,6 @@ class IdleScreenShotHandler private constructor(
         // False removes the handler after one run.
         return false
     }
-
-    constructor(owner: BaseCameraFragment, isToFeedback: Boolean) : this(
-        kind = 0,
-        isToFeedback = isToFeedback,
-        owner = owner
-    )
 
     /**
      * The home fragment form always passes isToFeedback true.

@@ -1,67 +1,50 @@
 package app.screenshot
 
+import android.view.Gravity
 import app.chat.LogUtil2
 import app.core.ServiceLocator
 import app.home.screenshot.WholePageViewModel
 import app.hotupdate.FeRouterHelper
-import app.hotupdate.NlogPage
+import app.hotupdate.FePage as NlogPage
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
-import app.state.StateValues
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
-import com.quadalio.aihomework.utils.ChatLimitHelper
+import com.quadalio.aihomework.utils.LimitChecker as ChatLimitHelper
 import com.quadalio.aihomework.utils.KeyboardUtils
+import toast.ToastUtil
 
 class ScreenshotClickHandler : () -> Unit {
 
-    // 0: hands the entry to its handler; 1: handles the screenshot click
+    // 1: handles the screenshot click
     private val componentId: Int
     private val executionBlock: Any
     private val contextHolder: Any
     private val config: Boolean
 
     /**
-     * Kind 0: invoking passes the entry to the handler; isEnabled is stored but not read on this
-     * path.
-     */
-    constructor(handler: EntryHandler, navEntry: NavEntry, isEnabled: Boolean) {
-        this.componentId = 0
-        this.contextHolder = handler
-        this.executionBlock = navEntry
-        this.config = isEnabled
-    }
-
-    /**
-     * Kind 1: useFastMode picks the feedback page when true, otherwise the whole-page view for the
+     * Kind 1: isFeedback picks the feedback page when true, otherwise the whole-page view for the
      * screenshot path.
      */
-    constructor(useFastMode: Boolean, viewModel: WholePageViewModel, screenshotPath: String) {
+    constructor(isFeedback: Boolean, viewModel: WholePageViewModel, screenshotPath: String) {
         this.componentId = 1
         this.contextHolder = viewModel
         this.executionBlock = screenshotPath
-        this.config = useFastMode
+        this.config = isFeedback
     }
 
     override fun invoke() {
         when (this.componentId) {
-            0 -> {
-                val handler = this.contextHolder as EntryHandler
-                val entry = this.executionBlock as NavEntry
-
-                handler.handle(entry)
-            }
             else -> {
                 val uiHandler2 = this.config
                 if (!uiHandler2) {
                     LogUtil2.d("HomeViewModel", "showAppScreenshotsUi# showImageByCallback# -> solveBlock clicked.")
                     // Only an explicit true counts as connected; a null or unset network state is
                     // treated as offline.
-                    val isConnected = StateValues.currentValue(AppPreferences.networkState) == true
+                    val isConnected = AppPreferences.networkState.value == true
 
                     if (!isConnected) {
                         val appContext = ServiceLocator.getAppContext()
-                        AdsInteractionGuideHelper.showMessageToast(appContext.getString(R.string.at))
+                        ToastUtil.show(appContext.getString(R.string.at), Gravity.CENTER)
                         return
                     }
 
@@ -70,7 +53,7 @@ class ScreenshotClickHandler : () -> Unit {
 
                     // When the limit check returns true it has intercepted and keeps the lambda to
                     // run later, so the page is opened here only on false.
-                    if (!ChatLimitHelper.interceptIfLimited(0, { WholePageViewModel.openWholePage(viewModel, path) }, 5)) {
+                    if (!ChatLimitHelper.check { WholePageViewModel.openWholePage(viewModel, path) }) {
                         WholePageViewModel.openWholePage(viewModel, path)
                     }
                 } else {
@@ -84,7 +67,7 @@ class ScreenshotClickHandler : () -> Unit {
                         Pair("back", "1"),
                         Pair("feedbackSource1", "1")
                     )
-                    FeRouterHelper.openPage(NlogPage.FEEDBACK, data, 8)
+                    FeRouterHelper.openPage(NlogPage.FEEDBACK, data)
                 }
             }
         }

@@ -64,7 +64,7 @@ class ScreenshotShowTask(
      * call and recorder keys all differ by isFeedback.
      */
     private fun screenshotShow(screenshotPath: String, viewModel: WholePageViewModel, dateModified: Long) {
-        val screenshotListener: (Int) -> Unit = ScreenshotClickHandler(
+        val screenshotListener: () -> Unit = ScreenshotClickHandler(
             isFeedback = isFeedback,
             viewModel = viewModel,
             screenshotPath = screenshotPath
@@ -81,15 +81,15 @@ class ScreenshotShowTask(
         )
         if (!isFeedback) {
             val view = LayoutInflater.from(activity).inflate(R.layout.dialog_screenshot_show, null)
-            val screenshotImg = view.findViewById<ImageView>(R.id.screenshot_img)
+            val screenshotImg = view.findViewById<ImageView>(R.id.screenshot_img)!!
             // 8dp 圆角
             val radius = Math.round(8 * ServiceLocator.getAppContext().resources.displayMetrics.density)
             Glide.with(activity).load(screenshotPath)
                 .error(R.drawable.bg_image_adjust_default)
                 .apply(RequestOptions().transform(RoundedCorners(radius)))
                 .into(screenshotImg)
-            val close = view.findViewById<ImageView>(R.id.iv_close)
-            val iSeeTv = view.findViewById<TextView>(R.id.tv_isee_button)
+            val close = view.findViewById<ImageView>(R.id.iv_close)!!
+            val iSeeTv = view.findViewById<TextView>(R.id.tv_isee_button)!!
             close.setOnClickListener {
                 ScreenshotsUtils.hide()
             }
@@ -114,11 +114,11 @@ class ScreenshotShowTask(
         } else {
             val view =
                 LayoutInflater.from(activity).inflate(R.layout.dialog_screenshot_share_image, null)
-            val screenshotImg = view.findViewById<ImageView>(R.id.screenshot_img)
+            val screenshotImg = view.findViewById<ImageView>(R.id.screenshot_img)!!
             Glide.with(activity).load(screenshotPath)
                 .error(R.drawable.bg_image_adjust_default)
                 .into(screenshotImg)
-            val iSeeTv = view.findViewById<TextView>(R.id.tv_isee_button)
+            val iSeeTv = view.findViewById<TextView>(R.id.tv_isee_button)!!
             iSeeTv.setOnClickListener(
                 ScreenshotActionListener(
                     2,

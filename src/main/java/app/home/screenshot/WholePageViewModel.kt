@@ -1,5 +1,6 @@
 package app.home.screenshot
 
+import android.app.Activity
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -53,6 +54,11 @@ class WholePageViewModel(dbRepository: DbRepository) : BaseViewModel() {
                 UserManager.refreshUserInfo()
             }
         }
+    }
+
+    /** Offers the newest screenshot over [activity]: the feedback prompt for [isToFeedback], else the search prompt. */
+    fun handleAppScreenShotShow(isToFeedback: Boolean, activity: Activity) {
+        viewModelScope.launch { ScreenshotShowTask(isToFeedback, this@WholePageViewModel, activity).show() }
     }
 
     companion object {

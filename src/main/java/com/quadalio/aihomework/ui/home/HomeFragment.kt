@@ -1,11 +1,19 @@
 package com.quadalio.aihomework.ui.home
 
 import android.content.Context
+import android.database.ContentObserver
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.camera5.IdleScreenShotHandler
+import app.core.AppViewModelFactory
+import app.home.screenshot.WholePageViewModel
 import app.home.screenshot.collectHomeIndexFlow
 import app.hotupdate.events.PushUtils
 import com.quadalio.aihomework.MainDirections
@@ -52,6 +60,30 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
         get() = mBinding?.tabhost
 
     override fun getLayoutId(): Int = R.layout.fragment_home
+
+    /** The home screen's model, which its camera tab shares. */
+    private val homeViewModel by lazy { ViewModelProvider(this, AppViewModelFactory)[WholePageViewModel::class.java] }
+
+    override fun getViewModel(): WholePageViewModel = homeViewModel
+
+    val isFragmentHidden: Boolean get() = isHidden
+
+    /** A picture added to the gallery while the home screen shows may bring up the screenshot prompt once the main queue is idle. */
+    private val screenshotObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
+        override fun onChange(selfChange: Boolean) {
+            Looper.getMainLooper().queue.addIdleHandler(IdleScreenShotHandler(this@HomeFragment))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requireContext().contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, screenshotObserver)
+    }
+
+    override fun onPause() {
+        requireContext().contentResolver.unregisterContentObserver(screenshotObserver)
+        super.onPause()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
