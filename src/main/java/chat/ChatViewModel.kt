@@ -23,6 +23,7 @@ import com.quadalio.aihomework.databinding.MergeObservableList
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.utils.BootLoginManager
+import com.quadalio.aihomework.utils.LimitChecker
 import com.quadalio.aihomework.utils.replyGradeCardCheck
 import app.chat.*
 import com.quadalio.aihomework.utils.ResPosUtils
@@ -194,10 +195,15 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
     }
 
     fun sendText(sceneId: Int, text: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            awaitReady()
-            sendInputText(JSONObject().put("text", text))
+        val send = {
+            viewModelScope.launch(Dispatchers.IO) {
+                awaitReady()
+                sendInputText(JSONObject().put("text", text))
+            }
+            Unit
         }
+        // Over the day's chat limit the question is held back and sent once the user has subscribed.
+        if (!LimitChecker.check(send)) send()
     }
 
     fun onShortcutItemClick(shortcutItem: GetShortcutListResponse.ShortcutItem) {
