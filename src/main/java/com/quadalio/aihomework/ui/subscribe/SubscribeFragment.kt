@@ -11,6 +11,7 @@ import com.baidu.homework.common.ui.widget.JsBridgeHandler
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentSubscribeBinding
+import com.quadalio.aihomework.utils.StuckPointUtils
 import com.syronix.action.HybridActionManager
 import org.json.JSONObject
 
@@ -46,6 +47,7 @@ class SubscribeFragment : BaseBindingFragment<FragmentSubscribeBinding>() {
             navigate(MainDirections.actionGlobalLoginFragment(from = params?.optString("from") ?: "subscribe"))
             return JSONObject()
         }
+        StuckPointUtils.onSubscribeClosed(UserManager.isVip())
         val nav = NavHostFragment.findNavController(this)
         nav.previousBackStackEntry?.savedStateHandle?.set("subscribe_status", Intent().putExtra("status", UserManager.isVip()))
         nav.popBackStack()

@@ -1,7 +1,9 @@
 package com.quadalio.aihomework.ui.subscribe
 
+import app.launch.AppPreferences
 import app.subscribe.SubscribeManager
 import app.user.UserManager
+import com.quadalio.aihomework.data.network.model.FasterAnswerConfig
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.home.HomeFragment
@@ -52,5 +54,20 @@ class SubscribeFragmentTest {
         bridge.call("core_aihomework_subscribe_close", "{}", "onClose")
         launch.settle()
         assertTrue(activity.currentFragment() is HomeFragment)
+    }
+
+    /** Closing the subscribe page unsubscribed turns faster answers off once their free uses are gone. */
+    @Test
+    fun closingThePageUnsubscribedTurnsFasterAnswersOffPastTheirFreeUses() {
+        AppPreferences.initConfig!!.fasterAnswerConfig = FasterAnswerConfig(fasterAnswerSwitch = 2, freeTimes = 0)
+        AppPreferences.isFasterAnswersSwitch = true
+        SubscribeManager.goSubscribe(56)
+        launch.settle()
+        val web = (activity.currentFragment() as SubscribeFragment).binding.subscribeWebView
+        val bridge = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
+
+        bridge.call("core_aihomework_subscribe_close", "{}", "onClose")
+        launch.settle()
+        assertFalse(AppPreferences.isFasterAnswersSwitch)
     }
 }
