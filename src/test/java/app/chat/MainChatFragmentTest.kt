@@ -188,12 +188,11 @@ class MainChatFragmentTest {
         waitFor(launch) { (launch.top as MainActivity).currentFragment() is SubscribeFragment && ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("You have used today's 1 free chats. Subscribe to keep asking.", ShadowToast.getTextOfLatestToast())
-        (launch.top as MainActivity).onBackPressed()
-        launch.settle()
-        // a question typed in the tab's own input bar is held back the same way
+        // a question typed in the tab's own input bar is held back the same way, with the tip again
+        val tips = ShadowToast.shownToastCount()
         chat.binding.sendMessageInput.setText("typed question")
         chat.binding.sendMessageButton.performClick()
-        waitFor(launch) { (launch.top as MainActivity).currentFragment() is SubscribeFragment }
+        waitFor(launch) { ShadowToast.shownToastCount() > tips }
         launch.settle()
         assertEquals(emptyList<Any>(), launch.server.received.filter { it.path == "/mathai/chat/askstream" })
         AppPreferences.stuckPointChatLimitData = ""
