@@ -44,6 +44,8 @@ class DbRepositoryTest {
     @Test
     fun storedConversationLoadsBackInOrder() = runBlocking {
         val repo = ServiceLocator.dbRepository()
+        // the app's database keeps no conversation that an earlier test in this process stored
+        withContext(Dispatchers.IO) { ServiceLocator.database.clearAllTables() }
         store(repo,
             message("a2", "91", "pupil", now - 1_000, "x = 4"),
             message("a1", "pupil", "91", now - 2_000, "solve 2x = 8"),
