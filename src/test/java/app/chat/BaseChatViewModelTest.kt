@@ -60,6 +60,8 @@ class BaseChatViewModelTest {
 
     @Test
     fun freeUserOverTheDailyChatLimitIsHeldBack() {
+        // no chat of an earlier test in this process is counted for today
+        AppPreferences.stuckPointChatLimitData = ""
         AppPreferences.setInitConfig(InitConfigResponse().apply {
             subscribePortalSwitch = 1
             chatLimitConfig = ChatLimitConfig(chatLimitSwitch = 1, chatLimitCount = 1)
