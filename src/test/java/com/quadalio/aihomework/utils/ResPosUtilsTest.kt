@@ -4,6 +4,7 @@ import com.quadalio.aihomework.data.network.model.AdPlacementShowConfig
 import com.quadalio.aihomework.data.network.model.HomeAlter
 import com.quadalio.aihomework.data.network.model.ResPosConfigResponse
 import com.quadalio.aihomework.data.network.model.ShowConfig
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +13,14 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ResPosUtilsTest {
+
+    /** The position's cap, activities and counts set here are not a later test's cover dialog's. */
+    @After
+    fun forgetThePosition() {
+        ResPosUtils.adPlacementConfig = null
+        ResPosUtils.dialogOpenConfigList = null
+        ResPosUtils.resPosDialogOpenScreenData = ""
+    }
 
     private fun pick() = ResPosUtils.selectResPosConfig(8)?.response?.adPlacementActivityId
 
