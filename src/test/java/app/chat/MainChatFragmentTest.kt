@@ -29,6 +29,7 @@ import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,13 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class MainChatFragmentTest {
+
+    /** The chat limit and rating settings a test put on the app's config are not the next test's, whose start may not have replaced it yet. */
+    @After
+    fun forgetTheConfig() {
+        AppPreferences.initConfig = null
+        AppPreferences.stuckPointChatLimitData = ""
+    }
 
     private fun waitFor(launch: PhoneLaunch, done: () -> Boolean) = launch.settleUntil("the chat's state", done = done)
 
@@ -60,7 +68,13 @@ class MainChatFragmentTest {
     private fun ask(launch: PhoneLaunch, chat: MainChatFragment, question: String) {
         chat.binding.sendMessageInput.setText(question)
         chat.binding.sendMessageButton.performClick()
-        waitFor(launch) { pageAnswer() != null }
+        // the page hears the answer; the session's own list, which the tests read next, then holds the
+        // question with its server id and the finished answer
+        waitFor(launch) {
+            val messages = chat.getChatSession().messageManager.getMessageList()
+            pageAnswer() != null && chat.getChatSession().messageManager.sendFinished() &&
+                messages.any { it.isMine == 1 && !it.svrId.isNullOrEmpty() } && messages.any { it.isMine == 0 && it.segment == -1 }
+        }
     }
 
     @Test
