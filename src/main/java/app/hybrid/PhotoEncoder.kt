@@ -3,12 +3,12 @@ package app.hybrid
 import android.util.Base64
 import app.core.ServiceLocator
 import com.syronix.baseutil.BaseUtilConfig
-import app.screenshot.RecentScreenshotQuery
 import com.quadalio.aihomework.core.hybrid.RecentScreenshots
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import screenshots.getLatestScreenshot
 
 class PhotoEncoder(
     private val data: RecentScreenshots,
@@ -17,7 +17,7 @@ class PhotoEncoder(
     suspend fun encode() {
         val context = ServiceLocator.getAppContext()
         val photo = withContext(Dispatchers.IO) {
-            RecentScreenshotQuery(context).run()
+            getLatestScreenshot(context)
         }
         // A missing query result or path leaves photoBase64 empty, which the sender reports as
         // file-not-found.
