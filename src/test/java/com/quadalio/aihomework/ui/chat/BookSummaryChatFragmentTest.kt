@@ -32,21 +32,14 @@ class BookSummaryChatFragmentTest {
         launch.settle()
         val chat = activity.currentFragment() as BookSummaryChatFragment
         val messages = { chat.viewModel.messageManager.getMessageList() }
-        fun waitFor(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 30_000
-            while (!done() && System.currentTimeMillis() < end) {
-                launch.settle()
-                Thread.sleep(50)
-            }
-        }
         // the book's card is on the page and questions now carry the book's id
-        waitFor { chat.viewModel.compareEnabled && messages().isNotEmpty() && chat.viewModel.messageManager.extraParams["docId"] != null }
+        launch.settleUntil("the book's card") { chat.viewModel.compareEnabled && messages().isNotEmpty() && chat.viewModel.messageManager.extraParams["docId"] != null }
         assertEquals("Pride and Prejudice", (messages().first().content as MessageContent.BookSummaryCard).bookName)
 
         chat.binding.summarySendEdit.sendMessageInput.setText("who is Mr Darcy")
         chat.binding.summarySendEdit.sendButton.performClick()
         val answer = launch.server.replyTo("who is Mr Darcy")
-        waitFor { messages().any { (it.content as? MessageContent.TextMessageContent)?.text == answer && it.segment == -1 } }
+        launch.settleUntil("the answer in the chat") { messages().any { (it.content as? MessageContent.TextMessageContent)?.text == answer && it.segment == -1 } }
 
         val ask = launch.server.received.single { it.path == "/mathai/chat/askstream" }
         assertEquals("who is Mr Darcy", ask.fields["content"])
