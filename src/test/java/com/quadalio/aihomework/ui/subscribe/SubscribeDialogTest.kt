@@ -74,8 +74,7 @@ class SubscribeDialogTest {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        val end = System.currentTimeMillis() + 30_000
-        while (find(activity.window.decorView) == null && System.currentTimeMillis() < end) launch.settle()
+        launch.settleUntil("the reward video") { find(activity.window.decorView) != null }
         // played to its end, then closed
         launch.settle()
         find(activity.window.decorView)!!.performClick()
