@@ -20,6 +20,8 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.MultipleImagesChatDirectionArgs
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.databinding.FragmentMultiImagesSummaryChatBinding
+import com.quadalio.aihomework.core.message.CallSendMessageRsp
+import com.quadalio.aihomework.core.message.MessengerEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import toast.ToastUtil
@@ -53,7 +55,12 @@ abstract class MultiImagesSummaryPage<VM : MultiImageSummaryTask>(private val vi
         loadChatPage()
         binding.summarySendEdit.onSend(this) { text ->
             if (withContext(Dispatchers.Main) { canSendSummary() }) {
-                viewModel.messageManager.sendSummaryText(text) {}
+                viewModel.messageManager.sendSummaryText(text) { event ->
+                    // the input is emptied once the question is taken; a refused one stays to be edited
+                    if (event is MessengerEvent.CheckSendableResEvent && event.checkRes == CallSendMessageRsp.Success) {
+                        withContext(Dispatchers.Main) { binding.summarySendEdit.sendMessageInput.setText("") }
+                    }
+                }
             }
         }
     }
