@@ -3,6 +3,7 @@ package chat
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.chat.LogUtil2
+import app.command.ChatFragmentAction
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import com.quadalio.aihomework.core.message.MessageListChangedEvent
@@ -102,6 +103,7 @@ class WritingChatViewModel(
         template.setExpanded(true)
         selectedItem = template
         selectedItems .insertList(template.getOptions())
+        emitState(ChatFragmentAction(template))
         // Marks every scene item as selected, not only the chosen template; any item that is not a
         // WritingTemplate throws here.
         sceneItems.forEach { (it as WritingTemplate).setSelected(true) }

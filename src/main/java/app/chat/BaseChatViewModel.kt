@@ -39,7 +39,7 @@ import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import density.DensityUtils as DensityUtil
 import events.ActionEvent
-import events.StopButtonEvent
+import app.command.SendButtonStateAction
 import app.command.ScriptCallAction as WebCallEvent
 import floatsearch.FloatSearchConfig
 import history.HistorySessionStore
@@ -768,7 +768,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
         Logger2.info("handleStopBtn", "show = $show")
 
         val isShow = show == 1
-        dispatch(StopButtonEvent(isShow, 1))
+        dispatch(SendButtonStateAction(isShow, 1))
         return JSONObject()
     }
 

@@ -13,13 +13,12 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentMainChatBinding
 import com.quadalio.aihomework.databinding.ViewStubChatFeedNativeAdBinding
 import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
-import events.StopButtonEvent
 
 /**
  * The chat tab of the home screen: the chat page of the main chat session above the input bar. A
  * typed question is sent through [ChatViewModel], whose answer streams into the page.
  */
-class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), StopButtonEvent.Host {
+class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>() {
 
     override val logTag: String = "MainChatFragment"
 
@@ -80,9 +79,9 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), StopButton
     }
 
     /** The page tells that an answer streams (its stop button shows) or has ended. */
-    override fun showStopButton(show: Boolean) {
-        stopShown = show
-        binding.sendMessageButton.setText(if (show) R.string.chat_stop else R.string.chat_send)
+    fun setSendingState(sending: Boolean) {
+        stopShown = sending
+        binding.sendMessageButton.setText(if (sending) R.string.chat_stop else R.string.chat_send)
     }
 
     /**

@@ -5,15 +5,14 @@ import app.fragment.BaseBindingFragment
 import app.fragment.FragmentAction
 import app.fragment.UiAction
 import app.chat.MainChatFragment
-import app.chat.MultiImagesSummaryChatBaseFragment
-import app.chat.WholePageNewChatFragment
 import chat.PhotoChatBaseFragment
 import chat.PlaceholderKind
 import com.quadalio.aihomework.ui.chat.BookSummaryChatFragment
 import com.quadalio.aihomework.ui.chat.PdfSummaryChatFragment
 import com.quadalio.aihomework.ui.chat.PhotoSummaryChatFragment
 import com.quadalio.aihomework.ui.chat.WebSummaryFragment
-import com.quadalio.aihomework.ui.chat.writing.CasualWritingChatFragment
+import com.quadalio.aihomework.ui.chat.MultiImagesSummaryPage as MultiImagesSummaryChatBaseFragment
+import com.quadalio.aihomework.ui.chat.WriteChatFragment as CasualWritingChatFragment
 import com.quadalio.aihomework.ui.chat.writing.WriteEssayChatFragment
 
 /**
@@ -26,7 +25,7 @@ class SendButtonStateAction(val sending: Boolean, val mode: Int): UiAction(), Fr
     override fun apply(fragment: BaseBindingFragment<*>) {
         when (mode) {
             0 -> {
-                if (fragment is PhotoChatBaseFragment) {
+                if (fragment is PhotoChatBaseFragment<*>) {
                     if (sending) {
                         fragment.loadNativeAd()
                     } else {
@@ -70,14 +69,7 @@ class SendButtonStateAction(val sending: Boolean, val mode: Int): UiAction(), Fr
                     fragment.setInputState(if (sending) PlaceholderKind.THIRD else if (!fragment.binding.summarySendEdit.sendMessageInput.text.isBlank()) PlaceholderKind.SECOND else PlaceholderKind.FIRST)
                 }
 
-                if (fragment is WholePageNewChatFragment) {
-                    // isReady mirrors sending, and the callback is given the stored value so the
-                    // listener sees the same state the fragment holds.
-                    fragment.isReady = sending
-                    fragment.onSlideCallback?.invoke(fragment.pageIndex, fragment.isReady)
-                }
-
-                if (fragment is MultiImagesSummaryChatBaseFragment) {
+                if (fragment is MultiImagesSummaryChatBaseFragment<*>) {
                     fragment.setInputState(if(sending) PlaceholderKind.THIRD else if(!fragment.binding.summarySendEdit.sendMessageInput.text.isBlank()) PlaceholderKind.SECOND else PlaceholderKind.FIRST)
                 }
             }

@@ -19,11 +19,14 @@ public class LayoutSummarySendEditBinding extends ViewDataBinding {
     public final EditText sendMessageInput;
     @NonNull
     public final ImageView sendButton;
+    @NonNull
+    public final ImageView stopButton;
 
     public LayoutSummarySendEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.sendMessageInput = root.findViewById(R.id.send_message_input);
         this.sendButton = root.findViewById(R.id.send_button);
+        this.stopButton = root.findViewById(R.id.stop_button);
     }
 
     @NonNull

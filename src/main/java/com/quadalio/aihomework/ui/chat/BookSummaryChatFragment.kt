@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.chat
 
+import chat.PlaceholderKind
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -51,4 +52,7 @@ class BookSummaryChatFragment : BaseChatFragment<FragmentBookSummaryChatBinding>
         val input = binding.summarySendEdit.sendMessageInput
         binding.summarySendEdit.onSend(this) { sendSummaryContinuation(this@BookSummaryChatFragment, it, input) }
     }
+
+    /** The input bar as an answer streams (THIRD) or not (SECOND with text, FIRST without). */
+    fun setInputState(state: PlaceholderKind) = binding.summarySendEdit.showInputState(state)
 }

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.chat
 
+import chat.PlaceholderKind
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -53,4 +54,7 @@ class PdfSummaryChatFragment : BaseChatFragment<FragmentPdfSummaryChatBinding>()
         val input = binding.summarySendEdit.sendMessageInput
         binding.summarySendEdit.onSend(this) { PdfSummarySendSuspend(this@PdfSummaryChatFragment, it, input).send() }
     }
+
+    /** The input bar as an answer streams (THIRD) or not (SECOND with text, FIRST without). */
+    fun setInputState(state: PlaceholderKind) = binding.summarySendEdit.showInputState(state)
 }

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.chat
 
+import chat.PlaceholderKind
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -108,6 +109,9 @@ abstract class MultiImagesSummaryPage<VM : MultiImageSummaryTask>(private val vi
         super.onDestroyView()
         viewModel.reset()
     }
+
+    /** The input bar as an answer streams (THIRD) or not (SECOND with text, FIRST without). */
+    fun setInputState(state: PlaceholderKind) = binding.summarySendEdit.showInputState(state)
 }
 
 /** The reading task: the pages' summary, then a guide card to the reading tab. */

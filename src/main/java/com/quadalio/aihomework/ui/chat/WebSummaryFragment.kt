@@ -2,9 +2,9 @@ package com.quadalio.aihomework.ui.chat
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.chat.BaseChatFragment
@@ -13,6 +13,7 @@ import app.chat.WebSummaryFragmentArgs
 import app.chat.WebSummaryViewModel
 import app.chat.webSendableCheckContinuation
 import app.core.ServiceLocator
+import chat.PlaceholderKind
 import app.fragment.BaseViewModel
 import app.hotupdate.FeRouterHelper
 import com.dradenor.nlog.statistics.Statistics
@@ -86,6 +87,9 @@ class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
         isKeyboardShowing = height > 0
     }
 
+    /** The input bar as an answer streams (THIRD) or not (SECOND with text, FIRST without). */
+    fun setInputState(state: PlaceholderKind) = binding.llEdit.showInputState(state)
+
     /** A question went out: the input is emptied and the keyboard goes. */
     fun ClearWebSummaryInput() {
         binding.llEdit.sendMessageInput.setText("")
@@ -93,8 +97,12 @@ class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
     }
 }
 
-/** A summary chat's input bar: its send button shows whether there is text, and a tap sends the text, trimmed, off the main thread. */
-internal fun LayoutSummarySendEditBinding.onSend(fragment: Fragment, send: suspend (String) -> Unit) {
+/**
+ * A summary chat's input bar: its send button shows whether there is text, and a tap sends the text, trimmed, off the
+ * main thread; the stop button, in its place while an answer streams, stops the answer.
+ */
+internal fun LayoutSummarySendEditBinding.onSend(fragment: BaseChatFragment<*>, send: suspend (String) -> Unit) {
+    stopButton.setOnClickListener { fragment.stopReply() }
     sendMessageInput.doAfterTextChanged {
         sendButton.setImageResource(if (it.isNullOrBlank()) R.drawable.icon_input_send_unable else R.drawable.icon_input_send_enable)
     }
@@ -103,4 +111,10 @@ internal fun LayoutSummarySendEditBinding.onSend(fragment: Fragment, send: suspe
         if (text.isBlank()) return@setOnClickListener
         fragment.lifecycleScope.launch(Dispatchers.IO) { send(text) }
     }
+}
+
+/** The bar's state (SendButtonStateAction's): while an answer streams (THIRD) the stop button shows in the send button's place. */
+internal fun LayoutSummarySendEditBinding.showInputState(state: PlaceholderKind) {
+    sendButton.isInvisible = state == PlaceholderKind.THIRD
+    stopButton.isInvisible = state != PlaceholderKind.THIRD
 }

@@ -146,6 +146,8 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
             }
         }
 
+        binding.writeChatSendEdit.stopButton.setOnClickListener { stopReply() }
+
         activity?.let { activity ->
             KeyboardUtils.registerSoftInputChangedListener(activity) { keyboardHeight ->
                 binding.writeChatSendEdit.root.setPadding(0, 0, 0, keyboardHeight)

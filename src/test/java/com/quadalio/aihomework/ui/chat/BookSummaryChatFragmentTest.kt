@@ -1,6 +1,8 @@
 package com.quadalio.aihomework.ui.chat
 
 import android.widget.EditText
+import androidx.core.view.isVisible
+import app.chat.ChatWebActionListener
 import app.launch.AppPreferences
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.core.hybrid.OpenBookChat
@@ -12,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 
 @RunWith(RobolectricTestRunner::class)
 class BookSummaryChatFragmentTest {
@@ -20,20 +23,27 @@ class BookSummaryChatFragmentTest {
      * A book page's core_openBookChat opens the book's chat with the book's card; a question typed
      * there is asked about the book (its id as the document) and the answer streams into the chat.
      */
-    @Test
-    fun aQuestionAboutABookIsAnswered() {
-        val launch = PhoneLaunch().run()
+    /** Opens a book's chat as a book page's core_openBookChat does, once its card is on the page. */
+    private fun openBookChat(launch: PhoneLaunch): BookSummaryChatFragment {
         val activity = launch.top as MainActivity
-        val networkState = AppPreferences.networkState
         launch.settle()
-        networkState.value = true
+        AppPreferences.networkState.value = true
         OpenBookChat().onAction(activity, JSONObject().put("bookId", "101").put("bookName", "Pride and Prejudice").put("fromHistory", false),
             JsCallback(null, "onOpen"))
         launch.settle()
         val chat = activity.currentFragment() as BookSummaryChatFragment
-        val messages = { chat.viewModel.messageManager.getMessageList() }
         // the book's card is on the page and questions now carry the book's id
-        launch.settleUntil("the book's card") { chat.viewModel.compareEnabled && messages().isNotEmpty() && chat.viewModel.messageManager.extraParams["docId"] != null }
+        launch.settleUntil("the book's card") {
+            chat.viewModel.compareEnabled && chat.viewModel.messageManager.getMessageList().isNotEmpty() && chat.viewModel.messageManager.extraParams["docId"] != null
+        }
+        return chat
+    }
+
+    @Test
+    fun aQuestionAboutABookIsAnswered() {
+        val launch = PhoneLaunch().run()
+        val chat = openBookChat(launch)
+        val messages = { chat.viewModel.messageManager.getMessageList() }
         assertEquals("Pride and Prejudice", (messages().first().content as MessageContent.BookSummaryCard).bookName)
 
         chat.binding.summarySendEdit.sendMessageInput.setText("who is Mr Darcy")
@@ -46,6 +56,24 @@ class BookSummaryChatFragmentTest {
         assertEquals("101", ask.fields["docId"])
         assertEquals(answer, messages().mapNotNull { (it.content as? MessageContent.TextMessageContent)?.text }.last())
         assertEquals("", chat.binding.summarySendEdit.sendMessageInput.text.toString())
+        launch.close()
+    }
+
+    /** While the page streams an answer (core_switchStopBtn) the bar's stop button stands in the send button's place and stops it. */
+    @Test
+    fun whileAnAnswerStreamsTheStopButtonStopsIt() {
+        val launch = PhoneLaunch().run()
+        val chat = openBookChat(launch)
+        val bar = chat.binding.summarySendEdit
+        val bridge = ChatWebActionListener(chat)
+
+        bridge.handle("core_switchStopBtn", JSONObject().put("show", 1), JsCallback(chat.webView!!, "cb"))
+        launch.settleUntil("the stop button") { bar.stopButton.isVisible && !bar.sendButton.isVisible }
+        bar.stopButton.performClick()
+        assertEquals("window.stopReply && window.stopReply()", Shadows.shadowOf(chat.webView!!.systemWebView).lastEvaluatedJavascript)
+
+        bridge.handle("core_switchStopBtn", JSONObject().put("show", 0), JsCallback(chat.webView!!, "cb"))
+        launch.settleUntil("the send button") { bar.sendButton.isVisible && !bar.stopButton.isVisible }
         launch.close()
     }
 }

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.chat
 
+import chat.EssayTemplate
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
@@ -22,10 +23,8 @@ class WritingChatFragmentTest {
         }
     }
 
-    /** The discover tab's AI writing card opens the writing chat, which greets; a writing request is asked and its text streams in. */
-    @Test
-    fun theAiWritingCardOpensTheWritingChatWhichAsks() {
-        val launch = PhoneLaunch().run()
+    /** Opens the writing chat from the discover tab's AI writing card, once it has greeted. */
+    private fun openWritingChat(launch: PhoneLaunch): WritingChatFragment {
         val activity = launch.top as MainActivity
         val home = activity.homeFragment()!!
         HomeFragment.selectTab(home, 2)
@@ -33,8 +32,16 @@ class WritingChatFragmentTest {
         (home.getCurrentFragment() as DiscoverFragment).binding.aiWriteCard.performClick()
         launch.settle()
         val chat = activity.currentFragment() as WritingChatFragment
+        waitFor(launch) { chat.getViewModel().compareEnabled && chat.getViewModel().messageManager.getMessageList().isNotEmpty() }
+        return chat
+    }
+
+    /** The discover tab's AI writing card opens the writing chat, which greets; a writing request is asked and its text streams in. */
+    @Test
+    fun theAiWritingCardOpensTheWritingChatWhichAsks() {
+        val launch = PhoneLaunch().run()
+        val chat = openWritingChat(launch)
         val vm = chat.getViewModel()
-        waitFor(launch) { vm.compareEnabled && vm.messageManager.getMessageList().isNotEmpty() }
         assertEquals(vm.greetingMessages, vm.messageManager.getMessageList().map { (it.content as MessageContent.TextMessageContent).text })
 
         val input = chat.binding.photoChatSendInput
@@ -45,6 +52,19 @@ class WritingChatFragmentTest {
         assertEquals(listOf("a poem about rain"), launch.server.received.filter { it.path == "/mathai/chat/askstream" }.map { it.fields["content"] })
         val answer = vm.messageManager.getMessageList().last { it.isMine == 0 }
         assertEquals(MessageContent.TextMessageContent(launch.server.replyTo("a poem about rain")), answer.content)
+        launch.close()
+    }
+
+    /** A writing template tapped in the row above the input is selected, and the input takes its hint and the keyboard. */
+    @Test
+    fun aTappedTemplateGivesTheInputItsHint() {
+        val launch = PhoneLaunch().run()
+        val chat = openWritingChat(launch)
+
+        chat.binding.rvPhotoChatShortcutList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        launch.settle()
+
+        assertEquals(EssayTemplate.INSTANCE.hint.resolveText(chat.resources), chat.binding.photoChatSendInput.sendMessageInput.hint)
         launch.close()
     }
 }

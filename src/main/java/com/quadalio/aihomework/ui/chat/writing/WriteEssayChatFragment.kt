@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.chat.writing
 
+import writing.chat.WriteEssayClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
@@ -61,5 +62,6 @@ class WriteEssayChatFragment : BaseChatFragment<FragmentWriteEssayChatBinding>()
             if (text.isBlank()) return@setOnClickListener
             viewModel.viewModelScope.launch(Dispatchers.IO) { SendWritingInputTextCoroutine(this@WriteEssayChatFragment, text, input) }
         }
+        binding.writeChatSendEdit.stopButton.setOnClickListener(WriteEssayClickListener(this, 0))
     }
 }
