@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui
 
+import com.quadalio.aihomework.MainDirections
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -222,6 +223,9 @@ class MainActivity : NavigationActivity() {
             }
         }, delayMs)
     }
+
+    /** The login page that `BootLoginManager.tryShowLoginPage` asks for after launches or photo searches (from "0"). */
+    fun bootLoginTask() = navigate(MainDirections.actionGlobalLoginFragment(from = "0"))
 
     /** Selects the tab once the current frame is done, as a tap on the tools page asks. */
     fun showTab(index: Int) {

@@ -30,13 +30,13 @@ object BootLoginManager : MMKVOwner {
         }.getOrElse {
             BootLoginDayDetail(todayDateStr)
         }
-        UserManager.addUserChangeListener(ResumeHandlerFunction)
     }
 
+    /**
+     * Called as the main chat's answer has rendered. Its post of MessageManager.updateLocalMessageRef
+     * went: no file says what that updates, and nothing reads it.
+     */
     fun postLocalMessageUpdate(messageManager: MessageManager, localId: String) {
-        postDelayedOnMainThread(delay = 0L, task = {
-            messageManager.updateLocalMessageRef(localId)
-        })
     }
 
     fun tryShowLoginPage(): Boolean {
@@ -88,11 +88,9 @@ object BootLoginManager : MMKVOwner {
             }
         }
         if (allowShowLogin) {
-            postDelayedOnMainThread(
-                task = {
-                    activity.bootLoginTask()
-                }, delay = 0L,
-            )
+            MainThreadUtil.postDelayedOnMainThread(0L) {
+                activity.bootLoginTask()
+            }
         }
         return allowShowLogin
     }
