@@ -2,11 +2,6 @@ package app.chat;
 
 import com.quadalio.aihomework.utils.CountDownTimer2;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
-import com.quadalio.aihomework.utils.TimeFormatUtils;
-import com.quadalio.aihomework.views.ClearTimeLayoutCoroutine;
-import com.quadalio.aihomework.views.PlusSubscribeConstraintlayout;
-import com.quadalio.aihomework.views.SubscribeConstraintlayout;
-import com.quadalio.aihomework.views.UpdateFinalPriceCoroutine;
 
 import kotlinx.coroutines.BuildersKt;
 import app.log.Logger2;
@@ -14,12 +9,12 @@ import kotlinx.coroutines.Dispatchers;
 import app.login.LoginViewModel;
 import app.core.ServiceLocator;
 import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * One timer class serving five owners; type picks the behaviour in onTick and onFinish: 0 PDF
- * summary, 1 web summary, 2 login countdown, 3 plus-subscribe view, anything else subscribe view.
+ * One timer class serving several owners; type picks the behaviour in onTick and onFinish: 0 PDF
+ * summary, 1 web summary, 2 login countdown. Types 3 and 4 served the subscribe views
+ * PlusSubscribeConstraintlayout and SubscribeConstraintlayout, which no file holds; their lines went.
  */
 public final class MultiTypeCountDownTimer extends CountDownTimer2 {
     public final int type;
@@ -32,19 +27,7 @@ public final class MultiTypeCountDownTimer extends CountDownTimer2 {
         this.type = 2;
         this.target = viewModel;
         // The shown value is seeded here because onTick only decrements an existing value.
-        viewModel.countdownSeconds.set(60);
-    }
-
-    public MultiTypeCountDownTimer(PlusSubscribeConstraintlayout subscribeView, long millisInFuture) {
-        super(millisInFuture, 1000L, PlusSubscribeConstraintlayout.getCoroutineScope(subscribeView));
-        this.type = 3;
-        this.target = subscribeView;
-    }
-
-    public MultiTypeCountDownTimer(SubscribeConstraintlayout subscribeView, long millisInFuture, long interval) {
-        super(millisInFuture, interval, SubscribeConstraintlayout.getCoroutineScope(subscribeView));
-        this.type = 4;
-        this.target = subscribeView;
+        viewModel.getCountdownSeconds().set(60);
     }
 
     public MultiTypeCountDownTimer(WebSummaryViewModel viewModel, long millisInFuture) {
@@ -65,31 +48,19 @@ public final class MultiTypeCountDownTimer extends CountDownTimer2 {
             // Restarts the PDF chat init work on the main dispatcher once time runs out.
             case 0: {
                 Logger2 scope = KeyboardLogUtil.scope;
-                ChatLog.info(((PdfSummaryChatViewModel) target).logTag, "timer onFinish");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(((PdfSummaryChatViewModel) target)), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ChatInitCoroutine((PdfSummaryChatViewModel) target, null));
+                KeyboardLogUtil.info(((PdfSummaryChatViewModel) target).getLogTag(), "timer onFinish");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(((PdfSummaryChatViewModel) target)), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ChatInitCoroutine((PdfSummaryChatViewModel) target));
                 break;
             }
             case 1: {
                 Logger2 scope = KeyboardLogUtil.scope;
-                ChatLog.info("WebSummaryViewModel", "timer onFinish");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(((WebSummaryViewModel) target)), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CancelJobsCoroutine((WebSummaryViewModel) target, null));
+                KeyboardLogUtil.info("WebSummaryViewModel", "timer onFinish");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(((WebSummaryViewModel) target)), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CancelJobsCoroutine((WebSummaryViewModel) target));
                 break;
             }
             case 2:
-                ((LoginViewModel) target).countdownSeconds.set(-1);
+                ((LoginViewModel) target).getCountdownSeconds().set(-1);
                 break;
-            case 3: {
-                PlusSubscribeConstraintlayout subscribeView = (PlusSubscribeConstraintlayout) target;
-                BuildersKt.launch(PlusSubscribeConstraintlayout.getCoroutineScope(subscribeView), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearTimeLayoutCoroutine(subscribeView, null));
-                break;
-            }
-            // Any type other than 0 to 3 is treated as the subscribe view, so the cast fails for
-            // other targets.
-            default: {
-                SubscribeConstraintlayout subscribeView1 = (SubscribeConstraintlayout) target;
-                BuildersKt.launch(SubscribeConstraintlayout.getCoroutineScope(subscribeView1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateFinalPriceCoroutine(subscribeView1, null));
-                break;
-            }
         }
     }
 
@@ -98,17 +69,17 @@ public final class MultiTypeCountDownTimer extends CountDownTimer2 {
         switch (type) {
             case 0: {
                 Logger2 scope = KeyboardLogUtil.scope;
-                ChatLog.info(((PdfSummaryChatViewModel) target).logTag, "timer onTick");
+                KeyboardLogUtil.info(((PdfSummaryChatViewModel) target).getLogTag(), "timer onTick");
                 break;
             }
             case 1: {
                 Logger2 scope = KeyboardLogUtil.scope;
-                ChatLog.info("WebSummaryViewModel", "timer onTick");
+                KeyboardLogUtil.info("WebSummaryViewModel", "timer onTick");
                 break;
             }
             case 2: {
                 LoginViewModel viewModel = (LoginViewModel) target;
-                Number value = (Integer) viewModel.countdownSeconds.value;
+                Number value = (Integer) viewModel.getCountdownSeconds().get();
                 // A null value leaves the countdown untouched on this tick.
                 if (value != null) {
                     int decrement = value.intValue() - 1;
@@ -116,16 +87,10 @@ public final class MultiTypeCountDownTimer extends CountDownTimer2 {
                     if (decrement <= 0) {
                         decrement = 0;
                     }
-                    viewModel.countdownSeconds.set(decrement);
+                    viewModel.getCountdownSeconds().set(decrement);
                 }
                 break;
             }
-            case 3:
-                ((PlusSubscribeConstraintlayout) target).setCountDownText(TimeFormatUtils.formatDuration(tick, false));
-                break;
-            default:
-                ((SubscribeConstraintlayout) target).updateCountDown(tick);
-                break;
         }
     }
 }
