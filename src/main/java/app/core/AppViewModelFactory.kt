@@ -10,8 +10,7 @@ import app.capture.CameraCaptureViewModel
 import capture.CaptureSettingFragmentBase
 import writing.chat.CasualWritingChatViewModel
 import chat.ChatViewModel
-import app.discover.DiscoverViewModel
-import app.tools.HistoryListViewModel
+import com.quadalio.aihomework.ui.discover.DiscoverViewModel
 import app.home.screenshot.WholePageViewModel
 import app.launch.AppPreferences
 import app.login.LoginViewModel
@@ -21,7 +20,6 @@ import app.mine.MineViewModel
 import app.dranetor.ActionDialog
 import app.dranetor.DraneTorDelegate
 import app.dranetor.WebFragmentViewModel
-import ixmerio.IxmeRioViewModel
 import app.paper.CameraPreviewViewModel
 import app.ui.action.DataRegistry
 import app.paper.PaperViewModel
@@ -33,7 +31,6 @@ import app.chat.PdfSummaryChatViewModel
 import app.chat.ReadingTaskChatViewModel
 import app.chat.PhotoSummaryChatViewModel
 import app.chat.WebSummaryViewModel
-import app.tools.SummaryToolsViewModel
 import com.quadalio.aihomework.data.network.monitor.MonitorResult
 import com.quadalio.aihomework.data.network.monitor.MonitorTag
 import com.quadalio.aihomework.data.network.monitor.monitorUploadedId
@@ -57,7 +54,7 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
         return when (modelClass) {
             ChatViewModel::class.java -> {
                 ChatViewModel(
-                    repository = ServiceLocator.repository
+                    networkSvc = ServiceLocator.apiServices
                 )
             }
             LoginViewModel::class.java -> {
@@ -86,69 +83,62 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                     repository = ServiceLocator.repository
                 )
             }
-            SummaryToolsViewModel::class.java -> {
-                SummaryToolsViewModel(
-                    apiServices = ServiceLocator.apiServices,
-                    repository = ServiceLocator.repository
-                )
-            }
             BookSummaryChatViewModel::class.java -> {
                 BookSummaryChatViewModel(
-                    apiServices = ServiceLocator.apiServices
+                    networkSvc = ServiceLocator.apiServices,
+                    dbRepository = ServiceLocator.repository
                 )
             }
             PdfSummaryChatViewModel::class.java -> {
                 PdfSummaryChatViewModel(
-                    apiServices = ServiceLocator.apiServices
+                    networkSvc = ServiceLocator.apiServices,
+                    dbRepository = ServiceLocator.repository
                 )
             }
             PhotoSummaryChatViewModel::class.java -> {
                 PhotoSummaryChatViewModel(
-                    apiServices = ServiceLocator.apiServices
+                    networkSvc = ServiceLocator.apiServices,
+                    dbRepository = ServiceLocator.repository
                 )
             }
             WebSummaryViewModel::class.java -> {
                 WebSummaryViewModel(
-                    apiServices = ServiceLocator.apiServices,
-                    repository = ServiceLocator.repository
+                    networkSvc = ServiceLocator.apiServices,
+                    dbRepository = ServiceLocator.repository
                 )
             }
             ReadingTaskChatViewModel::class.java -> {
                 ReadingTaskChatViewModel(
-                    apiServices = ServiceLocator.apiServices
+                    networkSvc = ServiceLocator.apiServices,
+                    dbRepository = ServiceLocator.repository
                 )
             }
             WholePageViewModel::class.java -> {
                 WholePageViewModel(
-                    apiServices = ServiceLocator.apiServices
+                    dbRepository = ServiceLocator.repository
                 )
             }
             TranslateChatViewModel::class.java -> {
                 TranslateChatViewModel(
-                    apiServices = ServiceLocator.apiServices,
-                    repository = ServiceLocator.repository
+                    networkSvc = ServiceLocator.apiServices,
+                    dbRepository = ServiceLocator.repository
                 )
             }
             TextChatViewModel::class.java -> {
                 TextChatViewModel(
-                    apiServices = ServiceLocator.apiServices,
-                    repository = ServiceLocator.repository
+                    networkSvc = ServiceLocator.apiServices,
+                    dbRepository = ServiceLocator.repository
                 )
             }
             CameraViewModel::class.java -> {
                 CameraViewModel(
-                    repository = ServiceLocator.repository
-                )
-            }
-            HistoryListViewModel::class.java -> {
-                HistoryListViewModel(
-                    apiServices = ServiceLocator.apiServices
+                    networkSvc = ServiceLocator.apiServices
                 )
             }
             WritingChatViewModel::class.java -> {
                 WritingChatViewModel(
-                    apiServices = ServiceLocator.apiServices,
-                    repository = ServiceLocator.repository
+                    networkSvc = ServiceLocator.apiServices,
+                    dbRepository = ServiceLocator.repository
                 )
             }
             SplashViewModel::class.java -> {
@@ -159,8 +149,8 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             DataRegistry::class.java -> {
                 DataRegistry(
-                    apiServices = ServiceLocator.apiServices,
-                    repository = ServiceLocator.repository
+                    networkSvc = ServiceLocator.apiServices,
+                    dbRepository = ServiceLocator.repository
                 )
             }
             CameraPreviewViewModel::class.java -> {
@@ -174,7 +164,8 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             MultiplePageChatViewModel::class.java -> {
                 MultiplePageChatViewModel(
-                    apiServices = ServiceLocator.apiServices
+                    networkSvc = ServiceLocator.apiServices,
+                    dbRepository = ServiceLocator.repository
                 )
             }
             CaptureSettingFragmentBase::class.java -> {
@@ -182,15 +173,12 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             }
             SingleQuestionViewModel::class.java -> {
                 SingleQuestionViewModel(
-                    apiServices = ServiceLocator.apiServices,
-                    repository = ServiceLocator.repository
+                    networkSvc = ServiceLocator.apiServices,
+                    dbRepository = ServiceLocator.repository
                 )
             }
             DraneTorDelegate::class.java -> {
-                DraneTorDelegate(
-                    apiServices = ServiceLocator.apiServices,
-                    repository = ServiceLocator.repository
-                )
+                DraneTorDelegate()
             }
             WebFragmentViewModel::class.java -> {
                 WebFragmentViewModel(
@@ -204,21 +192,15 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
                     repository = ServiceLocator.repository
                 )
             }
-            IxmeRioViewModel::class.java -> {
-                IxmeRioViewModel(
-                    apiServices = ServiceLocator.apiServices,
-                    repository = ServiceLocator.repository
-                )
-            }
             WriteEssayOrOutlineChatViewModel::class.java -> {
                 WriteEssayOrOutlineChatViewModel(
+                    networkSvc = ServiceLocator.apiServices,
                     dbRepository = ServiceLocator.repository
                 )
             }
             CasualWritingChatViewModel::class.java -> {
                 CasualWritingChatViewModel(
-                    apiServices = ServiceLocator.apiServices,
-                    repository = ServiceLocator.repository
+                    dbRepository = ServiceLocator.repository
                 )
             }
             else -> {
@@ -237,7 +219,7 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
     ) {
         // Only the encoded path is compared, so query strings and hosts do not affect whether a
         // call is monitored.
-        val url = call.request().url().encodedPath()
+        val url = call.request().url.encodedPath
         //不在监控列表内 不处理
         if (!monitorUrlList.contains(url)) return
         // Calls built without a MonitorTag have no id to deduplicate on and are not reported.
@@ -260,7 +242,7 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
     }
 
     override fun onSuccess(call: Call, monitorResult: MonitorResult) {
-        val url = call.request().url().encodedPath()
+        val url = call.request().url.encodedPath
         //不在监控列表内 不处理
         if (!monitorUrlList.contains(url)) return
         // A rate of 0 or below never reports, and a rate of 100 or above always reports.

@@ -1,0 +1,10 @@
+package app.dranetor
+
+import app.fragment.BaseViewModel
+import app.repository.DbRepository
+import app.repository.NetworkRepository
+
+/**
+ * View model of the web page's action dialog, with no members of its own; the factory hands it both repositories.
+ */
+class ActionDialog(apiServices: NetworkRepository, repository: DbRepository) : BaseViewModel()
