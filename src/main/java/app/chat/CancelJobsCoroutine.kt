@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun CoroutineScope.cancelJobs(viewModel: WebSummaryViewModel) {
     // The timeout update runs on IO before anything is cancelled.
-    withContext(Dispatchers.IO, UpdateWebSummaryTimeoutContinuation(viewModel))
+    withContext(Dispatchers.IO) { UpdateWebSummaryTimeoutContinuation(viewModel).invoke() }
     LogUtil2.log("WebSummaryViewModel", "cancelJobs")
     viewModel.scope?.cancel(null)
     // Clearing scope keeps a second call from cancelling it again.

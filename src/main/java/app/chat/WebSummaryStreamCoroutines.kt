@@ -20,10 +20,7 @@ class GuideListCoroutine(val owner: WebSummaryViewModel, val card: MessageConten
     override suspend fun invoke(p1: CoroutineScope) = owner.messageManager.updateMessageContent(owner.message!!, card)
 }
 
-/** No chunk came in time: the stream is closed and the card shows the timeout. */
+/** No chunk came in time: the card shows the timeout and the stream is closed ([cancelJobs]). */
 class CancelJobsCoroutine(val owner: WebSummaryViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
-        owner.closeStream()
-        UpdateWebSummaryTimeoutContinuation(owner).invoke()
-    }
+    override suspend fun invoke(p1: CoroutineScope) = p1.cancelJobs(owner)
 }

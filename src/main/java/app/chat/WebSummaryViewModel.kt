@@ -47,7 +47,7 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
      */
     private var timeoutSeconds = 20
     var eventSource: EventSource? = null
-    private var scope: Job? = null
+    var scope: Job? = null
     var message: Message? = null
     var queried = false
 
