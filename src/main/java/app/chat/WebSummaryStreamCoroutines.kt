@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** A summary chunk that came with an error number: the card shows that error. */
 class ErrNoSummaryCoroutine(val owner: WebSummaryViewModel, val data: SummaryData) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = owner.updateErrorStatus(data.errNo)
+    override suspend fun invoke(p1: CoroutineScope) = summaryDataContinuation(owner, data)
 }
 
 /** Suggestions that came with an error number: the card shows that error. */
