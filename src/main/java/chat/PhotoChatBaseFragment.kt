@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -307,6 +308,13 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
 
     open fun onResumeInput() {
     }
+
+    /** The input panel over the chat page; the title bar's close shuts it before leaving. */
+    val penetratePanelContainer: PenetratePanelContainer
+        get() = PenetratePanelContainer(binding.photoChatSendInput.sendMessageInput)
+
+    /** Back, the system's or the title bar's close, leaves the chat. */
+    override fun onBackPressed(): Boolean = findNavController().popBackStack()
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

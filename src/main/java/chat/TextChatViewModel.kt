@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import chat.SceneChatViewModel.Companion.loadRecentMessages
 import app.repository.DbRepository
 import app.repository.NetworkRepository
+import app.launch.AppPreferences
 
 /**
  * This is the text chat scene. Its scene code is the page id "119".
@@ -29,6 +30,11 @@ class TextChatViewModel(networkSvc: NetworkRepository, dbRepository: DbRepositor
     }
 
     override fun getLogTag(): String = tag
+
+    /** The AI wand's bubble counts as read: the text chat shows it no more. */
+    fun setReadBubbleAi() {
+        AppPreferences.hasReadBubbleAi = true
+    }
 
     companion object {
         /**

@@ -108,7 +108,7 @@ class ViewStubInflater(
                     fragment.binding.vStarGuide.visibility = View.GONE
                     fragment.stopHomeBtnShineAnim()
                     // The view model was bound just above, so it is non-null here.
-                    emailLoginBinding.viewModel!!.resetEmailInputPage()
+                    emailLoginBinding.viewModel!!.reset()
                     emailLoginBinding.clEmailLogin.visibility = View.GONE
                 }
                 fragment.emailLoginBinding = emailLoginBinding

@@ -564,6 +564,10 @@ object AppPreferences : MMKVOwner {
         readingTaskGuideShown = shown
     }
 
+    /** The text chat's AI wand bubble was read (its chat was closed while it showed). */
+    @JvmStatic
+    var hasReadBubbleAi by mmkvBoolean(false)
+
     @JvmStatic
     var hasSwitchToCameraReadingTaskTab by mmkvBoolean(false)
 

@@ -43,6 +43,16 @@ fun setMargins(view: View, left: Int?, top: Int?, right: Int?, bottom: Int?) {
 @JvmName("setViewMargins")
 fun View.setMargins(left: Int?, top: Int?, right: Int?, bottom: Int?) = setMargins(this, left, top, right, bottom)
 
+/** Sets the margins that are given, the relative start and end ones too, and keeps the others. */
+@JvmName("setViewMarginsRelative")
+fun View.setMargins(left: Int?, top: Int?, right: Int?, bottom: Int?, start: Int?, end: Int?) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.setMargins(left ?: params.leftMargin, top ?: params.topMargin, right ?: params.rightMargin, bottom ?: params.bottomMargin)
+    start?.let { params.marginStart = it }
+    end?.let { params.marginEnd = it }
+    layoutParams = params
+}
+
 /** Redraws every row of the list. */
 @android.annotation.SuppressLint("NotifyDataSetChanged")
 fun refreshRecyclerView(recyclerView: RecyclerView) {

@@ -3,9 +3,11 @@ package com.quadalio.aihomework.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadalio.aihomework.R;
 
-/** Binding of fragment_independent_chat, a photo chat: the chat page's frame, the choices list and the input bar. */
+/** Binding of fragment_independent_chat, a photo chat: the title bar's close place and the AI wand bubble, the chat page's frame, the choices list and the input bar. */
 public class FragmentIndependentChatBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout clPhotoChatContainer;
@@ -28,6 +30,10 @@ public class FragmentIndependentChatBinding extends ViewDataBinding {
     public final ImageView ivGiftBtn;
     @NonNull
     public final LayoutPhotoChatSendInputBinding photoChatSendInput;
+    @NonNull
+    public final TextView ivWandBubble;
+    @NonNull
+    public final ViewStub vsTitleBarRight;
 
     public FragmentIndependentChatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -36,6 +42,8 @@ public class FragmentIndependentChatBinding extends ViewDataBinding {
         this.rvPhotoChatShortcutList = root.findViewById(R.id.rv_photo_chat_shortcut_list);
         this.ivGiftBtn = root.findViewById(R.id.iv_gift_btn);
         this.photoChatSendInput = LayoutPhotoChatSendInputBinding.bind(root.findViewById(R.id.photo_chat_send_input));
+        this.ivWandBubble = root.findViewById(R.id.iv_wand_bubble);
+        this.vsTitleBarRight = root.findViewById(R.id.vs_title_bar_right);
         setRootTag(root);
     }
 

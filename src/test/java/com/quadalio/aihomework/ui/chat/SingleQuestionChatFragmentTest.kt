@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.ui.chat
 
 import android.graphics.Bitmap
+import android.view.ViewGroup
 import app.core.ServiceLocator
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.common.PhotoChatAskArgs
@@ -14,6 +15,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import com.quadalio.aihomework.core.message.messenger.BaseMessenger
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,11 +65,14 @@ class SingleQuestionChatFragmentTest {
     }
 
     @Test
-    fun aSessionOpenedFromHistoryReloadsItsStoredMessagesWithoutAskingAgain() {
+    fun aSessionLeftThroughTheTitleBarCloseAndOpenedFromHistoryReloadsItsStoredMessagesWithoutAskingAgain() {
         val launch = PhoneLaunch().run()
-        val first = open(launch, false, photo(), ::answered).getViewModel().messageManager.getMessageList().map { it.localId }
-        launch.top.onBackPressed()
+        val chat = open(launch, false, photo(), ::answered)
+        val first = chat.getViewModel().messageManager.getMessageList().map { it.localId }
+        // left through the title bar's close
+        (chat.binding.ivWandBubble.parent as ViewGroup).getChildAt(1).performClick()
         launch.settle()
+        assertFalse((launch.top as MainActivity).currentFragment() is SingleQuestionChatFragment)
 
         val again = open(launch, true, null) { it.size >= first.size }.getViewModel().messageManager.getMessageList()
 

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.chat
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -14,6 +15,8 @@ import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.chat.independent.TextChatFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,6 +75,24 @@ class TextChatFragmentTest {
         rows.last().performClick()
 
         assertEquals(deep, ModelSelectPopup.getSelectedModel())
+        launch.close()
+    }
+
+    @Test
+    fun theTitleBarCloseMarksTheWandBubbleReadAndLeavesTheChat() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        activity.navigate(MainDirections.actionTextChatFragment(TextChatViewModel.sessionIdKey, -99999, false))
+        launch.settle()
+        val chat = activity.currentFragment() as TextChatFragment
+        assertEquals(View.VISIBLE, chat.binding.ivWandBubble.visibility)
+
+        (chat.binding.ivWandBubble.parent as ViewGroup).getChildAt(1).performClick()
+        launch.settle()
+
+        assertTrue(AppPreferences.hasReadBubbleAi)
+        assertFalse(activity.currentFragment() is TextChatFragment)
+        AppPreferences.hasReadBubbleAi = false
         launch.close()
     }
 }

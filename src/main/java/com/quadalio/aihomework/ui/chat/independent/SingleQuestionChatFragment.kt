@@ -1,6 +1,8 @@
 package com.quadalio.aihomework.ui.chat.independent
 
 import androidx.lifecycle.ViewModelProvider
+import app.camera5.ViewStubInflater
+import com.quadalio.aihomework.R
 import app.core.ServiceLocator
 import chat.PhotoChatBaseFragment
 import chat.SingleQuestionViewModel
@@ -22,4 +24,14 @@ class SingleQuestionChatFragment : PhotoChatBaseFragment<WritingItem>() {
 
     /** The single question chat shows the chat native ad (SingleQuestionChatNativeAdManager's). */
     override fun shouldLoadAd(): Boolean = true
+
+    /** The title bar's close, which shuts the input panel and leaves the chat. */
+    override fun initInputLayout() {
+        super.initInputLayout()
+        binding.vsTitleBarRight.apply {
+            setOnInflateListener(ViewStubInflater(this@SingleQuestionChatFragment, 1))
+            layoutResource = R.layout.view_stub_single_question_title_bar_right
+            inflate()
+        }
+    }
 }
