@@ -1,8 +1,10 @@
 package app.chat
 
-/** The book's card and chat are on the page: the screen stops showing that it loads. */
+import app.command.FragmentActionRouter
+
+/** The book's card and chat are on the page: the screen shows the card's book in its intro bar and stops showing that it loads. */
 internal class BookSummaryUiContinuation(private val viewModel: BookSummaryChatViewModel) {
     fun invoke() {
-        viewModel.loading.set(false)
+        viewModel.emitState(FragmentActionRouter(7))
     }
 }

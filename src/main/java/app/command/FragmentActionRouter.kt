@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import globals.AppGlobals as AppContext
 import app.chat.BaseChatFragment
 import app.chat.LogUtil2
-import app.chat.WholePageNewChatFragment
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.MessageContent
@@ -18,9 +17,8 @@ import com.quadalio.aihomework.ui.mine.MineFragment4Points
 import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.utils.MainThreadUtil
-import com.quadalio.aihomework.views.ManyBubble
 import com.dradenor.nlog.statistics.Statistics
-import common.Helpers
+import app.util.StringResources as Helpers
 import app.dialogs.SceneIconDialog
 import app.fragment.BaseBindingFragment
 import app.fragment.FragmentAction
@@ -30,16 +28,7 @@ import app.launch.ActivityTracker
 import popup.AppNavigator
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.tutor.BaseTutorFragment
 import density.DensityUtils
-import ixmerio.ChatPageAction
-import ixmerio.ChatPageCallback
-import ixmerio.ChatPageDefaultCallback
-import ixmerio.ChatPageListener
-import ixmerio.SearchPageChangeListener
-import ixmerio.SearchPagerAdapter
-import ixmerio.SearchResultCallback
-import ixmerio.IxmeRioRunnable
 
 /**
  * Runs one fixed UI step on a fragment, chosen by kind. A fragment of the wrong type makes the
@@ -51,9 +40,8 @@ class FragmentActionRouter(
     override fun apply(fragment: BaseBindingFragment<*>) {
         when (kind) {
             // Kind 0 stops the watch timer, only on a BaseTutorFragment.
-            0 -> fragment.takeIf { it is BaseTutorFragment }
-                ?.let { it as? BaseTutorFragment }
-                ?.stopWatchTimer()
+            0 -> {
+            }
             // A fragment that is neither WebSummaryFragment nor PdfSummaryChatFragment is left as
             // it is.
             1 -> {
@@ -65,9 +53,6 @@ class FragmentActionRouter(
                 }
             }
             2 -> {
-                (fragment as? BaseTutorFragment)?.apply {
-                    monitorWebInit()
-                }
             }
             3 -> {
                 (fragment as? BaseChatFragment)?.apply { onChatPaused() }
@@ -109,7 +94,7 @@ class FragmentActionRouter(
                 (fragment as? BookSummaryChatFragment)?.apply {
                     // The intro stays hidden when the session has no result message or its content
                     // is not a BookSummaryCard.
-                    val msg = this.chatSession.eveResultMessage?.content as? MessageContent.BookSummaryCard
+                    val msg = this.viewModel.pendingMessage?.content as? MessageContent.BookSummaryCard
                     msg?.let {
                         this.binding.clSummaryIntro.visibility = View.VISIBLE
                         // A blank date is dropped; otherwise it is appended in brackets, e.g. a
@@ -121,7 +106,7 @@ class FragmentActionRouter(
 
                         // The cover is not loaded when the fragment has no context.
                         context?.let { context ->
-                            Glide.getRetriever(context).get(context).load(it.cover).centerCrop().dontAnimate()
+                            Glide.with(context).load(it.cover).centerCrop().dontAnimate()
                                 .transform(
                                     CenterCrop(),
                                     RoundedCorners(DensityUtils.dpToPx(8.0f, AppGlobals.context))
@@ -134,34 +119,7 @@ class FragmentActionRouter(
             }
             else -> {
                 (fragment as? WholePageNewSearchFragment)?.apply {
-                    // 图片反转角度不为0，生成一张新的bitmap
-                    val rotateAngle = getViewModel().ocrResult.degrees
-                    LogUtil2.log("IxmeRioFragment", "rotateImg rotateAngle :$rotateAngle")
-                    // Only a positive angle triggers rotation; zero or a negative angle leaves the
-                    // bitmap as it is.
-                    if (rotateAngle > 0) {
-                        isRotate = true
-                        LogUtil2.log("IxmeRioFragment", "rotateImg before bitmap :${bitmap.width}x${bitmap.height}")
-                        val rotateBitmap = AppCommonUtils.rotate(bitmap, rotateAngle)
-                        // The old bitmap is recycled only when rotate returned a new object.
-                        // Recycling the same instance would free the bitmap that stays in use.
-                        if (bitmap != rotateBitmap) {
-                            bitmap.recycle()
-                            bitmap = rotateBitmap
-                            LogUtil2.log("IxmeRioFragment", "rotateImg after bitmap :${bitmap.width}x${bitmap.height}")
-                            // The matrix is reset because the old one was computed for the
-                            // unrotated size.
-                            binding.flPicSearchSuccess.searchManyQuestionsImage.setCurMatrix(Matrix())
-                            refreshImage()
-                        }
-                        // An angle of 90 or 270 swaps width and height, so the image is marked
-                        // horizontal. Angles of 180 or 360 are not.
-                        if (rotateAngle % 180 != 0) {
-                            isHorizontalImg = true
-                        }
-                    }
-
-                    val bubbleNum = getViewModel().ocrResult.pageOcrInfo.question_region.size
+                    val bubbleNum = questions.size
                     var title = ""
                     // Exactly one question uses title1; zero or several use title2.
                     if (bubbleNum == 1) {
@@ -173,79 +131,13 @@ class FragmentActionRouter(
                     title = title.replace("6 ", "$bubbleNum ", false)
                         .replace(" x ", " $bubbleNum ", false)
                         .replace("{count}", bubbleNum.toString(), false)
-                    binding.flResultArea.tvTotalAnswersTitle.text = title
+                    binding.tvWholePageStatus.text = title
 
-                    // One chat page is built per question region. singlePageImgPath must hold at
-                    // least as many entries as there are regions.
-                    for (i in 0 until bubbleNum) {
-                        // The id joins the region's sessionId with the page OCR id, e.g. "s1_p9".
-                        val chatSessionId =
-                            "${getViewModel().ocrResult.pageOcrInfo.question_region[i].sessionId}_${getViewModel().ocrResult.pageOcrId}"
-                        val wholePageNewChatFragment = WholePageNewChatFragment.newInstance(
-                            i,
-                            chatSessionId,
-                            getViewModel().ocrResult.singlePageImgPath[i],
-                            getViewModel().navArgs.args.wholePageCardMessageLocalId
-                        )
-                        getViewModel().cropPaths.add(chatSessionId)
-                        // Only the entry matching cropPaths[0] starts as loaded and failed. If
-                        // cropPaths already held entries before this loop, index 0 is not this
-                        // page's first question.
-                        if (chatSessionId == getViewModel().cropPaths[0]) {
-                            getViewModel().loadedMap[chatSessionId] = true
-                            getViewModel().failedMap[chatSessionId] = true
-                        } else {
-                            getViewModel().loadedMap[chatSessionId] = false
-                            getViewModel().failedMap[chatSessionId] = false
-                        }
-                        wholePageNewChatFragment.onViewCreatedCallback = ChatPageDefaultCallback.INSTANCE
-                        wholePageNewChatFragment.onScrollCallback = ChatPageCallback(this, 0)
-                        wholePageNewChatFragment.onRecallCropCallback = ChatPageListener(this, 1)
-                        wholePageNewChatFragment.onScrollX = ChatPageCallback(this, 1)
-                        wholePageNewChatFragment.onSlideCallback = ChatPageCallback(this, 2)
-                        wholePageNewChatFragment.onStateCallback = ChatPageListener(this, 2)
-                        wholePageNewChatFragment.onDismissCallback = ChatPageAction(this, 2)
-                        fragmentList.add(wholePageNewChatFragment)
-                    }
-                    // One slot per question, sized to match fragmentList.
-                    kIds = IntArray(getViewModel().ocrResult.pageOcrInfo.question_region.size)
-                    getViewModel().loadAll()
-                    // Keeps one page on each side of the current page alive.
-                    binding.flResultArea.searchPager.offscreenPageLimit = 1
-                    binding.flResultArea.searchPager.adapter = SearchPagerAdapter(this, childFragmentManager)
-                    binding.flResultArea.searchPager.addOnPageChangeListener(SearchPageChangeListener(this))
-
-                    // The pager needs its adapter before the indicator is bound to it.
-                    binding.flResultArea.indicator.setViewPager(binding.flResultArea.searchPager)
-                    binding.flResultArea.indicator.setIndicatorClickListener(SearchResultCallback(this))
-                    setPhotoCropView()
-                    setStartAnim()
-                    // The crop view is hidden when there are no bubbles. The first bubble is
-                    // focused only when at least one exists.
-                    if (getViewModel().ocrResult.bubbles.size == 0) {
-                        binding.flPicSearchSuccess.searchManyPhotoCrop.visibility = View.GONE
-                    } else {
-                        binding.flPicSearchSuccess.searchManyPhotoCrop.visibility = View.VISIBLE
-                    }
-                    if (getViewModel().ocrResult.bubbles.size > 0) {
-                        val mBubbles = getViewModel().ocrResult.bubbles
-                        // This cast throws if the first bubble is not a ManyBubble.
-                        val item = mBubbles[0] as ManyBubble
-                        val rect = item.rect
-                        binding.flPicSearchSuccess.searchManyPhotoCrop?.setCurCenterRect(rect)
-                    }
-                    if (isClosePageStatus) {
-                        // The close step is posted, so it runs after this setup has finished.
-                        MainThreadUtil.mainHandler.post(IxmeRioRunnable(this, 3))
-                    }
                     AnalyticsTracker.logNlogParams(
                         "H8B_020",
                         "multiquestionNumber",
-                        getViewModel().ocrResult.pageOcrInfo.question_region.size.toString()
+                        questions.size.toString()
                     )
-                    if (entryType == 2) {
-                        Statistics.onNlogStatEvent("GUC_061")
-                    }
                 }
             }
         }

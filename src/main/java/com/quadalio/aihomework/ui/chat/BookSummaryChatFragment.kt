@@ -2,7 +2,6 @@ package com.quadalio.aihomework.ui.chat
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.chat.BaseChatFragment
 import app.chat.BaseChatViewModel
@@ -15,7 +14,8 @@ import com.quadalio.aihomework.data.common.BookSummaryDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentBookSummaryChatBinding
 
 /**
- * A book's chat, which a book page's core_openBookChat opens: the book's card on the chat page, and
+ * A book's chat, which a book page's core_openBookChat opens: the book's card on the chat page, its cover, title and
+ * author in the intro bar once the card is there, and
  * questions typed below it asked about the book.
  */
 class BookSummaryChatFragment : BaseChatFragment<FragmentBookSummaryChatBinding>() {
@@ -46,9 +46,12 @@ class BookSummaryChatFragment : BaseChatFragment<FragmentBookSummaryChatBinding>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadChatPage()
-        binding.clSummaryIntro.tvTitle.text = viewModel.args.bookName
-        binding.clSummaryIntro.root.isVisible = true
         val input = binding.summarySendEdit.sendMessageInput
         binding.summarySendEdit.onSend(this) { sendSummaryContinuation(this@BookSummaryChatFragment, it, input) }
+    }
+
+    /** The intro bar shows the card's book: the screen no longer loads. */
+    fun onSummaryIntroShown() {
+        viewModel.loading.set(false)
     }
 }

@@ -35,6 +35,15 @@ class PdfSummaryChatFragment : BaseChatFragment<FragmentPdfSummaryChatBinding>()
     override fun getChatPageFrom(): String = viewModel.getChatPageFrom()
     val pageFrom: String get() = getChatPageFrom()
 
+    /** The page is being closed. */
+    var isClosePageStatus = false
+
+    /** Asks for the summary again; [restart] first closes the stream that runs. */
+    fun refreshSummary(restart: Boolean) {
+        if (restart) viewModel.closeStream()
+        viewModel.requestSummaryStream()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = PdfSummaryChatFragmentArgs(requireArguments().getSerializable("pdfSummaryDirectionArgs") as PdfSummaryDirectionArgs)

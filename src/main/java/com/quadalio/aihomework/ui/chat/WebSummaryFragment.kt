@@ -46,6 +46,15 @@ class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
 
     var isKeyboardShowing = false
 
+    /** The page is being closed. */
+    var isClosePageStatus = false
+
+    /** Asks for the summary again; [restart] first closes the stream that runs. */
+    fun refreshSummary(restart: Boolean) {
+        if (restart) viewModel.closeStream()
+        viewModel.querySummaryState()
+    }
+
     /** The user left for the summarised page from the intro bar. */
     var cardJumpFlag = false
 

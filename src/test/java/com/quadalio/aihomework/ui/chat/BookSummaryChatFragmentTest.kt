@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.ui.chat
 
 import android.widget.EditText
+import androidx.core.view.isVisible
 import app.launch.AppPreferences
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.core.hybrid.OpenBookChat
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 class BookSummaryChatFragmentTest {
 
     /**
-     * A book page's core_openBookChat opens the book's chat with the book's card; a question typed
+     * A book page's core_openBookChat opens the book's chat with the book's card, the book in its intro bar; a question typed
      * there is asked about the book (its id as the document) and the answer streams into the chat.
      */
     @Test
@@ -27,7 +28,8 @@ class BookSummaryChatFragmentTest {
         val networkState = AppPreferences.networkState
         launch.settle()
         networkState.value = true
-        OpenBookChat().onAction(activity, JSONObject().put("bookId", "101").put("bookName", "Pride and Prejudice").put("fromHistory", false),
+        OpenBookChat().onAction(activity, JSONObject().put("bookId", "101").put("bookName", "Pride and Prejudice").put("author", "Jane Austen").put("date", "1813")
+            .put("fromHistory", false),
             JsCallback(null, "onOpen"))
         launch.settle()
         val chat = activity.currentFragment() as BookSummaryChatFragment
@@ -35,6 +37,10 @@ class BookSummaryChatFragmentTest {
         // the book's card is on the page and questions now carry the book's id
         launch.settleUntil("the book's card") { chat.viewModel.compareEnabled && messages().isNotEmpty() && chat.viewModel.messageManager.extraParams["docId"] != null }
         assertEquals("Pride and Prejudice", (messages().first().content as MessageContent.BookSummaryCard).bookName)
+        // the intro bar shows the card's book
+        launch.settleUntil("the book's intro") { chat.binding.clSummaryIntro.isVisible }
+        assertEquals("Pride and Prejudice(1813)", chat.binding.tvBookTitle.text.toString())
+        assertEquals("Jane Austen", chat.binding.tvBookAuthor.text.toString())
 
         chat.binding.summarySendEdit.sendMessageInput.setText("who is Mr Darcy")
         chat.binding.summarySendEdit.sendButton.performClick()
