@@ -19,16 +19,13 @@ import org.robolectric.Shadows
 @RunWith(RobolectricTestRunner::class)
 class BookSummaryChatFragmentTest {
 
-    /**
-     * A book page's core_openBookChat opens the book's chat with the book's card; a question typed
-     * there is asked about the book (its id as the document) and the answer streams into the chat.
-     */
     /** Opens a book's chat as a book page's core_openBookChat does, once its card is on the page. */
     private fun openBookChat(launch: PhoneLaunch): BookSummaryChatFragment {
         val activity = launch.top as MainActivity
         launch.settle()
         AppPreferences.networkState.value = true
-        OpenBookChat().onAction(activity, JSONObject().put("bookId", "101").put("bookName", "Pride and Prejudice").put("fromHistory", false),
+        OpenBookChat().onAction(activity, JSONObject().put("bookId", "101").put("bookName", "Pride and Prejudice").put("author", "Jane Austen").put("date", "1813")
+            .put("fromHistory", false),
             JsCallback(null, "onOpen"))
         launch.settle()
         val chat = activity.currentFragment() as BookSummaryChatFragment
@@ -39,12 +36,20 @@ class BookSummaryChatFragmentTest {
         return chat
     }
 
+    /**
+     * A book page's core_openBookChat opens the book's chat with the book's card, the book in its intro bar; a question typed
+     * there is asked about the book (its id as the document) and the answer streams into the chat.
+     */
     @Test
     fun aQuestionAboutABookIsAnswered() {
         val launch = PhoneLaunch().run()
         val chat = openBookChat(launch)
         val messages = { chat.viewModel.messageManager.getMessageList() }
         assertEquals("Pride and Prejudice", (messages().first().content as MessageContent.BookSummaryCard).bookName)
+        // the intro bar shows the card's book
+        launch.settleUntil("the book's intro") { chat.binding.clSummaryIntro.isVisible }
+        assertEquals("Pride and Prejudice(1813)", chat.binding.tvBookTitle.text.toString())
+        assertEquals("Jane Austen", chat.binding.tvBookAuthor.text.toString())
 
         chat.binding.summarySendEdit.sendMessageInput.setText("who is Mr Darcy")
         chat.binding.summarySendEdit.sendButton.performClick()
