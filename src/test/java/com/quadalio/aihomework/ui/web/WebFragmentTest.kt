@@ -55,6 +55,7 @@ import app.subscribe.SubscribeManager
 import com.google.gson.JsonParser
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import app.chat.MainChatFragment
+import com.quadalio.aihomework.ui.chat.independent.TranslateChatFragment
 import com.quadalio.aihomework.data.database.MessageContent
 
 @RunWith(RobolectricTestRunner::class)
@@ -407,5 +408,15 @@ class WebFragmentTest {
         bridge(web).call("core_deleteEssayMessage", "{\"serverId\":\"e1\"}", "onDelete")
         callbackOf(web, "onDelete")
         assertTrue(chat.getMessageList().none { it.svrId == "e1" })
+    }
+
+    /** core_openSubChatPage opens the independent chat of the page's session by its type. */
+    @Test
+    fun aSessionOfAPageOpensInItsChat() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_openSubChatPage", "{\"sessionId\":\"t1\",\"sessionType\":-24000}", "onOpen")
+        launch.settle()
+        val chat = activity.currentFragment() as TranslateChatFragment
+        assertEquals("t1", chat.requireArguments().getString("sessionId"))
+        assertTrue(chat.requireArguments().getBoolean("fromHistory"))
     }
 }
