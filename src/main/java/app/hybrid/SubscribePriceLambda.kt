@@ -5,7 +5,7 @@ import com.quadalio.aihomework.core.hybrid.GetSubscribeProductPrice
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import app.util.appScope
+import app.core.ServiceLocator.appScope
 import kotlin.jvm.internal.Ref
 
 /**

@@ -85,10 +85,23 @@ public class BillingClient {
     private static volatile String testProductId;
     private static volatile String testPurchaseToken;
 
-    /** A test's own call: the next purchase flow for productId buys it with purchaseToken; null undoes it. */
+    /** A test's own call: the next purchase flow for productId buys it with purchaseToken, at no price listed; null undoes it. */
     public static void setTestPurchase(String productId, String purchaseToken) {
         testProductId = productId;
         testPurchaseToken = purchaseToken;
+        testPricingPhases = Collections.emptyList();
+    }
+
+    /** Set only by a test's own call: the listed product's price, in millionths of the currency's unit. */
+    private static volatile List<ProductDetails.PricingPhase> testPricingPhases = Collections.emptyList();
+
+    /** A test's own call: the product the test set is listed at these prices, charged one after the other. */
+    public static void setTestPrices(String currencyCode, long... priceAmountMicros) {
+        List<ProductDetails.PricingPhase> phases = new ArrayList<>();
+        for (long micros : priceAmountMicros) {
+            phases.add(new ProductDetails.PricingPhase(micros, currencyCode));
+        }
+        testPricingPhases = phases;
     }
 
     /** The store lists no products but the one a test set: every query answers OK with that or an empty list. */
@@ -97,7 +110,7 @@ public class BillingClient {
         List<ProductDetails> list = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.getProductList()) {
             if (product.getProductId().equals(id)) {
-                list.add(new ProductDetails(id, product.getProductType(), Collections.singletonList(new ProductDetails.SubscriptionOfferDetails(id))));
+                list.add(new ProductDetails(id, product.getProductType(), Collections.singletonList(new ProductDetails.SubscriptionOfferDetails(id, testPricingPhases))));
             }
         }
         mainHandler.post(() -> listener.onProductDetailsResponse(ok(), list));

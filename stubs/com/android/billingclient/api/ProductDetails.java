@@ -1,4 +1,4 @@
-// Stands in for Google Play Billing's ProductDetails (com.android.billingclient:billing), which the registry does not serve. The stand-in store lists only the product a test set.
+// Stands in for Google Play Billing's ProductDetails (com.android.billingclient:billing), which the registry does not serve. The stand-in store lists only the product a test set, at the price the test set, if any.
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -28,13 +28,50 @@ public final class ProductDetails {
 
     public static final class SubscriptionOfferDetails {
         private final String offerToken;
+        private final PricingPhases pricingPhases;
 
-        SubscriptionOfferDetails(String offerToken) {
+        SubscriptionOfferDetails(String offerToken, List<PricingPhase> pricingPhases) {
             this.offerToken = offerToken;
+            this.pricingPhases = new PricingPhases(pricingPhases);
         }
 
         public String getOfferToken() {
             return offerToken;
+        }
+
+        public PricingPhases getPricingPhases() {
+            return pricingPhases;
+        }
+    }
+
+    /** An offer's prices in the order they are charged. */
+    public static final class PricingPhases {
+        private final List<PricingPhase> pricingPhaseList;
+
+        PricingPhases(List<PricingPhase> pricingPhaseList) {
+            this.pricingPhaseList = pricingPhaseList;
+        }
+
+        public List<PricingPhase> getPricingPhaseList() {
+            return pricingPhaseList;
+        }
+    }
+
+    public static final class PricingPhase {
+        private final long priceAmountMicros;
+        private final String priceCurrencyCode;
+
+        PricingPhase(long priceAmountMicros, String priceCurrencyCode) {
+            this.priceAmountMicros = priceAmountMicros;
+            this.priceCurrencyCode = priceCurrencyCode;
+        }
+
+        public long getPriceAmountMicros() {
+            return priceAmountMicros;
+        }
+
+        public String getPriceCurrencyCode() {
+            return priceCurrencyCode;
         }
     }
 }

@@ -419,4 +419,24 @@ class WebFragmentTest {
         assertEquals("t1", chat.requireArguments().getString("sessionId"))
         assertTrue(chat.requireArguments().getBoolean("fromHistory"))
     }
+
+    /** core_getSubscribeProductPrice hands the page the store's prices of the products it lists; one the store does not list stays null. */
+    @Test
+    fun theStoresPricesReachTheSubscribePage() {
+        BillingClient.setTestPurchase("vip_month", "token-1")
+        BillingClient.setTestPrices("USD", 990_000, 4_990_000)
+        try {
+            val web = openPage("file:///android_asset/chat/help/index.html")
+            bridge(web).call("core_getSubscribeProductPrice", "{\"productList\":[{\"productId\":\"vip_month\"},{\"productId\":\"vip_year\"}]}", "onPrice")
+            val list = callbackOf(web, "onPrice").getJSONObject("data").getJSONArray("productList")
+            val month = list.getJSONObject(0)
+            assertEquals(0.99, month.getDouble("currentSalePrice"), 0.001)
+            assertEquals(4.99, month.getDouble("autoRenewingPrice"), 0.001)
+            assertEquals("USD", month.getString("currency"))
+            assertEquals("$", month.getString("currencySymbol"))
+            assertTrue(list.isNull(1))
+        } finally {
+            BillingClient.setTestPurchase(null, null)
+        }
+    }
 }
