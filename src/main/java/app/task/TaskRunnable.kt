@@ -1,6 +1,5 @@
 package app.task
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.media.Image
@@ -15,57 +14,43 @@ import androidx.fragment.app.FragmentActivity
 
 import app.capture.CaptureCropController
 import app.capture.CropImageTask
-import activityutil.ForwardingDispatcher
 import app.core.ServiceLocator
-import app.counter.RatingInterceptor
-import app.dialogs.ConfirmDialog
-import app.dialogs.InputDialog
-import app.dialogs.MergeConfirmDialog
+import app.interceptor.RatingInterceptor
+import app.base.BaseBottomDialog
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
-import app.limit.RatingClickActions
+import app.limit.RatingChainSetup
 import app.limit.RatingDialogFragment
 import app.limit.RatingUsDialogUtils
 import app.limit.ShowLimitData
-import app.tutor.BaseTutorFragment
-import app.ui.action.ActionDispatcher
-import density.DensityUtils
 import app.util.StorageDirs as DirType
 import app.util.StorageDirs
 import toast.ToastUtil
-import globals.AppGlobals
-import capture.CaptureTask
+import support.CaptureServiceHolder
 
 import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
-import com.quadalio.aihomework.ui.guide.GuideFragment
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.login.LoginFragment
 import com.quadalio.aihomework.ui.mine.MineFragment
 import com.quadalio.aihomework.ui.ocr.OcrFragment
-import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
-import com.quadalio.aihomework.utils.BootLoginManager
 import com.quadalio.aihomework.utils.ResPosUtils
 import com.quadalio.aihomework.views.CaptureCropView
-import com.quadalio.aihomework.views.CaptureResultBottomSheet
-import com.quadalio.aihomework.views.ResPosBannerView
 import com.dradenor.nlog.statistics.Statistics
 
-import compat.GradeCardStats
-
-import executor.TaskExecutors
+import task.TaskUtils
 
 import java.io.File
 
-import log.AppLog
+import app.chat.LogUtil2 as AppLog
 
-import media.MediaUtils
+import storage.BitmapSaver
+import dialog.DialogUtils
 
 import androidx.core.view.WindowInsetsCompat
 
-import overlay.DialogOverlay
+import screenshots.ScreenshotsUtils
 
 import com.quadalio.aihomework.MainDirections
 
@@ -81,8 +66,8 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
     override fun run() {
         when(taskId) {
             0 -> {
-                val task = target as CaptureTask
-                val service = task.owner as CaptureService
+                val task = target as CaptureServiceHolder
+                val service = task.service
                 // 准备截图文件
                 val dir = StorageDirs.getDir(DirType.CAPTURE)
                 // The file name carries the current millisecond, so each capture gets its own file
@@ -155,7 +140,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     }
 
                     // 压缩为 JPEG 写入文件
-                    val result = MediaUtils.saveJpeg(compressBmp, service.captureFile, 70)
+                    val result = runCatching { BitmapSaver.save(compressBmp, service.captureFile, 70) }.isSuccess
 
                     if (!compressBmp.isRecycled) {
                         compressBmp.recycle()
@@ -176,18 +161,18 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                         if (controller == null) {
                             controller = CaptureCropController(service, service.windowManager)
                             service.cropController = controller
-                            controller.listener = ForwardingDispatcher(service, 19)
+                            controller.cropListener = task
                         }
                         val path = service.captureFile.toString()
                         // If a crop window is already on screen, no second one is added. Only the
                         // event is logged.
-                        if (controller.isAdded) {
+                        if (controller.added) {
                             Statistics.onNlogStatEvent("FLOAT_CROP_VIEW_ADDED")
                         } else {
                             val context = controller.context
                             // Adding the full-screen window needs overlay permission. Without it
                             // the capture file is written but never shown.
-                            if (MediaUtils.canDrawOverlays(context)) {
+                            if (DialogUtils.canDrawOverlays(context)) {
                                 try {
                                     val cropView = CaptureCropView(context)
                                     controller.cropView = cropView
@@ -211,26 +196,19 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                                         params.type = 2002
                                     }
                                     if (sdkInt >= 28) {
-                                        GradeCardStats.apply(params)
+                                        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                                     }
                                     params.windowAnimations = 2132018355
                                     windowManager.addView(cropView, params)
                                     // isAdded is set only after addView returns. If addView
                                     // throws, the catch below leaves it false, so the next capture
                                     // tries again.
-                                    controller.isAdded = true
+                                    controller.added = true
                                     controller.imagePath = path
-                                    try {
-                                        // Failure here does not block cropping. The window is
-                                        // already added and the crop task still runs.
-                                        MediaUtils.handleImagePath(context, path)
-                                    } catch (e: Exception) {
-                                        // 忽略异常
-                                    }
                                     // The view is disabled before the crop work is queued on the
                                     // background executor.
                                     cropView.setViewEnabled(false)
-                                    TaskExecutors.background.execute(CropImageTask(1, controller, path))
+                                    TaskUtils.EXECUTOR.execute(CropImageTask(1, controller, path))
                                     Statistics.onNlogStatEvent("HIS_019")
                                 } catch (e: Exception) {
                                     Statistics.onNlogStatEvent("FLOAT_CROP_VIEW_ADD_FAILED", "err", "${e.message}")
@@ -243,15 +221,14 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 }
 
                 // 显示悬浮按钮
-                val floatViewManager = (task.owner as CaptureService).floatViewManager
+                val floatViewManager = task.service.floatViewManager
                 AppLog.info("CaptureFloatViewManagerUtil", "showButton")
                 // This runs on every path, including a missing frame and a failed save, so the
                 // floating button always reappears.
-                floatViewManager.buttonView.visibility = View.VISIBLE
+                floatViewManager.floatView.visibility = View.VISIBLE
             }
             1 -> {
-                val it = target as GuideFragment
-                it.webContainer?.webView?.addActionListener(ActionDispatcher(it, 0))
+                // The guide page's web bridge (GuideFragment): that screen is in no file.
             }
             2 -> {
                 val home = target as HomeFragment
@@ -301,11 +278,11 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val interceptor = target as RatingInterceptor
                 AppLog.info(
                     "RatingInterceptChain",
-                    "ShowInterceptor -> showDialog ActivityTracker.foreground :${ActivityTracker.resumedActivity}"
+                    "ShowInterceptor -> showDialog ActivityTracker.foreground :${ActivityTracker.getResumedActivity()}"
                 )
-                val activity = ActivityTracker.resumedActivity
+                val activity = ActivityTracker.getResumedActivity()
                 if (activity != null) {
-                    val countType = interceptor.count
+                    val countType = interceptor.showType
                     // The count is mapped to the "feedbackPopupSource" value. Counts 1 and 3 both
                     // report "0", and any other count reports an empty string.
                     val showPage = when (countType) {
@@ -334,7 +311,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     // still saved for other activities.
                     val fragmentActivity = activity as? FragmentActivity
                     if (fragmentActivity != null) {
-                        val count = interceptor.count
+                        val count = interceptor.showType
                         // 如果已经存在一个Rating Dialog -> 关闭
                         if (RatingUsDialogUtils.ratingState?.context != null) {
                             val current = RatingUsDialogUtils.ratingState
@@ -344,12 +321,12 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                             }
                         }
                         // 放入新的dialog
-                        val onRateNowClick = RatingClickActions.rateNow
-                        val onSuggestionClick = RatingClickActions.suggestion
+                        val onRateNowClick = RatingChainSetup.goRate
+                        val onSuggestionClick = RatingChainSetup.openFeedback
                         val dialog = RatingDialogFragment()
-                        dialog.showType = count
-                        dialog.onRateNowClick = onRateNowClick
-                        dialog.onSuggestionClick = onSuggestionClick
+                        dialog.closeType = count
+                        dialog.onConfirm = { onRateNowClick() }
+                        dialog.onCancel = { onSuggestionClick() }
                         RatingUsDialogUtils.ratingState = dialog
                         dialog.show(fragmentActivity.supportFragmentManager, null)
                     }
@@ -357,87 +334,60 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     // 保存显示数据
                     runCatching {
                         val gson = ServiceLocator.gson
-                        val showData = gson.fromJson(AppPreferences.rateShowLimitData, ShowLimitData::class.java)
+                        val showData = gson.fromJson(AppPreferences.rateUsDialogShowLimitDataRecord, ShowLimitData::class.java)
                         if (showData != null) {
-                            showData.showCount++
-                            val showType = interceptor.count
+                            showData.showNumAt2Day++
+                            val showType = interceptor.showType
                             AppLog.debug(
                                 "RatingUsDialogUtils",
                                 "saveRateShowLimitData# showData:$showData, showType:$showType"
                             )
                             val showDataStr = ServiceLocator.gson.toJson(showData)
-                            AppPreferences.rateShowLimitData = showDataStr
+                            AppPreferences.rateUsDialogShowLimitDataRecord = showDataStr
                         }
                     }
                 }
             }
             7 -> {
                 val group = target as ViewGroup
-                group.addView(DialogOverlay.dialogFrameLayout)
-                // addView throws if dialogFrameLayout already has a parent. In that case
-                // attachedLayout is not updated.
-                DialogOverlay.attachedLayout = DialogOverlay.dialogFrameLayout
+                // addView throws if dialogFrameLayout already has a parent.
+                group.addView(ScreenshotsUtils.dialogFrameLayout)
             }
             8 -> {
-                val it = target as BaseTutorFragment
-                val activity: Activity? = it.getNavigationActivity()
-                val window = activity?.window
-                val insetsCompat =
-                    if (window != null) WindowInsetsCompat.toWindowInsetsCompat(window.decorView.rootWindowInsets, null) else null
-                // 7 = 系统栏 inset 类型
-                val navInsets = insetsCompat?.getInsets(7)
-                val navRightWidth: Int? = navInsets?.right
-                val bottomPadding: Int? = navInsets?.bottom
-                AppLog.debug("BaseTutorFragment", "fitNavigationBar rightPadding=$navRightWidth, bottomPadding=$bottomPadding")
-                // Bottom insets of 50 px or less leave the container's padding unchanged. This
-                // also replaces the left, top and right padding with 0.
-                if (bottomPadding != null && bottomPadding > 50) {
-                    it.getContainerView().setPadding(0, 0, 0, bottomPadding)
-                }
+                // The tutor's fit to the navigation bar (BaseTutorFragment): the tutor is not built.
             }
             9 -> {
-                val it = target as TutorVideoFragmentNew
-                it.tutorData.V0(0)
+                // The tutor video's restart (TutorVideoFragmentNew): that screen is in no file.
             }
             10 -> {
                 val activity: NavigationActivity = target as MainActivity
                 activity.navigate(MainDirections.actionGlobalLoginFragment(from = "0"))
-                // 保存登录结果
-                BootLoginManager.bootLoginDayDetail.loginTriggered = true
-                val detailStr = ServiceLocator.gson.toJson(BootLoginManager.bootLoginDayDetail)
-                BootLoginManager.bootLoginDayDetailStr = detailStr
+                // 保存登录结果: the day's record is BootLoginManager's real file's, not built yet.
             }
             11 -> {
                 val txt = target as CharSequence
-                AdsInteractionGuideHelper.showStyledToast(
-                    txt,
-                    Gravity.BOTTOM,
-                    DensityUtils.dpToPx(200.0f, AppGlobals.application)
-                )
+                // The styled toast 200 dp above the bottom is AdsInteractionGuideHelper's, not built.
+                ToastUtil.show(txt, Gravity.BOTTOM)
             }
             12 -> {
-                CaptureResultBottomSheet.runDelayedAction(target as CaptureResultBottomSheet)
+                // The result sheet's delayed action: no file tells what it does.
             }
             13 -> {
-                val it = target as ResPosBannerView
+                val it = target as View
                 it.visibility = View.GONE
                 ResPosUtils.isFirstLaunchDone = false
             }
             14 -> {
-                val dialog = target as InputDialog
-                // The dialog is dismissed before the callback runs, so the callback sees it
-                // already closed.
+                val dialog = target as BaseBottomDialog
+                // The tools tab's InputDialog also tells its callback onFinished(true); it is not built.
                 dialog.dismiss()
-                dialog.callback?.apply {
-                    this.onFinished(true)
-                }
             }
             15 -> {
-                val dialog = target as ConfirmDialog
+                val dialog = target as BaseBottomDialog
                 dialog.dialog?.setCancelable(false)
             }
             16 -> {
-                val dialog = target as MergeConfirmDialog
+                val dialog = target as BaseBottomDialog
                 dialog.dialog?.setCancelable(false)
             }
         }
