@@ -39,7 +39,7 @@ class FragmentActionRouter(
 ) : UiAction(), FragmentAction {
     override fun apply(fragment: BaseBindingFragment<*>) {
         when (kind) {
-            // Kind 0 stops the watch timer, only on a BaseTutorFragment.
+            // Kinds 0 and 2 (the tutor's watch timer and web page) act on the tutor's screen, which is not built.
             0 -> {
             }
             // A fragment that is neither WebSummaryFragment nor PdfSummaryChatFragment is left as
