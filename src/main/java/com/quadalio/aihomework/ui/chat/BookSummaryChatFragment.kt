@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.chat
 
+import chat.PlaceholderKind
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -49,6 +50,9 @@ class BookSummaryChatFragment : BaseChatFragment<FragmentBookSummaryChatBinding>
         val input = binding.summarySendEdit.sendMessageInput
         binding.summarySendEdit.onSend(this) { sendSummaryContinuation(this@BookSummaryChatFragment, it, input) }
     }
+
+    /** The input bar as an answer streams (THIRD) or not (SECOND with text, FIRST without). */
+    fun setInputState(state: PlaceholderKind) = binding.summarySendEdit.showInputState(state)
 
     /** The intro bar shows the card's book: the screen no longer loads. */
     fun onSummaryIntroShown() {

@@ -55,6 +55,7 @@ import app.subscribe.SubscribeManager
 import com.google.gson.JsonParser
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import app.chat.MainChatFragment
+import com.quadalio.aihomework.ui.chat.independent.TranslateChatFragment
 import com.quadalio.aihomework.data.database.MessageContent
 
 @RunWith(RobolectricTestRunner::class)
@@ -407,5 +408,35 @@ class WebFragmentTest {
         bridge(web).call("core_deleteEssayMessage", "{\"serverId\":\"e1\"}", "onDelete")
         callbackOf(web, "onDelete")
         assertTrue(chat.getMessageList().none { it.svrId == "e1" })
+    }
+
+    /** core_openSubChatPage opens the independent chat of the page's session by its type. */
+    @Test
+    fun aSessionOfAPageOpensInItsChat() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_openSubChatPage", "{\"sessionId\":\"t1\",\"sessionType\":-24000}", "onOpen")
+        launch.settle()
+        val chat = activity.currentFragment() as TranslateChatFragment
+        assertEquals("t1", chat.requireArguments().getString("sessionId"))
+        assertTrue(chat.requireArguments().getBoolean("fromHistory"))
+    }
+
+    /** core_getSubscribeProductPrice hands the page the store's prices of the products it lists; one the store does not list stays null. */
+    @Test
+    fun theStoresPricesReachTheSubscribePage() {
+        BillingClient.setTestPurchase("vip_month", "token-1")
+        BillingClient.setTestPrices("USD", 990_000, 4_990_000)
+        try {
+            val web = openPage("file:///android_asset/chat/help/index.html")
+            bridge(web).call("core_getSubscribeProductPrice", "{\"productList\":[{\"productId\":\"vip_month\"},{\"productId\":\"vip_year\"}]}", "onPrice")
+            val list = callbackOf(web, "onPrice").getJSONObject("data").getJSONArray("productList")
+            val month = list.getJSONObject(0)
+            assertEquals(0.99, month.getDouble("currentSalePrice"), 0.001)
+            assertEquals(4.99, month.getDouble("autoRenewingPrice"), 0.001)
+            assertEquals("USD", month.getString("currency"))
+            assertEquals("$", month.getString("currencySymbol"))
+            assertTrue(list.isNull(1))
+        } finally {
+            BillingClient.setTestPurchase(null, null)
+        }
     }
 }
