@@ -469,6 +469,10 @@ class StandInServer {
     @Volatile
     var streamError = 0
 
+    /** When true, a chat stream ends after its verification, with no piece of the reply. */
+    @Volatile
+    var streamStops = false
+
     /** Writes one Server-Sent Event and sends it at once. */
     private fun OutputStream.event(type: String, data: Any) {
         write("event: $type\ndata: ${gson.toJson(data)}\n\n".toByteArray())
@@ -515,6 +519,7 @@ class StandInServer {
         exchange.sendResponseHeaders(200, 0)
         val out = exchange.responseBody
         out.event("verification", ok(mapOf("msgId" to askId, "feed" to 1, "chatLimitStatus" to 0, "sessionId" to sessionId)))
+        if (streamStops) return
         if (streamError != 0) {
             out.event(if (path.contains("summarize")) "summary" else "notification", mapOf("id" to replyId, "askId" to askId, "localMsgId" to localMsgId, "errNo" to streamError,
                 "sceneId" to sceneId, "segment" to 0, "text" to "", "type" to 1, "category" to 0, "page" to 0))

@@ -41,6 +41,18 @@ class WebSummaryFragmentTest {
         launch.close()
     }
 
+    /** A summary whose stream stops before its first piece: after the 20 s wait for it the card shows the timeout. */
+    @Test
+    fun aSummaryThatStopsComingTimesOut() {
+        val launch = PhoneLaunch().run()
+        launch.server.streamStops = true
+        val card = summarise(launch, -3)
+
+        assertEquals(-3, card()!!.summaryStatus)
+        assertEquals("", card()!!.text)
+        launch.close()
+    }
+
     /** Opens the web summary of a link copied on the reading tab and waits for its card to reach [status]. */
     private fun summarise(launch: PhoneLaunch, status: Int): () -> MessageContent.WebSummaryCard? {
         val activity = launch.top as MainActivity
