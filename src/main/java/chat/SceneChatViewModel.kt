@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.quadalio.aihomework.data.network.model.ModelScene
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.databinding.MergeObservableList
+import com.quadalio.aihomework.views.ModelSceneItem
 import com.quadalio.aihomework.views.ModelSelectPopup
 import android.graphics.Rect
 import com.tencent.mmkv.MMKV
@@ -67,7 +68,9 @@ abstract class SceneChatViewModel(networkSvc: NetworkRepository, dbRepository: D
             // the model list, at the chooser row
             val at = IntArray(2).also { view.getLocationOnScreen(it) }
             val button = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
-            ModelSelectPopup.show(view, button, questionModels, ModelSelectPopup.getSelectedModel()?.enumFiled ?: -1) {}
+            ModelSelectPopup.show(view, button, questionModels, ModelSelectPopup.getSelectedModel()?.enumFiled ?: -1) {
+                SceneItemClickListener(this).onItemClick(view, ModelSceneItem(it))
+            }
         }
     }
 

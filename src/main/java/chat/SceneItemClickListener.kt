@@ -1,22 +1,23 @@
 package chat
 
+import android.view.Gravity
 import android.view.View
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.RvItem
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
-import com.quadalio.aihomework.views.ModelChoosePopup
+import com.quadalio.aihomework.views.ModelSelectPopup
 import com.quadalio.aihomework.views.ModelSceneItem
 import com.quadalio.aihomework.views.OnItemClickListener
 import app.core.ServiceLocator
 import app.subscribe.SubscribeManager
 import app.user.UserManager
+import toast.ToastUtil
 import java.util.HashMap
 
 class SceneItemClickListener(private val viewModel: SceneChatViewModel): OnItemClickListener {
     override fun onItemClick(view: View, item: RvItem) {
         val sceneItem = item as ModelSceneItem
 
-        ModelChoosePopup.markShown()
+        ModelSelectPopup.dismiss()
 
         // An enumFiled of 0 is ignored entirely: no analytics map, no subscription check and no
         // selection.
@@ -49,12 +50,12 @@ class SceneItemClickListener(private val viewModel: SceneChatViewModel): OnItemC
      */
     fun selectScene(item: ModelSceneItem) {
         // Check repeat click
-        val selectedModel = ModelChoosePopup.sSelectedModel
+        val selectedModel = ModelSelectPopup.getSelectedModel()
         // Choosing the already-selected model is a no-op, so no toast or list refresh repeats.
         if (selectedModel != null && selectedModel.enumFiled == item.modelScene.enumFiled) {
             return
         }
-        ModelChoosePopup.sSelectedModel = item.modelScene
+        ModelSelectPopup.setSelectedModel(item.modelScene)
         val sceneItems = viewModel.sceneItems
         // Update item title
         val modelChooseItem = sceneItems.filterIsInstance<ModelChooseItem>().firstOrNull()
@@ -76,6 +77,6 @@ class SceneItemClickListener(private val viewModel: SceneChatViewModel): OnItemC
         }
         sceneItems.notifyChanged()
         // The hint is formatted with an empty string when the model has no displayName.
-        AdsInteractionGuideHelper.showMessageToast(String.format(ServiceLocator.appContext.getString(R.string.string_svip_model_change_hint), item.modelScene.displayName ?: ""))
+        ToastUtil.show(String.format(ServiceLocator.appContext.getString(R.string.string_svip_model_change_hint), item.modelScene.displayName ?: ""), Gravity.CENTER)
     }
 }

@@ -1,6 +1,7 @@
 package app.subscribe
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.hotupdate.FePage
 import app.hotupdate.FeRouterHelper
 import app.launch.ActivityTracker
@@ -76,6 +77,20 @@ object SubscribeManager : MMKVOwner {
     /** The subscribe page from [viewFrom], with the model strategy it was opened for and campaign extras (a redeem code ...). */
     fun goSubscribe(viewFrom: Int, strategyFrom: Int, campaignFrom: HashMap<String, String>) =
         open(mapOf("from" to viewFrom, "strategyFrom" to strategyFrom) + campaignFrom)
+
+    /**
+     * The subscribe page from [page] for a choice that needs a subscription: [callback] runs once the page closes
+     * with the user a subscriber (its "subscribe_status" result to the screen below).
+     */
+    fun openSubscribeFullPage(page: Int, strategyFrom: Int = 0, map: HashMap<String, String>? = null, callback: () -> Unit = {}) {
+        val activity = ActivityTracker.getCurrentActivity() as? NavigationActivity ?: return
+        val owner = activity.currentFragment() ?: return
+        activity.navController()?.currentBackStackEntry?.savedStateHandle?.getLiveData<Any?>("subscribe_status")
+            ?.observe(owner, ActivityResultCallback({ subscribed: Boolean -> if (subscribed) callback() }, activity, 0).let { result ->
+                Observer<Any?> { value -> if (value != null) result.onChanged(value) }
+            })
+        goSubscribe(page, strategyFrom, map ?: HashMap())
+    }
 
     private fun open(query: Map<String, Any?>) {
         (ActivityTracker.getCurrentActivity() as? NavigationActivity)

@@ -24,6 +24,10 @@ object ModelSelectPopup {
 
     fun getSelectedModel(): ModelScene? = selectedModel
 
+    fun setSelectedModel(scene: ModelScene?) {
+        selectedModel = scene
+    }
+
     fun dismiss() {
         shown?.dismiss()
         shown = null
@@ -38,7 +42,7 @@ object ModelSelectPopup {
     fun buildSceneList(models: List<ModelScene>, keepEmpty: Boolean): List<ModelScene> =
         models.filter { keepEmpty || !it.displayName.isNullOrBlank() }.sortedBy { it.iconSort ?: 0 }
 
-    /** Shows [scenes] at [button] (screen coordinates) over [anchor]; [current] is the model in use. */
+    /** Shows [scenes] at [button] (screen coordinates) over [anchor]; [current] is the model in use, [onSelect] gets the one tapped. */
     fun show(anchor: View, button: Rect, scenes: List<ModelScene>, current: Int, onSelect: (ModelScene) -> Unit) {
         val list = LinearLayout(anchor.context).apply {
             orientation = LinearLayout.VERTICAL
@@ -51,7 +55,6 @@ object ModelSelectPopup {
                 isSelected = scene.enumFiled == current
                 setPadding(32, 24, 32, 24)
                 setOnClickListener {
-                    selectedModel = scene
                     popup.dismiss()
                     onSelect(scene)
                 }

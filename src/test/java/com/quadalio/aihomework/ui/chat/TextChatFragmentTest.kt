@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import app.launch.AppPreferences
+import chat.ModelChooseItem
 import chat.TextChatViewModel
 import com.quadalio.aihomework.data.network.model.ModelScene
 import com.quadalio.aihomework.data.network.model.MultiModelConf
@@ -13,7 +14,9 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.chat.independent.TextChatFragment
+import com.quadalio.aihomework.ui.subscribe.SubscribeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,25 +56,33 @@ class TextChatFragmentTest {
     }
 
     @Test
-    fun theModelChooserAboveTheInputBarPicksTheModel() {
+    fun theModelChooserAboveTheInputBarPicksAModelAndAsksASubscriptionForAPremiumOne() {
         val launch = PhoneLaunch().run()
         val activity = launch.top as MainActivity
-        val fast = ModelScene("quick answers", "Fast", 51, null, 1)
-        val deep = ModelScene("careful answers", "Deep", 52, null, 2)
+        val fast = ModelScene("quick answers", "Fast", 1, null, 1)
+        val deep = ModelScene("careful answers", "Deep", 12, null, 2)
+        val pro = ModelScene("best answers", "Pro", 52, null, 3)
         AppPreferences.initConfig!!.apply {
             multiModelSwitch = 1
-            multiModelConf = MultiModelConf(listOf(deep, fast), null)
+            multiModelConf = MultiModelConf(listOf(pro, deep, fast), null)
         }
         activity.navigate(MainDirections.actionTextChatFragment(TextChatViewModel.sessionIdKey, -99999, false))
         launch.settle()
         val chat = activity.currentFragment() as TextChatFragment
+        fun pick(name: String) {
+            chat.binding.rvPhotoChatShortcutList.getChildAt(0).performClick()
+            val rows = (shadowOf(activity.application).latestPopupWindow.contentView as ViewGroup).children.map { it as TextView }.toList()
+            assertEquals(listOf("Fast", "Deep", "Pro"), rows.map { it.text.toString() })
+            rows.first { it.text == name }.performClick()
+            launch.settle()
+        }
 
-        chat.binding.rvPhotoChatShortcutList.getChildAt(0).performClick()
-        val rows = (shadowOf(activity.application).latestPopupWindow.contentView as ViewGroup).children.map { it as TextView }.toList()
-        assertEquals(listOf("Fast", "Deep"), rows.map { it.text.toString() })
-        rows.last().performClick()
-
+        pick("Deep")
         assertEquals(deep, ModelSelectPopup.getSelectedModel())
+        assertEquals("Deep", chat.getViewModel().sceneItems.filterIsInstance<ModelChooseItem>().single().title)
+
+        pick("Pro")
+        assertTrue(activity.currentFragment() is SubscribeFragment)
         launch.close()
     }
 }
