@@ -176,6 +176,13 @@ class AdPlacementsTest {
         launch.settleUntil("the feed's native ad") { shown("Ad")?.isShown == true }
         shown("×")!!.performClick()
         assertFalse(chat.nativeAdBinding!!.nativeAdView.isShown)
+        // shown again, the chat page's core_closeMessageListAd takes it away
+        askPhoto()
+        askPhoto()
+        launch.settleUntil("the feed's native ad again") { shown("Ad")?.isShown == true }
+        val page = shadowOf(chat.webView!!.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
+        page.call("core_closeMessageListAd", "{}", "onClose")
+        launch.settleUntil("the ad closed by the page") { !chat.nativeAdBinding!!.nativeAdView.isShown }
         launch.close()
     }
 }
