@@ -4,15 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.hybrid.ResultCallback
 import app.hybrid.ShowPhotoBitmapTask
+import app.hybrid.ViewPhotoSaveTask
 import com.baidu.homework.common.ui.dialog.core.WaitingDialog
 import com.quadalio.aihomework.databinding.ActivityViewPhotoBinding
 import com.quadalio.aihomework.utils.AppCommonUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -39,13 +42,15 @@ class ViewPhotoActivity : AppCompatActivity() {
         }
         loadingDialog = WaitingDialog(this, 0)
         loadingDialog.show()
-        val url = intent.getStringExtra(EXTRA_URL).orEmpty()
-        lifecycleScope.launch {
-            val bitmap = withContext(Dispatchers.IO) {
-                runCatching { URL(url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
-            }
-            ShowPhotoBitmapTask(this@ViewPhotoActivity, bitmap).invoke(this)
+        lifecycleScope.launch(block = ViewPhotoSaveTask(this, Uri.parse(intent.getStringExtra(EXTRA_URL).orEmpty())))
+    }
+
+    /** Loads the picture at [uri] and shows it, or tells that it could not be loaded. */
+    suspend fun handlePhoto(uri: Uri) {
+        val bitmap = withContext(Dispatchers.IO) {
+            runCatching { URL(uri.toString()).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
         }
+        coroutineScope { ShowPhotoBitmapTask(this@ViewPhotoActivity, bitmap).invoke(this) }
     }
 
     companion object {
