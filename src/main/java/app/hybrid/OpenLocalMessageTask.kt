@@ -3,11 +3,10 @@ package app.hybrid
 import android.app.Activity
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.arch.NavigationActivity
-import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.ui.web.WebFragment
 import app.core.ServiceLocator
-import app.repository.QueryMessageByLocalIdCoroutine
+import app.repository.queryMessageByLocalId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +23,7 @@ class OpenLocalMessageTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = ServiceLocator.repository
         // The lookup runs on IO; an unknown local id ends the task without calling [callback].
-        val message = withContext(Dispatchers.IO, QueryMessageByLocalIdCoroutine(repository, localId)) as Message?
+        val message = withContext(Dispatchers.IO) { repository.queryMessageByLocalId(localId) }
             ?: return
 
         val navigation = activity as? NavigationActivity
@@ -38,6 +37,7 @@ class OpenLocalMessageTask(
         // Non whole-page content returns silently, and [callback] is not called on this path.
         val content = message.content as? MessageContent.WholePageContent ?: return
         // Navigation must happen on the main thread.
-        withContext(Dispatchers.Main, WholePageNavigateLambda(navigation, content, message))
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, WholePageNavigateLambda(navigation, content, message, null) as suspend CoroutineScope.() -> Unit)
     }
 }

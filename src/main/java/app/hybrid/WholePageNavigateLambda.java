@@ -8,10 +8,10 @@ import com.quadalio.aihomework.data.database.MessageContent;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.intent.IntentAction;
-import app.params.InternalParams;
+import androidx.navigation.NavDirections;
+import nav.Directions;
+import source.PageSource;
 import kotlin.ResultKt;
-import doraemon.strings.StringCatalog;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -49,14 +49,14 @@ public final class WholePageNavigateLambda extends SuspendLambda implements Func
      */
     @Override
     public final Object invokeSuspend(Object scope) {
-        IntentAction action;
+        NavDirections action;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(scope);
         MessageContent.WholePageContent wholePageContent = this.content;
-        // The fixed 1 and the catalog source are passed through to the direction arguments
+        // The fixed 1 and the chat source are passed through to the direction arguments
         // unchanged. Navigation runs on the activity captured when the coroutine was built, so
         // that activity must still be able to navigate.
-        action = InternalParams.toWholePage(new WholePageDirectionArgs(wholePageContent.getOriginUrl(), wholePageContent, this.message.getLocalId(), 1), StringCatalog.source());
+        action = Directions.INSTANCE.wholePage(new WholePageDirectionArgs(wholePageContent.getOriginUrl(), wholePageContent, this.message.localId, 1), PageSource.INSTANCE.chat());
         this.activity.navigate(action);
 
         return Unit.INSTANCE;

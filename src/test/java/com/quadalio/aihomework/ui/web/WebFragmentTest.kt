@@ -55,6 +55,11 @@ import app.subscribe.SubscribeManager
 import com.google.gson.JsonParser
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import app.chat.MainChatFragment
+import app.core.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import com.quadalio.aihomework.data.database.Message
+import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 import com.quadalio.aihomework.ui.chat.independent.TranslateChatFragment
 import com.quadalio.aihomework.data.database.MessageContent
 
@@ -438,5 +443,22 @@ class WebFragmentTest {
         } finally {
             BillingClient.setTestPurchase(null, null)
         }
+    }
+
+    /** A web page's core_openWholePageResult opens the whole-page result of the stored chat message it names. */
+    @Test
+    fun aWholePageMessageOpensFromAPage() {
+        val photo = File(activity.cacheDir, "page.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val message = Message("wp1", null, 0, 1, MessageContent.WholePageContent("ocr1", photo.path), 200, 0, "91", "pupil",
+            1, System.currentTimeMillis(), 1000, 0, 0, 0, null, null, null, 0)
+        runBlocking(Dispatchers.IO) { ServiceLocator.messageDao.insertMessage(message) }
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_openWholePageResult", "{\"localId\":\"wp1\"}", "onOpen")
+        launch.settleUntil("the whole-page result") { activity.currentFragment() is WholePageNewSearchFragment }
+        val card = (activity.currentFragment() as WholePageNewSearchFragment).args.wholePageCard
+        assertEquals("wp1", card.localId)
+        assertEquals(photo.path, card.imagePath)
+        runBlocking(Dispatchers.IO) { ServiceLocator.messageDao.removeMessage("wp1") }
     }
 }
