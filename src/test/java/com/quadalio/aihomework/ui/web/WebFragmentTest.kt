@@ -55,6 +55,7 @@ import app.subscribe.SubscribeManager
 import com.google.gson.JsonParser
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import app.chat.MainChatFragment
+import app.camera5.MainCameraFragment
 import app.core.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -460,5 +461,14 @@ class WebFragmentTest {
         assertEquals("wp1", card.localId)
         assertEquals(photo.path, card.imagePath)
         runBlocking(Dispatchers.IO) { ServiceLocator.messageDao.removeMessage("wp1") }
+    }
+
+    /** core_goToFullPagePhoto opens the home screen's camera, which counts the page as where it came from. */
+    @Test
+    fun aPageOpensTheCameraForAWholePagePhoto() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_goToFullPagePhoto", "{}", "onOpen")
+        launch.settleUntil("the camera from the page") {
+            (activity.homeFragment()?.getCurrentFragment() as? MainCameraFragment)?.scanPageSource == "go_2_full_page"
+        }
     }
 }
