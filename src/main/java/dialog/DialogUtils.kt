@@ -2,10 +2,12 @@ package dialog
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.Point
+import android.media.projection.MediaProjectionManager
 import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.MotionEvent
@@ -14,14 +16,23 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialog
 import app.dialog.ButtonClickCallback
 import app.dialog.DialogManager
+import app.launch.AppPreferences
 import com.anythink.nativead.api.ATNativeMaterial
 import com.anythink.nativead.api.ATNativePrepareExInfo
+import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.preference.MMKVOwner
+import com.quadalio.aihomework.data.preference.mmkvBoolean
+import com.quadalio.aihomework.data.preference.mmkvInt
+import com.quadalio.aihomework.data.preference.mmkvString
 import com.quadalio.aihomework.databinding.LayoutNativeSelfRenderBinding
 import density.DensityUtils
 import java.io.File
 
-/** The one loading dialog the app keeps on screen, the overlay permission check and the floating capture's picture reading. */
-object DialogUtils {
+/**
+ * The one loading dialog the app keeps on screen, the overlay permission check, the floating capture's picture
+ * reading, and the state of the location dialogs and of the capture permission that the location ask keeps.
+ */
+object DialogUtils : MMKVOwner {
 
     /** The loading dialog now showing; whoever shows a new one dismisses and replaces it. */
     @JvmField
@@ -126,4 +137,68 @@ object DialogUtils {
     }
 
     private const val MAX_PICTURE_SIDE = 1280
+
+    /** 0 until the first location dialog has shown, 1 until the second has, then 2: no location dialog shows again. */
+    private var locationDialogState by mmkvInt(0)
+
+    /** The position ("latitude,longitude") the last location dialog was shown for. */
+    private var dialogPosition by mmkvString("")
+
+    /** Whether the user has granted the screen capture that the floating capture service runs on. */
+    private var captureGranted by mmkvBoolean(false)
+
+    /** Whether a request for the capture service is under way. */
+    var captureRequested = false
+        private set
+
+    fun notOutDate(): Int = locationDialogState
+
+    fun setNotOutDate() {
+        locationDialogState = 1
+    }
+
+    fun setSecondDialogOutDate() {
+        locationDialogState = 2
+    }
+
+    private val currentPosition: String
+        get() = if (AppPreferences.latitude.isBlank() || AppPreferences.longitude.isBlank()) "" else
+            AppPreferences.latitude + "," + AppPreferences.longitude
+
+    fun setPosition() {
+        dialogPosition = currentPosition
+    }
+
+    /** The known position when it is not the one the last location dialog was shown for, else "". */
+    fun getNewPosition(): String = currentPosition.takeIf { it != dialogPosition } ?: ""
+
+    /** Takes the known position as the dialogs' one; true when it had moved. */
+    fun setPositionFront(): Boolean = getNewPosition().isNotEmpty().also { setPosition() }
+
+    fun setCaptureFlag(flag: Boolean) {
+        captureRequested = flag
+    }
+
+    fun setCaptureState(granted: Boolean) {
+        captureGranted = granted
+    }
+
+    /** The capture was granted and the floating button may still be drawn over other apps. */
+    fun isCaptureServiceAuthed(context: Context): Boolean = captureGranted && canDrawOverlays(context)
+
+    fun isUnknownSourcAuthed(context: Context): Boolean = context.packageManager.canRequestPackageInstalls()
+
+    /** The system's screen capture consent. */
+    fun getMediaProjectionIntent(context: Context): Intent =
+        (context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).createScreenCaptureIntent()
+
+    /** Tells why the floating capture needs notifications; confirm opens the app's notification settings. */
+    fun showNotificationPermissionDialog(activity: Activity) = showConfirmDialog(
+        activity, activity.getString(R.string.capture_notification_message), activity.getString(R.string.capture_notification_title),
+        activity.getString(R.string.capture_setting_activity_string_3), {
+            activity.startActivity(
+                Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+            )
+        }, activity.getString(R.string.capture_crop_cancel), {}
+    )
 }

@@ -887,7 +887,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
         }
         val activity = ActivityTracker.getCurrentActivity()
         if (activity != null) {
-            LocationUtil.checkRequestLocationPermission(activity)
+            LocationUtil.requestLocationInBackground(activity)
         }
         return JSONObject()
     }

@@ -10,6 +10,7 @@ import app.repository.DbRepository
 import app.repository.NetworkRepository
 import app.repository.SummaryNetworkService
 import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
 import com.quadalio.aihomework.data.database.HistorySessionDao
 import com.quadalio.aihomework.data.database.MessageDao
 import com.quadalio.aihomework.data.database.QuestionAIDatabase
@@ -42,6 +43,10 @@ object ServiceLocator {
 
     @JvmStatic
     val gson: Gson by lazy { Gson() }
+
+    /** The app's event bus (sticky events wait there for a later subscriber). */
+    @JvmStatic
+    val eventBus: EventBus get() = EventBus.getDefault()
 
     fun init(app: Application) {
         application = app

@@ -521,6 +521,10 @@ object AppPreferences : MMKVOwner {
     @JvmStatic
     var latitude by mmkvString("")
 
+    /** The address the last known location was geocoded to. */
+    @JvmStatic
+    var addressStr by mmkvString("")
+
     @JvmStatic
     var showOcrNotRecognizedTips by mmkvBoolean(true)
 

@@ -10,6 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import com.syronix.baseutil.BaseUtilConfig
 import com.yanzhenjie.permission.Action
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -57,12 +58,27 @@ object PermissionCheck {
                 !ActivityCompat.shouldShowRequestPermissionRationale(activity, it)
         }
 
-    /** Opens this app's page in the system settings, where the user can grant what was refused. */
+    /** True when the system would explain one of these permissions first: it was refused once, not for good. */
     @JvmStatic
-    fun launchSettingPage(activity: Activity) {
-        activity.startActivity(
+    fun shouldShowPermissionRationale(activity: Activity, permissions: Array<out String>): Boolean =
+        permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
+
+    /** MIUI of any version, whose own switches (pop-ups from the background) a granted overlay still needs. */
+    @JvmStatic
+    val isMiuiAny: Boolean
+        get() = BaseUtilConfig.isMiui()
+
+    /**
+     * Opens this app's page in the system settings, where the user can grant what was refused; a
+     * [requestCode] of 0 or more has the return reported to the activity.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun launchSettingPage(activity: Activity, requestCode: Int = -1) {
+        activity.startActivityForResult(
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                .setData(Uri.fromParts("package", activity.packageName, null))
+                .setData(Uri.fromParts("package", activity.packageName, null)),
+            requestCode
         )
     }
 }

@@ -31,6 +31,11 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.data.network.model.ResPosDialogBean
 import com.quadalio.aihomework.ui.home.HomeFragment
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import com.quadalio.aihomework.utils.CaptureResultCallback
+import com.quadalio.aihomework.utils.LocationPermissionCallback
+import com.quadalio.aihomework.utils.LocationUtil
 import com.quadalio.aihomework.utils.ResPosUtils
 import com.quadalio.aihomework.utils.StuckPointUtils
 import com.quadalio.aihomework.views.EditMsgView
@@ -140,6 +145,12 @@ class MainActivity : NavigationActivity() {
         ResPosUtils.resPosLiveData.observe(this) { resPosHandler(it) }
         val configHandler = ResPosDialogHandler(this, 1)
         MainViewModel.adTriggerTime.observe(this) { configHandler(it) }
+        // The system's answers to the location ask and to the floating capture's screen capture consent.
+        LocationUtil.locationPermissionLauncher = registerForActivityResult(RequestMultiplePermissions()) { result ->
+            val denied = result.filterValues { !it }.keys.toList()
+            LocationPermissionCallback(this, if (denied.isEmpty()) 1 else 0).onAction(denied)
+        }
+        LocationUtil.captureServiceLauncher = registerForActivityResult(StartActivityForResult(), CaptureResultCallback(this, 1))
         // Deferred start work once the main thread is idle: the launch count, the ad preloads, the grade.
         for (type in 0..2) Looper.myQueue().addIdleHandler(MainIdleHandler(type))
         launchIntent = intent

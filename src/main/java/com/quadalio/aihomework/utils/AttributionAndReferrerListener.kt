@@ -1,19 +1,20 @@
 package com.quadalio.aihomework.utils
 
-import appcontext.AppContext
+import app.core.ServiceLocator as AppContext
+import app.repository.getAllUserActivity
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.appsflyer.AppsFlyerConversionListener
 import com.quadalio.aihomework.data.network.model.AllUserActivityResponse
 import com.quadalio.aihomework.ui.MainActivity
 import com.dradenor.nlog.statistics.Statistics
-import config.ActivityTracker
+import app.launch.ActivityTracker
 import app.launch.AppPreferences
-import dialogs.LaunchStateListener
+import app.dialogs.CollectAction as LaunchStateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.chat.LogUtil2
-import tasks.RetryRunnable
+import com.quadalio.aihomework.utils.StuckPointUtils as ChatLimitHelper
 
 object AttributionAndReferrerListener :
     AppsFlyerConversionListener,
@@ -28,7 +29,7 @@ object AttributionAndReferrerListener :
         if (userActivity != null) {
             return
         }
-        val response = AppContext.getApiServices().requestNoArgs()
+        val response = runCatching { AppContext.getApiServices().getAllUserActivity() }.getOrNull()
         fun info(value: String?) = LogUtil2.d("UserActivityUtil", "getAllUserActivity $value")
         fun warn(value: String?) = LogUtil2.i("UserActivityUtil", "getAllUserActivity $value")
         if (response != null && response.success) {
@@ -47,17 +48,15 @@ object AttributionAndReferrerListener :
     }
 
     override fun onLaunchStateChanged(versionSuperEntry: Boolean) {
-        // A super-entry launch reports success to ChatLimitHelper at once and posts a retry after
-        // 300 ms; otherwise the launch dialog is checked only when feature flag app262FeatureID is
-        // "0".
+        // A watched reward video reports success to ChatLimitHelper at once; otherwise the launch
+        // dialog is checked only when feature flag app262FeatureID is "0".
         if (versionSuperEntry) {
             ChatLimitHelper.callback?.onResult(true)
-            MainThreadUtil.mainHandler.postDelayed(RetryRunnable(7), 300L)
         } else if (AppPreferences.initConfig
                 ?.app262FeatureID == "0"
         ) {
-            (ActivityTracker.getMainActivity() as? MainActivity)?.checkLaunchDialog(
-                delay = 0,
+            (ActivityTracker.getMainActivity() as? MainActivity)?.postDelayedTask(
+                delayMs = 0,
                 AttributionAndReferrerListener
             )
         }

@@ -32,7 +32,7 @@ class CaptureResultCallback(
           LogUtil.d("CaptureUtil-CaptureService", "requestMediaProjection")
           // Projection is requested only once overlay permission is confirmed; otherwise a toast
           // is shown and nothing is retried.
-          MediaProjectionRequester(activity, 0).request(true)
+          LocationPermissionCallback(activity, 0).onResult(true)
         } else {
           Toast.makeText(activity, activity.getString(
               R.string.anythink_myoffer_toast_text_21), Toast.LENGTH_SHORT).show()

@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.utils
 
 import app.core.ServiceLocator
+import app.repository.reportInstallReferrer
 import com.quadalio.aihomework.utils.KeyboardLogUtil
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
@@ -8,11 +9,11 @@ import kotlinx.coroutines.launch
 
 object InstallReferrerUtils {
 
-    private val referrerClient =
+    val referrerClient =
         InstallReferrerClient.newBuilder(ServiceLocator.appContext).build()
-    private val referrerListener = AttributionAndReferrerListener()
+    val referrerListener = AttributionAndReferrerListener
 
-    private var defaultRetryCount = 3
+    var defaultRetryCount = 3
     private var retryCount = 3
 
     fun getRetryCount(): Int {
@@ -29,6 +30,13 @@ object InstallReferrerUtils {
             ServiceLocator.appContext.packageManager.getPackageInfo("com.android.vending", 0).versionCode
         } catch (e: Exception) {
             -1
+        }
+    }
+
+    /** Reads the install referrer (a blocking call) and reports it; a failure is logged, not retried. */
+    fun readReferrerDetails() {
+        runCatching { referrerClient.installReferrer?.let { reportInstallReferrer(it) } }.onFailure {
+            KeyboardLogUtil.e("InstallReferrerUtils", "installReferrerLog ->  onInstallReferrerSetupFinished# catching:$it")
         }
     }
 

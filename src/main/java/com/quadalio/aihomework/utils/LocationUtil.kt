@@ -86,8 +86,8 @@ object LocationUtil {
                 val preference: AppPreferences = AppPreferences
                 // Coordinates are narrowed to Float before being stored as text, so stored values
                 // carry fewer digits than the logged ones.
-                preference.setLongitude(location.longitude!!.toFloat().toString())
-                preference.setLatitude(location.latitude!!.toFloat().toString())
+                preference.longitude = location.longitude!!.toFloat().toString()
+                preference.latitude = location.latitude!!.toFloat().toString()
                 LogUtil.i(
                     "LocationUtil",
                     "经度：" + location.longitude + ", " + "纬度：" + location.latitude
@@ -101,7 +101,7 @@ object LocationUtil {
                     geocoder.getFromLocation(location.latitude, location.longitude, 1)
                 if (addresses != null && addresses.size > 0) {
                     val addressStr = addresses[0].toString()
-                    preference.setAddressStr(addressStr)
+                    preference.addressStr = addressStr
                     LogUtil.i("LocationUtil", "地址：" + addresses[0])
                     Statistics.onNlogStatEvent(
                         "GUC_080",
@@ -139,7 +139,6 @@ object LocationUtil {
                 // Result codes feed the capture statistics event: 1 already granted, 2 rationale
                 // should show, 3 first or permanent denial, 4 capture not authorised.
                 captureResultCode = "1"
-                PermissionCheck.handlePermission(activity)
                 // 权限已授予，直接获取数据
                 getLocation(activity)
             } else {

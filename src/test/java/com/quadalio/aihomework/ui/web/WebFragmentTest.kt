@@ -9,7 +9,9 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.RewardAdCallback
 import app.dialogs.ShareManager
+import app.dialogs.SubscribeDialogUtil
 import android.widget.TextView
 import app.dialogs.LanguageSelector
 import app.hotupdate.FePage
@@ -383,6 +385,27 @@ class WebFragmentTest {
         } finally {
             AppPreferences.initConfig = config
             AppPreferences.stuckPointChatLimitData = ""
+        }
+    }
+
+    /** At the limit with the half-page offer (jump kind 2), a reward video watched to its end in the offer lets the page go on. */
+    @Test
+    fun aRewardVideoWatchedInTheLimitsOfferLetsALimitedFeatureGoOn() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val config = AppPreferences.initConfig
+        AppPreferences.initConfig = InitConfigResponse(subscribePortalSwitch = 1, chatLimitConfig = ChatLimitConfig(chatLimitSwitch = 1, chatLimitJumpType = 2))
+        try {
+            AppPreferences.stuckPointChatLimitData = "{\"day\":${java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)},\"countAtDay\":40}"
+            bridge(web).call("core_checkAbleToContinue", "{\"type\":1}", "onRewarded")
+            launch.settleUntil("the limit's offer") { SubscribeDialogUtil.dialog?.isShowing == true }
+            // the offer's reward video, played to its end, closes
+            RewardAdCallback().onRewardAdClose(true)
+            launch.settle()
+            assertEquals(1, callbackOf(web, "onRewarded").getJSONObject("data").getInt("type"))
+        } finally {
+            AppPreferences.initConfig = config
+            AppPreferences.stuckPointChatLimitData = ""
+            SubscribeDialogUtil.dialog?.dismiss()
         }
     }
 
