@@ -47,6 +47,7 @@ class CaptureResultBottomSheet(context: Context) : FrameLayout(context) {
     var imagePath: String = ""
     var originImagePath: String? = null
     private val scope: CoroutineScope get() = ServiceLocator.getSessionManager()
+    private val messageListener: suspend (MessageListChangedEvent) -> Unit = { withContext(Dispatchers.Main) { showMessages(it) } }
 
     init {
         val column = LinearLayout(context)
@@ -89,13 +90,19 @@ class CaptureResultBottomSheet(context: Context) : FrameLayout(context) {
         imagePath = path
         originImagePath = originPath
         val manager = mMessageManager ?: return
-        manager.subscribeMessageListChangedEvent { withContext(Dispatchers.Main) { showMessages(it) } }
+        manager.subscribeMessageListChangedEvent(messageListener)
         scope.launch(Dispatchers.Main, block = ReadyToTransferCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         scope.launch(Dispatchers.IO) {
             manager.sendImgMessage(path, null, 0, null, false) { _, event ->
                 scope.launch { SendFinishedCollector(this@CaptureResultBottomSheet)(event as MessengerEvent) }
             }
         }
+    }
+
+    /** Taken off the screen (closed): the capture's chat no longer tells this sheet of its messages. */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mMessageManager?.unsubscribeMessageListChangedEvent(messageListener)
     }
 
     private fun showMessages(event: MessageListChangedEvent) {

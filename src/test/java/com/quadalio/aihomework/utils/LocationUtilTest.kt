@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.os.Looper
 import app.launch.AppPreferences
 import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
 import com.quadalio.aihomework.ui.videoanswer.VideoAnswerViewModel
 import dialog.DialogUtils
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +57,9 @@ class LocationUtilTest {
      */
     @Test
     fun aRenderedAnswerAsksForTheLocationWhichIsKeptOnceGranted() {
+        // no location dialog shown yet, and no floating capture running (an earlier test's service is gone)
         DialogUtils.kv.clear()
+        CaptureService.runningFlag = false
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.5; longitude = 2.25 }
         shadowOf(activity.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
         val vm = VideoAnswerViewModel().apply { chatSessionId = "chat-location"; sceneId = "91" }

@@ -53,6 +53,10 @@ class MessageManager(
         subscribers.add(action)
     }
 
+    fun unsubscribeMessageListChangedEvent(action: suspend (MessageListChangedEvent) -> Unit) {
+        subscribers.remove(action)
+    }
+
     private suspend fun notify(event: MessageListChangedEvent) = subscribers.forEach { it(event) }
 
     fun getLastMessage(): Message? = messages.lastOrNull()

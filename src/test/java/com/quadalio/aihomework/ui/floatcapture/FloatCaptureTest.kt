@@ -16,6 +16,9 @@ import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.views.CaptureCropView
 import com.quadalio.aihomework.views.CaptureResultBottomSheet
 import java.nio.ByteBuffer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -103,6 +106,15 @@ class FloatCaptureTest {
         launch.settleUntil("the answer on the page") { shadowOf(sheet.webView.systemWebView).lastEvaluatedJavascript?.contains(answer.localId) == true }
         sheet.closeView.performClick()
         assertFalse(windows.views.contains(sheet))
+
+        // closed, the sheet hears no more of the capture's chat: a change to the answer is not told to its page
+        launch.settle()
+        val closedPage = shadowOf(sheet.webView.systemWebView).lastEvaluatedJavascript
+        CoroutineScope(Dispatchers.IO).launch { sheet.mMessageManager!!.updateMessageContent(answer, MessageContent.TextMessageContent("changed"), true) }.also { job ->
+            launch.settleUntil("the answer changed") { job.isCompleted }
+        }
+        launch.settle()
+        assertEquals(closedPage, shadowOf(sheet.webView.systemWebView).lastEvaluatedJavascript)
         launch.close()
     }
 
