@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.chat
 
+import chat.PlaceholderKind
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -35,6 +36,15 @@ class PdfSummaryChatFragment : BaseChatFragment<FragmentPdfSummaryChatBinding>()
     override fun getChatPageFrom(): String = viewModel.getChatPageFrom()
     val pageFrom: String get() = getChatPageFrom()
 
+    /** The page is being closed. */
+    var isClosePageStatus = false
+
+    /** Asks for the summary again; [restart] first closes the stream that runs. */
+    fun refreshSummary(restart: Boolean) {
+        if (restart) viewModel.closeStream()
+        viewModel.requestSummaryStream()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = PdfSummaryChatFragmentArgs(requireArguments().getSerializable("pdfSummaryDirectionArgs") as PdfSummaryDirectionArgs)
@@ -53,4 +63,7 @@ class PdfSummaryChatFragment : BaseChatFragment<FragmentPdfSummaryChatBinding>()
         val input = binding.summarySendEdit.sendMessageInput
         binding.summarySendEdit.onSend(this) { PdfSummarySendSuspend(this@PdfSummaryChatFragment, it, input).send() }
     }
+
+    /** The input bar as an answer streams (THIRD) or not (SECOND with text, FIRST without). */
+    fun setInputState(state: PlaceholderKind) = binding.summarySendEdit.showInputState(state)
 }

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.chat
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -16,6 +17,7 @@ import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.chat.independent.TextChatFragment
 import com.quadalio.aihomework.ui.subscribe.SubscribeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +85,24 @@ class TextChatFragmentTest {
 
         pick("Pro")
         assertTrue(activity.currentFragment() is SubscribeFragment)
+        launch.close()
+    }
+
+    @Test
+    fun theTitleBarCloseMarksTheWandBubbleReadAndLeavesTheChat() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        activity.navigate(MainDirections.actionTextChatFragment(TextChatViewModel.sessionIdKey, -99999, false))
+        launch.settle()
+        val chat = activity.currentFragment() as TextChatFragment
+        assertEquals(View.VISIBLE, chat.binding.ivWandBubble.visibility)
+
+        (chat.binding.ivWandBubble.parent as ViewGroup).getChildAt(1).performClick()
+        launch.settle()
+
+        assertTrue(AppPreferences.hasReadBubbleAi)
+        assertFalse(activity.currentFragment() is TextChatFragment)
+        AppPreferences.hasReadBubbleAi = false
         launch.close()
     }
 }
