@@ -35,6 +35,7 @@ import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.login.LoginFragment
 import com.quadalio.aihomework.ui.mine.MineFragment
 import com.quadalio.aihomework.ui.ocr.OcrFragment
+import com.quadalio.aihomework.utils.BootLoginManager
 import com.quadalio.aihomework.utils.ResPosUtils
 import com.quadalio.aihomework.views.CaptureCropView
 import com.dradenor.nlog.statistics.Statistics
@@ -362,7 +363,10 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             10 -> {
                 val activity: NavigationActivity = target as MainActivity
                 activity.navigate(MainDirections.actionGlobalLoginFragment(from = "0"))
-                // 保存登录结果: the day's record is BootLoginManager's real file's, not built yet.
+                // 保存登录结果
+                BootLoginManager.bootLoginDayDetail.hadShow = true
+                val detailStr = ServiceLocator.gson.toJson(BootLoginManager.bootLoginDayDetail)
+                BootLoginManager.bootLoginDetailDayCache = detailStr
             }
             11 -> {
                 val txt = target as CharSequence

@@ -23,6 +23,7 @@ import app.util.isResPosShowing
 import app.launch2.MultiWindowStatTask
 import app.launch2.SplashAdStepRunner
 import app.launch2.TabSelectRunner
+import app.task.TaskRunnable
 import app.launch2.intentRouting
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -224,8 +225,11 @@ class MainActivity : NavigationActivity() {
         }, delayMs)
     }
 
-    /** The login page that `BootLoginManager.tryShowLoginPage` asks for after launches or photo searches (from "0"). */
-    fun bootLoginTask() = navigate(MainDirections.actionGlobalLoginFragment(from = "0"))
+    /**
+     * The login page that `BootLoginManager.tryShowLoginPage` asks for after launches or photo searches (from "0");
+     * `TaskRunnable` kind 10 opens it and marks the day's record shown.
+     */
+    fun bootLoginTask() = TaskRunnable(this, 10).run()
 
     /** Selects the tab once the current frame is done, as a tap on the tools page asks. */
     fun showTab(index: Int) {

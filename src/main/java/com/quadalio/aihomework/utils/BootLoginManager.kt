@@ -13,7 +13,7 @@ import java.util.Calendar
 
 object BootLoginManager : MMKVOwner {
 
-    private var bootLoginDetailDayCache by mmkvString("")
+    var bootLoginDetailDayCache by mmkvString("")
     private var bootLoginLifecycleCount by mmkvInt(0)
 
     var bootLoginDayDetail: BootLoginDayDetail

@@ -13,6 +13,8 @@ import com.quadalio.aihomework.data.network.model.RequestEmailVerificationCodeRe
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.web.WebFragment
+import com.quadalio.aihomework.utils.BootLoginDayDetail
+import com.quadalio.aihomework.utils.BootLoginManager
 import com.quadalio.aihomework.utils.WebViewPool
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -167,5 +169,21 @@ class LoginFragmentTest {
         assertFalse(UserManager.isLogin())
         assertTrue((launch.top as MainActivity).currentFragment() is LoginFragment)
         assertTrue(page.tvCodeError.isShown)
+    }
+
+    /** The login page asked for after launches (MainActivity.bootLoginTask) marks the day's record shown, which the daily rule reads. */
+    @Test
+    fun theBootLoginOpensTheLoginPageAndMarksTheDayShown() {
+        val launch = PhoneLaunch().run()
+        try {
+            (launch.top as MainActivity).bootLoginTask()
+            launch.settle()
+            assertTrue((launch.top as MainActivity).currentFragment() is LoginFragment)
+            assertTrue(BootLoginManager.bootLoginDayDetail.hadShow)
+            assertTrue(ServiceLocator.gson.fromJson(BootLoginManager.bootLoginDetailDayCache, BootLoginDayDetail::class.java).hadShow)
+        } finally {
+            BootLoginManager.bootLoginDayDetail.hadShow = false
+            BootLoginManager.bootLoginDetailDayCache = ""
+        }
     }
 }
