@@ -9,7 +9,9 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.RewardAdCallback
 import app.dialogs.ShareManager
+import app.dialogs.SubscribeDialogUtil
 import android.widget.TextView
 import app.dialogs.LanguageSelector
 import app.hotupdate.FePage
@@ -55,6 +57,12 @@ import app.subscribe.SubscribeManager
 import com.google.gson.JsonParser
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import app.chat.MainChatFragment
+import app.camera5.MainCameraFragment
+import app.core.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import com.quadalio.aihomework.data.database.Message
+import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 import com.quadalio.aihomework.ui.chat.independent.TranslateChatFragment
 import com.quadalio.aihomework.data.database.MessageContent
 
@@ -387,6 +395,27 @@ class WebFragmentTest {
         }
     }
 
+    /** At the limit with the half-page offer (jump kind 2), a reward video watched to its end in the offer lets the page go on. */
+    @Test
+    fun aRewardVideoWatchedInTheLimitsOfferLetsALimitedFeatureGoOn() {
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        val config = AppPreferences.initConfig
+        AppPreferences.initConfig = InitConfigResponse(subscribePortalSwitch = 1, chatLimitConfig = ChatLimitConfig(chatLimitSwitch = 1, chatLimitJumpType = 2))
+        try {
+            AppPreferences.stuckPointChatLimitData = "{\"day\":${java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)},\"countAtDay\":40}"
+            bridge(web).call("core_checkAbleToContinue", "{\"type\":1}", "onRewarded")
+            launch.settleUntil("the limit's offer") { SubscribeDialogUtil.dialog?.isShowing == true }
+            // the offer's reward video, played to its end, closes
+            RewardAdCallback().onRewardAdClose(true)
+            launch.settle()
+            assertEquals(1, callbackOf(web, "onRewarded").getJSONObject("data").getInt("type"))
+        } finally {
+            AppPreferences.initConfig = config
+            AppPreferences.stuckPointChatLimitData = ""
+            SubscribeDialogUtil.dialog?.dismiss()
+        }
+    }
+
     /** A corrected essay's card goes into the main chat (core_createEssayMessage), comes back in its history (core_getMessageHistory) and goes again (core_deleteEssayMessage). */
     @Test
     fun anEssayCardIsAddedToTheMainChatListedAndRemoved() {
@@ -437,6 +466,32 @@ class WebFragmentTest {
             assertTrue(list.isNull(1))
         } finally {
             BillingClient.setTestPurchase(null, null)
+        }
+    }
+
+    /** A web page's core_openWholePageResult opens the whole-page result of the stored chat message it names. */
+    @Test
+    fun aWholePageMessageOpensFromAPage() {
+        val photo = File(activity.cacheDir, "page.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val message = Message("wp1", null, 0, 1, MessageContent.WholePageContent("ocr1", photo.path), 200, 0, "91", "pupil",
+            1, System.currentTimeMillis(), 1000, 0, 0, 0, null, null, null, 0)
+        runBlocking(Dispatchers.IO) { ServiceLocator.messageDao.insertMessage(message) }
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_openWholePageResult", "{\"localId\":\"wp1\"}", "onOpen")
+        launch.settleUntil("the whole-page result") { activity.currentFragment() is WholePageNewSearchFragment }
+        val card = (activity.currentFragment() as WholePageNewSearchFragment).args.wholePageCard
+        assertEquals("wp1", card.localId)
+        assertEquals(photo.path, card.imagePath)
+        runBlocking(Dispatchers.IO) { ServiceLocator.messageDao.removeMessage("wp1") }
+    }
+
+    /** core_goToFullPagePhoto opens the home screen's camera, which counts the page as where it came from. */
+    @Test
+    fun aPageOpensTheCameraForAWholePagePhoto() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_goToFullPagePhoto", "{}", "onOpen")
+        launch.settleUntil("the camera from the page") {
+            (activity.homeFragment()?.getCurrentFragment() as? MainCameraFragment)?.scanPageSource == "go_2_full_page"
         }
     }
 }
