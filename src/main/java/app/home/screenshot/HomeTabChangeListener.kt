@@ -2,9 +2,7 @@ package app.home.screenshot
 
 import android.util.Log
 import android.widget.TabHost
-import app.dialog.DialogManager
 import app.launch.AppPreferences
-import app.launch2.MainViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentHomeBinding
 import com.quadalio.aihomework.ui.home.HomeFragment
@@ -100,16 +98,5 @@ class HomeTabChangeListener(private val tabController: HomeTabHelper, private va
             Statistics.onNlogStatEvent("HF8_001", "wshowfrom", "2")
         }
         (fragment.binding as FragmentHomeBinding).bottomView.setSelectedIndex(selectIndex)
-
-        // Skipped when the fragment has no context.
-        fragment.context?.run {
-            // Every tab except the mine tab bumps the login event with the current time; the mine
-            // tab goes to the dialog manager instead.
-            if (tabId != getString(R.string.mine_title)) {
-                MainViewModel.eventAfterUserLoginOrSwitch.value = System.currentTimeMillis()
-            } else {
-                DialogManager.onChangeToMineTab()
-            }
-        }
     }
 }

@@ -20,6 +20,7 @@ import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.arch.NavigationActivity
 import kotlinx.coroutines.launch
 import app.home.screenshot.HomeIntObserver
+import app.home.screenshot.HomeTabChangeListener
 import app.camera5.MainCameraFragment
 import app.chat.MainChatFragment
 import app.launch.AppPreferences
@@ -163,7 +164,7 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
             val indicator = View(context).apply { visibility = View.GONE }
             host.addTab(host.newTabSpec(tab.tabId).setIndicator(indicator))
         }
-        host.setOnTabChangedListener { binding.bottomView.setSelectedIndex(host.currentTab) }
+        host.setOnTabChangedListener(HomeTabChangeListener(helper, this))
         binding.bottomView.setTabs(helper.tabs)
         binding.bottomView.setOnItemClickListener(HomeIntObserver(this, 0))
         binding.bottomView.setSelectedIndex(host.currentTab)

@@ -1,11 +1,14 @@
 package com.quadalio.aihomework.ui.home
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.camera5.MainCameraFragment
 import app.chat.MainChatFragment
 import app.navigation.action.HomeActionArgs
 import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
@@ -38,6 +41,11 @@ class HomeFragmentTest {
         assertEquals("Chat", home.getCurrentFragment()!!.tag)
         assertTrue(first.isHidden)
         assertTrue(bar.getChildAt(1).isSelected)
+        // the bar takes the page's background: plain on the chat, the camera's own on the camera tab
+        assertEquals(launch.top.getColor(R.color.new_bg_light_color), (bar.background as ColorDrawable).color)
+        bar.getChildAt(0).performClick()
+        launch.settle()
+        assertEquals(Color.TRANSPARENT, (bar.background as ColorDrawable).color)
 
         // each tab shows its own page
         val pages = (0 until bar.childCount).map {
