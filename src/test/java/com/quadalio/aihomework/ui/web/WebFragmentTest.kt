@@ -55,6 +55,7 @@ import app.subscribe.SubscribeManager
 import com.google.gson.JsonParser
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import app.chat.MainChatFragment
+import com.quadalio.aihomework.utils.StuckPointUtils
 import app.camera5.MainCameraFragment
 import app.core.ServiceLocator
 import kotlinx.coroutines.Dispatchers
@@ -469,6 +470,24 @@ class WebFragmentTest {
         bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_goToFullPagePhoto", "{}", "onOpen")
         launch.settleUntil("the camera from the page") {
             (activity.homeFragment()?.getCurrentFragment() as? MainCameraFragment)?.scanPageSource == "go_2_full_page"
+        }
+    }
+
+    /** core_aihomework_subscribe_res_status with a subscription made: back on the chat tab, the user is fetched again. */
+    @Test
+    fun aSubscriptionThePageReportsRefreshesTheChatsUser() {
+        activity.homeFragment()!!.binding.bottomView.getChildAt(1).performClick()
+        launch.settle()
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        try {
+            fun fetched() = launch.server.received.count { it.path == "/mathai/user/info" }
+            val before = fetched()
+            bridge(web).call("core_aihomework_subscribe_res_status", "{\"status\":0}", "onStatus")
+            launch.settle()
+            activity.onBackPressedDispatcher.onBackPressed()
+            launch.settleUntil("the user fetched again") { fetched() > before }
+        } finally {
+            StuckPointUtils.subscribeState.value = false
         }
     }
 }
