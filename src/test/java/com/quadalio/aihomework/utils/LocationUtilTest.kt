@@ -4,8 +4,10 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import app.launch.AppPreferences
 import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
 import com.quadalio.aihomework.ui.videoanswer.VideoAnswerViewModel
 import dialog.DialogUtils
@@ -16,12 +18,14 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +48,15 @@ class LocationUtilTest {
         val done = CoroutineScope(Dispatchers.Main).async { block() }
         while (!done.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         runBlocking { done.await() }
+        launch.settle()
+    }
+
+    /** The user answers the system's location prompt; the prompt is then over, as when the system delivers it. */
+    private fun answer(result: Int) {
+        val asked = shadowOf(activity).lastRequestedPermission
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
         launch.settle()
     }
 
@@ -75,10 +88,7 @@ class LocationUtilTest {
         assertEquals(DialogUtils.getMediaProjectionIntent(activity).component, shadowOf(activity).nextStartedActivityForResult.intent.component)
 
         shadowOf(activity.application).grantPermissions(*LocationUtil.FINE_LOCATION_PERMISSIONS)
-        val granted = IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
-        @Suppress("DEPRECATION")
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted)
-        launch.settle()
+        answer(PackageManager.PERMISSION_GRANTED)
         assertEquals("48.5" to "2.25", AppPreferences.latitude to AppPreferences.longitude)
 
         answerRendered(vm)
@@ -87,5 +97,29 @@ class LocationUtilTest {
         second.dismiss()
         answerRendered(vm)
         assertTrue(ShadowDialog.getLatestDialog() === second)
+    }
+
+    /** A location refused for good is remembered the first time; refused for good again, the app's settings page opens. */
+    @Test
+    fun aLocationRefusedForGoodTwiceOpensTheAppsSettings() {
+        AppPreferences.deniedLocationPermissionForever = false
+        val vm = VideoAnswerViewModel().apply { chatSessionId = "chat-location-refused"; sceneId = "91" }
+        onMain { vm.initialize() }
+        fun refuse() {
+            answerRendered(vm)
+            shadowOf(activity).clearNextStartedActivities()
+            answer(PackageManager.PERMISSION_DENIED)
+        }
+        try {
+            refuse()
+            assertTrue(AppPreferences.deniedLocationPermissionForever)
+            assertNull(shadowOf(activity).nextStartedActivity)
+            refuse()
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
+        } finally {
+            AppPreferences.deniedLocationPermissionForever = false
+            // leaving for the settings holds back the splash ad of the return
+            AdsManager.banSplash(false)
+        }
     }
 }
