@@ -57,6 +57,13 @@ import app.subscribe.SubscribeManager
 import com.google.gson.JsonParser
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import app.chat.MainChatFragment
+import app.camera5.MainCameraFragment
+import app.core.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import com.quadalio.aihomework.data.database.Message
+import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
+import com.quadalio.aihomework.ui.chat.independent.TranslateChatFragment
 import com.quadalio.aihomework.data.database.MessageContent
 
 @RunWith(RobolectricTestRunner::class)
@@ -430,5 +437,61 @@ class WebFragmentTest {
         bridge(web).call("core_deleteEssayMessage", "{\"serverId\":\"e1\"}", "onDelete")
         callbackOf(web, "onDelete")
         assertTrue(chat.getMessageList().none { it.svrId == "e1" })
+    }
+
+    /** core_openSubChatPage opens the independent chat of the page's session by its type. */
+    @Test
+    fun aSessionOfAPageOpensInItsChat() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_openSubChatPage", "{\"sessionId\":\"t1\",\"sessionType\":-24000}", "onOpen")
+        launch.settle()
+        val chat = activity.currentFragment() as TranslateChatFragment
+        assertEquals("t1", chat.requireArguments().getString("sessionId"))
+        assertTrue(chat.requireArguments().getBoolean("fromHistory"))
+    }
+
+    /** core_getSubscribeProductPrice hands the page the store's prices of the products it lists; one the store does not list stays null. */
+    @Test
+    fun theStoresPricesReachTheSubscribePage() {
+        BillingClient.setTestPurchase("vip_month", "token-1")
+        BillingClient.setTestPrices("USD", 990_000, 4_990_000)
+        try {
+            val web = openPage("file:///android_asset/chat/help/index.html")
+            bridge(web).call("core_getSubscribeProductPrice", "{\"productList\":[{\"productId\":\"vip_month\"},{\"productId\":\"vip_year\"}]}", "onPrice")
+            val list = callbackOf(web, "onPrice").getJSONObject("data").getJSONArray("productList")
+            val month = list.getJSONObject(0)
+            assertEquals(0.99, month.getDouble("currentSalePrice"), 0.001)
+            assertEquals(4.99, month.getDouble("autoRenewingPrice"), 0.001)
+            assertEquals("USD", month.getString("currency"))
+            assertEquals("$", month.getString("currencySymbol"))
+            assertTrue(list.isNull(1))
+        } finally {
+            BillingClient.setTestPurchase(null, null)
+        }
+    }
+
+    /** A web page's core_openWholePageResult opens the whole-page result of the stored chat message it names. */
+    @Test
+    fun aWholePageMessageOpensFromAPage() {
+        val photo = File(activity.cacheDir, "page.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val message = Message("wp1", null, 0, 1, MessageContent.WholePageContent("ocr1", photo.path), 200, 0, "91", "pupil",
+            1, System.currentTimeMillis(), 1000, 0, 0, 0, null, null, null, 0)
+        runBlocking(Dispatchers.IO) { ServiceLocator.messageDao.insertMessage(message) }
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        bridge(web).call("core_openWholePageResult", "{\"localId\":\"wp1\"}", "onOpen")
+        launch.settleUntil("the whole-page result") { activity.currentFragment() is WholePageNewSearchFragment }
+        val card = (activity.currentFragment() as WholePageNewSearchFragment).args.wholePageCard
+        assertEquals("wp1", card.localId)
+        assertEquals(photo.path, card.imagePath)
+        runBlocking(Dispatchers.IO) { ServiceLocator.messageDao.removeMessage("wp1") }
+    }
+
+    /** core_goToFullPagePhoto opens the home screen's camera, which counts the page as where it came from. */
+    @Test
+    fun aPageOpensTheCameraForAWholePagePhoto() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_goToFullPagePhoto", "{}", "onOpen")
+        launch.settleUntil("the camera from the page") {
+            (activity.homeFragment()?.getCurrentFragment() as? MainCameraFragment)?.scanPageSource == "go_2_full_page"
+        }
     }
 }
