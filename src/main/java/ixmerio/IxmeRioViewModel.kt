@@ -8,20 +8,21 @@ import app.user.UserManager
 import app.util.StorageDirs
 import app.util.getStorageDir
 import com.quadalio.aihomework.data.database.HistorySession
-import com.quadalio.aihomework.data.database.HistorySessionExt
 import com.quadalio.aihomework.ui.ixmerio.model.WholePageShowData
 import com.quadalio.aihomework.utils.CuuidHelper
 import java.io.File
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Holds per-page state for the whole-page search, with crop paths kept in list order.
  */
 class IxmeRioViewModel(
-    private val networkSvc: NetworkRepository,
-    private val dbRepository: DbRepository
+    private val apiServices: NetworkRepository,
+    private val repository: DbRepository
 ) : BaseViewModel() {
-    override val TAG: String = "WholePageNewSearchViewModel"
+    val TAG: String = "WholePageNewSearchViewModel"
 
     companion object {
         /**
@@ -33,7 +34,7 @@ class IxmeRioViewModel(
         }
     }
 
-    lateinit var args: WholePageArgs
+    lateinit var args: WholePageNewSearchFragmentArgs
     val showData = WholePageShowData()
     val maxItems: Int = 70
     val cropPaths = ArrayList<String>()
@@ -71,23 +72,27 @@ class IxmeRioViewModel(
             }
 
             session = HistorySession(
-                cuuid = showData.pageOcrId,
+                sessionId = showData.pageOcrId,
                 type = 11,
-                emptyUrls = "",
-                localUrls = localUrls,
-                fromUid = actualFromUid,
+                title = "",
+                imgList = localUrls,
+                userId = actualFromUid,
                 createTimestamp = currentTimestamp,
                 updateTimestamp = currentTimestamp,
-                ext = HistorySessionExt(
-                    args.directionArgs.wholePageCardMessageContent
-                )
+                ext = null
             )
         }
         session?.let {
             it.updateTimestamp = System.currentTimeMillis()
             ServiceLocator.getSessionManager().launch {
-                InsertSessionJob(it)
+                insertSession(it)
             }
         }
+    }
+
+    /** The page's questions are in [showData]: the screen lays out its result (FragmentActionRouter kind 8). */
+    @Suppress("UNCHECKED_CAST")
+    fun showResult() {
+        viewModelScope.launch(block = PostBroadcastLambda(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -37,7 +37,7 @@ public final class PostBroadcastLambda extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // The action code 8 selects what the fragment does; it is used here as it stands.
         FragmentActionRouter fragmentActionRouter = new FragmentActionRouter(8);
-        this.owner.emitEvent(fragmentActionRouter);
+        this.owner.emitState(fragmentActionRouter);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ internal class SearchPagerAdapter(private val fragment: WholePageNewSearchFragme
         if (item != null) {
             curTransaction!!.attach(item)
         } else {
-            item = fragment.childFragments[position] as Fragment
+            item = fragment.fragmentList[position] as Fragment
             curTransaction!!.add(container.id, item, "android:switcher:" + container.id + ":" + position)
         }
         // Every page except the primary one starts with its menu and user-visible hint off.
@@ -89,7 +89,7 @@ internal class SearchPagerAdapter(private val fragment: WholePageNewSearchFragme
     override fun restoreState(state: Parcelable?, loader: ClassLoader?) {}
 
     override fun getCount(): Int {
-        return fragment.childFragments.size
+        return fragment.fragmentList.size
     }
 
     override fun isViewFromObject(view: View, item: Any): Boolean {

@@ -5,12 +5,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 // ── ClearSessionCoroutine ─────────────────────────────────────────────────────
-suspend fun SessionChatViewModel.ClearSessionCoroutine() {
-    getMessageManager().clearCurrentSessionMessages(true)
+suspend fun WholePageChatViewModel.ClearSessionCoroutine() {
+    messageManager.clearCurrentSessionMessages(true)
     delay(1000L)
-    // onSessionCleared runs on the main thread, and only after the messages are cleared and the delay
+    // The first image is sent again; it runs on the main thread, and only after the messages are cleared and the delay
     // is over.
     withContext(Dispatchers.Main) {
-        onSessionCleared()
+        sendFirstImg()
     }
 }

@@ -12,7 +12,7 @@ import app.command.FragmentActionRouter
 import app.command.PageLoadedAction
 import app.command.ScriptCallAction
 
-internal class WholePageChatViewModel : BaseChatViewModel() {
+class WholePageChatViewModel : BaseChatViewModel() {
 
     private val tag = "WholePageChatViewModel"
     private val pageType = "fullPage"
@@ -22,6 +22,8 @@ internal class WholePageChatViewModel : BaseChatViewModel() {
     val progress: ObservableInt
     val loading: ObservableBoolean
     private var hadSendFirstImg = false
+    /** The chat's web page has said it is ready. */
+    var fePageInitiated = false
     private var summarizing = false
 
     override fun getChatPageFrom(): String = pageType
@@ -33,7 +35,7 @@ internal class WholePageChatViewModel : BaseChatViewModel() {
         loading.set(!visible)
     }
 
-    override fun buildMessageUpdatedEvent(event: MessageListChangedEvent.Updated): ScriptCallAction? {
+    override fun buildMessageUpdatedEvent(event: MessageListChangedEvent.Updated): ScriptCallAction {
         // Status 1, segment -1 and not mine: a reply from the other side, which triggers router
         // action 3.
         if (event.message.status == 1 &&
@@ -44,8 +46,14 @@ internal class WholePageChatViewModel : BaseChatViewModel() {
         return super.buildMessageUpdatedEvent(event)
     }
 
+    /** The page is ready: the first picture goes out once the page is also shown and the chat ready, whichever comes last. */
+    override suspend fun onPageInitiated() {
+        fePageInitiated = true
+        sendFirstImg()
+    }
+
     override fun onChatReady() {
-        viewModelScope.launch { EmptyMessageCheckCoroutine(this@WholePageChatViewModel).run() }
+        viewModelScope.launch { EmptyMessageCheckCoroutine(this@WholePageChatViewModel)() }
     }
 
     fun setProgress(progressValue: Int) {
@@ -61,10 +69,10 @@ internal class WholePageChatViewModel : BaseChatViewModel() {
         this.summarizing = true
         // Reset so the first image can be sent again for the new session.
         this.hadSendFirstImg = false
-        viewModelScope.launch(Dispatchers.IO) { ClearSessionCoroutine(this@WholePageChatViewModel).run() }
+        viewModelScope.launch(Dispatchers.IO) { ClearSessionCoroutine() }
     }
 
-    private fun sendFirstImg() {
+    fun sendFirstImg() {
         if (File(imagePath).exists()) {
             setProgress(0)
             val scope = KeyboardLogUtil.scope
@@ -73,7 +81,7 @@ internal class WholePageChatViewModel : BaseChatViewModel() {
             // is sent at most once per session.
             if (hadShowView && fePageInitiated && !hadSendFirstImg) {
                 hadSendFirstImg = true
-                sendOcrCapture(imagePath, null, 210, null, false, SendFirstImageCallback(this))
+                sendImageMessage(imagePath, null, 210, null, false)
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
+import androidx.lifecycle.ViewModelProvider
 import app.fragment.BaseViewModel
 import app.core.ServiceLocator
 import com.baidu.homework.common.ui.widget.JsCallback
@@ -17,7 +18,6 @@ import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 import com.quadalio.aihomework.utils.KeyboardLogUtil
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.WebViewPool
-import com.quadalio.aihomework.views.webview.NestedHybridWebView
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,19 +28,17 @@ import kotlin.math.min
  * callbacks.
  */
 class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBinding>() {
-    override val layoutId: Int = R.layout.fragment_whole_page_new_chat
-    override val viewModel: WholePageChatViewModel by lazy(LazyThreadSafetyMode.NONE) { initViewModel<WholePageChatViewModel>() }
-    override val chatSession: BaseViewModel
-        get() = viewModel
+    override fun getLayoutId(): Int = R.layout.fragment_whole_page_new_chat
+    val viewModel: WholePageChatViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this, ServiceLocator.VMFactory)[WholePageChatViewModel::class.java] }
+    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getChatSession(): BaseChatViewModel = viewModel
 
-    override val chatPageFrom: String
-        get() = "fullPage"
+    override fun getChatPageFrom(): String = "fullPage"
 
     private var wrapperPosition = 0
     private var wrapperSlideState = 6
 
-    override val wrapperOffset: Int
-        get() = wrapperPosition
+    override fun getTopOffset(): Int = wrapperPosition
 
     private var slideAnimator: ObjectAnimator? = null
     var index = DEFAULT_INDEX
@@ -49,6 +47,12 @@ class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBindin
     private var normalImgLocalUrl = ""
     private var wholePageCardMessageLocalId = ""
     private var isReady = false
+
+    /** The page's load state that its view model last told it (-1 before any). */
+    var loadState = -1
+
+    /** The pager is being dragged or settling. */
+    var isScrolling = false
 
     override val logTag: String
         get() = "WholePageNewChatFragment"
@@ -143,6 +147,7 @@ class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBindin
      * the inset is recomputed instead.
      */
     override fun onPageProgress(newState: Int) {
+        isScrolling = newState != ViewPager2.SCROLL_STATE_IDLE
         if (newState == ViewPager2.SCROLL_STATE_IDLE) {
             // 滑动后, 如果存在 paddingBottom, 将其清零
             webView?.apply {
@@ -153,7 +158,6 @@ class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBindin
             animateTranslationY(0, 0f)
         } else {
             if (viewState < 2) return
-            withMsgContainerHeight(KeyboardInsetsListener(this, newState, 0))
         }
     }
 
@@ -172,10 +176,7 @@ class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBindin
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            webView.id = R.id.web_view
-            if (webView is NestedHybridWebView) {
-                webView.setTouchCallback(WholePageTouchCallback(this))
-            }
+            webView.id = R.id.web_native_view
             binding.flWebContainer.addView(webView, params)
         }
     }
@@ -256,21 +257,33 @@ class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBindin
      */
     override fun onDestroy() {
         super.onDestroy()
-        runCatching {
-            if (webView is NestedHybridWebView) {
-                (webView as NestedHybridWebView).setTouchCallback(null)
-            }
-        }
         if (!viewModel.chatSessionId.isBlank()) {
             ServiceLocator.appScope.launch {
-                viewModel.messageChatState.value =
-                    ChatState.Release(chatSessionId = viewModel.chatSessionId)
+                viewModel.destroyMessageManager(viewModel.chatSessionId)
             }
         }
     }
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The chat page of question [index] of a whole page: its session, the question's picture and the page's card. */
+        fun newInstance(index: Int, chatSessionId: String, normalImgLocalUrl: String, wholePageCardMessageLocalId: String) =
+            WholePageNewChatFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("index", index)
+                    putString("chatSessionId", chatSessionId)
+                    putString("normalImgLocalUrl", normalImgLocalUrl)
+                    putString("wholePageCardMessageLocalId", wholePageCardMessageLocalId)
+                }
+            }
+    }
+
+    /** The page is first seen: its chat's web page loads, and its picture may go out. */
+    override fun onLazyLoad() {
+        viewModel.hadShowView = true
+        loadChatPage()
+        viewModel.sendFirstImg()
     }
 
     override fun onResume() {

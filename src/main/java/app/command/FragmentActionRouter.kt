@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import globals.AppGlobals as AppContext
 import app.chat.BaseChatFragment
 import app.chat.LogUtil2
+import app.chat.WholePageNewChatFragment
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.MessageContent
@@ -29,6 +30,7 @@ import popup.AppNavigator
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import density.DensityUtils
+import ixmerio.SearchPagerAdapter
 
 /**
  * Runs one fixed UI step on a fragment, chosen by kind. A fragment of the wrong type makes the
@@ -119,7 +121,31 @@ class FragmentActionRouter(
             }
             else -> {
                 (fragment as? WholePageNewSearchFragment)?.apply {
-                    val bubbleNum = questions.size
+                    // 图片反转角度不为0，生成一张新的bitmap
+                    val rotateAngle = getViewModel().showData.direction
+                    LogUtil2.log("IxmeRioFragment", "rotateImg rotateAngle :$rotateAngle")
+                    // Only a positive angle triggers rotation; zero or a negative angle leaves the
+                    // bitmap as it is.
+                    if (rotateAngle > 0) {
+                        isRotate = true
+                        LogUtil2.log("IxmeRioFragment", "rotateImg before bitmap :${bitmap.width}x${bitmap.height}")
+                        val rotateBitmap = AppCommonUtils.rotateBitmap(bitmap, rotateAngle) ?: bitmap
+                        // The old bitmap is recycled only when rotate returned a new object.
+                        // Recycling the same instance would free the bitmap that stays in use.
+                        if (bitmap != rotateBitmap) {
+                            bitmap.recycle()
+                            bitmap = rotateBitmap
+                            LogUtil2.log("IxmeRioFragment", "rotateImg after bitmap :${bitmap.width}x${bitmap.height}")
+                            refreshImage()
+                        }
+                        // An angle of 90 or 270 swaps width and height, so the image is marked
+                        // horizontal. Angles of 180 or 360 are not.
+                        if (rotateAngle % 180 != 0) {
+                            isHorizontalImg = true
+                        }
+                    }
+
+                    val bubbleNum = getViewModel().showData.pageOcrInfo.question_region.size
                     var title = ""
                     // Exactly one question uses title1; zero or several use title2.
                     if (bubbleNum == 1) {
@@ -133,10 +159,41 @@ class FragmentActionRouter(
                         .replace("{count}", bubbleNum.toString(), false)
                     binding.tvWholePageStatus.text = title
 
+                    // One chat page is built per question region. singlePageImgPath must hold at
+                    // least as many entries as there are regions.
+                    for (i in 0 until bubbleNum) {
+                        // The id joins the region's sessionId with the page OCR id, e.g. "s1_p9".
+                        val chatSessionId =
+                            "${getViewModel().showData.pageOcrInfo.question_region[i].sessionId}_${getViewModel().showData.pageOcrId}"
+                        val wholePageNewChatFragment = WholePageNewChatFragment.newInstance(
+                            i,
+                            chatSessionId,
+                            getViewModel().showData.singlePageImgPath[i],
+                            getViewModel().args.wholePageCard.localId
+                        )
+                        getViewModel().cropPaths.add(chatSessionId)
+                        // Only the entry matching cropPaths[0] starts as loaded and failed. If
+                        // cropPaths already held entries before this loop, index 0 is not this
+                        // page's first question.
+                        if (chatSessionId == getViewModel().cropPaths[0]) {
+                            getViewModel().loadedMap[chatSessionId] = true
+                            getViewModel().failedMap[chatSessionId] = true
+                        } else {
+                            getViewModel().loadedMap[chatSessionId] = false
+                            getViewModel().failedMap[chatSessionId] = false
+                        }
+                        fragmentList.add(wholePageNewChatFragment)
+                    }
+                    // One slot per question, sized to match fragmentList.
+                    kIds = IntArray(getViewModel().showData.pageOcrInfo.question_region.size)
+                    // Keeps one page on each side of the current page alive.
+                    binding.searchPager.offscreenPageLimit = 1
+                    binding.searchPager.adapter = SearchPagerAdapter(this, childFragmentManager)
+
                     AnalyticsTracker.logNlogParams(
                         "H8B_020",
                         "multiquestionNumber",
-                        questions.size.toString()
+                        getViewModel().showData.pageOcrInfo.question_region.size.toString()
                     )
                 }
             }

@@ -12,9 +12,9 @@ class PageLoadedAction(val index: Int): UiAction(), FragmentAction {
         if (fragment is WholePageNewChatFragment) {
             // Despite its name, index is the load state, and the page's own index comes from the
             // fragment.
-            LogUtil2.log("WholePageChatFragment", "onLoadFinished. index: ${fragment.pageIndex}, state: $index")
+            LogUtil2.log("WholePageChatFragment", "onLoadFinished. index: ${fragment.index}, state: $index")
             fragment.loadState = index
-            fragment.onScrollCallback?.invoke(fragment.pageIndex, fragment.loadState)
+            fragment.onScrollCallback?.invoke(fragment.index, fragment.loadState.toString())
         }
     }
 }

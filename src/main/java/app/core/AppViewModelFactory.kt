@@ -12,6 +12,7 @@ import writing.chat.CasualWritingChatViewModel
 import chat.ChatViewModel
 import com.quadalio.aihomework.ui.discover.DiscoverViewModel
 import app.home.screenshot.WholePageViewModel
+import ixmerio.IxmeRioViewModel
 import app.launch.AppPreferences
 import app.login.LoginViewModel
 import app.mark.MarkViewModel
@@ -116,6 +117,12 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             WholePageViewModel::class.java -> {
                 WholePageViewModel(
                     dbRepository = ServiceLocator.repository
+                )
+            }
+            IxmeRioViewModel::class.java -> {
+                IxmeRioViewModel(
+                    apiServices = ServiceLocator.apiServices,
+                    repository = ServiceLocator.repository
                 )
             }
             TranslateChatViewModel::class.java -> {

@@ -12,10 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
 
 import com.quadalio.aihomework.R;
 
-/** Binding of fragment_whole_page_new_search: the back button, the page, the search's status and the questions found. */
+/** Binding of fragment_whole_page_new_search: the back button, the page, the search's status, the questions found and their chat pages. */
 public class FragmentWholePageNewSearchBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout clContainer;
@@ -27,6 +28,8 @@ public class FragmentWholePageNewSearchBinding extends ViewDataBinding {
     public final TextView tvWholePageStatus;
     @NonNull
     public final LinearLayout llWholePageQuestions;
+    @NonNull
+    public final ViewPager searchPager;
 
     public FragmentWholePageNewSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -35,6 +38,7 @@ public class FragmentWholePageNewSearchBinding extends ViewDataBinding {
         ivWholePage = root.findViewById(R.id.iv_whole_page);
         tvWholePageStatus = root.findViewById(R.id.tv_whole_page_status);
         llWholePageQuestions = root.findViewById(R.id.ll_whole_page_questions);
+        searchPager = root.findViewById(R.id.search_pager);
         setRootTag(root);
     }
 

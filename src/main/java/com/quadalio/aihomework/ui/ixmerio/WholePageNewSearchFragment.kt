@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.core.ServiceLocator
@@ -11,14 +13,13 @@ import app.fragment.BaseBindingFragment
 import app.repository.pageOcrSuspend
 import app.util.StorageDirs
 import com.dradenor.nlog.statistics.Statistics
-import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.data.common.PhotoChatAskArgs
 import com.quadalio.aihomework.data.common.WholePageDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentWholePageNewSearchBinding
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import com.homework.searchai.ui.utils.BitmapUtils
+import ixmerio.IxmeRioViewModel
 import ixmerio.WholePageNewSearchFragmentArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ import java.io.File
  * The whole-page search that the camera's several-questions mode and a whole-page pick open
  * (action_home_fragment_to_whole_page_search_fragment, action_global_ixmeRioFragment): the page's
  * picture is sent to the server's page OCR and the questions it finds are listed, top to bottom;
- * a question tapped is asked on its own.
+ * each question's chat is a page of the pager, and a question tapped shows its page.
  */
 class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearchBinding>() {
     lateinit var args: WholePageNewSearchFragmentArgs
@@ -45,8 +46,20 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
     /** The questions found on the page. */
     val questions = ArrayList<IxmeRioReq.PageOcrInfo.QuestionRegion>()
 
-    /** The page as it was sent, in whose pixels the questions' rectangles are given. */
-    private var page: Bitmap? = null
+    /** The page as it was sent, in whose pixels the questions' rectangles are given; turned upright by the OCR's angle. */
+    lateinit var bitmap: Bitmap
+    var isRotate = false
+    var isHorizontalImg = false
+
+    /** One chat page per question, in the pager. */
+    val fragmentList = ArrayList<Fragment>()
+    var kIds = IntArray(0)
+
+    private val searchViewModel: IxmeRioViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ServiceLocator.VMFactory)[IxmeRioViewModel::class.java]
+    }
+
+    override fun getViewModel(): IxmeRioViewModel = searchViewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_whole_page_new_search
 
@@ -62,6 +75,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
         localUrl = args.wholePageCard.imagePath.ifEmpty {
             args.bundle.getString("INPUT_WHOLE_PAGE_IMG_PATH") ?: picFilePath?.originImgUrl ?: ""
         }
+        searchViewModel.args = args
         binding.wholePageBack.setOnClickListener { findNavController().popBackStack() }
         Statistics.onNlogStatEvent("H8B_003", "fullresulttype", args.wholePageCard.from.toString())
         viewLifecycleOwner.lifecycleScope.launch { search() }
@@ -75,8 +89,8 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
             onSearchFailed()
             return
         }
-        this.page = page
-        binding.ivWholePage.setImageBitmap(page)
+        bitmap = page
+        refreshImage()
         val type = args.bundle.getInt("INPUT_SEARCH_TYPE")
         val response = withContext(Dispatchers.IO) {
             val file = File(StorageDirs.getDir(StorageDirs.TEMP), "wholepage_${System.currentTimeMillis()}.jpeg")
@@ -92,7 +106,30 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
             return
         }
         pageOcrId = result.pageOcrId ?: ""
-        showQuestions(result.pageOcrInfo.question_region)
+        val regions = result.pageOcrInfo.question_region
+        searchViewModel.showData.apply {
+            localUrl = this@WholePageNewSearchFragment.localUrl
+            pageOcrId = this@WholePageNewSearchFragment.pageOcrId
+            pageOcrInfo = result.pageOcrInfo
+            direction = result.pageOcrInfo.direction
+            singlePageImgPath.clear()
+            singlePageImgPath.addAll(withContext(Dispatchers.IO) { regions.indices.map { cropQuestion(page, regions[it], it) } })
+        }
+        showQuestions(regions)
+        searchViewModel.showResult()
+    }
+
+    fun refreshImage() = binding.ivWholePage.setImageBitmap(bitmap)
+
+    /** Cuts question [index]'s rectangle out of the page into a picture of its own. */
+    private fun cropQuestion(page: Bitmap, region: IxmeRioReq.PageOcrInfo.QuestionRegion, index: Int): String {
+        val r = region.pos_rectangle
+        val x = r.x.coerceIn(0, page.width - 1)
+        val y = r.y.coerceIn(0, page.height - 1)
+        val crop = Bitmap.createBitmap(page, x, y, r.w.coerceIn(1, page.width - x), r.h.coerceIn(1, page.height - y))
+        val file = File(IxmeRioViewModel.getTempCropPath(index))
+        BitmapSaver.save(crop, file, IMAGE_QUALITY)
+        return file.absolutePath
     }
 
     private fun showQuestions(regions: List<IxmeRioReq.PageOcrInfo.QuestionRegion>) {
@@ -105,30 +142,8 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
             row.setPadding(PADDING, PADDING, PADDING, PADDING)
             row.text = getString(R.string.whole_page_question, i + 1) +
                 if (region.label.isNullOrBlank()) "" else "\n" + region.label.trim()
-            row.setOnClickListener { askQuestion(i) }
+            row.setOnClickListener { binding.searchPager.currentItem = i }
             binding.llWholePageQuestions.addView(row)
-        }
-    }
-
-    /**
-     * Asks one question of the page: its rectangle is cut out of the page and asked in the chat as a
-     * question taken from a whole page (210), in the session the page gives that question.
-     */
-    private fun askQuestion(index: Int) {
-        val page = page ?: return
-        val region = questions[index]
-        viewLifecycleOwner.lifecycleScope.launch {
-            val path = withContext(Dispatchers.IO) {
-                val r = region.pos_rectangle
-                val x = r.x.coerceIn(0, page.width - 1)
-                val y = r.y.coerceIn(0, page.height - 1)
-                val crop = Bitmap.createBitmap(page, x, y, r.w.coerceIn(1, page.width - x), r.h.coerceIn(1, page.height - y))
-                val file = File(StorageDirs.getDir(StorageDirs.PHOTO), "wholepage_question_${System.currentTimeMillis()}.jpg")
-                BitmapSaver.save(crop, file, IMAGE_QUALITY)
-                file.absolutePath
-            }
-            val img = PhotoChatAskArgs.Img(210, path, CameraPicFilePath(localUrl, 1), false)
-            navigate(MainDirections.actionSingleQuestionChatFragment("${region.sessionId}_$pageOcrId", -22000, false, img))
         }
     }
 
@@ -138,6 +153,11 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
     }
 
     companion object {
+        /** The heights of the search's input bar (open, collapsed), its content and the smallest keyboard, which the chat pages keep clear of; 0 while the search shows no input bar. */
+        var wholePageInputViewHeight = 0
+        var collapseInputHeight = 0
+        var wholePageContentHeight = 0
+        var minKeyboardHeight = 0
         private const val MAX_IMAGE_SIZE = 1440
         private const val IMAGE_QUALITY = 90
         private const val PADDING = 24

@@ -6,11 +6,14 @@ import android.view.View
 import app.camera5.MainCameraFragment
 import app.launch.AppPreferences
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.data.common.PhotoChatAskArgs
+import app.chat.WholePageNewChatFragment
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
 import com.quadalio.aihomework.ui.MainActivity
-import com.quadalio.aihomework.ui.chat.independent.SingleQuestionChatFragment
+import app.chat.ChatWebActionListener
+import com.quadalio.aihomework.data.database.MessageContent
+import com.baidu.homework.common.ui.widget.JsCallback
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,7 +30,7 @@ class WholePageSearchTest {
     }
 
     @Test
-    fun aPageTakenInTheSeveralQuestionsModeIsSentItsQuestionsAreListedAndOneIsAsked() {
+    fun aPageTakenInTheSeveralQuestionsModeIsSentItsQuestionsAreListedInThePagerAndOnesChatAnswers() {
         // a page with two questions: two blocks of ink with blank paper between them, apart however the camera turns the page
         val file = PhoneLaunch.plainPicture(400, 300)
         val page = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
@@ -54,17 +57,23 @@ class WholePageSearchTest {
         assertEquals(2, search!!.questions.size)
         assertEquals(2, search!!.binding.llWholePageQuestions.childCount)
 
-        // the second question tapped is asked on its own, cut out of the page
+        // each question's chat is a page of the pager; the second question tapped shows its page, whose chat asks its picture
+        launch.settleUntil("the questions' chat pages") { search!!.binding.searchPager.adapter?.count == 2 }
         search!!.binding.llWholePageQuestions.getChildAt(1).performClick()
-        var chat: SingleQuestionChatFragment? = null
-        launch.settleUntil("the question's chat") {
-            chat = launch.visibleFragments().filterIsInstance<SingleQuestionChatFragment>().firstOrNull()
-            chat != null
+        assertEquals(1, search!!.binding.searchPager.currentItem)
+        val chat = search!!.fragmentList[1] as WholePageNewChatFragment
+        val region = search!!.questions[1]
+        assertEquals("${region.sessionId}_${search!!.pageOcrId}", chat.viewModel.chatSessionId)
+        // the chat's web page says it is ready, as its script does
+        launch.settleUntil("the page's chat") { chat.viewModel.compareEnabled }
+        ChatWebActionListener(chat).handle("core_pageInitiated", JSONObject(), JsCallback(chat.webView!!, "cb"))
+        launch.settleUntil("the question's answer") {
+            chat.viewModel.messageManager.getMessageList().any { it.isMine == 0 && it.segment == -1 }
         }
-        val img = chat!!.requireArguments().getSerializable("askArgs") as PhotoChatAskArgs.Img
-        assertEquals(210, img.askCategory)
-        val region = search!!.questions[1].pos_rectangle
-        val cut = android.graphics.BitmapFactory.decodeFile(img.imgPath)
-        assertEquals(region.w to region.h, cut.width to cut.height)
+        val asked = chat.viewModel.messageManager.getMessageList().first { it.isMine == 1 }
+        // the question's own picture, cut out of the page
+        val cut = android.graphics.BitmapFactory.decodeFile((asked.content as MessageContent.ImageMessageContent).localUrl)
+        assertEquals(region.pos_rectangle.w to region.pos_rectangle.h, cut.width to cut.height)
+        launch.close()
     }
 }
