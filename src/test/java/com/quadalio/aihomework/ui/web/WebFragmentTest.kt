@@ -513,4 +513,19 @@ class WebFragmentTest {
             StuckPointUtils.subscribeState.value = false
         }
     }
+
+    /** core_aihomework_checkHasBootLogin and core_aihomework_getBootLoginCount hand the page the boot login's state. */
+    @Test
+    fun thePageReadsTheBootLoginsState() {
+        AppPreferences.bootLoginCount = 7
+        try {
+            val web = openPage("file:///android_asset/chat/help/index.html")
+            bridge(web).call("core_aihomework_checkHasBootLogin", "{}", "onShown")
+            assertEquals(AppPreferences.hasShowBootLogin, callbackOf(web, "onShown").getBoolean("hasBootLogin"))
+            bridge(web).call("core_aihomework_getBootLoginCount", "{}", "onCount")
+            assertEquals(7, callbackOf(web, "onCount").getInt("bootLoginCount"))
+        } finally {
+            AppPreferences.bootLoginCount = 0
+        }
+    }
 }
