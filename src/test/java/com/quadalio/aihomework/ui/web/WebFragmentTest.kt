@@ -528,4 +528,12 @@ class WebFragmentTest {
             AppPreferences.bootLoginCount = 0
         }
     }
+
+    /** core_navigationFunctionItemClick opens the camera in the mode of the function card's item. */
+    @Test
+    fun aFunctionItemOfThePageOpensTheCameraInItsMode() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_navigationFunctionItemClick", "{\"type\":217}", "onClick")
+        launch.settle()
+        assertEquals(217, (activity.currentFragment() as SecondaryCameraFragment).currentSearchType)
+    }
 }
