@@ -57,6 +57,7 @@ import app.subscribe.SubscribeManager
 import com.google.gson.JsonParser
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import app.chat.MainChatFragment
+import com.quadalio.aihomework.utils.StuckPointUtils
 import app.camera5.MainCameraFragment
 import app.core.ServiceLocator
 import kotlinx.coroutines.Dispatchers
@@ -493,5 +494,46 @@ class WebFragmentTest {
         launch.settleUntil("the camera from the page") {
             (activity.homeFragment()?.getCurrentFragment() as? MainCameraFragment)?.scanPageSource == "go_2_full_page"
         }
+    }
+
+    /** core_aihomework_subscribe_res_status with a subscription made: back on the chat tab, the user is fetched again. */
+    @Test
+    fun aSubscriptionThePageReportsRefreshesTheChatsUser() {
+        activity.homeFragment()!!.binding.bottomView.getChildAt(1).performClick()
+        launch.settle()
+        val web = openPage("file:///android_asset/chat/help/index.html")
+        try {
+            fun fetched() = launch.server.received.count { it.path == "/mathai/user/info" }
+            val before = fetched()
+            bridge(web).call("core_aihomework_subscribe_res_status", "{\"status\":0}", "onStatus")
+            launch.settle()
+            activity.onBackPressedDispatcher.onBackPressed()
+            launch.settleUntil("the user fetched again") { fetched() > before }
+        } finally {
+            StuckPointUtils.subscribeState.value = false
+        }
+    }
+
+    /** core_aihomework_checkHasBootLogin and core_aihomework_getBootLoginCount hand the page the boot login's state. */
+    @Test
+    fun thePageReadsTheBootLoginsState() {
+        AppPreferences.bootLoginCount = 7
+        try {
+            val web = openPage("file:///android_asset/chat/help/index.html")
+            bridge(web).call("core_aihomework_checkHasBootLogin", "{}", "onShown")
+            assertEquals(AppPreferences.hasShowBootLogin, callbackOf(web, "onShown").getBoolean("hasBootLogin"))
+            bridge(web).call("core_aihomework_getBootLoginCount", "{}", "onCount")
+            assertEquals(7, callbackOf(web, "onCount").getInt("bootLoginCount"))
+        } finally {
+            AppPreferences.bootLoginCount = 0
+        }
+    }
+
+    /** core_navigationFunctionItemClick opens the camera in the mode of the function card's item. */
+    @Test
+    fun aFunctionItemOfThePageOpensTheCameraInItsMode() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_navigationFunctionItemClick", "{\"type\":217}", "onClick")
+        launch.settle()
+        assertEquals(217, (activity.currentFragment() as SecondaryCameraFragment).currentSearchType)
     }
 }
