@@ -513,4 +513,27 @@ class WebFragmentTest {
             StuckPointUtils.subscribeState.value = false
         }
     }
+
+    /** core_aihomework_checkHasBootLogin and core_aihomework_getBootLoginCount hand the page the boot login's state. */
+    @Test
+    fun thePageReadsTheBootLoginsState() {
+        AppPreferences.bootLoginCount = 7
+        try {
+            val web = openPage("file:///android_asset/chat/help/index.html")
+            bridge(web).call("core_aihomework_checkHasBootLogin", "{}", "onShown")
+            assertEquals(AppPreferences.hasShowBootLogin, callbackOf(web, "onShown").getBoolean("hasBootLogin"))
+            bridge(web).call("core_aihomework_getBootLoginCount", "{}", "onCount")
+            assertEquals(7, callbackOf(web, "onCount").getInt("bootLoginCount"))
+        } finally {
+            AppPreferences.bootLoginCount = 0
+        }
+    }
+
+    /** core_navigationFunctionItemClick opens the camera in the mode of the function card's item. */
+    @Test
+    fun aFunctionItemOfThePageOpensTheCameraInItsMode() {
+        bridge(openPage("file:///android_asset/chat/help/index.html")).call("core_navigationFunctionItemClick", "{\"type\":217}", "onClick")
+        launch.settle()
+        assertEquals(217, (activity.currentFragment() as SecondaryCameraFragment).currentSearchType)
+    }
 }
