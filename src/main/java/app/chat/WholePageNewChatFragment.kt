@@ -46,7 +46,7 @@ class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBindin
     private var chatSessionId = ""
     private var normalImgLocalUrl = ""
     private var wholePageCardMessageLocalId = ""
-    private var isReady = false
+    var isReady = false
 
     /** The page's load state that its view model last told it (-1 before any). */
     var loadState = -1

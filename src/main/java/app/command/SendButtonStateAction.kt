@@ -5,6 +5,7 @@ import app.fragment.BaseBindingFragment
 import app.fragment.FragmentAction
 import app.fragment.UiAction
 import app.chat.MainChatFragment
+import app.chat.WholePageNewChatFragment
 import chat.PhotoChatBaseFragment
 import chat.PlaceholderKind
 import com.quadalio.aihomework.ui.chat.BookSummaryChatFragment
@@ -67,6 +68,13 @@ class SendButtonStateAction(val sending: Boolean, val mode: Int): UiAction(), Fr
 
                 if (fragment is PdfSummaryChatFragment) {
                     fragment.setInputState(if (sending) PlaceholderKind.THIRD else if (!fragment.binding.summarySendEdit.sendMessageInput.text.isBlank()) PlaceholderKind.SECOND else PlaceholderKind.FIRST)
+                }
+
+                if (fragment is WholePageNewChatFragment) {
+                    // isReady mirrors sending, and the callback is given the stored value so the
+                    // listener sees the same state the fragment holds.
+                    fragment.isReady = sending
+                    fragment.onSlideCallback?.invoke(fragment.index, fragment.isReady.toString())
                 }
 
                 if (fragment is MultiImagesSummaryChatBaseFragment<*>) {
