@@ -143,8 +143,7 @@ class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBindin
     }
 
     /**
-     * When the pager goes idle, leftover bottom padding and translation are reset; during a drag
-     * the inset is recomputed instead.
+     * When the pager goes idle, leftover bottom padding and translation are reset.
      */
     override fun onPageProgress(newState: Int) {
         isScrolling = newState != ViewPager2.SCROLL_STATE_IDLE
@@ -166,8 +165,7 @@ class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBindin
     }
 
     /**
-     * Takes a pooled web view and fills the container with it; the touch callback is set only for
-     * the nested type.
+     * Takes a pooled web view and fills the container with it.
      */
     override fun onViewBound() {
         navigationActivity?.let { activity ->
@@ -252,8 +250,7 @@ class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBindin
     }
 
     /**
-     * Clears the touch callback so the pooled web view drops its reference to this fragment.
-     * Release is posted on the app scope because this fragment's own scope is ending.
+     * The session's messages are released on the app scope, because this fragment's own scope is ending.
      */
     override fun onDestroy() {
         super.onDestroy()
