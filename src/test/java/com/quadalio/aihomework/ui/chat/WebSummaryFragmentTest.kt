@@ -61,11 +61,7 @@ class WebSummaryFragmentTest {
         launch.settle()
         (home.getCurrentFragment() as ReadingFragment).getViewModel().handleClipUrl(1, "https://example.org/article")
         val card = { ((activity.currentFragment() as? WebSummaryFragment)?.viewModel?.message?.content as? MessageContent.WebSummaryCard) }
-        val end = System.currentTimeMillis() + 30_000
-        while (card()?.summaryStatus != status && System.currentTimeMillis() < end) {
-            launch.settle()
-            Thread.sleep(50)
-        }
+        launch.settleUntil("the summary card with state $status") { card()?.summaryStatus == status }
         return card
     }
 }
