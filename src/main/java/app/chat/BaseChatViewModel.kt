@@ -31,6 +31,7 @@ import com.quadalio.aihomework.utils.ReplyGuard
 import com.quadalio.aihomework.utils.ReplyPoller
 import toast.ToastUtil
 import com.quadalio.aihomework.views.ModelSelectPopup
+import com.quadalio.aihomework.views.ModelSceneItem
 import com.syronix.common.SafeWebViewDelegate
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.dradenor.gson.GsonUtils
@@ -702,7 +703,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
         val model = message?.content?.chatModel ?: -1
         withContext(Dispatchers.Main) {
             ModelSelectPopup.show(htmlContainer, buttonPosInfo, sceneList, model) { scene ->
-                viewModelScope.launch { sendModelChaseMessage(scene, param) }
+                SceneClickListener(this@BaseChatViewModel, param).onItemClick(htmlContainer, ModelSceneItem(scene))
             }
         }
         return JSONObject()

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.subscribe.SubscribeManager
 import app.user.UserManager
 import com.quadalio.aihomework.databinding.RvItem
-import com.quadalio.aihomework.views.ModelChoosePopup
+import com.quadalio.aihomework.views.ModelSelectPopup
 import com.quadalio.aihomework.views.ModelSceneItem
 import com.quadalio.aihomework.views.OnItemClickListener
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class SceneClickListener(
 ) : OnItemClickListener {
     override fun onItemClick(view: View, item: RvItem) {
         val currentItem = (item as ModelSceneItem)
-        ModelChoosePopup.dismiss()
+        ModelSelectPopup.dismiss()
 
         // A scene with value 0 is ignored, and nothing is launched.
         if (currentItem.modelScene.enumFiled != 0) {
@@ -45,7 +45,7 @@ class SceneClickListener(
                     // without a subscription does not get the model.
                     SubscribeManager.openSubscribeFullPage(86, 0, params) {
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            viewModel.shortcutSceneCoroutine(currentItem, extra)
+                            ShortcutSceneCoroutine(viewModel, currentItem, extra).run()
                         }
                     }
                     // Returning here keeps the direct launch below from also switching the scene.
@@ -53,7 +53,7 @@ class SceneClickListener(
                 }
             }
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.shortcutSceneCoroutine(currentItem, extra)
+                ShortcutSceneCoroutine(viewModel, currentItem, extra).run()
             }
         }
     }

@@ -16,6 +16,8 @@ import android.content.Intent
 import app.dialogs.SubscribeDialogUtil
 import app.limit.RatingUsDialogUtils
 import com.quadalio.aihomework.data.network.model.ChatLimitConfig
+import com.quadalio.aihomework.data.network.model.ModelScene
+import com.quadalio.aihomework.data.network.model.MultiModelConf
 import com.quadalio.aihomework.data.network.model.RatingPopup
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.subscribe.SubscribeFragment
@@ -251,6 +253,34 @@ class MainChatFragmentTest {
         assertEquals("play.google.com", store.data!!.host)
         assertEquals(true, AppPreferences.historicalRating)
         assertEquals(null, RatingUsDialogUtils.ratingState)
+        launch.close()
+    }
+
+    @Test
+    fun theAnswersModelListSwitchesTheModelAndAsksASubscriptionForAPremiumOne() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        ask(launch, chat, "define a prime")
+        val question = chat.getChatSession().messageManager.getMessageList().last { it.isMine == 1 }
+        AppPreferences.initConfig!!.multiModelConf = MultiModelConf(listOf(ModelScene("best answers", "Pro", 52, null, 2), ModelScene("quick answers", "Fast", 1, null, 1)), null)
+        val tap = JSONObject().put("localId", question.localId).put("buttonDomRect", JSONObject("{\"x\":10,\"y\":10,\"width\":20,\"height\":20,\"top\":10,\"left\":10,\"right\":30,\"bottom\":30}"))
+        fun pick(name: String) {
+            ChatWebActionListener(chat).handle("core_showMultiModelList", tap, JsCallback(chat.webView!!, "cb"))
+            waitFor(launch) { org.robolectric.Shadows.shadowOf(chat.requireActivity().application).latestPopupWindow?.isShowing == true }
+            val rows = (org.robolectric.Shadows.shadowOf(chat.requireActivity().application).latestPopupWindow.contentView as ViewGroup).children.map { it as TextView }.toList()
+            assertEquals(listOf("Fast", "Pro"), rows.map { it.text.toString() })
+            rows.first { it.text == name }.performClick()
+        }
+
+        pick("Fast")
+        waitFor(launch) { launch.server.received.any { it.path == "/mathai/chat/resendstream" } }
+        val resent = launch.server.received.single { it.path == "/mathai/chat/resendstream" }
+        assertEquals("1", resent.fields["targetModel"].toString())
+        assertEquals(question.svrId, resent.fields["askMsgId"])
+
+        pick("Pro")
+        waitFor(launch) { (launch.top as MainActivity).currentFragment() is SubscribeFragment }
+        assertEquals(1, launch.server.received.count { it.path == "/mathai/chat/resendstream" })
         launch.close()
     }
 }
