@@ -50,6 +50,8 @@ class MineFragment4PointsTest {
         AppPreferences.getNetworkState().value = true
         launch.server.received.clear()
         mine.codeInput!!.setText("SPRING")
+        // the app drops a tap within 500 ms of the last one it took, an earlier test's included
+        Thread.sleep(600)
         mine.submitButton!!.performClick()
         val end = System.currentTimeMillis() + 30_000
         while (launch.server.received.none { it.path == "/mathai/redeem/fillcode" } && System.currentTimeMillis() < end) Thread.sleep(50)
