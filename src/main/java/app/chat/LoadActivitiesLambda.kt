@@ -1,6 +1,7 @@
 package app.chat
 
 import app.core.ServiceLocator
+import com.quadalio.aihomework.data.network.model.ResPosConfigResponse
 import com.quadalio.aihomework.utils.AttributionAndReferrerListener
 import com.quadalio.aihomework.utils.ResPosUtils
 
@@ -15,7 +16,8 @@ class LoadActivitiesLambda(private val loadFromNetwork: Boolean, private val adT
             val response = ServiceLocator.getApiServices().requestWithTwoInts(
                 adType, triggerTime
             )
-            ResPosUtils.chatBannerConfigList = response?.data
+            @Suppress("UNCHECKED_CAST")
+            ResPosUtils.chatBannerConfigList = response?.data as List<ResPosConfigResponse>?
         }
     }
 }

@@ -4,7 +4,7 @@ import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun MainChatFragment.loadFlow() {
+internal suspend fun MainChatFragment.loadFlow() {
     // collectLatest cancels an unfinished switch when a newer event arrives.
     FasterAnswerLimitUtils.popEventsFlow.collectLatest {
         this.fasterAnswerSwitch()

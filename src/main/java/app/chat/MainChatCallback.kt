@@ -3,6 +3,7 @@ package app.chat
 import android.view.View
 import app.command.ScriptCallAction
 import app.launch.AppPreferences
+import chat.ChatViewModel
 import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.network.model.ResPosConfigResponse
 import com.quadalio.aihomework.data.network.model.ResPosDialogBean
@@ -17,7 +18,7 @@ internal fun MainChatFragment.hideNativeAdObserver(): (Any?) -> Unit = { o ->
         // Only positive values act, and the live value is reset to 0 so the same value does not
         // hide the ad twice.
         hideNativeAd()
-        MainChatViewModel.sequenceLive.value = 0L
+        ChatViewModel.sequenceLive.value = 0L
     }
 }
 
@@ -31,7 +32,7 @@ internal fun MainChatFragment.unreadCountObserver(): (Any?) -> Unit = { o ->
         if (navigationActivity?.currentFragment()?.javaClass?.simpleName == "HomeFragment") {
             reopenStatValue = it
             // Reset to 0 so the next positive count is a new event.
-            MainChatViewModel.unreadCountLive.value = 0
+            ChatViewModel.unreadCountLive.value = 0
         }
     }
 }
@@ -41,7 +42,7 @@ internal fun MainChatFragment.unreadCountObserver(): (Any?) -> Unit = { o ->
  */
 internal fun MainChatFragment.updateMessageObserver(): (Any?) -> Unit = { o ->
     (o as JSONObject?)?.let {
-        chatSession.emitEvent(
+        getChatSession().emitState(
             ScriptCallAction(
                 "updateMessage",
                 it
@@ -58,7 +59,7 @@ internal fun MainChatFragment.pendingIdObserver(): (Any?) -> Unit = { o ->
         if (navigationActivity?.currentFragment()?.javaClass?.simpleName == "HomeFragment") {
             needReopenStat = true
             // Reset to 0 so the mark is set once for each pending id.
-            MainChatViewModel.pendingIdLive.value = 0L
+            ChatViewModel.pendingIdLive.value = 0L
         }
     }
 }
@@ -69,7 +70,7 @@ internal fun MainChatFragment.sendingStateObserver(): (Any?) -> Unit = { o -> se
  * Updates the resource position entry and the subscription count down for the current user.
  */
 internal fun MainChatFragment.userObserver(): (Any?) -> Unit = { o ->
-    (o as User).let {
+    (o as User?)?.let {
         if (it.vipStatus == 1) {
             hideNativeAd()
         }
@@ -108,7 +109,7 @@ internal fun MainChatFragment.userObserver(): (Any?) -> Unit = { o ->
  */
 internal fun MainChatFragment.subscribeStateObserver(): (Any?) -> Unit = { o ->
     val state = (o as Number).toInt()
-    icebox?.evaluateJavascript(
+    webView?.evaluateJavascript(
         "window.setSubscribeState && window.setSubscribeState($state)"
     ) {}
     setSendingState(false)
@@ -124,7 +125,7 @@ internal fun MainChatFragment.showGetFreeSuperAIBtnObserver(): (Any?) -> Unit = 
             "MainChatFragment",
             "initView: setShowGetFreeSuperAIBtnCallback ->$showGetFreeBtn"
         )
-        icebox?.evaluateJavascript(
+        webView?.evaluateJavascript(
             "window.setShowGetFreeSuperAIBtn && window.setShowGetFreeSuperAIBtn($showGetFreeBtn)"
         ) {}
     }
@@ -141,8 +142,8 @@ internal fun MainChatFragment.resPosBannerObserver(): (Any?) -> Unit = { o ->
         binding.resPosView.visibility = View.GONE
         ResPosUtils.isFirstLaunchDone = false
     } else {
-        val hasBannerData = ResPosUtils.hasBannerData(bean.response)
-        val isPreview = ResPosUtils.previewData != null
+        val hasBannerData = ResPosUtils.hasChatBannerContent(bean.response)
+        val isPreview = ResPosUtils.previewCount != null
         LogUtil2.log("MainChatFragment",
             "resPosLog -> showBannerView, isPreview:$isPreview\uff0c hasBannerData:$hasBannerData")
         // Without banner data the view keeps its earlier state and isFirstLaunchDone is not

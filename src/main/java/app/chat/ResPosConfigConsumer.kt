@@ -46,7 +46,7 @@ class ResPosConfigConsumer(
                 }.orEmpty()
             // The view is left as it is when the URL is blank; it is not hidden here.
             if (bannerUrl.isNotBlank()) {
-                viewModel.viewModelScope.launch(
+                getViewModel().viewModelScope.launch(
                     Dispatchers.IO,
                     block = ResPosBannerCoroutine(fragment, bannerUrl, response),
                 )

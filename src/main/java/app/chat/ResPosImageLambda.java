@@ -49,8 +49,8 @@ public final class ResPosImageLambda extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         // Reports the display with the placement activity id before the view changes, so the
         // report is sent even if a view step below throws.
-        ResPosUtils.reportResPosStat(ResPosUtils.instance, "GUC_054", "9",
-                String.valueOf(this.response.getAdPlacementActivityId()));
+        ResPosUtils.INSTANCE.reportResPosStat("GUC_054", "9",
+                String.valueOf(this.response.getAdPlacementActivityId()), "");
         // Reading the static has no effect on the result; the value is unused.
         int offset = MainChatFragment.keyboardOffset;
         ((FragmentMainChatBinding) this.presenter.getBinding()).ivChatUpperRightResPos.setImageBitmap(this.bitmap);

@@ -32,6 +32,21 @@ import com.quadalio.aihomework.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
+import com.quadalio.aihomework.data.network.model.AdPlacementShowConfig
+import com.quadalio.aihomework.data.network.model.AllUserActivityResponse
+import com.quadalio.aihomework.data.network.model.ChatBanner
+import com.quadalio.aihomework.data.network.model.ChatBannerContent
+import com.quadalio.aihomework.data.network.model.Content
+import com.quadalio.aihomework.data.network.model.ContentConfig
+import com.quadalio.aihomework.data.network.model.FasterAnswerConfig
+import com.quadalio.aihomework.data.network.model.ResPosConfigResponse
+import com.quadalio.aihomework.data.network.model.Title
+import com.quadalio.aihomework.utils.AttributionAndReferrerListener
+import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
+import com.quadalio.aihomework.utils.FlagUpdateCoroutine
+import kotlinx.coroutines.launch
+import com.quadalio.aihomework.utils.ResPosUtils
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +62,12 @@ class MainChatFragmentTest {
     fun forgetTheConfig() {
         AppPreferences.initConfig = null
         AppPreferences.stuckPointChatLimitData = ""
+        AppPreferences.isFasterAnswersSwitch = false
+        AttributionAndReferrerListener.userActivity = null
+        ResPosUtils.adPlacementConfig = null
+        ResPosUtils.chatBannerConfigList = null
+        ResPosUtils.isFirstLaunchDone = false
+        ResPosUtils.resPosBannerLimitData = ""
     }
 
     private fun waitFor(launch: PhoneLaunch, done: () -> Boolean) = launch.settleUntil("the chat's state", done = done)
@@ -281,6 +302,62 @@ class MainChatFragmentTest {
         pick("Pro")
         waitFor(launch) { (launch.top as MainActivity).currentFragment() is SubscribeFragment }
         assertEquals(1, launch.server.received.count { it.path == "/mathai/chat/resendstream" })
+        launch.close()
+    }
+
+    @Test
+    fun theUsersBannerActivityShowsOverTheChatPageAndItsCloseHidesIt() {
+        val config = AdPlacementShowConfig(chatBanner = ChatBanner(isOpen = 1, maxDayCnt = 10))
+        AttributionAndReferrerListener.userActivity = AllUserActivityResponse(config, mutableListOf(
+            ResPosConfigResponse(adPlacementId = 2, adPlacementActivityId = 7,
+                content = Content(emptyList(), emptyList(), emptyList(), listOf(Title("", 0, "en", "Back to school offer"))),
+                contentConfig = ContentConfig(chatBannerContent = ChatBannerContent(jumpUrl = "https://example.org/offer")))
+        )).also { it.format() }
+        ResPosUtils.adPlacementConfig = config
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+
+        waitFor(launch) { chat.binding.resPosView.visibility == View.VISIBLE }
+        assertEquals("Back to school offer", chat.binding.resPosView.findViewById<TextView>(R.id.tv_banner_text)!!.text.toString())
+        assertEquals(7, chat.binding.resPosView.config!!.adPlacementActivityId)
+        chat.binding.resPosView.findViewById<View>(R.id.iv_banner_close)!!.performClick()
+        assertEquals(View.GONE, chat.binding.resPosView.visibility)
+        launch.close()
+    }
+
+    @Test
+    fun theKeyboardLiftsTheInputBarAboveItAndItsCloseBringsItBack() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        val home = (launch.top as MainActivity).homeFragment()!!
+        val lift = 900 - home.getBottomBarHeight()
+
+        // a keyboard taller than the chat page moves the page up with the input bar
+        chat.onKeyboardHeight(900)
+        waitFor(launch) { chat.binding.chatSendLayout.translationY == -lift.toFloat() }
+        waitFor(launch) { chat.binding.clChatTranslateWrapper.translationY == -lift.toFloat() }
+        chat.onKeyboardHeight(0)
+        waitFor(launch) { chat.binding.chatSendLayout.translationY == 0f }
+        assertEquals(0f, chat.binding.clChatTranslateWrapper.translationY)
+        assertEquals(0, chat.binding.clChatTranslateWrapper.paddingBottom)
+        launch.close()
+    }
+
+    @Test
+    fun theMenusFasterAnswerSwitchTurnsFasterAnswersOnAndFollowsTheSettingWhenItsFreeUsesEnd() {
+        val launch = PhoneLaunch().run()
+        AppPreferences.initConfig!!.fasterAnswerConfig = FasterAnswerConfig(fasterAnswerSwitch = 1)
+        val chat = openChatTab(launch)
+        val switch = chat.binding.shortcutFasterAnswer.switchBtn
+        assertEquals(View.VISIBLE, chat.binding.shortcutFasterAnswer.root.visibility)
+
+        switch.performClick()
+        assertTrue(AppPreferences.isFasterAnswersSwitch)
+        assertTrue(switch.isChecked)
+        // the limit turned the setting off and tells the pages so
+        AppPreferences.isFasterAnswersSwitch = false
+        ServiceLocator.appScope.launch { FlagUpdateCoroutine(FasterAnswerLimitUtils).invoke(this) }
+        waitFor(launch) { !switch.isChecked }
         launch.close()
     }
 }

@@ -1,7 +1,9 @@
 package com.quadalio.aihomework.utils
 
 import android.os.Build
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.core.ServiceLocator
 import app.hybrid.HybridIntentFactory
 import app.launch.ActivityTracker
@@ -39,6 +41,9 @@ object ResPosUtils : MMKVOwner {
         private set
 
     val chatPageUpperRightLiveData = MutableLiveData<ResPosDialogBean?>(null)
+
+    /** The activity of the chat page's upper-right position, the one [chatPageUpperRightLiveData] holds. */
+    val resPosConfig: LiveData<ResPosConfigResponse?> = chatPageUpperRightLiveData.map { it?.response }
 
     private var dialogOpenScreenDataCacheJson by mmkvString("")
     var resPosDialogOpenScreenData by mmkvString("")

@@ -3,8 +3,8 @@ package com.quadalio.aihomework.views
 import android.view.View
 import app.core.ServiceLocator
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
 import com.quadalio.aihomework.utils.ResPosUtils
+import toast.ToastUtil
 
 class BannerClickListener(
     val bannerView: ResPosBannerView,
@@ -21,17 +21,17 @@ class BannerClickListener(
             0 -> {
                 val type = ResPosBannerView.placementId
                 this.bannerView.visibility = View.GONE
-                ResPosUtils.firstLaunchDone = false
+                ResPosUtils.isFirstLaunchDone = false
                 // Without a config, the id -1 is reported.
                 val id = bannerView.config?.adPlacementActivityId ?: noId
-                ResPosUtils.reportEvent("GUC_056", "2", id.toString())
+                ResPosUtils.reportResPosStat("GUC_056", "2", id.toString())
             }
             else -> {
                 val type = ResPosBannerView.placementId
                 val id = bannerView.config?.adPlacementActivityId ?: noId
-                ResPosUtils.reportEvent("GUC_055", "2", id.toString())
+                ResPosUtils.reportResPosStat("GUC_055", "2", id.toString())
                 this.bannerView.visibility = View.GONE
-                ResPosUtils.firstLaunchDone = false
+                ResPosUtils.isFirstLaunchDone = false
 
                 // The end time is compared in epoch seconds.
                 val now = System.currentTimeMillis() / 1000L
@@ -40,7 +40,7 @@ class BannerClickListener(
                 val endTime = if (bannerView.config == null || bannerView.config?.adPlacementActivityEndTime == null) 0L else bannerView.config?.adPlacementActivityEndTime?.toLong()
                 // A time exactly equal to the end time still counts as active.
                 if (now > endTime ?: 0L) {
-                    AdsInteractionGuideHelper.showMessageToast(ServiceLocator.appContext.resources.getString(R.string.app_adspace_activity))
+                    ToastUtil.show(ServiceLocator.appContext.resources.getString(R.string.app_adspace_activity))
                 } else {
                     val contentConfig = bannerView.config?.contentConfig
                     val chatBannerContent = contentConfig?.chatBannerContent
