@@ -862,7 +862,11 @@ abstract class BaseChatViewModel : BaseViewModel() {
         return matchScene && matchMsgCategory && isLast && !isCompare
     }
 
-    open fun showFeedView(msg: Message?) {}
+    /** A disliked last answer: the sheet asks what was wrong, and its question is asked again with that. */
+    open fun showFeedView(msg: Message?) {
+        val ask = msg?.let { messageManager.findAskMessageByReplyMessageLocalId(it.localId) } ?: return
+        MainActivityMessageAction(ask.localId, this, msg).run()
+    }
 
     open suspend fun handleMessageRenderFinished(params: JSONObject): JSONObject {
         Logger2.debug("BaseChatViewModel", "handleMessageRenderFinished params :$params")

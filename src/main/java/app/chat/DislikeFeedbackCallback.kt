@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Routes a dislike choice by viewType: 0 expects extra to be a String, and any other type expects
  * a JSONObject. A mismatched extra throws ClassCastException inside the launched coroutine.
  */
-class DislikeFeedbackCallback(val viewModel: BaseChatViewModel, val msg: Message?, val extra: Any, val viewType: Int): (String, String) -> Unit {
+class DislikeFeedbackCallback(val viewModel: BaseChatViewModel, val msg: Message, val extra: Any, val viewType: Int): (String, String) -> Unit {
     override fun invoke(p1: String, p2: String) {
         submitFeedback(p1, p2)
     }
@@ -29,7 +29,7 @@ class DislikeFeedbackCallback(val viewModel: BaseChatViewModel, val msg: Message
             else -> {
                 val s = Feedback.format(option, content)
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    SendFeedbackMessageCoroutine(msg, viewModel, s, extra as JSONObject).run()
+                    viewModel.sendFeedbackMessage(msg, s, extra as JSONObject)
                 }
             }
         }

@@ -17,7 +17,7 @@ class MainActivityMessageAction(
         (ActivityTracker.getMainActivity() as MainActivity).submitMessage(
             text,
             viewModel.messageManager,
-            DislikeFeedbackCallback(viewModel, message = message, requestText = text)
+            DislikeFeedbackCallback(viewModel, msg = message, extra = text, viewType = 0)
         )
     }
 }

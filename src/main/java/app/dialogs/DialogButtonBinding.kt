@@ -37,4 +37,11 @@ class DialogButtonBinding(val dialog: QuestionAiBaseDialog) : DialogButtonTarget
     }
 
     var text: String = ""
+
+    /** A drawable shown before the text; 0 for none. */
+    var icon: Int = 0
+
+    fun onClick(block: () -> Unit) {
+        onClickListener = { block() }
+    }
 }

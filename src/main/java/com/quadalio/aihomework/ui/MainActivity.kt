@@ -12,7 +12,13 @@ import app.launch2.MainIdleHandler
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import app.dialogs.CollectAction
+import app.dialogs.DialogButtonBinding
+import com.quadalio.aihomework.core.message.MessageManager
+import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 import app.dialogs.ResPosDialog
 import app.dialogs.SubscribeDialogUtil
 import app.launch2.AdTimeoutHandler
@@ -241,6 +247,28 @@ class MainActivity : NavigationActivity() {
      * `TaskRunnable` kind 10 opens it and marks the day's record shown.
      */
     fun bootLoginTask() = TaskRunnable(this, 10).run()
+
+    /**
+     * The sheet a disliked answer (its [localId] in [messageManager]) opens: what was wrong with it, picked and told in
+     * words; [onSubmit] hears both once the user submits.
+     */
+    fun submitMessage(localId: String, messageManager: MessageManager, onSubmit: (String, String) -> Unit) {
+        if (messageManager.findMessageByLocalId(localId) == null) return
+        val view = layoutInflater.inflate(R.layout.dialog_dislike_feedback, null)
+        val reasons = view.findViewById<RadioGroup>(R.id.rg_dislike_reasons)!!
+        QuestionAiBaseDialog(this).apply {
+            setTitle(R.string.dislike_feedback_title)
+            setCustomView(view)
+            setButton(QuestionAiBaseDialog.ButtonType.POSITIVE) { button ->
+                (button as DialogButtonBinding).setText(R.string.dislike_feedback_submit)
+                button.onClickListener = {
+                    val reason = view.findViewById<RadioButton>(reasons.checkedRadioButtonId)?.text?.toString().orEmpty()
+                    onSubmit(reason, view.findViewById<EditText>(R.id.et_dislike_content)!!.text.toString().trim())
+                }
+            }
+            show()
+        }
+    }
 
     /** Selects the tab once the current frame is done, as a tap on the tools page asks. */
     fun showTab(index: Int) {

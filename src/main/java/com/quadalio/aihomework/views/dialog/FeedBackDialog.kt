@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.quadalio.aihomework.R
 import app.core.ServiceLocator
+import app.dialogs.DialogButtonBinding
 import com.dradenor.nlog.statistics.Statistics
 import web.WebPageOpener
 
@@ -25,8 +26,8 @@ class FeedBackDialog : DialogBuilder {
                 }
             }
             setButtonVertical(true)
-            setButton(QuestionAiBaseDialog.ButtonType.POSITIVE) {
-                text = R.string.chat_bot_dislike_rate
+            setButton(QuestionAiBaseDialog.ButtonType.POSITIVE) { (it as DialogButtonBinding).run {
+                setText(R.string.chat_bot_dislike_rate)
                 icon = R.drawable.ic_chat_bot_dislike_home_play_store
                 onClick {
                     // runCatching swallows any failure to parse or launch, such as no app handling
@@ -49,18 +50,18 @@ class FeedBackDialog : DialogBuilder {
                         Statistics.onNlogStatEvent("GUB_037")
                     }
                 }
-            }
-            setButton(QuestionAiBaseDialog.ButtonType.NEGATIVE) {
-                text = R.string.chat_bot_dislike_feedback
+            } }
+            setButton(QuestionAiBaseDialog.ButtonType.NEGATIVE) { (it as DialogButtonBinding).run {
+                setText(R.string.chat_bot_dislike_feedback)
                 onClick {
                     // The feedback page opens only while the dialog still has an activity, but
                     // GUB_038 is logged either way.
-                    if (dialog.activity != null) {
+                    if (dialog.ownerActivity != null) {
                         WebPageOpener.open("file:///android_asset/chat/feedback/index.html?ZybHideTitle=0&ZybScreenFull=1&back=1&CustomAppBar=2")
                     }
                     Statistics.onNlogStatEvent("GUB_038")
                 }
-            }
+            } }
         }
     }
 

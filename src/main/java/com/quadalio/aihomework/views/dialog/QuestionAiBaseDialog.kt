@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.Observable
@@ -28,6 +29,9 @@ open class QuestionAiBaseDialog(context: Context) : Dialog(context) {
 
     private var customView: View? = null
     private val shownButtons = mutableSetOf<ButtonType>()
+    private var iconRes = 0
+    private var iconSetup: (ImageView) -> Unit = {}
+    private var buttonVertical = false
 
     init {
         if (context is Activity) setOwnerActivity(context)
@@ -51,6 +55,17 @@ open class QuestionAiBaseDialog(context: Context) : Dialog(context) {
         customView = view
     }
 
+    /** An icon above the title; [setup] gets its view. */
+    fun setIcon(resId: Int, setup: (ImageView) -> Unit = {}) {
+        iconRes = resId
+        iconSetup = setup
+    }
+
+    /** The buttons one above the other. */
+    fun setButtonVertical(vertical: Boolean) {
+        buttonVertical = vertical
+    }
+
     fun setButton(type: ButtonType, setup: (DialogButtonTarget) -> Unit) {
         shownButtons += type
         setup(button(type))
@@ -62,6 +77,7 @@ open class QuestionAiBaseDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        if (iconRes != 0) root.addView(ImageView(context).apply { setImageResource(iconRes); iconSetup(this) })
         val title = TextView(context)
         val message = TextView(context)
         root.addView(title)
@@ -70,13 +86,14 @@ open class QuestionAiBaseDialog(context: Context) : Dialog(context) {
             (it.parent as? ViewGroup)?.removeView(it)
             root.addView(FrameLayout(context).apply { addView(it) })
         }
-        val buttons = LinearLayout(context)
+        val buttons = LinearLayout(context).apply { if (buttonVertical) orientation = LinearLayout.VERTICAL }
         for (type in listOf(ButtonType.NEGATIVE, ButtonType.POSITIVE)) {
             if (type !in shownButtons) continue
             val state = button(type)
             val view = Button(context).apply {
                 id = if (type == ButtonType.POSITIVE) android.R.id.button1 else android.R.id.button2
                 text = state.text
+                if (state.icon != 0) setCompoundDrawablesWithIntrinsicBounds(state.icon, 0, 0, 0)
                 setOnClickListener { state.performClick() }
             }
             state.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {

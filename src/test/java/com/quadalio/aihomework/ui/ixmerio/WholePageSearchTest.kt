@@ -3,6 +3,10 @@ package com.quadalio.aihomework.ui.ixmerio
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import org.robolectric.shadows.ShadowDialog
+import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 import app.camera5.MainCameraFragment
 import app.launch.AppPreferences
 import com.quadalio.aihomework.R
@@ -31,6 +35,37 @@ class WholePageSearchTest {
 
     @Test
     fun aPageTakenInTheSeveralQuestionsModeIsSentItsQuestionsAreListedInThePagerAndOnesChatAnswers() {
+        val launch = PhoneLaunch()
+        answeredQuestionChat(launch, check = true)
+        launch.close()
+    }
+
+    @Test
+    fun aDislikedAnswerAsksWhatWasWrongAndTheQuestionIsAskedAgainWithIt() {
+        val launch = PhoneLaunch()
+        val chat = answeredQuestionChat(launch)
+        val messages = chat.viewModel.messageManager
+        launch.settleUntil("the answer's end") { messages.sendFinished() && messages.getMessageList().all { it.svrId.isNotEmpty() } }
+        val answer = messages.getMessageList().last { it.isMine == 0 }
+        val question = messages.findAskMessageByReplyMessageLocalId(answer.localId)!!
+        val asks = launch.server.received.size
+
+        ChatWebActionListener(chat).handle("core_praiseMessage", JSONObject().put("localId", answer.localId).put("like", 2), JsCallback(chat.webView!!, "cb"))
+        fun sheet() = ShadowDialog.getShownDialogs().lastOrNull { it is QuestionAiBaseDialog && it.isShowing }
+        launch.settleUntil("the feedback sheet") { sheet() != null }
+        val sheet = sheet()!!
+        sheet.findViewById<RadioButton>(R.id.rb_dislike_incomplete)!!.isChecked = true
+        sheet.findViewById<EditText>(R.id.et_dislike_content)!!.setText("show the steps")
+        sheet.findViewById<View>(android.R.id.button1)!!.performClick()
+
+        launch.settleUntil("the question asked again") { launch.server.received.drop(asks).any { it.path == "/mathai/chat/resendstream" } }
+        assertEquals(question.svrId, launch.server.received.drop(asks).single { it.path == "/mathai/chat/resendstream" }.fields["askMsgId"])
+        assertEquals(false, sheet.isShowing)
+        launch.close()
+    }
+
+    /** Takes a page of two questions in the several-questions mode and opens the second one's chat once it has answered. */
+    private fun answeredQuestionChat(launch: PhoneLaunch, check: Boolean = false): WholePageNewChatFragment {
         // a page with two questions: two blocks of ink with blank paper between them, apart however the camera turns the page
         val file = PhoneLaunch.plainPicture(400, 300)
         val page = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
@@ -38,7 +73,7 @@ class WholePageSearchTest {
         page.setPixels(IntArray(100 * 60) { Color.BLACK }, 0, 100, 20, 20, 100, 60)
         page.setPixels(IntArray(120 * 80) { Color.BLACK }, 0, 120, 260, 200, 120, 80)
         file.outputStream().use { page.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val launch = PhoneLaunch().run()
+        launch.run()
         // the phone is online: after the network watcher's first look, the system reports a network
         launch.settle()
         AppPreferences.networkState.value = true
@@ -53,27 +88,31 @@ class WholePageSearchTest {
             search = launch.visibleFragments().filterIsInstance<WholePageNewSearchFragment>().firstOrNull()
             search?.questions?.isNotEmpty() == true
         }
-        assertEquals(R.id.whole_page_search_fragment, (launch.top as MainActivity).navController?.currentDestination?.id)
-        assertEquals(2, search!!.questions.size)
-        assertEquals(2, search!!.binding.llWholePageQuestions.childCount)
+        if (check) {
+            assertEquals(R.id.whole_page_search_fragment, (launch.top as MainActivity).navController?.currentDestination?.id)
+            assertEquals(2, search!!.questions.size)
+            assertEquals(2, search!!.binding.llWholePageQuestions.childCount)
+        }
 
         // each question's chat is a page of the pager; the second question tapped shows its page, whose chat asks its picture
         launch.settleUntil("the questions' chat pages") { search!!.binding.searchPager.adapter?.count == 2 }
         search!!.binding.llWholePageQuestions.getChildAt(1).performClick()
-        assertEquals(1, search!!.binding.searchPager.currentItem)
+        if (check) assertEquals(1, search!!.binding.searchPager.currentItem)
         val chat = search!!.fragmentList[1] as WholePageNewChatFragment
         val region = search!!.questions[1]
-        assertEquals("${region.sessionId}_${search!!.pageOcrId}", chat.viewModel.chatSessionId)
+        if (check) assertEquals("${region.sessionId}_${search!!.pageOcrId}", chat.viewModel.chatSessionId)
         // the chat's web page says it is ready, as its script does
         launch.settleUntil("the page's chat") { chat.viewModel.compareEnabled }
         ChatWebActionListener(chat).handle("core_pageInitiated", JSONObject(), JsCallback(chat.webView!!, "cb"))
         launch.settleUntil("the question's answer") {
             chat.viewModel.messageManager.getMessageList().any { it.isMine == 0 && it.segment == -1 }
         }
-        val asked = chat.viewModel.messageManager.getMessageList().first { it.isMine == 1 }
-        // the question's own picture, cut out of the page
-        val cut = android.graphics.BitmapFactory.decodeFile((asked.content as MessageContent.ImageMessageContent).localUrl)
-        assertEquals(region.pos_rectangle.w to region.pos_rectangle.h, cut.width to cut.height)
-        launch.close()
+        if (check) {
+            val asked = chat.viewModel.messageManager.getMessageList().first { it.isMine == 1 }
+            // the question's own picture, cut out of the page
+            val cut = android.graphics.BitmapFactory.decodeFile((asked.content as MessageContent.ImageMessageContent).localUrl)
+            assertEquals(region.pos_rectangle.w to region.pos_rectangle.h, cut.width to cut.height)
+        }
+        return chat
     }
 }
