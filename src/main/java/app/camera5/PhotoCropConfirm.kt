@@ -1,7 +1,11 @@
 package app.camera5
 
 import app.analytics.AnalyticsTracker
+import app.chat.BookSummaryChatViewModel
 import app.chat.LogUtil2
+import app.chat.PdfSummaryChatViewModel
+import app.chat.WebSummaryImgData
+import app.chat.WebSummaryViewModel
 import app.dialogs.SelectGradeUtils
 import app.launch.AppPreferences
 import app.navigation.action.HomeActionArgs
@@ -47,11 +51,23 @@ class PhotoCropConfirm(
                 fragment.navigate(HomeActionArgs(bitmap))
                 return
             }
-            // The summary request codes (-2001 to -2009) hand the image to their summary chats, which
-            // are not in the app yet; the question codes open the chat. A code missing from
-            // isKnownRequest is sent to the grade dialog and never reaches these branches.
+            // Each summary request code posts the image to its own pending holder before popping
+            // back (the reading task's, -2007 and -2009, have no holder in the app and open the chat).
+            // A code missing from isKnownRequest is sent to the grade dialog and never reaches these branches.
             if (isKnownRequest) {
                 when (requestCode) {
+                    -2004 -> {
+                        BookSummaryChatViewModel.pendingImgData.postValue(WebSummaryImgData(fragment.photoPath, fragment.cameraPicFilePath))
+                        fragment.navController.popBackStack(2131296920, false)
+                    }
+                    -2003 -> {
+                        PdfSummaryChatViewModel.pendingImgData.postValue(WebSummaryImgData(fragment.photoPath, fragment.cameraPicFilePath))
+                        fragment.navController.popBackStack(2131297763, false)
+                    }
+                    -2002, -2001 -> {
+                        WebSummaryViewModel.pendingImgData.postValue(WebSummaryImgData(fragment.photoPath, fragment.cameraPicFilePath))
+                        fragment.navController.popBackStack(2131298344, false)
+                    }
                     else -> {
                         val response: InitConfigResponse? = AppPreferences.initConfig
                         // A missing init config is treated like homepageType 0 and opens the

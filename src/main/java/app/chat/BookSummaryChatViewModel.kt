@@ -29,7 +29,8 @@ class BookSummaryChatViewModel(
 
     companion object {
         val defaultOptions = CustomOptions(12, 0)
-        val viewModelFactory = MutableLiveData(WebSummaryImgData())
+        /** The picture the camera took for a question about the book, handed back from the crop. */
+        val pendingImgData = MutableLiveData(WebSummaryImgData())
     }
 
     private val bizType = "bookSummarize"

@@ -7,7 +7,7 @@ class BookSummaryToastHandler(val fragment: BookSummaryChatFragment) : Function1
         // An empty local URL means there is no picture yet, as with the cleared payload posted
         // before the camera opens.
         if (p1.localUrl.isNotBlank()) {
-            fragment.viewModel.showPicMsgLoadingView(
+            fragment.viewModel.sendImageMessage(
                 p1.localUrl,
                 p1.cameraPicFilePath,
                 216,

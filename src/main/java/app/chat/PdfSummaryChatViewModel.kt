@@ -58,7 +58,8 @@ class PdfSummaryChatViewModel(
     var filePath: String = ""
 
     companion object {
-        val viewModelFactory: MutableLiveData<WebSummaryImgData> = MutableLiveData(WebSummaryImgData())
+        /** The picture the camera took for a question about the PDF, handed back from the crop. */
+        val pendingImgData: MutableLiveData<WebSummaryImgData> = MutableLiveData(WebSummaryImgData())
     }
 
     fun requestSummaryStream() {

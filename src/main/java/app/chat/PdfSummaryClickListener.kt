@@ -10,6 +10,7 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.ui.chat.PdfSummaryChatFragment
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.utils.KeyboardUtils
+import com.quadalio.aihomework.utils.ResultListener
 import com.quadalio.aihomework.utils.StuckPointUtils
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.Dispatchers
@@ -27,22 +28,25 @@ class PdfSummaryClickListener(
         when (action) {
             0 -> {
                 // Sending happens only in SECOND; in THIRD the same button stops the reply. Text
-                // is trimmed, and if the stuck-point check intercepts, SendInputCallback takes
-                // over.
+                // is trimmed, and if the stuck-point check intercepts, the send waits for its
+                // result.
                 if (fragment.inputState == InputStates.SECOND) {
                     val sendEdit = fragment.binding.summarySendEdit.sendMessageInput
                     val input = sendEdit.text.toString().trim()
-                    if (!input.isBlank()
-                        && !StuckPointUtils.checkStuckBeforeSend(
-                            5,
-                            SendInputCallback(fragment, sendEdit, input, 2)
-                        )
-                    ) {
+                    val send = {
                         if (fragment.canSendSummary()) {
-                            fragment.chatSession.viewModelScope.launch(Dispatchers.IO) {
-                                SummaryInputSendLambda(fragment, input, sendEdit)()
+                            fragment.getChatSession().viewModelScope.launch(Dispatchers.IO) {
+                                PdfSummarySendSuspend(fragment, input, sendEdit).send()
                             }
                         }
+                    }
+                    if (!input.isBlank()
+                        && !StuckPointUtils.consumeStuck(
+                            5,
+                            callback = ResultListener { if (it) send() }
+                        )
+                    ) {
+                        send()
                     }
                 } else if (fragment.inputState == InputStates.THIRD) {
                     fragment.stopReply()
@@ -52,14 +56,13 @@ class PdfSummaryClickListener(
             1 -> {
                 // The page source is set before the send check, so it changes even when sending is
                 // refused.
-                AppCommonUtils.pageSource = "8"
+                AppCommonUtils.setCurrentLanguage("8")
                 if (fragment.canSendSummary()) {
                     if (fragment.keepScreenOn) {
                         KeyboardUtils.hideSoftInput(fragment.navigationActivity)
                     }
                     // A blank image item is posted before opening the camera.
-                    SummaryImageBus.imageLiveData()
-                        .k(WebSummaryImgData())
+                    PdfSummaryChatViewModel.pendingImgData.value = WebSummaryImgData()
                     fragment.navigate(
                         MainDirections.actionGlobalSecondaryCameraFragment(
                             SecondaryCameraDirectionArgs(-2003)
@@ -70,7 +73,7 @@ class PdfSummaryClickListener(
                 Statistics.onNlogStatEvent(
                     "HK7_004",
                     "chatPageFrom",
-                    fragment.chatPageFrom
+                    fragment.getChatPageFrom()
                 )
                 Statistics.onNlogStatEvent(
                     "GUB_114",
@@ -81,7 +84,7 @@ class PdfSummaryClickListener(
 
             else -> {
                 val pdfSummaryCard =
-                    fragment.chatSession.currentMessage?.content as? MessageContent.PdfSummaryCard
+                    fragment.viewModel.currentMessage?.content as? MessageContent.PdfSummaryCard
                 // Does nothing unless the current message is a PDF summary card; on navigation the
                 // fragment is marked as navigated.
                 pdfSummaryCard?.let {
@@ -94,12 +97,12 @@ class PdfSummaryClickListener(
                     Statistics.onNlogStatEvent(
                         "HK7_008",
                         "chatPageFrom",
-                        fragment.chatPageFrom
+                        fragment.getChatPageFrom()
                     )
                     Statistics.onNlogStatEvent(
                         "HKD_001",
                         "chatPageFrom",
-                        fragment.chatPageFrom
+                        fragment.getChatPageFrom()
                     )
                     fragment.navigated = true
                 }

@@ -37,7 +37,7 @@ public final class SendEventLambda extends SuspendLambda implements Function2<Ob
         // A new router is made on every run, so each emit carries its own event object.
         FragmentActionRouter router = new FragmentActionRouter(1);
         // Emitting does not suspend here; the body finishes in a single step.
-        owner.emitEvent(router);
+        owner.emitState(router);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class SendStatusLambda extends SuspendLambda implements Function2<O
         // A new router is made on each run; code 7 is what sets this event apart from code 1.
         FragmentActionRouter router = new FragmentActionRouter(7);
         // No suspension happens here, so the body completes in one pass.
-        owner.emitEvent(router);
+        owner.emitState(router);
         return Unit.INSTANCE;
     }
 }

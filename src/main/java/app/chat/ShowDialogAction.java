@@ -38,7 +38,7 @@ public final class ShowDialogAction extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // A new router is made per run, so no action object is shared between runs.
         FragmentActionRouter action = new FragmentActionRouter(1);
-        owner.dispatchAction(action);
+        owner.dispatch(action);
         return Unit.INSTANCE;
     }
 }

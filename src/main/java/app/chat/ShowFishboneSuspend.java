@@ -18,9 +18,9 @@ import org.json.JSONObject;
  * Hides the fishbone view through a script call with show=0, then emits fragment action 7.
  */
 public final class ShowFishboneSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final FishboneViewModel viewModel;
+    public final BookSummaryChatViewModel viewModel;
 
-    public ShowFishboneSuspend(FishboneViewModel fishboneViewModel, Continuation continuation) {
+    public ShowFishboneSuspend(BookSummaryChatViewModel fishboneViewModel, Continuation continuation) {
         super(2, continuation);
         viewModel = fishboneViewModel;
     }
@@ -46,8 +46,8 @@ public final class ShowFishboneSuspend extends SuspendLambda implements Function
             jSONObject.put("show", 0);
             // The script call is emitted first, then the fragment action, so both events reach
             // collectors in that order.
-            viewModel.emitEvent(new ScriptCallAction("handleShowFishbone", jSONObject));
-            viewModel.emitEvent(new FragmentActionRouter(7));
+            viewModel.emitState(new ScriptCallAction("handleShowFishbone", jSONObject));
+            viewModel.emitState(new FragmentActionRouter(7));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -9,9 +9,6 @@ class SummaryTextSubmitHandler(private val fragment: PdfSummaryChatFragment) : F
         if (img.localUrl.isBlank()) {
             return
         }
-        BaseChatViewModel.sendImageMessage(
-            fragment.chatSession,
-            img.localUrl, img.cameraPicFilePath
-        )
+        fragment.viewModel.sendImageMessage(img.localUrl, img.cameraPicFilePath, 216)
     }
 }

@@ -2,12 +2,13 @@ package app.chat
 
 import android.os.Bundle
 import android.view.View
-import chatstate.SendButtonStates
+import chat.PlaceholderKind as SendButtonStates
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import com.quadalio.aihomework.ui.chat.WebSummaryFragment
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.utils.KeyboardUtils
-import com.quadalio.aihomework.utils.SummaryStuckHelper
+import com.quadalio.aihomework.utils.ResultListener
+import com.quadalio.aihomework.utils.StuckPointUtils
 import com.dradenor.nlog.statistics.Statistics
 import app.hotupdate.FeRouterHelper
 
@@ -26,8 +27,8 @@ class WebSummaryClickListener(val fragment: WebSummaryFragment, val action: Int)
                     viewModel.directionArgs?.url?.let {
                         FeRouterHelper.openWebFragment(bundle, it)
                     }
-                    Statistics.onNlogStatEvent("HK7_008", "chatPageFrom", fragment.chatPageFrom)
-                    Statistics.onNlogStatEvent("HKD_001", "chatPageFrom", fragment.chatPageFrom)
+                    Statistics.onNlogStatEvent("HK7_008", "chatPageFrom", fragment.getChatPageFrom())
+                    Statistics.onNlogStatEvent("HKD_001", "chatPageFrom", fragment.getChatPageFrom())
                     // cardJumpFlag records that the user left for the card page.
                     cardJumpFlag = true
                 }
@@ -36,47 +37,47 @@ class WebSummaryClickListener(val fragment: WebSummaryFragment, val action: Int)
             1 -> {
                 with(fragment) {
                     when (sendState) {
-                        SendButtonStates.IDLE -> {
+                        SendButtonStates.FIRST -> {
 
                         }
-                        SendButtonStates.SEND -> {
+                        SendButtonStates.SECOND -> {
                             val prompt = binding.llEdit.sendMessageInput.text.toString().trim()
                             if (prompt.isNotBlank()) {
                                 // The blank prompt is dropped before checkCanOperate is called.
                                 if (!checkCanOperate()) return@with
                                 // When intercepted, the send is deferred to the helper's action
                                 // instead of sending now.
-                                if (!SummaryStuckHelper.shouldIntercept(
+                                if (!StuckPointUtils.consumeStuck(
                                         7,
-                                        { fragment.sendText(prompt) },
+                                        callback = ResultListener { if (it) fragment.sendText(prompt) },
                                     )
                                 ) fragment.sendText(prompt)
                             }
                         }
-                        SendButtonStates.STOP -> {
-                            onStopClick()
+                        SendButtonStates.THIRD -> {
+                            stopReply()
                         }
                         else -> {}
                     }
                 }
             }
             else -> {
-                AppCommonUtils.entranceSource = "8"
+                AppCommonUtils.setCurrentLanguage("8")
                 with(fragment) {
                     if (checkCanOperate()) {
                         if (isKeyboardShowing) {
-                            KeyboardUtils.hideSoftInput(hostActivity())
+                            KeyboardUtils.hideSoftInput(navigationActivity)
                         }
-                        WebSummaryViewModel.imgDataEvent().k(WebSummaryImgData())
+                        WebSummaryViewModel.pendingImgData.value = WebSummaryImgData()
                         // Type 1 picks camera args -2002; any other type, including a null one,
                         // picks -2001.
                         val cameraType = if (viewModel.directionArgs?.type == 1) -2002 else -2001
-                        navigateTo(ActionWebSummaryToSecondaryCamera(SecondaryCameraDirectionArgs(cameraType)))
+                        navigate(ActionWebSummaryToSecondaryCameraFragment(SecondaryCameraDirectionArgs(cameraType)))
                     }
                 }
 
                 // These events fire even when checkCanOperate blocks navigation.
-                Statistics.onNlogStatEvent("HK7_004", "chatPageFrom", fragment.chatPageFrom)
+                Statistics.onNlogStatEvent("HK7_004", "chatPageFrom", fragment.getChatPageFrom())
                 Statistics.onNlogStatEvent("GUB_114", "sendsource", "2")
             }
         }

@@ -26,8 +26,9 @@ import androidx.lifecycle.MutableLiveData
  */
 class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepository: DbRepository) : BaseChatViewModel() {
     companion object {
+        /** The picture the camera took for the summary's question, handed back from the crop. */
         @JvmField
-        val sharedState = MutableLiveData(WebSummaryImgData())
+        val pendingImgData = MutableLiveData(WebSummaryImgData())
     }
 
     val tag = "WebSummaryViewModel"

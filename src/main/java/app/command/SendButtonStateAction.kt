@@ -67,7 +67,7 @@ class SendButtonStateAction(val sending: Boolean, val mode: Int): UiAction(), Fr
                 }
 
                 if (fragment is PdfSummaryChatFragment) {
-                    fragment.setInputState(if (sending) PlaceholderKind.THIRD else if (!fragment.binding.summarySendEdit.sendMessageInput.text.isBlank()) PlaceholderKind.SECOND else PlaceholderKind.FIRST)
+                    fragment.inputState = (if (sending) PlaceholderKind.THIRD else if (!fragment.binding.summarySendEdit.sendMessageInput.text.isBlank()) PlaceholderKind.SECOND else PlaceholderKind.FIRST)
                 }
 
                 if (fragment is WholePageNewChatFragment) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,12 +22,15 @@ public class LayoutSummarySendEditBinding extends ViewDataBinding {
     public final ImageView sendButton;
     @NonNull
     public final ImageView stopButton;
+    @NonNull
+    public final TextView cameraButton;
 
     public LayoutSummarySendEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.sendMessageInput = root.findViewById(R.id.send_message_input);
         this.sendButton = root.findViewById(R.id.send_button);
         this.stopButton = root.findViewById(R.id.stop_button);
+        this.cameraButton = root.findViewById(R.id.camera_button);
     }
 
     @NonNull

@@ -8,8 +8,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.chat.BaseChatFragment
 import app.chat.BaseChatViewModel
 import app.chat.PdfSummaryChatFragmentArgs
+import android.view.Gravity
 import app.chat.PdfSummaryChatViewModel
-import app.chat.PdfSummarySendSuspend
+import app.chat.PdfSummaryClickListener
+import app.chat.SummaryTextSubmitHandler
+import app.chat.WebSummaryImgData
+import com.quadalio.aihomework.data.database.MessageContent
+import toast.ToastUtil
 import app.core.ServiceLocator
 import app.fragment.BaseViewModel
 import com.quadalio.aihomework.R
@@ -39,6 +44,16 @@ class PdfSummaryChatFragment : BaseChatFragment<FragmentPdfSummaryChatBinding>()
     /** The page is being closed. */
     var isClosePageStatus = false
 
+    /** The input bar's state: FIRST without text, SECOND with text to send, THIRD while an answer streams (its stop button shows). */
+    var inputState = PlaceholderKind.FIRST
+        set(value) {
+            field = value
+            binding.summarySendEdit.showInputState(value)
+        }
+
+    /** The user left for the PDF itself from the intro bar. */
+    var navigated = false
+
     /** Asks for the summary again; [restart] first closes the stream that runs. */
     fun refreshSummary(restart: Boolean) {
         if (restart) viewModel.closeStream()
@@ -52,6 +67,11 @@ class PdfSummaryChatFragment : BaseChatFragment<FragmentPdfSummaryChatBinding>()
         viewModel.filePath = args.pdfSummaryDirectionArgs.pdfPath
         viewModel.chatSessionId = args.pdfSummaryDirectionArgs.taskId
         viewModel.sceneId = "-13000"
+        // a picture the camera took for a question comes back from the crop and is asked
+        PdfSummaryChatViewModel.pendingImgData.observe(this) { img ->
+            SummaryTextSubmitHandler(this).invoke(img)
+            if (img.localUrl.isNotBlank()) PdfSummaryChatViewModel.pendingImgData.value = WebSummaryImgData()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,10 +80,20 @@ class PdfSummaryChatFragment : BaseChatFragment<FragmentPdfSummaryChatBinding>()
         binding.clSummaryIntro.tvTitle.text = File(viewModel.filePath).name
         binding.clSummaryIntro.ivIcon.setImageResource(R.drawable.selector_pdf_summary_intro)
         binding.clSummaryIntro.root.isVisible = true
-        val input = binding.summarySendEdit.sendMessageInput
-        binding.summarySendEdit.onSend(this) { PdfSummarySendSuspend(this@PdfSummaryChatFragment, it, input).send() }
+        binding.clSummaryIntro.root.setOnClickListener(PdfSummaryClickListener(this, 2))
+        binding.summarySendEdit.onInput(this) { hasText ->
+            if (inputState != PlaceholderKind.THIRD) inputState = if (hasText) PlaceholderKind.SECOND else PlaceholderKind.FIRST
+        }
+        binding.summarySendEdit.sendButton.setOnClickListener(PdfSummaryClickListener(this, 0))
+        binding.summarySendEdit.cameraButton.isVisible = true
+        binding.summarySendEdit.cameraButton.setOnClickListener(PdfSummaryClickListener(this, 1))
     }
 
-    /** The input bar as an answer streams (THIRD) or not (SECOND with text, FIRST without). */
-    fun setInputState(state: PlaceholderKind) = binding.summarySendEdit.showInputState(state)
+    /** Questions about the PDF are taken once its summary has been made. */
+    fun canSendSummary(): Boolean {
+        val ready = (viewModel.currentMessage?.content as? MessageContent.PdfSummaryCard)?.summaryStatus == -1
+        if (!ready) ToastUtil.showToast(R.string.summary_unready_hint, Gravity.CENTER, 0L)
+        return ready
+    }
+
 }

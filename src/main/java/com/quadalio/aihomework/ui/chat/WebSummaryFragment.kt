@@ -2,6 +2,7 @@ package com.quadalio.aihomework.ui.chat
 
 import android.os.Bundle
 import android.view.View
+import android.view.Gravity
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
@@ -9,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.chat.BaseChatFragment
 import app.chat.BaseChatViewModel
+import app.chat.WebSummaryClickListener
 import app.chat.WebSummaryFragmentArgs
+import app.chat.WebSummaryImgData
 import app.chat.WebSummaryViewModel
 import app.chat.webSendableCheckContinuation
 import app.core.ServiceLocator
@@ -18,6 +21,8 @@ import app.fragment.BaseViewModel
 import app.hotupdate.FeRouterHelper
 import com.dradenor.nlog.statistics.Statistics
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.database.MessageContent
+import toast.ToastUtil
 import com.quadalio.aihomework.data.common.WebSummaryDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentWebSummaryBinding
 import com.quadalio.aihomework.databinding.LayoutSummarySendEditBinding
@@ -47,6 +52,9 @@ class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
 
     var isKeyboardShowing = false
 
+    /** The input bar's state: FIRST without text, SECOND with text to send, THIRD while an answer streams. */
+    var sendState = PlaceholderKind.FIRST
+
     /** The page is being closed. */
     var isClosePageStatus = false
 
@@ -68,6 +76,12 @@ class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
         viewModel.sessionId = "webSummarize"
         viewModel.chatSessionId = args.webSummaryArgs.docId
         viewModel.sceneId = if (args.webSummaryArgs.type == 1) "-11000" else "-12000"
+        // a picture the camera took for a question comes back from the crop and is asked
+        WebSummaryViewModel.pendingImgData.observe(this) { img ->
+            if (img.localUrl.isBlank()) return@observe
+            viewModel.sendImageMessage(img.localUrl, img.cameraPicFilePath, 216)
+            WebSummaryViewModel.pendingImgData.value = WebSummaryImgData()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,17 +93,27 @@ class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
             if (args?.type == 1) R.drawable.selector_web_summary_intro_youtube else R.drawable.selector_web_summary_intro_website
         )
         binding.clSummaryIntro.root.isVisible = true
-        binding.clSummaryIntro.root.setOnClickListener {
-            val bundle = Bundle()
-            bundle.putBoolean("REPLACE_ACTIVITY_CONTEXT", true)
-            bundle.putString("TITLE_STR", args?.title)
-            args?.url?.let { FeRouterHelper.openWebFragment(bundle, it) }
-            Statistics.onNlogStatEvent("HK7_008", "chatPageFrom", getChatPageFrom())
-            cardJumpFlag = true
+        binding.clSummaryIntro.root.setOnClickListener(WebSummaryClickListener(this, 0))
+        binding.llEdit.onInput(this) { hasText ->
+            if (sendState != PlaceholderKind.THIRD) sendState = if (hasText) PlaceholderKind.SECOND else PlaceholderKind.FIRST
         }
-        binding.llEdit.onSend(this) { text ->
-            viewModel.messageManager.sendSummaryText(text) { webSendableCheckContinuation(it, this@WebSummaryFragment) }
+        binding.llEdit.sendButton.setOnClickListener(WebSummaryClickListener(this, 1))
+        binding.llEdit.cameraButton.isVisible = true
+        binding.llEdit.cameraButton.setOnClickListener(WebSummaryClickListener(this, 2))
+    }
+
+    /** A question typed below the summary goes out; the input empties once it may be sent. */
+    fun sendText(prompt: String) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            viewModel.messageManager.sendSummaryText(prompt) { webSendableCheckContinuation(it, this@WebSummaryFragment) }
         }
+    }
+
+    /** Questions about the page are taken once its summary has been made. */
+    fun checkCanOperate(): Boolean {
+        val ready = (viewModel.message?.content as? MessageContent.WebSummaryCard)?.summaryStatus == -1
+        if (!ready) ToastUtil.showToast(R.string.summary_unready_hint, Gravity.CENTER, 0L)
+        return ready
     }
 
     override fun onKeyboardHeight(height: Int) {
@@ -97,7 +121,10 @@ class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
     }
 
     /** The input bar as an answer streams (THIRD) or not (SECOND with text, FIRST without). */
-    fun setInputState(state: PlaceholderKind) = binding.llEdit.showInputState(state)
+    fun setInputState(state: PlaceholderKind) {
+        sendState = state
+        binding.llEdit.showInputState(state)
+    }
 
     /** A question went out: the input is emptied and the keyboard goes. */
     fun ClearWebSummaryInput() {
@@ -111,14 +138,20 @@ class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
  * main thread; the stop button, in its place while an answer streams, stops the answer.
  */
 internal fun LayoutSummarySendEditBinding.onSend(fragment: BaseChatFragment<*>, send: suspend (String) -> Unit) {
-    stopButton.setOnClickListener { fragment.stopReply() }
-    sendMessageInput.doAfterTextChanged {
-        sendButton.setImageResource(if (it.isNullOrBlank()) R.drawable.icon_input_send_unable else R.drawable.icon_input_send_enable)
-    }
+    onInput(fragment)
     sendButton.setOnClickListener {
         val text = sendMessageInput.text.toString().trim()
         if (text.isBlank()) return@setOnClickListener
         fragment.lifecycleScope.launch(Dispatchers.IO) { send(text) }
+    }
+}
+
+/** The bar's stop button stops the answer, and its send button and [onText] show whether there is text to send. */
+internal fun LayoutSummarySendEditBinding.onInput(fragment: BaseChatFragment<*>, onText: (Boolean) -> Unit = {}) {
+    stopButton.setOnClickListener { fragment.stopReply() }
+    sendMessageInput.doAfterTextChanged {
+        sendButton.setImageResource(if (it.isNullOrBlank()) R.drawable.icon_input_send_unable else R.drawable.icon_input_send_enable)
+        onText(!it.isNullOrBlank())
     }
 }
 

@@ -11,6 +11,8 @@ import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +52,8 @@ class BookSummaryChatFragmentTest {
         launch.settleUntil("the book's intro") { chat.binding.clSummaryIntro.isVisible }
         assertEquals("Pride and Prejudice(1813)", chat.binding.tvBookTitle.text.toString())
         assertEquals("Jane Austen", chat.binding.tvBookAuthor.text.toString())
+        // the page's loading skeleton went once the card was on it
+        assertTrue(ShadowLog.getLogsForTag("BookSummaryChatFragment").any { it.msg.contains("window.handleShowFishbone") && it.msg.contains("\"show\":0") })
 
         chat.binding.summarySendEdit.sendMessageInput.setText("who is Mr Darcy")
         chat.binding.summarySendEdit.sendButton.performClick()

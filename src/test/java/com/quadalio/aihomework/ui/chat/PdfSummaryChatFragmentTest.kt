@@ -1,6 +1,9 @@
 package com.quadalio.aihomework.ui.chat
 
 import android.net.Uri
+import android.widget.TextView
+import androidx.core.view.children
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
@@ -40,6 +43,13 @@ class PdfSummaryChatFragmentTest {
         assertEquals(pdf.name, card()!!.pdfName)
         assertEquals(docId, card()!!.docId)
         assertEquals(launch.server.replyTo(docId), card()!!.text)
+
+        // the intro bar opens the PDF itself
+        (activity.currentFragment() as PdfSummaryChatFragment).binding.clSummaryIntro.root.performClick()
+        launch.settle()
+        assertEquals(R.id.pdf_fragment, activity.navController?.currentDestination?.id)
+        val pdfPage = activity.currentFragment()!!.requireView()
+        assertEquals(pdf.name, ((pdfPage as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).children.filterIsInstance<TextView>().single().text.toString())
         launch.close()
     }
 }

@@ -2,7 +2,10 @@ package com.quadalio.aihomework.ui.chat
 
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.camera.PhotoCropFragment
+import com.quadalio.aihomework.ui.camera.SecondaryCameraFragment
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.reading.ReadingFragment
 import org.junit.Assert.assertEquals
@@ -50,6 +53,35 @@ class WebSummaryFragmentTest {
 
         assertEquals(-3, card()!!.summaryStatus)
         assertEquals("", card()!!.text)
+        launch.close()
+    }
+
+    /**
+     * Once the summary is made, the bar's camera opens the camera for the summary; the picture taken and cropped comes
+     * back to the summary and is asked there.
+     */
+    @Test
+    fun aPictureTakenWithTheSummarysCameraIsAskedInIt() {
+        PhoneLaunch.plainPicture(400, 300)
+        val launch = PhoneLaunch().run()
+        summarise(launch, -1)
+        val activity = launch.top as MainActivity
+        val summary = activity.currentFragment() as WebSummaryFragment
+
+        summary.binding.llEdit.cameraButton.performClick()
+        launch.settle()
+        val camera = launch.visibleFragments().filterIsInstance<SecondaryCameraFragment>().single()
+        camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
+        fun crop() = launch.visibleFragments().filterIsInstance<PhotoCropFragment>().firstOrNull()?.takeIf { it.photoBitmap != null }
+        launch.settleUntil("the crop with its picture") { crop() != null }
+        assertEquals(-2001, crop()!!.searchType)
+        crop()!!.binding.photoCropConfirm.performClick()
+
+        launch.settleUntil("the picture asked in the summary") {
+            activity.currentFragment() === summary && summary.viewModel.messageManager.getMessageList().any { it.content is MessageContent.ImageMessageContent }
+        }
+        assertEquals(R.id.web_summary_fragment, activity.navController?.currentDestination?.id)
+        System.clearProperty("camera.picture")
         launch.close()
     }
 
