@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.databinding.ItemSingleSuqestionAddtionalBinding
 import com.quadalio.aihomework.databinding.ObservableRvItem
 import com.quadalio.aihomework.databinding.ViewAwareItem
@@ -22,6 +23,9 @@ class AdditionalInfoItem(
 ) : ObservableRvItem(), ViewAwareItem {
     override val layoutRes: Int
         get() = R.layout.item_single_suqestion_addtional
+
+    /** The picture as a question sends it: its address on the server and the question type read from it. */
+    fun toAddInfo() = MessageContent.AddInfoMessageContent.AddInfo(additionalInfo.uploadPic, additionalInfo.questionType)
 
     override fun onBind(binding: ViewDataBinding, recyclerView: RecyclerView) {
         bindItem(binding as ItemSingleSuqestionAddtionalBinding)

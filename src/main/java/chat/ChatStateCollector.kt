@@ -28,7 +28,7 @@ class ChatStateCollector(val fragment: com.quadalio.aihomework.ui.chat.independe
                 // An empty list sends nothing, but it is still logged, so each empty emission from
                 // the saved state produces a log line.
                 if (list.isNotEmpty()) {
-                    val vm = fragment.viewModel
+                    val vm = fragment.chatViewModel
                     vm.viewModelScope.launch(
                         context = Dispatchers.IO,
                     ) { vm.sendMediaListMessage(list) }
@@ -44,7 +44,7 @@ class ChatStateCollector(val fragment: com.quadalio.aihomework.ui.chat.independe
                 // When neither the requirement nor the picture option is enabled, the user only
                 // sees a toast and no stub is inflated, but the input state is still refreshed
                 // below.
-                if (!fragment.viewModel.requirementEnabled && !fragment.viewModel.pictureEnabled) {
+                if (!fragment.chatViewModel.requirementEnabled && !fragment.chatViewModel.pictureEnabled) {
                     ToastUtil.show(2131951673, 17, 0L)
                 } else {
                     val onRequirementInflated: (Any?) -> Unit = { binding ->
@@ -88,7 +88,7 @@ class ChatStateCollector(val fragment: com.quadalio.aihomework.ui.chat.independe
                         // pictureBinding staying non-null since the check just above.
                         fragment.pictureBinding!!.setVariable(
                             25,
-                            fragment.viewModel
+                            fragment.chatViewModel
                         )
                     } else {
                         val viewStub =
@@ -97,7 +97,7 @@ class ChatStateCollector(val fragment: com.quadalio.aihomework.ui.chat.independe
                             viewStub.setOnInflateListener(
                                 SingleQuestionInflateListener(
                                     fragment,
-                                    PictureStubAction.PICTURE_STUB_BINDER,
+                                    { PictureStubAction.PICTURE_STUB_BINDER(it!!) },
                                     1
                                 )
                             )
@@ -106,17 +106,17 @@ class ChatStateCollector(val fragment: com.quadalio.aihomework.ui.chat.independe
                         }
                     }
                 }
-                fragment.refreshInputState()
+                fragment.refreshInputMode()
             }
             else -> {
                 // The lock is on the view model, so the item count and the pending count are read
                 // as one consistent pair.
-                val itemList = fragment.viewModel
+                val itemList = fragment.chatViewModel
                 // Photos can still be added while fewer than 9 are selected or pending
                 val canAdd = run {
                         val tmp = itemList
                         synchronized(tmp) {
-                            tmp.itemList.size + tmp.pendingCount < 9
+                            tmp.additionalInfoItems.size + tmp.pendingCount < 9
                         }
                     }
 
@@ -129,7 +129,7 @@ class ChatStateCollector(val fragment: com.quadalio.aihomework.ui.chat.independe
                     requirementBinding.imgTakePhoto.isEnabled = canAdd
                     requirementBinding.imgAlbum.isEnabled = canAdd
                 }
-                fragment.refreshInputState()
+                fragment.refreshInputMode()
             }
         }
     }

@@ -17,10 +17,10 @@ suspend fun CoroutineScope.sendImageBatch(
     // Locks on the receiver scope, while removal in ItemClickAction locks on the view model, so
     // the two never share a monitor.
     synchronized(this) {
-        viewModel.itemList.forEach {
+        viewModel.additionalInfoItems.forEach {
             viewModel.uploadImage(
-                it.additionalInfo.imageUrl,
-                UploadProgressCallback(viewModel, it, 1)
+                it.additionalInfo.original,
+                UploadProgressCallback(viewModel, it)
             )
         }
     }

@@ -48,7 +48,7 @@ public final class InsertItemCollector extends SuspendLambda implements Function
         MergeObservableList list;
         // Serializes inserts only against other code that locks on the same scope object.
         synchronized (scope) {
-            list = viewModel.itemList.insertItem(item);
+            list = viewModel.getAdditionalInfoItems().insertItem(item);
         }
         // Returns the list from insertItem as the result, without suspending.
         return list;

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Counts the images attached to additional-info messages, then signals the UI flow.
  */
-public final class MessageCountCollector implements flow.FlowCollector {
+public final class MessageCountCollector implements kotlinx.coroutines.flow.FlowCollector<List<Message>> {
     public final SingleQuestionViewModel owner;
 
     public MessageCountCollector(SingleQuestionViewModel owner) {
@@ -20,11 +20,11 @@ public final class MessageCountCollector implements flow.FlowCollector {
     }
 
     @Override
-    public final Object emit(Object messages, Continuation continuation) {
+    public final Object emit(List<Message> messages, Continuation<? super Unit> continuation) {
         int count = 0;
         // An empty list sets the count to 0. Messages of any other content type add nothing.
-        for (Message message : (List<Message>) messages) {
-            MessageContent content = message.getContent();
+        for (Message message : messages) {
+            MessageContent content = message.content;
             if (content instanceof MessageContent.AddInfoMessageContent) {
                 // With two messages holding 2 and 3 images, the count becomes 5.
                 count = ((MessageContent.AddInfoMessageContent) content).getImgList().size() + count;
@@ -33,8 +33,8 @@ public final class MessageCountCollector implements flow.FlowCollector {
         SingleQuestionViewModel model = this.owner;
         // The count is stored before the emit, so collectors that react to the signal read the new
         // value.
-        model.pendingCount = count;
-        Object result = model.uiFlow.emit(Boolean.TRUE, continuation);
+        model.setPendingCount(count);
+        Object result = model.getUiFlow().emit(Boolean.TRUE, continuation);
         // Passes the suspension marker through. Otherwise the emit finished at once and Unit is
         // returned.
         return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;

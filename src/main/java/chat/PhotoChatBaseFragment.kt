@@ -250,7 +250,8 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
      * instance.
      */
     private var firstResume = true
-    private var inputMode: InputState = InputMode.INPUT
+    var inputMode: InputState = InputMode.INPUT
+        private set
     /**
      * Refreshed from the user observer so it follows VIP changes.
      */
@@ -336,25 +337,11 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
             }
         }
 
-        with(binding.photoChatSendInput.ivInputButton) {
-            setOnClickListener {
-                // In STOP mode the same button stops the current answer instead of sending.
-                if (inputMode == InputMode.STOP) {
-                    stopReply()
-                } else {
-                    onSendClick()
-                }
-            }
-        }
-
-        with(binding.photoChatSendInput) {
-            cameraButton.setOnClickListener {
-                KeyboardUtils.hideSoftInputFromView(binding.photoChatSendInput.sendMessageInput)
-            }
-        }
-
-        binding.ivGiftBtn.setOnClickListener {
-        }
+        // the input button sends the text or, while an answer streams, stops it; the camera goes back to the camera tab;
+        // the gift opens the school-open activity's tab or the subscribe page
+        binding.photoChatSendInput.ivInputButton.setOnClickListener(ChatClickListener(this, 0))
+        binding.photoChatSendInput.cameraButton.setOnClickListener(ChatClickListener(this, 1))
+        binding.ivGiftBtn.setOnClickListener(ChatClickListener(this, 2))
 
         UserManager.getUserLiveData().observe(viewLifecycleOwner) {
             isAdFree = UserManager.isVip()

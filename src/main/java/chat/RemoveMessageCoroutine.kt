@@ -10,6 +10,6 @@ class RemoveMessageCoroutine(
      * Suspends until the message manager has removed the message.
      */
     suspend operator fun invoke() {
-        viewModel.getMessageManager().removeMessage(message)
+        viewModel.messageManager.removeMessage(message)
     }
 }

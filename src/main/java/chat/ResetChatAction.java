@@ -45,7 +45,7 @@ public final class ResetChatAction extends SuspendLambda implements Function2<Ob
         SingleQuestionViewModel model = viewModel = fragment.getViewModel();
         // Locks on the view model itself, not on the scope object that the insert bodies use.
         synchronized (viewModel) {
-            model.itemList.clear();
+            model.getAdditionalInfoItems().clear();
             Unit unit = Unit.INSTANCE;
         }
         // The refresh comes after the lock is released, so the list is already empty when it is

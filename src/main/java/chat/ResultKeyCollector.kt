@@ -1,11 +1,11 @@
 package chat
 
-import navigation.NavHelper
+import androidx.navigation.fragment.NavHostFragment
 
 class ResultKeyCollector(val fragment: com.quadalio.aihomework.ui.chat.independent.SingleQuestionChatFragment) {
     suspend fun collect() {
         // If there is no current entry, nothing is collected.
-        val backStackEntry = NavHelper.findNavController(fragment).currentBackStackEntry ?: return
+        val backStackEntry = NavHostFragment.findNavController(fragment).currentBackStackEntry ?: return
         val handle = backStackEntry.savedStateHandle
         if (handle != null) {
             // Result handed back by another destination through the saved state of the current entry

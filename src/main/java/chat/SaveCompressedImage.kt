@@ -46,8 +46,9 @@ class SaveCompressedImage(
             withContext(Dispatchers.Main) {
                 InsertItemCollector(
                     callback,
-                    AdditionalInfoItem(AdditionalInfoBean(saveFileName, saveImagePath), callback)
-                ).invoke()
+                    AdditionalInfoItem(AdditionalInfoBean(System.currentTimeMillis(), saveImagePath), callback),
+                    null
+                ).invokeSuspend(Unit) as MergeObservableList<*>
             }
         }
     }

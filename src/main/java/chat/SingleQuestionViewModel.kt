@@ -1,6 +1,10 @@
 package chat
 
+import android.net.Uri
 import android.view.View
+import com.quadalio.aihomework.data.common.CaptureImage
+import java.io.File
+import kotlinx.coroutines.coroutineScope
 import androidx.lifecycle.viewModelScope
 import app.core.ServiceLocator
 import android.view.Gravity
@@ -33,6 +37,23 @@ class SingleQuestionViewModel(val networkSvc: NetworkRepository, dbRepository: D
     val additionalInfoItems = MergeObservableList<AdditionalInfoItem>()
 
     var pendingCount = 0
+
+    /** Another picture may be added to the question: at most nine, those still coming counted. */
+    val pictureEnabled: Boolean get() = synchronized(this) { additionalInfoItems.size + pendingCount < 9 }
+
+    /** A requirement may be added to the question: the chat is ready and no answer streams. */
+    val requirementEnabled: Boolean get() = compareEnabled && messageManager.sendFinished()
+
+    /** The pictures another page handed back (the add-info camera's): each is saved, listed and uploaded. */
+    suspend fun sendMediaListMessage(list: List<*>) = coroutineScope {
+        sendImageBatch(this@SingleQuestionViewModel, list.filterIsInstance<CaptureImage>())
+    }
+
+    /** Saves a picture taken for the question, compressed, and lists it. */
+    suspend fun bindCaptureImage(image: CaptureImage) {
+        val uri = Uri.parse(image.path).takeIf { it.scheme != null } ?: Uri.fromFile(File(image.path))
+        SaveCompressedImage(uri.toString(), ServiceLocator.appContext.cacheDir, this).invoke()
+    }
 
     override fun getChatPageFrom(): String {
         return pageInfo.chatPageFrom()

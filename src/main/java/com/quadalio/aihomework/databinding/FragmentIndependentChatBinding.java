@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadalio.aihomework.R;
@@ -34,6 +35,9 @@ public class FragmentIndependentChatBinding extends ViewDataBinding {
     public final TextView ivWandBubble;
     @NonNull
     public final ViewStub vsTitleBarRight;
+    /** The single question chat's requirement bar over the input, inflated when asked for. */
+    @NonNull
+    public final ViewStubProxy vsSendInputTop;
 
     public FragmentIndependentChatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -44,6 +48,8 @@ public class FragmentIndependentChatBinding extends ViewDataBinding {
         this.photoChatSendInput = LayoutPhotoChatSendInputBinding.bind(root.findViewById(R.id.photo_chat_send_input));
         this.ivWandBubble = root.findViewById(R.id.iv_wand_bubble);
         this.vsTitleBarRight = root.findViewById(R.id.vs_title_bar_right);
+        this.vsSendInputTop = new ViewStubProxy((ViewStub) root.findViewById(R.id.vs_send_input_top));
+        this.vsSendInputTop.setContainingBinding(this);
         setRootTag(root);
     }
 

@@ -2,12 +2,14 @@ package com.quadalio.aihomework.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.ViewStubProxy;
 import androidx.viewbinding.ViewBinding;
 
 import com.quadalio.aihomework.R;
@@ -24,6 +26,11 @@ public final class LayoutPhotoChatSendInputBinding implements ViewBinding {
     public final EditText sendMessageInput;
     @NonNull
     public final ImageView ivInputButton;
+    /** The frame over the input that holds the single question chat's bar of added pictures. */
+    @NonNull
+    public final FrameLayout frameLlTop;
+    @NonNull
+    public final ViewStubProxy chatEditTopViewStub;
 
     private LayoutPhotoChatSendInputBinding(@NonNull View rootView) {
         this.rootView = rootView;
@@ -31,6 +38,8 @@ public final class LayoutPhotoChatSendInputBinding implements ViewBinding {
         this.cameraButton = rootView.findViewById(R.id.camera_button);
         this.sendMessageInput = rootView.findViewById(R.id.send_message_input);
         this.ivInputButton = rootView.findViewById(R.id.iv_input_button);
+        this.frameLlTop = rootView.findViewById(R.id.frame_ll_top);
+        this.chatEditTopViewStub = new ViewStubProxy((ViewStub) rootView.findViewById(R.id.chat_edit_top_view_stub));
     }
 
     @NonNull

@@ -5,6 +5,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.launch.ActivityTracker
 
 class MediaPickerFragment : Fragment() {
 
@@ -13,6 +15,17 @@ class MediaPickerFragment : Fragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Lets the user pick up to [maxItems] pictures with the system's picker; [callback] gets the list of their addresses. */
+        fun pickImages(maxItems: Int, callback: ActivityResultCallback<Any?>) {
+            val activity = ActivityTracker.getCurrentActivity() as? FragmentActivity ?: return
+            val picker = MediaPickerFragment().apply {
+                arguments = Bundle().apply { putInt("maxItems", maxItems) }
+                pickSingleLauncher = callback
+                pickMultipleLauncher = callback
+            }
+            activity.supportFragmentManager.beginTransaction().add(picker, "MediaPickerFragment").commitAllowingStateLoss()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,6 +40,7 @@ class MediaPickerFragment : Fragment() {
             registerForActivityResult(
                 ActivityResultContracts.PickMultipleVisualMedia(maxItems),
             ) {
+                pickMultipleLauncher?.onActivityResult(it)
                 parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             }.also {
                 it.launch(PickVisualMediaRequest())
@@ -42,7 +56,6 @@ class MediaPickerFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // The launchers are never assigned here, so they are always null when cleared.
         pickSingleLauncher = null
         pickMultipleLauncher = null
         super.onDestroy()

@@ -17,6 +17,8 @@ import java.io.File
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
@@ -88,6 +90,10 @@ class MessageManager(
     /** The latest [count] stored messages of the session, oldest first; the list on screen is left as it is. */
     suspend fun fetchMessageList(count: Int): List<Message> =
         io { repository.messageDao.queryMessagesBetweenUsersBelowTimestamp(uid, sessionId, Long.MAX_VALUE, count) }.reversed()
+
+    /** The session's stored messages of [type], newest first. */
+    fun fetchMessagesByType(type: Int): Flow<List<Message>> =
+        flow { emit(repository.messageDao.queryMessagesByType(uid, sessionId, type)) }
 
     /** Shows [list] in place of the messages on screen (already stored ones need no storing). */
     suspend fun setMessages(list: List<Message>) {
@@ -296,6 +302,13 @@ class MessageManager(
             reEditReplyMsgId = replyMsgId
             reEditGraphDesc = graphDesc
         }.toRequestParams().apply { if (isReeditReply != 0) put("isReeditReply", isReeditReply) }
+    })
+
+    /** A question [text] with the pictures added to it ([addInfoList], uploaded). */
+    suspend fun sendAddInfoInputMessage(
+        text: String, addInfoList: List<MessageContent.AddInfoMessageContent.AddInfo>, action: suspend (MessengerEvent) -> Unit
+    ): CallSendMessageRsp = send(textMessenger(text, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { ask ->
+        askRequest(ask?.localId, ASK_CATEGORY, text).toRequestParams().apply { put("addInfo", ServiceLocator.gson.toJson(addInfoList)) }
     })
 
     /** A question about the summarised document: an ask that carries [extraParams]. */

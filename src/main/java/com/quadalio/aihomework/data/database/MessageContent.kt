@@ -471,6 +471,11 @@ sealed class MessageContent : Serializable {
      * (0 asked, -8 streaming, -1 done, -2 network error, -3 timed out, others the server's error
      * number), the summary text as it streams and the follow-up questions the server suggests.
      */
+    /** A question asked with pictures added to it: the pictures' addresses on the server and their question types. */
+    data class AddInfoMessageContent(val text: String = "", val imgList: List<AddInfo> = emptyList()) : MessageContent() {
+        data class AddInfo(val imgUrl: String, val questionType: Int) : Serializable
+    }
+
     data class WebSummaryCard(
         val url: String = "",
         val websiteTitle: String = "",

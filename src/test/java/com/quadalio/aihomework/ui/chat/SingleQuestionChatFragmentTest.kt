@@ -99,4 +99,15 @@ class SingleQuestionChatFragmentTest {
         assertEquals(BaseMessenger.STATUS_FAILED, handed()!!.getInt("status"))
         launch.close()
     }
+
+    @Test
+    fun theChatsCameraButtonGoesBackToTheCameraTab() {
+        val launch = PhoneLaunch().run()
+        val chat = open(launch, false, photo(), ::answered)
+
+        chat.binding.photoChatSendInput.cameraButton.performClick()
+        launch.settleUntil("the camera tab") { launch.visibleFragments().any { it is app.camera5.MainCameraFragment } }
+        assertTrue((launch.top as MainActivity).currentFragment() is com.quadalio.aihomework.ui.home.HomeFragment)
+        launch.close()
+    }
 }
