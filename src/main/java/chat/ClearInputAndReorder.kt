@@ -12,7 +12,7 @@ class ClearInputAndReorder(
         // The input is cleared even when there is no shortcut to reorder.
         editText.setText("")
         shortcutItem?.let { item ->
-            val viewModel = fragment.viewModel
+            val viewModel = fragment.chatViewModel
             // Reorder
             val itemList = viewModel.features
             // Moves the used shortcut to the front of features, then rebuilds sceneItems so the

@@ -1,8 +1,5 @@
 package chat;
 
-import android.os.Handler;
-
-import app.dispatch.DispatchRunnable;
 import com.quadalio.aihomework.ui.chat.independent.WritingChatFragment;
 import com.quadalio.aihomework.utils.MainThreadUtil;
 
@@ -42,10 +39,14 @@ public final class DelayedPostAction extends SuspendLambda implements Function2<
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resumption result before scheduling.
         ResultKt.throwOnFailure(result);
-        Handler handler = MainThreadUtil.mainHandler;
         // The coroutine returns at once and does not wait for the delayed post. The runnable keeps
         // the fragment reachable until it runs.
-        MainThreadUtil.postDelayedOnMainThread(500L, new DispatchRunnable(16, fragment, text));
+        MainThreadUtil.INSTANCE.postDelayedOnMainThread(500L, () -> {
+            // the text goes into the input, which may grow to five lines, with the cursor after it
+            fragment.getBinding().photoChatSendInput.sendMessageInput.setText(text);
+            fragment.getBinding().photoChatSendInput.sendMessageInput.setMaxLines(5);
+            fragment.getBinding().photoChatSendInput.sendMessageInput.setSelection(text.length());
+        });
         return Unit.INSTANCE;
     }
 }

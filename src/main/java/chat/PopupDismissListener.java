@@ -2,13 +2,13 @@ package chat;
 
 import android.widget.PopupWindow;
 
-import com.quadalio.aihomework.views.ModelChoosePopup;
+import com.quadalio.aihomework.views.ModelSelectPopup;
 
 import java.lang.ref.WeakReference;
 
 /**
- * The kind value picks the dismiss behavior. Any value other than 0 resets the shown flag of
- * ModelChoosePopup.
+ * The kind value picks the dismiss behavior. Any value other than 0 lets ModelSelectPopup forget the list it
+ * showed, so that it may show again.
  */
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final int kind;
@@ -22,12 +22,12 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         switch (kind) {
             case 0: {
                 // Only reads the current popup reference; it is not cleared here.
-                WeakReference popupRef = WritingRequirementsPopup.currentPopup;
+                WeakReference popupRef = WritingRequirementsPopup.Companion.getCurrentPopup();
                 break;
             }
             default:
-                // Clearing this flag lets the model popup be shown again.
-                ModelChoosePopup.sHasShown = false;
+                // Forgetting the shown list lets the model popup be shown again.
+                ModelSelectPopup.INSTANCE.dismiss();
                 break;
         }
     }

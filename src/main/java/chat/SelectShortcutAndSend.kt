@@ -13,7 +13,7 @@ class SelectShortcutAndSend(
     private val messageLocalId: String,
 ) {
     suspend operator fun invoke() {
-        val manager = fragment.viewModel.messageManager
+        val manager = fragment.chatViewModel.messageManager
         // An unknown local id ends the call silently; nothing is selected or sent.
         val msg = manager.findMessageByLocalId(messageLocalId) ?: return
         val originInputMessage = msg.content.originInputText
@@ -21,12 +21,12 @@ class SelectShortcutAndSend(
         val resources = fragment.getResources()
         // First shortcut whose label matches the stored requirement
         val selectItem =
-            fragment.viewModel.sceneItems.firstOrNull {
-                (it as WritingTemplate).getDisplayText().resolveText(resources).toString() == writingRequirement?.label
+            fragment.chatViewModel.sceneItems.firstOrNull {
+                (it as WritingTemplate).getTitle().resolveText(resources).toString() == writingRequirement?.label
             } as WritingTemplate? ?: return
-        fragment.viewModel.selectItem(selectItem)
+        fragment.chatViewModel.selectItem(selectItem)
         withContext(Dispatchers.Main) {
-            DelayedPostAction(fragment, originInputMessage).invoke()
+            DelayedPostAction(fragment, originInputMessage, null).invokeSuspend(Unit)
         }
     }
 }

@@ -7,9 +7,9 @@ class SendWritingRequirement(
     private val requirement: String,
 ) {
     suspend operator fun invoke() {
-        val manager = fragment.viewModel.messageManager
+        val manager = fragment.chatViewModel.messageManager
         // Sends only the requirement text; both null arguments and the event drain of 2 are passed
         // as they stand.
-        manager.sendWritingChatRequirement(requirement, null, null, MessengerEventDrain(2))
+        manager.sendWritingChatRequirement(requirement, null, null) { MessengerEventDrain(2, null).invoke(it, null) }
     }
 }

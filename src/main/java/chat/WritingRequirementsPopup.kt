@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 
 class WritingRequirementsPopup(
     private val context: Context,
-    requirement: WritingChatOptionRequirementRvItem,
+    private val requirement: WritingChatOptionRequirementRvItem,
     private val onSelect: (String) -> Unit
 ) : PopupWindow(context) {
 
@@ -47,6 +47,13 @@ class WritingRequirementsPopup(
         binding.rvWritingChatRequirements.addItemDecoration(ListDividerDecoration(context).apply {
             context.getDrawable(R.drawable.divider_cd3_12dp)?.let { divider = it }
         })
+    }
+
+    /** A row tapped: its option becomes the requirement's pick, [onSelect] hears it, and the popup goes. */
+    fun onItemClick(item: TextRvItem) {
+        requirement.selectRequirement(item.text)
+        onSelect(item.text)
+        dismiss()
     }
 
     companion object {

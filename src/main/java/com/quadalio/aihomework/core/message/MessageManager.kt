@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.core.message
 
 import app.chat.LogUtil2
+import chat.WritingOption
 import app.core.ServiceLocator
 import app.repository.DbRepository
 import com.quadalio.aihomework.core.message.messenger.BaseMessenger
@@ -309,6 +310,19 @@ class MessageManager(
         text: String, addInfoList: List<MessageContent.AddInfoMessageContent.AddInfo>, action: suspend (MessengerEvent) -> Unit
     ): CallSendMessageRsp = send(textMessenger(text, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { ask ->
         askRequest(ask?.localId, ASK_CATEGORY, text).toRequestParams().apply { put("addInfo", ServiceLocator.gson.toJson(addInfoList)) }
+    })
+
+    /**
+     * A writing [requirement] asked, with the requirement picked ([writingRequirement]) and the text typed before it
+     * ([originInputText]) when there are.
+     */
+    suspend fun sendWritingChatRequirement(
+        requirement: String, writingRequirement: WritingOption?, originInputText: String?, action: suspend (MessengerEvent) -> Unit
+    ): CallSendMessageRsp = send(textMessenger(requirement, TextMessenger.ASK_PATH, ASK_CATEGORY, REPLY_CATEGORY, action) { ask ->
+        askRequest(ask?.localId, ASK_CATEGORY, requirement).toRequestParams().apply {
+            writingRequirement?.let { put("writingRequirement", it.value) }
+            originInputText?.let { put("originInputText", it) }
+        }
     })
 
     /** A question about the summarised document: an ask that carries [extraParams]. */

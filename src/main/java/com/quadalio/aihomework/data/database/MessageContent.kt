@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.data.database
 
 import app.core.ServiceLocator
+import chat.WritingOption
 import com.quadalio.aihomework.data.network.model.MessageResP
 import com.quadalio.aihomework.data.network.model.StepQClickAcceptData
 import java.io.Serializable
@@ -15,6 +16,12 @@ sealed class MessageContent : Serializable {
 
     /** The answer is one of two compared answers. */
     var isCompare: Boolean = false
+
+    /** A writing request's requirement (the writing template it was asked with), when it had one. */
+    var writingRequirement: WritingOption? = null
+
+    /** The text the user typed for a writing request, before its requirement was added. */
+    var originInputText: String = ""
 
     companion object {
 

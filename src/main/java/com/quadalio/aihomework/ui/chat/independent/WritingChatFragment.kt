@@ -19,4 +19,10 @@ class WritingChatFragment : PhotoChatBaseFragment<WritingItem>() {
     }
 
     override fun getViewModel(): WritingChatViewModel = chatViewModel
+
+    /** The writing request went and its input was emptied: the template picked is let go and the input bar shows it is empty. */
+    fun onInputCleared() {
+        chatViewModel.clearSelection()
+        refreshInputMode()
+    }
 }
