@@ -65,6 +65,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/item_reading_book_popular_0", "com.quadalio.aihomework.databinding.ItemReadingBookPopularBindingImpl");
         LAYOUTS.put("layout/view_discover_tool_ayout_0", "com.quadalio.aihomework.databinding.ViewDiscoverToolAyoutBindingImpl");
         LAYOUTS.put("layout/view_indonesia_discover_tool_ayout_0", "com.quadalio.aihomework.databinding.ViewIndonesiaDiscoverToolAyoutBindingImpl");
+        LAYOUTS.put("layout/fragment_tutor_video_new_0", "com.quadalio.aihomework.databinding.FragmentTutorVideoNewBinding");
+        LAYOUTS.put("layout/fragment_ai_tutor_0", "com.quadalio.aihomework.databinding.FragmentAiTutorBinding");
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import density.DensityUtils
 import ixmerio.SearchPagerAdapter
+import app.tutor.BaseTutorFragment
 
 /**
  * Runs one fixed UI step on a fragment, chosen by kind. A fragment of the wrong type makes the
@@ -41,9 +42,8 @@ class FragmentActionRouter(
 ) : UiAction(), FragmentAction {
     override fun apply(fragment: BaseBindingFragment<*>) {
         when (kind) {
-            // Kinds 0 and 2 (the tutor's watch timer and web page) act on the tutor's screen, which is not built.
-            0 -> {
-            }
+            // Kind 0 stops the watch timer, only on a BaseTutorFragment.
+            0 -> (fragment as? BaseTutorFragment<*>)?.stopWatchTimer()
             // A fragment that is neither WebSummaryFragment nor PdfSummaryChatFragment is left as
             // it is.
             1 -> {
@@ -55,6 +55,9 @@ class FragmentActionRouter(
                 }
             }
             2 -> {
+                (fragment as? BaseTutorFragment<*>)?.apply {
+                    monitorWebInit()
+                }
             }
             3 -> {
                 (fragment as? BaseChatFragment)?.apply { onChatPaused() }

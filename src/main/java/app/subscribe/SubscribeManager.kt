@@ -67,6 +67,14 @@ object SubscribeManager : MMKVOwner {
     /** Free tutorial-video uses earned from reward videos. */
     var tutorialVideoCount by mmkvInt(0)
 
+    /** How often the tutorial video opened the subscribe page while the free-chance reward was on. */
+    var fromTutorialVideoCount by mmkvInt(0)
+
+    /** Counts an opening of the subscribe page from the entry whose widget type is [widgetType] ("6": the tutorial video). */
+    fun updateFromCountWhenOpenSubscribe(widgetType: String) {
+        if (widgetType == "6") fromTutorialVideoCount++
+    }
+
     /** A reward video grants free uses only while init_config turns the free-chance reward on. */
     @JvmStatic
     fun isRewardAvailable(): Boolean = AppPreferences.initConfig?.appAdsConf?.freeChanceReward?.rewardedSwitch == 1

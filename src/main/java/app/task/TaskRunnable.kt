@@ -23,6 +23,7 @@ import app.limit.RatingChainSetup
 import app.limit.RatingDialogFragment
 import app.limit.RatingUsDialogUtils
 import app.limit.ShowLimitData
+import app.tutor.BaseTutorFragment
 import app.util.StorageDirs as DirType
 import app.util.StorageDirs
 import toast.ToastUtil
@@ -35,6 +36,7 @@ import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.login.LoginFragment
 import com.quadalio.aihomework.ui.mine.MineFragment
 import com.quadalio.aihomework.ui.ocr.OcrFragment
+import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
 import com.quadalio.aihomework.utils.BootLoginManager
 import com.quadalio.aihomework.utils.ResPosUtils
 import com.quadalio.aihomework.views.CaptureCropView
@@ -355,10 +357,24 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 group.addView(ScreenshotsUtils.dialogFrameLayout)
             }
             8 -> {
-                // The tutor's fit to the navigation bar (BaseTutorFragment): the tutor is not built.
+                val it = target as BaseTutorFragment<*>
+                val window = it.getNavigationActivity()?.window
+                val insetsCompat = window?.decorView?.rootWindowInsets?.let { WindowInsetsCompat.toWindowInsetsCompat(it) }
+                // 系统栏 inset 类型
+                val navInsets = insetsCompat?.getInsets(WindowInsetsCompat.Type.systemBars())
+                val navRightWidth: Int? = navInsets?.right
+                val bottomPadding: Int? = navInsets?.bottom
+                AppLog.debug("BaseTutorFragment", "fitNavigationBar rightPadding=$navRightWidth, bottomPadding=$bottomPadding")
+                // Bottom insets of 50 px or less leave the container's padding unchanged. This
+                // also replaces the left, top and right padding with 0.
+                if (bottomPadding != null && bottomPadding > 50) {
+                    it.getContainerView().setPadding(0, 0, 0, bottomPadding)
+                }
             }
             9 -> {
-                // The tutor video's restart (TutorVideoFragmentNew): that screen is in no file.
+                // The whole answer was told to a subscriber: the page shows its end.
+                val it = target as TutorVideoFragmentNew
+                it.getTutorData().updateState(0)
             }
             10 -> {
                 val activity: NavigationActivity = target as MainActivity

@@ -8,7 +8,6 @@ import android.view.WindowManager
 import android.webkit.WebSettings
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import com.baidu.homework.common.ui.widget.JsCallback
@@ -20,8 +19,8 @@ import app.chat.LogUtil2 as LogUtil
 import com.quadalio.aihomework.utils.PaddingInsetsListener
 import com.quadalio.aihomework.utils.WebViewPool
 import com.syronix.widget.CacheHybridWebView
-import h7.StatusBarHeightUtil
-import app.appinfo.AppGlobals
+import statusbar.StatusBarUtils
+import globals.AppGlobals
 import app.fragment.BaseBindingFragment
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
@@ -30,6 +29,7 @@ import app.cachepolicy.CachePolicy
 import app.subscribe.SubscribeManager
 import app.user.UserManager
 import app.util.TimeUtil
+import app.task.TaskRunnable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -86,7 +86,7 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
         }
     }
 
-    abstract fun getTutorData(): TutorPlaybackHelper
+    abstract fun getTutorData(): BaseTutorViewModel
 
     abstract fun getBaseUrl(): String?
 
@@ -99,6 +99,15 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
     abstract fun onTutorReset()
     abstract fun resumeWatchTimer()
     abstract fun handleJsCall(actionType: String, jsonObject: JSONObject?, callback: JsCallback?)
+
+    /** The answer's first data came before its page was ready: its clips go to the player once the page is. */
+    abstract fun monitorWebInit()
+
+    /** The loading wait ran out: what the answer's state is now decides what the page shows. */
+    abstract fun launchStatusCheck()
+
+    /** The user became a subscriber while the free part was used up: the whole answer may play. */
+    abstract fun onTutorEnd()
 
     @Suppress("unused")
     suspend fun goBack(): JSONObject? {
@@ -128,11 +137,11 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
 
-        TutorAudioPlayer.getLazyPlayer().setCallback(this)
-        TutorAudioPlayer.getLazyPlayer().start()
+        TutorAudioPlayer.lazyPlayer.callback = this
+        TutorAudioPlayer.lazyPlayer.prepare()
         // Until the tutor data has loaded successfully, a 20-second type-1 timer is started.
         // playLoading starts the same timer.
-        if (!getTutorData().loadingState.isSuccess) {
+        if (!getTutorData().loadingState.get()) {
             startWatchTimer(slice_duration, 1)
         }
 
@@ -154,11 +163,11 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
         )
         // The WebView goes back to the pool before the audio player and tutor state are reset.
         webView?.let { WebViewPool.recycle(it) }
-        TutorAudioPlayer.getLazyPlayer().release()
+        TutorAudioPlayer.lazyPlayer.release()
         getTutorData().resetState()
         getNavigationActivity()?.let {
             // The key must match the identityHashCode used at registration in onViewCreated.
-            KeyboardUtils.unregisterListener(it.window, System.identityHashCode(this))
+            KeyboardUtils.unregisterSoftInputChangedListener(it.window, System.identityHashCode(this))
         }
     }
 
@@ -195,7 +204,7 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
         super.onResume()
         LogUtil.d("BaseTutorFragment", "onResume")
         val activity = getNavigationActivity()
-        val page = activity?.getCurrentFragment()
+        val page = activity?.currentFragment()
         val cls = if (activity != null && page != null) page::class.java.simpleName else null
         // The timer resumes only when the navigation activity's current page is one of these two
         // classes, matched by simple name. Renaming either class stops the resume.
@@ -206,8 +215,7 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.post {
-        }
+        view.post(TaskRunnable(this, 8))
         val act = ActivityTracker.getResumedActivity()
         act?.let { activity ->
             webView?.setBackgroundColor(activity.getColor(R.color.base_transparent))
@@ -219,7 +227,7 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
 
         webView?.let {
 
-            val statusBarHeight = StatusBarHeightUtil.getStatusBarHeight(AppGlobals.application)
+            val statusBarHeight = StatusBarUtils.getStatusBarHeight(AppGlobals.application)
             val statusBarHeightPx = statusBarHeight
             // The status bar height is converted from pixels to dp and truncated, because the page
             // expects dp.
@@ -236,7 +244,7 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
             // negative value, which is then clamped to -1. Example: 36 hours left gives 129600 /
             // 86400 = 1.
             var vipSinceDay =
-                ((user?.userVipExpireTime ?: 0L) - System.currentTimeMillis() / 1000) / 24 / 60 / 60
+                ((user?.vipExpireAt ?: 0L) - System.currentTimeMillis() / 1000) / 24 / 60 / 60
             if (vipSinceDay < -1) {
                 vipSinceDay = -1
             }
@@ -246,7 +254,7 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
             // to 1. The expiry is stored in seconds, so it is multiplied by 1000 for the
             // millisecond comparison.
             if (vipSinceDay == 0L && !TimeUtil.isSameDay(
-                    (UserManager.getUser()?.userVipExpireTime ?: 0L) * 1000,
+                    (UserManager.getUser()?.vipExpireAt ?: 0L) * 1000,
                     System.currentTimeMillis()
                 )
             ) {
@@ -257,7 +265,7 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
             // placed last. A null config prints as the literal "null". The base URL must already
             // contain a '?', because the string begins with '&'.
             val loadUrl =
-                "$baseUrl&appBuss0220=${AppPreferences.initConfig?.appBuss0220}&messageId=${getTutorData().messageId}&category=${getTutorData().subjectType}&pvalLabel=${getTutorData().stepIndex}&chatPageFrom=${getTutorData().chatPageFrom}&showSubscribeGuide=${getTutorData().replyIndex}&statusBarWidth=$statusBarHeightDp&isStepsVideo=0&aiTutorSwitch=${AppPreferences.initConfig?.aiTutorConfig?.aiTutorSwitch}&vipSinceDay=$vipSinceDay&label=${getTutorData().questionText}"
+                "$baseUrl&appBuss0220=${AppPreferences.initConfig?.appBuss0220}&messageId=${getTutorData().replyMsgId}&category=${getTutorData().subjectType}&pvalLabel=${getTutorData().solutionType}&chatPageFrom=${getTutorData().getChatPageFrom()}&showSubscribeGuide=${getTutorData().replyIndex}&statusBarWidth=$statusBarHeightDp&isStepsVideo=0&aiTutorSwitch=${AppPreferences.initConfig?.aiTutorConfig?.aiTutorSwitch}&vipSinceDay=$vipSinceDay&label=${getTutorData().questionText}"
 
 
             it.loadUrl(loadUrl)
@@ -277,9 +285,7 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
                 ViewCompat.getPaddingStart(contentView),
                 ViewCompat.getPaddingEnd(contentView),
                 paddingBottom
-            ) { insets ->
-                insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()).bottom
-            }
+            ) { }
         )
         // This forces an insets pass, so the padding is set immediately without waiting for the
         // next layout change.
@@ -287,11 +293,11 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
         getNavigationActivity()?.let {
             // Registered per fragment instance by identity hash. When the keyboard hides while the
             // fragment is still added, focus is cleared.
-            KeyboardUtils.registerListener(
+            KeyboardUtils.registerSoftInputChangedListener(
                 it.window,
                 System.identityHashCode(this)
-            ) { isShow ->
-                if (!isShow && isAdded) {
+            ) { height ->
+                if (height == 0 && isAdded) {
                     it.currentFocus?.clearFocus()
                 }
             }
@@ -302,10 +308,10 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
     fun reportTutorStats(finishAction: Int) {
         //上报一些专属数据
         var eventParams = hashMapOf<String, String>()
-        eventParams["messageId"] = getTutorData().messageId
-        eventParams["solutionType"] = getTutorData().stepIndex.toString()
+        eventParams["messageId"] = getTutorData().replyMsgId
+        eventParams["solutionType"] = getTutorData().solutionType.toString()
 
-        if (SubscribeManager.isFreeChanceRewardOpen()) {
+        if (SubscribeManager.isRewardAvailable()) {
             eventParams["showWidgetType"] = "6"
             eventParams["app300AdIncentive"] =
                 (AppPreferences.initConfig?.appAdsConf?.freeChanceReward?.rewardedSwitch
@@ -323,7 +329,7 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
             SubscribeManager.updateFromCountWhenOpenSubscribe("6")
         }
 
-        SubscribeManager.goSubscribe(0, finishAction, 0, eventParams)
+        SubscribeManager.goSubscribe(finishAction, 0, eventParams)
     }
 
 
@@ -375,15 +381,15 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
                         .fromJson(recordKey, object :
                             TypeToken<ArrayList<String>>() {}.type)
                 //有本次messageId？
-                if (!recordList.contains(this.getTutorData().messageId)) {
-                    recordList.add(this.getTutorData().messageId)
+                if (!recordList.contains(this.getTutorData().replyMsgId)) {
+                    recordList.add(this.getTutorData().replyMsgId)
                     // dataList means this messageId has never had a dialog of this kind. Each
                     // message is asked at most once per kind.
                     dataList = true
                 }
             } else {
                 recordList = ArrayList()
-                recordList.add(this.getTutorData().messageId)
+                recordList.add(this.getTutorData().replyMsgId)
                 dataList = true
             }
             if (dataList) {
@@ -448,9 +454,13 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
     }
 
     inner class WatchTimer constructor(milli: Int, val type: Int) :
-        CountDownTimer2(milli.toLong(), 1000L) {
+        CountDownTimer2(milli.toLong(), 1000L, lifecycleScope) {
 
+        /** One free second is used up per tick of the free watch (type 2), so a pause keeps what is left. */
         override fun onTick(millisUntilFinished: Long) {
+            if (type == 2) {
+                freeWatchSeconds--
+            }
         }
 
         /**
@@ -495,10 +505,10 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
     }
 
 
-    override fun onPlaybackProgress(progress: Int) {
+    override fun onTrackStarted(index: Int) {
     }
 
-    override fun onPlaybackEvent(stateNow: Int) {
+    override fun onTrackCompleted(index: Int) {
     }
 
 

@@ -5,7 +5,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import tutor.audio.TutorAudioPlayer
-import chat.BaseChatViewModel
+import app.chat.BaseChatViewModel
+import app.core.ServiceLocator
+import app.launch.AppPreferences
 import com.quadalio.aihomework.core.message.messenger.AudioNew
 import com.quadalio.aihomework.core.message.messenger.VideoAnsNotifyNew
 import com.quadalio.aihomework.data.preference.MMKVOwner
@@ -17,11 +19,12 @@ import app.command.ScriptCallAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.newSingleThreadContext
 import okhttp3.FormBody
+import okhttp3.Request
 import okhttp3.sse.EventSource
 import org.json.JSONObject
 import app.user.UserManager
-import app.analytics2.DialogHolder
 
 abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
     companion object {
@@ -36,9 +39,9 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
          * Returns 0 while the current item has state 4 or 5 or the player is playing, else 1.
          */
         fun getPlaybackStatus(): Int {
-            return if (TutorAudioPlayer.get().currentItem?.state == 4
-                || TutorAudioPlayer.get().currentItem?.state == 5
-                || TutorAudioPlayer.get().isPlaying()) 0 else 1
+            return if (TutorAudioPlayer.lazyPlayer.frontPlayer?.state == 4
+                || TutorAudioPlayer.lazyPlayer.frontPlayer?.state == 5
+                || TutorAudioPlayer.lazyPlayer.frontPlayer?.isPlaying == true) 0 else 1
         }
 
         fun updatePlayButton(viewModel: BaseTutorViewModel) {
@@ -53,7 +56,7 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
         }
 
         fun replayAudio(viewModel: TutorVideoViewModel, replayIndexItem: Int) {
-            val player = TutorAudioPlayer.get()
+            val player = TutorAudioPlayer.lazyPlayer
             Log.e("TutorAudioPlayer", "replay index=$replayIndexItem")
             // The next index continues in sequence through playNext; any other index jumps
             // directly, and a blank URL leaves the player stopped or unchanged.
@@ -91,9 +94,9 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
             // restart requests the reply again.
             viewModel.replyData?.replyFinished = false
             viewModel.resetReplyList()
-            TutorAudioPlayer.get().reset()
+            TutorAudioPlayer.lazyPlayer.reset()
 
-            viewModel.emitEvent(FragmentActionRouter(0))
+            viewModel.emitState(FragmentActionRouter(0))
         }
     }
 
@@ -158,6 +161,30 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
     }
 
     var subjectType = 0
+    var solutionType = 0
+    var sourceType = 0
+
+    /** The screen is away (paused or hidden): a clip that gets ready then does not start. */
+    var isInBackground = false
+
+    fun isVip(): Boolean = UserManager.getUser()?.vipStatus == 1
+
+    /**
+     * The answer again from its first clip, for a user who may now watch all of it: asked again
+     * unless it is complete.
+     */
+    fun reload() {
+        ttsEnded = false
+        TutorAudioPlayer.lazyPlayer.reset()
+        if (isReplyFinished()) {
+            updateState(3)
+            onReplyEnd()
+        } else {
+            eventSource?.cancel()
+            resetReplyList()
+            requestTutor()
+        }
+    }
 
     fun isErrorState(): Boolean {
         return sseErrored || status == 5 || status == 4
@@ -187,12 +214,13 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
     }
 
     /**
-     * Hiding the page cancels the stream and stops audio; statuses 0 and 11 leave everything
+     * Losing the network cancels the stream and stops audio; statuses 0 and 11 leave everything
      * running, and error statuses 4 and 5 are kept instead of resetting to the initial state.
+     * [loadingState] is true while the network is down.
      */
-    final override fun onVisible(visible: Boolean) {
-        loadingState.set(!visible)
-        if (visible) {
+    final override fun onNetworkChanged(available: Boolean) {
+        loadingState.set(!available)
+        if (available) {
             return
         }
         if (status == 0 || status == 11) {
@@ -205,9 +233,9 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
             }
         }
         eventSource?.cancel()
-        TutorAudioPlayer.get().stop(true)
+        TutorAudioPlayer.lazyPlayer.stop(true)
         accumulatePlayDuration()
-        emitEvent(FragmentActionRouter(0))
+        emitState(FragmentActionRouter(0))
     }
 
     var askMsgId = ""
@@ -260,6 +288,11 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
         KeyboardLogUtil.d(getLogTag(), "tutorRequest, askMsgId=$askMsgId, replyMsgId=$replyMsgId")
         viewModelScope.launch(Dispatchers.IO) {
             onReplyStart()
+            val request = Request.Builder()
+                .url(AppPreferences.apiHost + "/mathai/chat/tutorialvideov2")
+                .post(buildRequestBody())
+                .build()
+            eventSource = ServiceLocator.eventSourceFactory.newEventSource(request, TutorSseListener(this@BaseTutorViewModel))
         }
     }
 
@@ -277,7 +310,7 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
         nextDisabled: Boolean,
         playButtonStatus: Int
     ) {
-        val mediaPlayer = TutorAudioPlayer.get().mediaPlayer
+        val mediaPlayer = TutorAudioPlayer.lazyPlayer.frontPlayer
         val speakStatus = if (mediaPlayer != null && mediaPlayer.isPlaying) 1 else 0
         KeyboardLogUtil.d(
             getLogTag(),
@@ -311,7 +344,7 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
         json.put("nextDisabled", nextDisabled)
         json.put("playButtonStatus", playButtonStatus)
         json.put("speakStatus", speakStatus)
-        emitEvent(ScriptCallAction("updateExplain", json))
+        emitState(ScriptCallAction("updateExplain", json))
     }
 
     open fun updateState(status: Int) {
@@ -323,5 +356,5 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
      * One single-thread scope per view model keeps page updates from SSE callbacks strictly
      * ordered.
      */
-    val singleThreadScope = CoroutineScope(DialogHolder.singleThreadContext("SingleThread-" + System.currentTimeMillis()))
+    val singleThreadScope = CoroutineScope(newSingleThreadContext("SingleThread-" + System.currentTimeMillis()))
 }

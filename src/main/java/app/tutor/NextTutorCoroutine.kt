@@ -5,9 +5,8 @@ import app.user.UserManager
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
 import com.quadalio.aihomework.utils.KeyboardLogUtil
-import com.quadalio.aihomework.utils.showMessageToast
+import toast.ToastUtil
 import tutor.audio.TutorAudioPlayer
-import ixmerio.AudioPlayerManager
 
 /**
  * Handles the "next" button of the tutor video page.
@@ -21,13 +20,13 @@ import ixmerio.AudioPlayerManager
  */
 suspend fun TutorVideoFragmentNew.nextTutorCoroutine() {
     when {
-        getViewModel().loadingState.isNetworkUnavailable -> {
-            getContextOrNull()?.getString(2131952181)?.let {
-                showMessageToast(it)
+        getViewModel().loadingState.get() -> {
+            context?.getString(2131952181)?.let {
+                ToastUtil.showToast(it)
             }
             return
         }
-        isReying() -> return
+        isDebounced() -> return
         getViewModel().status == 2 -> {
             KeyboardLogUtil.d("TutorVideoFragmentNew", "next loading")
             return
@@ -63,7 +62,7 @@ suspend fun TutorVideoFragmentNew.nextTutorCoroutine() {
                         totalSoFar += audioList[j].duration
                         if (audioIndex == currentIndex) {
                             KeyboardLogUtil.d(
-                                viewModel.logTag,
+                                viewModel.getLogTag(),
                                 "startFreeWatchTimer currentIndex=$currentIndex, index=$audioIndex, durationSum=$totalSoFar"
                             )
                             // The limit is checked only when the running clip index equals
@@ -80,7 +79,7 @@ suspend fun TutorVideoFragmentNew.nextTutorCoroutine() {
 
         if (!freeLimitReached) {
             if (getViewModel().isNextDisabled()) {
-                TutorPlaybackHelper.updatePlayButton(getViewModel())
+                BaseTutorViewModel.updatePlayButton(getViewModel())
                 return
             }
 
@@ -88,8 +87,8 @@ suspend fun TutorVideoFragmentNew.nextTutorCoroutine() {
             // segment.
             getViewModel().segmentIndex++
             val player = TutorAudioPlayer.lazyPlayer
-            AudioPlayerManager.getPlayer().stop(false)
-            AudioPlayerManager.getPlayer().playNext()
+            player.stop(false)
+            player.playNext()
             isSegmentFinished = false
             KeyboardLogUtil.d("TutorVideoFragmentNew", "next index=${getViewModel().segmentIndex}")
             return
@@ -100,9 +99,9 @@ suspend fun TutorVideoFragmentNew.nextTutorCoroutine() {
     // set so later taps skip the segment walk.
     hasStarted = true
     getViewModel().ttsEnded = true
-    loadTutorVideo(false)
-    getContextOrNull()?.getString(R.string.app_aiTutor_toast2)?.let {
-        showMessageToast(it)
+    getViewModel().isCompleted()
+    context?.getString(R.string.app_aiTutor_toast2)?.let {
+        ToastUtil.showToast(it)
     }
-    showErrorState(40)
+    handleBlocked(40)
 }

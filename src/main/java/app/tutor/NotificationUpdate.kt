@@ -5,13 +5,13 @@ import com.quadalio.aihomework.core.message.messenger.VideoAnsNotifyNew
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.chat.LogUtil2
-import ixmerio.AudioPlayerManager
+import tutor.audio.TutorAudioPlayer
 import app.command.FragmentActionRouter
 
 /**
  * Merges one streamed page into replyData and enqueues its audio while the reply is live.
  */
-internal suspend fun TutorPlaybackHelper.notificationUpdate(
+internal suspend fun BaseTutorViewModel.notificationUpdate(
     notification: VideoAnsNotifyNew
 ) {
     LogUtil2.log(getLogTag(), "updateNotification notification=$notification")
@@ -22,7 +22,7 @@ internal suspend fun TutorPlaybackHelper.notificationUpdate(
     }
 
     // A page of -1 marks the end of the reply
-    val currentPage = if (notification.getPage() == -1) -1 else notification.getPage() + 1
+    val currentPage = if (notification.page == -1) -1 else notification.page + 1
 
     if (currentPage == -1) {
         LogUtil2.log(getLogTag(), "updateNotification replyFinished")
@@ -30,9 +30,8 @@ internal suspend fun TutorPlaybackHelper.notificationUpdate(
         // finished or saved.
         if (!sseErrored) {
             LogUtil2.log(getLogTag(), "replyFinish")
-            val audioPlayer = AudioPlayerManager.getInstance()
-            audioPlayer.isReplyFinished = true
-            replyData?.setReplyFinished(true)
+            TutorAudioPlayer.lazyPlayer.listMode = true
+            replyData?.replyFinished = true
             postAction(FragmentActionRouter(0))
             // Saving runs on IO in viewModelScope so Gson and storage work stay off the caller's
             // thread.
@@ -44,49 +43,48 @@ internal suspend fun TutorPlaybackHelper.notificationUpdate(
     }
 
     // Only the first audio and first frame of each notification are used.
-    val currentAudio = if (notification.getSafeAudioList().isNotEmpty()) {
-        notification.getSafeAudioList()[0]
+    val currentAudio = if (notification.safeAudioList.isNotEmpty()) {
+        notification.safeAudioList[0]
     } else {
         null
     }
 
-    val currentFrameUrl = if (notification.getSafeFrames().isNotEmpty()) {
-        notification.getSafeFrames()[0] as String
+    val currentFrameUrl = if (notification.safeFrames.isNotEmpty()) {
+        notification.safeFrames[0]
     } else {
         ""
     }
 
-    var currentItem = replyData?.getList()?.firstOrNull { it.getSegment() == currentPage }
+    var currentItem = replyData?.list?.firstOrNull { it.page == currentPage }
 
     // A repeated page appends to the existing item; audio with a URL already present is skipped to
     // avoid duplicates.
     if (currentItem != null) {
         currentAudio?.let { audio ->
-            if (currentItem!!.getAudioList().none { it.getUrl() == audio.getUrl() }) {
-                currentItem!!.getAudioList().add(audio)
+            if (currentItem!!.audioList.none { it.url == audio.url }) {
+                currentItem!!.audioList.add(audio)
             }
         }
 
         if (currentFrameUrl.isNotBlank()) {
 
-            currentItem!!.getFrames().add(currentFrameUrl)
+            currentItem!!.frames.add(currentFrameUrl)
         }
 
         LogUtil2.log(getLogTag(), "updateNotification repeatPage item=$currentItem")
     } else {
-        currentItem = TutorPlaybackHelper.createReplyItem(notification)
-        replyData?.getList()?.add(currentItem!!)
-        LogUtil2.log(getLogTag(), "addItemToReply size=${replyData?.getList()?.size}")
+        currentItem = BaseTutorViewModel.toReplyItem(notification)
+        replyData?.list?.add(currentItem!!)
+        LogUtil2.log(getLogTag(), "addItemToReply size=${replyData?.list?.size}")
         LogUtil2.log(getLogTag(), "updateNotification newPage item=$currentItem")
     }
 
-    // Audio is queued only when the finished flag is true and playerState is not 11.
+    // Audio is queued only when the finished flag is true and the status is not 11.
     if (replyFinishedLiveData.value == true) {
         currentAudio?.let { audio ->
-            if (playerState != 11) {
-                val audioPlayer = AudioPlayerManager.getInstance()
-                audioPlayer.enqueue(audio.getUrl())
-                TutorPlaybackHelper.startPlayback(this@notificationUpdate)
+            if (status != 11) {
+                TutorAudioPlayer.lazyPlayer.addUrl(audio.url)
+                BaseTutorViewModel.updatePlayButton(this@notificationUpdate)
             }
         }
     }

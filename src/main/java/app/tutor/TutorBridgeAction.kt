@@ -1,8 +1,8 @@
 package app.tutor
 
-import app.appinfo.AppGlobals
+import globals.AppGlobals
 import app.chat.LogUtil2
-import app.common.StatusBarCache
+import statusbar.StatusBarUtils
 import app.hybrid.ErrorCode
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
@@ -30,7 +30,7 @@ class TutorBridgeAction(
             "core_explainVideoInitiated" -> videoFragment.explainVideoInitiated()
             "core_openSubscribe" -> videoFragment.openSubscribe(params)
             "core_getStatusBar" -> {
-                var statusBarHeight = StatusBarCache.height
+                var statusBarHeight = StatusBarUtils.statusBarHeight
                 // A cached height of zero or less means not yet read, so the platform dimen is
                 // looked up and cached only when found.
                 if (statusBarHeight <= 0) {
@@ -40,7 +40,7 @@ class TutorBridgeAction(
                     // or negative.
                     if (resourceId > 0) {
                         statusBarHeight = resources.getDimensionPixelSize(resourceId)
-                        StatusBarCache.height = statusBarHeight
+                        StatusBarUtils.statusBarHeight = statusBarHeight
                     }
                 }
                 val density = AppGlobals.application.resources.displayMetrics.density

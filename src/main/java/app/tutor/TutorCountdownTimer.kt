@@ -4,12 +4,12 @@ import app.chat.LogUtil2
 import app.user.UserManager
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.CountDownTimer2
-import com.quadalio.aihomework.utils.showMessageToast
+import toast.ToastUtil
 import com.syronix.baseutil.BaseUtilConfig
 import kotlinx.coroutines.launch
 
 class TutorCountdownTimer(
-    private val fragment: BaseTutorFragment,
+    private val fragment: BaseTutorFragment<*>,
     millisInFuture: Long,
     private val countdownType: Int,
 ) : CountDownTimer2(millisInFuture, 1000, BaseUtilConfig.getLifecycleScope(fragment)) {
@@ -30,7 +30,7 @@ class TutorCountdownTimer(
                     fragment.freeWatchSeconds = 0
                     fragment.useUpFreeDuration = true
                     fragment.getNavigationActivity()?.let { context ->
-                        showMessageToast(context.getString(R.string.app_aiTutor_toast2))
+                        ToastUtil.showToast(context.getString(R.string.app_aiTutor_toast2))
                     }
                     fragment.reportTutorStats(if (fragment.getTutorData().sourceType == 1) 59 else 40)
                 }

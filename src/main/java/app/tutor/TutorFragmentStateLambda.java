@@ -32,7 +32,7 @@ public final class TutorFragmentStateLambda extends SuspendLambda implements Fun
         CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         BaseTutorFragment owner = this.owner;
-        owner.getTutorData().updateState(owner.getTutorData().status == 1 ? 4 : 5);
+        owner.getTutorData().updateState(owner.getTutorData().getStatus() == 1 ? 4 : 5);
         return Unit.INSTANCE;
     }
 }

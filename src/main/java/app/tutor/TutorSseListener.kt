@@ -5,6 +5,7 @@ import com.quadalio.aihomework.core.message.messenger.VideoAnsVerify
 import com.quadalio.aihomework.utils.KeyboardLogUtil
 import app.command.FragmentActionRouter
 import app.core.ServiceLocator
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Response
@@ -66,15 +67,16 @@ class TutorSseListener(val viewModel: BaseTutorViewModel): EventSourceListener()
                         // If the page has already reported finished, audio is added on the main
                         // thread; otherwise the fragment is routed to wait for the web view.
                         if (viewModel.replyFinishedLiveData.value == true) {
-                            viewModel.singleThreadScope.launch(Dispatchers.Main) {
-                                viewModel.addWebViewAudio()
-                            }
+                            viewModel.singleThreadScope.launch(
+                                Dispatchers.Main,
+                                block = TutorPlayerAddAudioLambda(viewModel, null) as suspend CoroutineScope.() -> Unit
+                            )
                         } else {
                             KeyboardLogUtil.d(
                                 viewModel.getLogTag(),
                                 "verify monitor webView init"
                             )
-                            viewModel.emitEvent(FragmentActionRouter(2))
+                            viewModel.emitState(FragmentActionRouter(2))
                         }
                     }
                 } else {
@@ -83,9 +85,10 @@ class TutorSseListener(val viewModel: BaseTutorViewModel): EventSourceListener()
                     if (verifyData.errNo == 5000) {
                         BaseTutorViewModel.onSseError(viewModel)
                     } else {
-                        viewModel.singleThreadScope.launch(Dispatchers.Main) {
-                            viewModel.updateErrno(verifyData)
-                        }
+                        viewModel.singleThreadScope.launch(
+                            Dispatchers.Main,
+                            block = TutorPlayerErrNoLambda(viewModel, verifyData, null) as suspend CoroutineScope.() -> Unit
+                        )
                     }
                     viewModel.reportError("2")
                 }
@@ -98,15 +101,16 @@ class TutorSseListener(val viewModel: BaseTutorViewModel): EventSourceListener()
                     // Segment updates run on the view model's single-thread scope so they reach
                     // the page in arrival order.
                     viewModel.singleThreadScope.launch(Dispatchers.Main) {
-                        viewModel.updateExplain(notifyData, TutorVideoViewModel.STATUS_REPLY_RECEIVED)
+                        viewModel.notificationUpdate(notifyData)
                     }
                 } else {
                     if (notifyData.errNo == 5000) {
                         BaseTutorViewModel.onSseError(viewModel)
                     } else {
-                        viewModel.singleThreadScope.launch(Dispatchers.Main) {
-                            viewModel.updateErrno(notifyData)
-                        }
+                        viewModel.singleThreadScope.launch(
+                            Dispatchers.Main,
+                            block = TutorPlayerNotifyLambda(viewModel, notifyData, null) as suspend CoroutineScope.() -> Unit
+                        )
                     }
                     viewModel.reportError("3")
                 }

@@ -3,7 +3,7 @@ package app.tutor
 /**
  * State 5 when the reply has finished, otherwise 4; a null LiveData value counts as not finished.
  */
-internal fun TutorPlaybackHelper.tutorStateUpdate() {
+internal fun BaseTutorViewModel.tutorStateUpdate() {
     updateState(
         if (replyFinishedLiveData.value == true) {
             5

@@ -2,6 +2,10 @@ package app.tutor;
 
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew;
 import com.baidu.homework.common.ui.widget.JsCallback;
+import android.app.Activity;
+
+import com.syronix.action.HybridActionManager;
+import com.baidu.homework.activity.web.actions.WebAction;
 import com.syronix.widget.CacheHybridWebView;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,6 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class TutorVideoCallbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -48,9 +53,16 @@ public final class TutorVideoCallbackLambda extends SuspendLambda implements Fun
         if (this.data != null) {
             this.callback.call(this.data);
         } else {
-            CacheHybridWebView cacheHybridWebView = this.fragment.webView;
-            if (cacheHybridWebView != null) {
-                cacheHybridWebView.invokeAction(this.method, this.extra, this.callback);
+            // A call the tutor does not answer itself runs as the app's web action of that name.
+            CacheHybridWebView cacheHybridWebView = this.fragment.getWebView();
+            Activity activity = this.fragment.getActivity();
+            WebAction action = cacheHybridWebView == null ? null : HybridActionManager.getInstance().getWebAction(cacheHybridWebView, this.method);
+            if (action != null && activity != null) {
+                try {
+                    action.onAction(activity, this.extra, this.callback);
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
             }
         }
         return Unit.INSTANCE;

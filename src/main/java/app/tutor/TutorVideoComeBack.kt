@@ -3,6 +3,7 @@ package app.tutor
 import app.user.UserManager
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
 import app.chat.LogUtil2 as LogUtil
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,19 +16,19 @@ class TutorVideoComeBack(private val fragment: TutorVideoFragmentNew) {
         if (fragment.getViewModel().ttsEnded) {
             LogUtil.log(
                 "TutorVideoFragmentNew",
-                "comeBack 1 vipStatus=${UserManager.user?.vipStatus}"
+                "comeBack 1 vipStatus=${UserManager.getUser()?.vipStatus}"
             )
-            if (UserManager.user?.vipStatus == 1) {
-                withContext(Dispatchers.Main) { SessionsJsCoroutine(fragment) }
+            if (UserManager.getUser()?.vipStatus == 1) {
+                withContext(Dispatchers.Main, TutorFragmentReloadLambda(fragment, null) as suspend CoroutineScope.() -> Unit)
             } else {
-                withContext(Dispatchers.Main) { TopicViewHolder(fragment) }
+                withContext(Dispatchers.Main, TutorFragmentResetLambda(fragment, null) as suspend CoroutineScope.() -> Unit)
             }
             return
         }
         // While auto-play is still pending, nothing is resumed here.
         if (!fragment.getViewModel().autoPlayPending) {
             LogUtil.log("TutorVideoFragmentNew", "comeBack 2")
-            withContext(Dispatchers.Main) { TutorVideoResumeCoroutine(fragment) }
+            withContext(Dispatchers.Main) { TutorVideoFragmentNew.resumeVideo(fragment) }
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.tutor
 
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
-import com.syronix.baseutil.DelayUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,8 +11,6 @@ import kotlinx.coroutines.withContext
  * safely.
  */
 internal suspend fun TutorVideoFragmentNew.tutorVideoDelayedStart() {
-    DelayUtils.delay(50L)
-    withContext(Dispatchers.Main) {
-        this@app.tutor.TutorVideoPlaybackStateLambda()
-    }
+    delay(50L)
+    withContext(Dispatchers.Main, TutorVideoPlaybackStateLambda(this, null) as suspend CoroutineScope.() -> Unit)
 }

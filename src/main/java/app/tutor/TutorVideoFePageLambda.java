@@ -45,22 +45,20 @@ public final class TutorVideoFePageLambda extends SuspendLambda implements Funct
         CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         TutorVideoFragmentNew fragment = this.fragment;
-        int flags = TutorVideoFragmentNew.FLAGS;
-        fragment.getClass();
         Logger2 logger2 = KeyboardLogUtil.scope;
         LogUtil2.log("TutorVideoFragmentNew", "onFEPageInitiated");
-        fragment.getTutorData().replyFinishedLiveData.postValue(Boolean.TRUE);
-        if (fragment.getTutorData().status == -1 || fragment.getTutorData().status == 4 || fragment.getTutorData().status == 5) {
-            BuildersKt.launch(BaseUtilConfig.Companion.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TutorVideoDelayedStart(fragment, null));
+        fragment.getTutorData().getReplyFinishedLiveData().postValue(Boolean.TRUE);
+        if (fragment.getTutorData().getStatus() == -1 || fragment.getTutorData().getStatus() == 4 || fragment.getTutorData().getStatus() == 5) {
+            BuildersKt.launch(BaseUtilConfig.Companion.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TutorVideoDelayedStartKt.tutorVideoDelayedStart(fragment, continuation));
         }
         BaseTutorViewModel tutorData = fragment.getTutorData();
-        if (!tutorData.loadingState.value) {
+        if (!tutorData.getLoadingState().get()) {
             ArrayList<TutorReplyItemNew> arrayList;
             if (tutorData.isReplyFinished()) {
                 LogUtil2.log("TutorVideoFragmentNew", "onFEPageInitiated addAudioToPlayer");
                 fragment.getTutorData().onReplyEnd();
             } else {
-                TutorReplyDataNew tutorReplyDataNew = tutorData.replyData;
+                TutorReplyDataNew tutorReplyDataNew = tutorData.getReplyData();
                 if (tutorReplyDataNew != null && (arrayList = tutorReplyDataNew.getList()) != null) {
                     if (!arrayList.isEmpty()) {
                         LogUtil2.log("TutorVideoFragmentNew", "onFEPageInitiated addAudioToPlayer");

@@ -6,7 +6,6 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import app.chat.LogUtil2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
-import app.cache.DeviceModelCache;
 import app.log.Logger2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -14,7 +13,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import tutor.audio.TutorAudioPlayer;
 import tutor.audio.TrackingMediaPlayer;
-import ixmerio.AudioPlayerManager;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class TutorVideoPauseLambda extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -45,27 +43,27 @@ public final class TutorVideoPauseLambda extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         boolean force = this.force;
         TutorVideoFragmentNew fragment = this.fragment;
-        if (force && fragment.isPlaybackLocked()) {
+        if (force && fragment.isDebounced()) {
             return Unit.INSTANCE;
         }
-        if (fragment.getTutorData().status == 2) {
+        if (fragment.getTutorData().getStatus() == 2) {
             Logger2 logger2 = KeyboardLogUtil.scope;
             LogUtil2.log("TutorVideoFragmentNew", "pause loading");
             return Unit.INSTANCE;
         }
-        DeviceModelCache deviceModelCache = TutorAudioPlayer.lazyPlayer;
-        TrackingMediaPlayer trackingMediaPlayer = AudioPlayerManager.getInstance().player;
-        if (trackingMediaPlayer == null || trackingMediaPlayer.state != 3) {
-            if (AudioPlayerManager.getInstance().isActive()) {
+        TutorAudioPlayer player = TutorAudioPlayer.Companion.getLazyPlayer();
+        TrackingMediaPlayer trackingMediaPlayer = player.getFrontPlayer();
+        if (trackingMediaPlayer == null || trackingMediaPlayer.getState() != 3) {
+            if (player.getAutoPlay()) {
                 Logger2 logger2 = KeyboardLogUtil.scope;
                 LogUtil2.log("TutorVideoFragmentNew", "pause 3");
-                AudioPlayerManager.getInstance().pauseActive();
+                player.setAutoPlay(false);
             }
         } else {
-            AudioPlayerManager.getInstance().pausePlayer();
+            player.pause();
             fragment.stopWatchTimer();
-            BaseTutorViewModel.updatePlayButton(fragment.getTutorData());
-            fragment.pausedManually = true;
+            BaseTutorViewModel.Companion.updatePlayButton(fragment.getTutorData());
+            fragment.setPausedByUser(true);
             Logger2 logger2 = KeyboardLogUtil.scope;
             LogUtil2.log("TutorVideoFragmentNew", "pause 2");
         }

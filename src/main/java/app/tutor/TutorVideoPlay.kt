@@ -1,9 +1,9 @@
 package app.tutor
 
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
+import toast.ToastUtil
 import app.chat.LogUtil2
-import ixmerio.AudioPlayerManager
+import tutor.audio.TutorAudioPlayer
 
 /**
  * Guards run in order: offline toast, blocked playback, block toast plus handleBlocked, then still
@@ -11,21 +11,21 @@ import ixmerio.AudioPlayerManager
  */
 internal suspend fun TutorVideoFragmentNew.tutorVideoPlay() {
     when {
-        getViewModel().networkMonitor.isUnavailable -> {
+        getViewModel().loadingState.get() -> {
             context?.let { context ->
-                AdsInteractionGuideHelper.showToast(context.getString(2131952181))
+                ToastUtil.showToast(context.getString(2131952181))
             }
             return
         }
-        isPlaybackBlocked() -> return
-        getViewModel().isBlocked -> {
+        isDebounced() -> return
+        getViewModel().ttsEnded -> {
             context?.let { context ->
-                AdsInteractionGuideHelper.showToast(context.getString(2131951937))
+                ToastUtil.showToast(context.getString(2131951937))
             }
             handleBlocked(40)
             return
         }
-        getViewModel().playerState == 2 -> {
+        getViewModel().status == 2 -> {
             LogUtil2.log("TutorVideoFragmentNew", "play loading")
             return
         }
@@ -33,23 +33,23 @@ internal suspend fun TutorVideoFragmentNew.tutorVideoPlay() {
             // Cleared before the track checks, so a tap counts as an intent to play even if no
             // branch below matches.
             pausedByUser = false
-            val audioPlayer = AudioPlayerManager.getInstance()
+            val audioPlayer = TutorAudioPlayer.lazyPlayer
 
             when {
-                // Track state 4 resumes in place and seeks back to the saved position when one
-                // exists.
-                audioPlayer.currentTrack?.state == 4 -> {
+                // Track state 4 resumes in place, and the free watch goes on with the seconds it
+                // had left.
+                audioPlayer.frontPlayer?.state == 4 -> {
                     audioPlayer.resume()
-                    if (pausedPosition > 0) {
-                        resumeAt(pausedPosition, 2)
+                    if (freeWatchSeconds > 0) {
+                        startWatchTimer(freeWatchSeconds, 2)
                     }
-                    TutorPlaybackHelper.startPlayback(getViewModel())
+                    BaseTutorViewModel.updatePlayButton(getViewModel())
                     LogUtil2.log("TutorVideoFragmentNew", "play 2")
                 }
 
                 // A finished track restarts from index 0; any other state does nothing.
-                audioPlayer.currentTrack?.state == 5 || audioPlayer.isCompleted() -> {
-                    TutorPlaybackHelper.playAt(getViewModel(), 0)
+                audioPlayer.frontPlayer?.state == 5 || audioPlayer.isPlaybackCompleted() -> {
+                    BaseTutorViewModel.replayAudio(getViewModel(), 0)
                     LogUtil2.log("TutorVideoFragmentNew", "play 3")
                 }
             }

@@ -34,7 +34,7 @@ public final class TutorVideoPlaybackStateLambda extends SuspendLambda implement
         CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         TutorVideoFragmentNew fragment = this.fragment;
-        if (fragment.getTutorData().loadingState.value || fragment.getTutorData().sseErrored) {
+        if (fragment.getTutorData().getLoadingState().get() || fragment.getTutorData().getSseErrored()) {
             fragment.getTutorData().updateState(4);
         } else {
             fragment.getTutorData().updateState(1);

@@ -6,5 +6,5 @@ import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
  * Reloads with false; there is no network or block check here, unlike play and prev.
  */
 internal suspend fun TutorVideoFragmentNew.tutorVideoRefresh() {
-    reload(false)
+    refreshVideo(false)
 }

@@ -21,7 +21,6 @@ public final class TutorVideoRefreshContinuation extends ContinuationImpl {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         TutorVideoFragmentNew fragment = this.fragment;
-        int flags = TutorVideoFragmentNew.FLAGS;
         return fragment.refreshVideo(false, this);
     }
 }

@@ -1,29 +1,29 @@
 package app.tutor
 
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
+import toast.ToastUtil
 import com.quadalio.aihomework.utils.KeyboardLogUtil
 import org.json.JSONObject
 
 class TutorVideoReplayTask(private val fragment: TutorVideoFragmentNew, private val replayPayload: JSONObject?) {
     suspend fun execute() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel()
 
         // 网络不可用时提示
         if (viewModel.loadingState.get()) {
             fragment.context?.let {
-                AdsInteractionGuideHelper.showMessageToast(it.getString(2131952181))
+                ToastUtil.showToast(it.getString(2131952181))
             }
             return
         }
 
-        if (fragment.isUnavailable()) {
+        if (fragment.isDebounced()) {
             return
         }
 
         // Cancels any pending autoplay so it does not race the replay.
         viewModel.autoPlayPending = false
-        fragment.refreshView()
+        fragment.playLoading()
 
         val currentServerSegmentIndex = replayPayload?.optInt("segment") ?: 0
         // With a non-empty list, segment -2 (welcome) maps to index 0 and other segments shift by

@@ -2,34 +2,34 @@ package app.tutor
 
 import tutor.audio.TutorAudioPlayer
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
+import toast.ToastUtil
 
 /**
  * Restarts playback: replays locally when the reply is finished, otherwise requests a fresh reply.
  */
 class TutorVideoRestartTask(val fragment: TutorVideoFragmentNew) {
     suspend fun execute() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel()
 
         // 网络不可用时提示
         if (viewModel.loadingState.get()) {
             fragment.context?.let {
-                AdsInteractionGuideHelper.showMessageToast(it.getString(2131952181))
+                ToastUtil.showToast(it.getString(2131952181))
             }
             return
         }
 
-        if (fragment.isUnavailable()) {
+        if (fragment.isDebounced()) {
             return
         }
 
         // Cleared first so a pending autoplay cannot fire during the restart.
         viewModel.autoPlayPending = false
         if (!viewModel.isReplyFinished()) {
-            fragment.refreshView()
+            fragment.playLoading()
         }
         viewModel.sseErrored = false
-        TutorAudioPlayer.get().reset()
+        TutorAudioPlayer.lazyPlayer.reset()
 
         // A finished reply is replayed from memory without a new request; an unfinished one is
         // cancelled, cleared and requested again.

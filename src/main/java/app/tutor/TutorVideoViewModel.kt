@@ -6,12 +6,13 @@ import app.user.UserManager
 import app.chat.LogUtil2 as LogUtil
 import com.dradenor.nlog.statistics.Statistics
 import okhttp3.FormBody
+import app.command.FragmentActionRouter
 
 class TutorVideoViewModel : BaseTutorViewModel() {
 
     var currentText: String = ""
 
-    override val logTag: String = "TutorVideoViewModelNew"
+    override fun getLogTag(): String = "TutorVideoViewModelNew"
     private val emptyText: String = ""
 
     private val pendingAudioQueue = mutableListOf<String>()
@@ -22,16 +23,16 @@ class TutorVideoViewModel : BaseTutorViewModel() {
      * before returning false. Callers get the result and the teardown together.
      */
     override fun isCompleted(): Boolean {
-        val apiCanContinue = UserManager.user?.vipStatus == 1
+        val apiCanContinue = UserManager.getUser()?.vipStatus == 1
 
-        LogUtil.log(logTag, "canContinuePlay result=$apiCanContinue, index=-1")
+        LogUtil.log(getLogTag(), "canContinuePlay result=$apiCanContinue, index=-1")
         // 如果不能继续播放，需要对视频回答做终止处理
         if (!apiCanContinue) {
-            TutorAudioPlayer.instance.stop(true)
+            TutorAudioPlayer.lazyPlayer.stop(true)
             eventSource?.cancel()
             ttsEnded = true
             accumulatePlayDuration()
-            stopPlayback()
+            emitState(FragmentActionRouter(0))
             // State 8 makes updateState add the play duration again and send the viewing-time
             // event.
             updateState(8)
@@ -56,7 +57,7 @@ class TutorVideoViewModel : BaseTutorViewModel() {
             add("askMsgId", askMsgId)
             add("replyMsgId", replyMsgId)
             // A missing user is sent as vipStatus 0.
-            val vipStatus = UserManager.user?.vipStatus ?: 0
+            val vipStatus = UserManager.getUser()?.vipStatus ?: 0
             add("vipStatus", "$vipStatus")
             add("offset", "0")
             add("version", "1")
@@ -72,9 +73,9 @@ class TutorVideoViewModel : BaseTutorViewModel() {
     }
 
     override fun onReplyEnd() {
-        LogUtil.log(logTag, "handleData replyData=$replyData")
-        if (sseError) {
-            LogUtil.log(logTag, "handleData sseError")
+        LogUtil.log(getLogTag(), "handleData replyData=$replyData")
+        if (sseErrored) {
+            LogUtil.log(getLogTag(), "handleData sseError")
             return
         } else {
             // Audio URLs are queued only when the list is non-empty. An SSE error queues nothing.
@@ -82,11 +83,11 @@ class TutorVideoViewModel : BaseTutorViewModel() {
                 val list = replyData?.list!!
                 for (replyItem in list) {
                     for (audioNew in replyItem.audioList) {
-                        TutorAudioPlayer.instance.addUrl(audioNew.url)
+                        TutorAudioPlayer.lazyPlayer.addUrl(audioNew.url)
                     }
                 }
                 // listMode follows replyFinished, and a missing value counts as false.
-                TutorAudioPlayer.instance.listMode = replyData?.replyFinished ?: false
+                TutorAudioPlayer.lazyPlayer.listMode = replyData?.replyFinished ?: false
             }
         }
     }
@@ -108,7 +109,7 @@ class TutorVideoViewModel : BaseTutorViewModel() {
 
     override fun resetState() {
         super.resetState()
-        TutorAudioPlayer.instance.reset()
+        TutorAudioPlayer.lazyPlayer.reset()
         currentAudioIndex = -1
         pendingAudioQueue.clear()
     }
@@ -122,14 +123,14 @@ class TutorVideoViewModel : BaseTutorViewModel() {
 
     override fun updateState(status: Int) {
         super.updateState(status)
-        LogUtil.log(logTag, "updateState status=$status")
+        LogUtil.log(getLogTag(), "updateState status=$status")
         when (status) {
             8 -> {
                 accumulatePlayDuration()
                 // Integer division drops the fraction, so 61999 ms is reported as "61".
                 val playDurationInSeconds = (playDuration / 1000).toInt().toString()
                 LogUtil.log(
-                    logTag,
+                    getLogTag(),
                     "onNlogStatEvent playDuration = $playDurationInSeconds, photoType=${getSubjectName()}, solutionType=$solutionType"
                 )
                 Statistics.onNlogStatEvent(
@@ -153,6 +154,11 @@ class TutorVideoViewModel : BaseTutorViewModel() {
 
     override fun getChatPageFrom(): String {
         return currentText
+    }
+
+    companion object {
+        /** The state a tutor answer starts in, before its page has shown a step. */
+        const val STATUS_INIT = -1
     }
 
 }

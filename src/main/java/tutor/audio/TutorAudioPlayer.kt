@@ -5,10 +5,12 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.util.Log
 
+import audio.AudioFocusHelper
 import globals.AppGlobals as AppContextHolder
 import com.quadalio.aihomework.ui.tutor.TutorVideoFragmentNew
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.tutor.BaseTutorFragment
 import util.StateNames
 
@@ -42,11 +44,11 @@ class TutorAudioPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorList
     var autoPlay: Boolean = true
 
 
-    var audioController: MenuAction? = null
+    var audioController: AudioFocusHelper? = null
     var frontPlayer: TrackingMediaPlayer? = null
     var backPlayer: TrackingMediaPlayer? = null
 
-    var callback: PlaybackCallback? = null
+    var callback: AudioPlayerCallback? = null
     var frontIndex = 0 //正在播放的index
     var backIndex = 0 //后台预加载的index
 
@@ -74,9 +76,9 @@ class TutorAudioPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorList
             setOnCompletionListener(this@TutorAudioPlayer)
         }
 
-        audioController = MenuAction().apply {
+        audioController = AudioFocusHelper().apply {
             runCatching {
-                audioManager = AppContextHolder.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                audioManager = AppContextHolder.application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             }
         }
     }
@@ -225,7 +227,7 @@ class TutorAudioPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorList
             switchPlayer() //及时切换前后台播放器
             preloadBack() //后台持续准备
 
-            (callback as BaseTutorFragment?)?.playLoading()
+            (callback as BaseTutorFragment<*>?)?.playLoading()
         }
     }
 
@@ -290,6 +292,19 @@ class TutorAudioPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorList
         urlList.clear()
     }
 
+    /**
+     * The screen that played the clips has gone: the clips are forgotten, both players are let go
+     * on the main thread, and the screen is told nothing more. [prepare] makes new players.
+     */
+    fun release() {
+        reset()
+        scope.launch(block = ReleaseMediaPlayerCoroutine(frontPlayer, null) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = ReleaseMediaPlayerTask(backPlayer, null) as suspend CoroutineScope.() -> Unit)
+        frontPlayer = null
+        backPlayer = null
+        callback = null
+    }
+
     //************************MediaPlayer Callback************************//
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         Log.e(TAG,"onError frontIndex=$frontIndex, backIndex=$backIndex, what=$what")
@@ -311,7 +326,7 @@ class TutorAudioPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorList
 
             // On an SSE error frontPrepared stays false, so later checks treat the track as not
             // ready.
-            if(((callback as BaseTutorFragment?)?.getTutorData()?.hasSseError() == true)) { //sse出错时拦截
+            if(((callback as BaseTutorFragment<*>?)?.getTutorData()?.sseErrored == true)) { //sse出错时拦截
                 Log.e(TAG,"onPrepared, frontPlayer sseError")
                 return
             }
@@ -375,7 +390,7 @@ class TutorAudioPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorList
 
 
 
-                (callback as BaseTutorFragment?)?.playLoading()
+                (callback as BaseTutorFragment<*>?)?.playLoading()
             }
         } else {//进行下一段
             if(callback != null && //由callback决定是否自动播放下一段

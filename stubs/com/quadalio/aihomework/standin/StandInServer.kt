@@ -216,6 +216,19 @@ class StandInServer {
             exchange.sendResponseHeaders(200, -1)
             return
         }
+        if (method == "GET" && path.startsWith("/tts/")) {
+            received.add(Received(method, path, emptyMap()))
+            val seconds = clips[path]
+            if (seconds == null) {
+                exchange.sendResponseHeaders(404, -1)
+            } else {
+                val wav = silence(seconds)
+                exchange.responseHeaders.set("Content-Type", "audio/wav")
+                exchange.sendResponseHeaders(200, wav.size.toLong())
+                exchange.responseBody.write(wav)
+            }
+            return
+        }
         if (method == "GET" && path.startsWith("/files/")) {
             received.add(Received(method, path, emptyMap()))
             val upload = uploads[path.removePrefix("/files/")]
@@ -479,10 +492,26 @@ class StandInServer {
         flush()
     }
 
+    /** The clips of the video answers streamed so far: their path under /tts/ and their length in seconds. */
+    private val clips = ConcurrentHashMap<String, Float>()
+
+    /**
+     * A clip of [seconds] as a WAV file (8 kHz, 16-bit mono). No speech is made here: the clip is
+     * silent, as long as its step would take to say (0.4 s a word, at least 1 s).
+     */
+    private fun silence(seconds: Float): ByteArray {
+        val data = (seconds * 8000).toInt() * 2
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data)
+        return header.array() + ByteArray(data)
+    }
+
     /**
      * A video answer's stream: its verification (the free viewing time and the question), then one
-     * page a step of the stand-in reply to the question with one spoken clip each (no speech is made
-     * here: the clip urls lead nowhere), then page -1 for the end.
+     * page a step of the stand-in reply to the question with one spoken clip each, served under
+     * /tts/, then page -1 for the end.
      */
     private fun videoStream(exchange: HttpExchange, req: Parsed) {
         val f = req.fields
@@ -494,8 +523,11 @@ class StandInServer {
         out.event("verification", mapOf("errNo" to streamError, "freeDuration" to 30, "viewText" to question, "pvalLabel" to 0, "isRegenerate" to false))
         if (streamError != 0) return
         replyTo(question).lines().filter { it.isNotBlank() }.forEachIndexed { page, text ->
+            val clip = "/tts/$replyId/$page.wav"
+            val seconds = maxOf(1f, text.split(" ").size * 0.4f)
+            clips[clip] = seconds
             out.event("notification", mapOf("errNo" to 0, "segment" to page, "page" to page, "titleText" to "", "text" to text,
-                "audioList" to listOf(mapOf("url" to "$baseUrl/tts/$replyId/$page.mp3", "duration" to 2.0, "ttsText" to text))))
+                "audioList" to listOf(mapOf("url" to "$baseUrl$clip", "duration" to seconds, "ttsText" to text))))
         }
         out.event("notification", mapOf("errNo" to 0, "segment" to -1, "page" to -1, "text" to "", "audioList" to emptyList<Any>()))
         out.event("finish", mapOf("id" to replyId, "errNo" to 0))
