@@ -7,8 +7,10 @@ import com.quadalio.aihomework.core.message.MessageManageFactory
 import com.quadalio.aihomework.data.common.TutorArgs
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.subscribe.SubscribeFragment
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,32 +23,43 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TutorVideoFragmentTest {
 
-    /**
-     * The graph's tutor video opens on an answer; once its page has loaded (core_explainVideoInitiated)
-     * the answer streams from the server and its clips are spoken one after another, the page shown
-     * each step as its clip starts; at the end a user who is no subscriber is offered to subscribe.
-     */
-    @Test
-    fun theTutorVideoTellsTheStreamedAnswerStepByStep() {
+    private lateinit var launch: PhoneLaunch
+    private lateinit var fragment: TutorVideoFragmentNew
+
+    /** What the page was last told (updateExplain), each change once, in order. */
+    private val updates = mutableListOf<JSONObject>()
+
+    @After
+    fun close() {
+        launch.close()
+        launch.server.stop()
+        // the answers kept for replay go with this test's server
+        fragment.getViewModel().kv.clearAll()
+    }
+
+    /** Opens the graph's tutor video on the answer to [question], asked in a chat, and its page loads. */
+    private fun openTutorOn(question: String, server: (PhoneLaunch) -> Unit = {}) {
+        // each clip is ready a moment after it is asked for, and lasts 2 s
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 100) }
-        val launch = PhoneLaunch().run()
+        launch = PhoneLaunch().also(server).run()
         val activity = launch.top as MainActivity
         val networkState = AppPreferences.networkState
         launch.settle()
         networkState.value = true
         val manager = MessageManageFactory.createMessageManager("s1", "91", "pupil", 5_000L).apply { setReadyToTransfer() }
-        runBlocking { manager.sendInputTextMessage("2x + 1 = 9") {} }
+        runBlocking { manager.sendInputTextMessage(question) {} }
         val reply = manager.getLastMessage()!!
         val ask = manager.findAskMessageByReplyMessageLocalId(reply.localId)!!
-
-        activity.navigate(TutorVideoAction(TutorArgs(ask.svrId, reply.svrId, questionText = "2x + 1 = 9", chatPageFrom = "chat")))
+        activity.navigate(TutorVideoAction(TutorArgs(ask.svrId, reply.svrId, questionText = question, chatPageFrom = "chat")))
         launch.settle()
-        val fragment = activity.currentFragment() as TutorVideoFragmentNew
+        fragment = activity.currentFragment() as TutorVideoFragmentNew
         fragment.webView!!.onJsAction("core_explainVideoInitiated", "{}", "cb")
+    }
 
-        val updates = mutableListOf<JSONObject>()
+    /** Runs the app until the page has been told what [done] waits for. */
+    private fun playUntil(done: (JSONObject) -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end && updates.lastOrNull()?.getInt("status") != 8) {
+        while (System.currentTimeMillis() < end && updates.none(done)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val script = shadowOf(fragment.webView!!.systemWebView).lastEvaluatedJavascript.orEmpty()
             if (script.startsWith("window.updateExplain && window.updateExplain(")) {
@@ -55,16 +68,52 @@ class TutorVideoFragmentTest {
             }
             Thread.sleep(10)
         }
+    }
 
-        // the question went to the server, and the welcome clip, then each step in order, was told
-        assertTrue(launch.server.received.any { it.path == "/mathai/chat/tutorialvideov2" && it.fields["askMsgId"] == ask.svrId })
+    /**
+     * The graph's tutor video opens on an answer; once its page has loaded (core_explainVideoInitiated)
+     * the answer streams from the server and its clips are spoken one after another, the page shown
+     * each step as its clip starts; at the end a user who is no subscriber is offered to subscribe.
+     */
+    @Test
+    fun theTutorVideoTellsTheStreamedAnswerStepByStep() {
+        openTutorOn("2x + 1 = 9")
+        playUntil { it.getInt("status") == 8 }
+
+        assertTrue(launch.server.received.any { it.path == "/mathai/chat/tutorialvideov2" && it.fields["replyMsgId"] == fragment.getViewModel().replyMsgId })
+        // the welcome clip, then each step in order
         val steps = updates.filter { it.getInt("status") == 3 }
         assertEquals("welcome", steps.first().getString("titleText"))
         assertEquals(launch.server.replyTo("2x + 1 = 9").lines().filter { it.isNotBlank() }, steps.drop(1).map { it.getString("text") })
         assertEquals("2x + 1 = 9", steps.last().getString("ocrText"))
         // the end: no subscriber, so the page offers to subscribe
         assertEquals(8, updates.last().getInt("status"))
-        launch.close()
-        launch.server.stop()
+    }
+
+    /** A stream that fails its check (errNo 5000) ends the answer: the page shows the error and no clip is told. */
+    @Test
+    fun aFailedStreamShowsTheError() {
+        openTutorOn("2x + 1 = 9") { it.server.streamError = 5000 }
+        playUntil { it.getInt("status") == 4 }
+
+        assertEquals(4, updates.last().getInt("status"))
+        assertTrue(updates.none { it.getInt("status") == 3 })
+        assertEquals(listOf("welcome"), fragment.getViewModel().replyData!!.list.map { it.titleText })
+    }
+
+    /**
+     * Where the tutorial is limited, a user who is no subscriber may go on to the next step only within
+     * the free time: past it the answer stops and the subscribe page opens.
+     */
+    @Test
+    fun nextPastTheFreeTimeOpensTheSubscribePage() {
+        // the first step takes longer to say than the free time left after the welcome clip
+        openTutorOn((1..60).joinToString(" ") { "x$it" }) { it.server.initConfig["tutorialSwitch"] = "2" }
+        playUntil { it.getInt("status") == 3 && it.optInt("segment", -1) == 0 }
+
+        fragment.webView!!.onJsAction("core_explainVideoNext", "{}", "cb")
+        launch.settleUntil("the subscribe page opened") { (launch.top as MainActivity).currentFragment() is SubscribeFragment }
+        assertTrue(fragment.getViewModel().ttsEnded)
+        assertEquals(8, fragment.getViewModel().status)
     }
 }
