@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import tutor.AiTutorVoiceClient
-import appconfig.AppConfig
-import appcontext.FallbackContextHolder
-import audio.AudioFocusHelper
+import androidx.lifecycle.ViewModelProvider
+import app.core.ServiceLocator
+import globals.AppGlobals as AppConfig
 import app.fragment.BaseBindingFragment
 import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.Glide
@@ -23,9 +23,8 @@ import com.quadalio.aihomework.databinding.FragmentAiTutorBinding
 import com.quadalio.aihomework.views.SecureLottieAnimationView
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
-import config.AppContextProvider
 import config.RemoteConfig
-import dimens.ViewDimens
+import density.DensityUtils
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 import app.chat.LogUtil2 as LogHelper
@@ -34,7 +33,6 @@ import tutor.AiTutorViewModel
 import tutor.CompositionListener
 import tutor.FadeAnimatorListener
 import tutor.TutorClickListener
-import viewmodel.SessionViewModelInit
 
 /**
  * State codes shared with viewModel.state; the PAUSE_* values mirror LISTENING/THINKING/SPEAKING
@@ -69,10 +67,10 @@ class AiTutorFragment : BaseBindingFragment<FragmentAiTutorBinding>() {
      * NONE lazy mode is enough because the view model is only touched from the main thread through
      * lifecycle callbacks and views.
      */
-    private val viewModel: AiTutorViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        SessionViewModelInit("sessionId", this, 3)
-    )
+    @get:JvmName("aiTutorViewModel")
+    private val viewModel: AiTutorViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ServiceLocator.VMFactory).get("sessionId", AiTutorViewModel::class.java)
+    }
 
     // 通过getViewModel拿vm
     override fun getViewModel(): AiTutorViewModel = viewModel
@@ -138,7 +136,7 @@ class AiTutorFragment : BaseBindingFragment<FragmentAiTutorBinding>() {
         when (viewModel.state) {
             STATE_LISTENING -> {
                 AiTutorVoiceClient.getInstance().isForeground = false
-                AudioFocusHelper.release(0, 3)
+                AiTutorVoiceClient.getInstance().focus.abandonFocus()
             }
 
             STATE_THINKING -> {
@@ -221,9 +219,8 @@ class AiTutorFragment : BaseBindingFragment<FragmentAiTutorBinding>() {
 
     fun refreshState(currentState: Int) {
         Log.e("AiTutorFragment", "refreshState# currentState=${currentState.currentState()}")
-        // Falls back to a second holder when the provider has no context; the string lookups below
-        // assume one of them is non-null.
-        val context = AppContextProvider.getContext() ?: FallbackContextHolder.getContext()
+        // The application's context: the string lookups below do not depend on the screen's.
+        val context: android.content.Context? = AppConfig.application
         when (currentState) {
             STATE_ERROR -> {
                 val hint = context!!.getString(R.string.app_aiTutor_statusMessage5)
@@ -375,7 +372,7 @@ class AiTutorFragment : BaseBindingFragment<FragmentAiTutorBinding>() {
         )
         tv.gravity = Gravity.CENTER_HORIZONTAL
         // 设置行间距
-        tv.setLineSpacing(ViewDimens.dpToPx(AppConfig.context, 6f), 1f)
+        tv.setLineSpacing(DensityUtils.dpToPx(6f, AppConfig.context).toFloat(), 1f)
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         tv.setTextColor(color)
         tv.setText(text)
