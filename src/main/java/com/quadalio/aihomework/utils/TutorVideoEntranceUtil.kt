@@ -7,6 +7,7 @@ import app.launch.AppPreferences
 import app.subscribe.SubscribeManager
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.Message
+import toast.ToastUtil
 
 object TutorVideoEntranceUtil {
     fun toSubscribe(fromType: Int, message: Message?) {
@@ -18,7 +19,7 @@ object TutorVideoEntranceUtil {
         bundle["solutionType"] = solutionType
         // The reward fields are sent only while the free-chance reward is open; missing config
         // values are sent as "0".
-        if (SubscribeManager.isFreeChanceRewardOpen) {
+        if (SubscribeManager.isRewardAvailable()) {
             SubscribeManager.updateFromCountWhenOpenSubscribe("6")
             bundle["showWidgetType"] = "6"
             bundle["app300AdIncentive"] =
@@ -33,19 +34,16 @@ object TutorVideoEntranceUtil {
                 (AppPreferences.initConfig?.appAdsConf?.freeChanceReward?.tutorialVideoRewardAmount
                     ?: 0).toString()
         }
-        SubscribeManager.goSubscribe(
-            bundle = bundle,
-            from = 40
-        )
-        (ActivityTracker.resumedActivity ?: ServiceLocator.appContext)
+        SubscribeManager.goSubscribe(40, 0, bundle)
+        (ActivityTracker.getResumedActivity() ?: ServiceLocator.appContext)
             .getString(R.string.app_tutorialVideo_toast4)
             .let {
-                AdsInteractionGuideHelper.showMessageToast(it)
+                ToastUtil.showToast(it)
             }
     }
 
     fun shouldShowTutorVideo(): Boolean {
-        if (SubscribeManager.isFreeChanceRewardOpen) {
+        if (SubscribeManager.isRewardAvailable()) {
             LogUtil2.log(
                 "TutorVideoEntranceUtil",
                 "Info.tutorVideoFreeWatchNum :${AppPreferences.tutorVideoFreeWatchNum}," +
