@@ -1,6 +1,5 @@
 package app.chat
 
-import app.dispatch.ActionRunnable
 import com.quadalio.aihomework.core.message.CallSendMessageRsp
 import com.quadalio.aihomework.core.message.MessengerEvent
 import com.quadalio.aihomework.utils.MainThreadUtil
@@ -11,12 +10,23 @@ import com.quadalio.aihomework.utils.MainThreadUtil
  */
 class SendFirstImageCallback(private val viewModel: WholePageChatViewModel) : Function2<CallSendMessageRsp, MessengerEvent?, Unit> {
     /**
-     * Handles the send response for the first image; the event may be null.
+     * Handles the send response for the first image; the event may be null. The page's send state
+     * becomes -2 offline, 1 failed, 2 sent.
      */
     override fun invoke(rsp: CallSendMessageRsp, event: MessengerEvent?) {
-        ChatLogger.log(viewModel.tag, "sendFirstImg.onMessengerEvent " + event)
+        LogUtil2.log(viewModel.getLogTag(), "sendFirstImg.onMessengerEvent " + event)
         // A zero delay still posts to the main thread, so handling runs after the current call
         // returns.
-        MainThreadUtil.postDelayedOnMainThread(0L, ActionRunnable(13, rsp, viewModel, event))
+        MainThreadUtil.postDelayedOnMainThread(0L) {
+            if (rsp == CallSendMessageRsp.Offline) {
+                viewModel.setProgress(-2)
+            } else if (rsp != CallSendMessageRsp.Success) {
+                viewModel.setProgress(1)
+            } else if (event is MessengerEvent.OnSendFinished) {
+                viewModel.setProgress(2)
+            } else if (event is MessengerEvent.OnMessageException && event.message.isMine == 1) {
+                viewModel.setProgress(1)
+            }
+        }
     }
 }

@@ -81,7 +81,8 @@ class WholePageChatViewModel : BaseChatViewModel() {
             // is sent at most once per session.
             if (hadShowView && fePageInitiated && !hadSendFirstImg) {
                 hadSendFirstImg = true
-                sendImageMessage(imagePath, null, 210, null, false)
+                @Suppress("UNCHECKED_CAST")
+                sendImageMessage(imagePath, null, 210, null, false, SendFirstImageCallback(this) as Function2<Any?, Any?, Unit>)
             }
         }
     }

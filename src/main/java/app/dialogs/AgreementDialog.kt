@@ -31,12 +31,12 @@ class AgreementDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<TextView>(R.id.tv_ok).setOnClickListener(AgreementDialogClickListener(this, 0))
+        view.findViewById<TextView>(R.id.tv_ok)!!.setOnClickListener(ActionClickListener(this, 0))
 
-        view.findViewById<TextView>(R.id.tv_terms).setOnClickListener(AgreementDialogClickListener(this, 1))
+        view.findViewById<TextView>(R.id.tv_terms)!!.setOnClickListener(ActionClickListener(this, 1))
         // The checkbox is looked up with a safe call, so a layout without it still shows the
         // dialog.
-        view.findViewById<CheckBox>(R.id.check_box)?.setOnCheckedChangeListener(CheckStateListener(1))
+        view.findViewById<CheckBox>(R.id.check_box)?.setOnCheckedChangeListener(OnCheckedChangeHandler(1))
 
         // The stored timestamp is only read here; its value is not used.
         SuperAiDialogManager.lastCheckTimeStamp

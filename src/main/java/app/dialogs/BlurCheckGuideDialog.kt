@@ -44,10 +44,10 @@ class BlurCheckGuideDialog() : BaseBottomDialog(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ImageView>(R.id.close_img).setOnClickListener(this)
-        view.findViewById<TextView>(R.id.text_got_it).setOnClickListener(this)
+        view.findViewById<ImageView>(R.id.close_img)!!.setOnClickListener(this)
+        view.findViewById<TextView>(R.id.text_got_it)!!.setOnClickListener(this)
 
-        val animation = view.findViewById<LottieAnimationView>(R.id.lottie_img)
+        val animation = view.findViewById<LottieAnimationView>(R.id.lottie_img)!!
         animation.run {
             repeatCount = LottieDrawable.INFINITE
             repeatMode = LottieDrawable.RESTART

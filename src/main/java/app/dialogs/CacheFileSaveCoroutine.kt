@@ -15,5 +15,5 @@ suspend fun saveCacheFile(view: View, dialog: DeepLinkQuestionDialog, cacheFile:
     val obj = cacheFile.absolutePath
 
     // Subscribers get the absolute path, not the File object.
-    DeepLinkQuestionDialog.SEO_QUESTION_FLOW.emit(obj)
+    DeepLinkQuestionDialog.SEO_QUESTION_FLOW.send(obj)
 }

@@ -10,8 +10,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.hotupdate.FePage;
 import app.hotupdate.FeRouterHelper;
 import app.launch.ActivityTracker;
-import app.tools.MultiCallback;
-import app.ui.action.ActionDispatcher;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.quadalio.aihomework.data.network.model.DeepLinkQuestionDetails;
 import com.syronix.common.SafeWebViewDelegate;
@@ -61,7 +59,6 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2<O
         if (!dialogOwner.hasNavigated) {
             dialogOwner.hasNavigated = true;
             AnalyticsTracker.logNlogEvent("CHAT_PAGE_START");
-            ActivityTracker tracker = ActivityTracker.instance;
             Context context = ActivityTracker.getMainActivity();
             if (context != null) {
                 CacheHybridWebView backgroundView = dialogOwner.webView;
@@ -98,7 +95,7 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2<O
             // Recorded just before loadUrl so page timing measures the load.
             dialogOwner.showStartTime = System.currentTimeMillis();
 
-            String pageUrl = FeRouterHelper.buildPageUrl(FePage.CHAT, MapsKt.emptyMap());
+            String pageUrl = FeRouterHelper.INSTANCE.buildPageUrl(FePage.CHAT, MapsKt.emptyMap());
             CacheHybridWebView loadView = dialogOwner.webView;
             if (loadView != null) {
                 loadView.loadUrl(pageUrl);
@@ -106,12 +103,12 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2<O
 
             CacheHybridWebView actionView = dialogOwner.webView;
             if (actionView != null) {
-                actionView.addActionListener(new ActionDispatcher(dialogOwner, 9));
+                actionView.addActionListener(dialogOwner::onPageAction);
             }
 
             HybridWebView statusView = dialogOwner.webView;
             if (statusView != null) {
-                statusView.setPageStatusListener(new MultiCallback(dialogOwner, 2));
+                statusView.setPageStatusListener(dialogOwner.getPageStatusListener());
             }
         }
 

@@ -32,7 +32,7 @@ class ClaimDialog : BaseBottomDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CommonUtils.setThrottledClickListener(view.findViewById<TextView>(R.id.tv_claim_it_now)) {
+        CommonUtils.setThrottledClickListener(view.findViewById<TextView>(R.id.tv_claim_it_now)!!) {
             // Closes an open subscription dialog first so it does not remain behind the full
             // subscription page.
             val dialog = SubscribeDialogUtil.dialog
@@ -51,15 +51,13 @@ class ClaimDialog : BaseBottomDialog() {
             SubscribeManager.openSubscribeFullPage(
                 source,
                 3,
-                null,
-                DialogActionLambda.SECOND,
-                17
-            )
+                null
+            ) { DialogActionLambda.SECOND(true) }
             // Option "1" logs the claim button and option "0" the close button under the same
             // event.
             Statistics.onNlogStatEvent("H63_029", "option", "1")
         }
-        CommonUtils.setThrottledClickListener(view.findViewById<ImageView>(R.id.iv_super_ai_retention_close)) {
+        CommonUtils.setThrottledClickListener(view.findViewById<ImageView>(R.id.iv_super_ai_retention_close)!!) {
             val dialog = SubscribeDialogUtil.dialog
             if (dialog != null) {
                 if (dialog.isShowing) {

@@ -7,5 +7,5 @@ import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
  * full.
  */
 suspend fun fetchFasterAnswerLimit() {
-    FasterAnswerLimitUtils.limitUpdateFlow.emit(2)
+    FasterAnswerLimitUtils.limitEvents.emit(2)
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.base.BaseBottomDialog
+import app.task.TaskRunnable
 import app.util.DialogController
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.MainThreadUtil
@@ -52,10 +53,10 @@ class ConfirmDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.btn_submit).setOnClickListener(DialogClickListener(this, 0))
-        view.findViewById<TextView>(R.id.btn_cancel).setOnClickListener(DialogClickListener(this, 1))
-        MainThreadUtil.mainHandler.post {
-        }
+        view.findViewById<TextView>(R.id.btn_submit)!!.setOnClickListener(DialogClickListener(this, 0))
+        view.findViewById<TextView>(R.id.btn_cancel)!!.setOnClickListener(DialogClickListener(this, 1))
+        // Once shown, the dialog ignores the back key too.
+        MainThreadUtil.mainHandler.post(TaskRunnable(this, 15))
     }
 
     companion object {

@@ -24,11 +24,14 @@ class DeepLinkDownloader(
             val file = Glide.with(context).downloadOnly().load(url).submit().get()
             val file2 = file as File
             LogUtil2.log("DeepLinkQuestionDialog", "download: cacheFile:" + file2.getAbsolutePath())
-            withContext(Dispatchers.Main, CacheFileSaveCoroutine(anchorView, owner, file2))
+            withContext(Dispatchers.Main) { saveCacheFile(anchorView, owner, file2) }
         } catch (e: Exception) {
             val exception = e
             // The failure is handed to the main thread before it is logged.
-            withContext(Dispatchers.Main, DownloadErrorHandler(anchorView, owner))
+            withContext(Dispatchers.Main) {
+                anchorView.isEnabled = true
+                owner.touchHelper.reset()
+            }
             LogUtil2.log("DeepLinkQuestionDialog", "download: Exception:$exception")
         }
     }

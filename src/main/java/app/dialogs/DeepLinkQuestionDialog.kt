@@ -18,7 +18,12 @@ import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.data.network.model.DeepLinkQuestionDetails
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.AppConfigHolder
+import com.baidu.homework.common.ui.widget.JsCallback
+import com.baidu.homework.common.ui.widget.WebViewClientListener
+import com.syronix.action.HybridActionManager
+import com.syronix.common.SafeWebViewDelegate
 import com.syronix.widget.CacheHybridWebView
+import org.json.JSONObject
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -34,26 +39,25 @@ import com.quadalio.aihomework.utils.KeyboardLogUtil
  * handed off through SEO_QUESTION_FLOW; text questions only dismiss the dialog.
  */
 class DeepLinkQuestionDialog : BaseBottomDialog(), View.OnClickListener {
-    var deepLinkDetails: DeepLinkQuestionDetails? = null
-    var webView: CacheHybridWebView? = null
+    @JvmField var deepLinkDetails: DeepLinkQuestionDetails? = null
+    @JvmField var webView: CacheHybridWebView? = null
     val touchHelper = BottomSheetBuilder()
-    var showStartTime = 0L
+    @JvmField var showStartTime = 0L
     var showEndTime = 0L
-    var hasNavigated = false
+    @JvmField var hasNavigated = false
 
     companion object {
         /**
          * Buffered so that trySend from the click handler does not suspend or fail while no
          * collector is active. receiveAsFlow gives each item to a single collector.
          */
-        val SEO_QUESTION_FLOW = Channel<DeepLinkQuestionDetails>(Channel.BUFFERED)
+        val SEO_QUESTION_FLOW = Channel<String>(Channel.BUFFERED)
         val seoQuestionFlow = SEO_QUESTION_FLOW.receiveAsFlow()
 
         /**
-         * Carries Long values to whoever collects seoDismissFlow. Nothing in this class sends on
-         * it.
+         * Carries a text question to whoever collects seoDismissFlow, when the dialog closes on it.
          */
-        val SEO_DISMISS_FLOW = Channel<Long>(Channel.BUFFERED)
+        val SEO_DISMISS_FLOW = Channel<String>(Channel.BUFFERED)
         val seoDismissFlow = SEO_DISMISS_FLOW.receiveAsFlow()
     }
 
@@ -73,10 +77,10 @@ class DeepLinkQuestionDialog : BaseBottomDialog(), View.OnClickListener {
         Statistics.onNlogStatEvent(
             "GUC_078", "tiContent", AppConfigHolder.cachedName
         )
-        view.findViewById<ImageView>(R.id.img_close).setOnClickListener(this)
-        view.findViewById<LinearLayout>(R.id.btn_get_answer).setOnClickListener(this)
-        view.findViewById<View>(R.id.cancel_out_side).setOnClickListener(this)
-        view.findViewById<LinearLayout>(R.id.btn_ask_my_question).setOnClickListener(this)
+        view.findViewById<ImageView>(R.id.img_close)!!.setOnClickListener(this)
+        view.findViewById<LinearLayout>(R.id.btn_get_answer)!!.setOnClickListener(this)
+        view.findViewById<View>(R.id.cancel_out_side)!!.setOnClickListener(this)
+        view.findViewById<LinearLayout>(R.id.btn_ask_my_question)!!.setOnClickListener(this)
 
         webView = view.findViewById(R.id.web_view)
         // The start time is taken inside a launched coroutine, so it is recorded after
@@ -188,6 +192,39 @@ class DeepLinkQuestionDialog : BaseBottomDialog(), View.OnClickListener {
         }
     }
 
+    /** The page's calls: it asks for the question it shows; its other calls run as the app's actions. */
+    fun onPageAction(action: String, params: JSONObject, returnCallback: JsCallback?) {
+        LogUtil.info("DeepLinkQuestionDialog", "addActionListener, action $action, params $params")
+        if (action == "core_getSeoQuestionInfo") {
+            val obj = JSONObject()
+            // Missing details or question fields become empty strings, so all three keys are
+            // always present.
+            obj.put("imageURL", deepLinkDetails?.question?.imageURL ?: "")
+            obj.put("thumbImageUrl", deepLinkDetails?.question?.thumbImageUrl ?: "")
+            obj.put("content", deepLinkDetails?.question?.content ?: "")
+            returnCallback?.call(JSONObject().put("data", obj))
+        } else {
+            val web = webView ?: return
+            HybridActionManager.getInstance().getWebAction(web, action)?.onAction(requireActivity(), params, returnCallback)
+        }
+    }
+
+    /** Times the page's first load, then lets the web view draw in hardware. */
+    val pageStatusListener = object : WebViewClientListener {
+        override fun onPageFinished(webView: SafeWebViewDelegate?, url: String?) {
+            // Only the first page-finished is timed; later ones keep the recorded end time.
+            if (showEndTime == 0L) {
+                showEndTime = System.currentTimeMillis()
+                LogUtil.log("DeepLinkQuestionDialog", "onPageFinished, cost: ${showEndTime - showStartTime}")
+                this@DeepLinkQuestionDialog.webView?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            }
+        }
+
+        override fun onPageStarted(webView: SafeWebViewDelegate?, url: String?, favicon: android.graphics.Bitmap?) {}
+
+        override fun onReceivedError(webView: SafeWebViewDelegate?, errorCode: Int, description: String?, failingUrl: String?) {}
+    }
+
     private suspend fun askAnswer() {
         dismissAllowingStateLoss()
     }
@@ -199,7 +236,8 @@ class DeepLinkQuestionDialog : BaseBottomDialog(), View.OnClickListener {
     private suspend fun loadImageAndCrop(imageUrl: String?, v: View) {
         val details = deepLinkDetails
         if (!TextUtils.isEmpty(imageUrl) && details != null) {
-            SEO_QUESTION_FLOW.trySend(details)
+            // The picture is fetched; the downloader hands its file on, or enables the button again.
+            DeepLinkDownloader(imageUrl!!, v, this).download()
         } else {
             withContext(Dispatchers.Main) {
                 v.isEnabled = true

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.content.DialogInterface
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsTracker as AnalyticsLogger
 import app.launch.ActivityTracker
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.NavigationActivity

@@ -11,6 +11,8 @@ import app.core.ServiceLocator
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.utils.CommonUtils
+import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
+import com.quadalio.aihomework.utils.FlagUpdateCoroutine
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.launch
 
@@ -33,9 +35,9 @@ class FasterAnswerDialog() : BaseBottomDialog(), MMKVOwner, View.OnClickListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ImageView>(R.id.faster_close_img).setOnClickListener(this)
-        view.findViewById<TextView>(R.id.text_start).setOnClickListener(this)
-        view.findViewById<TextView>(R.id.text_free).setOnClickListener(this)
+        view.findViewById<ImageView>(R.id.faster_close_img)!!.setOnClickListener(this)
+        view.findViewById<TextView>(R.id.text_start)!!.setOnClickListener(this)
+        view.findViewById<TextView>(R.id.text_free)!!.setOnClickListener(this)
     }
 
     /**
@@ -50,13 +52,14 @@ class FasterAnswerDialog() : BaseBottomDialog(), MMKVOwner, View.OnClickListener
         // reported for both of those last cases.
         val labelName = when {
             v?.id == R.id.text_start -> {
+                // The chat's faster-answer switch hears the guide's start.
                 ServiceLocator.appScope.launch {
-                    tutorVideoResume()
+                    FlagUpdateCoroutine(FasterAnswerLimitUtils)(this)
                 }
                 "1"
             }
             v?.id == R.id.text_free -> {
-                ServiceLocator.appScope.launch { configFetch() }
+                ServiceLocator.appScope.launch { fetchFasterAnswerLimit() }
                 "2"
             }
             v?.id == R.id.faster_close_img -> {

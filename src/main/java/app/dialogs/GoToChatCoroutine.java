@@ -43,7 +43,6 @@ public final class GoToChatCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ActivityTracker tracker = ActivityTracker.instance;
         Activity activity = ActivityTracker.getResumedActivity();
         NavigationActivity navigationActivity;
         if (activity instanceof NavigationActivity) {

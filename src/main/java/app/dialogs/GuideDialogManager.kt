@@ -22,4 +22,10 @@ object GuideDialogManager : MMKVOwner {
         guideDialog = ShareDialogFragment()
         guideDialog?.show(activity.supportFragmentManager, "")
     }
+
+    /** Closes the guide dialog held here and lets go of it. */
+    fun releaseGuideDialog() {
+        guideDialog?.dismiss()
+        guideDialog = null
+    }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 
 /**
  * Shows the cached file through Glide when one exists. Otherwise it shows the loading state and
@@ -14,20 +15,18 @@ import kotlinx.coroutines.withContext
  */
 suspend fun loadImage(
     coroutineScope: CoroutineScope,
-    dialog: ImageDialog,
+    dialog: PkEntranceDialog,
     imageView: ImageView,
     mUrl: String
 ) {
-    val imagePath = withContext(Dispatchers.IO) {
-        loadCachedFile(mUrl, imageView)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val imagePath = withContext(Dispatchers.IO, LoadCachedFileCoroutine(imageView, mUrl, null) as suspend CoroutineScope.() -> File?)
     if (imagePath == null) {
         dialog.showLoading(imageView)
         // The launched job isn't awaited, so this function returns before the network load
         // finishes.
-        coroutineScope.launch(Dispatchers.IO) {
-            imageView.loadImage(mUrl)
-        }
+        @Suppress("UNCHECKED_CAST")
+        coroutineScope.launch(Dispatchers.IO, block = LoadImageCoroutine(imageView, mUrl, null) as suspend CoroutineScope.() -> Unit)
     } else {
         Glide.with(imageView).load(imagePath)
             .skipMemoryCache(true)

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.base.BaseBottomDialog
-import app.dispatch.DispatchRunnable
+import com.quadalio.aihomework.utils.KeyboardUtils
 import app.tools.StatisticsCallback
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.R
@@ -132,7 +132,7 @@ class InputDialog : BaseBottomDialog {
         actionText = view.findViewById(R.id.tv_action)
         loadingIcon = view.findViewById(R.id.iv_loading)
         
-        dialogTitleLabel.setText(initData?.title)
+        dialogTitleLabel!!.setText(initData?.title)
         // The leading space offsets the hint text; with no init data the hint reads " null".
         inputEdit?.setHint(" " + initData?.hint)
         inputEdit?.setText(initData?.inputText)
@@ -143,7 +143,7 @@ class InputDialog : BaseBottomDialog {
         // shows it.
         mClearIcon?.setVisibility(if (inputText != null && inputText.length == 0) View.GONE else View.VISIBLE)
 
-        closeButton.setOnClickListener { dismiss() }
+        closeButton!!.setOnClickListener { dismiss() }
         mClearIcon?.setOnClickListener(ToolsInputClickListener(this, 0))
         val editText: EditText? = inputEdit
         editText?.doAfterTextChanged {
@@ -153,8 +153,11 @@ class InputDialog : BaseBottomDialog {
         }
         mVisibilityToggle?.setOnClickListener(ToolsInputClickListener(this, 1))
 
-        // Runs the delayed task 150 ms after the view is created, once layout has had time to
-        // settle.
-        view.postDelayed(DispatchRunnable(24, view, this), 150)
+        // Runs 150 ms after the view is created, once layout has had time to
+        // settle: the keyboard shows for the view, then the input takes the focus.
+        view.postDelayed({
+            KeyboardUtils.showSoftInput(view)
+            inputEdit?.requestFocus()
+        }, 150)
     }
 }

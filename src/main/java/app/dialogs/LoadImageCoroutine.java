@@ -3,7 +3,7 @@ package app.dialogs;
 import android.widget.ImageView;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.tools.ImageLoadListener;
+import app.tools.PreloadImgTask;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -50,7 +50,7 @@ public final class LoadImageCoroutine extends SuspendLambda implements Function2
         RequestManager requestManager = Glide.with(this.imageView.getContext());
         String url = this.imageUrl;
         RequestBuilder builder = (RequestBuilder) requestManager.load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-        ImageLoadListener listener = new ImageLoadListener(url, 1);
+        PreloadImgTask listener = new PreloadImgTask(url, 1);
         // Replaces any listeners already on the builder so that only this one is attached.
         builder.listener(listener);
         builder.preload();

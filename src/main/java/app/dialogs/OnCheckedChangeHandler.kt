@@ -17,7 +17,7 @@ class OnCheckedChangeHandler(private val mode: Int) : CompoundButton.OnCheckedCh
             else -> {
                 // A checked box records the current time in milliseconds and logs an event;
                 // unchecking resets it to 0 with no event.
-                SuperAiDialogManager.lastCheckProperty = if (isChecked) {
+                SuperAiDialogManager.lastCheckTimeStamp = if (isChecked) {
                     Statistics.onNlogStatEvent("GUB_214")
                     System.currentTimeMillis()
                 } else {

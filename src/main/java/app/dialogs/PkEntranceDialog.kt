@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.analytics.AnalyticsTracker
 import app.base.BaseBottomDialog
-import app.hybrid.MultiClickListener
 import app.launch.AppPreferences
-import app.util.appScope
+import app.core.ServiceLocator.appScope
 import app.chat.LogUtil2
 import app.hotupdate.FeRouterHelper
 import com.quadalio.aihomework.data.network.model.PkConfig
@@ -68,13 +67,13 @@ class PkEntranceDialog(val source: Int) : BaseBottomDialog() {
             // Opens the PK page from the config, or the default one, marked as opened from the popup.
             MentalCalcEntranceHelper.dismissDialog()
             var pkEntrance: String =
-                AppPreferences.initConfig?.pkConf?.pkEntrance ?: PkConfig.getDefaultEntranceUrl()
+                AppPreferences.initConfig?.pkConf?.pkEntrance ?: PkConfig.defaultEntranceUrl
             pkEntrance = pkEntrance + (if (pkEntrance.contains("?", false)) "&" else "?") + "lastfrom=popup"
             LogUtil2.warn("MentalCalcEntrance", "entranceUrl = $pkEntrance")
             FeRouterHelper.openWebPage(pkEntrance)
             AnalyticsTracker.logNlogParams("II5_002", "popupdisplay", source.toString())
         }
-        confirmView?.setOnClickListener(MultiClickListener(13))
+        confirmView?.setOnClickListener { MentalCalcEntranceHelper.dismissDialog() }
         // The source passed to the constructor is logged as text, so callers must pass a value
         // that is meaningful to analytics.
         AnalyticsTracker.logNlogParams("II5_001", "popupdisplay", source.toString())
@@ -93,10 +92,13 @@ class PkEntranceDialog(val source: Int) : BaseBottomDialog() {
             applyCountryImages(imageView)
         } else {
             appScope().launch {
-                ImageLoadCoroutine(this@PkEntranceDialog, imageView, imageUrl)
+                loadImage(this, this@PkEntranceDialog, imageView, imageUrl)
             }
         }
     }
+
+    /** While the picture downloads, the bundled one of the user's country shows. */
+    fun showLoading(imageView: ImageView) = applyCountryImages(imageView)
 
     companion object {
 

@@ -33,11 +33,11 @@ class PopupDialogFragment : BaseBottomDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        view.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             dismiss()
         }
 
-        view.findViewById<TextView>(R.id.tv_operation).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_operation)!!.setOnClickListener {
             dismiss()
         }
     }

@@ -5,6 +5,6 @@ suspend fun DeepLinkQuestionDialog.loadQuestionContent() {
     val content = this.deepLinkDetails?.question?.content ?: ""
 
     // Emits before dismissing, so a suspended emit delays the dismiss.
-    DeepLinkQuestionDialog.SEO_DISMISS_FLOW.emit(content)
+    DeepLinkQuestionDialog.SEO_DISMISS_FLOW.send(content)
     dismissAllowingStateLoss()
 }

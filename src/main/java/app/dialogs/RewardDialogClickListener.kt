@@ -33,7 +33,7 @@ class RewardDialogClickListener (
                         activity.rewardVideoDialog = null
                     }
                 }
-                SubscribeManager.goSubscribe(channel = 44)
+                SubscribeManager.goSubscribe(44)
                 Statistics.onNlogStatEvent("GUC_070", "buttonName", "2")
             }
             else -> {

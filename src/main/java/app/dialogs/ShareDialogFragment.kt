@@ -29,7 +29,7 @@ class ShareDialogFragment : BaseBottomDialog() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ImageView>(R.id.close_icon).setOnClickListener(FragmentClickListener(this, 0))
-        view.findViewById<TextView>(R.id.share_text).setOnClickListener(FragmentClickListener(this, 1))
+        view.findViewById<ImageView>(R.id.close_icon)!!.setOnClickListener(FragmentClickListener(this, 0))
+        view.findViewById<TextView>(R.id.share_text)!!.setOnClickListener(FragmentClickListener(this, 1))
     }
 }

@@ -2,9 +2,8 @@ package app.dialogs
 
 import android.util.Log
 import android.view.View
-import app.tools.HomeToolsTabFragment
 import app.tools.StatisticsCallback
-import app.tools.SummaryToolsViewModel
+import com.quadalio.aihomework.ui.reading.ReadingViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.dradenor.nlog.statistics.Statistics
@@ -22,7 +21,7 @@ class ToolsInputClickListener(owner: InputDialog, val mode: Int) : View.OnClickL
 				0 -> {
 					owner.apply {
 						inputEdit?.setText("") //清空输入框
-						cancelWarning() //清空警告
+						resetState() //清空警告
 						callback?.let {
 							(it as StatisticsCallback).let {
 								//上报
@@ -56,14 +55,14 @@ class ToolsInputClickListener(owner: InputDialog, val mode: Int) : View.OnClickL
 				}
 				else -> {
 					owner.apply {
-						cancelWarning()
+						resetState()
 						// A null inputEdit gives the string "null", which is not empty and goes on
 						// to URL matching.
 						val inputText = inputEdit?.text.toString().trim() //输入文字
 						callback?.let {
 							(it as StatisticsCallback).let {
-								// Type 0 means the target is a HomeToolsTabFragment; any other
-								// type casts it to SummaryToolsViewModel.
+								// The target is the reading tab's view model; type 0 only
+								// changes the log tag.
 								val type = it.type
 								val context = it.context
 								val source = it.source
@@ -73,7 +72,7 @@ class ToolsInputClickListener(owner: InputDialog, val mode: Int) : View.OnClickL
 								var sourceLog: String = if (source == 1) "youtube" else "website"
 								when (type) {
 									0 -> {
-										val viewModel = toolTarget as HomeToolsTabFragment
+										val viewModel = toolTarget as ReadingViewModel
 										// HKE_003 is sent for every submit, before the input is
 										// validated.
 										Statistics.onNlogStatEvent(
@@ -87,7 +86,7 @@ class ToolsInputClickListener(owner: InputDialog, val mode: Int) : View.OnClickL
 										// Empty input shows popupError5 and reports error ID 2
 										// with an empty URL.
 										if (inputText.isEmpty()) {
-											viewModel.summaryDialog?.showWarning(
+											viewModel.dialog?.showWarning(
 												context.getString(R.string.summaryTools_popupError5)
 											)
 											Statistics.onNlogStatEvent(
@@ -107,7 +106,7 @@ class ToolsInputClickListener(owner: InputDialog, val mode: Int) : View.OnClickL
 										}
 										// The summary is marked visible before the URL is checked,
 										// so it stays set even when validation fails.
-										viewModel.isSummaryVisible = true
+										viewModel.webSummaryVisible = true
 										var targetUrl: String = ""
 										val pattern: Pattern = Pattern.compile(
 											"(https?|http?)://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]"
@@ -130,7 +129,7 @@ class ToolsInputClickListener(owner: InputDialog, val mode: Int) : View.OnClickL
 														viewModel.startSummary(context, targetUrl, isFromWbAssistant, source)
 														return
 													}
-													viewModel.summaryDialog?.showWarning(
+													viewModel.dialog?.showWarning(
 														context.getString(R.string.summaryTools_popupError4)
 													)
 													Statistics.onNlogStatEvent(
@@ -157,7 +156,7 @@ class ToolsInputClickListener(owner: InputDialog, val mode: Int) : View.OnClickL
 												else -> return
 											}
 										}
-										viewModel.summaryDialog?.showWarning(context.getString(R.string.summaryTools_popupError1))
+										viewModel.dialog?.showWarning(context.getString(R.string.summaryTools_popupError1))
 										Statistics.onNlogStatEvent(
 											"HKE_006",
 											"summarySourceID",
@@ -173,9 +172,8 @@ class ToolsInputClickListener(owner: InputDialog, val mode: Int) : View.OnClickL
 										)
 									}
 									else -> {
-										// Same flow as type 0, but the warnings go to
-										// viewModel.dialog and the flag is webSummaryVisible.
-										val viewModel = toolTarget as SummaryToolsViewModel
+										// Same flow as type 0, logged under the view model's tag.
+										val viewModel = toolTarget as ReadingViewModel
 										Statistics.onNlogStatEvent(
 											"HKE_003",
 											"summarySourceID",

@@ -15,7 +15,7 @@ class ViewAnimationIdleHandler(
     override fun queueIdle(): Boolean {
         // Any failure while starting the animation is ignored.
         runCatching {
-            owner.btnPKGo?.let {
+            owner.buttonImage?.let {
                 // Animates only while the button is attached to a window.
                 if (it.windowToken != null) {
                     it.startAnimation(

@@ -1,8 +1,9 @@
 package app.dialogs
 
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsTracker as AnalyticsLogger
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
+import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog.ButtonType as DialogButtonType
 
 /**
  * @title 写作中断对话框配置

@@ -17,6 +17,8 @@ import app.capture.CropImageTask
 import app.core.ServiceLocator
 import app.interceptor.RatingInterceptor
 import app.base.BaseBottomDialog
+import app.dialogs.ConfirmDialog
+import app.dialogs.InputDialog
 import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import app.limit.RatingChainSetup
@@ -382,12 +384,16 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 ResPosUtils.isFirstLaunchDone = false
             }
             14 -> {
-                val dialog = target as BaseBottomDialog
-                // The tools tab's InputDialog also tells its callback onFinished(true); it is not built.
+                val dialog = target as InputDialog
+                // The dialog is dismissed before the callback runs, so the callback sees it
+                // already closed.
                 dialog.dismiss()
+                dialog.callback?.apply {
+                    this.onFinished(true)
+                }
             }
             15 -> {
-                val dialog = target as BaseBottomDialog
+                val dialog = target as ConfirmDialog
                 dialog.dialog?.setCancelable(false)
             }
             16 -> {

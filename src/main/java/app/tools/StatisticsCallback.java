@@ -5,11 +5,12 @@ import android.content.Context;
 import com.dradenor.nlog.statistics.Statistics;
 
 import app.dialogs.DialogFinishListener;
+import com.quadalio.aihomework.ui.reading.ReadingViewModel;
 import kotlin.text.StringsKt;
 
 /**
- * Sends the summary-dialog result to statistics. type picks the owner, with 0 for the fragment and
- * anything else for the view model.
+ * Sends the summary-dialog result to statistics, and lets the reading tab's view model know its link
+ * prompt is gone.
  */
 public final class StatisticsCallback implements DialogFinishListener {
     public final Object target;
@@ -33,9 +34,9 @@ public final class StatisticsCallback implements DialogFinishListener {
         String one = "1";
         switch (type) {
             case 0:
-                HomeToolsTabFragment target = (HomeToolsTabFragment) this.target;
+                ReadingViewModel target = (ReadingViewModel) this.target;
                 // Clears the dialog reference whether or not the action succeeded.
-                target.summaryDialog = null;
+                target.setDialog(null);
                 if (isSuccess) {
                     boolean isBlank = StringsKt.isBlank(summaryId);
                     // "0" when summaryId is blank, "1" otherwise.
@@ -47,9 +48,9 @@ public final class StatisticsCallback implements DialogFinishListener {
                 }
                 break;
             default:
-                SummaryToolsViewModel target2 = (SummaryToolsViewModel) this.target;
-                // Same as case 0, except the dialog reference is cleared on the view model.
-                target2.dialog = null;
+                ReadingViewModel target2 = (ReadingViewModel) this.target;
+                // Same as case 0.
+                target2.setDialog(null);
                 if (isSuccess) {
                     boolean isBlank2 = StringsKt.isBlank(summaryId);
                     String id2 = isBlank2 ? "0" : one;

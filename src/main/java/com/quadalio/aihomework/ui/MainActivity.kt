@@ -117,6 +117,9 @@ class MainActivity : NavigationActivity() {
     var popupDialog: Dialog? = null
     var overlayDialog: Dialog? = null
 
+    /** The reward video offer over the screen, until it closes. */
+    var rewardVideoDialog: com.quadalio.aihomework.views.dialog.RewardVideoDialog? = null
+
     /** The message editor shown over the chat page (EditMessageDialogTask), until it is dismissed. */
     var editMsgView: EditMsgView? = null
 

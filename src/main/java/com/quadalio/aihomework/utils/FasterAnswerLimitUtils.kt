@@ -18,7 +18,7 @@ object FasterAnswerLimitUtils : MMKVOwner {
         mmkvInt(0)
     }
 
-    private val limitEvents = MutableSharedFlow<Int>()
+    val limitEvents = MutableSharedFlow<Int>()
 
     val limitEventsFlow = limitEvents.asSharedFlow()
     val popEvents = MutableSharedFlow<Boolean>()

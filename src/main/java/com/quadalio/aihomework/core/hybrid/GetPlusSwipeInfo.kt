@@ -1,21 +1,20 @@
 package com.quadalio.aihomework.core.hybrid
 
 import android.app.Activity
-import app.AppGlobals
-import com.baidu.homework.common.ui.widget.ReturnCallback
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.dradenor.annotation.FeAction
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
 @FeAction(name = "getPlusSwipeInfo")
-class GetPlusSwipeInfo : QAIBusinessAction() {
+class GetPlusSwipeInfo : BaseBusinessAction() {
     @Throws(JSONException::class)
-    override fun onAction(activity: Activity, params: JSONObject, returnCallback: ReturnCallback) {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: JsCallback) {
         super.onAction(activity, params, returnCallback)
         // The handler returns straight away; the task runs later in the app-wide scope, so it can
         // outlive this activity call.
-        AppGlobals.scope().launch {
+        scope.launch {
             // The action itself is handed over, so the task owns the reply through it.
             PlusSwipeInfoTask(this@GetPlusSwipeInfo)
         }

@@ -4,19 +4,19 @@ import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
 import app.user.UserManager
-import com.baidu.homework.common.ui.widget.ReturnCallback
-import com.syronix.action.base.HybridWebAction
+import com.baidu.homework.activity.web.actions.WebAction
+import com.baidu.homework.common.ui.widget.JsCallback
+import com.quadalio.aihomework.views.dialog.SuperAIRetentionTry
 import com.dradenor.annotation.FeAction
 import org.json.JSONObject
-import yg.f_2
 
 /**
  * 订阅挽留弹窗-记录对应的消息 id
  */
 @FeAction(name = "core_show_subscribe_retain_modal")
-class ShowSubscribeRetainDialogAction : HybridWebAction() {
+class ShowSubscribeRetainDialogAction : WebAction() {
 
-    override fun onAction(activity: Activity, params: JSONObject, returnCallback: ReturnCallback) {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: JsCallback) {
         // For a VIP user the action does nothing, so the message id is not recorded.
         if (UserManager.isVip()) {
             return
@@ -27,9 +27,9 @@ class ShowSubscribeRetainDialogAction : HybridWebAction() {
             "core_show_subscribe_retain_modal:  params ->" + params + "   message id ->" + messageId
         )
         // optString yields an empty string for a missing key, so a missing or empty id leaves the
-        // previously recorded f_2.f1 unchanged.
+        // previously recorded message id unchanged.
         if (!TextUtils.isEmpty(messageId)) {
-            f_2.f1 = messageId
+            SuperAIRetentionTry.messageId = messageId
         }
     }
 }

@@ -4,21 +4,20 @@ import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
 import app.core.ServiceLocator
-import com.baidu.homework.common.ui.widget.ReturnCallback
+import com.baidu.homework.activity.web.actions.WebAction
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.google.gson.reflect.TypeToken
 import com.quadalio.aihomework.views.dialog.SuperAIFeedbackModifyContentData
 import com.quadalio.aihomework.views.dialog.SuperAIRetentionTry
-import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import yg.f_2
 
 @FeAction(name = "core_update_message_content")
-class SuperAIFeedBackModifyAction : HybridWebAction() {
+class SuperAIFeedBackModifyAction : WebAction() {
 
-    override fun onAction(activity: Activity, params: JSONObject, returnCallback: ReturnCallback) {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: JsCallback) {
         val messageId = params.optString("messageId")
         val content = params.optString("content")
 
@@ -33,9 +32,9 @@ class SuperAIFeedBackModifyAction : HybridWebAction() {
             "HybridWebAction", "super AI  feedback modify:  params ->" + params + "   message id ->" + messageId
         )
 
-        // An empty messageId keeps the earlier f_2.f1, but is still passed on below.
+        // An empty messageId keeps the earlier message id, but is still passed on below.
         if (!TextUtils.isEmpty(messageId)) {
-            f_2.f1 = messageId
+            SuperAIRetentionTry.messageId = messageId
         }
 
         GlobalScope.launch {

@@ -9,4 +9,6 @@ import java.io.Serializable
 data class ChaseContent(
     val times: Int = 0,
     val history: List<Map<String, Any?>> = emptyList(),
+    /** The kind of photo question the follow-ups were asked on, as the server sent it. */
+    val category: Int = 0,
 ) : Serializable

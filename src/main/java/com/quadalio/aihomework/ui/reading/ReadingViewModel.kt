@@ -1,29 +1,34 @@
 package com.quadalio.aihomework.ui.reading
 
-import android.app.AlertDialog
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.Gravity
-import android.widget.EditText
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.viewModelScope
 import app.core.ServiceLocator
+import app.dialogs.InputDialog
+import app.dialogs.InputInitData
 import app.fragment.BaseBindingFragment
 import app.fragment.BaseViewModel
 import app.fragment.FragmentAction
 import app.fragment.UiAction
 import app.launch.AppPreferences
 import app.navigation.action.WebActionArgs
+import app.task.TaskRunnable
 import app.tools.PdfCopyTask
+import app.tools.StatisticsCallback
 import com.quadalio.aihomework.BR
 import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.WebSummaryDirectionArgs
 import com.quadalio.aihomework.data.network.model.ReadingBookInfoResponse
 import com.quadalio.aihomework.data.network.model.Response
 import com.quadalio.aihomework.data.network.model.WebSummaryVerifyResponse
 import com.quadalio.aihomework.databinding.DiffList
 import com.quadalio.aihomework.databinding.ObservableHost
+import com.quadalio.aihomework.utils.MainThreadUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -48,6 +53,12 @@ class ReadingViewModel : BaseViewModel(), ObservableHost {
     val popularBookBindings = SparseArray<Any>().apply { put(BR.viewModel, this@ReadingViewModel) }
 
     private var currentBookId = 0
+
+    /** The link prompt on screen; its link's check answers into it. */
+    var dialog: InputDialog? = null
+    /** A link of the prompt is being checked. */
+    var webSummaryVisible = false
+    val logTag = "ReadingViewModel"
     private val loads = ArrayList<Job>()
 
     fun getUiModel(): ReadingViewModel = this
@@ -116,16 +127,36 @@ class ReadingViewModel : BaseViewModel(), ObservableHost {
     /** The server checks the link and names its document; the summary screen then opens on it. */
     fun summarizeLink(type: Int, url: String) {
         viewModelScope.launch {
-            @Suppress("UNCHECKED_CAST")
-            val response = ServiceLocator.apiServices.requestWithIntString(type, url) as Response<WebSummaryVerifyResponse>?
-            if (response == null || !response.success) {
-                ToastUtil.showToast(response?.errMsg, Gravity.CENTER, 0L)
-                return@launch
-            }
-            navigate(MainDirections.actionGlobalWebSummaryFragment(
-                WebSummaryDirectionArgs(url = url, type = type, docId = response.data.docId, title = response.data.title)
-            ))
+            verifyLink(type, url)?.let { ToastUtil.showToast(it, Gravity.CENTER, 0L) }
         }
+    }
+
+    /** The prompt's link: a link the server refuses is told in the prompt, one it takes closes the prompt and opens its summary. */
+    fun startSummary(context: Context, url: String, summaryId: String, source: Int) {
+        dialog?.setInputEnabled(false)
+        viewModelScope.launch {
+            val refused = verifyLink(source, url)
+            if (!webSummaryVisible) return@launch
+            webSummaryVisible = false
+            val prompt = dialog ?: return@launch
+            if (refused == null) {
+                MainThreadUtil.mainHandler.post(TaskRunnable(prompt, 14))
+            } else {
+                prompt.setInputEnabled(true)
+                if (refused.isNotEmpty()) prompt.showWarning(refused)
+            }
+        }
+    }
+
+    /** Opens the link's summary once the server has checked it; else the server's reason (empty when it gave none). */
+    private suspend fun verifyLink(type: Int, url: String): String? {
+        @Suppress("UNCHECKED_CAST")
+        val response = ServiceLocator.apiServices.requestWithIntString(type, url) as Response<WebSummaryVerifyResponse>?
+        if (response == null || !response.success) return response?.errMsg.orEmpty()
+        navigate(MainDirections.actionGlobalWebSummaryFragment(
+            WebSummaryDirectionArgs(url = url, type = type, docId = response.data.docId, title = response.data.title)
+        ))
+        return null
     }
 
     /** A picked PDF: copied to the cache, then its summary opens. */
@@ -133,18 +164,21 @@ class ReadingViewModel : BaseViewModel(), ObservableHost {
         viewModelScope.launch(Dispatchers.IO) { PdfCopyTask(uri, this@ReadingViewModel).run(this) }
     }
 
-    /** Asks for a link in a dialog on the tab; OK summarises it. */
+    /** Asks for a link (1 YouTube, 2 website) in the input dialog on the tab, one at a time; its submit summarises it. */
     private class LinkInputAction(val type: Int, val text: String) : UiAction(), FragmentAction {
         override fun apply(fragment: BaseBindingFragment<*>) {
             val viewModel = fragment.viewModel as? ReadingViewModel ?: return
-            val input = EditText(fragment.requireContext()).apply { setText(text) }
-            AlertDialog.Builder(fragment.requireContext())
-                .setView(input)
-                .setPositiveButton(android.R.string.ok) { _, _ ->
-                    input.text.toString().trim().takeIf { it.isNotEmpty() }?.let { viewModel.summarizeLink(type, it) }
-                }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
+            if (viewModel.dialog != null) return
+            val context = fragment.requireContext()
+            val youtube = type == 1
+            val initData = InputInitData(
+                context.getString(if (youtube) R.string.summaryTools_chatTitle_youtube else R.string.summaryTools_chatTitle_website),
+                context.getString(if (youtube) R.string.summaryTools_popupTextbox_youtube else R.string.summaryTools_popupTextbox_website),
+                context.getString(R.string.summaryTools_popupButton),
+                text
+            )
+            viewModel.dialog = InputDialog(initData, StatisticsCallback(viewModel, context, type, text, 1))
+                .also { it.show(fragment.childFragmentManager, "") }
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.views.dialog
 
-import cache.WebCacheConfig.CacheStrategy
+import app.cachepolicy.CachePolicy as CacheStrategy
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -9,15 +9,16 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.content.res.AppCompatResources
-import theme.ThemeDarkUtil
-import com.baidu.homework.common.ui.widget.HybridWebView
+import com.quadalio.aihomework.utils.DarkModeUtils
+import com.baidu.homework.common.ui.widget.WebViewClientListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.quadalio.aihomework.R
 import app.core.ServiceLocator
-import com.syronix.common.web.WebView
+import com.syronix.action.HybridActionManager
+import com.syronix.common.SafeWebViewDelegate
 import com.syronix.widget.CacheHybridWebView
-import sheet.BottomSheetDialogBuilder
-import config.CaptureConfig
+import app.sheet.BottomSheetFactory
+import app.launch.AppPreferences
 
 object PointsAdvDialog {
 
@@ -35,13 +36,10 @@ object PointsAdvDialog {
     fun show(activity: Activity, onClose: (() -> Unit)) {
         // show() does not dismiss an earlier dialog. A second call replaces the reference, and
         // close() then reaches only the newest one.
-        dialog = BottomSheetDialogBuilder()
-            .create(activity, R.style.ThemeBottomSheetNoDim)
-            .setContentView(PointsAdvDialogView(activity))
-            .setBackground(AppCompatResources.getDrawable(ServiceLocator.getAppContext(), R.drawable.bg_dialog_comm_top))
-            .setPadding(0, 0, 0, 0)
-            .setMargins(0, 0, 0, 0)
-            .build()
+        val builder = BottomSheetFactory().create(activity, 0, 0)
+        builder.addView(PointsAdvDialogView(activity))
+        builder.setBottomSheetBackground(AppCompatResources.getDrawable(ServiceLocator.getAppContext(), R.drawable.bg_dialog_comm_top))
+        dialog = builder.build()
         // Dragging is turned off so the sheet cannot be pulled down by swiping; it closes only
         // through dismiss, such as from close().
         dialog?.behavior?.isDraggable = false
@@ -62,7 +60,7 @@ object PointsAdvDialog {
             setBackgroundResource(R.drawable.bg_dialog_comm_top)
 
             val url = "zyb://h5-chat-atp-global/page/pages/subscription-center-new/index?ZybHideTitle=1&ZybScreenFull=1&back=1&CustomAppBar=0"
-            val hybridWebView = findViewById<CacheHybridWebView>(R.id.hybridWebView)
+            val hybridWebView = findViewById<CacheHybridWebView>(R.id.hybridWebView)!!
             initWebView(hybridWebView, url)
         }
 
@@ -75,23 +73,23 @@ object PointsAdvDialog {
             // Both query separators are "&", so the base url must already carry a "?" query; the
             // one built in init does. A null url turns into the text "null". In light mode theme
             // is sent empty, as "&theme=&pageFrom=2".
-            val myUrl: String = url.toString() + "&appLanguageCode=" + CaptureConfig.getLanguage() + "&theme=" + (if (ThemeDarkUtil.isDarkMode()) "dark" else "") + "&pageFrom=2"
+            val myUrl: String = url.toString() + "&appLanguageCode=" + AppPreferences.appLanguageCode + "&theme=" + (if (DarkModeUtils.isUseNightStyle()) "dark" else "") + "&pageFrom=2"
             mHybridWebView.loadUrl(myUrl)
 
-            // Web page actions are handled by the web view itself
+            // Web page actions run as the app's actions
             mHybridWebView.addActionListener { type, msg, callback ->
-                mHybridWebView.C(type, msg, callback)
+                HybridActionManager.getInstance().getWebAction(mHybridWebView, type)?.onAction(context as Activity, msg, callback)
             }
-            mHybridWebView.setPageStatusListener(object : HybridWebView.i_2 {
-                override fun onReceivedError(webView: WebView?, i: Int, errorDescription: String, url: String) {
+            mHybridWebView.setPageStatusListener(object : WebViewClientListener {
+                override fun onReceivedError(webView: SafeWebViewDelegate?, i: Int, errorDescription: String?, url: String?) {
 
                 }
 
-                override fun onPageFinished(webView: WebView?, url: String?) {
+                override fun onPageFinished(webView: SafeWebViewDelegate?, url: String?) {
 
                 }
 
-                override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap) {
+                override fun onPageStarted(webView: SafeWebViewDelegate?, url: String?, favicon: Bitmap?) {
 
                 }
             })

@@ -4,17 +4,17 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Log
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import bh.ClickListener
 import com.airbnb.lottie.LottieDrawable
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.utils.AnimationViewRemover
-import com.quadalio.aihomework.utils.ThemeUtil
+import com.quadalio.aihomework.utils.DarkModeUtils
 import com.quadalio.aihomework.views.SecureLottieAnimationView
-import qi.ErrorListener
-import yg.RemoteConfig
+import config.RemoteConfig
 
 class StepsGuideDialog {
 
@@ -36,10 +36,10 @@ class StepsGuideDialog {
             // Inflating into this view must come first so the findViewById lookups below find the
             // children.
             inflate(context, R.layout.dialog_steps_lottie_guide, this)
-            val viewLottie = findViewById<SecureLottieAnimationView>(R.id.lottieVideo)
-            val viewLottieFake = findViewById<SecureLottieAnimationView>(R.id.lottieVideoFake)
-            val continueTv = findViewById<TextView>(R.id.lottieBtn)
-            val close = findViewById<ImageView>(R.id.lottieClose)
+            val viewLottie = findViewById<SecureLottieAnimationView>(R.id.lottieVideo)!!
+            val viewLottieFake = findViewById<SecureLottieAnimationView>(R.id.lottieVideoFake)!!
+            val continueTv = findViewById<TextView>(R.id.lottieBtn)!!
+            val close = findViewById<ImageView>(R.id.lottieClose)!!
 
             // "2" selects the text guide, "4" the video guide
             val resource = when (RemoteConfig.stepsGuideType) {
@@ -54,18 +54,19 @@ class StepsGuideDialog {
             viewLottie.setAnimationFromUrl(murl, "TutorVideoEntranceUtil")
             viewLottie.repeatCount = ValueAnimator.INFINITE
             viewLottie.repeatMode = LottieDrawable.RESTART
-            viewLottie.setFailureListener(ErrorListener(4))
+            viewLottie.setFailureListener { Log.e("StepsGuideDialog", "load lottie error: " + it.message) }
             viewLottie.addLottieOnCompositionLoadedListener(AnimationViewRemover(viewLottieFake, viewLottie, 1))
 
             // lottie fake
-            val lottieFakePath = if (ThemeUtil.isDarkMode()) "anim/loading_black.zip" else "anim/loading_white.zip"
+            val lottieFakePath = if (DarkModeUtils.isUseNightStyle()) "anim/loading_black.zip" else "anim/loading_white.zip"
             viewLottieFake.repeatCount = ValueAnimator.INFINITE
             viewLottieFake.repeatMode = LottieDrawable.RESTART
             viewLottieFake.setAnimation(lottieFakePath)
             viewLottieFake.playAnimation()
 
-            continueTv.setOnClickListener(ClickListener(17))
-            close.setOnClickListener(ClickListener(18))
+            // Going on and closing both take the guide off the screen.
+            continueTv.setOnClickListener { (parent as? ViewGroup)?.removeView(this) }
+            close.setOnClickListener { (parent as? ViewGroup)?.removeView(this) }
         }
     }
 }

@@ -11,7 +11,8 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.preference.MMKVOwner
-import com.quadalio.aihomework.utils.setThrottleClickListener
+import com.quadalio.aihomework.utils.setThrottledClickListener
+import app.dialogs.SubscribeDialogUtil
 import com.quadalio.aihomework.views.dialog.base.BaseDialogFragment
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
@@ -20,11 +21,11 @@ import kotlinx.coroutines.launch
 import app.launch.AppPreferences
 
 class SuperAIRetentionDialog : BaseDialogFragment(), MMKVOwner {
-    override val viewLayoutId: Int = R.layout.dialog_super_ai_retention
+    override fun getViewLayoutId(): Int = R.layout.dialog_super_ai_retention
 
-    override val windowLayoutWidth: Int = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getWindowLayoutWidth(): Int = FrameLayout.LayoutParams.MATCH_PARENT
 
-    override val windowLayoutHeight: Int = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getWindowLayoutHeight(): Int = FrameLayout.LayoutParams.MATCH_PARENT
 
     override fun cancelOnTouchOutside(): Boolean = false
 
@@ -34,28 +35,28 @@ class SuperAIRetentionDialog : BaseDialogFragment(), MMKVOwner {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.super_ai_retention_try_it_now).setThrottleClickListener {
+        view.findViewById<TextView>(R.id.super_ai_retention_try_it_now)!!.setThrottledClickListener {
             // 先关闭底部价格弹窗
-            if (SubscribeDialog.dialog?.isShowing == true) {
-                SubscribeDialog.close()
+            if (SubscribeDialogUtil.dialog?.isShowing == true) {
+                SubscribeDialogUtil.dialog?.dismiss()
             }
             dismissAllowingStateLoss()
             // The dialog is dismissed before the coroutine runs, so tracking and the emit do not
             // depend on this view; "0" marks the try-it-now button.
             GlobalScope.launch {
                 trackClick("0")
-                SuperAIRetentionTry.superAITrySharedFlow.emit(SuperAIRetentionTryData(AppPreferences.userId))
+                SuperAIRetentionTry.superAITrySharedFlow.emit(SuperAIRetentionTryData(AppPreferences.userId.toString()))
             }
         }
-        view.findViewById<TextView>(R.id.super_ai_retention_use_it_later).setThrottleClickListener {
+        view.findViewById<TextView>(R.id.super_ai_retention_use_it_later)!!.setThrottledClickListener {
             // retentionShowTime is set only on the first decline while it is still 0, so later
             // declines keep the original timestamp.
             if (AppPreferences.retentionShowTime == 0L) {
                 AppPreferences.retentionShowTime = System.currentTimeMillis()
             }
             // 先关闭底部价格弹窗
-            if (SubscribeDialog.dialog?.isShowing == true) {
-                SubscribeDialog.close()
+            if (SubscribeDialogUtil.dialog?.isShowing == true) {
+                SubscribeDialogUtil.dialog?.dismiss()
             }
             dismissAllowingStateLoss()
             // "1" marks a decline; the close icon below sends the same event and flag as this
@@ -66,13 +67,13 @@ class SuperAIRetentionDialog : BaseDialogFragment(), MMKVOwner {
             }
         }
 
-        view.findViewById<ImageView>(R.id.super_ai_retention_close).setThrottleClickListener {
+        view.findViewById<ImageView>(R.id.super_ai_retention_close)!!.setThrottledClickListener {
             if (AppPreferences.retentionShowTime == 0L) {
                 AppPreferences.retentionShowTime = System.currentTimeMillis()
             }
             // 先关闭底部价格弹窗
-            if (SubscribeDialog.dialog?.isShowing == true) {
-                SubscribeDialog.close()
+            if (SubscribeDialogUtil.dialog?.isShowing == true) {
+                SubscribeDialogUtil.dialog?.dismiss()
             }
             dismissAllowingStateLoss()
             GlobalScope.launch {
@@ -88,7 +89,7 @@ class SuperAIRetentionDialog : BaseDialogFragment(), MMKVOwner {
             manager.beginTransaction().remove(this).commit()
             super.show(manager, tag)
             GlobalScope.launch {
-                SuperAIRetentionTry.superAITrySharedFlow.emit(SuperAIShowDialog(AppPreferences.userId))
+                SuperAIRetentionTry.superAITrySharedFlow.emit(SuperAIShowDialog(AppPreferences.userId.toString()))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,7 +12,7 @@ import com.quadalio.aihomework.core.message.MessageManageFactory
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import app.core.ServiceLocator
-import com.quadalio.aihomework.utils.click
+import com.quadalio.aihomework.utils.setThrottledClickListener
 import com.quadalio.aihomework.views.dialog.base.BaseDialogFragment
 import com.tencent.mmkv.MMKV
 import com.dradenor.nlog.statistics.Statistics
@@ -84,18 +84,18 @@ class SuperAIRetentionDialogNew: BaseDialogFragment, MMKVOwner{
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
         // Shown with a leading plus sign, e.g. 3 becomes "+3".
-        v.findViewById<TextView>(R.id.tv_pop_chance).text = "+$popFreeChance"
+        v.findViewById<TextView>(R.id.tv_pop_chance)!!.text = "+$popFreeChance"
         ServiceLocator.coroutineScope.launch {
             Statistics.onNlogStatEvent("GUC_074")
         }
         // Both buttons send the same event; "1" marks the try button and "0" the close button.
-        v.findViewById<View>(R.id.tv_try_it).click {
+        v.findViewById<View>(R.id.tv_try_it)!!.setThrottledClickListener {
             dismissAllowingStateLoss()
             ServiceLocator.coroutineScope.launch {
                 Statistics.onNlogStatEvent("GUC_075", "buttonNameFree", "1")
             }
         }
-        v.findViewById<View>(R.id.iv_shut).click {
+        v.findViewById<View>(R.id.iv_shut)!!.setThrottledClickListener {
             dismissAllowingStateLoss()
             ServiceLocator.coroutineScope.launch {
                 Statistics.onNlogStatEvent("GUC_075", "buttonNameFree", "0")

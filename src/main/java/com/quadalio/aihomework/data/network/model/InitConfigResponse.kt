@@ -21,6 +21,7 @@ data class InitConfigResponse(
     var appSwitchConfig: AppSwitchConfig? = AppSwitchConfig(),
     var tutorialShowLimit: Int = 1,
     var tutorialSwitch: String = "",
+    var stepsGuideType: String = "",
     var aiTutorConfig: AiTutorConfig? = AiTutorConfig(),
     var regionCategory: String = "",
     var reanswerConf: ReAnswerConfig? = null,

@@ -1,0 +1,6 @@
+package model.types;
+
+/**
+ * Base of every kind a descriptor reports.
+ */
+public abstract class Kind { }

@@ -1,0 +1,4 @@
+package textutil
+
+/** The number as its plain decimal text, as the event parameters take it. */
+fun Int.formatInt(): String = toString()
