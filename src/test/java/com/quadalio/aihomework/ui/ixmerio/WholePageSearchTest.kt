@@ -70,6 +70,8 @@ class WholePageSearchTest {
         launch.settleUntil("the question's answer") {
             chat.viewModel.messageManager.getMessageList().any { it.isMine == 0 && it.segment == -1 }
         }
+        // the page hears that its first picture went out (send state 2)
+        launch.settleUntil("the picture's send state") { chat.loadState == 2 }
         val asked = chat.viewModel.messageManager.getMessageList().first { it.isMine == 1 }
         // the question's own picture, cut out of the page
         val cut = android.graphics.BitmapFactory.decodeFile((asked.content as MessageContent.ImageMessageContent).localUrl)

@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.ui.reading
 
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.util.Base64
 import android.os.Looper
@@ -9,6 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.command.NavigateAction
 import app.command.PermissionOrUriAction
+import app.dialogs.InputDialog
 import app.launch.AppPreferences
 import app.navigation.action.LoginAction
 import app.navigation.action.PdfSummaryActionArgs
@@ -95,6 +97,33 @@ class ReadingTabTest {
         awaitUntil { cover.length() > 0 }
 
         assertTrue(cover.length() > 0)
+    }
+
+    /** The tab's link card asks for the link in the input dialog; a link the server takes closes it and opens the link's summary. */
+    @Test
+    fun theLinkCardAsksForTheLinkAndOpensItsSummary() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        HomeFragment.selectTab(activity.homeFragment()!!, 4)
+        launch.settle()
+        val tab = activity.homeFragment()!!.getCurrentFragment() as ReadingFragment
+        val card = tab.binding.websiteSummarizeCard
+        // the card is below the first screen: the tab is scrolled to it
+        card.requestRectangleOnScreen(Rect(0, 0, card.width, card.height), true)
+        launch.settle()
+        launch.tap(card)
+        val prompt = tab.childFragmentManager.fragments.filterIsInstance<InputDialog>().single()
+
+        // text with no link in it is refused in the prompt, which stays
+        prompt.inputEdit!!.setText("no link here")
+        prompt.mVisibilityToggle!!.performClick()
+        assertEquals(activity.getString(R.string.summaryTools_popupError1), prompt.warnText!!.text.toString())
+
+        prompt.inputEdit!!.setText("read https://example.org/article please")
+        prompt.mVisibilityToggle!!.performClick()
+        launch.settleUntil("the summary opens") { activity.navController!!.currentDestination!!.id == R.id.web_summary_fragment }
+        assertEquals("https://example.org/article", launch.server.received.last { it.path == "/mathai/summarize/webverify" }.fields["url"])
+        assertTrue(tab.childFragmentManager.fragments.none { it is InputDialog })
     }
 
     @get:Rule
