@@ -3,7 +3,7 @@ package app.adinit
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.core.ServiceLocator
-import app.dialogs.ClearCacheCoroutine
+import app.dialogs.clearCache
 import app.dialogs.ConfirmDialog
 import app.dialogs.ConfirmDialogHolder
 import app.dialogs.UserActivityRefresher
@@ -40,13 +40,13 @@ internal class ShowInterstitialAction(
         // index, clears the cache in the session scope, and shows the bridge fragment.
         ConfirmDialogHolder.dialog = ConfirmDialog({
             ConfirmDialogHolder.scope.launch {
-                app.dialogs.UserActivityRefresher(1, 0)
+                UserActivityRefresher(activity).refresh()
             }
         }) {
             WholePageViewModel.pageIndex.value = 0
             val appContext = ServiceLocator.appContext
             ServiceLocator.sessionManager.launch {
-                app.dialogs.ClearCacheCoroutine()
+                clearCache()
             }
             DorveBex.showFragmentOnce(activity)
         }

@@ -4,7 +4,7 @@ import android.view.Display;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.util.RuntimeUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class DisplayRotationContinuation extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed result passed in before reading the rotation.
-        RuntimeUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return Integer.valueOf(this.display.getRotation());
     }
 }

@@ -14,7 +14,6 @@ public abstract class CameraPreferences {
 
     public static SharedPreferences getCameraPreferences(Context context) {
         SharedPreferences cache;
-        CameraPreferenceHolder holder = CameraPreferenceHolder.INSTANCE;
         // The class lock makes check-then-put atomic, so only one instance is ever stored.
         synchronized (CameraPreferences.class) {
             SimpleArrayMap prefGuard = sharedPrefsCache;

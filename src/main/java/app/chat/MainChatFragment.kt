@@ -38,6 +38,8 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // a crash of the page's render process rebuilds the web view (RenderCrashHandler)
+        webView?.crashCallback = ReferenceHolder(this)
         binding.sendMessageInput.setOnEditorActionListener(EditorActionHandler(this))
         binding.chatClearHistory.setOnClickListener(ChatMenuClickListener(this, 0))
         // what the home screen hands the Chat tab to send (a typed text, a photo's text, a photo)
@@ -98,6 +100,12 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>() {
             }
         }
         AppPreferences.isFasterAnswersSwitch = !on
+    }
+
+    /** Hooks a rebuilt web view up as the first one: its crash callback, then the chat page with its listeners. */
+    fun initListeners() {
+        webView?.crashCallback = ReferenceHolder(this)
+        loadChatPage()
     }
 
     override fun onLazyLoad() {

@@ -52,8 +52,8 @@ class ConfirmDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.btn_submit).setOnClickListener(DialogClickListener(this, 0))
-        view.findViewById<TextView>(R.id.btn_cancel).setOnClickListener(DialogClickListener(this, 1))
+        view.findViewById<TextView>(R.id.btn_submit)?.setOnClickListener(DialogClickListener(this, 0))
+        view.findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener(DialogClickListener(this, 1))
         MainThreadUtil.mainHandler.post {
         }
     }

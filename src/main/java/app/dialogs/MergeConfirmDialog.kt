@@ -55,11 +55,11 @@ class MergeConfirmDialog(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<MaterialButton>(R.id.confirm_button).setOnClickListener {
+        view.findViewById<MaterialButton>(R.id.confirm_button)?.setOnClickListener {
             onClickMergeConfirm()
         }
 
-        view.findViewById<ConstraintLayout>(R.id.setting_btn).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.setting_btn)?.setOnClickListener {
             onClickChangeCount()
         }
         MainThreadUtil.mainHandler.post( TaskRunnable(this, 16) )

@@ -5,7 +5,8 @@ import androidx.navigation.Navigation
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.AttributionAndReferrerListener
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
+import com.quadalio.aihomework.MainDirections
+import toast.ToastUtil
 import com.quadalio.aihomework.utils.UserActivityLoadCoroutine
 import app.chat.LogUtil2
 import app.core.ServiceLocator
@@ -24,8 +25,8 @@ class UserActivityRefresher(private val activity: Activity) {
      * navigation.
      */
     suspend fun refresh() {
-        val isLogoutSuccess = UserManager.instance.logout()
-        AdsInteractionGuideHelper.showMessageToast(
+        val isLogoutSuccess = UserManager.logout()
+        ToastUtil.showToast(
             if (isLogoutSuccess) ServiceLocator.getAppContext().getString(2131952894)
             else ServiceLocator.getAppContext().getString(2131952183)
         )
@@ -35,17 +36,16 @@ class UserActivityRefresher(private val activity: Activity) {
         // it finishes.
         AttributionAndReferrerListener.userActivity = null
         ServiceLocator.getSessionManager().launch(block = UserActivityLoadCoroutine())
-        val gradeCallback = GradeSelectCallback(false)
+        val gradeCallback = GradeFetchCallback(false)
         // Both loaders are launched, not awaited, so they may still be running when navigation
         // happens.
-        ServiceLocator.getSessionManager().launch(block = GradeListLoader(false, gradeCallback))
-        UserActivityStats.report()
+        ServiceLocator.getSessionManager().launch(block = LoadPackageAction(false, gradeCallback))
         Statistics.onNlogStatEvent(
             "H6B_025",
             *arrayOf<String?>("buttonNameSwitch", "1")
         )
         // 切换到首页
         Navigation.findNavController(activity as MainActivity, R.id.main_nav_fragment)
-            .navigate(NavigationUtil.createAction(null, 3))
+            .navigate(MainDirections.actionGlobalHomeFragment(null))
     }
 }

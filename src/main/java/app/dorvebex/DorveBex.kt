@@ -108,7 +108,7 @@ abstract class DorveBex {
 
                 // The dialog is always created fresh; the new instance replaces the tracked one so
                 // only one copy is on screen.
-                val dialog = MergeConfirmDialog(ShowInterstitialAction(activity, 3))
+                val dialog = MergeConfirmDialog(ShowInterstitialAction(activity))
                 dialogFragment = dialog
                 // State loss is allowed because the saved-state case was already excluded above.
                 fm.beginTransaction().add(dialog, "").commitAllowingStateLoss()
@@ -124,7 +124,7 @@ abstract class DorveBex {
         @JvmStatic
         fun classForName(path: String): Class<*>? {
             // 崩溃保护已关闭本类时直接返回 null
-            if (CrashGuard.isDisabled(DorveBex::class.java)) return null
+            if (CrashGuard.isTracked(DorveBex::class.java)) return null
             // A missing class yields null silently, while any other throwable is reported to
             // CrashGuard, which can disable these helpers.
             return try {
@@ -134,14 +134,14 @@ abstract class DorveBex {
                     null
                 }
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(DorveBex::class.java, e)
+                CrashGuard.report(DorveBex::class.java, e)
                 null
             }
         }
 
         @JvmStatic
         fun getMethodSafely(clz: Class<*>, name: String, vararg parameterTypes: Class<*>?): Method? {
-            if (CrashGuard.isDisabled(DorveBex::class.java)) return null
+            if (CrashGuard.isTracked(DorveBex::class.java)) return null
             // Same contract as classForName: an absent method is null, anything else goes to
             // CrashGuard.
             return try {
@@ -151,14 +151,14 @@ abstract class DorveBex {
                     null
                 }
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(DorveBex::class.java, e)
+                CrashGuard.report(DorveBex::class.java, e)
                 null
             }
         }
 
         @JvmStatic
         fun invokeSafely(method: Method, clz: Class<*>, receiver: Any?, vararg args: Any?): Any? {
-            if (CrashGuard.isDisabled(DorveBex::class.java)) return null
+            if (CrashGuard.isTracked(DorveBex::class.java)) return null
             return try {
                 // cast throws ClassCastException for a receiver of the wrong type, which lands in
                 // the outer catch and is reported; a null receiver is passed through for static
@@ -174,7 +174,7 @@ abstract class DorveBex {
                     null
                 }
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(DorveBex::class.java, e)
+                CrashGuard.report(DorveBex::class.java, e)
                 null
             }
         }

@@ -36,7 +36,7 @@ public final class GradeCardStats extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(result);
         // Runs with no other input, so each launch repeats the same call with whatever the
         // preference currently holds.
-        NavHelper.process(AppPreferences.placeholderText);
+        NavHelper.process(AppPreferences.getPlaceholderText());
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,6 @@ import app.dialogs.ShareManager
 class OpenBookUrlTask(private val activity: Activity, private val bookUrl: String) {
     suspend fun run() {
         // Hands the book URL to the share flow with the book-URL completion handler.
-        ShareManager.share(this.activity, this.bookUrl, UnitLambda.ON_BOOK_URL)
+        ShareManager.share(this.activity, this.bookUrl, UnitLambda.NOOP_1)
     }
 }

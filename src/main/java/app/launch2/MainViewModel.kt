@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.chat.LogUtil2
 import app.fragment.BaseViewModel
+import app.user.UserManager
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.data.preference.mmkvLong
@@ -50,6 +51,11 @@ class MainViewModel : BaseViewModel(), MMKVOwner {
 
     /** The whole-page guide's step; the camera offers its whole-page tips at step 2. */
     var fullPageGuideStep = 0
+
+    /** A subscription merged into this account: the user's info is loaded again, with the merged subscription. */
+    fun onDepositCardTab() {
+        viewModelScope.launch { UserManager.refreshUserInfo() }
+    }
 
     private fun stopRefreshConfig() {
         AppCoroutineScopes.scope

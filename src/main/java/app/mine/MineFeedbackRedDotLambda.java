@@ -42,13 +42,13 @@ public final class MineFeedbackRedDotLambda extends SuspendLambda implements Fun
         MineViewModel mineViewModel = this$0;
         Response response = $response;
         int index = 0;
-        for (Object item : mineViewModel.items) {
+        for (Object item : mineViewModel.getItems()) {
             int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            ArrangementBuilder feedbackRedDotUpdate = (ArrangementBuilder) item;
+            MineItem feedbackRedDotUpdate = (MineItem) item;
             if (feedbackRedDotUpdate instanceof MineFeedbackEntry) {
                 if (((UserNoticeResponse) response.getData()).getFeedback() == null) {
                     return Unit.INSTANCE;

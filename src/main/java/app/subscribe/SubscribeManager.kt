@@ -120,6 +120,18 @@ object SubscribeManager : MMKVOwner {
         return conf.newActSwitch == 1 && user.schoolOpenUserStatus == 2
     }
 
+    /** How many times the home screen added its plus tab. */
+    @JvmStatic
+    var showPlusTabCount = 0
+
+    @JvmStatic
+    fun incrementShowCount() {
+        showPlusTabCount++
+    }
+
+    @JvmStatic
+    fun getShowCount(): Int = showPlusTabCount
+
     /** The user's invite code, which the points mine tab shows and copies; empty until one is known. */
     @JvmField
     val emptyStringLiveData = MutableLiveData<String>()

@@ -9,12 +9,12 @@ import app.async.BuildersKt;
 import app.cachepolicy.CachePolicy;
 import app.cachepolicy.UrlFilter;
 
-import com.baidu.homework.common.ui.widget.HybridWebViewClient;
+import app.webview.RenderCrashHandler;
 import com.syronix.common.SafeWebViewDelegate;
 import com.syronix.widget.CacheHybridWebView;
 import com.syronix.hybrid.util.HybridLogUtils;
 
-public final class CacheHybridWebView2 extends HybridWebViewClient {
+public final class CacheHybridWebView2 extends RenderCrashHandler {
     public boolean isCache;
     public CachePolicy cacheStrategy;
     public UrlFilter urlFilter;

@@ -7,13 +7,14 @@ import app.chat.ChatViewRunnable;
 import app.chat.LogUtil2;
 import app.chat.ReferenceHolder;
 import app.log.Logger2;
-import app.render.RenderGoneDetail;
 import com.baidu.homework.common.ui.widget.HybridWebViewClient;
-import com.quadalio.aihomework.utils.AppCoroutineScopes;
+import com.quadalio.aihomework.utils.KeyboardLogUtil;
 import com.quadalio.aihomework.utils.MainThreadUtil;
 import com.syronix.common.SafeWebViewDelegate;
 import com.syronix.widget.CacheHybridWebView;
 import com.syronix.widget.FixHybridWebView;
+
+import webview2.RenderGoneDetail;
 
 public class RenderCrashHandler extends HybridWebViewClient {
 
@@ -25,7 +26,7 @@ public class RenderCrashHandler extends HybridWebViewClient {
     }
 
     @Override
-    public boolean onRenderProcessGone(SafeWebViewDelegate view, RenderGoneDetail detail) {
+    public boolean onRenderGone(SafeWebViewDelegate view, RenderGoneDetail detail) {
         // Crashes are taken over when the new catch mode is on or the crashed view is a
         // CacheHybridWebView; otherwise false is returned and the renderer loss goes to default
         // handling.
@@ -34,16 +35,16 @@ public class RenderCrashHandler extends HybridWebViewClient {
                 + defaultNotCatch + ", isCatchCrashNewOne: "
                 + this.view.isCatchCrashNewOne + ", view: " + view);
         if (defaultNotCatch) {
-            CrashCallback callback = this.view.crashCallback;
+            WebViewCallback callback = this.view.crashCallback;
             if (callback != null) {
                 // The crash callback is assumed to also be a ReferenceHolder; any other
                 // implementation fails this cast with ClassCastException.
                 ReferenceHolder holder = (ReferenceHolder) callback;
-                Logger2 logger = AppCoroutineScopes.logger;
+                Logger2 logger = KeyboardLogUtil.logger;
                 LogUtil2.log("MainChatFragment", "onCatchCrashed# view:null reload a new webView.");
                 Handler handler = MainThreadUtil.handler;
                 // Rebuild the web view shortly after the crash
-                MainThreadUtil.postDelayed(200L, new ChatViewRunnable(holder.owner, 1));
+                MainThreadUtil.postDelayed(200L, new ChatViewRunnable(holder.delegate, 1));
             }
             Log.e(this.view.logTag, "onRenderProcessGone# 处理完成");
             // Returning true marks the crash as handled even when no callback is set, so nothing

@@ -4,6 +4,8 @@ import app.chat.LogUtil2
 import app.core.ServiceLocator
 import app.command.ScriptCallAction
 import app.repository.queryMessageByLocalId
+import app.hybrid.GradeCardStats
+import com.quadalio.aihomework.core.message.MessengerEvent
 import org.json.JSONObject
 import androidx.lifecycle.viewModelScope
 import com.quadalio.aihomework.R
@@ -88,8 +90,9 @@ suspend fun WriteEssayInitCoroutine(vm: WriteEssayOrOutlineChatViewModel) {
                             args.category,
                             args.chaseType,
                             true,
-                            message.svrId
-                        ) {}
+                            message.svrId,
+                            GradeCardStats(2, null) as suspend (MessengerEvent) -> Unit
+                        )
                     }
                 }
             }

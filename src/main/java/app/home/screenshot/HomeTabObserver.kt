@@ -10,7 +10,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.databinding.FragmentHomeBinding
 import com.quadalio.aihomework.ui.home.HomeFragment
-import com.quadalio.aihomework.ui.dranetor.DraneTorFragment
+import com.quadalio.aihomework.ui.plus.PlusFragment as DraneTorFragment
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.views.TabItem
 

@@ -8,13 +8,12 @@ import app.cachepolicy.CachePolicy;
 import app.cachepolicy.UrlFilter;
 import app.webcache.CacheHybridWebView2;
 
-import com.baidu.homework.common.ui.widget.HybridWebView;
 
 /**
  * Hybrid web view whose requests pass its cache client first (CacheHybridWebView2), under the
  * cache strategy set here; resources are keyed by their url path.
  */
-public class CacheHybridWebView extends HybridWebView {
+public class CacheHybridWebView extends FixHybridWebView {
     public CachePolicy cacheStrategy = CachePolicy.NORMAL;
     public UrlFilter urlFilter = BuildersKt::getUrlPath;
 

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quadalio.aihomework.R;
 import com.quadalio.aihomework.views.BottomTabContainerView;
 import com.quadalio.aihomework.views.ModifiedFragmentTabHost;
+import com.quadalio.aihomework.views.ReadingTaskTipsView;
 
 /** Binding of fragment_home: the tab host, the frame of the tabs' pages and the bottom bar. */
 public class FragmentHomeBinding extends ViewDataBinding {
@@ -23,12 +24,15 @@ public class FragmentHomeBinding extends ViewDataBinding {
     public final FrameLayout realtabcontent;
     @NonNull
     public final BottomTabContainerView bottomView;
+    @NonNull
+    public final ReadingTaskTipsView readingTaskTipsView;
 
     public FragmentHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.tabhost = root.findViewById(R.id.tabhost);
         this.realtabcontent = root.findViewById(R.id.realtabcontent);
         this.bottomView = root.findViewById(R.id.bottom_view);
+        this.readingTaskTipsView = root.findViewById(R.id.reading_task_tips_view);
         setRootTag(root);
     }
 

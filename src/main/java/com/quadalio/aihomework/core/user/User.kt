@@ -24,7 +24,9 @@ data class User(
     var subStatus: Int = 0,
     var hasFree: Boolean = false,
     var vipExpireAt: Long = 0L,
-    var schoolOpenUserStatus: Int = 0
+    var schoolOpenUserStatus: Int = 0,
+    // the user's subscription may be merged into this account (the merge dialog after a login)
+    var vipCanMerge: Boolean = false
 ) {
     /** Whether the server lets this user pay for a subscription. */
     fun canSubscribe(): Boolean = canSubscribe

@@ -20,6 +20,9 @@ import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.arch.NavigationActivity
 import kotlinx.coroutines.launch
 import app.home.screenshot.HomeIntObserver
+import app.home.screenshot.HomeTabObserver
+import app.launch2.MainViewModel
+import app.user.UserManager
 import app.home.screenshot.HomeTabChangeListener
 import app.camera5.MainCameraFragment
 import app.chat.MainChatFragment
@@ -52,6 +55,36 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
 
         @JvmStatic
         fun switchTab(fragment: HomeFragment, index: Int) = selectTab(fragment, index)
+
+        /** Draws the bottom bar again from the tabs of the helper. */
+        @JvmStatic
+        fun refreshTabs(fragment: HomeFragment) {
+            val tabs = fragment.tabHelper?.tabs ?: return
+            fragment.binding.bottomView.setTabs(tabs)
+            fragment.binding.bottomView.setSelectedIndex(fragment.binding.tabhost.currentTab)
+        }
+
+        /** Shows the reading task's tip over the reading tab. */
+        @JvmStatic
+        fun showReadingTaskTips(fragment: HomeFragment) {
+            fragment.binding.readingTaskTipsView.visibility = View.VISIBLE
+        }
+    }
+
+    /** The model of the activity the home screen shows in. */
+    val hostViewModel: MainViewModel
+        get() = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+
+    private var paddingEnabled = false
+
+    /** With padding on, the tab pages end above the bottom bar. */
+    fun setPaddingEnabled(enabled: Boolean) {
+        paddingEnabled = enabled
+        resetPadding()
+    }
+
+    fun resetPadding() {
+        mBinding?.realtabcontent?.setPadding(0, 0, 0, if (paddingEnabled) getBottomBarHeight() else 0)
     }
 
     var tabHelper: HomeTabHelper? = null
@@ -102,6 +135,10 @@ class HomeFragment : UIFragment<FragmentHomeBinding>() {
 
     override fun onViewBound() {
         initTabs()
+        // a login (1) may bring the subscription merge offer; a confirmed merge (2) loads the user again
+        WholePageViewModel.pageIndex.observe(viewLifecycleOwner, HomeTabObserver(this, 0)::invoke)
+        // the user's changes add or take away the plus tab
+        UserManager.getUserLiveData().observe(viewLifecycleOwner, HomeTabObserver(this, 3)::invoke)
         // taken once: the home screen shown again on the way back does not repeat it
         (arguments?.getSerializable("homeDirection") as? HomeDirectionArgs)?.let {
             arguments?.remove("homeDirection")
