@@ -137,7 +137,7 @@ class HomeTabObserver(
                                 val currentFragment = fragment.getCurrentFragment()
                                 if (currentFragment != null) {
                                     LogUtil2.i("HomeFragment", "remove tab getCurrentFragment :${currentFragment}")
-                                    if ("DraneTorFragment" == currentFragment.javaClass.simpleName) {
+                                    if (currentFragment is DraneTorFragment) {
                                         (fragment.binding as FragmentHomeBinding).tabhost.currentTab = 0
                                     }
                                 }

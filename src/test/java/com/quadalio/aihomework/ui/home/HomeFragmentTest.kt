@@ -16,6 +16,12 @@ import com.quadalio.aihomework.ui.chat.independent.WritingChatFragment
 import com.quadalio.aihomework.ui.discover.DiscoverFragment
 import com.quadalio.aihomework.ui.mine.MineFragment
 import com.quadalio.aihomework.ui.reading.ReadingFragment
+import app.dialogs.MergeConfirmDialog
+import app.dorvebex.DorveBex
+import app.home.screenshot.WholePageViewModel
+import app.subscribe.SubscribeManager
+import app.user.UserManager
+import com.quadalio.aihomework.core.user.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,5 +98,57 @@ class HomeFragmentTest {
         }
         assertEquals(listOf("What is 2 + 2?"), launch.server.received.filter { it.path == "/mathai/chat/askstream" }.map { it.fields["content"] })
         launch.close()
+    }
+
+    private fun signIn(user: User?) {
+        UserManager.setUser(user)
+        UserManager.getUserLiveData().value = user
+    }
+
+    /** The Chat tab's page outlives a crash of its render process: a new web view takes the old one's place and loads the chat page again. */
+    @Test
+    fun theChatPageComesBackAfterARenderCrash() {
+        val launch = PhoneLaunch().run()
+        val home = (launch.top as MainActivity).homeFragment()!!
+        home.binding.bottomView.getChildAt(1).performClick()
+        launch.settle()
+        val chat = home.getCurrentFragment() as MainChatFragment
+        val crashed = chat.webView!!
+        val system = crashed.systemWebView
+        org.robolectric.Shadows.shadowOf(system).webViewClient.onRenderProcessGone(system, null)
+        launch.settleUntil("a new chat web view") { chat.webView !== crashed }
+        val fresh = chat.webView!!
+        assertTrue(fresh.parent === chat.binding.flChatWrapper)
+        assertTrue(crashed.parent == null)
+        assertTrue(fresh.isCatchCrashNewOne)
+        assertTrue(org.robolectric.Shadows.shadowOf(fresh.systemWebView).lastLoadedUrl.orEmpty().isNotEmpty())
+        launch.close()
+    }
+
+    /** After a login, a user whose subscription can be merged is offered the merge; confirming it closes the offer. */
+    @Test
+    fun aLoginOffersTheSubscriptionMerge() {
+        val launch = PhoneLaunch().run()
+        val enabled = SubscribeManager.isSubscribeEnable()
+        try {
+            SubscribeManager.setSubscribeReadOnly(true)
+            signIn(User(uid = 7, uname = "pupil", vipCanMerge = true))
+            WholePageViewModel.pageIndex.value = 1
+            val activity = launch.top as MainActivity
+            launch.settleUntil("the merge offer") {
+                activity.supportFragmentManager.fragments.any { it is MergeConfirmDialog }
+            }
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MergeConfirmDialog>().single()
+            dialog.requireView().findViewById<android.view.View>(R.id.confirm_button)!!.performClick()
+            launch.settle()
+            assertTrue(activity.supportFragmentManager.fragments.none { it is MergeConfirmDialog })
+            assertEquals(2, WholePageViewModel.pageIndex.value)
+        } finally {
+            SubscribeManager.setSubscribeReadOnly(enabled)
+            WholePageViewModel.pageIndex.value = 0
+            DorveBex.dialogFragment = null
+            signIn(null)
+            launch.close()
+        }
     }
 }
