@@ -53,8 +53,8 @@ class ConfirmDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.btn_submit)!!.setOnClickListener(DialogClickListener(this, 0))
-        view.findViewById<TextView>(R.id.btn_cancel)!!.setOnClickListener(DialogClickListener(this, 1))
+        view.findViewById<TextView>(R.id.btn_submit)?.setOnClickListener(DialogClickListener(this, 0))
+        view.findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener(DialogClickListener(this, 1))
         // Once shown, the dialog ignores the back key too.
         MainThreadUtil.mainHandler.post(TaskRunnable(this, 15))
     }
