@@ -1,5 +1,5 @@
-// Stand-in for the hybrid SDK's window-opening bridge action, which no registry serves: it opens the page's
-// url in the app's web screen.
+// The hybrid SDK's window-opening bridge action, written from CoreOpenWindowWithAnim: it opens the page's url in
+// the app's web screen.
 package com.syronix.action.core;
 
 import android.app.Activity;

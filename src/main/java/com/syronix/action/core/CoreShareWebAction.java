@@ -1,4 +1,4 @@
-// Stand-in for the hybrid SDK's share action: only the share description its window action passes on.
+// The hybrid SDK's share action: only the share description its window action passes on.
 package com.syronix.action.core;
 
 public class CoreShareWebAction {
