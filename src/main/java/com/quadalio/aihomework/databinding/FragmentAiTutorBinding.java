@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,6 +10,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.R;
@@ -40,6 +42,11 @@ public class FragmentAiTutorBinding extends ViewDataBinding {
         this.ivPause = root.findViewById(R.id.iv_pause);
         this.flHangUp = root.findViewById(R.id.fl_hang_up);
         setRootTag(root);
+    }
+
+    @NonNull
+    public static FragmentAiTutorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_ai_tutor, parent, false);
     }
 
     @Override

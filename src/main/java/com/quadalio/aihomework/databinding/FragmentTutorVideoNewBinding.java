@@ -1,11 +1,14 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.R;
@@ -23,6 +26,11 @@ public class FragmentTutorVideoNewBinding extends ViewDataBinding {
         this.container = (FrameLayout) root;
         this.flWebContainer = root.findViewById(R.id.fl_web_container);
         setRootTag(root);
+    }
+
+    @NonNull
+    public static FragmentTutorVideoNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tutor_video_new, parent, false);
     }
 
     @Override

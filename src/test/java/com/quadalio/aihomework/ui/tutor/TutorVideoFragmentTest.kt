@@ -33,8 +33,10 @@ class TutorVideoFragmentTest {
     fun close() {
         launch.close()
         launch.server.stop()
-        // the answers kept for replay go with this test's server
+        // the answers kept for replay go with this test's server, and its configuration with its start
         fragment.getViewModel().kv.clearAll()
+        AppPreferences.initConfig = null
+        app.launch3.InitConfigStore.initConfigData = ""
     }
 
     /** Opens the graph's tutor video on the answer to [question], asked in a chat, and its page loads. */
@@ -108,7 +110,11 @@ class TutorVideoFragmentTest {
     @Test
     fun nextPastTheFreeTimeOpensTheSubscribePage() {
         // the first step takes longer to say than the free time left after the welcome clip
-        openTutorOn((1..60).joinToString(" ") { "x$it" }) { it.server.initConfig["tutorialSwitch"] = "2" }
+        openTutorOn((1..60).joinToString(" ") { "x$it" }) {
+            // no configuration kept from an earlier start: the limit comes from this one
+            app.launch3.InitConfigStore.initConfigData = ""
+            it.server.initConfig["tutorialSwitch"] = "2"
+        }
         playUntil { it.getInt("status") == 3 && it.optInt("segment", -1) == 0 }
 
         fragment.webView!!.onJsAction("core_explainVideoNext", "{}", "cb")
