@@ -39,7 +39,7 @@ class TutorVideoFragmentTest {
         app.launch3.InitConfigStore.initConfigData = ""
     }
 
-    /** Opens the graph's tutor video on the answer to [question], asked in a chat, and its page loads. */
+    /** Opens the graph's tutor video on the answer to [question], asked in a chat. */
     private fun openTutorOn(question: String, server: (PhoneLaunch) -> Unit = {}) {
         // each clip is ready a moment after it is asked for, and lasts 2 s
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 100) }
@@ -55,8 +55,10 @@ class TutorVideoFragmentTest {
         activity.navigate(TutorVideoAction(TutorArgs(ask.svrId, reply.svrId, questionText = question, chatPageFrom = "chat")))
         launch.settle()
         fragment = activity.currentFragment() as TutorVideoFragmentNew
-        fragment.webView!!.onJsAction("core_explainVideoInitiated", "{}", "cb")
     }
+
+    /** The tutor's page has loaded, and tells the app so. */
+    private fun pageLoads() = fragment.webView!!.onJsAction("core_explainVideoInitiated", "{}", "cb")
 
     /** Runs the app until the page has been told what [done] waits for. */
     private fun playUntil(done: (JSONObject) -> Boolean) {
@@ -80,6 +82,7 @@ class TutorVideoFragmentTest {
     @Test
     fun theTutorVideoTellsTheStreamedAnswerStepByStep() {
         openTutorOn("2x + 1 = 9")
+        pageLoads()
         playUntil { it.getInt("status") == 8 }
 
         assertTrue(launch.server.received.any { it.path == "/mathai/chat/tutorialvideov2" && it.fields["replyMsgId"] == fragment.getViewModel().replyMsgId })
@@ -96,6 +99,8 @@ class TutorVideoFragmentTest {
     @Test
     fun aFailedStreamShowsTheError() {
         openTutorOn("2x + 1 = 9") { it.server.streamError = 5000 }
+        launch.settleUntil("the stream failed") { fragment.getViewModel().sseErrored }
+        pageLoads()
         playUntil { it.getInt("status") == 4 }
 
         assertEquals(4, updates.last().getInt("status"))
@@ -115,6 +120,7 @@ class TutorVideoFragmentTest {
             app.launch3.InitConfigStore.initConfigData = ""
             it.server.initConfig["tutorialSwitch"] = "2"
         }
+        pageLoads()
         playUntil { it.getInt("status") == 3 && it.optInt("segment", -1) == 0 }
 
         fragment.webView!!.onJsAction("core_explainVideoNext", "{}", "cb")
