@@ -280,14 +280,21 @@ class TutorVideoFragmentNew : BaseTutorFragment<FragmentTutorVideoNewBinding>() 
             withContext(Dispatchers.Main.immediate) { BaseTutorViewModel.updatePlayButton(fragment.getViewModel()) }
         }
 
-        /** Back on the screen: a clip paused by leaving it plays on, and so does the free part's countdown. */
+        /**
+         * Back on the screen: a clip paused by leaving it plays on, and so does the free part's
+         * countdown; a clip that got ready while the screen was away is played from its start.
+         */
         @JvmStatic
         suspend fun resumeVideo(fragment: TutorVideoFragmentNew) {
             withContext(Dispatchers.Main.immediate) {
                 val viewModel = fragment.getViewModel()
                 viewModel.isInBackground = false
                 val player = TutorAudioPlayer.lazyPlayer
-                if (fragment.pausedByUser || player.frontPlayer?.state != PAUSED) return@withContext
+                if (fragment.pausedByUser) return@withContext
+                if (player.frontPlayer?.state != PAUSED) {
+                    if (player.frontPrepared) player.play(player.getUrl(player.frontIndex))
+                    return@withContext
+                }
                 player.resume()
                 viewModel.playStartTime = System.currentTimeMillis()
                 if (!viewModel.isVip() && fragment.freeWatchSeconds > 0) {
