@@ -6,6 +6,7 @@ import app.dialogs.SelectGradeUtils
 import app.launch.AppPreferences
 import app.navigation.action.HomeActionArgs
 import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.data.common.PhotoChatAskArgs
 import com.quadalio.aihomework.data.network.model.InitConfigResponse
@@ -36,6 +37,13 @@ class PhotoCropConfirm(
         // The picking flags are checked in a fixed order: photo pickers, then scan mode, then
         // request codes. The first match wins and returns.
         if (confirmed) {
+            if (SubmitRequirementsFragment.isPickingPhoto) {
+                SubmitRequirementsFragment.pickedPhotoPath = fragment.photoPath
+                // The false argument pops back to the picking screen itself and keeps it on the
+                // stack, so it can read pickedPhotoPath.
+                fragment.navController.popBackStack(2131298006, false)
+                return
+            }
             if (SecondaryCameraFragment.isPickingPhoto) {
                 SecondaryCameraFragment.pickedPhotoPath = fragment.photoPath
                 fragment.navController.popBackStack(2131297915, false)

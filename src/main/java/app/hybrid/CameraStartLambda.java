@@ -46,19 +46,19 @@ public final class CameraStartLambda extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         boolean boolValue = SubmitRequirementsFragment.cameraEnabled;
         ZybCameraView zybCameraView = ((ActivitySubmitRequirementsBinding) this.fragment.getBinding()).zybCameraView;
-        DebugInfo debugInfo = DebugInfo.instance;
-        debugInfo.put("CAMERA_STATUS", "501");
+        DebugInfo debugInfo = DebugInfo.INSTANCE;
+        debugInfo.putString("CAMERA_STATUS", "501");
         CameraView cameraView = zybCameraView.cameraView;
         // Restart the camera; it is only started again when the camera permission is granted.
         cameraView.impl.reset();
         cameraView.stop();
         // The status key is written three times. First "501", then "501.1" if the camera started
         // or "501.2" if permission was missing, so the last value records which branch ran.
-        if (PermissionCheck.hasPermissions(zybCameraView.getContext(), "android.permission.CAMERA")) {
-            debugInfo.put("CAMERA_STATUS", "501.1");
+        if (PermissionCheck.hasPermissions(zybCameraView.getContext(), new String[]{"android.permission.CAMERA"})) {
+            debugInfo.putString("CAMERA_STATUS", "501.1");
             cameraView.start();
         } else {
-            debugInfo.put("CAMERA_STATUS", "501.2");
+            debugInfo.putString("CAMERA_STATUS", "501.2");
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,6 @@ import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment;
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment;
 
 import app.fragment.BaseBindingFragment;
-import doraemon.strings.CameraFragmentCompanion;
 
 /**
  * One listener class serves two fragment types. The constructor picks the mode: 0 for the
@@ -42,8 +41,8 @@ public final class DeviceOrientationListener extends OrientationEventListener {
                 ((SubmitRequirementsFragment) baseBindingFragment).onDeviceOrientationChanged(i);
                 return;
             default:
-                CameraFragmentCompanion cameraFragmentCompanion = BaseCameraFragment.Companion;
-                ((BaseCameraFragment) baseBindingFragment).handleOrientationChange(i);
+                BaseCameraFragment.Companion cameraFragmentCompanion = BaseCameraFragment.Companion;
+                ((BaseCameraFragment) baseBindingFragment).setRotationAndSize(i);
                 return;
         }
     }

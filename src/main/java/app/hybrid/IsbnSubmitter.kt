@@ -9,7 +9,7 @@ class IsbnSubmitter(
 ) {
     suspend fun submit() {
         LogUtil2.d("SubmitRequirementsFragment", "result ->$isbn")
-        val helper = fragment.viewModel.value
+        val helper = fragment.viewModel
         // A null ISBN is submitted as an empty string.
         val value = isbn ?: ""
         // Non-null and null responses are both handed to ScanErrorHandler, where null shows a

@@ -5,7 +5,6 @@ import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
 import com.dradenor.camera.entity.PhotoId
 import java.io.File
-import app.core.ServiceLocator
 import app.touch.PhotoConfig
 import app.navigation.action.PhotoCropAction
 import kotlinx.coroutines.CoroutineScope
@@ -30,8 +29,6 @@ class LaunchCameraTask(
         bundle.putString("INPUT_GET_PHOTO_ID", PhotoId.ASK.name)
         bundle.putInt("INPUT_SEARCH_TYPE", fragment.searchType)
         bundle.putBoolean("INPUT_NO_NEED_CROP", false)
-        // Record the path before navigating so it is stored even if the crop page is left early.
-        ServiceLocator.localStore.recordPicPath(file.absolutePath)
 
         // Call on the main thread, since navigation touches the fragment.
         fragment.navigate(PhotoCropAction(bundle))

@@ -25,7 +25,7 @@ class PickedPhotoCopier(
         CameraUtil.copyGalleryImage(ServiceLocator.getAppContext(), uri, file)
         // The copy runs on the caller's dispatcher, and only the camera launch hops to Main.
         withContext(Dispatchers.Main) {
-            LaunchCameraTask(file, fragment).run()
+            LaunchCameraTask(file, fragment).invoke(this)
         }
     }
 }

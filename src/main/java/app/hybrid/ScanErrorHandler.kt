@@ -4,16 +4,16 @@ import android.os.Bundle
 import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment
 import com.quadalio.aihomework.data.network.model.Response
 import com.quadalio.aihomework.ui.scan.ScanCodeDataManager
-import com.quadalio.aihomework.utils.CommonUtils
+import toast.ToastUtil
 import com.syronix.baseutil.BaseUtilConfig
 
 class ScanErrorHandler(
     private val fragment: SubmitRequirementsFragment,
 ) {
-    suspend fun handle(response: Response?) {
+    suspend fun handle(response: Response<*>?) {
         if (response == null) {
             val message = fragment.resources.getString(2131952944)
-            CommonUtils.showMessageToast(message)
+            ToastUtil.showToast(message)
             return
         }
         // Error numbers 6050 and 6051 open the shared error dialog with the code as its type. All

@@ -2,7 +2,7 @@ package app.hybrid
 
 import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment
 import com.quadalio.aihomework.ui.scan.ScanCodeDataManager
-import com.quadalio.aihomework.utils.AdsInteractionGuideHelper
+import toast.ToastUtil
 import com.syronix.baseutil.BaseUtilConfig
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class SubmitRequirementsAction(
 ) : () -> Unit {
 
     /**
-     * Indexes 0 and 1 do the same thing; any index above 2 launches the submit task.
+     * Indexes 0 and 1 do the same thing; any index above 2 clears the scan flag a second later.
      */
     override fun invoke() {
         when (index) {
@@ -22,12 +22,12 @@ class SubmitRequirementsAction(
             2 -> {
                 // Resets the upload flag before the toast so a new upload can start.
                 ScanCodeDataManager.isUploading = false
-                AdsInteractionGuideHelper.showMessageToast(fragment.resources.getString(2131952646))
+                ToastUtil.showToast(fragment.resources.getString(2131952646))
             }
             else -> {
                 // Tied to the fragment's lifecycle, so the task is cancelled if the fragment is
                 // destroyed.
-                BaseUtilConfig.getLifecycleScope(fragment).launch(block = SubmitRequirementsLaunchTask())
+                BaseUtilConfig.getLifecycleScope(fragment).launch { ScanCodeFlagResetTask().run() }
             }
         }
     }

@@ -53,6 +53,7 @@ class TextBooksContainer @JvmOverloads constructor(context: Context, attrs: Attr
     /** Places the bubble at the top of the camera's framing area. */
     fun setMiddleAreaMarginTop(top: Int) {
         val params = bubbleView.layoutParams as LayoutParams
+        if (params.topMargin == top) return
         params.topMargin = top
         bubbleView.layoutParams = params
     }

@@ -89,8 +89,8 @@ import com.syronix.camel.CamelConfigBuilder
 import com.syronix.camel.CameraStateRecorder
 import com.syronix.camel.PreviewFrame
 import camerastat.CameraSdkStat
-import android.view.OrientationEventListener
 import app.analytics.AnalyticsTracker
+import app.hybrid.DeviceOrientationListener
 import app.hybrid.HideViewRunnable
 import androidx.lifecycle.ViewModelProvider
 import app.camera5.CameraFragmentRunnable
@@ -152,7 +152,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
     var minWidth = 0
     var screenRotation = 0
     var minHeight = 0
-    var orientationListener: OrientationEventListener? = null
+    var orientationListener: DeviceOrientationListener? = null
     var cameraModeDataList: ArrayList<CameraModeData>? = null
     var autoFocus = false
     var focusFailCount = 0
@@ -1737,9 +1737,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
         binding.zybCameraView.setEnableDetect(false)
         initView()
-        orientationListener = object : OrientationEventListener(activityRef) {
-            override fun onOrientationChanged(orientation: Int) = setRotationAndSize(orientation)
-        }
+        orientationListener = DeviceOrientationListener(this, activityRef)
         isInMultiWindowMode = activityRef?.isInMultiWindowMode == true
         setFragmentResultListener("ARGUMENT_CAMERA_FROM", CameraResultListener(this, 0))
         setFragmentResultListener("ARGUMENT_CAMERA_SCAN", CameraResultListener(this, 1))

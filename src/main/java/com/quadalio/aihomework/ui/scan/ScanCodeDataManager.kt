@@ -59,6 +59,16 @@ class ScanCodeDataManager(private val activity: FragmentActivity) : DefaultLifec
         @JvmStatic
         var scanEnabled = true
 
+        /** Set while the scan page's code is looked up on the server; its frames are not read meanwhile. */
+        @JvmStatic
+        var isQuerying = false
+
+        @JvmStatic
+        var isUploading = false
+
+        @JvmStatic
+        var scanFlag = false
+
         /** Set while the crop screen was opened from the scan page, to go back there. */
         @JvmStatic
         var isScanMode = false

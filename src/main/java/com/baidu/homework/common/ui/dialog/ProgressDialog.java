@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.baidu.homework.common.ui.dialog.core.AlertDialog;
+import android.app.AlertDialog;
 import com.dradenor.lib.R;
 
 import java.text.NumberFormat;
