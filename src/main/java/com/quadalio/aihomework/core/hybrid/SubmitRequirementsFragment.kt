@@ -103,6 +103,7 @@ class SubmitRequirementsFragment : BaseBindingFragment<ActivitySubmitRequirement
         isShowing = true
         // shown again, the page reads codes anew
         ScanCodeDataManager.scanEnabled = true
+        ScanCodeDataManager.isScanning = false
         ScanCodeDataManager.isQuerying = false
         scanner?.resume()
         orientationListener?.enable()
