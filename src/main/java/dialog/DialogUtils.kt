@@ -145,7 +145,8 @@ object DialogUtils : MMKVOwner {
     private var dialogPosition by mmkvString("")
 
     /** Whether the user has granted the screen capture that the floating capture service runs on. */
-    private var captureGranted by mmkvBoolean(false)
+    var captureGranted by mmkvBoolean(false)
+        private set
 
     /** Whether a request for the capture service is under way. */
     var captureRequested = false

@@ -7,12 +7,13 @@ import android.util.Log
 import com.android.volley.Request
 import com.syronix.baseutil.BaseUtilConfig
 import com.dradenor.nlog.statistics.Statistics
+import task.Worker
 
 /**
  * One task type with two behaviours chosen by mode: 0 posts an AdIdWorker result, and any other
  * value handles an AbTestRequest timeout.
  */
-class AbTestTimeoutTask : BackgroundTask {
+class AbTestTimeoutTask : Worker {
     val mode: Int
     val target: Any?
     val payload: Any?
@@ -43,7 +44,7 @@ class AbTestTimeoutTask : BackgroundTask {
                 // Nothing happens unless isPending() still reports the request as pending.
                 if (abTest.isPending()) {
                     val str = "AbTestRequest callback timeout: ${System.currentTimeMillis()}"
-                    if (BaseUtilConfig.initialized) { Log.e("ABLog", str) }
+                    if (BaseUtilConfig.appContext != null) { Log.e("ABLog", str) }
                     AbTestRequest.onTimeout(abTest)
 
                     if (PrefsUtils.entries().isNotEmpty()) {
@@ -51,7 +52,7 @@ class AbTestTimeoutTask : BackgroundTask {
                         Statistics.onNlogStatEvent(
                             "ABTEST_DT_ERROR_TIMEOUT", "experimentinfo", ""
                         )
-                        if (BaseUtilConfig.initialized) { Log.e("ABLog", "AbTestStat " + " key " + "ABTEST_DT_ERROR_TIMEOUT" + "  info: ") }
+                        if (BaseUtilConfig.appContext != null) { Log.e("ABLog", "AbTestStat " + " key " + "ABTEST_DT_ERROR_TIMEOUT" + "  info: ") }
 
                     }
                     // OVERTIME is reported whether or not the network request was cancelled above.

@@ -47,7 +47,7 @@ public final class SendMessageContinuation extends SuspendLambda implements Func
         // Rethrows a failed resume result before emitting, so no event is sent after a failure.
         ResultKt.throwOnFailure(outcome);
         ImagePathAction action = new ImagePathAction(this.text, this.keepHistory);
-        this.session.emitEvent(action);
+        this.session.emitState(action);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class SendTextContinuation extends SuspendLambda implements Functio
         // A failed resume result is rethrown here and no event is emitted.
         ResultKt.throwOnFailure(outcome);
         ImagePathAction action = new ImagePathAction(text, true);
-        viewModel.emitEvent(action);
+        viewModel.emitState(action);
         return Unit.INSTANCE;
     }
 }

@@ -173,5 +173,9 @@ object FloatSearchUtil {
         return "https://static.example/static/hy/h5-chat-atp-global/static/android/guide/capture_dialog_guide_$fileName.zip"
     }
 
+    /** The floating-search guide dialog's helper, made over the activity in front when first asked for. */
+    @JvmField
+    val lazyHolder: Lazy<Any?> = lazy(ActivityUtilsProvider)
+
     private const val TAG = "FloatSearchUtil"
 }

@@ -42,16 +42,16 @@ public final class LaunchCheckCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspendSignal = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Without overlay permission nothing is preloaded.
-        if (!FloatSearchUtil.isSystemAlertWindowEnabled()) {
+        if (!FloatSearchUtil.INSTANCE.isSystemAlertWindowEnabled()) {
             return Unit.INSTANCE;
         }
         // The dialog guide zip is preloaded only when float search is on; the guide image is
         // always preloaded.
-        if (FloatSearchUtil.isFloatSearchEnabled()) {
-            String captureDialogGuideUrl = FloatSearchUtil.getCaptureDialogGuideUrl();
+        if (FloatSearchUtil.INSTANCE.isFloatSearchEnabled()) {
+            String captureDialogGuideUrl = FloatSearchUtil.INSTANCE.getCaptureDialogGuideUrl();
             PreloadManager.INSTANCE.preloadZip(this.context, captureDialogGuideUrl);
         }
-        String captureGuideImageUrl = FloatSearchUtil.getCaptureGuideImageUrl();
+        String captureGuideImageUrl = FloatSearchUtil.INSTANCE.getCaptureGuideImageUrl();
         PreloadManager.INSTANCE.preloadImage(this.context, captureGuideImageUrl);
         return Unit.INSTANCE;
     }

@@ -10,6 +10,6 @@ public final class RatingInterceptor extends AbstractLimit {
      */
     public RatingInterceptor(int capacity) {
         this.capacity = capacity;
-        enabled = true;
+        flag = true;
     }
 }

@@ -1,12 +1,12 @@
 package app.util;
 
-import globals.AppGlobals;
+import app.appinfo.AppInfoProvider;
 
 public abstract class CuidHolder {
     /**
      * Built once at class load, so the value is fixed for the life of the process.
      */
     public static final String[] cuidParts = {
-            "cuid=" + GradeCardStats.getCuid(AppGlobals.getContext())
+            "cuid=" + new AppInfoProvider().getCuid()
     };
 }

@@ -5,10 +5,14 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.withResumed
-import app.hotupdate.events.PushUtils
 import android.os.Bundle
 import android.os.Looper
 import app.launch2.MainIdleHandler
+import app.launch2.IdleHandlerTask
+import app.launch2.MainActivityLaunchTask
+import app.subscribe.SubscribeStateSuspend
+import app.capture.LaunchCheckCoroutine
+import kotlinx.coroutines.coroutineScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -67,6 +71,12 @@ class MainActivity : NavigationActivity() {
         @JvmStatic
         fun setLaunchCompleted(completed: Boolean) {
             launchCompleted = completed
+        }
+
+        /** The launch check run once the main thread is first idle: the floating capture's guides are fetched ahead. */
+        @JvmStatic
+        suspend fun runIdleTasks(activity: MainActivity) {
+            coroutineScope(LaunchCheckCoroutine(activity, null) as suspend CoroutineScope.() -> Any?)
         }
 
         @JvmStatic
@@ -155,6 +165,12 @@ class MainActivity : NavigationActivity() {
         LocationUtil.captureServiceLauncher = registerForActivityResult(StartActivityForResult(), CaptureResultCallback(this, 1))
         // Deferred start work once the main thread is idle: the launch count, the ad preloads, the grade.
         for (type in 0..2) Looper.myQueue().addIdleHandler(MainIdleHandler(type))
+        // Then the deferred initializers and the launch check, the launch cost report, the location and the
+        // first launch time, and the config refresh.
+        for (mode in 0..2) Looper.myQueue().addIdleHandler(IdleHandlerTask(this, mode))
+        // The subscribe switch kept from the last config, and the payment poll restarted for a user whose
+        // subscription had not come through within the day.
+        lifecycleScope.launch(block = SubscribeStateSuspend(2, null) as suspend CoroutineScope.() -> Unit)
         launchIntent = intent
         if (intent.getBooleanExtra("EXTRA_LAUNCH_PREPARED", false)) {
             // The launcher has run the cold splash step, so the launch intent is routed at once.
@@ -205,14 +221,13 @@ class MainActivity : NavigationActivity() {
     fun handleIntent(intent: Intent?) {
         if (intent == null) return
         launchIntent = null
-        // A push's or a link's address opens the page it names, once this screen is in front.
+        // A push's or a link's address opens the page it names, as a push's tap does, once this screen is
+        // in front.
         val link = intent.dataString ?: return
         lifecycleScope.launch {
-            withResumed {
-                PushUtils.buildPushIntent(this@MainActivity, link, false)
-                    ?.takeIf { it.component?.className != MainActivity::class.java.name }
-                    ?.let { startActivity(it) }
-            }
+            withResumed {}
+            val openLink = MainActivityLaunchTask(this@MainActivity, link, null) as suspend CoroutineScope.() -> Unit
+            openLink()
         }
     }
 

@@ -30,6 +30,7 @@ object BootLoginManager : MMKVOwner {
         }.getOrElse {
             BootLoginDayDetail(todayDateStr)
         }
+        UserManager.listeners.add(ResumeHandlerFunction)
     }
 
     /**

@@ -3,14 +3,13 @@ package com.quadalio.aihomework.utils;
 import android.app.Activity;
 import android.app.Dialog;
 
-import app.cancelreason.DismissListener;
 import app.capture.FloatSearchUtil;
 import app.dialog.CustomViewDialogBuilder;
 import app.dialog.DialogManager;
 import app.launch.ActivityTracker;
 import androidx.navigation.NavDirections;
 import com.quadalio.aihomework.MainDirections;
-import app.state.CaptureState;
+import dialog.DialogUtils;
 import capture.LottieErrorHandler;
 import com.quadalio.aihomework.arch.NavigationActivity;
 import com.quadalio.aihomework.views.SecureLottieAnimationView;
@@ -33,13 +32,13 @@ public final class FloatSearchDialogHelper implements android.view.View.OnClickL
         DialogManager dialogManager = new DialogManager();
         this.dismissHelper = dialogManager;
         CustomViewDialogBuilder builder = new CustomViewDialogBuilder(dialogManager, activity, 2);
-        builder.compactLayout = true;
+        builder.compactSpace = true;
         this.dialogBuilder = builder;
     }
 
     public final void showFloatSearchDialog() {
         // Once screen capture is granted, the guide is never shown.
-        if (CaptureState.screenCaptureGranted) {
+        if (DialogUtils.INSTANCE.getCaptureGranted()) {
             return;
         }
         Activity activity = this.activity;
@@ -61,7 +60,7 @@ public final class FloatSearchDialogHelper implements android.view.View.OnClickL
 
         // The remote animation loops forever. The bundled loading animation is shown until the
         // remote one arrives.
-        String animUrl = FloatSearchUtil.getCaptureDialogGuideUrl();
+        String animUrl = FloatSearchUtil.INSTANCE.getCaptureDialogGuideUrl();
         animationView.setAnimationFromUrl(animUrl, "FloatSearchUtil");
         animationView.setRepeatCount(-1);
         animationView.setRepeatMode(1);
@@ -96,7 +95,6 @@ public final class FloatSearchDialogHelper implements android.view.View.OnClickL
         Dialog dialog = builder.showCustomViewDialog();
         // The show event is logged only when the builder actually returned a dialog.
         if (dialog != null) {
-            dialog.setOnDismissListener(new DismissListener(1));
             Statistics.INSTANCE.onNlogStatEvent("HIS_001");
         }
     }
@@ -109,7 +107,7 @@ public final class FloatSearchDialogHelper implements android.view.View.OnClickL
             DialogManager dialogManager = this.dismissHelper;
             if (dialogManager != null) {
                 dialogManager.dismissCustomDialog();
-                ResPosUtils resPosUtils = ResPosUtils.instance;
+                ResPosUtils resPosUtils = ResPosUtils.INSTANCE;
             }
             return;
         }
@@ -121,13 +119,13 @@ public final class FloatSearchDialogHelper implements android.view.View.OnClickL
         DialogManager dialogManager = this.dismissHelper;
         if (dialogManager != null) {
             dialogManager.dismissCustomDialog();
-            ResPosUtils resPosUtils = ResPosUtils.instance;
+            ResPosUtils resPosUtils = ResPosUtils.INSTANCE;
         }
         // Navigation happens only when popup is set and the resumed activity is a
         // NavigationActivity. Otherwise the click only dismisses the dialog and logs.
         if (this.popup != null) {
             kotlin.Lazy cameraConfigHolder = FloatSearchUtil.lazyHolder;
-            ActivityTracker activityTracker = ActivityTracker.instance;
+            ActivityTracker activityTracker = ActivityTracker.INSTANCE;
             Activity resumedActivity = ActivityTracker.getResumedActivity();
             NavigationActivity navigationActivity =
                     resumedActivity instanceof NavigationActivity

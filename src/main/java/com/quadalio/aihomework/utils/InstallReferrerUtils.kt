@@ -1,7 +1,6 @@
 package com.quadalio.aihomework.utils
 
 import app.core.ServiceLocator
-import app.repository.reportInstallReferrer
 import com.quadalio.aihomework.utils.KeyboardLogUtil
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
@@ -47,7 +46,7 @@ object InstallReferrerUtils {
         )
         // The report runs on the app scope, so this function returns before the request finishes.
         ServiceLocator.appScope.launch {
-            ServiceLocator.appApi.reportInstallReferrer(jsonStr)
+            InstallReferrerReporter(jsonStr).report()
         }
     }
 

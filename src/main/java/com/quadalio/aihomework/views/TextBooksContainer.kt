@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.utils.CommonUtils
 
 /**
  * The textbook-scan panel of the camera: a tip bubble placed at the top of the framing area over
@@ -32,9 +31,9 @@ class TextBooksContainer @JvmOverloads constructor(context: Context, attrs: Attr
 
     init {
         addView(bubbleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL))
-        setOnClickListener {
-            if (!CommonUtils.isClickTooFast()) handleClick()
-        }
+        // The tip bubble explains the entries in a tip dialog; a tap on the panel folds or unfolds them.
+        bubbleView.setOnClickListener(TextBooksClickListener(this, 0))
+        setOnClickListener(TextBooksClickListener(this, 1))
     }
 
     override fun onViewAdded(child: android.view.View) {

@@ -22,6 +22,9 @@ import app.fragment.BaseBindingFragment
 import app.fragment.BaseViewModel
 import app.launch.AppPreferences
 import capture.CaptureClickableSpan
+import capture.CapturePageLottieListener
+import capture.LottieErrorHandler
+import com.quadalio.aihomework.utils.DarkModeUtils
 import capture.CaptureSettingFragmentArgs
 import capture.CaptureSettingFragmentBase
 import capture.CaptureSettingRunnable
@@ -79,6 +82,21 @@ class CaptureSettingFragment : BaseBindingFragment<ActivityCaptureSettingBinding
         binding.tvOpenSettingGuide.movementMethod = LinkMovementMethod.getInstance()
         binding.llCaptureLongClick.post(CaptureSettingRunnable(this, 1))
         binding.ivOpenPermission.setOnClickListener { onSwitchClick() }
+        playGuideAnimation(binding)
+    }
+
+    /**
+     * The usage guide's animation (the floating capture's guide, as its guide dialog plays it): the bundled
+     * loading animation plays in its place until it has loaded.
+     */
+    private fun playGuideAnimation(binding: ActivityCaptureSettingBinding) {
+        binding.capturePageLottieFake.repeatCount = -1
+        binding.capturePageLottieFake.setAnimation(if (DarkModeUtils.isUseNightStyle()) "anim/loading_black.zip" else "anim/loading_white.zip")
+        binding.capturePageLottieFake.playAnimation()
+        binding.capturePageLottie.repeatCount = -1
+        binding.capturePageLottie.setFailureListener(LottieErrorHandler(0))
+        binding.capturePageLottie.addLottieOnCompositionLoadedListener(CapturePageLottieListener(this))
+        binding.capturePageLottie.setAnimationFromUrl(FloatSearchUtil.getCaptureDialogGuideUrl(), "FloatSearchUtil")
     }
 
     override fun onResume() {
