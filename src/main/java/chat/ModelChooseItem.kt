@@ -11,6 +11,11 @@ import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
+import app.launch.ActivityTracker
+import app.launch.AppPreferences
+import app.user.UserManager
+import com.quadalio.aihomework.views.GlobalLayoutListener
+import com.quadalio.aihomework.views.ModelChooserPopup
 import com.bumptech.glide.Glide
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.ModelScene
@@ -50,9 +55,32 @@ class ModelChooseItem(val scenes: MutableList<ModelScene>, private val compact: 
      */
     private val mainHandler by lazy(MainHandlerProvider.MAIN_HANDLER)
 
-    // the model guide over this row (R8's CloseRunnable kind 26) shows ModelChooserPopup's guide, which waits for
-    // that popup's bindings; nothing is shown until it builds
-    private val dismissRunnable = Runnable { }
+    /**
+     * The model guide over this row, once: for a user who registered today (the guide's flag is cleared
+     * for the others), laid over the page once the row is laid out (ModelChooserPopup).
+     */
+    private val dismissRunnable = Runnable {
+        // Runs at most once per guideShown flag. If there is no resumed activity or rootView, the
+        // flag stays false and a later run can retry.
+        if (!ModelChooserPopup.guideShown) {
+            val activity = ActivityTracker.getResumedActivity()
+            val anchorView = rootView
+            if (activity != null && anchorView != null && AppPreferences.modelGuideFirst) {
+                if (!UserManager.isRegisteredRecently()) {
+                    AppPreferences.modelGuideFirst = false
+                } else {
+                    // Set before the listener is added, so an overlapping run cannot add a second
+                    // guide.
+                    ModelChooserPopup.guideShown = true
+                    val group = activity.findViewById<ViewGroup>(android.R.id.content)
+                    // Forces a layout pass so the global layout listener fires.
+                    anchorView.requestLayout()
+                    anchorView.viewTreeObserver?.addOnGlobalLayoutListener(
+                        GlobalLayoutListener(activity, anchorView, group, scenes))
+                }
+            }
+        }
+    }
 
     override fun onBind(binding: ViewDataBinding, recyclerView: RecyclerView) {
         // Other binding types carry no icon container and are ignored.

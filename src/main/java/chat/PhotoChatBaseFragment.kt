@@ -25,6 +25,7 @@ import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.StuckPointUtils
 import com.quadalio.aihomework.utils.WebViewPool
 import com.quadalio.aihomework.views.DisplayTextProvider
+import com.quadalio.aihomework.views.ModelChooserPopup
 import com.quadalio.aihomework.views.ModelSelectPopup
 import com.quadalio.aihomework.views.StringResItem
 
@@ -170,7 +171,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
         } else {
             // While the model guide popup is showing, the input bar is not moved, so it does not
             // shift under the guide.
-            if (!ModelSelectPopup.guideShown) {
+            if (!ModelChooserPopup.guideShown) {
                 withMsgContainerHeight {
                     // A positive progress lifts the input bar by that many pixels, e.g. progress
                     // 300 gives translationY -300.

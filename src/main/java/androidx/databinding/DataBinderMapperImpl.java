@@ -45,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_independent_chat_0", "com.quadalio.aihomework.databinding.FragmentIndependentChatBinding");
         LAYOUTS.put("layout/item_model_choose_0", "com.quadalio.aihomework.databinding.ItemModelChooseBinding");
         LAYOUTS.put("layout/item_model_choose_guide_0", "com.quadalio.aihomework.databinding.ItemModelChooseGuideBinding");
+        LAYOUTS.put("layout/layout_popwindow_model_choose_guide_0", "com.quadalio.aihomework.databinding.LayoutPopwindowModelChooseGuideBinding");
         LAYOUTS.put("layout/writing_item_layout_0", "com.quadalio.aihomework.databinding.WritingItemLayoutBinding");
         LAYOUTS.put("layout/item_single_suqestion_addtional_0", "com.quadalio.aihomework.databinding.ItemSingleSuqestionAddtionalBinding");
         LAYOUTS.put("layout/fragment_custom_album_0", "com.quadalio.aihomework.databinding.FragmentCustomAlbumBinding");

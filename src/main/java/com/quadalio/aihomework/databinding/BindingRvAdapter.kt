@@ -55,7 +55,6 @@ class BindingRvAdapter : RecyclerView.Adapter<BindingRvAdapter.Holder>() {
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = when (val item = items[position]) {
-        is ObservableRvItem -> item.layoutRes
         is RvItem -> item.layoutRes
         else -> throw IllegalArgumentException("No layout for a row of " + item?.javaClass)
     }

@@ -11,7 +11,7 @@ class ActionRvItem(
     val data: ModelScene,
     val selected: Boolean,
     val highlighted: Boolean,
-) : RvItem() {
+) : RvItem {
 
     override val layoutRes: Int = R.layout.item_crop_action
 }

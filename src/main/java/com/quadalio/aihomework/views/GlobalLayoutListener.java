@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.applovin.impl.m8_2;
+import com.quadalio.aihomework.data.network.model.ModelScene;
 
 import java.util.List;
 
@@ -29,8 +29,12 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         ViewGroup viewGroup = this.container;
         if (viewGroup != null) {
-            // Posting defers the work until after the current layout pass completes.
-            viewGroup.post(new m8_2(this.activity, this.view, viewGroup, this.anchor));
+            // Posting defers the work until after the current layout pass completes: the model
+            // chooser's guide is placed over the content, above the laid-out row.
+            Activity guideActivity = this.activity;
+            View anchorView = this.view;
+            List<ModelScene> scenes = (List<ModelScene>) (List<?>) this.anchor;
+            viewGroup.post(() -> ModelChooserPopup.Companion.show(guideActivity, anchorView, viewGroup, scenes));
         }
         // container is dereferenced here even though it was null-checked above, so a null
         // container throws.

@@ -3,16 +3,17 @@ package com.quadalio.aihomework.views
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.util.SparseArray
+import android.view.Gravity
+import android.view.ViewGroup
+import com.quadalio.aihomework.data.network.model.ModelScene
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import app.core.ServiceLocator
-import app.hybrid.MultiClickListener
 import chat.ModelChooseItem
 import com.quadalio.aihomework.databinding.LayoutPopwindowModelChooseGuideBinding
 import com.quadalio.aihomework.databinding.RvItem
 import density.DensityUtils
-import ixmerio.AudioPlayerManager
 import java.lang.ref.WeakReference
 
 /**
@@ -66,7 +67,8 @@ class ModelChooserPopup(
         binding.rvChatMessageMenu.setHasFixedSize(true)
         // A background drawable is set so that outside touches dismiss the popup.
         setBackgroundDrawable(ColorDrawable(0))
-        binding.root.setOnClickListener(MultiClickListener(11))
+        // A tap on the guide closes it.
+        binding.root.setOnClickListener { hide() }
     }
 
     override fun onItemClick(
@@ -75,15 +77,41 @@ class ModelChooserPopup(
     ) {
         // Throws ClassCastException if the clicked item is not a ModelChooseItem.
         val modelChooseItem = item as ModelChooseItem
-        tracker.track()
+        hide()
     }
 
     companion object {
-        val tracker = AudioPlayerManager(20, 0)
         /**
          * Held weakly so that a dismissed popup and its activity can be collected.
          */
         var currentPopup = WeakReference<ModelChooserPopup>(null)
         var guideShown = false
+
+        /** Closes the guide that is showing, if one is. */
+        fun hide() {
+            currentPopup.get()?.dismiss()
+            currentPopup = WeakReference(null)
+        }
+
+        /**
+         * Shows the guide over [container], just above [anchor] (the model chooser row): one row a model of
+         * [scenes], each with its icon.
+         */
+        fun show(activity: Activity, anchor: View, container: ViewGroup, scenes: List<ModelScene>) {
+            if (activity.isFinishing || !anchor.isAttachedToWindow) return
+            val rows = ArrayList<RvItem>()
+            for (scene in scenes) {
+                rows.add(ModelChooseItem(scenes.toMutableList(), true).apply {
+                    singleMode = true
+                    singleScene = scene
+                })
+            }
+            val popup = ModelChooserPopup(activity, rows, ArrayList())
+            val location = IntArray(2)
+            anchor.getLocationInWindow(location)
+            hide()
+            currentPopup = WeakReference(popup)
+            popup.showAtLocation(container, Gravity.TOP or Gravity.START, location[0], maxOf(0, location[1] - popup.height))
+        }
     }
 }

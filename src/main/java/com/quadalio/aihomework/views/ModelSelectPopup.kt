@@ -19,9 +19,6 @@ object ModelSelectPopup {
     private var selectedModel: ModelScene? = null
     private var shown: PopupWindow? = null
 
-    /** Set once the model guide has been shown over a chat. */
-    var guideShown = false
-
     fun getSelectedModel(): ModelScene? = selectedModel
 
     fun setSelectedModel(scene: ModelScene?) {
