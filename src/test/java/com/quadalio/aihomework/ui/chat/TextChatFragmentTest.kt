@@ -10,6 +10,9 @@ import chat.TextChatViewModel
 import com.quadalio.aihomework.data.network.model.ModelScene
 import com.quadalio.aihomework.data.network.model.MultiModelConf
 import com.quadalio.aihomework.views.ModelSelectPopup
+import com.quadalio.aihomework.views.ModelChooserPopup
+import com.quadalio.aihomework.core.user.User
+import app.user.UserManager
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.start.PhoneLaunch
@@ -104,5 +107,33 @@ class TextChatFragmentTest {
         assertFalse(activity.currentFragment() is TextChatFragment)
         AppPreferences.hasReadBubbleAi = false
         launch.close()
+    }
+
+    /** A user who registered today sees the model guide over the chooser row once, one row a model; a tap closes it. */
+    @Test
+    fun aUserWhoRegisteredTodaySeesTheModelGuideOnceAndATapClosesIt() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        UserManager.setUser(User(uid = 7L, registerTime = System.currentTimeMillis() / 1000))
+        AppPreferences.modelGuideFirst = true
+        AppPreferences.initConfig!!.apply {
+            multiModelSwitch = 1
+            multiModelConf = MultiModelConf(listOf(ModelScene("quick answers", "Fast", 1, null, 1), ModelScene("careful answers", "Deep", 12, null, 2)), null)
+        }
+        try {
+            activity.navigate(MainDirections.actionTextChatFragment(TextChatViewModel.sessionIdKey, -99999, false))
+            launch.settleUntil("the model guide") { ModelChooserPopup.currentPopup.get()?.isShowing == true }
+            val guide = ModelChooserPopup.currentPopup.get()!!
+            assertEquals(2, guide.items.size)
+            assertTrue(ModelChooserPopup.guideShown)
+
+            guide.contentView.performClick()
+            assertFalse(guide.isShowing)
+        } finally {
+            ModelChooserPopup.guideShown = false
+            AppPreferences.modelGuideFirst = true
+            UserManager.setUser(null)
+            launch.close()
+        }
     }
 }

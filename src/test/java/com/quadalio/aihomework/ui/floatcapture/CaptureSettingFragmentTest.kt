@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.media.projection.MediaProjectionManager
 import android.provider.Settings
+import android.view.View
+import com.airbnb.lottie.LottieCompositionFactory
 import app.launch.AppPreferences
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.start.PhoneLaunch
@@ -82,5 +84,18 @@ class CaptureSettingFragmentTest {
         page.requireBinding().ivOpenPermission.performClick()
         assertEquals(CaptureService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertFalse(AppPreferences.isOpen)
+    }
+
+    /** The usage guide's loading animation plays until the guide's animation has loaded, which then takes its place. */
+    @Test
+    fun theGuideAnimationTakesThePlaceOfTheLoadingOneOnceLoaded() {
+        val page = openPage()
+        val binding = page.requireBinding()
+        assertEquals(binding.llAniGuide, binding.capturePageLottieFake.parent)
+        assertEquals(View.INVISIBLE, binding.capturePageLottie.visibility)
+
+        binding.capturePageLottie.setComposition(LottieCompositionFactory.fromAssetSync(app, "anim/loading_white.zip").value!!)
+        assertNull(binding.capturePageLottieFake.parent)
+        assertEquals(View.VISIBLE, binding.capturePageLottie.visibility)
     }
 }
