@@ -1,0 +1,4 @@
+package app.shared
+
+/** The one object app-wide work synchronizes on (`AppGlobals.sharedLock`). */
+class SharedHolder
