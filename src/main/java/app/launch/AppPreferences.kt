@@ -98,7 +98,7 @@ object AppPreferences : MMKVOwner {
     val initConfigBeanData: InitConfigResponse? get() = initConfig
 
     @JvmStatic
-    fun isSubscribeEnable(): Boolean = app.subscribe.SubscribeManager.isSubscribeEnable()
+    fun isSubscribeEnable(): Boolean = initConfig?.subscribePortalSwitch == 1
 
     @JvmStatic
     fun hasReadingTaskTab(): Boolean = initConfig?.readingTaskSwitch == 1
