@@ -3,12 +3,6 @@ package capture;
 import android.util.Log;
 
 import com.airbnb.lottie.LottieListener;
-import com.quadalio.aihomework.ui.floatcapture.activity.CaptureSettingFragment;
-import com.quadalio.aihomework.utils.KeyboardLogUtil;
-
-
-import app.log.Logger2;
-
 import doraemon.strings.FragmentUtils;
 
 /**
@@ -24,22 +18,19 @@ public final class LottieErrorHandler implements LottieListener<Throwable> {
 
     @Override
     public final void onResult(Throwable obj) {
-        // The result is cast to Throwable, so this listener must only be registered for failures.
         switch (this.type) {
             case 0:
-                int i = CaptureSettingFragment.stableFlag;
-                Logger2 logger = KeyboardLogUtil.logger;
                 FragmentUtils.logWithString("load lottie error: ", obj.getMessage(), "CaptureSettingFragment");
                 break;
             // Type 1 deliberately ignores the error.
             case 1:
                 break;
             case 2:
-                Log.e("BlurRecognizeDialog", "load lottie error: " + ((Throwable) obj).getMessage());
+                Log.e("BlurRecognizeDialog", "load lottie error: " + obj.getMessage());
                 break;
             // Any type other than 0, 1 or 2 logs under the FullPageGuideDialog tag.
             default:
-                Log.e("FullPageGuideDialog", "load lottie error: " + ((Throwable) obj).getMessage());
+                Log.e("FullPageGuideDialog", "load lottie error: " + obj.getMessage());
                 break;
         }
     }
