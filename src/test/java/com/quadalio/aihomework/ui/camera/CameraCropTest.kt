@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,9 @@ class CameraCropTest {
         return crop()!!
     }
 
+    /** In the graphics mode the start command uses, whose native decoder reads the picture's file itself. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPictureTakenOnTheCameraTabIsCroppedAndAskedInTheChatTab() {
         val launch = launchWithCamera()
         launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
