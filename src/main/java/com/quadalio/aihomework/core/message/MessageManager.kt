@@ -89,10 +89,16 @@ class MessageManager(
     suspend fun fetchMessageList(count: Int): List<Message> =
         io { repository.messageDao.queryMessagesBetweenUsersBelowTimestamp(uid, sessionId, Long.MAX_VALUE, count) }.reversed()
 
-    /** Shows [list] in place of the messages on screen (already stored ones need no storing). */
+    /**
+     * Shows [list] in place of the messages on screen (already stored ones need no storing). A message sent
+     * meanwhile stays, as the one its send goes on updating: [list] may hold its stored copy from before its
+     * server id came, and its reply may have come after [list] was read.
+     */
     suspend fun setMessages(list: List<Message>) {
+        val shown = list.map { stored -> messages.find { it.localId == stored.localId } ?: stored } +
+            messages.filter { sent -> list.none { it.localId == sent.localId } }
         messages.clear()
-        messages.addAll(list)
+        messages.addAll(shown)
         list.filter { msg -> io { repository.messageDao.queryMessageByLocalId(msg.localId) } == null }
             .forEach { msg -> io { runCatching { repository.messageDao.insertMessage(msg) } } }
         notify(MessageListChangedEvent.Replaced(ArrayList(messages)))

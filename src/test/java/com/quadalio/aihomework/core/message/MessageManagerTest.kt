@@ -2,6 +2,7 @@ package com.quadalio.aihomework.core.message
 
 import app.core.ServiceLocator
 import com.quadalio.aihomework.core.message.messenger.BaseMessenger
+import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.standin.StandInServerRule
 import kotlinx.coroutines.Dispatchers
@@ -62,6 +63,23 @@ class MessageManagerTest {
 
         val card = stored(reply.localId)!!.content as MessageContent.AICard.FasterAnswerCard
         assertEquals("x = 4" to "subtract 1, halve", card.answer to card.explanation)
+    }
+
+    @Test
+    fun storedMessagesShownAsTheChatOpensKeepTheAskSentMeanwhileWithItsServerIdAndReply() = runBlocking {
+        val manager = MessageManageFactory.createMessageManager("opening", "91", "pupil", 5_000L).apply { setReadyToTransfer() }
+        var asked: Message? = null
+        var stored: List<Message>? = null
+        // the chat's opening reads the stored messages while its first ask is being sent
+        manager.sendInputTextMessage("what is 3 + 5") {
+            if (asked == null && it is MessengerEvent.OnSendFinished) { asked = it.sendMessage; stored = manager.fetchMessageList(8) }
+        }
+        manager.setMessages(stored!!)
+
+        val reply = manager.getLastMessage()!!
+        assertEquals(0 to -1, reply.isMine to reply.segment)
+        assertTrue(asked!!.svrId!!.isNotEmpty())
+        assertEquals(asked!!.svrId, manager.findAskMessageByReplyMessageSvrId(reply.svrId!!)?.svrId)
     }
 
     @Test
