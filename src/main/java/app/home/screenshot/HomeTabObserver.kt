@@ -10,7 +10,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.databinding.FragmentHomeBinding
 import com.quadalio.aihomework.ui.home.HomeFragment
-import com.quadalio.aihomework.ui.dranetor.DraneTorFragment
+import com.quadalio.aihomework.ui.plus.PlusFragment as DraneTorFragment
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.views.TabItem
 
@@ -137,7 +137,7 @@ class HomeTabObserver(
                                 val currentFragment = fragment.getCurrentFragment()
                                 if (currentFragment != null) {
                                     LogUtil2.i("HomeFragment", "remove tab getCurrentFragment :${currentFragment}")
-                                    if ("DraneTorFragment" == currentFragment.javaClass.simpleName) {
+                                    if (currentFragment is DraneTorFragment) {
                                         (fragment.binding as FragmentHomeBinding).tabhost.currentTab = 0
                                     }
                                 }
