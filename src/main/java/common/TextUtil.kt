@@ -14,6 +14,10 @@ object TextUtil {
         else -> false
     }
 
+    /** [first] then [second], each null written as "null". */
+    @JvmStatic
+    fun concat(first: String?, second: String?): String = first + second
+
     /** [text] form-encoded as UTF-8; null gives an empty string. */
     @JvmStatic
     fun urlEncode(text: String?): String = URLEncoder.encode(text ?: "", "UTF-8")

@@ -71,7 +71,7 @@ public final class FeedbackLogUploadTask extends SuspendLambda implements Functi
         if (logFile != null) {
             // The request carries the timestamp given by the caller, not the current time.
             FeedbackLog.Input input = FeedbackLog.Input.buildInput(this.$timestamp);
-            Context context = ServiceLocator.context;
+            Context context = ServiceLocator.context();
             Net.post(ServiceLocator.getAppContext(), input, "log", logFile, new FeedbackLogListener(), new FeedbackLogErrorListener());
         }
         return Unit.INSTANCE;

@@ -15,4 +15,9 @@ public final class PathBuilder {
     public static StringBuilder of(String start) {
         return newBuilder(start);
     }
+
+    /** A builder on [start] followed by [indent], for the lines that come after it. */
+    public static StringBuilder indent(String start, String indent) {
+        return newBuilder(start).append(indent);
+    }
 }

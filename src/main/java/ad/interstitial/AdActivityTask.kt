@@ -1,8 +1,8 @@
 package ad.interstitial
 
-import app.adinit.AdTimeManager
+import app.adinit.AdTimeState
 import app.chat.LogUtil2
-import com.quadalio.aihomework.ui.ad.AdActivity
+import com.quadalio.aihomework.ui.AdActivity
 import com.dradenor.nlog.statistics.Statistics
 
 /**
@@ -17,7 +17,7 @@ class AdActivityTask(val activity: AdActivity, val mode: Int) : Runnable {
             activity.finish()
             // Recorded after finish so the shown time is stored even though the activity is
             // already closing.
-            AdTimeManager.recordAdShown()
+            AdTimeState.recordAdShown()
             return
         }
         LogUtil2.log("SplashAd", "showTimeoutRunnable run")

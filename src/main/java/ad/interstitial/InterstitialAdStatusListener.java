@@ -12,10 +12,8 @@ import com.dradenor.nlog.statistics.Statistics;
 import app.hybrid.StringFormatter;
 import app.launch.AppPreferences;
 import app.log.Logger2;
-import app.outcome.ErrorLogger;
-import app.outcome.LoggerHolder;
-import app.util.FailureFactory;
-import doraemon.strings.FragmentUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Ad-source status callbacks for interstitial ads: every callback logs, and attempts and load
@@ -86,12 +84,12 @@ public final class InterstitialAdStatusListener implements ATAdSourceStatusListe
     @Override
     public final void onAdSourceLoadFilled(ATAdInfo adInfo) {
         Logger2 logger = KeyboardLogUtil.logger;
-        FragmentUtils.logPrefixed("onAdSourceLoadFilled, ", adInfo != null ? adInfo.getNetworkName() : null, "InterstitialAd");
+        StringFormatter.logPrefixed("onAdSourceLoadFilled, ", adInfo != null ? adInfo.getNetworkName() : null, "InterstitialAd");
         // adInfo.toString is guarded, so a throw yields a failure object instead of ending the
         // callback.
         Object infoResult;
         try {
-            LoggerHolder companion = ErrorLogger.companion;
+            Result.Companion companion = Result.Companion;
             if (adInfo != null) {
                 infoResult = adInfo.toString();
                 if (infoResult == null) {
@@ -101,11 +99,11 @@ public final class InterstitialAdStatusListener implements ATAdSourceStatusListe
                 infoResult = "";
             }
         } catch (Throwable error) {
-            LoggerHolder companion = ErrorLogger.companion;
-            infoResult = FailureFactory.createFailure(error);
+            Result.Companion companion = Result.Companion;
+            infoResult = ResultKt.createFailure(error);
         }
         // If toString threw, the failure object is swapped for "" so the String cast cannot fail.
-        String adInfoText = (String) (ErrorLogger.exceptionOrNull(infoResult) != null ? "" : infoResult);
+        String adInfoText = (String) (infoResult instanceof Result.Failure ? "" : infoResult);
         Statistics statistics = Statistics.INSTANCE;
         InitConfigResponse initConfig = AppPreferences.initConfig;
         Advertise appAdsConf;

@@ -13,10 +13,8 @@ import app.chat.LogUtil2;
 import app.hybrid.StringFormatter;
 import app.launch.AppPreferences;
 import app.log.Logger2;
-import app.outcome.ErrorLogger;
-import app.outcome.LoggerHolder;
-import app.util.FailureFactory;
-import doraemon.strings.FragmentUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Like RewardAdStatusListener, but the caller supplies the ad_placement value and a show ID;
@@ -107,12 +105,12 @@ public final class PlacementAdStatusListener implements ATAdSourceStatusListener
     @Override
     public final void onAdSourceLoadFilled(ATAdInfo adInfo) {
         Logger2 logger = KeyboardLogUtil.logger;
-        FragmentUtils.logPrefixed("onAdSourceLoadFilled, ", adInfo != null ? adInfo.getNetworkName() : null, "RewardAd");
+        StringFormatter.logPrefixed("onAdSourceLoadFilled, ", adInfo != null ? adInfo.getNetworkName() : null, "RewardAd");
         Object infoResult;
         // toString is guarded because the callback must still send its event if adInfo cannot be
         // rendered.
         try {
-            LoggerHolder companion = ErrorLogger.companion;
+            Result.Companion companion = Result.Companion;
             if (adInfo != null) {
                 infoResult = adInfo.toString();
                 if (infoResult == null) {
@@ -122,12 +120,12 @@ public final class PlacementAdStatusListener implements ATAdSourceStatusListener
                 infoResult = "";
             }
         } catch (Throwable error) {
-            LoggerHolder companion = ErrorLogger.companion;
-            infoResult = FailureFactory.createFailure(error);
+            Result.Companion companion = Result.Companion;
+            infoResult = ResultKt.createFailure(error);
         }
         // A failure result becomes "", because the failure object is not a String and the cast
         // would throw.
-        String adInfoText = (String) (ErrorLogger.exceptionOrNull(infoResult) != null ? "" : infoResult);
+        String adInfoText = (String) (infoResult instanceof Result.Failure ? "" : infoResult);
         Statistics statistics = Statistics.INSTANCE;
         String placementId;
         // The placement ID is picked the same way as in onAdSourceAttempt, so the attempt and fill

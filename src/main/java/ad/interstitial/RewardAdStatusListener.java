@@ -13,10 +13,8 @@ import app.chat.LogUtil2;
 import app.hybrid.StringFormatter;
 import app.launch.AppPreferences;
 import app.log.Logger2;
-import app.outcome.ErrorLogger;
-import app.outcome.LoggerHolder;
-import app.util.FailureFactory;
-import doraemon.strings.FragmentUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Ad-source status callbacks for rewarded video ads: every callback logs under the "RewardAd" tag,
@@ -104,12 +102,12 @@ public final class RewardAdStatusListener implements ATAdSourceStatusListener {
         Logger2 logger = KeyboardLogUtil.logger;
         // Only the network name is logged here, while the full adInfo text goes to the statistics
         // event below.
-        FragmentUtils.logPrefixed("onAdSourceLoadFilled, ", adInfo != null ? adInfo.getNetworkName() : null, "RewardAd");
+        StringFormatter.logPrefixed("onAdSourceLoadFilled, ", adInfo != null ? adInfo.getNetworkName() : null, "RewardAd");
         Object infoResult;
         // The toString call is wrapped so that a throwing adInfo cannot abort the callback; a null
         // result or null adInfo gives "".
         try {
-            LoggerHolder companion = ErrorLogger.companion;
+            Result.Companion companion = Result.Companion;
             if (adInfo != null) {
                 infoResult = adInfo.toString();
                 if (infoResult == null) {
@@ -119,12 +117,12 @@ public final class RewardAdStatusListener implements ATAdSourceStatusListener {
                 infoResult = "";
             }
         } catch (Throwable error) {
-            LoggerHolder companion = ErrorLogger.companion;
-            infoResult = FailureFactory.createFailure(error);
+            Result.Companion companion = Result.Companion;
+            infoResult = ResultKt.createFailure(error);
         }
         // If toString failed, infoResult holds a failure object rather than a String, so it is
         // swapped for "" before the cast; without this the cast would throw.
-        String adInfoText = (String) (ErrorLogger.exceptionOrNull(infoResult) != null ? "" : infoResult);
+        String adInfoText = (String) (infoResult instanceof Result.Failure ? "" : infoResult);
         Statistics statistics = Statistics.INSTANCE;
         // The placement ID uses the same choice as onAdSourceAttempt, so both events report the
         // same ID for one listener.

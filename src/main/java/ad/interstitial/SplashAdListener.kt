@@ -1,6 +1,6 @@
 package ad.interstitial
 
-import app.adinit.InitUtils
+import app.adinit.AdLauncher
 import app.analytics.AdImpressionEvent
 import app.analytics.AdReporter
 import app.analytics.EventTypeB
@@ -14,7 +14,7 @@ import com.anythink.core.api.AdError
 import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashAdListener
 import com.quadalio.aihomework.ui.MainActivity
-import com.quadalio.aihomework.ui.ad.AdActivity
+import com.quadalio.aihomework.ui.AdActivity
 import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.syronix.baseutil.BaseUtilConfig
@@ -104,9 +104,9 @@ class SplashAdListener(
                 "show_id", activity.showId,
                 "big_loop", "0"
             )
-            AdReporter.report(
+            AdReporter.dispatchEvent(
                 listOf(EventTypeB.SECOND),
-                AdImpressionEvent.IMPRESSION,
+                AdImpressionEvent.INSTANCE,
                 JSONObject().apply {
                     put("ad_placementID", atAdInfo?.placementId ?: "")
                     put("currency", atAdInfo?.currency ?: "")
@@ -117,7 +117,7 @@ class SplashAdListener(
         }
         RatingPopupChain.markWatchedAd()
         if (atAdInfo != null) {
-            InitUtils.reportAdRevenue(atAdInfo)
+            AdLauncher.reportAdRevenue(atAdInfo)
         }
     }
 

@@ -2,9 +2,9 @@ package ads.plugin;
 
 import android.app.Activity;
 
-import adcallback.AdLoadCallback;
+import ad.cache.AdLoadCallback;
 
-import adinfo.AdInfo;
+import app.ad.AdInfo;
 
 import menu.MenuAction;
 

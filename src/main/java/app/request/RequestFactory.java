@@ -1,6 +1,5 @@
 package app.request;
 
-import handlers.IndexedHandler;
 import androidx.core.util.Pools;
 
 import com.bumptech.glide.util.pool.FactoryPools;
@@ -9,7 +8,9 @@ import com.bumptech.glide.util.pool.FactoryPools;
  * Builds Glide's thread-safe factory pools.
  */
 public abstract class RequestFactory {
-    public static final IndexedHandler DEFAULT_POLICY = new IndexedHandler(7);
+    /** The resetter that leaves a released object as it is. */
+    public static final FactoryPools.Resetter<Object> DEFAULT_POLICY = object -> {
+    };
 
     /**
      * The size goes straight to the synchronized pool; objects are not reset on release.

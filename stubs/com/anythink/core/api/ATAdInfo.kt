@@ -5,5 +5,9 @@ class ATAdInfo(val placementId: String, val format: String?) {
     val currency: String? = null
     val publisherRevenue: Double? = null
 
+    /** The ad network that filled the ad: the stand-in reaches none (firm 0, no name). */
+    val networkFirmId: Int = 0
+    val networkName: String? = null
+
     override fun toString(): String = "ATAdInfo(placementId=$placementId, format=$format)"
 }

@@ -11,6 +11,7 @@ import com.anythink.core.api.ATAdSourceStatusListener
 import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
+import com.anythink.core.api.reportLoad
 
 class ATNative(context: Context, private val placementId: String, private var listener: ATNativeNetworkListener?) {
 
@@ -18,7 +19,11 @@ class ATNative(context: Context, private val placementId: String, private var li
         this.listener = listener
     }
 
-    fun setAdSourceStatusListener(listener: ATAdSourceStatusListener?) {}
+    private var sourceListener: ATAdSourceStatusListener? = null
+
+    fun setAdSourceStatusListener(listener: ATAdSourceStatusListener?) {
+        sourceListener = listener
+    }
 
     /** The sizes the app asks its ads in; the placeholder takes its view's size. */
     fun setLocalExtra(extra: Map<String, Any>) {}
@@ -28,8 +33,10 @@ class ATNative(context: Context, private val placementId: String, private var li
         loading += placementId
         Handler(Looper.getMainLooper()).post {
             loading -= placementId
-            if (!ATSDK.isInited()) {
-                listener?.onNativeAdLoadFail(AdError("2002", "SDK not initialized"))
+            val error = if (ATSDK.isInited()) null else AdError("2002", "SDK not initialized")
+            sourceListener?.reportLoad(ATAdInfo(placementId, "Native"), error)
+            if (error != null) {
+                listener?.onNativeAdLoadFail(error)
             } else {
                 filled[placementId] = NativeAd(placementId)
                 listener?.onNativeAdLoaded()

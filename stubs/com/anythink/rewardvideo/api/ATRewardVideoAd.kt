@@ -9,10 +9,12 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.ATAdSourceStatusListener
 import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
 import com.anythink.core.api.coverWithAd
+import com.anythink.core.api.reportLoad
 
 class ATRewardVideoAd(context: Context, private val placementId: String) {
 
@@ -23,16 +25,23 @@ class ATRewardVideoAd(context: Context, private val placementId: String) {
 
     private val handler = Handler(Looper.getMainLooper())
     private var listener: ATRewardVideoListener? = null
+    private var sourceListener: ATAdSourceStatusListener? = null
     private var ready = false
 
     fun setAdListener(listener: ATRewardVideoListener?) {
         this.listener = listener
     }
 
+    fun setAdSourceStatusListener(listener: ATAdSourceStatusListener?) {
+        sourceListener = listener
+    }
+
     fun load() {
         handler.post {
-            if (!ATSDK.isInited()) {
-                listener?.onRewardedVideoAdFailed(AdError("2002", "SDK not initialized"))
+            val error = if (ATSDK.isInited()) null else AdError("2002", "SDK not initialized")
+            sourceListener?.reportLoad(ATAdInfo(placementId, "RewardedVideo"), error)
+            if (error != null) {
+                listener?.onRewardedVideoAdFailed(error)
             } else {
                 ready = true
                 listener?.onRewardedVideoAdLoaded()

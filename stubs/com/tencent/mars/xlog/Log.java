@@ -41,4 +41,9 @@ public class Log {
     public static void e(String tag, String msg) {
         android.util.Log.e(tag, String.valueOf(msg));
     }
+
+    /** [format] filled in with [args] (as String.format does; with none it is written as it is). */
+    public static void e(String tag, String format, Object... args) {
+        e(tag, args.length == 0 ? format : String.format(format, args));
+    }
 }

@@ -1,35 +1,33 @@
 package com.quadalio.aihomework.ui
 
+import ad.interstitial.AdActivityTask
+import ad.interstitial.SplashAdListener
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.core.ServiceLocator
+import app.launch.ActivityTracker
+import app.launch.AppPreferences
 import com.anythink.splashad.api.ATSplashAd
 import com.gyf.immersionbar.ImmersionBar
+import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.BaseActivity
-import com.quadalio.aihomework.feature_ad.AdsManager
-import com.quadalio.aihomework.feature_ad.R
-import com.quadalio.aihomework.utils.DeviceChecker
-import com.quadalio.aihomework.utils.DelayedExecutor
+import com.quadalio.aihomework.ui.ad.AdsManager
+import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdResources
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
+import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import appstate.ActivityTracker
-import appstate.AppSettings
+import kotlin.jvm.internal.Ref
 import splash.AdSourceStatusListener
-import splash.CountdownTask
-import splash.DelayedQuitTask
-import splash.SplashAdListener
-import splash.SplashDefaults
-import splash.SplashRunnable
 import splash.ViewFactory
-import appcontext.AppContextProvider
 
 /**
  * Splash screen that shows a TopOn splash ad on resume, or runs a countdown until one is ready,
@@ -44,11 +42,36 @@ class AdActivity : BaseActivity() {
     private var jumpHandled = false
     private var pendingFlag = false
 
-    private var splashAd: ATSplashAd? = null
+    var splashAd: ATSplashAd? = null
 
     private var containerView: ConstraintLayout? = null
     private var launchView: ConstraintLayout? = null
     private val threadFactory = Executors.defaultThreadFactory()
+
+    /** The launch picture under the ad, hidden once the ad shows. */
+    val splashView: View? get() = launchView
+
+    /** One id a showing, sent with each of its events. */
+    var showId: String = ""
+
+    /** Whether the ad came up, and how it was closed (-1 without the SDK's word). */
+    var isAdShown = false
+    var dismissType = -1
+
+    private val isColdStart: Boolean get() = AppPreferences.defaultEnabled
+
+    /** Reports the show timeout and leaves when the ad asked to show has not come up within 2 s. */
+    val showTimeoutRunnable: Runnable = AdActivityTask(this, 0)
+
+    /** The placement, start kind and showing that the screen's events carry. */
+    val adStatParams: Array<String>
+        get() = arrayOf(
+            "app_active_type", if (isColdStart) "1" else "2",
+            "ad_placement", if (isColdStart) "splash" else "splash_hot",
+            "ad_placementID", placementId,
+            "show_id", showId
+        )
+    private var placementId = ""
 
     companion object {
         private const val INITIAL_VALUE = 0
@@ -58,6 +81,34 @@ class AdActivity : BaseActivity() {
             activity.needJump = true
             activity.finishSplash()
         }
+    }
+
+    /** The ad's end, its failure or its show timeout: the screen leaves. */
+    fun adInit() = quitSplash(this)
+
+    /**
+     * A load in time is shown while the screen is in front (a load while it is away shows on its return);
+     * one that came too late, or the timeout, leaves.
+     */
+    fun onSplashAdLoaded(isTimeout: Boolean, placementId: String, cost: Long) {
+        shutdownCountdown()
+        if (isTimeout) {
+            adInit()
+        } else if (resumed) {
+            containerView?.post { showSplashAd() }
+        }
+    }
+
+    /** Shows the loaded ad in the container; the show timeout runs until the ad reports itself shown. */
+    private fun showSplashAd() {
+        splashAd?.let { ad -> containerView?.let { ad.show(this, it) } }
+        Log.e("SplashAd", "call show. splashAd = ${splashAd != null}")
+        MainThreadUtil.mainHandler.postDelayed(showTimeoutRunnable, 2000)
+    }
+
+    /** The countdown's tick, every 100 ms: with no ad loaded after [timeoutSeconds], the screen leaves. */
+    private fun countdownTick(timeoutSeconds: Int) {
+        if (++tickCount >= timeoutSeconds * 10) quitSplash(this)
     }
 
     /**
@@ -72,11 +123,10 @@ class AdActivity : BaseActivity() {
                 if (!quitting) {
                     Log.e("SplashAd", "quit splash 2")
                     quitting = true
-                    // Queued before the main-thread post, so DelayedQuitTask(0) still runs 2000 ms
-                    // later if the SplashRunnable does not finish the screen.
-                    DelayedExecutor.handler.postDelayed(DelayedQuitTask(0), 2000L)
+                    // Splash ads may show again 2 s after this one has gone.
+                    MainThreadUtil.mainHandler.postDelayed({ AdsManager.banSplash(false) }, 2000L)
                     shutdownCountdown()
-                    Handler(Looper.getMainLooper()).post(SplashRunnable(0, this))
+                    Handler(Looper.getMainLooper()).post(AdActivityTask(this, 1))
                 }
             } else {
                 needJump = true
@@ -100,7 +150,7 @@ class AdActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this).run {
             transparentStatusBar()
-            if (DeviceChecker.isDarkStatusBarSupported()) {
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
                 statusBarDarkFont(false)
                 init()
             } else {
@@ -125,7 +175,7 @@ class AdActivity : BaseActivity() {
         }
 
         // 初始化TopOn广告管理器
-        AdStateManager.initTopOn(AppContextProvider.appContext(), SplashDefaults.topOnConfig)
+        AdStateManager.initTopOn(ServiceLocator.appContext()) {}
 
         containerView = findViewById(R.id.cl_container)
         launchView = findViewById(R.id.launch_view)
@@ -154,13 +204,13 @@ class AdActivity : BaseActivity() {
         resumed = true
         jumpHandled = false
 
-        ActivityTracker.currentActivity()?.run {
+        ActivityTracker.getCurrentActivity()?.run {
             if (this is MainActivity) {
-                dismissLoading()
+                setSplashVisible(false)
             }
         }
 
-        Log.e("SplashAd", "handleSplashAd coldStart=${AppSettings.isColdStart}, needJump=$needJump")
+        Log.e("SplashAd", "handleSplashAd coldStart=$isColdStart, needJump=$needJump")
 
         // needJump still true here means there was no pause since the last arming, so this resume
         // completes the quit.
@@ -171,15 +221,19 @@ class AdActivity : BaseActivity() {
             AdsManager.apply {
                 // Set before the ad is created.
                 banSplashAd = true
-                val placementId = if (AppSettings.isColdStart) AppSettings.appConfig.launch.coldPlacementId.ifBlank { "YOUR_COLD_SPLASH_PLACEMENT_ID" } else AppSettings.appConfig.launch.hotPlacementId.ifBlank { "YOUR_HOT_SPLASH_PLACEMENT_ID" }
+                val launch = if (isColdStart) adConfig?.coldLaunch else adConfig?.hotLaunch
+                val placementId = if (isColdStart) launch?.coldPlacementId.orEmpty().ifBlank { "YOUR_COLD_SPLASH_PLACEMENT_ID" } else launch?.hotPlacementId.orEmpty().ifBlank { "YOUR_HOT_SPLASH_PLACEMENT_ID" }
+                this@AdActivity.placementId = placementId
+                showId = UUID.randomUUID().toString()
                 Log.e("SplashAd", "playAd, placementId=$placementId")
 
-                // Timeout in seconds, 5 by default; the SDK is passed milliseconds, e.g. 5 gives
-                // 5000.
-                val startTimeout = adConfig?.launch?.startTimeout ?: 5
+                // Timeout in seconds, 5 by default (an unset one is 0); the SDK is passed
+                // milliseconds, e.g. 5 gives 5000.
+                val startTimeout = launch?.startTimeout?.takeIf { it > 0 } ?: 5
 
+                val requested = Ref.LongRef().apply { element = System.currentTimeMillis() }
                 // 使用TopOn创建ATSplashAd
-                splashAd = ATSplashAd(this@AdActivity, placementId, SplashAdListener(this@AdActivity), startTimeout * 1000).apply {
+                splashAd = ATSplashAd(this@AdActivity, placementId, SplashAdListener(Ref.LongRef(), requested, this@AdActivity, placementId, Ref.LongRef(), requested), startTimeout * 1000).apply {
                     // 设置广告源状态监听 - 监听瀑布流流转
                     setAdSourceStatusListener(AdSourceStatusListener(0))
                 }
@@ -193,10 +247,10 @@ class AdActivity : BaseActivity() {
                 // resumed; otherwise a countdown runs while it loads.
                 if (true == splashAd?.checkAdStatus()?.isReady && true == resumed) {
                     Log.e("SplashAd", "splashAd.isAdReady == true")
-                    containerView?.post(SplashRunnable(1, this@AdActivity))
+                    containerView?.post { showSplashAd() }
                 } else {
                     Log.e("SplashAd", "splashAd.isAdReady == false")
-                    if (!AppSettings.isColdStart) {
+                    if (!isColdStart) {
                         launchView?.visibility = View.VISIBLE
                     }
                     tickCount = INITIAL_VALUE
@@ -206,13 +260,12 @@ class AdActivity : BaseActivity() {
                     // One thread, first tick after 100 ms, then 100 ms between ticks. Any earlier
                     // executor is shut down first, so only one countdown runs at a time.
                     countdownExecutor = ScheduledThreadPoolExecutor(1, threadFactory).also { executor ->
-                        executor.scheduleWithFixedDelay(CountdownTask(startTimeout, 0, this@AdActivity), 100L, 100L, TimeUnit.MILLISECONDS)
+                        executor.scheduleWithFixedDelay({ countdownTick(startTimeout) }, 100L, 100L, TimeUnit.MILLISECONDS)
                     }
-                    if (null != splashAd) {
-                    }
+                    splashAd?.loadAd()
                     // app_active_type is "1" for a cold start and "2" otherwise; the placement
                     // label follows the same choice.
-                    Statistics.onNlogStatEvent("HGU_001", "app_active_type", if (AppSettings.isColdStart) "1" else "2", "ad_placement", if (AppSettings.isColdStart) "splash" else "splash_hot")
+                    Statistics.onNlogStatEvent("HGU_001", "app_active_type", if (isColdStart) "1" else "2", "ad_placement", if (isColdStart) "splash" else "splash_hot")
                 }
             }
         }

@@ -2,16 +2,25 @@ package com.quadalio.aihomework.utils
 
 import app.chat.LogUtil2
 import app.log.Logger2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.CoroutineContext
 
 /** The app-wide logger object: its members log through [LogUtil2]. */
 object KeyboardLogUtil {
 
-    @JvmField
-    val logger: Logger2 = Logger2("app")
+    /** The app's logger, which also runs the log's own work (the log file's flushes) off the main thread. */
+    class LogScope : Logger2("app"), CoroutineScope {
+        override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
+    }
 
-    /** The same logger, for callers that build their message lazily. */
     @JvmField
-    val scope: Logger2 = logger
+    val scope: LogScope = LogScope()
+
+    /** The same logger. */
+    @JvmField
+    val logger: Logger2 = scope
 
     @JvmStatic fun d(tag: String?, msg: String?) = LogUtil2.d(tag, msg)
     @JvmStatic fun debug(tag: String?, msg: String?) = LogUtil2.debug(tag, msg)

@@ -24,6 +24,12 @@ public class CommonTitleBar extends RelativeLayout {
     public final LinearLayout rightContainer;
     private final TextView titleTextView;
     private final View lineView;
+    private OnTitleBarClickListener titleBarClickListener;
+
+    /** Hears the taps on the title bar; [action] 81 is the left slot (the back button). */
+    public interface OnTitleBarClickListener {
+        void onTitleBarClick(View v, int action);
+    }
 
     public CommonTitleBar(Context context) {
         this(context, null);
@@ -67,6 +73,15 @@ public class CommonTitleBar extends RelativeLayout {
         addView(centerContainer);
         addView(rightContainer);
         addView(lineView, lineParams);
+        leftContainer.setOnClickListener(v -> {
+            if (titleBarClickListener != null) {
+                titleBarClickListener.onTitleBarClick(v, 81);
+            }
+        });
+    }
+
+    public void setTitleBarClickListener(OnTitleBarClickListener listener) {
+        titleBarClickListener = listener;
     }
 
     private LinearLayout container(int height, int gravity) {

@@ -1,6 +1,6 @@
 package com.tencent.bugly.proguard;
 
-import util.TextUtil;
+import common.TextUtil;
 
 /**
  * 字符串工具类

@@ -1,5 +1,6 @@
 package com.dradenor.doraemon.common.data
 
+import com.dradenor.doraemon.common.model.inner.DataPoolBean.Gl as GlobalData
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable

@@ -2,6 +2,7 @@ package com.dradenor.doraemon.common.data
 
 import android.app.Activity
 
+import com.dradenor.doraemon.common.model.inner.DataPoolBean.Gl as GlobalDataPool
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable

@@ -2,25 +2,23 @@ package com.quadalio.aihomework.ui.ad
 
 import android.app.Activity
 import android.content.Context
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import app.adinit.AdTimeState
+import android.content.Intent
 import app.adinit.InitTopOnCoroutine
 import app.chat.LogUtil2
 import ad.interstitial.HotLaunchAdListener
 import ad.interstitial.InterstitialAdCallback
 import ad.interstitial.InterstitialAdListener
+import ad.interstitial.InterstitialAdStatusListener
+import ad.interstitial.PlacementAdStatusListener
 import ad.interstitial.RewardAdListener
+import ad.interstitial.RewardAdStatusListener
 import ad.interstitial.RewardVideoAdCallback
-import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdStatusInfo
-import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.splashad.api.ATSplashAd
-import com.anythink.splashad.api.ATSplashAdExtraInfo
-import com.anythink.splashad.api.ATSplashAdListener
 import app.launch.AppPreferences
+import com.quadalio.aihomework.ui.AdActivity
 import com.dradenor.nlog.statistics.Statistics
 import com.quadalio.aihomework.data.network.model.Advertise
 import com.quadalio.aihomework.utils.splitinstallmanager.ad.AdStateManager
@@ -38,7 +36,6 @@ import kotlin.jvm.internal.Ref
 object AdsManager {
 
     private const val TAG = "AdsManager"
-    private const val SPLASH_PLACEMENT_ID = "YOUR_PLACEMENT_ID"
     private const val REWARD_PLACEMENT_ID = "YOUR_REWARD_PLACEMENT_ID"
     private const val INTERSTITIAL_PLACEMENT_ID = "YOUR_INTERSTITIAL_PLACEMENT_ID"
 
@@ -52,7 +49,10 @@ object AdsManager {
     val adConfig: Advertise? get() = AppPreferences.initConfig?.appAdsConf
 
     private var splashAd: ATSplashAd? = null
-    private var splashContainer: ViewGroup? = null
+
+    /** Splash ads that could not be had, since the start. */
+    var splashShowFailures = 0
+        private set
 
     /** One reward video a reward slot (type). */
     private val rewardAds = HashMap<Int, ATRewardVideoAd>()
@@ -87,27 +87,24 @@ object AdsManager {
     fun preloadHotLaunchAd(context: Context) {
         if (splashAd?.isAdReady() == true) return
         val ad = Ref.ObjectRef<ATSplashAd?>()
-        splashAd = ATSplashAd(context, SPLASH_PLACEMENT_ID, HotLaunchAdListener(Ref.LongRef(), now(), ad)).also {
+        val placementId = adConfig?.hotLaunch?.hotPlacementId.orEmpty().ifBlank { "YOUR_HOT_SPLASH_PLACEMENT_ID" }
+        splashAd = ATSplashAd(context, placementId, HotLaunchAdListener(Ref.LongRef(), now(), ad)).also {
             ad.element = it
             it.loadAd()
         }
     }
 
-    /**
-     * Shows the loaded splash ad over the whole of [activity]; when it closes, its end time is
-     * published through [AdTimeState] for the screens waiting on it.
-     */
+    /** Opens the splash ad screen over [activity]; its end time is published when it leaves. */
     @JvmStatic
     fun gotoAdActivity(activity: Activity) {
-        val ad = splashAd ?: return
-        val container = FrameLayout(activity)
-        activity.addContentView(
-            container,
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        )
-        splashContainer = container
-        ad.setAdListener(splashListener)
-        ad.show(activity, container)
+        activity.startActivity(Intent(activity, AdActivity::class.java))
+    }
+
+    /** Counts a splash ad that could not be had. */
+    @JvmStatic
+    fun splashAdShowFailed() {
+        splashShowFailures++
+        LogUtil2.log(TAG, "splashAdShowFailed $splashShowFailures")
     }
 
     /** Set by the reward video's listener when the reward is earned; read and cleared on its close. */
@@ -135,6 +132,7 @@ object AdsManager {
         val ad = ATRewardVideoAd(context, REWARD_PLACEMENT_ID)
         rewardAds[type] = ad
         ad.setAdListener(RewardVideoAdCallback(callback, Ref.LongRef(), now(), type, ad))
+        ad.setAdSourceStatusListener(RewardAdStatusListener(type))
         ad.load()
     }
 
@@ -153,6 +151,7 @@ object AdsManager {
         ad.setAdListener(
             RewardAdListener(Ref.LongRef(), ad, "reward_video", type, showId, activity, requested, Ref.LongRef(), requested, callback)
         )
+        ad.setAdSourceStatusListener(PlacementAdStatusListener("reward_video", type, showId))
         if (ad.isAdReady()) {
             uploadCallAdShow(ad.checkAdStatus(), "reward_video", REWARD_PLACEMENT_ID, showId)
             ad.show(activity)
@@ -194,6 +193,7 @@ object AdsManager {
         val showId = UUID.randomUUID().toString()
         val requested = now()
         ad.setAdListener(InterstitialAdListener(ad, showId, activity, Ref.LongRef(), requested, Ref.LongRef(), requested, callback))
+        ad.setAdSourceStatusListener(InterstitialAdStatusListener(showId))
         if (ad.isAdReady() && !interAdShowing) {
             interAdShowing = true
             uploadCallAdShow(ad.checkAdStatus(), "interstitial", INTERSTITIAL_PLACEMENT_ID, showId)
@@ -204,28 +204,4 @@ object AdsManager {
     }
 
     private fun now() = Ref.LongRef().apply { element = System.currentTimeMillis() }
-
-    /** The shown splash's listener; its load was heard by [HotLaunchAdListener]. */
-    private val splashListener = object : ATSplashAdListener {
-        override fun onAdLoaded(isTimeout: Boolean) {}
-
-        override fun onAdLoadTimeout() {}
-
-        override fun onNoAdError(adError: AdError?) {}
-
-        override fun onAdShow(atAdInfo: ATAdInfo?) {
-            Statistics.onNlogStatEvent("HGU_004", "ad_placement", "splash", "ad_placementID", SPLASH_PLACEMENT_ID)
-        }
-
-        override fun onAdClick(atAdInfo: ATAdInfo?) {
-            Statistics.onNlogStatEvent("HGU_005", "ad_placement", "splash", "ad_placementID", SPLASH_PLACEMENT_ID)
-        }
-
-        override fun onAdDismiss(atAdInfo: ATAdInfo?, atSplashAdExtraInfo: ATSplashAdExtraInfo?) {
-            splashContainer?.let { (it.parent as? ViewGroup)?.removeView(it) }
-            splashContainer = null
-            splashAd = null
-            AdTimeState.recordAdShown()
-        }
-    }
 }
