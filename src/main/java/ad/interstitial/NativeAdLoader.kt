@@ -99,12 +99,12 @@ abstract class NativeAdLoader {
         val mainImgUrl = getImageUrl(nativeAd.adMaterial)
         LogUtil2.log(getLogTag(), "prepareAdImg. mainImgUrl = $mainImgUrl")
         if (mainImgUrl.isNotBlank()) {
-            PreloadManager.preloadImage(getAppContext(), mainImgUrl)
+            PreloadManager.preloadImage(getAppContext(), mainImgUrl).observeResult(ImageStatusCallback(this, mainImgUrl, 0))
         }
         // A missing icon URL becomes empty so the blank check skips the preload.
         val iconImageUrl = nativeAd.adMaterial.iconImageUrl ?: ""
         if (iconImageUrl.isNotBlank()) {
-            PreloadManager.preloadImage(getAppContext(), iconImageUrl)
+            PreloadManager.preloadImage(getAppContext(), iconImageUrl).observeResult(ImageStatusCallback(this, iconImageUrl, 1))
         }
     }
 

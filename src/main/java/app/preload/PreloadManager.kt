@@ -23,7 +23,7 @@ object PreloadManager {
      * Entries are never removed, so a URL is preloaded at most once per process, even if it
      * failed.
      */
-    private val tasks: MutableMap<String, CacheKeyProvider> = ConcurrentHashMap()
+    private val tasks: MutableMap<String, PreloadTask> = ConcurrentHashMap()
 
     private suspend fun runWithLimit(task: PreloadTask) {
         semaphore.withPermit {
@@ -35,7 +35,7 @@ object PreloadManager {
         }
     }
 
-    fun preloadImage(context: Context, imgUrl: String): CacheKeyProvider =
+    fun preloadImage(context: Context, imgUrl: String): PreloadTask =
         tasks.getOrPut(imgUrl) {
             ImgPreloadTask(context, imgUrl).also { task ->
                 scope.launch {

@@ -10,9 +10,15 @@ import kotlinx.coroutines.withContext
  */
 abstract class PreloadTask : CacheKeyProvider {
     private val loadState = AtomicInteger(TYPE_READY)
-    internal var callback: Function1<Boolean, Unit>? = null
+    internal var callback: Function1<Int, Unit>? = null
 
     abstract suspend fun doPreload(): Boolean
+
+    /** Hears how the preload ended, 1 loaded or 2 failed; at once when it has already ended. */
+    fun observeResult(callback: (Int) -> Unit) {
+        this.callback = callback
+        loadState.get().takeIf { it == TYPE_SUCCESS || it == TYPE_FAIL }?.let(callback)
+    }
 
     suspend fun runTask() {
         val state = withContext(Dispatchers.Main) {
@@ -34,6 +40,7 @@ abstract class PreloadTask : CacheKeyProvider {
                 } else {
                     loadState.set(TYPE_FAIL)
                 }
+                callback?.invoke(loadState.get())
             }
         }
     }

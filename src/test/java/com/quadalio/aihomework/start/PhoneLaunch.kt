@@ -50,6 +50,9 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
         AppPreferences.currentBusinessDomain = it.baseUrl
     }
 
+    /** The activities the launch started, in turn, those that finished on the way included. */
+    val activities: List<Activity> get() = controllers.map { it.get() }
+
     /** The activity showing once the launch flow has settled. */
     lateinit var top: Activity
         private set

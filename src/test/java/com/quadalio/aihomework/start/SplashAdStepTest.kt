@@ -9,6 +9,7 @@ import app.launch.AppPreferences
 import app.launch3.InitConfigStore
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.preference.NewUserGuideSP
+import com.quadalio.aihomework.ui.AdActivity
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
@@ -59,6 +60,10 @@ class SplashAdStepTest {
     fun launcherShowsTheLoadedSplashAdAndGoesHomeWhenItCloses() {
         splashAdLoaded()
         val launch = PhoneLaunch().run()
+        // the splash ad screen opened over the launch, showed its ad and left
+        val adScreen = launch.activities.single { it is AdActivity } as AdActivity
+        assertTrue(adScreen.isAdShown)
+        assertTrue(adScreen.isFinishing)
         assertTrue(AdTimeState.lastAdTimestamp.value!! > 0L)
         assertTrue(launch.top is MainActivity)
         assertTrue(launch.top.intent.getBooleanExtra("EXTRA_HAS_SHOW_COLD_SPLASH_AD", false))

@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.ad
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Looper
@@ -22,6 +23,7 @@ import com.quadalio.aihomework.data.network.model.FreeChanceReward
 import com.quadalio.aihomework.data.network.model.InitConfigResponse
 import com.quadalio.aihomework.data.preference.NewUserGuideSP
 import com.quadalio.aihomework.start.PhoneLaunch
+import com.quadalio.aihomework.ui.AdActivity
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
 import com.quadalio.aihomework.ui.web.WebFragment
@@ -33,6 +35,8 @@ import com.quadalio.aihomework.utils.splitinstallmanager.ad.IAdsManager
 import com.syronix.common.jsbridge.BridgeJavaScriptInterfaceImpl
 import com.syronix.common.jsbridge.IBridgeJavaScriptInterface
 import com.syronix.widget.CacheHybridWebView
+import com.dradenor.nlog.core.NStorage
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +45,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import java.io.File
@@ -69,28 +75,40 @@ class AdPlacementsTest {
         WebViewPool.busyViews.clear()
     }
 
-    /** The TextView showing [text] over the activity, if any. */
-    private fun shown(text: String): View? {
+    /** The TextView showing [text] over [on], if any. */
+    private fun shown(text: String, on: Activity = activity): View? {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == text -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        return find(activity.window.decorView)
+        return find(on.window.decorView)
     }
 
+    /** The statistics events [id] stored since the test began. */
+    private fun events(id: String): List<JSONObject> =
+        NStorage.dir().listFiles()!!.filter { it.name.startsWith("events") }.flatMap { it.readLines() }
+            .map(::JSONObject).filter { it.getString("event") == id && it.getLong("time") >= began }
+    private val began = System.currentTimeMillis()
+
     @Test
-    fun aHotStartShowsTheSplashAdLoadedWhileTheAppWasAwayUnlessHeldBackForThatReturn() {
+    fun aHotStartOpensTheSplashAdScreenWithTheAdLoadedWhileTheAppWasAwayUnlessHeldBackForThatReturn() {
         // Earlier tests in this process left their activities started; only this launch's one is in front.
         ActivityTracker.foregroundActCount = 1
-        assertNull(shown("Ad"))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) continue
         // the camera's settings button holds back the splash of the return from the settings, and that one only
         AdLauncher.updateSplashStrategy()
         launch.toBackgroundAndBack()
-        assertNull(shown("Ad"))
+        assertNull(app.nextStartedActivity)
         launch.toBackgroundAndBack()
-        assertNotNull(shown("Ad"))
-        launch.settleUntil("the splash ad over") { shown("Ad") == null }
+        val opened = app.nextStartedActivity
+        assertEquals(AdActivity::class.java.name, opened.component?.className)
+        val screen = Robolectric.buildActivity(AdActivity::class.java, opened).setup()
+        // the ad loaded while the app was away shows at once, and the screen leaves when it closes
+        launch.settleUntil("the splash ad") { shown("Ad", screen.get()) != null }
+        launch.settleUntil("the splash ad screen left") { screen.get().isFinishing }
+        screen.pause().stop().destroy()
     }
 
     @Test
@@ -111,6 +129,10 @@ class AdPlacementsTest {
         shown("×")!!.performClick()
         assertNull(shown("×"))
         assertEquals(before + 2, SubscribeManager.superAiCount)
+        // the showing's ad source was tried and filled, each told with the showing's id
+        val showId = events("HGU_002").single { it.has("show_id") }.getString("show_id")
+        assertTrue(showId.isNotEmpty())
+        assertEquals(showId, events("HGU_003").single { it.has("show_id") }.getString("show_id"))
     }
 
     @Test
