@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import prefs.CronetPrefs;
-import util.EntryValueComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +50,8 @@ public abstract class DohIpRanker {
       dohProbeCounts.entrySet());
     // With zero or one entry there is nothing to order, so the map order is saved as is.
     if (dohProbeCounts.size() > 1) {
-      Collections.sort(entries, new EntryValueComparator(9));
+      // Most successes first.
+      Collections.sort(entries, (a, b) -> b.getValue().compareTo(a.getValue()));
     }
 
     ArrayList<String> pickedDohIps = new ArrayList<>(entries.size());

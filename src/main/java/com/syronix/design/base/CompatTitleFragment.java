@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.baidu.homework.activity.live.base.BaseFragment;
 import com.syronix.design.R;
 import com.syronix.design.title.CommonTitleBar;
-import com.dradenor.lib.R;
 
 /**
  * Builds a vertical layout holding the title bar and then the subclass content, and reuses it
