@@ -16,10 +16,6 @@ public class MenuGroupBean {
         this.title = title;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
     }

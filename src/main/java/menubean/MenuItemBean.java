@@ -25,8 +25,4 @@ public class MenuItemBean {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
-
-    public int getId() {
-        return id;
-    }
 }

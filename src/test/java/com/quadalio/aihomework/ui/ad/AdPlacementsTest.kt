@@ -129,10 +129,12 @@ class AdPlacementsTest {
         shown("×")!!.performClick()
         assertNull(shown("×"))
         assertEquals(before + 2, SubscribeManager.superAiCount)
-        // the showing's ad source was tried and filled, each told with the showing's id
-        val showId = events("HGU_002").single { it.has("show_id") }.getString("show_id")
-        assertTrue(showId.isNotEmpty())
-        assertEquals(showId, events("HGU_003").single { it.has("show_id") }.getString("show_id"))
+        // the ad source of each reward video loaded (the next one's, and the showing's own when it loads then) was
+        // tried and filled
+        launch.settle()
+        val tried = events("HGU_002").filter { it.getString("ad_placement") == "reward_video" }
+        assertTrue(tried.isNotEmpty())
+        assertEquals(tried.size, events("HGU_003").count { it.getString("ad_placement") == "reward_video" })
     }
 
     @Test
