@@ -45,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_independent_chat_0", "com.quadalio.aihomework.databinding.FragmentIndependentChatBinding");
         LAYOUTS.put("layout/item_model_choose_0", "com.quadalio.aihomework.databinding.ItemModelChooseBinding");
         LAYOUTS.put("layout/item_model_choose_guide_0", "com.quadalio.aihomework.databinding.ItemModelChooseGuideBinding");
+        LAYOUTS.put("layout/layout_popwindow_model_choose_guide_0", "com.quadalio.aihomework.databinding.LayoutPopwindowModelChooseGuideBinding");
         LAYOUTS.put("layout/writing_item_layout_0", "com.quadalio.aihomework.databinding.WritingItemLayoutBinding");
         LAYOUTS.put("layout/item_single_suqestion_addtional_0", "com.quadalio.aihomework.databinding.ItemSingleSuqestionAddtionalBinding");
         LAYOUTS.put("layout/item_popup_window_guide_text_0", "com.quadalio.aihomework.databinding.ItemPopupWindowGuideTextBinding");
@@ -66,6 +67,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/item_reading_book_popular_0", "com.quadalio.aihomework.databinding.ItemReadingBookPopularBindingImpl");
         LAYOUTS.put("layout/view_discover_tool_ayout_0", "com.quadalio.aihomework.databinding.ViewDiscoverToolAyoutBindingImpl");
         LAYOUTS.put("layout/view_indonesia_discover_tool_ayout_0", "com.quadalio.aihomework.databinding.ViewIndonesiaDiscoverToolAyoutBindingImpl");
+        LAYOUTS.put("layout/fragment_tutor_video_new_0", "com.quadalio.aihomework.databinding.FragmentTutorVideoNewBinding");
+        LAYOUTS.put("layout/fragment_ai_tutor_0", "com.quadalio.aihomework.databinding.FragmentAiTutorBinding");
     }
 
     @Override
