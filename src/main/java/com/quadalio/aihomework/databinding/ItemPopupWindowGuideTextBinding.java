@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckedTextView;
 
@@ -9,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.BR;
+import com.quadalio.aihomework.R;
 
 import chat.TextRvItem;
 import chat.WritingRequirementsPopup;
@@ -23,6 +25,11 @@ public class ItemPopupWindowGuideTextBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.tvPopupItem = (CheckedTextView) root;
         setRootTag(root);
+    }
+
+    @NonNull
+    public static ItemPopupWindowGuideTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return new ItemPopupWindowGuideTextBinding(null, inflater.inflate(R.layout.item_popup_window_guide_text, null, false));
     }
 
     @Override

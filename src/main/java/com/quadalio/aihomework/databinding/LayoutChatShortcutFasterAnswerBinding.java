@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Switch;
 
@@ -24,6 +25,11 @@ public final class LayoutChatShortcutFasterAnswerBinding implements ViewBinding 
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static LayoutChatShortcutFasterAnswerBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.layout_chat_shortcut_faster_answer, null, false));
     }
 
     @NonNull

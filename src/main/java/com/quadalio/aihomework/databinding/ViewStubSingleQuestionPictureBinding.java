@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,6 +23,11 @@ public class ViewStubSingleQuestionPictureBinding extends ViewDataBinding {
         super(null, root, 0);
         this.rvAddInfo = root.findViewById(R.id.rv_add_info);
         this.rvAddInfo.setLayoutManager(new LinearLayoutManager(root.getContext(), RecyclerView.HORIZONTAL, false));
+    }
+
+    @NonNull
+    public static ViewStubSingleQuestionPictureBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.view_stub_single_question_picture, null, false));
     }
 
     @NonNull

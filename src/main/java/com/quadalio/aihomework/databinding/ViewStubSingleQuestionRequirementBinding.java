@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,6 +45,11 @@ public final class ViewStubSingleQuestionRequirementBinding implements ViewBindi
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ViewStubSingleQuestionRequirementBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.view_stub_single_question_requirement, null, false));
     }
 
     @NonNull
