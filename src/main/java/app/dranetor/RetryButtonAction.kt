@@ -1,5 +1,6 @@
 package app.dranetor
 
+import app.chat.StringResultCallback
 import app.dialogs.DialogButtonBinding
 import app.stats.StatisticsUtil
 import com.quadalio.aihomework.databinding.FragmentPlusBinding
@@ -27,7 +28,7 @@ class RetryButtonAction(
                 // retry.
                 binding.wbPlus?.evaluateJavascript(
                     "window.retrySubscribeCallback && window.retrySubscribeCallback()",
-                    null
+                    StringResultCallback(5)
                 )
                 // Retry clicks are logged with code 1; the exit button in QuestionDialogAction
                 // logs code 2 under the same event.

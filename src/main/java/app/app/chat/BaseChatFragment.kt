@@ -130,7 +130,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
         // evaluateJavascript failures are swallowed so a torn-down WebView cannot crash the
         // caller.
         runCatching {
-            webView?.evaluateJavascript("window.stopReply && window.stopReply()", {})
+            webView?.evaluateJavascript("window.stopReply && window.stopReply()", StringResultCallback(1))
         }
     }
     fun nudgeRendering() {
@@ -138,7 +138,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
             // A 1px translateZ applied for 300 ms, then removed, makes the page repaint.
             webView?.evaluateJavascript(
                 "document.body.style.transform = 'translateZ(1px)'; setTimeout(() => { document.body.style.transform = '' }, 300)",
-                {}
+                StringResultCallback(0)
             )
         }
     }
