@@ -48,7 +48,7 @@ class SaveCompressedImage(
                     callback,
                     AdditionalInfoItem(AdditionalInfoBean(System.currentTimeMillis(), saveImagePath), callback),
                     null
-                ).invokeSuspend(Unit) as MergeObservableList<*>
+                ).invoke(this, null) as MergeObservableList<*>
             }
         }
     }
