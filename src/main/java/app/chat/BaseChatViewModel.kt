@@ -503,7 +503,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
 
     protected open fun onMessageLocalAction(localId: String) {}
 
-    suspend fun handleSendInputText(params: JSONObject): JSONObject {
+    open suspend fun handleSendInputText(params: JSONObject): JSONObject {
         return sendMessage(params, true, null)
     }
 

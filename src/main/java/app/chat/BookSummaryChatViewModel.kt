@@ -81,7 +81,7 @@ class BookSummaryChatViewModel(
      * Blank input and clicks caught by the stuck-point check both return an empty JSON object
      * without sending.
      */
-    override suspend fun sendInputText(data: JSONObject): JSONObject {
+    override suspend fun handleSendInputText(data: JSONObject): JSONObject {
         val inputText = data.optString("text")
         if (inputText.isNullOrBlank()) return JSONObject()
 

@@ -20,6 +20,7 @@ import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
 import com.quadalio.aihomework.utils.KeyboardLogUtil
+import com.quadalio.aihomework.utils.ResultListener
 import com.quadalio.aihomework.utils.StuckPointUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -90,11 +91,14 @@ abstract class MultiImageSummaryTask(
         loadingState.set(!visible)
     }
 
-    override suspend fun sendInputText(msg: JSONObject): JSONObject {
+    override suspend fun handleSendInputText(msg: JSONObject): JSONObject {
         val text = msg.optString("text")
         // Blank input is ignored; StuckPointUtils may handle the text instead of sending it.
         if (text.isBlank()) return JSONObject()
-        if (StuckPointUtils.consumeStuck(sessionId)) return JSONObject()
+        if (StuckPointUtils.consumeStuck(sessionId, callback = ResultListener {
+                if (it) viewModelScope.launch { messageManager.sendSummaryText(text) {} }
+            })
+        ) return JSONObject()
         messageManager.sendSummaryText(text) {}
         return JSONObject()
     }

@@ -153,7 +153,7 @@ class PdfSummaryChatViewModel(
         }
     }
 
-    override suspend fun sendInputText(params: JSONObject): JSONObject {
+    override suspend fun handleSendInputText(params: JSONObject): JSONObject {
         val text = params.optString("text")
         if (text.isBlank()) return JSONObject()
         // If the stuck-point check intercepts the action, the text is not sent now and an empty result

@@ -14,6 +14,7 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.utils.KeyboardLogUtil
+import com.quadalio.aihomework.utils.ResultListener
 import com.quadalio.aihomework.utils.StuckPointUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -54,12 +55,15 @@ class PhotoSummaryChatViewModel(
         inputEnabled.set(!visible)
     }
 
-    override suspend fun sendInputText(obj: JSONObject): JSONObject {
+    override suspend fun handleSendInputText(obj: JSONObject): JSONObject {
         val text = obj.optString("text")
         if (text.isBlank()) {
             return JSONObject()
         }
-        if (StuckPointUtils.consumeStuck(6)) {
+        if (StuckPointUtils.consumeStuck(6, callback = ResultListener {
+                if (it) viewModelScope.launch { messageManager.sendSummaryText(text) {} }
+            })
+        ) {
             return JSONObject()
         }
         messageManager.sendSummaryText(text) {}

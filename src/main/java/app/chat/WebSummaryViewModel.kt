@@ -108,7 +108,7 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
         }
     }
 
-    override suspend fun sendInputText(inputData: JSONObject): JSONObject {
+    override suspend fun handleSendInputText(inputData: JSONObject): JSONObject {
         val text = inputData.optString("text")
         // Empty or blank input is ignored and yields an empty result.
         if (text.isNullOrBlank()) {

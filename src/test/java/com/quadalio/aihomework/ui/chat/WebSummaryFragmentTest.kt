@@ -1,5 +1,7 @@
 package com.quadalio.aihomework.ui.chat
 
+import app.chat.ChatWebActionListener
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.R
@@ -8,6 +10,7 @@ import com.quadalio.aihomework.ui.camera.PhotoCropFragment
 import com.quadalio.aihomework.ui.camera.SecondaryCameraFragment
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.reading.ReadingFragment
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +85,22 @@ class WebSummaryFragmentTest {
         }
         assertEquals(R.id.web_summary_fragment, activity.navController?.currentDestination?.id)
         System.clearProperty("camera.picture")
+        launch.close()
+    }
+
+    /** A question the summary's page sends (core_sendTextMessage) is asked about the summarised document. */
+    @Test
+    fun aQuestionThePageSendsIsAskedAboutTheSummary() {
+        val launch = PhoneLaunch().run()
+        val card = summarise(launch, -1)
+        val summary = (launch.top as MainActivity).currentFragment() as WebSummaryFragment
+
+        ChatWebActionListener(summary).handle("core_sendTextMessage", JSONObject().put("text", "what is it about"), JsCallback(summary.webView!!, "cb"))
+        launch.settleUntil("the question asked") { launch.server.received.any { it.path == "/mathai/chat/askstream" } }
+
+        val ask = launch.server.received.single { it.path == "/mathai/chat/askstream" }.fields
+        assertEquals("what is it about", ask["content"])
+        assertEquals(card()!!.docId, ask["docId"])
         launch.close()
     }
 
