@@ -18,7 +18,9 @@ import com.syronix.design.widget.CustomHeightBottomSheetDialog
 
 object OcrNotRecognizedDialog {
 
-    private var dialog: CustomHeightBottomSheetDialog? = null
+    /** The sheet last shown; whole-page searches wait while it shows. */
+    var currentDialog: CustomHeightBottomSheetDialog? = null
+        private set
 
     /**
      * Any existing dialog is dismissed first so only one instance is ever held.
@@ -31,16 +33,17 @@ object OcrNotRecognizedDialog {
         onClose: () -> Unit,
         showCheckbox: Boolean = true
     ) {
-        dialog?.dismiss()
-        dialog = null
+        currentDialog?.dismiss()
+        currentDialog = null
 
         val sheetFactory = BottomSheetFactory()
-        val sheetBuilder = sheetFactory.createBuilder(activity, sheetFactory.defaultSize, sheetFactory.defaultSize)
+        // The sheet takes its content's height.
+        val sheetBuilder = sheetFactory.create(activity, 0, 0)
 
         val dialogView = OcrNotRecognizedBottomSheetDialogView(activity, null, 0)
         val contentView = View.inflate(activity, R.layout.view_ocr_not_recognized_dialog, dialogView)
-        val titleText = contentView.findViewById<TextView>(R.id.ocr_not_recognized_title)
-        val subTitleText = contentView.findViewById<TextView>(R.id.ocr_not_recognized_sub_title)
+        val titleText = contentView.findViewById<TextView>(R.id.ocr_not_recognized_title)!!
+        val subTitleText = contentView.findViewById<TextView>(R.id.ocr_not_recognized_sub_title)!!
 
         // Only titleType 1 replaces the layout's default title and subtitle; null or other values
         // keep them.
@@ -80,29 +83,26 @@ object OcrNotRecognizedDialog {
 
         setMargins(
             titleText,
-            marginTop = DensityUtils.dp(36f, AppGlobals.app)
+            null, DensityUtils.dp(36f, AppGlobals.app), null, null
         )
 
-        val checkbox = contentView.findViewById<CheckBox>(R.id.ocr_not_recognized_checkbox)
+        val checkbox = contentView.findViewById<CheckBox>(R.id.ocr_not_recognized_checkbox)!!
         checkbox.visibility = if (showCheckbox) View.VISIBLE else View.GONE
         checkbox.setOnCheckedChangeListener(OnCheckedChangeHandler(0))
 
-        contentView.findViewById<View>(R.id.ocr_not_recognized_cta_click).setOnClickListener(OnClickHandler(4, onRetake))
+        contentView.findViewById<View>(R.id.ocr_not_recognized_cta_click)!!.setOnClickListener(OnClickHandler(4, onRetake))
 
-        val closeBtn = contentView.findViewById<View>(R.id.close_icon)
+        val closeBtn = contentView.findViewById<View>(R.id.close_icon)!!
         closeBtn.visibility = View.VISIBLE
         closeBtn.setOnClickListener(OnClickHandler(5, onClose))
 
-        sheetBuilder.customView = dialogView
-        sheetBuilder.applyStyle()
+        sheetBuilder.addView(dialogView)
+        sheetBuilder.applyTheme()
         sheetBuilder.applyDefaults()
-        // Back-press cancelling is disabled while outside taps still cancel, and that path runs
-        // onClose through the cancel listener.
-        sheetBuilder.cancelable = false
-        sheetBuilder.canceledOnTouchOutside = true
 
-        // Built and stored here but not shown in this method.
-        dialog = sheetBuilder.build()
-        dialog?.setOnCancelListener(CancelCloseListener(0, onClose))
+        // build() shows the sheet. Back or a tap outside cancels it (applyDefaults), and that path
+        // runs onClose through the cancel listener.
+        currentDialog = sheetBuilder.build()
+        currentDialog?.setOnCancelListener(CancelCloseListener(0, onClose))
     }
 }

@@ -12,6 +12,9 @@ import app.ocr.OcrFragmentArgs
 import app.ocr.OcrNavigateAction
 import app.ocr.OcrUploadCoroutine
 import app.fragment.BaseBindingFragment
+import app.dialogs.OcrNotRecognizedDialog
+import app.launch.AppPreferences
+import com.dradenor.nlog.statistics.Statistics
 import com.dradenor.camera.entity.IntentTransmitBinder
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.ForeignOcrResponse
@@ -75,8 +78,9 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
     }
 
     /**
-     * The text read opens the chat; no text (a null result, or one that is empty) tells the user
-     * and goes back to the crop, as the not-recognised answer does.
+     * The text read opens the chat; no text (a null result, or one that is empty) shows the
+     * not-recognised sheet, whose retake and close go back to the crop; once the user has asked
+     * not to see the sheet again, a toast tells it and the page goes back to the crop.
      */
     fun showOcrResult(response: ForeignOcrResponse?, unsupported: Boolean) {
         showScanning(false)
@@ -85,6 +89,16 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
             return
         }
         LogUtil2.info("OcrFragment", "ocr no result, unsupported: $unsupported")
+        val activity = activity
+        if (AppPreferences.showOcrNotRecognizedTips && activity != null) {
+            Statistics.onNlogStatEvent("GUC_023", "failedsource", failedSource)
+            // The sheet's pictures by the camera mode: translate, essay, the others.
+            val showType = when (category) { 205 -> 2; 1000 -> 3; else -> 1 }
+            OcrNotRecognizedDialog.showOcrNotRecognized(
+                activity, showType, 1, OcrFailedStatAction(this, 0), OcrFailedStatAction(this, 1)
+            )
+            return
+        }
         ToastUtil.showToast(R.string.ocr_nr_no_result_toast_new)
         OcrFailedStatAction(this, 0).invoke()
     }

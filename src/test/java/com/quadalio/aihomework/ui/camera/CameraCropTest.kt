@@ -2,6 +2,7 @@ package com.quadalio.aihomework.ui.camera
 
 import android.graphics.BitmapFactory
 import app.camera5.MainCameraFragment
+import app.dialogs.OcrNotRecognizedDialog
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
@@ -88,6 +89,27 @@ class CameraCropTest {
         assertEquals(listOf(R.id.photo_crop_fragment, R.id.ocr_fragment, R.id.photo_crop_fragment), shown)
         assertEquals("Network error", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.photo_crop_fragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aTranslateCropWithNoTextShowsTheNotRecognisedSheetWhoseRetakeGoesBackToTheCrop() {
+        val launch = launchWithCamera()
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        val tabs = java.util.ArrayList<android.view.View>()
+        camera.binding.cameraTypeContainer.findViewsWithText(tabs, "Translate", android.view.View.FIND_VIEWS_WITH_TEXT)
+        tabs.first().performClick()
+        launch.settle()
+        camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
+        // a blank picture: the server reads no text in it
+        launch.awaitCrop().binding.photoCropConfirm.performClick()
+        launch.settleUntil("the not-recognised sheet") { OcrNotRecognizedDialog.currentDialog?.isShowing == true }
+        val sheet = OcrNotRecognizedDialog.currentDialog!!
+        assertEquals(R.id.ocr_fragment, (launch.top as MainActivity).navController?.currentDestination?.id)
+
+        sheet.findViewById<android.view.View>(R.id.ocr_not_recognized_cta_click)!!.performClick()
+        launch.settle()
+        assertTrue(!sheet.isShowing)
+        assertEquals(R.id.photo_crop_fragment, (launch.top as MainActivity).navController?.currentDestination?.id)
     }
 
     @Test
