@@ -1,12 +1,11 @@
 package app.chat
 
+import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import com.quadalio.aihomework.views.HomeTabHelper
 import com.dradenor.nlog.statistics.Statistics
 import app.navigation.action.HomeActionArgs
-import navigation.Navigator
-import chat.ActionRouter
 
 /**
  * Usable wherever a () -> Unit is expected; cameraFrom is forwarded to whichever camera opens.
@@ -20,11 +19,11 @@ internal class OpenCameraAction(
         // Logged before navigating, on both camera paths.
         Statistics.onNlogStatEvent("GUC_025", "failedsource", "4")
         if (HomeTabHelper.isSecondaryCameraEnabled()) {
-            Navigator.navigate(viewModel, ActionRouter.toSecondaryCamera(SecondaryCameraDirectionArgs(cameraFrom)))
+            viewModel.navigate(MainDirections.actionGlobalSecondaryCameraFragment(SecondaryCameraDirectionArgs(cameraFrom)))
         } else {
             // Only the regular camera path tags the source "ocr_not_rec".
-            val camera = HomeDirectionArgs.GoToCamera(from = cameraFrom, source = "ocr_not_rec")
-            Navigator.navigate(viewModel, HomeActionArgs(camera))
+            val camera = HomeDirectionArgs.GoToCamera(cameraType = cameraFrom, source = "ocr_not_rec")
+            viewModel.navigate(HomeActionArgs(camera))
         }
     }
 }

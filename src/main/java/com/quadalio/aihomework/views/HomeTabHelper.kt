@@ -18,6 +18,13 @@ class HomeTabHelper(val tabs: MutableList<TabItem> = mutableListOf()) {
         @JvmStatic
         fun isNewTabLayout(): Boolean = AppPreferences.initConfig?.homepageType.let { it == 3 || it == 4 }
 
+        /**
+         * The home page types whose photo questions are asked in a chat page of their own (any type
+         * but 0, as the crop's confirm takes it), where a camera asked for from a chat opens over it.
+         */
+        @JvmStatic
+        fun isSecondaryCameraEnabled(): Boolean = AppPreferences.initConfig.let { it != null && it.homepageType != 0 }
+
         /** A home page tells it shows. */
         @JvmStatic
         fun setCurrentTab(tab: String) {
