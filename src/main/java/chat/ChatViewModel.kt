@@ -218,6 +218,8 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
         val pendingIdLive = MutableLiveData<Long>(0L)
         val unreadCountLive = MutableLiveData(0)
         val isLoadingLive = MutableLiveData(false)
+        /** When the whole-page OCR page last asked its questions in the chat tab. */
+        val chatStartTime = MutableLiveData<Long>()
 
         suspend fun fetchShortcutList(viewModel: ChatViewModel) {
             // Same rule as the banner, but for preview type 3 (shortcut); a null count or another

@@ -32,6 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_camera_0", "com.quadalio.aihomework.databinding.FragmentCameraBinding");
         LAYOUTS.put("layout/fragment_photo_crop_0", "com.quadalio.aihomework.databinding.FragmentPhotoCropBinding");
         LAYOUTS.put("layout/fragment_ocr_0", "com.quadalio.aihomework.databinding.FragmentOcrBinding");
+        LAYOUTS.put("layout/fragment_whole_page_ocr_0", "com.quadalio.aihomework.databinding.FragmentWholePageOcrBinding");
         LAYOUTS.put("layout/fragment_whole_page_new_search_0", "com.quadalio.aihomework.databinding.FragmentWholePageNewSearchBinding");
         LAYOUTS.put("layout/fragment_whole_page_new_chat_0", "com.quadalio.aihomework.databinding.FragmentWholePageNewChatBinding");
         LAYOUTS.put("layout/fragment_mark_0", "com.quadalio.aihomework.databinding.FragmentMarkBinding");

@@ -13,6 +13,7 @@ import chat.ChatViewModel
 import com.quadalio.aihomework.ui.discover.DiscoverViewModel
 import app.home.screenshot.WholePageViewModel
 import ixmerio.IxmeRioViewModel
+import com.quadalio.aihomework.ui.ixmerio.WholePageOcrViewModel
 import app.launch.AppPreferences
 import app.login.LoginViewModel
 import app.mark.MarkViewModel
@@ -117,6 +118,11 @@ object AppViewModelFactory : ViewModelProvider.Factory, NetMonitorCallback {
             WholePageViewModel::class.java -> {
                 WholePageViewModel(
                     dbRepository = ServiceLocator.repository
+                )
+            }
+            WholePageOcrViewModel::class.java -> {
+                WholePageOcrViewModel(
+                    networkSvc = ServiceLocator.summaryNetworkService()
                 )
             }
             IxmeRioViewModel::class.java -> {

@@ -92,6 +92,25 @@ public abstract class BubbleLayoutUtils {
         return path;
     }
 
+    /** A rect as a region string of {@link #toOcrStrings}: its corners from left-top anticlockwise. */
+    public static String rectToLocation(RectF rect) {
+        int left = (int) rect.left;
+        int top = (int) rect.top;
+        int right = (int) rect.right;
+        int bottom = (int) rect.bottom;
+        return left + "@" + top + "@" + left + "@" + bottom + "@" + right + "@" + bottom + "@" + right + "@" + top;
+    }
+
+    /** The angle of the question at index, 0 where none or no number is kept. */
+    public static int angleAt(int index, List<String> angles) {
+        if (index < 0 || index >= angles.size()) return 0;
+        try {
+            return Integer.parseInt(angles.get(index));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * @param path [x1, y1, x2, y2, x3, y3, x4, y4]
      */

@@ -10,49 +10,42 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
-import base.App
-import base.Callback
+import callback.Callback
 
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.UIFragment
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.databinding.FragmentWholePageOcrBinding
 import app.core.ServiceLocator
-import com.quadalio.aihomework.ui.chat.MainChatViewModel
+import chat.ChatViewModel
 import com.quadalio.aihomework.views.ManyBubble
 import com.quadalio.aihomework.views.SimplePhotoCropView
-import com.quadalio.aihomework.views.dialog.OcrNotRecognizedBottomSheetDialog
+import app.dialogs.OcrNotRecognizedDialog
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 
-import config.CaptureConfig
-
-import directions.FallbackDirections
-
+import app.launch.AppPreferences
+import app.user.UserManager
 import density.DensityUtils as ScreenUtil
 import java.io.File
 
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 
-import limits.LimitManager
-
-import navigation.MainDirections
-
-import tools.BitmapRotator
-import tools.BubbleUtils
-import tools.ExifOrientationReader
-import tools.ScanSourceTracker
+import com.quadalio.aihomework.MainDirections
+import com.quadalio.aihomework.utils.BubbleLayoutUtils
+import android.graphics.Bitmap.createScaledBitmap
+import dialog.DialogUtils
+import androidx.core.view.drawToBitmap
 import com.quadalio.aihomework.utils.AppCommonUtils
 import toast.ToastUtil
-import utils.AppFileDirs
-import utils.FileUtils
-import utils.ImageFileUtils
+import app.util.StorageDirs
+import storage.BitmapSaver
 import statusbar.StatusBarUtils
 class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
     companion object {
         private val TAG = "WholePageOCRFragment"
-        private val statusBarHeight = StatusBarUtils.getStatusBarHeight(App.getAppContext())
+        private val statusBarHeight = StatusBarUtils.getStatusBarHeight(ServiceLocator.getAppContext())
         private val toolbarHeight = ScreenUtil.dp2px(48f)
         private val topInset = statusBarHeight + toolbarHeight
 
@@ -68,7 +61,7 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
         private val defaultWidth = ScreenUtil.screenWidth()
     }
 
-    override val layoutId: Int = R.layout.fragment_whole_page_ocr
+    override fun getLayoutId(): Int = R.layout.fragment_whole_page_ocr
 
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ServiceLocator.VMFactory).get(WholePageOcrViewModel::class.java)
@@ -102,10 +95,10 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
         stopScanAnim()
         activity?.let {
             Statistics.onNlogStatEvent("GUC_023", "failedsource", "3")
-            OcrNotRecognizedBottomSheetDialog.show(it, true, false, onRetake = {
+            OcrNotRecognizedDialog.showOcrNotRecognized(it, onRetake = {
                 Statistics.onNlogStatEvent("GUC_025", "failedsource", "3")
                 navigateToRetry()
-            }, onExit = {
+            }, onClose = {
                 Statistics.onNlogStatEvent("GUB_081", "failedsource", "3")
                 navigateToRetry()
             })
@@ -115,17 +108,17 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
     private val resultCallback = Callback<IntArray> { result ->
 
         if (result[0] == 0) {
-            ui.flPicSearchSuccess.searchManyQuestionsDecor.setImgScale(result[1])
-            ui.flPicSearchSuccess.searchManyQuestionsDecor.setBubbles(viewModel().showData.bubbles)
-            ui.flPicSearchSuccess.searchManyQuestionsImage.setOnDrawListener {
+            binding.flPicSearchSuccess.searchManyQuestionsDecor.setImgScale(result[1])
+            binding.flPicSearchSuccess.searchManyQuestionsDecor.setBubbles(viewModel().showData.bubbles)
+            binding.flPicSearchSuccess.searchManyQuestionsImage.setOnDrawListener {
                 val drawable = it.drawable
                 val bound = drawable?.bounds
                 if (isFirstDraw) {
-                    BubbleUtils.applyMatrix(it.imageMatrix, viewModel().showData.bubbles)
+                    BubbleLayoutUtils.layoutBubbles(it.imageMatrix, viewModel().showData.bubbles)
                     isFirstDraw = false
                 }
-                ui.flPicSearchSuccess.searchManyQuestionsDecor.setMatrixAndBounds(it.imageMatrix, bound, it.width)
-                ui.flPicSearchSuccess.searchManyPhotoCrop.setMaxRectFAndMatrix(bound, it.imageMatrix)
+                binding.flPicSearchSuccess.searchManyQuestionsDecor.setMatrixAndBounds(it.imageMatrix, bound, it.width)
+                binding.flPicSearchSuccess.searchManyPhotoCrop.setMaxRectFAndMatrix(bound, it.imageMatrix)
             }
         }
     }
@@ -135,7 +128,7 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
         // The decoded bitmap replaces any earlier one without recycling it; its height sets the
         // image view's bottom offset before layout.
         bitmap = BitmapFactory.decodeFile(imgPath)
-        ui.flPicSearchSuccess.searchManyQuestionsImage.setOffBottomHeight(bitmap.height)
+        binding.flPicSearchSuccess.searchManyQuestionsImage.setOffBottomHeight(bitmap.height)
         layoutImage()
         requestOcr()
         // The 10 s timeout is armed only after the OCR request is sent; handleResult and onStop
@@ -150,13 +143,13 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
         view?.removeCallbacks(timeoutRunnable)
         // If the timeout dialog is already showing, the user has been offered retake/exit, so a
         // late result is ignored.
-        if (OcrNotRecognizedBottomSheetDialog.isShowing()) return
+        if (OcrNotRecognizedDialog.currentDialog?.isShowing == true) return
         // Results can arrive after the fragment is detached; touching ui or getString then would
         // fail.
         if (!isAdded || context == null) return
 
         if (success) {
-            ui.getanswerTv.text = getString(R.string.get_answer) +
+            binding.getanswerTv.text = getString(R.string.get_answer) +
                 "(${viewModel().showData.bubbles.size})"
             rotateBitmap()
             notifyBubbles()
@@ -164,20 +157,20 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
             Statistics.onNlogStatEvent(
                 "GUC_007",
                 "photopagetype", "",
-                "scanPage2source", ScanSourceTracker.Source.TYPE_10.sourceName()
+                "scanPage2source", "10"
             )
         } else if (errorCode == -100680000) {
             ToastUtil.showText(getString(R.string.common_network_unstable))
         } else if (errorCode == 3) {
-            LimitManager.onLimitReached()
-            nav(FallbackDirections.actionFallback())
+            UserManager.cleanLocalUserInfo()
+            navigate(MainDirections.actionGlobalLoginFragment(from = "2"))
         } else {
             activity?.let {
                 Statistics.onNlogStatEvent("GUC_023", "failedsource", "3")
-                OcrNotRecognizedBottomSheetDialog.show(it, true, false, onRetake = {
+                OcrNotRecognizedDialog.showOcrNotRecognized(it, onRetake = {
                     Statistics.onNlogStatEvent("GUC_025", "failedsource", "3")
                     navigateToRetry()
-                }, onExit = {
+                }, onClose = {
                     Statistics.onNlogStatEvent("GUB_081", "failedsource", "3")
                     navigateToRetry()
                 })
@@ -189,11 +182,11 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
     }
 
     private fun rotateBitmap() {
-        val deg = viewModel().showData.degrees
+        val deg = viewModel().showData.direction
         // Only positive degrees rotate; zero or negative leave the bitmap as decoded.
         if (deg > 0) {
-            ui.flPicSearchSuccess.searchManyQuestionsImage.showBitmapCenterCropForMany(null, resources.getDimension(R.dimen.oval_bottom_round_radius).toInt(), 2f)
-            val tmpBitmap = BitmapRotator.rotate(bitmap, deg)
+            binding.flPicSearchSuccess.searchManyQuestionsImage.showBitmapCenterCropForMany(null, resources.getDimension(R.dimen.oval_bottom_round_radius).toInt(), 2f)
+            val tmpBitmap = AppCommonUtils.rotateBitmap(bitmap, deg) ?: bitmap
             // The rotator may hand back the same instance, so the old bitmap is recycled only when
             // a new one was made.
             if (bitmap != tmpBitmap) {
@@ -213,21 +206,21 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
         val sw = screenWidth.toFloat()
         // Uses the container's measured height, so this must run after layout; setupViews defers
         // the first call with view.post.
-        val sh = ui.flPicSearchSuccess.flContainer.height.toFloat()
+        val sh = binding.flPicSearchSuccess.flContainer.height.toFloat()
         imageSize = Point()
         imageSize.x = bitmap.width
         imageSize.y = bitmap.height
         viewHeight = sh.toInt()
         viewWidth = sw.toInt()
-        val hPadding = ScreenUtil.dp2pxFor(App.getAppContext(), 16f)
+        val hPadding = ScreenUtil.dp2pxFor(ServiceLocator.getAppContext(), 16f)
         // Top padding centres the bitmap vertically; e.g. container 1600 px and bitmap 1200 px
         // gives (1600 - 1200) / 2 = 200 px. A bitmap taller than the container makes it negative.
-        ui.flPicSearchSuccess.flContainer.setPadding(hPadding, ((sh - bitmap.height) / 2).toInt(), hPadding, 0)
-        ui.flPicSearchSuccess.searchManyQuestionsImage.setCenterRegion(RectF(0f, 0f, sw, sh))
-        ui.flPicSearchSuccess.searchManyQuestionsImage.showBitmap(bitmap, hPadding, 2f)
+        binding.flPicSearchSuccess.flContainer.setPadding(hPadding, ((sh - bitmap.height) / 2).toInt(), hPadding, 0)
+        binding.flPicSearchSuccess.searchManyQuestionsImage.setCenterRegion(RectF(0f, 0f, sw, sh))
+        binding.flPicSearchSuccess.searchManyQuestionsImage.showBitmap(bitmap, hPadding, 2f)
         // A failure in the scan animation view is only logged so the image still shows.
         try {
-            ui.flPicSearchSuccess.searchScanAnim.setBitmap(bitmap)
+            binding.flPicSearchSuccess.searchScanAnim.setBitmap(bitmap)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -235,20 +228,20 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
 
     private fun updateCropVisibility() {
         if (viewModel().showData.bubbles.size == 0) {
-            ui.flPicSearchSuccess.searchManyPhotoCrop.visibility = View.GONE
+            binding.flPicSearchSuccess.searchManyPhotoCrop.visibility = View.GONE
         } else {
-            ui.flPicSearchSuccess.searchManyPhotoCrop.visibility = View.VISIBLE
+            binding.flPicSearchSuccess.searchManyPhotoCrop.visibility = View.VISIBLE
         }
         // The crop frame starts on the first bubble's rectangle.
         if (viewModel().showData.bubbles.size > 0) {
             val tmpR = viewModel().showData.bubbles[0].rect
-            ui.flPicSearchSuccess.searchManyPhotoCrop.setCropRect(tmpR)
+            binding.flPicSearchSuccess.searchManyPhotoCrop.setCropRect(tmpR)
         }
     }
 
     private fun startScanAnim() {
-        val image = ui.flPicSearchSuccess.searchManyQuestionsImage
-        val scan = ui.flPicSearchSuccess.searchScanAnim
+        val image = binding.flPicSearchSuccess.searchManyQuestionsImage
+        val scan = binding.flPicSearchSuccess.searchScanAnim
         scan.visibility = View.VISIBLE
         scan.setMatrix(image.getCurMatrix())
         val lp = scan.layoutParams
@@ -265,20 +258,20 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
         if (fromWhichCamera == 1) {
             viewModel().popBackStack(R.id.whole_page_fragment_ocr, false)
         } else {
-            nav(MainDirections.actionHome(HomeDirectionArgs.GoToCamera(type = 212, source = "ocr")))
+            navigate(MainDirections.actionGlobalHomeFragment(HomeDirectionArgs.GoToCamera(type = 212, source = "ocr")))
         }
     }
 
     private fun requestOcr() {
         startScanAnim()
         // The raw file bytes are sent, while width and height come from the decoded bitmap.
-        val imageData = FileUtils.readBytes(File(imgPath))
-        viewModel().requestPageSearch(imageData, bitmap.width, bitmap.height)
+        val imageData = File(imgPath).readBytes()
+        viewModel().pageSearchRequest(imageData, bitmap.width, bitmap.height)
     }
 
     private fun stopScanAnim() {
-        ui.flPicSearchSuccess.searchScanAnim.stopAnim()
-        ui.flPicSearchSuccess.searchScanAnim.visibility = View.GONE
+        binding.flPicSearchSuccess.searchScanAnim.stopAnim()
+        binding.flPicSearchSuccess.searchScanAnim.visibility = View.GONE
     }
 
     override fun onStop() {
@@ -289,7 +282,7 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel().setArgs(WholePageOCRFragmentArgs.fromBundle(requireArguments()))
+        viewModel().args = WholePageOCRFragmentArgs.fromBundle(requireArguments())
 
         setupViews()
 
@@ -302,17 +295,17 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
             screenWidth = defaultWidth
         }
 
-        ui.flPicSearchSuccess.searchManyQuestionsImage.setDoubleClickDisable(false)
-        ui.flPicSearchSuccess.searchManyQuestionsImage.setOffBottomHeight(screenHeight)
-        ui.flPicSearchSuccess.searchManyQuestionsImage.setImageDectorContainer(
-            ui.flPicSearchSuccess.searchManyQuestionsDecor
+        binding.flPicSearchSuccess.searchManyQuestionsImage.setDoubleClickDisable(false)
+        binding.flPicSearchSuccess.searchManyQuestionsImage.setOffBottomHeight(screenHeight)
+        binding.flPicSearchSuccess.searchManyQuestionsImage.setImageDectorContainer(
+            binding.flPicSearchSuccess.searchManyQuestionsDecor
         )
-        ui.flPicSearchSuccess.searchManyQuestionsDecor.setClick { position ->
+        binding.flPicSearchSuccess.searchManyQuestionsDecor.setClick { position ->
             viewModel().showData.curPosition = position
             viewModel().showData.pagerIndex = position
             viewModel().showData.bubbles.forEach { bubble ->
                 if (bubble.index == position) {
-                    bubble.setSelected(true)
+                    bubble.isSelected = true
                     // pagerCounter only grows; the latest selected or re-cropped bubble gets the
                     // highest order.
                     pagerCounter++
@@ -320,25 +313,25 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
                     viewModel().showData.currentPath = Path(bubble.path)
                     viewModel().showData.currentAngle = bubble.angle
                 } else {
-                    bubble.setSelected(false)
+                    bubble.isSelected = false
                 }
             }
-            ui.flPicSearchSuccess.searchManyQuestionsDecor.invalidate()
+            binding.flPicSearchSuccess.searchManyQuestionsDecor.invalidate()
             // A position from the decor view is checked against the list size before indexing.
             if (position < viewModel().showData.bubbles.size) {
-                ui.flPicSearchSuccess.searchManyPhotoCrop.setCropRect(viewModel().showData.bubbles[position].rect)
+                binding.flPicSearchSuccess.searchManyPhotoCrop.setCropRect(viewModel().showData.bubbles[position].rect)
             }
         }
-        ui.flPicSearchSuccess.searchManyPhotoCrop.setOnCropListener(object : SimplePhotoCropView.OnCropListener {
+        binding.flPicSearchSuccess.searchManyPhotoCrop.setOnCropListener(object : SimplePhotoCropView.OnCropListener {
             override fun onCropMove(cropVal: Int) {
                 // 0 hides the bubble overlay while the crop frame is dragged, 2 shows it again.
                 if (cropVal == 0) {
-                    if (ui.flPicSearchSuccess.searchManyQuestionsDecor.visibility == View.VISIBLE) {
-                        ui.flPicSearchSuccess.searchManyQuestionsDecor.visibility = View.GONE
+                    if (binding.flPicSearchSuccess.searchManyQuestionsDecor.visibility == View.VISIBLE) {
+                        binding.flPicSearchSuccess.searchManyQuestionsDecor.visibility = View.GONE
                     }
                 } else if (cropVal == 2) {
-                    if (ui.flPicSearchSuccess.searchManyQuestionsDecor.visibility != View.VISIBLE) {
-                        ui.flPicSearchSuccess.searchManyQuestionsDecor.visibility = View.VISIBLE
+                    if (binding.flPicSearchSuccess.searchManyQuestionsDecor.visibility != View.VISIBLE) {
+                        binding.flPicSearchSuccess.searchManyQuestionsDecor.visibility = View.VISIBLE
                     }
                 }
             }
@@ -349,15 +342,15 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
                 // addBubble may just have replaced.
                 if (viewModel().showData.curPosition < viewModel().showData.bubbles.size) {
                     val tmpR = viewModel().showData.bubbles[viewModel().showData.curPosition].rect
-                    ui.flPicSearchSuccess.searchManyPhotoCrop.setCropRect(tmpR)
+                    binding.flPicSearchSuccess.searchManyPhotoCrop.setCropRect(tmpR)
                 }
-                ui.flPicSearchSuccess.searchManyQuestionsDecor.visibility = View.VISIBLE
+                binding.flPicSearchSuccess.searchManyQuestionsDecor.visibility = View.VISIBLE
             }
             override fun onCropUp(f: RectF) {
                 onCropUpFinished()
             }
         })
-        ui.flPicSearchSuccess.searchManyQuestionsImage.bindCropView(ui.flPicSearchSuccess.searchManyPhotoCrop)
+        binding.flPicSearchSuccess.searchManyQuestionsImage.bindCropView(binding.flPicSearchSuccess.searchManyPhotoCrop)
 
         // toString turns a missing path into the text "null", so decodeFile then yields null.
         imgPath = viewModel().args.bundle.getString("INPUT_GET_IMAGE_PATH").toString()
@@ -374,21 +367,21 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
 
         // Deferred until the view is laid out, because layoutImage reads the container height.
         view?.post {
-            val imgResult = BitmapRotator.readImageInfo(imgPath)
-            viewModel().setImageWidth(imgResult.width)
+            val imgResult = DialogUtils.getImageSize(imgPath)
+            viewModel().imageWidth = imgResult.x
             loadImage(imgPath)
         }
-        ui.backIv.setOnClickListener {
-            viewModel().goBack()
+        binding.backIv.setOnClickListener {
+            viewModel().onBackClick()
             if (viewModel().showData.bubbles.size <= 0) {
                 Statistics.onNlogStatEvent("GUC_012", "picturetype", "fullpage")
             } else {
                 Statistics.onNlogStatEvent("GUC_009", "picturetype", "fullpage")
             }
         }
-        ui.getanswerTv.setOnClickListener {
+        binding.getanswerTv.setOnClickListener {
             // Only a known true network state lets the request go on; null counts as offline.
-            if (CaptureConfig.networkState().value != true) {
+            if (AppPreferences.getNetworkState().value != true) {
                 ToastUtil.showText(getString(R.string.common_network_unstable))
                 return@setOnClickListener
             }
@@ -410,29 +403,29 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
             // Selection is cleared and redrawn before the layout is captured, so no highlight ends
             // up in the saved image.
             for (i in viewModel().showData.bubbles) {
-                i.setSelected(false)
+                i.isSelected = false
             }
-            ui.flPicSearchSuccess.searchManyQuestionsDecor.invalidate()
+            binding.flPicSearchSuccess.searchManyQuestionsDecor.invalidate()
 
             val desiredWidth = bitmap.width
             val desiredHeight = bitmap.height
             Log.i(TAG, "bitmap desiredWidth :$desiredWidth,desiredHeight :$desiredHeight")
-            var ocrInfoBit = BitmapRotator.captureView(ui.flPicSearchSuccess.searchManyQuestionsLayout)
+            var ocrInfoBit = binding.flPicSearchSuccess.searchManyQuestionsLayout.drawToBitmap()
             // The screenshot is scaled to the bitmap's pixel size so it lines up with the source
             // image.
-            ocrInfoBit = ExifOrientationReader.scaleTo(ocrInfoBit, desiredWidth, desiredHeight)
+            ocrInfoBit = createScaledBitmap(ocrInfoBit, desiredWidth, desiredHeight, true)
 
             // The directory path is joined without a separator, so the file name is appended
             // straight onto it; the timestamp keeps names distinct.
-            val ocrInfoImgPath = AppFileDirs.getDir(AppFileDirs.DirType.IMAGE).absolutePath + "ocr_img.${System.currentTimeMillis()}.jpeg"
+            val ocrInfoImgPath = StorageDirs.getDir(StorageDirs.IMAGE).absolutePath + "ocr_img.${System.currentTimeMillis()}.jpeg"
             Log.i(TAG, "getAnswer ocrInfoImgPath :$ocrInfoImgPath,imgPath:$imgPath")
-            ImageFileUtils.saveBitmap(ocrInfoBit, File(ocrInfoImgPath), 70)
+            BitmapSaver.save(ocrInfoBit, File(ocrInfoImgPath), 70)
             // A missing remote URL is passed as an empty string.
             val content = HomeDirectionArgs.GoToChat.Content.FullPage(imgPath, viewModel().showData.remoteUrl ?: "", viewModel().showData.pageOcrId, viewModel().showData.pageOcrInfo, ocrInfoImgPath)
             val args = HomeDirectionArgs.GoToChat(content = content)
-            nav(MainDirections.actionHome(args))
+            navigate(MainDirections.actionGlobalHomeFragment(args))
 
-            MainChatViewModel.chatStartTime().postValue(System.currentTimeMillis())
+            ChatViewModel.chatStartTime.postValue(System.currentTimeMillis())
         }
     }
 
@@ -442,7 +435,7 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
         // The location list is checked separately from bubbles, since the two lists may differ in
         // length.
         if (viewModel().showData.curPosition < viewModel().showData.locs.size) {
-            val tmpRectF = BubbleUtils.rectToLocation(cropRect)
+            val tmpRectF = BubbleLayoutUtils.rectToLocation(cropRect)
             // isCropped becomes true once any crop moves a region, and stays true for this
             // fragment.
             if (tmpRectF != viewModel().showData.locs[viewModel().showData.curPosition]) {
@@ -458,22 +451,24 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
         // The bubble at pagerIndex is replaced in place, never appended, so the bubble count stays
         // the same.
         if (viewModel().showData.pagerIndex < viewModel().showData.bubbles.size) {
-            val newQuadPath = BubbleUtils.rectToPath(cropRect)
-            val tmpAngle = BubbleUtils.angleAt(viewModel().showData.pagerIndex, viewModel().showData.angles)
+            val newQuadPath = BubbleLayoutUtils.rectToPath(cropRect)
+            val tmpAngle = BubbleLayoutUtils.angleAt(viewModel().showData.pagerIndex, viewModel().showData.angles)
             val bubble = ManyBubble(viewModel().showData.pagerIndex, tmpAngle, newQuadPath)
-            bubble.setSelected(true)
+            bubble.isSelected = true
             viewModel().showData.currentPath = newQuadPath
             viewModel().showData.currentAngle = tmpAngle
             pagerCounter++
             bubble.order = pagerCounter
-            bubble.centerX = cropRect.centerX()
-            bubble.centerY = cropRect.centerY()
+            bubble.x = cropRect.centerX()
+            bubble.y = cropRect.centerY()
             viewModel().showData.bubbles[viewModel().showData.pagerIndex] = bubble
             notifyBubbles()
         }
     }
 
-    override fun viewModel(): WholePageOcrViewModel {
+    override fun getViewModel(): WholePageOcrViewModel = viewModel()
+
+    fun viewModel(): WholePageOcrViewModel {
         return viewModelLazy.value
     }
 
@@ -481,6 +476,6 @@ class WholePageOCRFragment : UIFragment<FragmentWholePageOcrBinding>() {
         // Reuses the result path with success status 0 and scale 1 to re-feed bubbles to the decor
         // view.
         resultCallback.callback(intArrayOf(0, 1, 0))
-        ui.flPicSearchSuccess.searchManyQuestionsImage.invalidate()
+        binding.flPicSearchSuccess.searchManyQuestionsImage.invalidate()
     }
 }

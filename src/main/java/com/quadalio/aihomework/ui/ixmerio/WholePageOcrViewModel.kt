@@ -3,7 +3,7 @@ package com.quadalio.aihomework.ui.ixmerio
 import android.graphics.RectF
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import utils.BubblePathUtils
+import com.quadalio.aihomework.utils.BubbleLayoutUtils
 import com.quadalio.aihomework.utils.MainThreadUtil as MainThread
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetError
@@ -11,11 +11,10 @@ import app.fragment.BaseViewModel
 import app.core.ServiceLocator
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import com.quadalio.aihomework.ui.ixmerio.model.WholePageShowData
-import com.quadalio.aihomework.views.BaseBubble
 import com.quadalio.aihomework.views.ManyBubble
 import com.tencent.mars.xlog.Log
 import event.SearchResultEvent
-import files.FileUtils
+import app.locale.LocaleHolder
 import java.io.ByteArrayInputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +43,7 @@ class WholePageOcrViewModel(var networkSvc: SummaryNetworkService): BaseViewMode
             val file = File.createTempFile("temp_", ".jpeg")
             //写入图片文件
             val srcStream = ByteArrayInputStream(imageData)
-            FileUtils.copyToFile(srcStream, file)
+            LocaleHolder.copyToFile(srcStream, file)
             // The temp file is deleted in both the success and error callbacks. runCatching keeps
             // a failed delete from skipping handleResult.
             Net.post(ServiceLocator.get(), input, "fileName", file, object : Net.SuccessListener<IxmeRioReq>() {
@@ -73,8 +72,8 @@ class WholePageOcrViewModel(var networkSvc: SummaryNetworkService): BaseViewMode
         Log.i(TAG, "handleResult success :$success,errorNo :$errorNo")
         // On failure req is null and showData is left unchanged.
         applyResponse(req)
-        MainThread.instance.getHandler().post {
-            sendEvent(SearchResultEvent(success, errorNo))
+        MainThread.mainHandler.post {
+            emitState(SearchResultEvent(success, errorNo))
         }
     }
 
@@ -94,7 +93,7 @@ class WholePageOcrViewModel(var networkSvc: SummaryNetworkService): BaseViewMode
             // Regions without pos_rectangle keep whatever pos values they already had.
             if (it.pos_rectangle != null) {
                 //根据实际展示的宽度，计算缩放比例
-                val width = ScreenUtils.getScreenWidth(ServiceLocator.get()) - DensityUtils.dp2px(AppContext.getContext(), 16) * 2
+                val width = ScreenUtils.getScreenWidth(ServiceLocator.get()) - DensityUtils.dp2px(AppContext.context, 16) * 2
                 // If imageWidth is still 0, scale becomes Infinity and the coordinates below are
                 // meaningless. Example: screen 1080 px, margins 2 × 48 px, image 2000 px gives
                 // scale 0.492.
@@ -114,17 +113,17 @@ class WholePageOcrViewModel(var networkSvc: SummaryNetworkService): BaseViewMode
         }
 
         // Runs after scaling, so the paths are built in display coordinates.
-        val locs = BubblePathUtils.convertLocs(searchResult.pageOcrInfo.question_region)
+        val locs = BubbleLayoutUtils.toOcrStrings(searchResult.pageOcrInfo.question_region)
         showData.locs = locs
         // Only the first bubble starts selected, and it sets the pager to index 0. Each bubble
         // gets a starting angle of "0".
         if (locs.isNotEmpty()) {
             val size = locs.size
             for (i in 0 until size) {
-                val path = BubblePathUtils.createPath(locs[i])
-                val baseBubble: BaseBubble = ManyBubble(i, 0, path)
+                val path = BubbleLayoutUtils.stringToPath(locs[i])
+                val baseBubble = ManyBubble(i, 0, path)
                 if (i == 0) {
-                    baseBubble.setSelected(true)
+                    baseBubble.isSelected = true
                     showData.pagerIndex = 0
                     showData.currentPath = path
                     showData.currentAngle = 0
