@@ -69,9 +69,9 @@ public abstract class DeviceInfo {
 
     public static boolean tablet;
 
-    public static boolean secondaryFlag;
+    public static boolean oppoFoldChecked;
 
-    public static boolean tertiaryFlag;
+    public static boolean oppoFoldable;
 
     /**
      * The first result is cached for the process, so later configuration changes are not seen.

@@ -14,8 +14,6 @@ import app.crash.CrashGuard
 import density.DensityUtils
 import app.util.DeviceInfo
 import app.util.RomInfo
-import app.util.isBrand
-import app.util.isModel
 import com.quadalio.aihomework.data.network.model.AnswerInfo
 import com.syronix.design.widget.CustomHeightBottomSheetDialog
 import java.lang.reflect.Field
@@ -54,7 +52,6 @@ object AppGlobals {
 
     fun initApplication() {
         deviceIdProvider ?: return
-        deviceIdProvider?.application
     }
 
     val appVersion: String
@@ -102,7 +99,7 @@ object AppGlobals {
         catch (e: Exception) {
         }
         catch (e: Throwable) {
-            CrashGuard.handleThrowable(AppGlobals::class.java, e)
+            CrashGuard.report(AppGlobals::class.java, e)
         }
         return view
     }
@@ -121,7 +118,7 @@ object AppGlobals {
                 try {
                     // Meizu tries the large variant first; status_bar_height is the fallback when
                     // it is missing.
-                    if (DeviceInfo.isMeizu) {
+                    if (DeviceInfo.isMeizu()) {
                         try {
                             field1 = c.getField("status_bar_height_large")
                         }
@@ -168,12 +165,12 @@ object AppGlobals {
     val isFoldable: Boolean
         get() {
             // These devices count as foldable without any feature lookup.
-            if (isBrand("readboy") || (isBrand("huawei") && isModel("mrx-w09"))) {
+            if (DeviceInfo.brand == "readboy" || (DeviceInfo.brand == "huawei" && DeviceInfo.matchesModel("mrx-w09"))) {
                 return true
             }
             // The OPPO fold feature lookup is done once and cached
             if (!DeviceInfo.oppoFoldChecked) {
-                if (isBrand("oppo")) {
+                if (DeviceInfo.brand == "oppo") {
                     try {
                         val clazz = Class.forName("com.oplus.content.OplusFeatureConfigManager")
                         val manager = clazz.getMethod("getInstance").invoke(null)
@@ -228,7 +225,7 @@ object AppGlobals {
         )
 
         // MIUI v9 also gets the MIUI extra flag on top of the system flags.
-        if ("v9" == RomInfo.miuiVersion) {
+        if ("v9" == RomInfo.miuiVersionName) {
             setMiuiStatusBarDark(win, dark)
         }
     }
@@ -306,7 +303,7 @@ object AppGlobals {
             // The first call probes MIUI v5 to v8, then Meizu, then plain system flags, and
             // records the winner in darkModeType.
             0 -> {
-                if (("v5" == RomInfo.miuiVersion || "v6" == RomInfo.miuiVersion || "v7" == RomInfo.miuiVersion || "v8" == RomInfo.miuiVersion)
+                if (("v5" == RomInfo.miuiVersionName || "v6" == RomInfo.miuiVersionName || "v7" == RomInfo.miuiVersionName || "v8" == RomInfo.miuiVersionName)
                     && setMiuiStatusBarDark(act.window, true)
                 ) {
                     darkModeType = 1
