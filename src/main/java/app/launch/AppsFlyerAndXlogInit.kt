@@ -31,11 +31,11 @@ class AppsFlyerAndXlogInit(
         val startTime = System.currentTimeMillis()
 
         val appsFlyerInstance = AppsFlyerLib.getInstance()
-        appsFlyerInstance.setDebugLog(AppUtils.isQaBuild)
+        appsFlyerInstance.setDebugLog(AppUtils.isQaOrTestDomain())
         appsFlyerInstance.subscribeDeepLink()
         appsFlyerInstance.registerConversionListener(
             ServiceLocator.appContext,
-            AttributionAndReferrerListener()
+            AttributionAndReferrerListener
         )
         // The listeners are registered before init so they are in place when init runs.
         appsFlyerInstance.init(ServiceLocator.appContext.getString(R.string.app_flyer_dev_key), null, context)
@@ -110,5 +110,5 @@ class AppsFlyerAndXlogInit(
             }
         }
         processName
-    }.getOrDefault(AppUtils.defaultProcessName)
+    }.getOrDefault(AppUtils.packageName)
 }
