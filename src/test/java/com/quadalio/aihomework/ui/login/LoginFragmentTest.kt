@@ -186,4 +186,17 @@ class LoginFragmentTest {
             BootLoginManager.bootLoginDetailDayCache = ""
         }
     }
+
+    /** A sign-in counts as the day's launch login page shown (the login handler on UserManager.listeners). */
+    @Test
+    fun aSignInMarksTheDayShown() {
+        val launch = PhoneLaunch().run()
+        try {
+            signInOnThePage(launch, openLogin(launch))
+            launch.settleUntil("the day marked shown") { BootLoginManager.bootLoginDayDetail.hadShow }
+        } finally {
+            BootLoginManager.bootLoginDayDetail.hadShow = false
+            BootLoginManager.bootLoginDetailDayCache = ""
+        }
+    }
 }
