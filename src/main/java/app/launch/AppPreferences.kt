@@ -144,9 +144,6 @@ object AppPreferences : MMKVOwner {
     var installTimestamp by mmkvLong(0L)
 
     @JvmStatic
-    var installReferrerReported by mmkvBoolean(false)
-
-    @JvmStatic
     var hasReportInstallReferrerData by mmkvBoolean(false)
 
     @JvmStatic

@@ -13,7 +13,7 @@ suspend fun MainActivity.preload() {
     LogUtil2.log("MainActivity", "handlePreload.start")
 
     getViewModel()
-    val referrerReported = AppPreferences.installReferrerReported
+    val referrerReported = AppPreferences.hasReportInstallReferrerData
 
     if (!referrerReported) {
         val versionCode = InstallReferrerHelper.getPlayVersionCode()
