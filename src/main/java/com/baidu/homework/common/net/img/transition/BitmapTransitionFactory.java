@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.request.transition.BitmapContainerTransitionFactory;
 import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
