@@ -4,7 +4,7 @@ import android.animation.Animator
 import density.DensityUtils
 
 class AnimationModeListener(
-    private val host: CameraMaskHelper,
+    private val host: ExpandAnimController,
     private val mode: Int
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) = Unit

@@ -57,6 +57,8 @@ class ExpandAnimController(
   val showAnimator: ObjectAnimator
   val hideAnimator: ObjectAnimator
   var pendingSend = false
+  /** The bar is out (the panel of pages slid away); the panel's slides set it as they end. */
+  var isUnfolded = true
   val transitionOptions: DrawableCrossFadeFactory
 
   init {
@@ -83,18 +85,18 @@ class ExpandAnimController(
       "translationX",
       0F
     ).setDuration(200L).apply {
-      addListener(PanelAnimatorListener(this@ExpandAnimController, 0))
+      addListener(AnimationModeListener(this@ExpandAnimController, 0))
     }
     hideAnimator = ObjectAnimator.ofFloat(
       binding.includeReadingTaskUnfold.root,
       "translationX",
       DensityUtils.getDisplayMetrics().widthPixels.toFloat()
     ).setDuration(200L).apply {
-      addListener(PanelAnimatorListener(this@ExpandAnimController, 1))
+      addListener(AnimationModeListener(this@ExpandAnimController, 1))
     }
-    binding.includeReadingTask.tvComplete.setOnClickListener(ReadingTaskClickListener(this, 0))
-    binding.includeReadingTask.imgPicture.setOnClickListener(ReadingTaskClickListener(this, 1))
-    binding.includeReadingTaskUnfold.foldLayout.setOnClickListener(ReadingTaskClickListener(this, 2))
+    binding.includeReadingTask.tvComplete.setOnClickListener(ViewClickListener(this, 0))
+    binding.includeReadingTask.imgPicture.setOnClickListener(ViewClickListener(this, 1))
+    binding.includeReadingTaskUnfold.foldLayout.setOnClickListener(ViewClickListener(this, 2))
     // 150 ms cross-fade used by showPhoto when the thumbnail changes.
     transitionOptions = DrawableCrossFadeFactory.Builder(150).setCrossFadeEnabled(true).build()
   }

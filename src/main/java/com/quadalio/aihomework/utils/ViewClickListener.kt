@@ -1,7 +1,7 @@
 package com.quadalio.aihomework.utils
 
 import android.view.View
-import app.tools.MultiCallback
+import com.quadalio.aihomework.utils.StuckPointUtils as ChatLimitHelper
 
 class ViewClickListener(
     private val owner: ExpandAnimController,
@@ -12,9 +12,9 @@ class ViewClickListener(
             0 -> {
                 // Nothing happens with no items, so the limit check is never run for an empty
                 // list.
-                if (owner.items.isNotEmpty()) {
+                if (owner.imageList.isNotEmpty()) {
                     // module id handed to the limit check, chosen by the owner's type
-                    val lastModule = when (owner.type) {
+                    val lastModule = when (owner.pageMode) {
                         1 -> 6
                         2 -> 10
                         3 -> 11
@@ -22,26 +22,26 @@ class ViewClickListener(
                     }
                     // Proceeds only when the limit check returns false; otherwise the callback
                     // passed to it handles the outcome.
-                    if (!ChatLimitHelper.checkLimit(lastModule, MultiCallback(owner, 2))) {
-                        owner.proceed()
+                    if (!ChatLimitHelper.consumeStuck(lastModule, callback = ResultListener { if (it) owner.onCompleteClick() })) {
+                        owner.onCompleteClick()
                     }
                 }
             }
             1 -> {
                 // Ignored while either animation runs, so rapid taps cannot start expand and
                 // collapse together.
-                if (owner.items.isNotEmpty() && owner.expandAnimator?.isRunning != true && owner.collapseAnimator?.isRunning != true) {
-                    if (owner.isExpanded) {
-                        owner.collapseAnimator?.start()
+                if (owner.imageList.isNotEmpty() && !owner.hideAnimator.isRunning && !owner.showAnimator.isRunning) {
+                    if (owner.isUnfolded) {
+                        owner.showAnimator.start()
                     } else {
-                        owner.expandAnimator?.start()
+                        owner.hideAnimator.start()
                     }
                 }
             }
             else -> {
                 // Any other click type always expands, without checking items or current state.
-                if (owner.expandAnimator?.isRunning != true && owner.collapseAnimator?.isRunning != true) {
-                    owner.expandAnimator?.start()
+                if (!owner.hideAnimator.isRunning && !owner.showAnimator.isRunning) {
+                    owner.hideAnimator.start()
                 }
             }
         }

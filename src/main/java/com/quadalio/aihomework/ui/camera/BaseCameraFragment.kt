@@ -97,6 +97,7 @@ import app.camera5.CameraFragmentRunnable
 import app.camera5.CameraTabListener
 import cameraui.CaptureTimer
 import app.camera5.FragmentViewModelLazy
+import app.camera5.PermissionResultCallback
 import app.camera5.TabSelectCheckAction
 import app.camera5.CameraResultListener
 import app.camera5.PhotoResultContinuation
@@ -2140,20 +2141,8 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             }
             PermissionRequester.requestPermissionsWithCallbacks(
                 activityRef,
-                {
-                    checkPermissionAndSetup()
-                    if (!hasPermissions) {
-                        AnalyticsTracker.logNlogEvent("CAMERA_PERMISSION_GRANTED")
-                    }
-                    AnalyticsTracker.logNlogEvent("HAD_CAMERA_PERMISSION")
-                },
-                {
-                    checkPermissionAndSetup()
-                    if (!hasPermissions && !AppPreferences.hadDefinedCameraPermission) {
-                        AppPreferences.hadDefinedCameraPermission = true
-                        AnalyticsTracker.logNlogEvent("CAMERA_PERMISSION_DENIED")
-                    }
-                },
+                PermissionResultCallback(this, hasPermissions, 0),
+                PermissionResultCallback(this, hasPermissions, 1),
                 *permissions
             )
         }
