@@ -48,7 +48,7 @@ class SaveCompressedImage(
                     callback,
                     AdditionalInfoItem(AdditionalInfoBean(System.currentTimeMillis(), saveImagePath), callback),
                     null
-                ).invokeSuspend(Unit) as MergeObservableList<*>
+                ).apply { scope = this@withContext }.invokeSuspend(Unit) as MergeObservableList<*>
             }
         }
     }

@@ -3,10 +3,10 @@ package app.camera5
 import android.graphics.Bitmap
 import android.net.Uri
 import app.core.ServiceLocator
-import app.util.HashUtils
+import app.util.DeviceIdHelper as HashUtils
 import com.quadalio.aihomework.data.common.CaptureImage
 import com.quadalio.aihomework.utils.AppCommonUtils
-import com.quadalio.aihomework.utils.ImageSizes
+import com.quadalio.aihomework.utils.ShareDataRepository
 import com.dradenor.camera.entity.PhotoId
 import java.io.File
 
@@ -28,7 +28,7 @@ suspend fun saveCropImageCoroutine(
         )
         val rotateBitmap = AppCommonUtils.rotateBitmap(
             bitmap,
-            ImageSizes.getExifOrientation(uri.toString()).toFloat()
+            ShareDataRepository.readDegree(uri.toString())
         )
         // If rotation yields null, nothing is written, yet the path is still added below.
         rotateBitmap?.let {

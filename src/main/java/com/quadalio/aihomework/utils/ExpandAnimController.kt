@@ -173,10 +173,17 @@ class ExpandAnimController(
 
   }
 
+  /** Adds pictures saved for the panel after its pages, the last one shown on the bar. */
+  fun addImages(images: List<CaptureImage>) {
+    imageList.addAll(images)
+    adapter.notifyDataSetChanged()
+    images.lastOrNull()?.let { showPhoto(it.path) }
+  }
+
   /**
    * Replaces the list instead of appending, then submits at once, even when newPhotos is empty.
    */
-  fun addImages(newPhotos: List<String>) {
+  fun handleImages(newPhotos: List<String>) {
     imageList.clear()
     val arrayList = ArrayList(newPhotos.map { CaptureImage(it, 0) })
     imageList.addAll(arrayList)

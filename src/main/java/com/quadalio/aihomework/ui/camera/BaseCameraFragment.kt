@@ -707,9 +707,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
         if (summarizeModes.contains(searchType)) {
             val manager = readingTaskManager
-            // Summarize modes stop at 10 collected pages, matching the default maxPickCount for
-            // album picks.
-            if (manager != null && manager.imageList.size == 10) {
+            // Summarize modes stop at maxPickCount collected pages (10 unless the camera was given
+            // fewer places), as album picks do.
+            if (manager != null && manager.imageList.size >= maxPickCount) {
                 Statistics.onNlogStatEvent("HFR_013", "multiplePageType", LogUtil2.multiplePageTypeName(searchType))
                 cameraFlag = false
                 ToastUtil.show(getString(R.string.app_summarize_limitMost))
