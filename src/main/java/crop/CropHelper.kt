@@ -1,23 +1,25 @@
 package crop
 
 import android.app.Activity
+import app.camera5.CropImageHelper
 import java.lang.ref.WeakReference
 
-/** The crop step of the camera screens: the picture it is about to crop and the activity it runs in. */
+/**
+ * The crop step of the camera screens: the picture it is about to crop (CropImageHelper's, which starts decoding it
+ * at once) and the activity it runs in.
+ */
 object CropHelper {
-    var imagePath: String? = null
-        private set
     private var activity: WeakReference<Activity>? = null
 
     fun newCropBundleBuilder() = PhotoCropBundleBuilder()
 
     fun prepareImage(path: String?) {
-        imagePath = path
+        CropImageHelper.setCropImagePath(path)
     }
 
     /** Forgets the picture, as when the camera changes mode. */
     fun resetState() {
-        imagePath = null
+        CropImageHelper.setCropImagePath(null)
     }
 
     fun attach(activity: Activity) {

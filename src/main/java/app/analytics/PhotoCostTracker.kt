@@ -3,7 +3,8 @@ package app.analytics
 /**
  * The times of one photo question, from sending the photo to its first answer (ms): the stream's
  * connect, the server's verification, the OCR and the first reply; the inland OCR's cost when the
- * photo was read on the inland path. Reported together once all are known, then cleared.
+ * photo was read on the inland path. Reported together once all are known, then cleared. [aICostTime] is how long
+ * the crop's AI frame took.
  */
 object PhotoCostTracker {
     @JvmStatic var sseCost = 0L
@@ -11,6 +12,7 @@ object PhotoCostTracker {
     @JvmStatic var ocrCost = 0L
     @JvmStatic var inlandOcrCost = 0L
     @JvmStatic var firstReplyCost = 0L
+    @JvmStatic var aICostTime = 0L
 
     /** Reports the whole time of the photo question [messageId] when every step was timed. */
     @JvmStatic

@@ -1,14 +1,16 @@
 package app.analytics2;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.webkit.WebResourceResponse;
 
 import java.io.ByteArrayInputStream;
 
 /**
- * Responses the web views answer themselves.
+ * Responses the web views answer themselves, and the sheet the crop's essay-type picker shows.
  */
 public final class DialogHolder {
+    public static Dialog dialog;
 
     private DialogHolder() {
     }

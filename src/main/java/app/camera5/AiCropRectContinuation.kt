@@ -15,7 +15,7 @@ internal class AiCropRectContinuation(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = runCatching {
-            val bitmap = fragment.bitmap
+            val bitmap = fragment.photoBitmap
             val bitmapHeight: Int
             val bArray: ByteArray?
             val bitmapWidth: Int
@@ -124,7 +124,7 @@ internal class AiCropRectContinuation(
                 // When nothing is detected, cropRect is replaced by a bubble-sized band centred in
                 // preview coordinates rather than bitmap coordinates.
                 if (rects == null || rects.size == 0) {
-                    val currentBitmap = fragment.bitmap
+                    val currentBitmap = fragment.photoBitmap
                     if (currentBitmap != null) {
                         currentBitmap.width
                         currentBitmap.height

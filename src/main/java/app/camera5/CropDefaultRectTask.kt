@@ -20,7 +20,7 @@ class CropDefaultRectTask(private val fragment: PhotoCropFragment, private val c
         }
         LogUtil2.info("PhotoCropFragment", "initDefaultRect 超时了！！！！！！！！！！！！")
         // The timeout flag is set before cancelling the job, so any late result can see it.
-        fragment.isRectTimeout = true
+        fragment.isAiRectTimeOut = true
         callback.cancel(null)
         withContext(Dispatchers.Main) {
             // A null rect applies the default crop on the main thread.

@@ -5,7 +5,6 @@ import android.content.Context
 import app.core.ServiceLocator
 import com.dradenor.nlog.utils.CpuAbiUtils
 import com.quadalio.aihomework.utils.splitinstallmanager.ai.AIHelperWrapper
-import cropimage.CropImageSupport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -37,10 +36,6 @@ class CropImageHelper {
                 }
             }
         }
-    }
-
-    fun createHelper(): CropImageSupport {
-        return CropImageSupport()
     }
 
     fun ensureInitialized() {

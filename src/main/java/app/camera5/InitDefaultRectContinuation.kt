@@ -4,7 +4,12 @@ import com.homework.searchai.ui.draw.CropBubble
 import com.quadalio.aihomework.databinding.FragmentPhotoCropBinding
 import com.quadalio.aihomework.ui.camera.PhotoCropFragment
 import com.dradenor.nlog.statistics.Statistics
-import app.analytics2.DialogHolder
+import app.analytics.PhotoCostTracker as DialogHolder
+import app.launch.AppPreferences
+import app.core.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import toast.ToastUtil
 import kotlinx.coroutines.CoroutineScope
 import app.chat.LogUtil2 as LogUtil
 import org.json.JSONObject
@@ -51,17 +56,11 @@ internal class InitDefaultRectContinuation(
                 (this.fragment.binding as FragmentPhotoCropBinding).multipleQuestionTipsViewAll.setOnClickListener {
                     Statistics.onNlogStatEvent("GUC_099")
                     // A null network state counts as disconnected and shows the toast.
-                    if (activityutil.PreferenceHelper.isNetworkConnected(app.launch.AppPreferences) != true) {
-                        com.quadalio.aihomework.utils.AdsInteractionGuideHelper.showMessageToast(target.getString(2131952183))
+                    if (AppPreferences.getNetworkState().value != true) {
+                        ToastUtil.showToast(target.getString(2131952183))
                         return@setOnClickListener
                     }
-                    tasks.AsyncHelper.launchTask(
-                        app.core.ServiceLocator.getSessionManager(),
-                        tasks.TaskDispatchers.background,
-                        0,
-                        LoadCropImageCoroutine(target, null),
-                        2
-                    )
+                    ServiceLocator.getSessionManager().launch(Dispatchers.Default, block = LoadCropImageCoroutine(target))
                 }
             } else {
                 (this.fragment.binding as FragmentPhotoCropBinding).multipleQuestionTipsLayout.setVisibility(8)

@@ -1,7 +1,7 @@
 package app.camera5
 
 import androidx.core.content.ContextCompat
-import app.bottomsheet.BottomSheetBuilder
+import bd.BottomSheetBuilder2
 import app.core.ServiceLocator
 import app.dialogs.DialogDismissListener
 import app.analytics2.DialogHolder
@@ -35,14 +35,13 @@ class PhotoCropCallback(
                 // referenced.
                 DialogHolder.dialog?.dismiss()
                 DialogHolder.dialog = null
-                val builder = BottomSheetBuilder()
-                val size = builder.defaultSize
-                val config = builder.create(ctx, size, size)
-                config.contentView = EssayTypeSelectDialogView(ctx)
-                config.background = ContextCompat.getDrawable(ServiceLocator.appContext, 2131231193)
-                config.prepareLayout()
-                config.prepareBehavior()
-                val dialog = config.build()
+                val builder = BottomSheetBuilder2().from(ctx)
+                val content = EssayTypeSelectDialogView(ctx)
+                content.background = ContextCompat.getDrawable(ServiceLocator.appContext, 2131231193)
+                builder.setContentView(content)
+                builder.applyHeight()
+                builder.applyStyle()
+                val dialog = builder.show()
                 DialogHolder.dialog = dialog
                 // Dismissal routes back through a kind-0 instance of this class, which casts its
                 // argument to String.

@@ -12,6 +12,6 @@ suspend fun PhotoCropFlowCoroutine(
     // Waits for the pending job, then handles the result on the main thread
     flow.join()
     withContext(Dispatchers.Main) {
-        handleResult(fragment)
+        fragment.handleResult()
     }
 }

@@ -66,6 +66,18 @@ class CameraCropTest {
     }
 
     @Test
+    fun theCropKeepsItsDefaultFrameWhenTheAiCropFindsNoQuestion() {
+        val launch = launchWithCamera()
+        launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+            .binding.cameraTypeContainer.getTakePicView()!!.performClick()
+        val crop = launch.awaitCrop()
+        launch.settleUntil("the AI crop's frame") { crop.hasGetAiRect }
+        assertEquals(android.graphics.RectF(30f, 30f, 370f, 270f), crop.startRect)
+        assertEquals(false, crop.isAiRectTimeOut)
+        assertEquals(android.view.View.GONE, crop.binding.multipleQuestionTipsLayout.visibility)
+    }
+
+    @Test
     fun aTranslateCropWhoseTextUploadFailsTellsTheUserAndGoesBackToTheCrop() {
         val launch = launchWithCamera()
         val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()

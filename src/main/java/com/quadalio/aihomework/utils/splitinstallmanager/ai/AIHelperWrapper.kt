@@ -202,7 +202,6 @@ class AIHelperWrapper {
             }
         }
         return try {
-            val zybAISDK = ZybAISDK.a
             val zybAISDKClass : Class<*> = ZybAISDK.ZybExtraInformation::class.java
             // A new extra-information object is made on every call, so no result from an earlier
             // call leaks into this one.
