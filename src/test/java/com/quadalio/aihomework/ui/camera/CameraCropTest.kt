@@ -156,6 +156,25 @@ class CameraCropTest {
     }
 
     @Test
+    fun pagesOverTheDaysReadingTaskLimitAreHeldBack() {
+        val (launch, panel) = readingTaskWithAPage()
+        app.launch.AppPreferences.initConfig!!.apply {
+            chatLimitConfig = com.quadalio.aihomework.data.network.model.ChatLimitConfig(chatLimitSwitch = 1, chatLimitType = 3, chatLimitCount = 1)
+            subscribePortalSwitch = 1
+        }
+        val today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)
+        app.launch.AppPreferences.stuckPointChatLimitData = app.core.ServiceLocator.gson.toJson(com.quadalio.aihomework.utils.StuckLimitData(today, 1))
+        try {
+            panel.binding.includeReadingTask.tvComplete.performClick()
+            launch.settle()
+            assertTrue((launch.top as MainActivity).navController!!.currentDestination?.id != R.id.reading_task_chat_fragment)
+            assertEquals(1, panel.imageList.size)
+        } finally {
+            app.launch.AppPreferences.stuckPointChatLimitData = ""
+        }
+    }
+
+    @Test
     fun aPageTakenOutOfTheReadingTaskPanelLeavesItEmpty() {
         val (launch, panel) = readingTaskWithAPage()
         val bar = panel.binding.includeReadingTask
