@@ -97,6 +97,7 @@ import app.camera5.CameraFragmentRunnable
 import app.camera5.CameraTabListener
 import cameraui.CaptureTimer
 import app.camera5.FragmentViewModelLazy
+import app.camera5.PermissionResultCallback
 import app.camera5.TabSelectCheckAction
 import app.camera5.CameraResultListener
 import app.camera5.PhotoResultContinuation
@@ -706,9 +707,9 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         }
         if (summarizeModes.contains(searchType)) {
             val manager = readingTaskManager
-            // Summarize modes stop at 10 collected pages, matching the default maxPickCount for
-            // album picks.
-            if (manager != null && manager.imageList.size == 10) {
+            // Summarize modes stop at maxPickCount collected pages (10 unless the camera was given
+            // fewer places), as album picks do.
+            if (manager != null && manager.imageList.size >= maxPickCount) {
                 Statistics.onNlogStatEvent("HFR_013", "multiplePageType", LogUtil2.multiplePageTypeName(searchType))
                 cameraFlag = false
                 ToastUtil.show(getString(R.string.app_summarize_limitMost))
@@ -2140,20 +2141,8 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             }
             PermissionRequester.requestPermissionsWithCallbacks(
                 activityRef,
-                {
-                    checkPermissionAndSetup()
-                    if (!hasPermissions) {
-                        AnalyticsTracker.logNlogEvent("CAMERA_PERMISSION_GRANTED")
-                    }
-                    AnalyticsTracker.logNlogEvent("HAD_CAMERA_PERMISSION")
-                },
-                {
-                    checkPermissionAndSetup()
-                    if (!hasPermissions && !AppPreferences.hadDefinedCameraPermission) {
-                        AppPreferences.hadDefinedCameraPermission = true
-                        AnalyticsTracker.logNlogEvent("CAMERA_PERMISSION_DENIED")
-                    }
-                },
+                PermissionResultCallback(this, hasPermissions, 0),
+                PermissionResultCallback(this, hasPermissions, 1),
                 *permissions
             )
         }

@@ -67,6 +67,18 @@ class CameraCropTest {
     }
 
     @Test
+    fun theCropKeepsItsDefaultFrameWhenTheAiCropFindsNoQuestion() {
+        val launch = launchWithCamera()
+        launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+            .binding.cameraTypeContainer.getTakePicView()!!.performClick()
+        val crop = launch.awaitCrop()
+        launch.settleUntil("the AI crop's frame") { crop.hasGetAiRect }
+        assertEquals(android.graphics.RectF(30f, 30f, 370f, 270f), crop.startRect)
+        assertEquals(false, crop.isAiRectTimeOut)
+        assertEquals(android.view.View.GONE, crop.binding.multipleQuestionTipsLayout.visibility)
+    }
+
+    @Test
     fun aTranslateCropWhoseTextUploadFailsTellsTheUserAndGoesBackToTheCrop() {
         val launch = launchWithCamera()
         val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
@@ -163,6 +175,25 @@ class CameraCropTest {
         val args = nav.currentBackStackEntry!!.arguments!!.getSerializable("readingTaskChatDirectionArgs") as com.quadalio.aihomework.data.common.MultipleImagesChatDirectionArgs
         assertEquals(listOf(page), args.images)
         assertTrue(panel.imageList.isEmpty())
+    }
+
+    @Test
+    fun pagesOverTheDaysReadingTaskLimitAreHeldBack() {
+        val (launch, panel) = readingTaskWithAPage()
+        app.launch.AppPreferences.initConfig!!.apply {
+            chatLimitConfig = com.quadalio.aihomework.data.network.model.ChatLimitConfig(chatLimitSwitch = 1, chatLimitType = 3, chatLimitCount = 1)
+            subscribePortalSwitch = 1
+        }
+        val today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)
+        app.launch.AppPreferences.stuckPointChatLimitData = app.core.ServiceLocator.gson.toJson(com.quadalio.aihomework.utils.StuckLimitData(today, 1))
+        try {
+            panel.binding.includeReadingTask.tvComplete.performClick()
+            launch.settle()
+            assertTrue((launch.top as MainActivity).navController!!.currentDestination?.id != R.id.reading_task_chat_fragment)
+            assertEquals(1, panel.imageList.size)
+        } finally {
+            app.launch.AppPreferences.stuckPointChatLimitData = ""
+        }
     }
 
     @Test
