@@ -1,6 +1,8 @@
 package com.quadalio.aihomework.ui.tutor
 
 import android.os.Looper
+import android.webkit.ValueCallback
+import android.webkit.WebView
 import app.launch.AppPreferences
 import app.navigation.action.TutorVideoAction
 import com.quadalio.aihomework.core.message.MessageManageFactory
@@ -17,17 +19,37 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
+/** The tutor's page as it hears the app: every script it is told, in order. */
+@Implements(WebView::class)
+class TutorPageWebView : ShadowWebView() {
+    val scripts = mutableListOf<String>()
+
+    @Implementation
+    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+        scripts += script
+        super.evaluateJavascript(script, callback)
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TutorPageWebView::class])
 class TutorVideoFragmentTest {
 
     private lateinit var launch: PhoneLaunch
     private lateinit var fragment: TutorVideoFragmentNew
 
-    /** What the page was last told (updateExplain), each change once, in order. */
-    private val updates = mutableListOf<JSONObject>()
+    /** What the page was told (updateExplain), in order. */
+    private val updates get() = Shadow.extract<TutorPageWebView>(fragment.webView!!.systemWebView).scripts
+        .filter { it.startsWith("window.updateExplain && window.updateExplain(") }
+        .map { JSONObject(it.substringAfter("window.updateExplain(").removeSuffix(")")) }
 
     @After
     fun close() {
@@ -65,11 +87,6 @@ class TutorVideoFragmentTest {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && updates.none(done)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val script = shadowOf(fragment.webView!!.systemWebView).lastEvaluatedJavascript.orEmpty()
-            if (script.startsWith("window.updateExplain && window.updateExplain(")) {
-                val update = JSONObject(script.substringAfter("window.updateExplain(").removeSuffix(")"))
-                if (updates.lastOrNull()?.toString() != update.toString()) updates += update
-            }
             Thread.sleep(10)
         }
     }
@@ -99,7 +116,7 @@ class TutorVideoFragmentTest {
     @Test
     fun aFailedStreamShowsTheError() {
         openTutorOn("2x + 1 = 9") { it.server.streamError = 5000 }
-        launch.settleUntil("the stream failed") { fragment.getViewModel().sseErrored }
+        launch.settleUntil("the page told the stream failed") { updates.any { it.getInt("status") == 5 } }
         pageLoads()
         playUntil { it.getInt("status") == 4 }
 
