@@ -17,7 +17,6 @@ import com.quadalio.aihomework.core.hybrid.LoginAction
 import com.quadalio.aihomework.core.hybrid.JumpUrl
 import com.quadalio.aihomework.core.hybrid.OpenCoursePage
 import com.quadalio.aihomework.core.hybrid.OpenWriteChatPage
-import com.quadalio.aihomework.core.hybrid.OpenVideoAnswerFragmentAction
 import com.quadalio.aihomework.core.initializer.BuglyInitializer
 import com.quadalio.aihomework.core.initializer.PushManagerInitializer
 import com.syronix.action.HybridActionManager
@@ -69,6 +68,5 @@ class App : Application() {
         HybridActionManager.getInstance().replaceAction("core_login", LoginAction::class.java)
         HybridActionManager.getInstance().replaceAction("core_goToAiWritingChat", OpenWriteChatPage::class.java)
         HybridActionManager.getInstance().replaceAction("core_openCoursePage", OpenCoursePage::class.java)
-        HybridActionManager.getInstance().replaceAction("core_openExplainVideo", OpenVideoAnswerFragmentAction::class.java)
     }
 }
