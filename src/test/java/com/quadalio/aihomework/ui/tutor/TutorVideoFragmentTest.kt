@@ -3,11 +3,13 @@ package com.quadalio.aihomework.ui.tutor
 import android.os.Looper
 import app.launch.AppPreferences
 import app.navigation.action.TutorVideoAction
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import com.quadalio.aihomework.data.common.TutorArgs
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.subscribe.SubscribeFragment
+import com.syronix.action.HybridActionManager
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -127,5 +129,24 @@ class TutorVideoFragmentTest {
         launch.settleUntil("the subscribe page opened") { (launch.top as MainActivity).currentFragment() is SubscribeFragment }
         assertTrue(fragment.getViewModel().ttsEnded)
         assertEquals(8, fragment.getViewModel().status)
+    }
+
+    /** An answer card's core_openExplainVideo, served as the app registers its bridge, opens the tutor video on that answer. */
+    @Test
+    fun thePagesExplainVideoCallOpensTheTutorOnTheAnswer() {
+        launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        launch.settle()
+        AppPreferences.networkState.value = true
+        val manager = MessageManageFactory.createMessageManager("s1", "91", "pupil", 5_000L).apply { setReadyToTransfer() }
+        runBlocking { manager.sendInputTextMessage("2x + 1 = 9") {} }
+        val reply = manager.getLastMessage()!!
+
+        HybridActionManager.getInstance().getWebAction(null, "core_openExplainVideo")!!
+            .onAction(activity, JSONObject().put("localId", reply.localId).put("chatPageFrom", "chat"), JsCallback(null, "onOpen"))
+        launch.settle()
+        fragment = activity.currentFragment() as TutorVideoFragmentNew
+        assertEquals(reply.svrId, fragment.getViewModel().replyMsgId)
+        assertEquals(manager.findAskMessageByReplyMessageLocalId(reply.localId)!!.svrId, fragment.getViewModel().askMsgId)
     }
 }
