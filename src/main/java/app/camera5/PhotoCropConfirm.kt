@@ -3,7 +3,9 @@ package app.camera5
 import app.analytics.AnalyticsTracker
 import app.chat.BookSummaryChatViewModel
 import app.chat.LogUtil2
+import app.chat.MultiImageSummaryTask
 import app.chat.PdfSummaryChatViewModel
+import app.chat.ReadingTaskCameraImgData
 import app.chat.WebSummaryImgData
 import app.chat.WebSummaryViewModel
 import app.dialogs.SelectGradeUtils
@@ -60,10 +62,18 @@ class PhotoCropConfirm(
                 return
             }
             // Each summary request code posts the image to its own pending holder before popping
-            // back (the reading task's, -2007 and -2009, have no holder in the app and open the chat).
-            // A code missing from isKnownRequest is sent to the grade dialog and never reaches these branches.
+            // back. A code missing from isKnownRequest is sent to the grade dialog and never
+            // reaches these branches.
             if (isKnownRequest) {
                 when (requestCode) {
+                    -2009 -> {
+                        MultiImageSummaryTask.pendingImgData.postValue(ReadingTaskCameraImgData(fragment.photoPath, fragment.cameraPicFilePath))
+                        fragment.navController.popBackStack(2131297674, false)
+                    }
+                    -2007 -> {
+                        MultiImageSummaryTask.pendingImgData.postValue(ReadingTaskCameraImgData(fragment.photoPath, fragment.cameraPicFilePath))
+                        fragment.navController.popBackStack(2131297808, false)
+                    }
                     -2004 -> {
                         BookSummaryChatViewModel.pendingImgData.postValue(WebSummaryImgData(fragment.photoPath, fragment.cameraPicFilePath))
                         fragment.navController.popBackStack(2131296920, false)

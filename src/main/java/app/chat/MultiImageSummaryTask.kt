@@ -340,5 +340,8 @@ abstract class MultiImageSummaryTask(
     companion object {
         /** Lives in the companion object, so all instances of every subclass share it. */
         val directionArgs = MutableLiveData(MultipleImagesChatDirectionArgs())
+
+        /** The picture the crop hands back for a question (the chat's camera button posts a blank one as it opens the camera). */
+        val pendingImgData = MutableLiveData(ReadingTaskCameraImgData())
     }
 }

@@ -8,27 +8,29 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.appinfo.AppGlobals
-import app.camera5.DirectionArgsParser
+import androidx.navigation.fragment.findNavController
+import globals.AppGlobals
 import app.camera5.FunctionObserver
 import chat.PlaceholderKind as InputStates
-import app.display.StatusBarCache
+import statusbar.StatusBarUtils
 import toast.ToastUtil
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.core.message.CallSendMessageRsp
+import com.quadalio.aihomework.core.message.MessengerEvent
+import com.quadalio.aihomework.data.common.MultipleImagesChatDirectionArgs
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.databinding.FragmentMultiImagesSummaryChatBinding
-import com.quadalio.aihomework.utils.KeyboardUtils
-import com.quadalio.aihomework.utils.Logs
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.WebViewPool
-import com.quadalio.aihomework.views.EditMsgView
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
@@ -47,14 +49,14 @@ abstract class MultiImagesSummaryChatBaseFragment :
      */
     init {
         // 获取状态栏高度
-        var dimenHeight = StatusBarCache.height
+        var dimenHeight = StatusBarUtils.statusBarHeight
         if (dimenHeight <= 0) {
             val resources: Resources = AppGlobals.application.resources
             val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
             if (resourceId > 0) {
-                StatusBarCache.height = resources.getDimensionPixelSize(resourceId)
+                StatusBarUtils.statusBarHeight = resources.getDimensionPixelSize(resourceId)
             }
-            dimenHeight = StatusBarCache.height
+            dimenHeight = StatusBarUtils.statusBarHeight
         }
         statusBarHeight = dimenHeight
     }
@@ -78,14 +80,14 @@ abstract class MultiImagesSummaryChatBaseFragment :
     override fun afterBindingInit() {
         val activity = navigationActivity
         if (activity != null) {
-            Logs.logger.debug(logTag, "afterBindingInit addWebView")
+            LogUtil2.log(logTag, "afterBindingInit addWebView")
             val view = WebViewPool.obtain(activity)
             val params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            // The id lets code that looks up R.id.web_view find the pooled view.
-            view.id = R.id.web_view
+            // The id lets the chat base, which looks up R.id.web_native_view, find the pooled view.
+            view.id = R.id.web_native_view
             binding.flWebContainer.addView(view, params)
         }
     }
@@ -101,11 +103,11 @@ abstract class MultiImagesSummaryChatBaseFragment :
      * instead of popping normally.
      */
     override fun onBackPressed(): Boolean {
-        Statistics.onNlogStatEvent("HK7_003", "chatPageFrom", chatPageFrom)
+        Statistics.onNlogStatEvent("HK7_003", "chatPageFrom", getChatPageFrom())
         if (viewModel.fromHistory) {
             return super.onBackPressed()
         }
-        viewModel.emitIndexed(R.id.homeFragment, false)
+        viewModel.popBackStack(R.id.home_fragment, false)
         return true
     }
 
@@ -141,7 +143,7 @@ abstract class MultiImagesSummaryChatBaseFragment :
         // a present one to 1, then the card is updated off the main thread.
         if (action == "core_readingTaskRetry") {
             val chatViewModel = viewModel
-            if (chatViewModel.loadingState.isLoading) {
+            if (chatViewModel.loadingState.get()) {
                 ToastUtil.showToast(R.string.task_on_extract, Gravity.CENTER, 0L)
             } else {
                 val currentMessage = chatViewModel.currentMessage
@@ -149,8 +151,9 @@ abstract class MultiImagesSummaryChatBaseFragment :
                 if (content is MessageContent.MultiImagesSummaryCard) {
                     val isNotReady = content.docId.isBlank()
                     content.summaryStatus = if (isNotReady) 0 else 1
-                    chatViewModel.viewModelScope.launch(Dispatchers.IO) {
-                        updateSummaryCard(chatViewModel, content, isNotReady)
+                    // Kept as the card's job, so that leaving the page (reset) stops the retry's polling too.
+                    chatViewModel.confirmSummaryCardJob = chatViewModel.viewModelScope.launch(Dispatchers.IO) {
+                        MultiImagesSummaryUpdater(chatViewModel, content, isNotReady).update()
                     }
                 }
             }
@@ -160,7 +163,7 @@ abstract class MultiImagesSummaryChatBaseFragment :
         if(action == "core_openCameraPage"){
             val closePage = params.optBoolean("closePage", false)
             if(closePage) {
-                lifecycleScope.launch { finishSelf() }
+                lifecycleScope.launch { findNavController().popBackStack() }
             }
         }
         return false
@@ -168,7 +171,8 @@ abstract class MultiImagesSummaryChatBaseFragment :
 
     open fun onBindingReady() {}
 
-    private var inputState: InputStates = InputStates.FIRST
+    var inputState: InputStates = InputStates.FIRST
+        private set
 
     /**
      * FIRST hides the send icon, SECOND shows it disabled, THIRD shows it available. Other values
@@ -176,7 +180,7 @@ abstract class MultiImagesSummaryChatBaseFragment :
      */
     fun setInputState(value: InputStates) {
         inputState = value
-        val ivSend = binding.summarySendEdit.root.findViewById<ImageView>(R.id.iv_send)
+        val ivSend: ImageView? = binding.summarySendEdit.sendButton
         if (inputState == InputStates.FIRST) {
             ivSend?.visibility = View.GONE
         } else if (inputState == InputStates.SECOND) {
@@ -224,7 +228,7 @@ abstract class MultiImagesSummaryChatBaseFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.initData(DirectionArgsParser.parse(requireArguments()))
+        viewModel.initData(requireArguments().getSerializable("readingTaskChatDirectionArgs") as MultipleImagesChatDirectionArgs)
     }
 
     /**
@@ -237,14 +241,9 @@ abstract class MultiImagesSummaryChatBaseFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Toolbar icons are shown after the container's first layout pass.
-        binding.summaryContainer.post {
-            binding.toolbarLayout.showLeftIcon(true)
-            binding.toolbarLayout.showTitle(true)
-        }
         loadChatPage()
         onBindingReady()
-        val editText = binding.summarySendEdit.root.findViewById<EditText>(R.id.send_message_input)
+        val editText = binding.summarySendEdit.root.findViewById<EditText>(R.id.send_message_input)!!
         editText.addTextChangedListener {
             // Text only toggles between FIRST and SECOND; THIRD is set elsewhere.
             setInputState(if (it.isNullOrBlank()) InputStates.FIRST else InputStates.SECOND)
@@ -261,41 +260,36 @@ abstract class MultiImagesSummaryChatBaseFragment :
             }
         }
 
-        val ivInputButton = binding.summarySendEdit.ivInputButton
+        val ivInputButton = binding.summarySendEdit.sendButton
         ivInputButton.setOnClickListener(SummaryChatClickListener(this, 0))
+        binding.summarySendEdit.cameraButton.isVisible = true
         binding.summarySendEdit.cameraButton.setOnClickListener(SummaryChatClickListener(this, 1))
 
-        MultiImageSummaryTask.summaryLiveData().observe(viewLifecycleOwner, FunctionObserver(4, object :
-            Function1<List<WebViewImgData>?, Unit> {
-            override fun invoke(list: List<WebViewImgData>?) {
-                // A null list sends nothing; each image goes out as its own message.
-                list?.forEach {
-                    MessageSendHelper.sendImageMessage(viewModel.chatSession, it.localUrl, false, null, it.cameraPicFilePath)
+        MultiImageSummaryTask.pendingImgData.observe(viewLifecycleOwner, FunctionObserver(4, object :
+            Function1<Any?, Unit> {
+            override fun invoke(data: Any?) {
+                // The blank picture the camera button posts sends nothing; a picture the crop hands
+                // back goes out as its own message, once.
+                val it = data as? ReadingTaskCameraImgData ?: return
+                NonBlankTextAction(this@MultiImagesSummaryChatBaseFragment).invoke(it)
+                if (it.localUrl.isNotBlank()) {
+                    MultiImageSummaryTask.pendingImgData.value = ReadingTaskCameraImgData()
                 }
             }
         }))
 
-        MultiImageSummaryTask.defaultDirectionArgsHolder.observe(viewLifecycleOwner, FunctionObserver<ChatDirectionArgs?>(4, object : (ChatDirectionArgs?) -> Unit {
-            override fun invoke(arg: ChatDirectionArgs?) {
-                KeyboardUtils.hideSoftInput(activity)
-                // A null argument navigates with an empty task id.
-                navigate(MultiAnswersActionArgs(arg?.taskId ?: ""))
-            }
-        }))
+    }
 
-        EditMsgView.E.observe(viewLifecycleOwner, FunctionObserver<EditMsgFragment.BookSummaryEditData?>(
-            4,
-            object : (EditMsgFragment.BookSummaryEditData?) -> Unit {
-                override fun invoke(t: EditMsgFragment.BookSummaryEditData?) {
-                    val str = t?.msg
-                    // Blank or missing edit text is ignored.
-                    if (!str.isNullOrBlank()) {
-                        viewModel.sendSummaryText(str)
-                    }
-                }
+    /**
+     * Sends a question about the summarised pages; [onSent] hears on the main thread whether it was
+     * taken (the input bar is emptied then; a refused question stays to be edited).
+     */
+    suspend fun sendSummaryText(text: String, onSent: (Boolean) -> Unit) {
+        viewModel.messageManager.sendSummaryText(text) { event ->
+            if (event is MessengerEvent.CheckSendableResEvent) {
+                withContext(Dispatchers.Main) { onSent(event.checkRes == CallSendMessageRsp.Success) }
             }
-        ))
-
+        }
     }
 
 }

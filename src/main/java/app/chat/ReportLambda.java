@@ -37,7 +37,7 @@ public final class ReportLambda extends SuspendLambda implements Function2<Objec
         MultiImageSummaryTask.Companion.getClass();
         // Puts back default direction args before reset, so anything reading the holder during
         // reset sees defaults and not stale args.
-        MultiImageSummaryTask.defaultDirectionArgsHolder.setValue(new MultipleImagesChatDirectionArgs(null, null, false, 7, null));
+        MultiImageSummaryTask.Companion.getDirectionArgs().setValue(new MultipleImagesChatDirectionArgs());
         // Reset runs on the fragment's view model, so the fragment must still have one when this
         // body runs.
         owner.getViewModel().reset();

@@ -20,10 +20,10 @@ import kotlinx.coroutines.Dispatchers
 class SendInputCallback : ResultListener {
     val type: Int
     val target: Any
-    val fragment: HomeFragmentHost
+    val fragment: BaseChatFragment<*>
     val text: String
 
-    constructor(fragment: HomeFragmentHost, editText: EditText, text: String, type: Int) {
+    constructor(fragment: BaseChatFragment<*>, editText: EditText, text: String, type: Int) {
         this.fragment = fragment
         // The EditText constructor is used for types 0, 1, 2, 3 and the else branch.
         this.target = editText
@@ -31,7 +31,7 @@ class SendInputCallback : ResultListener {
         this.type = type
     }
 
-    constructor(fragment: PhotoChatBaseFragment, text: String, callback: Function1<*, *>, type: Int) {
+    constructor(fragment: PhotoChatBaseFragment<*>, text: String, callback: Function1<*, *>, type: Int) {
         this.type = type
         this.fragment = fragment
         this.text = text
@@ -48,30 +48,27 @@ class SendInputCallback : ResultListener {
             0 -> {
                 val fragment = this.fragment as MultiImagesSummaryChatBaseFragment
                 val editText = this.target as EditText
-                // Types 0 and 2 send only when canSend() allows it; type 1 sends unconditionally.
-                if (fragment.canSend()) {
-                    fragment.summaryViewModel().viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = SendMultiImagesTextCoroutine(fragment, this.text, editText)
-                    )
+                // Types 0 and 2 send only when canSendSummary() allows it; type 1 sends unconditionally.
+                if (fragment.canSendSummary()) {
+                    fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        fragment.sendSummaryText(text) { sent -> if (sent) editText.setText("") }
+                    }
                 }
             }
             1 -> {
                 val fragment = this.fragment as BookSummaryChatFragment
                 val editText = this.target as EditText
-                fragment.chatViewModel().viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = SendBookSummaryTextCoroutine(fragment, this.text, editText)
-                )
+                fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    sendSummaryContinuation(fragment, text, editText)
+                }
             }
             2 -> {
                 val fragment = this.fragment as PdfSummaryChatFragment
                 val editText = this.target as EditText
-                if (fragment.canSend()) {
-                    fragment.chatViewModel().viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = SendPdfSummaryTextCoroutine(fragment, this.text, editText)
-                    )
+                if (fragment.canSendSummary()) {
+                    fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        PdfSummarySendSuspend(fragment, text, editText).send()
+                    }
                 }
             }
             3 -> {
@@ -81,13 +78,13 @@ class SendInputCallback : ResultListener {
                 )
             }
             4 -> {
-                (this.fragment as PhotoChatBaseFragment).sendText(
+                (this.fragment as PhotoChatBaseFragment<*>).sendText(
                     this.text,
                     this.target as Function1<String, Unit>
                 )
             }
             5 -> {
-                (this.fragment as SingleQuestionChatFragment).sendQuestion(
+                (this.fragment as SingleQuestionChatFragment).sendText(
                     this.text,
                     this.target as Function1<String, Unit>
                 )
@@ -95,10 +92,9 @@ class SendInputCallback : ResultListener {
             else -> {
                 val fragment = this.fragment as WriteEssayChatFragment
                 val editText = this.target as EditText
-                fragment.chatViewModel().viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = SendWritingInputTextCoroutine(fragment, this.text, editText)
-                )
+                fragment.chatViewModel().viewModelScope.launch(Dispatchers.IO) {
+                    SendWritingInputTextCoroutine(fragment, text, editText)
+                }
             }
         }
     }

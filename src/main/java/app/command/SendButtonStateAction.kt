@@ -5,6 +5,7 @@ import app.fragment.BaseBindingFragment
 import app.fragment.FragmentAction
 import app.fragment.UiAction
 import app.chat.MainChatFragment
+import app.chat.MultiImagesSummaryChatBaseFragment
 import app.chat.WholePageNewChatFragment
 import chat.PhotoChatBaseFragment
 import chat.PlaceholderKind
@@ -12,7 +13,6 @@ import com.quadalio.aihomework.ui.chat.BookSummaryChatFragment
 import com.quadalio.aihomework.ui.chat.PdfSummaryChatFragment
 import com.quadalio.aihomework.ui.chat.PhotoSummaryChatFragment
 import com.quadalio.aihomework.ui.chat.WebSummaryFragment
-import com.quadalio.aihomework.ui.chat.MultiImagesSummaryPage as MultiImagesSummaryChatBaseFragment
 import com.quadalio.aihomework.ui.chat.WriteChatFragment as CasualWritingChatFragment
 import com.quadalio.aihomework.ui.chat.writing.WriteEssayChatFragment
 
@@ -77,7 +77,7 @@ class SendButtonStateAction(val sending: Boolean, val mode: Int): UiAction(), Fr
                     fragment.onSlideCallback?.invoke(fragment.index, fragment.isReady.toString())
                 }
 
-                if (fragment is MultiImagesSummaryChatBaseFragment<*>) {
+                if (fragment is MultiImagesSummaryChatBaseFragment) {
                     fragment.setInputState(if(sending) PlaceholderKind.THIRD else if(!fragment.binding.summarySendEdit.sendMessageInput.text.isBlank()) PlaceholderKind.SECOND else PlaceholderKind.FIRST)
                 }
             }

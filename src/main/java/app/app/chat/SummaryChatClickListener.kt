@@ -12,7 +12,7 @@ import com.quadalio.aihomework.MainDirections
 import kotlinx.coroutines.Dispatchers
 
 class SummaryChatClickListener(
-    private val owner: SummaryChatFragment,
+    private val owner: MultiImagesSummaryChatBaseFragment,
     private val actionId: Int
 ) : View.OnClickListener {
 
@@ -20,28 +20,28 @@ class SummaryChatClickListener(
         when (actionId) {
             0 -> {
                 val state = owner.inputState
-                if (state == PlaceholderKind.SEND) {
+                if (state == PlaceholderKind.SECOND) {
                     val editText =
                         (owner.binding as FragmentMultiImagesSummaryChatBinding).summarySendEdit.sendMessageInput
                     val text = editText.text.toString().trim()
                     // Checks run in order: empty text, then the stuck check, then canSendSummary.
-                    // The stuck check's callback puts the text back at the start of the input.
-                    if (text.isEmpty() || StuckPointUtils.checkStuck(
-                            owner.getViewModel().getSessionId(),
-                            { editText.text.insert(0, text) },
-                            4
+                    // A question the stuck check holds back is sent by its callback once the user
+                    // may ask again.
+                    if (text.isEmpty() || StuckPointUtils.consumeStuck(
+                            owner.viewModel.sessionId,
+                            callback = SendInputCallback(owner, editText, text, 0)
                         ) || !owner.canSendSummary()
                     ) return
                     // The send runs in the view model's scope, so it is not tied to the click's
                     // view. The input is cleared only when send reports true.
-                    owner.getViewModel().viewModelScope.launch(Dispatchers.IO) {
+                    owner.viewModel.viewModelScope.launch(Dispatchers.IO) {
                         owner.sendSummaryText(text) { send ->
                             if (send) editText.setText("")
                         }
                     }
-                } else if (state == PlaceholderKind.STOP) {
+                } else if (state == PlaceholderKind.THIRD) {
                     owner.stopReply()
-                } else if (state == PlaceholderKind.IDLE) {
+                } else if (state == PlaceholderKind.FIRST) {
                     // nothing to do while idle
                 }
             }
@@ -54,8 +54,7 @@ class SummaryChatClickListener(
                         KeyboardUtils.hideSoftInput(owner.navigationActivity)
                     }
                     // The camera event is dispatched before navigating.
-                    ChatInitOwner.getCameraEvent()
-                        .dispatch(ReadingTaskCameraImgData())
+                    MultiImageSummaryTask.pendingImgData.value = ReadingTaskCameraImgData()
                     owner.navigate(
                         MainDirections.actionGlobalSecondaryCameraFragment(
                             SecondaryCameraDirectionArgs(

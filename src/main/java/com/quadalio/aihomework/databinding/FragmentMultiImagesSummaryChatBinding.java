@@ -3,6 +3,7 @@ package com.quadalio.aihomework.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,13 +13,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quadalio.aihomework.R;
 
-/** Binding of fragment_multi_images_summary_chat, a several-photo summary chat: its input bar. */
+/** Binding of fragment_multi_images_summary_chat, a several-photo summary chat: its web container and input bar. */
 public class FragmentMultiImagesSummaryChatBinding extends ViewDataBinding {
+    @NonNull
+    public final FrameLayout flWebContainer;
     @NonNull
     public final LayoutSummarySendEditBinding summarySendEdit;
 
     public FragmentMultiImagesSummaryChatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        this.flWebContainer = root.findViewById(R.id.fl_web_container);
         this.summarySendEdit = new LayoutSummarySendEditBinding(bindingComponent, root.findViewById(R.id.summary_send_edit));
         setRootTag(root);
     }

@@ -2,7 +2,11 @@ package com.quadalio.aihomework.ui.chat
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.chat.BaseChatFragment
 import app.chat.BaseChatViewModel
 import app.chat.PhotoSummaryChatFragmentArgs
@@ -15,7 +19,9 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.databinding.FragmentMultiImagesSummaryChatBinding
 import com.quadalio.aihomework.core.message.CallSendMessageRsp
 import com.quadalio.aihomework.core.message.MessengerEvent
+import com.quadalio.aihomework.views.webview.NestedHybridWebView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import toast.ToastUtil
 
@@ -48,14 +54,27 @@ class PhotoSummaryChatFragment : BaseChatFragment<FragmentMultiImagesSummaryChat
         viewModel.sceneId = "100"
     }
 
+    /** The chat page's web view goes into the page's web container, where the several-photo chats put theirs. */
+    override fun afterBindingInit() {
+        val webView = NestedHybridWebView(requireActivity()).apply { id = R.id.web_native_view }
+        binding.flWebContainer.addView(webView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadChatPage()
         binding.summarySendEdit.onSend(this) { text ->
-            if (withContext(Dispatchers.Main) { canSend() }) viewModel.messageManager.sendSummaryText(text) { event ->
-                // the input is emptied once the question is taken; a refused one stays to be edited
+            withContext(Dispatchers.Main) { sendInput(binding.summarySendEdit.sendMessageInput, text) }
+        }
+    }
+
+    /** A question typed below goes out once the summary is in; [input] is emptied once it is taken, a refused one stays to be edited. */
+    fun sendInput(input: EditText, text: String) {
+        if (!canSend()) return
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.messageManager.sendSummaryText(text) { event ->
                 if (event is MessengerEvent.CheckSendableResEvent && event.checkRes == CallSendMessageRsp.Success) {
-                    withContext(Dispatchers.Main) { binding.summarySendEdit.sendMessageInput.setText("") }
+                    withContext(Dispatchers.Main) { input.setText("") }
                 }
             }
         }
