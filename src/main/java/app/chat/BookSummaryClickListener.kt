@@ -6,7 +6,6 @@ import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import com.quadalio.aihomework.ui.chat.BookSummaryChatFragment
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.utils.KeyboardUtils
-import com.quadalio.aihomework.utils.ResultListener
 import com.quadalio.aihomework.utils.StuckPointUtils
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.launch
@@ -34,17 +33,14 @@ class BookSummaryClickListener(val fragment: BookSummaryChatFragment, val action
                                 // The blank check runs before checkCanOperate, so an empty input
                                 // never triggers the operate check.
                                 if (!checkCanOperate()) return@with
-                                // Sending runs in a coroutine on the view model, so it is not
-                                // cancelled by this click returning.
-                                val send = {
+                                // When the stuck check intercepts, it keeps the SendInputCallback
+                                // to run once the user may ask again, instead of sending now.
+                                if (!StuckPointUtils.consumeStuck(8, callback = SendInputCallback(fragment, sendEditText, prompt, 1))) {
+                                    // Sending runs in a coroutine on the view model, so it is not
+                                    // cancelled by this click returning.
                                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                                         sendSummaryContinuation(fragment, prompt, sendEditText)
                                     }
-                                }
-                                // When the stuck check intercepts, it keeps the send to run once the
-                                // user may ask again, instead of sending now.
-                                if (!StuckPointUtils.consumeStuck(8, callback = ResultListener { if (it) send() })) {
-                                    send()
                                 }
                             }
                         }

@@ -10,7 +10,6 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.ui.chat.PdfSummaryChatFragment
 import com.quadalio.aihomework.utils.AppCommonUtils
 import com.quadalio.aihomework.utils.KeyboardUtils
-import com.quadalio.aihomework.utils.ResultListener
 import com.quadalio.aihomework.utils.StuckPointUtils
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.Dispatchers
@@ -28,25 +27,22 @@ class PdfSummaryClickListener(
         when (action) {
             0 -> {
                 // Sending happens only in SECOND; in THIRD the same button stops the reply. Text
-                // is trimmed, and if the stuck-point check intercepts, the send waits for its
-                // result.
+                // is trimmed, and if the stuck-point check intercepts, SendInputCallback takes
+                // over.
                 if (fragment.inputState == InputStates.SECOND) {
                     val sendEdit = fragment.binding.summarySendEdit.sendMessageInput
                     val input = sendEdit.text.toString().trim()
-                    val send = {
+                    if (!input.isBlank()
+                        && !StuckPointUtils.consumeStuck(
+                            5,
+                            callback = SendInputCallback(fragment, sendEdit, input, 2)
+                        )
+                    ) {
                         if (fragment.canSendSummary()) {
                             fragment.getChatSession().viewModelScope.launch(Dispatchers.IO) {
                                 PdfSummarySendSuspend(fragment, input, sendEdit).send()
                             }
                         }
-                    }
-                    if (!input.isBlank()
-                        && !StuckPointUtils.consumeStuck(
-                            5,
-                            callback = ResultListener { if (it) send() }
-                        )
-                    ) {
-                        send()
                     }
                 } else if (fragment.inputState == InputStates.THIRD) {
                     fragment.stopReply()
