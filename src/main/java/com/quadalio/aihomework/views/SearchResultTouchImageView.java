@@ -168,6 +168,13 @@ public class SearchResultTouchImageView extends ImageView {
         return new Matrix(matrix);
     }
 
+    /** Shows the picture with matrix m; the gestures go on from it. */
+    public void setCurMatrix(Matrix m) {
+        workMatrix.set(m);
+        savedMatrix.set(m);
+        applyMatrix();
+    }
+
     /** Where the picture shows, in this view's coordinates. */
     public RectF getCurrentRect() {
         RectF rect = new RectF();

@@ -7,7 +7,7 @@ class TopicIndicatorClickListener(private val indicator: TopicNumberIndicator, p
         // Guards against a missing adapter and against positions at or beyond the page count, for
         // example position 5 with 5 pages.
         if (indicator.clickEnabled && indicator.viewPager?.adapter != null && position < (indicator.viewPager?.adapter?.count ?: 0)) {
-            indicator.topicClickListener?.onTopicClick(position)
+            indicator.topicClickListener?.call(position)
         }
     }
 }
