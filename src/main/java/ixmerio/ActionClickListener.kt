@@ -19,7 +19,7 @@ class ActionClickListener(val fragment: WholePageNewSearchFragment, val type: In
 
             1 -> {
                 fragment.resetFocus()
-                fragment.getPageFragment(fragment.viewModel.showData.pagerIndex)?.stopReply()
+                fragment.getChatFragment(fragment.viewModel.showData.pagerIndex)?.stopReply()
             }
 
             2 -> {
@@ -55,8 +55,8 @@ class ActionClickListener(val fragment: WholePageNewSearchFragment, val type: In
             }
 
             3 -> {
-                val scope = fragment.getPageFragment(fragment.viewModel.showData.pagerIndex)
-                scope?.chatSession?.handleRefresh()
+                val scope = fragment.getChatFragment(fragment.viewModel.showData.pagerIndex)
+                scope?.viewModel?.startSummarizing()
             }
 
             else -> {

@@ -37,8 +37,7 @@ public final class DeletePageFilesLambda extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // One crop file per region, indexed from 0, so the region count bounds the paths to check.
-        int size = this.owner.getArgs().message.getWholePageCardMessageContent().getPageOcrInfo()
-                .question_region.size();
+        int size = this.owner.getShowData().getPageOcrInfo().question_region.size();
         for (int i = 0; i < size; i++) {
             File file = new File(IxmeRioViewModel.getTempCropPath(i));
             // Missing files are skipped; a failed delete is ignored.

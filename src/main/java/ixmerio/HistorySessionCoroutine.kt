@@ -2,7 +2,7 @@ package ixmerio
 
 // ── HistorySessionCoroutine ───────────────────────────────────────────────────
 suspend fun IxmeRioViewModel.HistorySessionCoroutine() {
-    val pageOcrId = session.pageOcrId
-    // Replaces historySession with the stored session for the current pageOcrId.
-    historySession = dbRepository.querySessionById(pageOcrId)
+    val pageOcrId = showData.pageOcrId
+    // Replaces session with the stored session for the current pageOcrId.
+    session = repository.historySessionDao.querySessionById(pageOcrId)
 }

@@ -8,7 +8,7 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.utils.ChatGuidanceHelper
 import com.quadalio.aihomework.utils.CuuidHelper
 import com.quadalio.aihomework.utils.KeyboardLogUtil
-import com.syronix.baseutil.delay
+import kotlinx.coroutines.delay
 
 /**
  * Builds an ask message holding the page image and an answer message holding the whole-page
@@ -19,9 +19,9 @@ internal suspend fun IxmeRioViewModel.insertMainCard(
     imgPath: String,
     fromHistory: Boolean, status: Int
 ) {
-    val imgContent = MessageContent.ImageMessageContent(imgUrl, "", "file://$imgUrl")
+    val imgContent = MessageContent.ImageMessageContent(imgUrl)
     val userIdStr =
-        if (UserManager.isLogin) UserManager.uidString else CuuidHelper.adId
+        if (UserManager.isLogin()) UserManager.getUidString() else CuuidHelper.getAdId()
     val toAskMessage = Message.newInstance(
         2,
         imgContent,
@@ -36,16 +36,7 @@ internal suspend fun IxmeRioViewModel.insertMainCard(
     // A short pause between creating the two messages.
     delay(5)
 
-    val bean =
-        MessageContent.WholePageContent(
-            origin = imgUrl,
-            content = imgPath,
-            channel = "",
-            pageOcrId = showData.pageOcrId,
-            pageOcrInfo = showData.pageOcrInfo,
-            path = "file://$imgPath",
-            fromHistory
-        )
+    val bean = MessageContent.WholePageContent(pageOcrId = showData.pageOcrId, originUrl = imgUrl)
     val toAnswerMessage = bean.let {
         Message.newInstance(
             11,
@@ -61,8 +52,8 @@ internal suspend fun IxmeRioViewModel.insertMainCard(
     }
     // query keeps the answer message's local id so later steps can find this card.
     query = toAnswerMessage.localId
-    KeyboardLogUtil.log(tag, "insertmaincard messageLocaleId :$query")
-    args.cardState.setWholePageCardMessageContent(bean)
+    KeyboardLogUtil.log(TAG, "insertmaincard messageLocaleId :$query")
+    args.wholePageCard.wholePageContent = bean
     // History is saved only when config is present and homepageType is not 0.
     AppPreferences.initConfig?.let {
         if (it.homepageType != 0)
@@ -70,7 +61,7 @@ internal suspend fun IxmeRioViewModel.insertMainCard(
     }
     // Nothing is inserted when no main chat manager exists. Failures while adding messages or
     // inserting guidance are logged and swallowed.
-    MessageManageFactory.mainChatMessageManager?.let { mainChatMessageManager ->
+    MessageManageFactory.getMainChatMessageManager()?.let { mainChatMessageManager ->
         runCatching {
             mainChatMessageManager.addMessages(
                 arrayListOf(
@@ -87,7 +78,7 @@ internal suspend fun IxmeRioViewModel.insertMainCard(
                 if (status == 2) 6 else 2
             )
         }.onFailure {
-            KeyboardLogUtil.log(tag, "insertmaincard error :${it.message}")
+            KeyboardLogUtil.log(TAG, "insertmaincard error :${it.message}")
         }
 
     }

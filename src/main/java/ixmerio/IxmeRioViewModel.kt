@@ -8,11 +8,14 @@ import app.user.UserManager
 import app.util.StorageDirs
 import app.util.getStorageDir
 import com.quadalio.aihomework.data.database.HistorySession
+import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import com.quadalio.aihomework.ui.ixmerio.model.WholePageShowData
 import com.quadalio.aihomework.utils.CuuidHelper
 import java.io.File
 import androidx.lifecycle.viewModelScope
+import app.navigation.action.HomeActionArgs
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class IxmeRioViewModel(
     private val apiServices: NetworkRepository,
-    private val repository: DbRepository
+    val repository: DbRepository
 ) : BaseViewModel() {
     val TAG: String = "WholePageNewSearchViewModel"
 
@@ -29,6 +32,7 @@ class IxmeRioViewModel(
          * Each index maps to its own file in the temp directory, so a new crop for the same index
          * overwrites the old one.
          */
+        @JvmStatic
         fun getTempCropPath(index: Int): String {
             return getStorageDir(StorageDirs.TEMP).absolutePath + File.separator + "wholepage_crop_temp_img_$index.jpeg"
         }
@@ -50,7 +54,11 @@ class IxmeRioViewModel(
 
     var isPending = false
 
+    /** The page's pixels for each of its pixels as shown. */
     var scale = 1f
+
+    /** The JPEG quality of a question's picture cut out of the page. */
+    val compressQuality = 90
 
     fun isLoaded(index: Int) = loadedMap[cropPaths[index]]
     fun isFailed(index: Int) = failedMap[cropPaths[index]]
@@ -88,6 +96,42 @@ class IxmeRioViewModel(
                 insertSession(it)
             }
         }
+    }
+
+    /** Marks which questions' pages already hold a chat (ResultLoadCoroutine). */
+    fun loadAll() {
+        viewModelScope.launch { loadResults() }
+    }
+
+    /** A question cut again out of the page ([postFilePath], at [posRect]) goes to the screen (SendCropImageAction). */
+    @Suppress("UNCHECKED_CAST")
+    fun postPageRegion(postFilePath: String, posRect: IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle) {
+        viewModelScope.launch(block = PostPageRegionLambda(this, postFilePath, posRect, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The page's card goes into the main chat (InsertMainCardJob). */
+    fun insertCardToMainChat(imgUrl: String, imgPath: String, fromHistory: Boolean, status: Int) {
+        viewModelScope.launch { insertMainCard(imgUrl, imgPath, fromHistory, status) }
+    }
+
+    /** The search is left; a search still going is dropped. */
+    fun stop() {
+        isPending = false
+        onBackClick()
+    }
+
+    /** The home screen shows its first tab. */
+    fun showDefaultTab() {
+        emitState(HomeActionArgs(null))
+    }
+
+    /** The page's questions could not be read: the search is left. */
+    fun handleOcrFailure() = stop()
+
+    /** The questions' pictures cut out of the page go with the search. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onCleared() {
+        ServiceLocator.appScope.launch(Dispatchers.IO, block = DeletePageFilesLambda(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** The page's questions are in [showData]: the screen lays out its result (FragmentActionRouter kind 8). */

@@ -55,7 +55,7 @@ public final class PostPageRegionLambda extends SuspendLambda implements Functio
         if (new File(this.path).exists()) {
             // The path and rectangle are passed together so the receiver can pair the image with
             // its region.
-            owner.emitEvent(new SendCropImageAction(this.path, this.region));
+            owner.emitState(new SendCropImageAction(this.path, this.region));
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package ixmerio
 
 import app.core.ServiceLocator
+import app.repository.fetchRecentMessagesBetweenUsers
 import app.user.UserManager
 import com.quadalio.aihomework.utils.CuuidHelper
 
@@ -13,14 +14,15 @@ suspend fun IxmeRioViewModel.loadResults() {
 
     for (index in 0 until count) {
         val cuuid = cropPaths[index]
-        // Unix time in seconds, used as the upper bound of the message query.
+        // Unix time in seconds, the bound the messages are newer than: below every stored time (in
+        // milliseconds), so the query takes the page's messages, five at most.
         val last = System.currentTimeMillis() / 1000
         val recentMsgList = ServiceLocator.getRepository()
-            .getRecentMessagesBetweenUsers(
-                fromUid = uidPrivacyOff,
-                noCache = true,
-                cuuid = cuuid,
-                last = last,
+            .fetchRecentMessagesBetweenUsers(
+                uidPrivacyOff,
+                true,
+                cuuid,
+                last,
                 5
             )
         // The first page always counts as loaded

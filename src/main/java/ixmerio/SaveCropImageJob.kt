@@ -2,9 +2,8 @@ package ixmerio
 
 import android.graphics.Bitmap
 import android.graphics.RectF
-import app.image.saveTo
+import storage.BitmapSaver
 import app.util.StorageDirs
-import app.util.directory
 import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,7 @@ internal suspend fun IxmeRioViewModel.saveCropImage(
     val temFile: File = File(
         StorageDirs.IMAGE.directory().absolutePath + File.separator + "crop_img." + System.currentTimeMillis() + ".jpeg"
     )
-    bitmap.saveTo(temFile, compressQuality)
+    BitmapSaver.save(bitmap, temFile, compressQuality)
 
 
     val scale = scale

@@ -15,15 +15,15 @@ class SearchActionRunnable(
         when (type) {
             0 -> {
                 // Expands fully when expandOnShow is set, otherwise stops at the anchor state.
-                fragment.behavior.setState(if (fragment.expandOnShow) 3 else 6)
-                fragment.behavior.disableExpanded = false
-                fragment.behavior.disableAnchoreDown = false
+                fragment.behavior.state = if (fragment.expandOnShow) 3 else 6
+                fragment.behavior.setDisableExpanded(false)
+                fragment.behavior.setDisableAnchoreDown(false)
             }
 
             1 -> {
-                fragment.behavior.setState(if (fragment.expandOnShow) 3 else 6)
-                fragment.behavior.disableExpanded = false
-                fragment.behavior.disableAnchoreDown = false
+                fragment.behavior.state = if (fragment.expandOnShow) 3 else 6
+                fragment.behavior.setDisableExpanded(false)
+                fragment.behavior.setDisableAnchoreDown(false)
             }
 
             2 -> {

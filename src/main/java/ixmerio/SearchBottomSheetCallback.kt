@@ -2,29 +2,36 @@ package ixmerio
 
 import android.animation.ObjectAnimator
 import android.view.View
-import chat.WholePageChatFragment
+import app.chat.WholePageNewChatFragment
 import com.quadalio.aihomework.databinding.FragmentWholePageNewChatBinding
 import com.quadalio.aihomework.databinding.FragmentWholePageNewSearchBinding
 import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
-import com.quadalio.aihomework.views.BottomSheetCallback
+import com.quadalio.aihomework.views.ViewPagerBottomSheetBehavior
 
 internal class SearchBottomSheetCallback(
     private val fragment: WholePageNewSearchFragment
-) : BottomSheetCallback() {
+) : ViewPagerBottomSheetBehavior.BottomSheetCallback {
+    /** The search keeps the state the sheet rests in (dragging and settling are no rest). */
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        if (newState != ViewPagerBottomSheetBehavior.STATE_DRAGGING && newState != ViewPagerBottomSheetBehavior.STATE_SETTLING) {
+            fragment.bottomSheetState = newState
+        }
+    }
+
     /**
      * Inverting the comparison with lastSlideOffset swaps the direction logic for every branch
      * below.
      */
-    override fun onSlide(current: Int, slideOffset: Float, bottomSheet: View) {
+    override fun onSlide(bottomSheet: View, current: Int, slideOffset: Float) {
         val last = fragment.lastSlideOffset
         // slidingDown is true when current grew since the last call. For example, last 100 and
         // current 140 give delta -40.
         val slidingDown = current > last
         val delta = (last - current).toFloat()
         var i = 0
-        fragment.childFragments.forEach { item ->
-            (item as? WholePageChatFragment)?.let { chatFragment ->
-                val index = fragment.loadStatuses?.get(i) ?: -1
+        fragment.fragmentList.forEach { item ->
+            (item as? WholePageNewChatFragment)?.let { chatFragment ->
+                val index = fragment.kIds[i]
                 if (!fragment.isInputFocused && index >= 2) {
                     (chatFragment.binding as FragmentWholePageNewChatBinding).clContainer.let { clBox ->
                         val translationY = clBox.translationY
@@ -36,7 +43,7 @@ internal class SearchBottomSheetCallback(
                 }
             }
             // The counter advances for every child, not only chat fragments, so it stays aligned
-            // with loadStatuses.
+            // with kIds.
             i++
         }
         val llBox = (fragment.binding as FragmentWholePageNewSearchBinding).flResultArea.llWholePageNoContent
@@ -62,8 +69,8 @@ internal class SearchBottomSheetCallback(
                 llBox.y = llBox.top.toFloat()
             }
         }
-        val index = fragment.loadStatuses
-        if (index != null && index[fragment.viewModel.showData.pagerIndex] >= 2) {
+        val index = fragment.kIds
+        if (index[fragment.viewModel.showData.pagerIndex] >= 2) {
             val sendEditHeight = WholePageNewSearchFragment.sendEditHeight
             // Threshold for hiding or showing the send box: three steps below its full height.
             val default = sendEditHeight - WholePageNewSearchFragment.sendEditStep * 3

@@ -45,7 +45,7 @@ internal class SearchPageChangeListener(
         // update.
         if (page < fragment.viewModel.showData.bubbles.size) {
             val bubble = fragment.viewModel.showData.bubbles[page] as ManyBubble
-            fragment.binding.flPicSearchSuccess.searchManyPhotoCrop?.updateCropRect(bubble.bounds)
+            fragment.binding.flPicSearchSuccess.searchManyPhotoCrop.setCropRect(bubble.rect)
         }
         // A sheet in state 4 is moved to state 6 when the page changes.
         if (fragment.bottomSheetState == 4) {

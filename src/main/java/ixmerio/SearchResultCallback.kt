@@ -6,7 +6,7 @@ import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 import com.quadalio.aihomework.utils.OnSoftInputChangedListener
 import com.quadalio.aihomework.utils.RequestRetryUtils
 import com.quadalio.aihomework.views.CaptureDisplayCallback
-import com.quadalio.aihomework.views.SearchScrollInterface
+import com.quadalio.aihomework.views.SearchResultTouchImageView
 import com.dradenor.permission.CallBack
 import listener.GoSettingClickListener
 
@@ -15,7 +15,7 @@ class SearchResultCallback(val fragment: WholePageNewSearchFragment) :
     SearchCallbackInterface,
     OnSoftInputChangedListener,
     CaptureDisplayCallback,
-    SearchScrollInterface {
+    SearchResultTouchImageView.OnDrawListener {
     /**
      * The argument must be an Int page index, or the cast throws; a null or missing map entry
      * counts as neither loaded nor failed.
@@ -25,7 +25,7 @@ class SearchResultCallback(val fragment: WholePageNewSearchFragment) :
         // The page is only skipped when it is neither loaded nor failed and the retry helper takes over
         if (fragment.viewModel.isLoaded(index) != false ||
             fragment.viewModel.isFailed(index) != false ||
-            !RequestRetryUtils.executeWithRetry(times = 1, service = GoSettingClickListener(4, fragment, index))
+            !RequestRetryUtils.executeWithRetry(1, GoSettingClickListener(4, fragment, index))
         ) {
             fragment.loadPage(index)
         }
@@ -80,5 +80,12 @@ class SearchResultCallback(val fragment: WholePageNewSearchFragment) :
         fragment.binding.flPicSearchSuccess.searchManyQuestionsDecor.setBubbles(fragment.viewModel.showData.bubbles)
         // Each draw callback gets a new instance bound to the same fragment.
         fragment.binding.flPicSearchSuccess.searchManyQuestionsImage.setOnDrawListener(SearchResultCallback(fragment))
+    }
+
+    /** Each draw of the picture: the questions' frames and the crop frame are lined up with it. */
+    override fun onDraw(view: SearchResultTouchImageView) {
+        val bounds = view.drawable?.bounds
+        fragment.binding.flPicSearchSuccess.searchManyQuestionsDecor.setMatrixAndBounds(view.imageMatrix, bounds, view.width)
+        fragment.binding.flPicSearchSuccess.searchManyPhotoCrop.setMaxRectFAndMatrix(bounds, view.imageMatrix)
     }
 }

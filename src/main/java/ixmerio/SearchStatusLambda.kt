@@ -19,7 +19,7 @@ internal class SearchStatusLambda(
                 val pagerIdx = p1 as Int
                 val status = p2 as Int
                 LogUtil.i("IxmeRioFragment", "loadStatusChangeCallback, index: $pagerIdx, status: $status")
-                fragment.loadStatuses?.set(pagerIdx, status)
+                fragment.kIds[pagerIdx] = status
                 fragment.refreshResultView(pagerIdx)
                 fragment.refreshBottomBar(pagerIdx)
             }

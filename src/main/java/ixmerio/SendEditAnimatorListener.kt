@@ -32,13 +32,13 @@ class SendEditAnimatorListener(
         when (status) {
             0 -> {
                 super.onAnimationEnd(animation)
-                fragment.sendEditShowAnimator = null
+                fragment.upAnimator = null
             }
 
             else -> {
                 super.onAnimationEnd(animation)
                 fragment.binding.flSendEdit.root.isVisible = false
-                fragment.sendEditHideAnimator = null
+                fragment.downAnimator = null
             }
         }
     }

@@ -37,7 +37,7 @@ class DeferredSearchAction private constructor(
                 }
             }
             else -> {
-                (target as WholePageNewSearchFragment).loadPage(index, flag)
+                (target as WholePageNewSearchFragment).startSearch(index, flag)
             }
         }
     }

@@ -61,9 +61,9 @@ class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBindin
 
     var onScrollX: ((index: Int, direction: String) -> Unit)? = null
     var onViewCreatedCallback: ((container: ConstraintLayout) -> Unit)? = null
-    var onScrollCallback: ((index: Int, status: String) -> Unit)? = null
+    var onScrollCallback: ((index: Int, status: Int) -> Unit)? = null
 
-    var onSlideCallback: ((index: Int, status: String) -> Unit)? = null
+    var onSlideCallback: ((index: Int, ready: Boolean) -> Unit)? = null
 
     var onStateCallback: ((slideStatus: Int) -> Unit)? = null
 

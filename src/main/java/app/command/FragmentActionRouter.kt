@@ -30,7 +30,13 @@ import popup.AppNavigator
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import density.DensityUtils
+import ixmerio.BottomPaddingReset
+import ixmerio.SearchActionRunnable
+import ixmerio.SearchPageChangeListener
 import ixmerio.SearchPagerAdapter
+import ixmerio.SearchResultCallback
+import ixmerio.SearchStateListener
+import ixmerio.SearchStatusLambda
 import app.tutor.BaseTutorFragment
 
 /**
@@ -139,6 +145,9 @@ class FragmentActionRouter(
                             bitmap.recycle()
                             bitmap = rotateBitmap
                             LogUtil2.log("IxmeRioFragment", "rotateImg after bitmap :${bitmap.width}x${bitmap.height}")
+                            // The matrix is reset because the old one was computed for the
+                            // unrotated size.
+                            binding.flPicSearchSuccess.searchManyQuestionsImage.setCurMatrix(Matrix())
                             refreshImage()
                         }
                         // An angle of 90 or 270 swaps width and height, so the image is marked
@@ -160,7 +169,7 @@ class FragmentActionRouter(
                     title = title.replace("6 ", "$bubbleNum ", false)
                         .replace(" x ", " $bubbleNum ", false)
                         .replace("{count}", bubbleNum.toString(), false)
-                    binding.tvWholePageStatus.text = title
+                    binding.flResultArea.tvTotalAnswersTitle.text = title
 
                     // One chat page is built per question region. singlePageImgPath must hold at
                     // least as many entries as there are regions.
@@ -185,19 +194,49 @@ class FragmentActionRouter(
                             getViewModel().loadedMap[chatSessionId] = false
                             getViewModel().failedMap[chatSessionId] = false
                         }
+                        wholePageNewChatFragment.onViewCreatedCallback = BottomPaddingReset.INSTANCE
+                        wholePageNewChatFragment.onScrollCallback = SearchStatusLambda(this, 0)
+                        wholePageNewChatFragment.onScrollX = SearchStatusLambda(this, 1)
+                        wholePageNewChatFragment.onSlideCallback = SearchStatusLambda(this, 2)
+                        wholePageNewChatFragment.onStateCallback = SearchStateListener(this, 2)
+                        wholePageNewChatFragment.onDismissCallback = SearchActionRunnable(this, 2)
                         fragmentList.add(wholePageNewChatFragment)
                     }
                     // One slot per question, sized to match fragmentList.
                     kIds = IntArray(getViewModel().showData.pageOcrInfo.question_region.size)
+                    getViewModel().loadAll()
                     // Keeps one page on each side of the current page alive.
-                    binding.searchPager.offscreenPageLimit = 1
-                    binding.searchPager.adapter = SearchPagerAdapter(this, childFragmentManager)
+                    binding.flResultArea.searchPager.offscreenPageLimit = 1
+                    binding.flResultArea.searchPager.adapter = SearchPagerAdapter(this, childFragmentManager)
+                    binding.flResultArea.searchPager.addOnPageChangeListener(SearchPageChangeListener(this))
+
+                    // The pager needs its adapter before the indicator is bound to it.
+                    binding.flResultArea.indicator.setViewPager(binding.flResultArea.searchPager)
+                    binding.flResultArea.indicator.setIndicatorClickListener(SearchResultCallback(this))
+                    setPhotoCropView()
+                    setStartAnim()
+                    // The crop view is hidden when there are no bubbles. The first bubble is
+                    // focused only when at least one exists.
+                    if (getViewModel().showData.bubbles.size == 0) {
+                        binding.flPicSearchSuccess.searchManyPhotoCrop.visibility = View.GONE
+                    } else {
+                        binding.flPicSearchSuccess.searchManyPhotoCrop.visibility = View.VISIBLE
+                    }
+                    if (getViewModel().showData.bubbles.size > 0) {
+                        val mBubbles = getViewModel().showData.bubbles
+                        val item = mBubbles[0]
+                        val rect = item.rect
+                        binding.flPicSearchSuccess.searchManyPhotoCrop.setCropRect(rect)
+                    }
 
                     AnalyticsTracker.logNlogParams(
                         "H8B_020",
                         "multiquestionNumber",
                         getViewModel().showData.pageOcrInfo.question_region.size.toString()
                     )
+                    if (entryType == 2) {
+                        Statistics.onNlogStatEvent("GUC_061")
+                    }
                 }
             }
         }

@@ -14,7 +14,7 @@ class PageLoadedAction(val index: Int): UiAction(), FragmentAction {
             // fragment.
             LogUtil2.log("WholePageChatFragment", "onLoadFinished. index: ${fragment.index}, state: $index")
             fragment.loadState = index
-            fragment.onScrollCallback?.invoke(fragment.index, fragment.loadState.toString())
+            fragment.onScrollCallback?.invoke(fragment.index, fragment.loadState)
         }
     }
 }

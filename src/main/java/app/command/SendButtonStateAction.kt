@@ -74,7 +74,7 @@ class SendButtonStateAction(val sending: Boolean, val mode: Int): UiAction(), Fr
                     // isReady mirrors sending, and the callback is given the stored value so the
                     // listener sees the same state the fragment holds.
                     fragment.isReady = sending
-                    fragment.onSlideCallback?.invoke(fragment.index, fragment.isReady.toString())
+                    fragment.onSlideCallback?.invoke(fragment.index, fragment.isReady)
                 }
 
                 if (fragment is MultiImagesSummaryChatBaseFragment<*>) {

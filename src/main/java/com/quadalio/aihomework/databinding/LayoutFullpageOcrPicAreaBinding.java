@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import com.quadalio.aihomework.R;
 import com.quadalio.aihomework.views.ImageDecorContainer;
 import com.quadalio.aihomework.views.OutLineScanView;
@@ -42,6 +44,9 @@ public final class LayoutFullpageOcrPicAreaBinding implements ViewBinding {
   @NonNull
   public final OutLineScanView searchScanAnim;
 
+  @NonNull
+  public final LottieAnimationView guideLottieView;
+
   /**
    * Private constructor: instances come only from bind, after every required child has been found.
    */
@@ -49,7 +54,8 @@ public final class LayoutFullpageOcrPicAreaBinding implements ViewBinding {
       @NonNull FrameLayout flContainer, @NonNull SimplePhotoCropView searchManyPhotoCrop,
       @NonNull ImageDecorContainer searchManyQuestionsDecor,
       @NonNull SearchResultTouchImageView searchManyQuestionsImage,
-      @NonNull FrameLayout searchManyQuestionsLayout, @NonNull OutLineScanView searchScanAnim) {
+      @NonNull FrameLayout searchManyQuestionsLayout, @NonNull OutLineScanView searchScanAnim,
+      @NonNull LottieAnimationView guideLottieView) {
     this.rootView = rootView;
     this.flContainer = flContainer;
     this.searchManyPhotoCrop = searchManyPhotoCrop;
@@ -57,6 +63,7 @@ public final class LayoutFullpageOcrPicAreaBinding implements ViewBinding {
     this.searchManyQuestionsImage = searchManyQuestionsImage;
     this.searchManyQuestionsLayout = searchManyQuestionsLayout;
     this.searchScanAnim = searchScanAnim;
+    this.guideLottieView = guideLottieView;
   }
 
   @Override
@@ -134,10 +141,16 @@ public final class LayoutFullpageOcrPicAreaBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all five children are non-null.
+      id = R.id.guide_lottie_view;
+      LottieAnimationView guideLottieView = ViewBindings.findChildViewById(rootView, id);
+      if (guideLottieView == null) {
+        break missingId;
+      }
+
+      // Reached only when all six children are non-null.
       return new LayoutFullpageOcrPicAreaBinding((FrameLayout) rootView, flContainer,
           searchManyPhotoCrop, searchManyQuestionsDecor, searchManyQuestionsImage,
-          searchManyQuestionsLayout, searchScanAnim);
+          searchManyQuestionsLayout, searchScanAnim, guideLottieView);
     }
     // The id still holds the last id assigned, which is the one whose lookup returned null. Its
     // resource name goes into the message.

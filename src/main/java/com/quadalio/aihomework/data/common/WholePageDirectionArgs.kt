@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class WholePageDirectionArgs(
     val imagePath: String = "",
-    val wholePageContent: Serializable? = null,
+    var wholePageContent: Serializable? = null,
     val localId: String = "",
     val from: Int = 0
 ) : Serializable

@@ -3,6 +3,7 @@ package com.quadalio.aihomework.ui.ixmerio
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import androidx.core.view.isVisible
 import android.widget.EditText
 import android.widget.RadioButton
 import org.robolectric.shadows.ShadowDialog
@@ -18,6 +19,9 @@ import app.chat.ChatWebActionListener
 import com.quadalio.aihomework.data.database.MessageContent
 import com.baidu.homework.common.ui.widget.JsCallback
 import org.json.JSONObject
+import app.core.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,6 +35,8 @@ class WholePageSearchTest {
         System.clearProperty("camera.picture")
         // the camera keeps the single/several-questions choice for as long as the app runs
         BaseCameraFragment.mathGuideFlag = 1
+        // the app's database outlives the test, and the next page's chats would find these ones there
+        runBlocking(Dispatchers.IO) { ServiceLocator.database.clearAllTables() }
     }
 
     @Test
@@ -64,8 +70,69 @@ class WholePageSearchTest {
         launch.close()
     }
 
-    /** Takes a page of two questions in the several-questions mode and opens the second one's chat once it has answered. */
-    private fun answeredQuestionChat(launch: PhoneLaunch, check: Boolean = false): WholePageNewChatFragment {
+    @Test
+    fun aQuestionsNumberOverTheSheetShowsItsChatAndTheInputBarAsksIt() {
+        val launch = PhoneLaunch()
+        val chat = answeredQuestionChat(launch) { it.binding.flResultArea.indicator.getChildAt(1).performClick() }
+        val search = chat.parentFragment as WholePageNewSearchFragment
+        assertEquals(1, search.binding.flResultArea.searchPager.currentItem)
+        assertEquals(1, search.viewModel.showData.pagerIndex)
+
+        // once the page's picture went out, the input bar under the sheet asks the question shown
+        launch.settleUntil("the input bar") { search.binding.flSendEdit.root.isVisible }
+        launch.settleUntil("the answer's end") { chat.viewModel.messageManager.sendFinished() }
+        search.binding.flSendEdit.etSendEdit.setText("why is it 4?")
+        search.binding.flSendEdit.ivSendEdit.performClick()
+        launch.settleUntil("the question asked") { launch.server.received.any { it.path == "/mathai/chat/askstream" && it.fields["content"] == "why is it 4?" } }
+        assertEquals(search.questions[1].sessionId, launch.server.received.last { it.fields["content"] == "why is it 4?" }.fields["sessionId"])
+        launch.settleUntil("the input cleared") { search.binding.flSendEdit.etSendEdit.text.isEmpty() }
+        launch.close()
+    }
+
+    @Test
+    fun theBackButtonLeavesThePageForTheCameraItCameFrom() {
+        val launch = PhoneLaunch()
+        val search = searchedPage(launch)
+        search.binding.wholePageBack.performClick()
+        launch.settleUntil("the camera") { launch.visibleFragments().any { it is MainCameraFragment } }
+        assertEquals(R.id.home_fragment, (launch.top as MainActivity).navController?.currentDestination?.id)
+        launch.close()
+    }
+
+    /**
+     * Takes a page of two questions in the several-questions mode and opens the second one's chat, picked by
+     * [pick], once it has answered.
+     */
+    private fun answeredQuestionChat(
+        launch: PhoneLaunch,
+        check: Boolean = false,
+        pick: (WholePageNewSearchFragment) -> Unit = { it.binding.llWholePageQuestions.getChildAt(1).performClick() }
+    ): WholePageNewChatFragment {
+        val search = searchedPage(launch, check)
+        pick(search)
+        if (check) assertEquals(1, search.binding.flResultArea.searchPager.currentItem)
+        val chat = search.fragmentList[1] as WholePageNewChatFragment
+        val region = search.questions[1]
+        if (check) assertEquals("${region.sessionId}_${search.pageOcrId}", chat.viewModel.chatSessionId)
+        // the chat's web page says it is ready, as its script does
+        launch.settleUntil("the page's chat") { chat.viewModel.compareEnabled }
+        ChatWebActionListener(chat).handle("core_pageInitiated", JSONObject(), JsCallback(chat.webView!!, "cb"))
+        launch.settleUntil("the question's answer") {
+            chat.viewModel.messageManager.getMessageList().any { it.isMine == 0 && it.segment == -1 }
+        }
+        if (check) {
+            // the page hears that its first picture went out (send state 2)
+            launch.settleUntil("the picture's send state") { chat.loadState == 2 }
+            val asked = chat.viewModel.messageManager.getMessageList().first { it.isMine == 1 }
+            // the question's own picture, cut out of the page
+            val cut = android.graphics.BitmapFactory.decodeFile((asked.content as MessageContent.ImageMessageContent).localUrl)
+            assertEquals(region.pos_rectangle.w to region.pos_rectangle.h, cut.width to cut.height)
+        }
+        return chat
+    }
+
+    /** Takes a page of two questions in the several-questions mode; the search, once its questions' chat pages are in its pager. */
+    private fun searchedPage(launch: PhoneLaunch, check: Boolean = false): WholePageNewSearchFragment {
         // a page with two questions: two blocks of ink with blank paper between them, apart however the camera turns the page
         val file = PhoneLaunch.plainPicture(400, 300)
         val page = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
@@ -94,27 +161,17 @@ class WholePageSearchTest {
             assertEquals(2, search!!.binding.llWholePageQuestions.childCount)
         }
 
-        // each question's chat is a page of the pager; the second question tapped shows its page, whose chat asks its picture
-        launch.settleUntil("the questions' chat pages") { search!!.binding.searchPager.adapter?.count == 2 }
-        search!!.binding.llWholePageQuestions.getChildAt(1).performClick()
-        if (check) assertEquals(1, search!!.binding.searchPager.currentItem)
-        val chat = search!!.fragmentList[1] as WholePageNewChatFragment
-        val region = search!!.questions[1]
-        if (check) assertEquals("${region.sessionId}_${search!!.pageOcrId}", chat.viewModel.chatSessionId)
-        // the chat's web page says it is ready, as its script does
-        launch.settleUntil("the page's chat") { chat.viewModel.compareEnabled }
-        ChatWebActionListener(chat).handle("core_pageInitiated", JSONObject(), JsCallback(chat.webView!!, "cb"))
-        launch.settleUntil("the question's answer") {
-            chat.viewModel.messageManager.getMessageList().any { it.isMine == 0 && it.segment == -1 }
-        }
+        // each question's chat is a page of the pager in the sheet over the picture, under the questions' numbers
+        launch.settleUntil("the questions' chat pages") { search!!.binding.flResultArea.searchPager.adapter?.count == 2 }
         if (check) {
-            // the page hears that its first picture went out (send state 2)
-            launch.settleUntil("the picture's send state") { chat.loadState == 2 }
-            val asked = chat.viewModel.messageManager.getMessageList().first { it.isMine == 1 }
-            // the question's own picture, cut out of the page
-            val cut = android.graphics.BitmapFactory.decodeFile((asked.content as MessageContent.ImageMessageContent).localUrl)
-            assertEquals(region.pos_rectangle.w to region.pos_rectangle.h, cut.width to cut.height)
+            assertEquals(2, search!!.binding.flResultArea.indicator.childCount)
+            assertEquals(search!!.getString(R.string.whole_page_search_title2), search!!.binding.flResultArea.tvTotalAnswersTitle.text.toString())
+            // a lost network is told over the pages
+            AppPreferences.networkState.value = false
+            launch.settle()
+            assertEquals(true, search!!.binding.flResultArea.networkUnavailableTips.isVisible)
+            AppPreferences.networkState.value = true
         }
-        return chat
+        return search!!
     }
 }
