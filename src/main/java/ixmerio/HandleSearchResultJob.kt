@@ -6,7 +6,6 @@ import com.quadalio.aihomework.ui.ixmerio.model.IxmeRioReq
 import com.quadalio.aihomework.utils.BubbleLayoutUtils
 import com.quadalio.aihomework.utils.KeyboardLogUtil
 import com.quadalio.aihomework.utils.MainThreadUtil
-import com.quadalio.aihomework.views.BaseBubble
 import com.quadalio.aihomework.views.ManyBubble
 
 /**
@@ -19,7 +18,7 @@ internal suspend fun IxmeRioViewModel.handleSearchResult(response: Response<*>?)
     val success = response?.success ?: false
     val ixmeRioReq = response?.data as IxmeRioReq?
     val errorNo = response?.errNo ?: -1
-    KeyboardLogUtil.log(tag, "handleResult success :$success, errorNo :$errorNo, response: ${ServiceLocator.gson.toJson(ixmeRioReq)}")
+    KeyboardLogUtil.log(TAG, "handleResult success :$success, errorNo :$errorNo, response: ${ServiceLocator.gson.toJson(ixmeRioReq)}")
 
     if (success && ixmeRioReq != null) {
         var pageOcrId = ixmeRioReq.pageOcrId
@@ -44,12 +43,12 @@ internal suspend fun IxmeRioViewModel.handleSearchResult(response: Response<*>?)
             val posRI = item.pos_rectangle
             // Regions without a rectangle keep their existing pos.
             if (posRI != null) {
-                KeyboardLogUtil.log(tag, "item.pos_rectangle :${posRI}")
+                KeyboardLogUtil.log(TAG, "item.pos_rectangle :${posRI}")
                 val posR = item.pos
                 // Maps image space back to view space, the inverse of saveCropImage. For example,
                 // with scale 2, x 100 and w 40 become x1 50 and x3 70.
                 val scale = 1 / this.scale
-                KeyboardLogUtil.log(tag, "createBubbles scale :${scale}")
+                KeyboardLogUtil.log(TAG, "createBubbles scale :${scale}")
                 // Corners run clockwise from the top-left: 1 top-left, 2 bottom-left, 3
                 // bottom-right, 4 top-right.
                 posR.run {
@@ -65,19 +64,19 @@ internal suspend fun IxmeRioViewModel.handleSearchResult(response: Response<*>?)
             }
         }
 
-        val locs = BubbleLayoutUtils.convertLocs(question_region)
+        val locs = BubbleLayoutUtils.toOcrStrings(question_region)
         showData.locs = locs
 
         /// 生成Paging需要的Bubbles
         locs.run {
             if (isNotEmpty()) {
                 for (i in this.indices) {
-                    val path = BubbleLayoutUtils.createPath(this[i])
-                    val bubble: BaseBubble = ManyBubble(i, 0, path)
+                    val path = BubbleLayoutUtils.stringToPath(this[i])
+                    val bubble = ManyBubble(i, 0, path)
 
                     // The first bubble starts as the current page at angle 0.
                     if (i == 0) {
-                        bubble.isCurrent = true
+                        bubble.isSelected = true
                         showData.pagerIndex = 0
                         showData.currentPath = path
                         showData.currentAngle = 0

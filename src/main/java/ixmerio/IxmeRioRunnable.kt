@@ -7,18 +7,18 @@ import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.launch.AppPreferences
-import bitmap.BitmapUtils
-import app.log.Logger2 as Logger
+import storage.BitmapSaver
+import app.chat.LogUtil2 as Logger
 import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 import com.quadalio.aihomework.utils.MainThreadUtil
 import com.quadalio.aihomework.utils.ResPosUtils
-import com.quadalio.aihomework.utils.ToastRunnable
 import com.dradenor.nlog.statistics.Statistics
 import app.dialogs.OcrNotRecognizedDialog
 import app.dialogs.SelectGradeUtils
 import globals.AppGlobals
 import app.util.StorageDirs as DirType
 import app.util.StorageDirs
+import toast.ToastUtil
 import java.io.File
 
 /**
@@ -42,14 +42,14 @@ class IxmeRioRunnable(
                     Statistics.onNlogStatEvent("GUC_023", "failedsource", "3")
                     val initConfig = AppPreferences.initConfig
                     if (initConfig != null && initConfig.hasInteractionStrategy()) {
-                        MainThreadUtil.postDelayedOnMainThread(0L, ToastRunnable(2131952179, 17))
+                        ToastUtil.postDelayedTask(2131952179, 17, 0L)
                         fragment.viewModel.handleOcrFailure()
                     } else {
                         // Without an interaction strategy in the init config, the failure is shown
                         // as a dialog instead of a toast.
                         OcrNotRecognizedDialog.showOcrNotRecognized(
                             activity, null, null,
-                            IxmeRioCallback(fragment, 5), IxmeRioCallback(fragment, 6), 48
+                            SearchActionRunnable(fragment, 5), SearchActionRunnable(fragment, 6)
                         )
                     }
                 }
@@ -59,9 +59,9 @@ class IxmeRioRunnable(
                 fragment.binding.flResultArea.flSearchAppBarLayout.setVisibility(0)
                 fragment.binding.flResultArea.searchPager.setVisibility(0)
                 // The grade picker is skipped when resultType is 1.
-                if (fragment.viewModel.session.resultType != 1) {
-                    SelectGradeUtils.showSelectGrade(
-                        null, IxmeRioCallback(fragment, 0), IxmeRioCallback(fragment, 1)
+                if (fragment.viewModel.showData.resultType != 1) {
+                    SelectGradeUtils.checkAndShowGradeDialog(
+                        null, SearchActionRunnable(fragment, 0), SearchActionRunnable(fragment, 1)
                     )
                 }
             }
@@ -87,7 +87,7 @@ class IxmeRioRunnable(
                         // a wide card is scaled down to the screen width, then cut out of the centre
                         if (targetWidth > targetHeight) {
                             val windowManager =
-                                AppGlobals.getAppContext().getSystemService("window") as WindowManager
+                                AppGlobals.appContext.getSystemService("window") as WindowManager
                             val metrics = DisplayMetrics()
                             windowManager.defaultDisplay.getMetrics(metrics)
                             val screenWidth = metrics.widthPixels
@@ -126,14 +126,14 @@ class IxmeRioRunnable(
                     Logger.print("IxmeRioFragment", "snapshot ocrInfoImgPath :$ocrInfoImgPath")
                     // The file name uses the current time so repeated inserts do not overwrite
                     // each other.
-                    BitmapUtils.saveBitmap(snapshot, File(ocrInfoImgPath), 70)
+                    BitmapSaver.save(snapshot, File(ocrInfoImgPath), 70)
                 }
                 val originImgUrl = fragment.originImgUrl
                 // Without an origin URL, nothing is inserted and insertCardCount is left
                 // unchanged.
                 if (originImgUrl != null) {
                     ResPosUtils.insertCardCount++
-                    fragment.viewModel.session.localUrl = ocrInfoImgPath ?: originImgUrl
+                    fragment.viewModel.showData.localUrl = ocrInfoImgPath ?: originImgUrl
                     fragment.viewModel.insertCardToMainChat(
                         ocrInfoImgPath ?: originImgUrl,
                         originImgUrl,
@@ -150,7 +150,7 @@ class IxmeRioRunnable(
                     val top = location[1]
                     // The sheet state depends on whether the result area's top lies below half the
                     // screen height.
-                    fragment.behavior.setState(if (top > WholePageNewSearchFragment.screenHeight / 2) 3 else 6)
+                    fragment.behavior.state = if (top > WholePageNewSearchFragment.screenHeight / 2) 3 else 6
                 }
             }
         }

@@ -11,6 +11,6 @@ internal class SearchPostRunnable(
     private val type: Int
 ) : Runnable {
     override fun run() {
-        host.emitEvent(ListItemChangeAction(original, type))
+        host.emitState(ListItemChangeAction(original, type))
     }
 }

@@ -28,6 +28,9 @@ object ResPosUtils : MMKVOwner {
     var resPosDialogLimitData by mmkvString("")
     private var lastDay by mmkvInt(0)
 
+    /** The whole-page cards put into the main chat. */
+    var insertCardCount by mmkvInt(0)
+
     val resPosLiveData = MutableLiveData<ResPosDialogBean?>(null)
 
     val dialogLiveData = MutableLiveData<ResPosDialogBean?>(null)

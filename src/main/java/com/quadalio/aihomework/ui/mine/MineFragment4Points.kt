@@ -99,6 +99,11 @@ class MineFragment4Points : LazyLoadFragment<FragmentMineForPointsBinding>() {
         mineViewModel.emitRefresh()
     }
 
+    /** An entry came into the list above the redeem-code row, on which points are redeemed: the row is found again. */
+    fun updatePointsView() {
+        binding.recyclerView.post(MineFragment4PointsTask(this, 2))
+    }
+
     /**
      * Offers the code on the clipboard, one the user copied outside the app, to the redeem-code
      * input; a code the tab copied itself is not offered again.
