@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -46,6 +47,11 @@ public final class LayoutWholePageResultAreaBinding implements ViewBinding {
     @NonNull
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static LayoutWholePageResultAreaBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.layout_whole_page_result_area, null, false));
     }
 
     @NonNull

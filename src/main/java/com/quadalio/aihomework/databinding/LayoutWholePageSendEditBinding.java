@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +33,11 @@ public final class LayoutWholePageSendEditBinding implements ViewBinding {
     @NonNull
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static LayoutWholePageSendEditBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.layout_whole_page_send_edit, null, false));
     }
 
     @NonNull
