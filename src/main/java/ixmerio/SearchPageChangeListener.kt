@@ -29,8 +29,8 @@ internal class SearchPageChangeListener(
         fragment.viewModel.showData.bubbles.forEach { matchItem ->
             if (matchItem.pageIndex == page) {
                 matchItem.isSelected = true
-                // Each selection gets a higher orderNumber, so the latest bubble draws on top.
-                matchItem.orderNumber = ++fragment.bubbleCounter
+                // Each selection gets a higher order, so the latest bubble draws on top.
+                matchItem.order = ++fragment.bubbleCounter
                 fragment.viewModel.showData.currentPath = Path(matchItem.path)
                 fragment.viewModel.showData.currentAngle = matchItem.angle
             } else {

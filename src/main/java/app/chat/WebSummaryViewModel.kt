@@ -7,6 +7,7 @@ import com.quadalio.aihomework.data.common.WebSummaryDirectionArgs
 import com.quadalio.aihomework.data.database.HistorySession
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.utils.ResultListener
 import com.quadalio.aihomework.utils.StuckPointUtils
 import app.repository.DbRepository
 import app.repository.NetworkRepository
@@ -107,15 +108,19 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
         }
     }
 
-    override suspend fun sendInputText(inputData: JSONObject): JSONObject {
+    override suspend fun handleSendInputText(inputData: JSONObject): JSONObject {
         val text = inputData.optString("text")
         // Empty or blank input is ignored and yields an empty result.
         if (text.isNullOrBlank()) {
             return JSONObject()
         }
 
-        // A question past the daily limit of the feature opens the subscribe page instead, and is not sent.
-        if (StuckPointUtils.consumeStuck(7)) {
+        // A question past the daily limit of the feature opens the limit's offer instead, which sends it once it
+        // lets the user go on.
+        if (StuckPointUtils.consumeStuck(7, callback = ResultListener {
+                if (it) viewModelScope.launch { messageManager.sendSummaryText(text) {} }
+            })
+        ) {
             return JSONObject()
         }
 

@@ -2,6 +2,7 @@ package com.quadalio.aihomework.ui.camera
 
 import android.graphics.BitmapFactory
 import app.camera5.MainCameraFragment
+import app.dialogs.OcrNotRecognizedDialog
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
@@ -66,6 +67,18 @@ class CameraCropTest {
     }
 
     @Test
+    fun theCropKeepsItsDefaultFrameWhenTheAiCropFindsNoQuestion() {
+        val launch = launchWithCamera()
+        launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+            .binding.cameraTypeContainer.getTakePicView()!!.performClick()
+        val crop = launch.awaitCrop()
+        launch.settleUntil("the AI crop's frame") { crop.hasGetAiRect }
+        assertEquals(android.graphics.RectF(30f, 30f, 370f, 270f), crop.startRect)
+        assertEquals(false, crop.isAiRectTimeOut)
+        assertEquals(android.view.View.GONE, crop.binding.multipleQuestionTipsLayout.visibility)
+    }
+
+    @Test
     fun aTranslateCropWhoseTextUploadFailsTellsTheUserAndGoesBackToTheCrop() {
         val launch = launchWithCamera()
         val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
@@ -88,6 +101,27 @@ class CameraCropTest {
         assertEquals(listOf(R.id.photo_crop_fragment, R.id.ocr_fragment, R.id.photo_crop_fragment), shown)
         assertEquals("Network error", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.photo_crop_fragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aTranslateCropWithNoTextShowsTheNotRecognisedSheetWhoseRetakeGoesBackToTheCrop() {
+        val launch = launchWithCamera()
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        val tabs = java.util.ArrayList<android.view.View>()
+        camera.binding.cameraTypeContainer.findViewsWithText(tabs, "Translate", android.view.View.FIND_VIEWS_WITH_TEXT)
+        tabs.first().performClick()
+        launch.settle()
+        camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
+        // a blank picture: the server reads no text in it
+        launch.awaitCrop().binding.photoCropConfirm.performClick()
+        launch.settleUntil("the not-recognised sheet") { OcrNotRecognizedDialog.currentDialog?.isShowing == true }
+        val sheet = OcrNotRecognizedDialog.currentDialog!!
+        assertEquals(R.id.ocr_fragment, (launch.top as MainActivity).navController?.currentDestination?.id)
+
+        sheet.findViewById<android.view.View>(R.id.ocr_not_recognized_cta_click)!!.performClick()
+        launch.settle()
+        assertTrue(!sheet.isShowing)
+        assertEquals(R.id.photo_crop_fragment, (launch.top as MainActivity).navController?.currentDestination?.id)
     }
 
     @Test
@@ -141,6 +175,25 @@ class CameraCropTest {
         val args = nav.currentBackStackEntry!!.arguments!!.getSerializable("readingTaskChatDirectionArgs") as com.quadalio.aihomework.data.common.MultipleImagesChatDirectionArgs
         assertEquals(listOf(page), args.images)
         assertTrue(panel.imageList.isEmpty())
+    }
+
+    @Test
+    fun pagesOverTheDaysReadingTaskLimitAreHeldBack() {
+        val (launch, panel) = readingTaskWithAPage()
+        app.launch.AppPreferences.initConfig!!.apply {
+            chatLimitConfig = com.quadalio.aihomework.data.network.model.ChatLimitConfig(chatLimitSwitch = 1, chatLimitType = 3, chatLimitCount = 1)
+            subscribePortalSwitch = 1
+        }
+        val today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR)
+        app.launch.AppPreferences.stuckPointChatLimitData = app.core.ServiceLocator.gson.toJson(com.quadalio.aihomework.utils.StuckLimitData(today, 1))
+        try {
+            panel.binding.includeReadingTask.tvComplete.performClick()
+            launch.settle()
+            assertTrue((launch.top as MainActivity).navController!!.currentDestination?.id != R.id.reading_task_chat_fragment)
+            assertEquals(1, panel.imageList.size)
+        } finally {
+            app.launch.AppPreferences.stuckPointChatLimitData = ""
+        }
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.quadalio.aihomework.ui.tutor
 
 import android.os.Looper
+import android.webkit.ValueCallback
+import android.webkit.WebView
 import app.launch.AppPreferences
 import app.navigation.action.TutorVideoAction
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.core.message.MessageManageFactory
 import com.quadalio.aihomework.data.common.TutorArgs
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.subscribe.SubscribeFragment
+import com.syronix.action.HybridActionManager
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -17,17 +21,37 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
+/** The tutor's page as it hears the app: every script it is told, in order. */
+@Implements(WebView::class)
+class TutorPageWebView : ShadowWebView() {
+    val scripts = mutableListOf<String>()
+
+    @Implementation
+    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+        scripts += script
+        super.evaluateJavascript(script, callback)
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TutorPageWebView::class])
 class TutorVideoFragmentTest {
 
     private lateinit var launch: PhoneLaunch
     private lateinit var fragment: TutorVideoFragmentNew
 
-    /** What the page was last told (updateExplain), each change once, in order. */
-    private val updates = mutableListOf<JSONObject>()
+    /** What the page was told (updateExplain), in order. */
+    private val updates get() = Shadow.extract<TutorPageWebView>(fragment.webView!!.systemWebView).scripts
+        .filter { it.startsWith("window.updateExplain && window.updateExplain(") }
+        .map { JSONObject(it.substringAfter("window.updateExplain(").removeSuffix(")")) }
 
     @After
     fun close() {
@@ -65,11 +89,6 @@ class TutorVideoFragmentTest {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && updates.none(done)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val script = shadowOf(fragment.webView!!.systemWebView).lastEvaluatedJavascript.orEmpty()
-            if (script.startsWith("window.updateExplain && window.updateExplain(")) {
-                val update = JSONObject(script.substringAfter("window.updateExplain(").removeSuffix(")"))
-                if (updates.lastOrNull()?.toString() != update.toString()) updates += update
-            }
             Thread.sleep(10)
         }
     }
@@ -99,7 +118,7 @@ class TutorVideoFragmentTest {
     @Test
     fun aFailedStreamShowsTheError() {
         openTutorOn("2x + 1 = 9") { it.server.streamError = 5000 }
-        launch.settleUntil("the stream failed") { fragment.getViewModel().sseErrored }
+        launch.settleUntil("the page told the stream failed") { updates.any { it.getInt("status") == 5 } }
         pageLoads()
         playUntil { it.getInt("status") == 4 }
 
@@ -127,5 +146,24 @@ class TutorVideoFragmentTest {
         launch.settleUntil("the subscribe page opened") { (launch.top as MainActivity).currentFragment() is SubscribeFragment }
         assertTrue(fragment.getViewModel().ttsEnded)
         assertEquals(8, fragment.getViewModel().status)
+    }
+
+    /** An answer card's core_openExplainVideo, served as the app registers its bridge, opens the tutor video on that answer. */
+    @Test
+    fun thePagesExplainVideoCallOpensTheTutorOnTheAnswer() {
+        launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        launch.settle()
+        AppPreferences.networkState.value = true
+        val manager = MessageManageFactory.createMessageManager("s1", "91", "pupil", 5_000L).apply { setReadyToTransfer() }
+        runBlocking { manager.sendInputTextMessage("2x + 1 = 9") {} }
+        val reply = manager.getLastMessage()!!
+
+        HybridActionManager.getInstance().getWebAction(null, "core_openExplainVideo")!!
+            .onAction(activity, JSONObject().put("localId", reply.localId).put("chatPageFrom", "chat"), JsCallback(null, "onOpen"))
+        launch.settle()
+        fragment = activity.currentFragment() as TutorVideoFragmentNew
+        assertEquals(reply.svrId, fragment.getViewModel().replyMsgId)
+        assertEquals(manager.findAskMessageByReplyMessageLocalId(reply.localId)!!.svrId, fragment.getViewModel().askMsgId)
     }
 }

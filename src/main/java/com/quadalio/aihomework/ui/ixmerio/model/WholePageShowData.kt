@@ -16,19 +16,20 @@ class WholePageShowData {
     val singlePageImgPath = ArrayList<String>()
 
     /** The page's picture on the server, and the message and asked question the server gave with the OCR. */
-    var remoteUrl = ""
+    var remoteUrl: String? = null
     var pageMessage = ""
     var askMsgId = ""
 
     /** 1 when the result shows without asking the user's grade. */
     var resultType = 0
 
-    /** Each question's frame: its outline as a string (x1@y1@...@y4), its bubble and its turn. */
+    /** Each question's frame: its outline as a region string (x1@y1@...@y4), its bubble and its angle. */
     var locs = ArrayList<String>()
     val bubbles = ArrayList<ManyBubble>()
     val angles = ArrayList<String>()
 
-    /** The question whose chat the pager shows, with its frame and turn. */
+    /** The question picked (curPosition on the OCR page, pagerIndex in the search's pager), with its outline and angle. */
+    var curPosition = 0
     var pagerIndex = 0
     var currentPath = Path()
     var currentAngle = 0
