@@ -32,7 +32,9 @@ import com.quadalio.aihomework.views.ViewPagerBottomSheetBehavior
 import com.homework.searchai.ui.utils.BitmapUtils
 import density.DensityUtils
 import ixmerio.ActionClickListener
+import ixmerio.IxmeRioRunnable
 import ixmerio.IxmeRioViewModel
+import ixmerio.handleSearchResult
 import ixmerio.LottieCompositionListener
 import ixmerio.SearchBottomSheetCallback
 import ixmerio.SearchResultCallback
@@ -146,6 +148,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
             args.bundle.getString("INPUT_WHOLE_PAGE_IMG_PATH") ?: picFilePath?.originImgUrl ?: ""
         }
         searchViewModel.args = args
+        searchViewModel.showData.localUrl = localUrl
         binding.wholePageBack.setOnClickListener(ActionClickListener(this, 2))
         setupSheet()
         setupSendEdit()
@@ -208,19 +211,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
             runCatching { ServiceLocator.getApiServices().pageOcrSuspend(0, type, body) }.getOrNull().also { file.delete() }
         }
         if (!isAdded) return
-        searchViewModel.isPending = false
-        val result = response?.data
-        val success = response?.success == true && result != null && result.pageOcrInfo.question_region.isNotEmpty()
-        if (success) {
-            searchViewModel.showData.apply {
-                localUrl = this@WholePageNewSearchFragment.localUrl
-                pageOcrId = result!!.pageOcrId ?: ""
-                pageOcrInfo = result.pageOcrInfo
-                direction = result.pageOcrInfo.direction
-            }
-        }
-        view?.removeCallbacks(searchRunnable)
-        startSearch(response?.errNo ?: -1, success)
+        searchViewModel.handleSearchResult(response)
     }
 
     /**
@@ -229,8 +220,7 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
      */
     fun startSearch(errNo: Int, success: Boolean) {
         if (!success) {
-            onSearchFailed()
-            Statistics.onNlogStatEvent("GUC_023", "failedsource", "3")
+            IxmeRioRunnable(this, 1).run()
             return
         }
         val showData = searchViewModel.showData
