@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 import app.camera5.MainCameraFragment
 import app.launch.AppPreferences
+import app.dialogs.OcrNotRecognizedDialog
 import com.quadalio.aihomework.R
 import app.chat.WholePageNewChatFragment
 import com.quadalio.aihomework.start.PhoneLaunch
@@ -99,6 +100,29 @@ class WholePageSearchTest {
         launch.close()
     }
 
+    @Test
+    fun aPageWhoseSearchGetsNoAnswerShowsTheNotRecognisedSheetWhoseCloseGoesBackToTheCamera() {
+        val launch = PhoneLaunch()
+        PhoneLaunch.plainPicture(400, 300)
+        launch.run()
+        launch.settle()
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        val tabs = ArrayList<View>()
+        camera.binding.questionTypeToggleButton.findViewsWithText(tabs, "Multiple questions", View.FIND_VIEWS_WITH_TEXT)
+        tabs.first().performClick()
+        // the page's search gets no answer
+        launch.server.stop()
+        camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
+
+        launch.settleUntil("the not-recognised sheet") { OcrNotRecognizedDialog.currentDialog?.isShowing == true }
+        val search = launch.visibleFragments().filterIsInstance<WholePageNewSearchFragment>().single()
+        assertEquals(search.getString(R.string.whole_page_no_result), search.binding.tvWholePageStatus.text.toString())
+        OcrNotRecognizedDialog.currentDialog!!.findViewById<View>(R.id.close_icon)!!.performClick()
+        launch.settleUntil("the camera") { launch.visibleFragments().any { it is MainCameraFragment } }
+        assertEquals(false, OcrNotRecognizedDialog.currentDialog!!.isShowing)
+        launch.close()
+    }
+
     /**
      * Takes a page of two questions in the several-questions mode and opens the second one's chat, picked by
      * [pick], once it has answered.
@@ -166,6 +190,9 @@ class WholePageSearchTest {
         if (check) {
             assertEquals(2, search!!.binding.flResultArea.indicator.childCount)
             assertEquals(search!!.getString(R.string.whole_page_search_title2), search!!.binding.flResultArea.tvTotalAnswersTitle.text.toString())
+            // a frame a question over the picture, the crop frame on the first
+            assertEquals(2, search!!.viewModel.showData.bubbles.size)
+            assertEquals(true, search!!.binding.flPicSearchSuccess.searchManyPhotoCrop.isVisible)
             // a lost network is told over the pages
             AppPreferences.networkState.value = false
             launch.settle()
