@@ -29,8 +29,8 @@ internal class SearchPageChangeListener(
         fragment.viewModel.showData.bubbles.forEach { matchItem ->
             if (matchItem.pageIndex == page) {
                 matchItem.isSelected = true
-                // Each selection gets a higher orderNumber, so the latest bubble draws on top.
-                matchItem.orderNumber = ++fragment.bubbleCounter
+                // Each selection gets a higher order, so the latest bubble draws on top.
+                matchItem.order = ++fragment.bubbleCounter
                 fragment.viewModel.showData.currentPath = Path(matchItem.path)
                 fragment.viewModel.showData.currentAngle = matchItem.angle
             } else {
@@ -45,7 +45,7 @@ internal class SearchPageChangeListener(
         // update.
         if (page < fragment.viewModel.showData.bubbles.size) {
             val bubble = fragment.viewModel.showData.bubbles[page] as ManyBubble
-            fragment.binding.flPicSearchSuccess.searchManyPhotoCrop?.updateCropRect(bubble.bounds)
+            fragment.binding.flPicSearchSuccess.searchManyPhotoCrop.setCropRect(bubble.rect)
         }
         // A sheet in state 4 is moved to state 6 when the page changes.
         if (fragment.bottomSheetState == 4) {

@@ -6,14 +6,18 @@ import com.homework.searchai.ui.draw.base.BaseBubble
 import density.DensityUtils
 
 /**
- * A question found on a whole page: its outline on the page ([path], bounded by [rect]), its number
- * ([index] + 1) and the [angle] it is turned by; [order] tells which question was picked last, and
- * [anchorX], [anchorY] place its number marker (`BubbleLayoutUtils.layoutBubbles`).
+ * One question's frame over a whole-page picture: its outline ([path], in the picture's coordinates
+ * as shown, bounded by [rect]), the pager page it stands for ([pageIndex], the bubble's [index]; its
+ * number is [index] + 1) and the [angle] it is turned by; [order] tells which question was picked
+ * last, and [anchorX], [anchorY] place its number marker, which
+ * [com.quadalio.aihomework.utils.BubbleLayoutUtils.layoutBubbles] moves off the centre where two
+ * numbers would overlap.
  */
-class ManyBubble(index: Int, @JvmField var angle: Int, path: Path) : BaseBubble() {
+class ManyBubble(val pageIndex: Int, @JvmField var angle: Int, path: Path) : BaseBubble() {
     @JvmField
     val rect: RectF = pathRectF
 
+    /** Raised each time the frame is picked, so the latest picked draws on top. */
     @JvmField
     var order = 0
 
@@ -24,8 +28,8 @@ class ManyBubble(index: Int, @JvmField var angle: Int, path: Path) : BaseBubble(
     var anchorY = 0f
 
     init {
-        this.index = index
-        content = (index + 1).toString()
+        index = pageIndex
+        content = (pageIndex + 1).toString()
         this.path = path
         path.computeBounds(rect, true)
         x = rect.centerX()
@@ -34,6 +38,8 @@ class ManyBubble(index: Int, @JvmField var angle: Int, path: Path) : BaseBubble(
         pathTop = rect.top
         pathRight = rect.right
         pathBottom = rect.bottom
+        anchorX = rect.centerX()
+        anchorY = rect.centerY()
     }
 
     companion object {

@@ -15,15 +15,20 @@ class WholePageShowData {
     var direction = 0
     val singlePageImgPath = ArrayList<String>()
 
-    /** The page picture's address on the server. */
+    /** The page's picture on the server, and the message and asked question the server gave with the OCR. */
     var remoteUrl: String? = null
+    var pageMessage = ""
+    var askMsgId = ""
 
-    /** The questions found (the OCR page's marks), each one's region string and angle, in order. */
-    val bubbles = ArrayList<ManyBubble>()
+    /** 1 when the result shows without asking the user's grade. */
+    var resultType = 0
+
+    /** Each question's frame: its outline as a region string (x1@y1@...@y4), its bubble and its angle. */
     var locs = ArrayList<String>()
+    val bubbles = ArrayList<ManyBubble>()
     val angles = ArrayList<String>()
 
-    /** The question picked (curPosition, pagerIndex) and its outline and angle. */
+    /** The question picked (curPosition on the OCR page, pagerIndex in the search's pager), with its outline and angle. */
     var curPosition = 0
     var pagerIndex = 0
     var currentPath = Path()
