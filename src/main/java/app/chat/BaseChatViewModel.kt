@@ -580,7 +580,7 @@ abstract class BaseChatViewModel : BaseViewModel() {
         Logger2.info(getLogTag(), "reGenerate# params:$params")
         if (askMessageLocalId.isNotBlank()) {
             messageManager.reAnswerReply(askMessageLocalId, resendType, reanswerType, isTrans, params, curMessage) { }
-        }
+        } else sendInputText(params)
         Statistics.onNlogStatEvent("GUB_008")
         ChatRequestState.pending = true
         ReplyPoller.poll(messageManager, replyMessageLocalId)

@@ -211,6 +211,19 @@ class MainChatFragmentTest {
         launch.close()
     }
 
+    /** A question the tab's page sends (core_sendTextMessage) is asked, and the answer ends the wait on it. */
+    @Test
+    fun aQuestionThePageSendsIsAsked() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+
+        ChatWebActionListener(chat).handle("core_sendTextMessage", JSONObject().put("text", "what is a prime"), JsCallback(chat.webView!!, "cb"))
+        waitFor(launch) { launch.server.received.any { it.path == "/mathai/chat/askstream" } && !chatlist.ChatRequestState.pending }
+
+        assertEquals("what is a prime", launch.server.received.single { it.path == "/mathai/chat/askstream" }.fields["content"])
+        launch.close()
+    }
+
     @Test
     fun aQuestionOverTheDaysChatLimitIsHeldBackAndTheSubscribePageOpensWithTheLimitTip() {
         val launch = PhoneLaunch().run()
