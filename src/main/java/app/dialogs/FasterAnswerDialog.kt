@@ -12,7 +12,6 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.utils.CommonUtils
 import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
-import com.quadalio.aihomework.utils.FlagUpdateCoroutine
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.launch
 
@@ -52,9 +51,9 @@ class FasterAnswerDialog() : BaseBottomDialog(), MMKVOwner, View.OnClickListener
         // reported for both of those last cases.
         val labelName = when {
             v?.id == R.id.text_start -> {
-                // The chat's faster-answer switch hears the guide's start.
+                // 1: the guide's listener (FasterAnswerSwitchCoroutine) opens the faster answer's subscribe page.
                 ServiceLocator.appScope.launch {
-                    FlagUpdateCoroutine(FasterAnswerLimitUtils)(this)
+                    FasterAnswerLimitUtils.limitEvents.emit(1)
                 }
                 "1"
             }

@@ -67,7 +67,7 @@ public final class FasterAnswerSwitchCoroutine extends SuspendLambda implements 
                 Context context = ServiceLocator.appContext;
                 // The flag update is launched on the app scope and is not awaited before the
                 // callback runs.
-                BuildersKt.launch(ServiceLocator.appScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagUpdateCoroutine(fasterAnswerLimitUtils, null));
+                BuildersKt.launch(ServiceLocator.appScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagUpdateCoroutine(fasterAnswerLimitUtils));
                 // The callback gets true only when mode is 1, even though the switch has just been
                 // turned off.
                 if ($mode != 1) {
@@ -80,8 +80,8 @@ public final class FasterAnswerSwitchCoroutine extends SuspendLambda implements 
             }
         } else {
             FasterAnswerLimitUtils instance = FasterAnswerLimitUtils.INSTANCE;
-            SubscribeManager.goSubscribe(SubscribeManager.INSTANCE, 0, 56, 0,
-                    MapsKt.mapOf(new Pair<>("qai_faster_answer_v290", "2")), 13);
+            SubscribeManager.INSTANCE.goSubscribe(56, 0,
+                    MapsKt.hashMapOf(new Pair<>("qai_faster_answer_v290", "2")));
         }
         return Unit.INSTANCE;
     }
