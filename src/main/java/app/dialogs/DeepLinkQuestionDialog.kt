@@ -18,6 +18,7 @@ import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.data.network.model.DeepLinkQuestionDetails
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.utils.AppConfigHolder
+import com.quadalio.aihomework.utils.EventChannelHolder
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.baidu.homework.common.ui.widget.WebViewClientListener
 import com.syronix.action.HybridActionManager
@@ -88,6 +89,9 @@ class DeepLinkQuestionDialog : BaseBottomDialog(), View.OnClickListener {
         lifecycleScope.launch {
             showStartTime = System.currentTimeMillis()
         }
+        // The linked question's details (DeepLinkCoroutine sends them before it opens the dialog) load its page.
+        val setup = ChatWebViewSetup(this, null) as suspend (Any?) -> Any?
+        lifecycleScope.launch { EventChannelHolder.eventChannel.receiveAsFlow().collect { setup(it) } }
     }
 
     /**
