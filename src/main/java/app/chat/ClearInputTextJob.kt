@@ -5,7 +5,7 @@ class ClearInputTextJob(private val owner: MultiImageSummaryTask) {
      * Releases the current task before clearing its id.
      */
     suspend fun run() {
-        owner.releaseTask(owner.taskId)
+        owner.destroyMessageManager(owner.taskId)
         owner.taskId = ""
     }
 }

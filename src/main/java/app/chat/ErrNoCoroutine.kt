@@ -4,13 +4,13 @@ import com.quadalio.aihomework.data.network.model.Response
 import kotlinx.coroutines.CoroutineScope
 
 class ErrNoCoroutine(
-    val owner: PhotoSummaryChatViewModel,
-    val response: Response,
+    val owner: PdfSummaryChatViewModel,
+    val response: Response<*>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Only the error number is passed on to the view model; the rest of the response is ignored.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        owner.updateErrorStatus(response.errNo)
+        owner.updateError(response.errNo)
     }
 }

@@ -2,7 +2,7 @@ package app.chat
 
 import com.quadalio.aihomework.core.message.messenger.SuggestionData
 
-private suspend fun PdfSummaryChatViewModel.handleSuggestionError(data: SuggestionData) {
+internal suspend fun PdfSummaryChatViewModel.handleSuggestionError(data: SuggestionData) {
     // Only the error number is used to update the summary status.
-    updateSummaryStatus(data.errNo)
+    updateError(data.errNo)
 }

@@ -113,7 +113,7 @@ abstract class MultiImageSummaryTask(
      */
     fun reset() {
         if (taskId.isNotBlank()) {
-            ServiceLocator.sessionManager.launch(Dispatchers.IO) { destroyMessageManager(taskId) }
+            ServiceLocator.sessionManager.launch(Dispatchers.IO) { ClearInputTextJob(this@MultiImageSummaryTask).run() }
         }
         // Cancelling the job makes both polling loops return at their next cancellation check.
         confirmSummaryCardJob?.cancel()

@@ -42,7 +42,7 @@ class PdfSummaryEventListener(private val chatViewModel: PdfSummaryChatViewModel
                     chatViewModel.restartCountdown()
                 } else {
                     chatViewModel.coroutineScope.launch {
-                        chatViewModel.updateError(summaryData.errNo)
+                        summaryErrorContinuation(chatViewModel, summaryData)
                     }
                 }
             }
@@ -67,9 +67,7 @@ class PdfSummaryEventListener(private val chatViewModel: PdfSummaryChatViewModel
                 // A verification event only acts on a nonzero errNo; a zero errNo leaves the timer
                 // running.
                 if (response.errNo != 0) {
-                    chatViewModel.coroutineScope.launch {
-                        chatViewModel.updateError(response.errNo)
-                    }
+                    chatViewModel.coroutineScope.launch(block = ErrNoCoroutine(chatViewModel, response))
                     chatViewModel.countdownTimer?.cancel()
                 }
             }
@@ -106,7 +104,7 @@ class PdfSummaryEventListener(private val chatViewModel: PdfSummaryChatViewModel
                     chatViewModel.restartCountdown()
                 } else {
                     chatViewModel.coroutineScope.launch {
-                        chatViewModel.updateError(suggestionData.errNo)
+                        chatViewModel.handleSuggestionError(suggestionData)
                     }
                 }
             }

@@ -14,6 +14,6 @@ suspend fun PdfSummaryChatViewModel.summaryErrorUpdate() {
     // Only status 0 or -8 becomes -2. Any other status is left as it is and nothing is saved.
     if (content.summaryStatus == 0 || content.summaryStatus == -8) {
         content.summaryStatus = -2
-        getMessageManager().updateMessageContent(currentMessage!!, content, updateDb = true)
+        messageManager.updateMessageContent(currentMessage!!, content)
     }
 }

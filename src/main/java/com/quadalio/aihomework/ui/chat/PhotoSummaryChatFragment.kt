@@ -7,14 +7,13 @@ import app.chat.BaseChatFragment
 import app.chat.BaseChatViewModel
 import app.chat.PhotoSummaryChatFragmentArgs
 import app.chat.PhotoSummaryChatViewModel
+import app.chat.SummaryTextSender
 import app.core.ServiceLocator
 import app.fragment.BaseViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.SummaryChatPageDirectionArgs
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.databinding.FragmentMultiImagesSummaryChatBinding
-import com.quadalio.aihomework.core.message.CallSendMessageRsp
-import com.quadalio.aihomework.core.message.MessengerEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import toast.ToastUtil
@@ -52,12 +51,7 @@ class PhotoSummaryChatFragment : BaseChatFragment<FragmentMultiImagesSummaryChat
         super.onViewCreated(view, savedInstanceState)
         loadChatPage()
         binding.summarySendEdit.onSend(this) { text ->
-            if (withContext(Dispatchers.Main) { canSend() }) viewModel.messageManager.sendSummaryText(text) { event ->
-                // the input is emptied once the question is taken; a refused one stays to be edited
-                if (event is MessengerEvent.CheckSendableResEvent && event.checkRes == CallSendMessageRsp.Success) {
-                    withContext(Dispatchers.Main) { binding.summarySendEdit.sendMessageInput.setText("") }
-                }
-            }
+            if (withContext(Dispatchers.Main) { canSend() }) SummaryTextSender(this, text, binding.summarySendEdit.sendMessageInput).send()
         }
     }
 

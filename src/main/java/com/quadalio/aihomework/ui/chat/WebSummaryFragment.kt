@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.BaseChatFragment
 import app.chat.BaseChatViewModel
 import app.chat.WebSummaryClickListener
+import app.chat.SendSummaryTextCoroutine
 import app.chat.WebSummaryFragmentArgs
 import app.chat.WebSummaryImgData
 import app.chat.WebSummaryViewModel
@@ -105,7 +106,7 @@ class WebSummaryFragment : BaseChatFragment<FragmentWebSummaryBinding>() {
     /** A question typed below the summary goes out; the input empties once it may be sent. */
     fun sendText(prompt: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.messageManager.sendSummaryText(prompt) { webSendableCheckContinuation(it, this@WebSummaryFragment) }
+            SendSummaryTextCoroutine(viewModel, prompt) { webSendableCheckContinuation(it, this@WebSummaryFragment) }.send()
         }
     }
 

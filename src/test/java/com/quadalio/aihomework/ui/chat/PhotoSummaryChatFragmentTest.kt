@@ -37,4 +37,26 @@ class PhotoSummaryChatFragmentTest {
         assertEquals("Summary of $taskId.", card()!!.summaryContent)
         launch.close()
     }
+
+    /** A question typed below the summary is asked (SummaryTextSender), and the input bar is emptied. */
+    @Test
+    fun aQuestionTypedBelowTheSummaryIsAsked() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        val page = File(StorageDirs.getDir(StorageDirs.PHOTO), "page.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        activity.navigate(SummaryChatActionArgs(SummaryChatPageDirectionArgs("photo" + System.currentTimeMillis(), listOf(CaptureImage(page.path, 0)))))
+        launch.settleUntil("the summary page") { activity.currentFragment() is PhotoSummaryChatFragment }
+        val summary = activity.currentFragment() as PhotoSummaryChatFragment
+        launch.settleUntil("the summary on the card") { (summary.viewModel.summaryMessage?.content as? MessageContent.SummaryDetailCard)?.summaryStatus == 2 }
+
+        val input = summary.binding.summarySendEdit.sendMessageInput
+        input.setText("what is on page one")
+        summary.binding.summarySendEdit.sendButton.performClick()
+        launch.settleUntil("the question asked") { launch.server.received.any { it.path == "/mathai/chat/askstream" } && input.text.isEmpty() }
+
+        assertEquals("what is on page one", launch.server.received.single { it.path == "/mathai/chat/askstream" }.fields["content"])
+        launch.close()
+    }
 }

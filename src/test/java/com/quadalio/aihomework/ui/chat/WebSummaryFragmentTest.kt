@@ -104,6 +104,23 @@ class WebSummaryFragmentTest {
         launch.close()
     }
 
+    /** A question typed in the summary's input bar is asked (SendSummaryTextCoroutine), and the bar is emptied. */
+    @Test
+    fun aQuestionTypedBelowTheSummaryIsAsked() {
+        val launch = PhoneLaunch().run()
+        summarise(launch, -1)
+        val summary = (launch.top as MainActivity).currentFragment() as WebSummaryFragment
+
+        summary.binding.llEdit.sendMessageInput.setText("who wrote it")
+        summary.binding.llEdit.sendButton.performClick()
+        launch.settleUntil("the question asked") {
+            launch.server.received.any { it.path == "/mathai/chat/askstream" } && summary.binding.llEdit.sendMessageInput.text.isEmpty()
+        }
+
+        assertEquals("who wrote it", launch.server.received.single { it.path == "/mathai/chat/askstream" }.fields["content"])
+        launch.close()
+    }
+
     /** Opens the web summary of a link copied on the reading tab and waits for its card to reach [status]. */
     private fun summarise(launch: PhoneLaunch, status: Int): () -> MessageContent.WebSummaryCard? {
         val activity = launch.top as MainActivity
