@@ -12,10 +12,10 @@ class ShowFishboneCoroutine(private val viewModel: PdfSummaryChatViewModel) {
         val jsonObj = JSONObject()
         jsonObj.put("show", 0)
         // The fishbone view is hidden first, even when there is no current message.
-        viewModel.emitEvent(ScriptCallAction("handleShowFishbone", jsonObj))
+        viewModel.emitState(ScriptCallAction("handleShowFishbone", jsonObj))
 
         val message = viewModel.currentMessage ?: return
-        viewModel.emitEvent(ChatFragmentAction(message))
+        viewModel.emitState(ChatFragmentAction(message))
 
         // 强制类型转换（若类型不匹配会抛出异常）
         val content = message.content as MessageContent.PdfSummaryCard
@@ -23,11 +23,11 @@ class ShowFishboneCoroutine(private val viewModel: PdfSummaryChatViewModel) {
             -1 -> {
                 // 将 docId 放入 messageManager.extraParams，然后发出 FragmentActionRouter(7)
                 viewModel.messageManager.extraParams.put("docId", content.docId)
-                viewModel.emitEvent(FragmentActionRouter(7))
+                viewModel.emitState(FragmentActionRouter(7))
             }
             -4 -> {
                 // Status -4 uploads the PDF file again; any other status does nothing more.
-                PdfSummaryChatViewModel.uploadPdfFile(viewModel)
+                viewModel.uploadPdf()
             }
         }
     }
