@@ -218,9 +218,12 @@ class MainChatFragmentTest {
         val chat = openChatTab(launch)
 
         ChatWebActionListener(chat).handle("core_sendTextMessage", JSONObject().put("text", "what is a prime"), JsCallback(chat.webView!!, "cb"))
-        waitFor(launch) { launch.server.received.any { it.path == "/mathai/chat/askstream" } && !chatlist.ChatRequestState.pending }
+        val manager = chat.getChatSession().messageManager
+        waitFor(launch) { manager.sendFinished() && manager.getMessageList().any { it.isMine == 0 && it.segment == -1 } && !chatlist.ChatRequestState.pending }
 
         assertEquals("what is a prime", launch.server.received.single { it.path == "/mathai/chat/askstream" }.fields["content"])
+        // the stored question and answer would count in the next test's chat
+        runBlocking { ServiceLocator.dbRepository().deleteAllMessages() }
         launch.close()
     }
 

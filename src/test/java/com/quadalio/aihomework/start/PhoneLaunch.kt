@@ -40,6 +40,9 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
             // the web views their pages took or handed back belong to the earlier app
             WebViewPool.cachedViews.clear()
             WebViewPool.busyViews.clear()
+            // a new process starts cold: the earlier app's trip to the background does not make this start a hot one
+            AppPreferences.defaultEnabled = true
+            app.launch.ActivityTracker.foregroundActCount = 0
         }
         // the user has allowed the camera (and notifications) on this phone, so no system prompt covers the app
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
