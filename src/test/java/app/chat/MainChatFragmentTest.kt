@@ -216,6 +216,9 @@ class MainChatFragmentTest {
     fun aQuestionThePageSendsIsAsked() {
         val launch = PhoneLaunch().run()
         val chat = openChatTab(launch)
+        val vm = chat.getChatSession()
+        fun stored() = runBlocking { ServiceLocator.repository.queryMessages(vm.userId, "91") }.map { it.localId }
+        val before = stored()
 
         ChatWebActionListener(chat).handle("core_sendTextMessage", JSONObject().put("text", "what is a prime"), JsCallback(chat.webView!!, "cb"))
         val manager = chat.getChatSession().messageManager
@@ -223,7 +226,7 @@ class MainChatFragmentTest {
 
         assertEquals("what is a prime", launch.server.received.single { it.path == "/mathai/chat/askstream" }.fields["content"])
         // the stored question and answer would count in the next test's chat
-        runBlocking { ServiceLocator.dbRepository().deleteAllMessages() }
+        runBlocking { ServiceLocator.repository.messageDao.deleteMessagesByLocalIdList(stored() - before.toSet()) }
         launch.close()
     }
 
