@@ -211,6 +211,25 @@ class MainChatFragmentTest {
         launch.close()
     }
 
+    /** A question the tab's page sends (core_sendTextMessage) is asked, and the answer ends the wait on it. */
+    @Test
+    fun aQuestionThePageSendsIsAsked() {
+        val launch = PhoneLaunch().run()
+        val chat = openChatTab(launch)
+        val vm = chat.getChatSession()
+        fun stored() = runBlocking { ServiceLocator.repository.queryMessages(vm.userId, "91") }.map { it.localId }
+        val before = stored()
+
+        ChatWebActionListener(chat).handle("core_sendTextMessage", JSONObject().put("text", "what is a prime"), JsCallback(chat.webView!!, "cb"))
+        val manager = chat.getChatSession().messageManager
+        waitFor(launch) { manager.sendFinished() && manager.getMessageList().any { it.isMine == 0 && it.segment == -1 } && !chatlist.ChatRequestState.pending }
+
+        assertEquals("what is a prime", launch.server.received.single { it.path == "/mathai/chat/askstream" }.fields["content"])
+        // the stored question and answer would count in the next test's chat
+        runBlocking { ServiceLocator.repository.messageDao.deleteMessagesByLocalIdList(stored() - before.toSet()) }
+        launch.close()
+    }
+
     @Test
     fun aQuestionOverTheDaysChatLimitIsHeldBackAndTheSubscribePageOpensWithTheLimitTip() {
         val launch = PhoneLaunch().run()

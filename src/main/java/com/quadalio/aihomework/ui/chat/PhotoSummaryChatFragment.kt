@@ -11,14 +11,13 @@ import app.chat.BaseChatFragment
 import app.chat.BaseChatViewModel
 import app.chat.PhotoSummaryChatFragmentArgs
 import app.chat.PhotoSummaryChatViewModel
+import app.chat.SummaryTextSender
 import app.core.ServiceLocator
 import app.fragment.BaseViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.SummaryChatPageDirectionArgs
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.databinding.FragmentMultiImagesSummaryChatBinding
-import com.quadalio.aihomework.core.message.CallSendMessageRsp
-import com.quadalio.aihomework.core.message.MessengerEvent
 import com.quadalio.aihomework.views.webview.NestedHybridWebView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,15 +67,11 @@ class PhotoSummaryChatFragment : BaseChatFragment<FragmentMultiImagesSummaryChat
         }
     }
 
-    /** A question typed below goes out once the summary is in; [input] is emptied once it is taken, a refused one stays to be edited. */
+    /** A question typed below goes out once the summary is in, through the summary's text sender. */
     fun sendInput(input: EditText, text: String) {
         if (!canSend()) return
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.messageManager.sendSummaryText(text) { event ->
-                if (event is MessengerEvent.CheckSendableResEvent && event.checkRes == CallSendMessageRsp.Success) {
-                    withContext(Dispatchers.Main) { input.setText("") }
-                }
-            }
+            SummaryTextSender(this@PhotoSummaryChatFragment, text, input).send()
         }
     }
 
