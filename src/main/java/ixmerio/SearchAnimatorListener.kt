@@ -30,10 +30,10 @@ internal class SearchAnimatorListener(
                 if (behindState != frontState) {
                     if (behindState == switchButton.stateThumbShift) {
                         switchButton.pendingState = frontState
-                        // After a thumb shift, the target becomes pending and the snapshot is
+                        // After a thumb shift, the target becomes pending and the current thumb is
                         // reset to zero offset and the thumb scale.
-                        switchButton.snapshot?.offsetY = 0
-                        switchButton.snapshot?.scale = switchButton.thumbScale
+                        switchButton.thumbCurrent?.offsetY = 0
+                        switchButton.thumbCurrent?.scale = switchButton.thumbScale
                         switchButton.postInvalidate()
                     } else if (behindState == switchButton.stateIdle) {
                         switchButton.pendingState = 0

@@ -1,7 +1,8 @@
 package com.quadalio.aihomework.views;
 
 /**
- * Posted task that starts the button's toggle animation; mode is stored but never affects run.
+ * Posted task that starts the button's toggle animation (a press held lifts the thumb for a drag);
+ * mode is stored but never affects run.
  */
 public final class SwitchAnimRunnable implements Runnable {
     public final int mode;

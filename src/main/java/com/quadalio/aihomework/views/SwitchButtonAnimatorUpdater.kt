@@ -15,34 +15,34 @@ class SwitchButtonAnimatorUpdater(
         // The animator must produce Float values; any other type throws here.
         val value = animation.animatedValue as Float
         switchButton.apply {
-            when (state) {
-                stateTurningOn -> {
+            when (pendingState) {
+                stateRelease -> {
                     // Every thumb field is force-unwrapped, so thumbCurrent, thumbStart and
                     // thumbEnd must be set before the animator starts.
                     this.thumbCurrent!!.offsetY = colorEvaluator.evaluate(value, thumbStart!!.offsetY, thumbEnd!!.offsetY) as Int
                     this.thumbCurrent!!.scale = (thumbEnd!!.scale - thumbStart!!.scale) * value + thumbStart!!.scale
-                    // Inside this branch the state is stateTurningOn, so this check is always
+                    // Inside this branch the state is stateRelease, so this check is always
                     // true.
-                    if (state != stateOn) this.thumbCurrent!!.alpha = (thumbEnd!!.alpha - thumbStart!!.alpha) * value + thumbStart!!.alpha
+                    if (pendingState != stateThumbShift) this.thumbCurrent!!.alpha = (thumbEnd!!.alpha - thumbStart!!.alpha) * value + thumbStart!!.alpha
                     this.thumbCurrent!!.offsetX = colorEvaluator.evaluate(value, thumbStart!!.offsetX, thumbEnd!!.offsetX) as Int
                 }
-                stateTurningOff -> {
+                stateIdle -> {
                     this.thumbCurrent!!.offsetY = colorEvaluator.evaluate(value * 1, thumbStart!!.offsetY, thumbEnd!!.offsetY) as Int
                     this.thumbCurrent!!.scale = (thumbEnd!!.scale - thumbStart!!.scale) * value + thumbStart!!.scale
-                    if (state != stateOn) this.thumbCurrent!!.alpha = (thumbEnd!!.alpha - thumbStart!!.alpha) * value + thumbStart!!.alpha
+                    if (pendingState != stateThumbShift) this.thumbCurrent!!.alpha = (thumbEnd!!.alpha - thumbStart!!.alpha) * value + thumbStart!!.alpha
                     this.thumbCurrent!!.offsetX = colorEvaluator.evaluate(value, thumbStart!!.offsetX, thumbEnd!!.offsetX) as Int
                 }
-                stateOn -> {
+                stateThumbShift -> {
                     this.thumbCurrent!!.offsetY = colorEvaluator.evaluate(value * 1, thumbStart!!.offsetY, thumbEnd!!.offsetY) as Int
                     this.thumbCurrent!!.scale = (thumbEnd!!.scale - thumbStart!!.scale) * value + thumbStart!!.scale
-                    // Here state is stateOn, so alpha is never changed in this branch.
-                    if (state != stateOn) this.thumbCurrent!!.alpha = (thumbEnd!!.alpha - thumbStart!!.alpha) * value + thumbStart!!.alpha
+                    // Here the state is stateThumbShift, so alpha is never changed in this branch.
+                    if (pendingState != stateThumbShift) this.thumbCurrent!!.alpha = (thumbEnd!!.alpha - thumbStart!!.alpha) * value + thumbStart!!.alpha
                     this.thumbCurrent!!.offsetX =
                         colorEvaluator.evaluate(value, thumbStart!!.offsetX, thumbEnd!!.offsetX) as Int
                 }
-                // While dragging, alpha is interpolated first and then used to compute the drag
+                // On a flip, alpha is interpolated first and then used to compute the drag
                 // percent for the other fields.
-                stateDragging -> {
+                stateFlip -> {
                     thumbCurrent?.apply {
                         this.alpha = (thumbEnd!!.alpha - thumbStart!!.alpha) * value + thumbStart!!.alpha
                     }
@@ -54,12 +54,13 @@ class SwitchButtonAnimatorUpdater(
                     }
 
                     thumbCurrent?.apply {
-                        this.scale = scaleRange * percent
+                        this.scale = thumbScale * percent
                         this.offsetY = colorEvaluator.evaluate(percent, 0, dragColor) as Int
                     }
                 }
-                // Nothing is interpolated in the off state, but the view is still redrawn.
-                stateOff -> {
+                // Nothing is interpolated while dragged (the finger moves the thumb), but the view
+                // is still redrawn.
+                targetState -> {
 
                 }
             }
