@@ -2,12 +2,7 @@ package com.quadalio.aihomework.core.hybrid
 
 import android.app.Activity
 
-import app.launch.AppPreferences as Preferences
-
-import app.user.UserManager
-
 import com.baidu.homework.common.ui.widget.JsCallback
-import com.google.gson.reflect.TypeToken
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.data.common.TutorArgs
@@ -18,8 +13,6 @@ import com.baidu.homework.activity.web.actions.WebAction
 import com.dradenor.annotation.FeAction
 
 import org.json.JSONObject
-
-import app.core.ServiceLocator
 
 /**
  * Web pages call this action by the name "core_openExplainVideo" (the action finder's class for it); it
@@ -40,23 +33,7 @@ class OpenTutorVideoFragmentAction : WebAction() {
             // Without a parsable solution, solutionType stays 0.
             val solutionType = curMsg?.content?.let { VideoAnswerUtil.parseSolution(it) }?.second ?: 0
 
-            // A logged-in non-VIP user past the free limit is asked to subscribe for an answer not watched before.
-            var needSubscribe = false
-            val user = UserManager.getUser()
-            if (user != null && user.vipStatus == 0 &&
-                Preferences.videoAnswerUsedCount >= Preferences.videoAnswerFreeLimit
-            ) {
-                val watchedIds = Preferences.videoAnswerWatchedIds
-                if (watchedIds.isNotBlank()) {
-                    val list: ArrayList<String> = ServiceLocator.gson.fromJson(
-                        watchedIds,
-                        object : TypeToken<ArrayList<String>>() {}.type
-                    )
-                    needSubscribe = !list.contains(curMsg?.svrId ?: "")
-                }
-            }
-
-            if (needSubscribe) {
+            if (OpenVideoAnswerFragmentAction.needsSubscribe(curMsg)) {
                 TutorVideoEntranceUtil.toSubscribe(solutionType, curMsg)
             } else {
                 (activity as? NavigationActivity)?.navigate(

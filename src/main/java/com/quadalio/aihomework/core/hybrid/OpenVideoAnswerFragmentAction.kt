@@ -11,6 +11,7 @@ import app.user.UserManager
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.google.gson.reflect.TypeToken
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.utils.VideoAnswerUtil
 import toast.ToastUtil
 import com.baidu.homework.activity.web.actions.WebAction
@@ -53,29 +54,7 @@ class OpenVideoAnswerFragmentAction : WebAction() {
                 solutionType = parseRes.second.toInt()
             }
 
-            // 非会员用完免费次数后，未看过的消息需先订阅
-            var needSubscribe = false
-            val user = UserManager.getUser()
-            // Only a logged-in non-VIP user past the free limit can be asked to subscribe; a null
-            // user always gets the video.
-            if (user != null && user.vipStatus == 0 &&
-                Preferences.videoAnswerUsedCount >= Preferences.videoAnswerFreeLimit
-            ) {
-                val watchedIds = Preferences.videoAnswerWatchedIds
-                // With no stored watched list, the user is never asked to subscribe, even past the
-                // limit.
-                if (watchedIds.isNotBlank()) {
-                    val list: ArrayList<String> = ServiceLocator.gson.fromJson(
-                        watchedIds,
-                        object : TypeToken<ArrayList<String>>() {}.type
-                    )
-                    // A message with no svrId is checked as an empty id, so it counts as unwatched
-                    // unless the list holds "".
-                    needSubscribe = !list.contains(curMsg?.svrId ?: "")
-                }
-            }
-
-            if (needSubscribe) {
+            if (needsSubscribe(curMsg)) {
                 val messageId = curMsg?.svrId ?: ""
                 val solutionTypeValue = solutionType.toString()
                 Log.e("VideoAnswerEntranceUtil", "toSubscribe# goSubscribe prosource=40")
@@ -113,4 +92,31 @@ class OpenVideoAnswerFragmentAction : WebAction() {
         returnCallback.call(JSONObject())
     }
 
+    companion object {
+        /** Whether the answer [curMsg] asks the user to subscribe before its video (the tutor's opener asks the same). */
+        fun needsSubscribe(curMsg: Message?): Boolean {
+            // 非会员用完免费次数后，未看过的消息需先订阅
+            var needSubscribe = false
+            val user = UserManager.getUser()
+            // Only a logged-in non-VIP user past the free limit can be asked to subscribe; a null
+            // user always gets the video.
+            if (user != null && user.vipStatus == 0 &&
+                Preferences.videoAnswerUsedCount >= Preferences.videoAnswerFreeLimit
+            ) {
+                val watchedIds = Preferences.videoAnswerWatchedIds
+                // With no stored watched list, the user is never asked to subscribe, even past the
+                // limit.
+                if (watchedIds.isNotBlank()) {
+                    val list: ArrayList<String> = ServiceLocator.gson.fromJson(
+                        watchedIds,
+                        object : TypeToken<ArrayList<String>>() {}.type
+                    )
+                    // A message with no svrId is checked as an empty id, so it counts as unwatched
+                    // unless the list holds "".
+                    needSubscribe = !list.contains(curMsg?.svrId ?: "")
+                }
+            }
+            return needSubscribe
+        }
+    }
 }
