@@ -48,6 +48,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.quadalio.aihomework.utils.ResultListener
 import kotlinx.coroutines.withContext
 import nav.Directions
 import org.json.JSONArray
@@ -506,6 +507,10 @@ abstract class BaseChatViewModel : BaseViewModel() {
     open suspend fun handleSendInputText(params: JSONObject): JSONObject {
         return sendMessage(params, true, null)
     }
+
+    /** The daily limit's go-on for a question about the summary it held back: once the user may go on, [text] is sent. */
+    protected fun sendSummaryTextOnGoOn(text: String) =
+        ResultListener { if (it) viewModelScope.launch { messageManager.sendSummaryText(text) {} } }
 
     suspend fun reGenerate(params: JSONObject, isChaseAnswer: Boolean?) {
         // Skipped entirely while ReplyGuard reports busy. In that case no stat is sent and no poll

@@ -20,7 +20,6 @@ import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.utils.FasterAnswerLimitUtils
 import com.quadalio.aihomework.utils.KeyboardLogUtil
-import com.quadalio.aihomework.utils.ResultListener
 import com.quadalio.aihomework.utils.StuckPointUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -95,10 +94,7 @@ abstract class MultiImageSummaryTask(
         val text = msg.optString("text")
         // Blank input is ignored; StuckPointUtils may handle the text instead of sending it.
         if (text.isBlank()) return JSONObject()
-        if (StuckPointUtils.consumeStuck(sessionId, callback = ResultListener {
-                if (it) viewModelScope.launch { messageManager.sendSummaryText(text) {} }
-            })
-        ) return JSONObject()
+        if (StuckPointUtils.consumeStuck(sessionId, callback = sendSummaryTextOnGoOn(text))) return JSONObject()
         messageManager.sendSummaryText(text) {}
         return JSONObject()
     }

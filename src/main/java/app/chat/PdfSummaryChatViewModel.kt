@@ -14,7 +14,6 @@ import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.network.model.PdfSummaryUploadReq
 import com.quadalio.aihomework.data.preference.MMKVOwner
-import com.quadalio.aihomework.utils.ResultListener
 import com.quadalio.aihomework.utils.StuckPointUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -158,10 +157,7 @@ class PdfSummaryChatViewModel(
         if (text.isBlank()) return JSONObject()
         // If the stuck-point check intercepts the action, the text is not sent now and an empty result
         // is returned; the limit's offer sends it once it lets the user go on.
-        if (StuckPointUtils.consumeStuck(5, callback = ResultListener {
-                if (it) viewModelScope.launch { messageManager.sendSummaryText(text) {} }
-            })
-        ) return JSONObject()
+        if (StuckPointUtils.consumeStuck(5, callback = sendSummaryTextOnGoOn(text))) return JSONObject()
         messageManager.sendSummaryText(text) {}
         return JSONObject()
     }

@@ -14,7 +14,6 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.utils.KeyboardLogUtil
-import com.quadalio.aihomework.utils.ResultListener
 import com.quadalio.aihomework.utils.StuckPointUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -60,10 +59,7 @@ class PhotoSummaryChatViewModel(
         if (text.isBlank()) {
             return JSONObject()
         }
-        if (StuckPointUtils.consumeStuck(6, callback = ResultListener {
-                if (it) viewModelScope.launch { messageManager.sendSummaryText(text) {} }
-            })
-        ) {
+        if (StuckPointUtils.consumeStuck(6, callback = sendSummaryTextOnGoOn(text))) {
             return JSONObject()
         }
         messageManager.sendSummaryText(text) {}

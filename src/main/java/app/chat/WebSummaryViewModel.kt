@@ -7,7 +7,6 @@ import com.quadalio.aihomework.data.common.WebSummaryDirectionArgs
 import com.quadalio.aihomework.data.database.HistorySession
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
-import com.quadalio.aihomework.utils.ResultListener
 import com.quadalio.aihomework.utils.StuckPointUtils
 import app.repository.DbRepository
 import app.repository.NetworkRepository
@@ -117,10 +116,7 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
 
         // A question past the daily limit of the feature opens the limit's offer instead, which sends it once it
         // lets the user go on.
-        if (StuckPointUtils.consumeStuck(7, callback = ResultListener {
-                if (it) viewModelScope.launch { messageManager.sendSummaryText(text) {} }
-            })
-        ) {
+        if (StuckPointUtils.consumeStuck(7, callback = sendSummaryTextOnGoOn(text))) {
             return JSONObject()
         }
 
