@@ -14,7 +14,6 @@ public final class StringResultCallback implements ValueCallback {
     public final void onReceiveValue(Object value) {
         // The cast throws if a non-String value is delivered.
         String result = (String) value;
-        // No kind uses the result (the stop, repaint and retry scripts act on the page alone); each kind only read
-        // its screen's compiler-made stability constant, which no source declares.
+        // No kind uses the result (the stop, repaint and retry scripts act on the page alone).
     }
 }
