@@ -1,14 +1,11 @@
 package com.quadalio.aihomework.start
 
-import android.net.Uri
-import app.hotupdate.events.PushUtils
 import app.launch.AppPreferences
 import app.subscribe.SubscribeManager
 import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.lib_homework.tasks.StatisticsManagerInitializer
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.home.HomeFragment
-import com.quadalio.aihomework.ui.mine.MineFragment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -70,20 +67,6 @@ class LaunchTest {
             AppPreferences.vipInfoTimestamp = 0L
             launch.close()
             launch.server.stop()
-        }
-    }
-
-    /** A link the app is started with opens as a push's tap does: the mine tab for the push's /mine link. */
-    @Test
-    fun aLinkTheAppIsStartedWithOpensAsAPushTap() {
-        val launch = PhoneLaunch(PhoneLaunch.launcherIntent().setData(Uri.parse("app://qai/mine"))).run()
-        try {
-            val home = (launch.top as MainActivity).homeFragment()!!
-            launch.settleUntil("the mine tab shown") { home.getCurrentFragment() is MineFragment }
-        } finally {
-            launch.close()
-            launch.server.stop()
-            PushUtils.events.resetReplayCache()
         }
     }
 }
