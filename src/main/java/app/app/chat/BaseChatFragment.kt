@@ -252,6 +252,8 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> :
         super.onViewCreated(view, savedInstanceState)
         // The WebView must be bound before loadChatPage, or every webView call there does nothing.
         webView = binding.root.findViewById(2131297004)
+        // A rebuilt view's web view holds no page yet, as one rebuilt after a crash (ChatViewRunnable).
+        pageStarted = false
 
         UserManager.getUserLiveData().observe(
             viewLifecycleOwner,
