@@ -29,6 +29,7 @@ import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.views.EditMsgView
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.MainDirections
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -117,6 +118,19 @@ class MainChatFragmentTest {
         val both = listOf(MessageContent.TextMessageContent("solve 2x = 8"), MessageContent.TextMessageContent(answer))
         waitFor(launch) { stored().containsAll(both) }
         assertEquals("", chat.binding.sendMessageInput.text.toString())
+
+        // a screen opened over the home and Back rebuild the tab's view: its web view loads the chat page again,
+        // and the next answer goes to that page
+        val activity = launch.top as MainActivity
+        activity.navigate(MainDirections.actionGlobalDebugFragment())
+        launch.settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        launch.settle()
+        val again = activity.homeFragment()!!.getCurrentFragment() as MainChatFragment
+        assertEquals(again.baseUrl, again.webView!!.url?.substringBefore("?"))
+        ask(launch, again, "solve 3x = 9")
+        val next = launch.server.replyTo("solve 3x = 9")
+        waitFor(launch) { pageAnswer()!!.getJSONObject("content").getString("text") == next }
         launch.close()
     }
 
