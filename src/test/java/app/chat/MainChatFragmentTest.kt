@@ -180,7 +180,6 @@ class MainChatFragmentTest {
         val editor = (launch.top as MainActivity).findViewById<FrameLayout>(R.id.webAIMask)!!.getChildAt(0) as EditMsgView
         assertEquals("define a prime", editor.findViewById<EditText>(R.id.edit_msg_input)!!.text.toString())
         editor.findViewById<EditText>(R.id.edit_msg_input)!!.setText("define a prime number")
-        AppPreferences.networkState.value = true
         editor.findViewById<View>(R.id.edit_msg_send)!!.performClick()
         waitFor(launch) {
             launch.server.received.count { it.path == "/mathai/chat/askstream" } >= 2 && editor.parent == null

@@ -46,6 +46,12 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
         }
         // the user has allowed the camera (and notifications) on this phone, so no system prompt covers the app
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        // the phone is online: its network reaches the internet. The app's network watcher reads it as it starts; one
+        // started earlier in this process reads it again and listens to this phone, as a new process's would
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).setNetworkCapabilities(network, shadowOf(connectivity.getNetworkCapabilities(network)).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET))
+        com.quadalio.aihomework.utils.NetworkObserver.shared?.start()
     }
 
     /** The app's backend stand-in on this machine; the app's base-URL setting points at it. */

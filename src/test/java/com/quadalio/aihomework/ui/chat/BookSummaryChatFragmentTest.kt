@@ -3,7 +3,6 @@ package com.quadalio.aihomework.ui.chat
 import android.widget.EditText
 import androidx.core.view.isVisible
 import app.chat.ChatWebActionListener
-import app.launch.AppPreferences
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.core.hybrid.OpenBookChat
 import com.quadalio.aihomework.data.database.MessageContent
@@ -25,7 +24,6 @@ class BookSummaryChatFragmentTest {
     private fun openBookChat(launch: PhoneLaunch): BookSummaryChatFragment {
         val activity = launch.top as MainActivity
         launch.settle()
-        AppPreferences.networkState.value = true
         OpenBookChat().onAction(activity, JSONObject().put("bookId", "101").put("bookName", "Pride and Prejudice").put("author", "Jane Austen").put("date", "1813")
             .put("fromHistory", false),
             JsCallback(null, "onOpen"))

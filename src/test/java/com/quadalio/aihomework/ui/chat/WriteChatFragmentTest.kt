@@ -2,7 +2,6 @@ package com.quadalio.aihomework.ui.chat
 
 import android.widget.EditText
 import android.widget.ImageView
-import app.launch.AppPreferences
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.core.hybrid.OpenWriteChatPage
@@ -26,10 +25,7 @@ class WriteChatFragmentTest {
     fun aWritingRequestStreamsItsText() {
         val launch = PhoneLaunch().run()
         val activity = launch.top as MainActivity
-        // the phone is online: after the network watcher's first look, the system reports a network
-        val networkState = AppPreferences.networkState
         launch.settle()
-        networkState.value = true
         OpenWriteChatPage().onAction(activity, JSONObject(), JsCallback(null, "onOpen"))
         launch.settle()
         val chat = activity.currentFragment() as WriteChatFragment

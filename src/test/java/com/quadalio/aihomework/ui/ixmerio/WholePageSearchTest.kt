@@ -2,6 +2,7 @@ package com.quadalio.aihomework.ui.ixmerio
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.core.view.isVisible
 import android.widget.EditText
@@ -9,7 +10,6 @@ import android.widget.RadioButton
 import org.robolectric.shadows.ShadowDialog
 import com.quadalio.aihomework.views.dialog.QuestionAiBaseDialog
 import app.camera5.MainCameraFragment
-import app.launch.AppPreferences
 import app.dialogs.OcrNotRecognizedDialog
 import com.quadalio.aihomework.R
 import app.chat.WholePageNewChatFragment
@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WholePageSearchTest {
@@ -165,9 +166,6 @@ class WholePageSearchTest {
         page.setPixels(IntArray(120 * 80) { Color.BLACK }, 0, 120, 260, 200, 120, 80)
         file.outputStream().use { page.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         launch.run()
-        // the phone is online: after the network watcher's first look, the system reports a network
-        launch.settle()
-        AppPreferences.networkState.value = true
         val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
         val tabs = ArrayList<View>()
         camera.binding.questionTypeToggleButton.findViewsWithText(tabs, "Multiple questions", View.FIND_VIEWS_WITH_TEXT)
@@ -194,10 +192,11 @@ class WholePageSearchTest {
             assertEquals(2, search!!.viewModel.showData.bubbles.size)
             assertEquals(true, search!!.binding.flPicSearchSuccess.searchManyPhotoCrop.isVisible)
             // a lost network is told over the pages
-            AppPreferences.networkState.value = false
+            val connectivity = shadowOf(search!!.requireContext().getSystemService(ConnectivityManager::class.java))
+            connectivity.setDefaultNetworkActive(false)
             launch.settle()
             assertEquals(true, search!!.binding.flResultArea.networkUnavailableTips.isVisible)
-            AppPreferences.networkState.value = true
+            connectivity.setDefaultNetworkActive(true)
         }
         return search!!
     }

@@ -69,9 +69,7 @@ class TutorVideoFragmentTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 100) }
         launch = PhoneLaunch().also(server).run()
         val activity = launch.top as MainActivity
-        val networkState = AppPreferences.networkState
         launch.settle()
-        networkState.value = true
         val manager = MessageManageFactory.createMessageManager("s1", "91", "pupil", 5_000L).apply { setReadyToTransfer() }
         runBlocking { manager.sendInputTextMessage(question) {} }
         val reply = manager.getLastMessage()!!
@@ -154,7 +152,6 @@ class TutorVideoFragmentTest {
         launch = PhoneLaunch().run()
         val activity = launch.top as MainActivity
         launch.settle()
-        AppPreferences.networkState.value = true
         val manager = MessageManageFactory.createMessageManager("s1", "91", "pupil", 5_000L).apply { setReadyToTransfer() }
         runBlocking { manager.sendInputTextMessage("2x + 1 = 9") {} }
         val reply = manager.getLastMessage()!!

@@ -1,6 +1,5 @@
 package com.quadalio.aihomework.ui.chat.writing
 
-import app.launch.AppPreferences
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.quadalio.aihomework.core.hybrid.OpenAmericaWriteChatPage
 import com.syronix.action.HybridActionManager
@@ -25,7 +24,6 @@ class WriteEssayChatFragmentTest {
         val launch = PhoneLaunch().run()
         val activity = launch.top as MainActivity
         launch.settle()
-        AppPreferences.networkState.value = true
         val requirement = "an essay about the sea"
         OpenAmericaWriteChatPage().onAction(activity, JSONObject().put("type", "essay").put("requirement", requirement), JsCallback(null, "onOpen"))
         launch.settle()
