@@ -438,7 +438,7 @@ class StandInServer {
         return ok(mapOf("session" to session, "isNewUser" to isNew))
     }
 
-    /** Text of an image through Debian's tesseract where it is installed; empty otherwise. */
+    /** Text of an image through Debian's tesseract (package tesseract-ocr, which README's steps install); empty where it is missing. */
     fun ocr(image: ByteArray): String {
         val file = File.createTempFile("ocr", ".img")
         return try {

@@ -193,14 +193,29 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
         /** The activities of every launch in this process, for the next test's launch to end. */
         private val launched = mutableListOf<ActivityController<out Activity>>()
 
-        /** A plain picture of a question page, which the camera device stand-in takes through the camera.picture setting. */
-        fun plainPicture(width: Int = 400, height: Int = 300): File {
+        /**
+         * A plain picture of a question page, [question] written on white paper (none when it is empty), which the camera
+         * device stand-in takes through the camera.picture setting. It is drawn outside Android's graphics, whose
+         * legacy mode draws no text.
+         */
+        fun plainPicture(width: Int = 400, height: Int = 300, question: String = QUESTION): File {
             val file = File(RuntimeEnvironment.getApplication().cacheDir, "camera_picture.jpg")
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.WHITE) }
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            val page = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            page.createGraphics().apply {
+                color = java.awt.Color.WHITE
+                fillRect(0, 0, width, height)
+                color = java.awt.Color.BLACK
+                font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, width / 12)
+                if (question.isNotEmpty()) drawString(question, width / 10, height / 2)
+                dispose()
+            }
+            javax.imageio.ImageIO.write(page, "jpg", file)
             System.setProperty("camera.picture", file.path)
             return file
         }
+
+        /** The question the plain picture shows. */
+        const val QUESTION = "What is 12 + 30"
 
         fun launcherIntent(): Intent {
             val context = RuntimeEnvironment.getApplication()

@@ -2,10 +2,12 @@ package com.quadalio.aihomework.ui.camera
 
 import android.graphics.BitmapFactory
 import app.camera5.MainCameraFragment
+import app.chat.MainChatFragment
 import app.dialogs.OcrNotRecognizedDialog
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
+import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.home.HomeFragment
@@ -26,8 +28,8 @@ class CameraCropTest {
         System.clearProperty("camera.picture")
     }
 
-    private fun launchWithCamera(): PhoneLaunch {
-        PhoneLaunch.plainPicture(400, 300)
+    private fun launchWithCamera(question: String = PhoneLaunch.QUESTION): PhoneLaunch {
+        PhoneLaunch.plainPicture(400, 300, question)
         return PhoneLaunch().run()
     }
 
@@ -64,6 +66,10 @@ class CameraCropTest {
         assertEquals("0", match)
         val home = launch.visibleFragments().filterIsInstance<HomeFragment>().single()
         assertEquals(1, home.tabhost?.currentTab)
+        // the Chat tab answers the question that the server reads in the picture
+        val messages = (home.getCurrentFragment() as MainChatFragment).getChatSession().messageManager
+        val answer = MessageContent.TextMessageContent(launch.server.replyTo(PhoneLaunch.QUESTION))
+        launch.settleUntil("the picture's answer") { messages.getMessageList().lastOrNull { it.isMine == 0 && it.segment == -1 }?.content == answer }
     }
 
     @Test
@@ -105,7 +111,7 @@ class CameraCropTest {
 
     @Test
     fun aTranslateCropWithNoTextShowsTheNotRecognisedSheetWhoseRetakeGoesBackToTheCrop() {
-        val launch = launchWithCamera()
+        val launch = launchWithCamera(question = "")
         val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
         val tabs = java.util.ArrayList<android.view.View>()
         camera.binding.cameraTypeContainer.findViewsWithText(tabs, "Translate", android.view.View.FIND_VIEWS_WITH_TEXT)

@@ -1,35 +1,55 @@
 package com.quadalio.aihomework.ui.chat
 
-import app.navigation.action.ActionTranslateChatFragmentArgs
-import com.quadalio.aihomework.data.common.PhotoChatAskArgs
+import android.view.View
+import app.camera5.MainCameraFragment
+import app.launch.AppPreferences
+import com.quadalio.aihomework.data.network.model.InitConfigResponse
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.camera.PhotoCropFragment
 import com.quadalio.aihomework.ui.chat.independent.TranslateChatFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class TranslateChatFragmentTest {
+    @After
+    fun tearDown() {
+        System.clearProperty("camera.picture")
+    }
 
+    /** In the graphics mode the start command uses, whose native decoder reads the picture's file itself. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theTextReadFromAPhotoIsSentToBeTranslatedWhenTheChatOpens() {
+        PhoneLaunch.plainPicture(400, 300)
         val launch = PhoneLaunch().run()
         val activity = launch.top as MainActivity
-        val read = PhotoChatAskArgs.OcrContent(askCategory = 0, imgPath = "", text = "bonjour le monde", ocrId = "ocr-7", fromCamera = true)
-        activity.navigate(ActionTranslateChatFragmentArgs("tr-1", false, read))
+        // with the photo-chat home page, the text read from a photo opens the translate chat
+        AppPreferences.initConfig = (AppPreferences.initConfig ?: InitConfigResponse()).apply { homepageType = 1 }
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        val tabs = ArrayList<View>()
+        camera.binding.cameraTypeContainer.findViewsWithText(tabs, "Translate", View.FIND_VIEWS_WITH_TEXT)
+        tabs.first().performClick()
         launch.settle()
-        val chat = activity.currentFragment() as TranslateChatFragment
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end && chat.getViewModel().messageManager.getMessageList().none { it.isMine == 0 && it.segment == -1 }) {
-            launch.settle()
-            Thread.sleep(50)
-        }
+        camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
+        fun crop() = launch.visibleFragments().filterIsInstance<PhotoCropFragment>().firstOrNull()?.takeIf { it.photoBitmap != null }
+        launch.settleUntil("the crop with its picture") { crop() != null }
+        crop()!!.binding.photoCropConfirm.performClick()
 
+        // the server reads the crop's text, and the chat asks it to be translated
+        launch.settleUntil("the translation") {
+            (activity.currentFragment() as? TranslateChatFragment)?.getViewModel()?.messageManager?.getMessageList()
+                ?.any { it.isMine == 0 && it.segment == -1 } == true
+        }
         val asked = launch.server.received.single { it.path == "/mathai/chat/askstream" }.fields
-        assertEquals("bonjour le monde", asked["transOcrRes"])
-        assertEquals("ocr-7", asked["ocrId"])
+        assertEquals(PhoneLaunch.QUESTION, asked["transOcrRes"])
+        assertTrue(asked["ocrId"]!!.isNotEmpty())
         launch.close()
     }
 }
