@@ -83,6 +83,10 @@ class StandInServer {
     /** Start configuration entries answered besides the server's own (the ad settings ...); none unless set. */
     val initConfig = ConcurrentHashMap<String, Any>()
 
+    /** Whether /mathai/user/hasguide answers a new user (1), whom the launch shows the guide and starts no ads for, or a returning one (0). */
+    @Volatile
+    var isNewUser = 1
+
     /** Signed-in sessions: session token to user id. */
     val sessions = ConcurrentHashMap<String, Long>()
 
@@ -297,7 +301,7 @@ class StandInServer {
                 if (user == null) envelope(3, "not signed in", null)
                 else ok(mapOf("vipStatus" to if (user in subscribers) 1 else 0, "expireTime" to 0))
             }
-            "/mathai/user/hasguide" -> ok(mapOf("isNewUser" to 1, "guideSwitch" to 1))
+            "/mathai/user/hasguide" -> ok(mapOf("isNewUser" to isNewUser, "guideSwitch" to 1))
             "/mathai/user/notice" -> ok(mapOf("feedback" to mapOf("unreadNum" to 0)))
             "/mathai/chat/remaincount" -> ok(mapOf("remainCount" to 5))
             "/mathai/user/setgrade" -> {

@@ -48,9 +48,17 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    /** The app's backend stand-in on this machine; the app's base-URL setting points at it. */
+    /**
+     * The app's backend stand-in on this machine; the app's base-URL setting points at it. The start.server setting may
+     * name a JSON file of its answers: `isNewUser` (1 or 0) and `initConfig`, entries of the start configuration.
+     */
     val server: StandInServer = StandInServer().start().also {
         AppPreferences.currentBusinessDomain = it.baseUrl
+        System.getProperty("start.server")?.takeIf { path -> path.isNotBlank() }?.let { path ->
+            val answers = com.google.gson.JsonParser.parseString(File(path).readText()).asJsonObject
+            answers.get("isNewUser")?.let { value -> it.isNewUser = value.asInt }
+            answers.getAsJsonObject("initConfig")?.entrySet()?.forEach { (key, value) -> it.initConfig[key] = value }
+        }
     }
 
     /** The activities the launch started, in turn, those that finished on the way included. */
