@@ -54,9 +54,17 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
         com.quadalio.aihomework.utils.NetworkObserver.shared?.start()
     }
 
-    /** The app's backend stand-in on this machine; the app's base-URL setting points at it. */
+    /**
+     * The app's backend stand-in on this machine; the app's base-URL setting points at it. The start.server setting may
+     * name a JSON file of its answers: `isNewUser` (1 or 0) and `initConfig`, entries of the start configuration.
+     */
     val server: StandInServer = StandInServer().start().also {
         AppPreferences.currentBusinessDomain = it.baseUrl
+        System.getProperty("start.server")?.takeIf { path -> path.isNotBlank() }?.let { path ->
+            val answers = com.google.gson.JsonParser.parseString(File(path).readText()).asJsonObject
+            answers.get("isNewUser")?.let { value -> it.isNewUser = value.asInt }
+            answers.getAsJsonObject("initConfig")?.entrySet()?.forEach { (key, value) -> it.initConfig[key] = value }
+        }
     }
 
     /** The activities the launch started, in turn, those that finished on the way included. */
@@ -199,14 +207,29 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
         /** The activities of every launch in this process, for the next test's launch to end. */
         private val launched = mutableListOf<ActivityController<out Activity>>()
 
-        /** A plain picture of a question page, which the camera device stand-in takes through the camera.picture setting. */
-        fun plainPicture(width: Int = 400, height: Int = 300): File {
+        /**
+         * A plain picture of a question page, [question] written on white paper (none when it is empty), which the camera
+         * device stand-in takes through the camera.picture setting. It is drawn outside Android's graphics, whose
+         * legacy mode draws no text.
+         */
+        fun plainPicture(width: Int = 400, height: Int = 300, question: String = QUESTION): File {
             val file = File(RuntimeEnvironment.getApplication().cacheDir, "camera_picture.jpg")
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.WHITE) }
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            val page = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            page.createGraphics().apply {
+                color = java.awt.Color.WHITE
+                fillRect(0, 0, width, height)
+                color = java.awt.Color.BLACK
+                font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, width / 12)
+                if (question.isNotEmpty()) drawString(question, width / 10, height / 2)
+                dispose()
+            }
+            javax.imageio.ImageIO.write(page, "jpg", file)
             System.setProperty("camera.picture", file.path)
             return file
         }
+
+        /** The question the plain picture shows. */
+        const val QUESTION = "What is 12 + 30"
 
         fun launcherIntent(): Intent {
             val context = RuntimeEnvironment.getApplication()
