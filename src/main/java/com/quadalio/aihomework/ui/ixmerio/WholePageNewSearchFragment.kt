@@ -231,7 +231,9 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
             showData.singlePageImgPath.clear()
             showData.singlePageImgPath.addAll(paths)
             showQuestions(regions)
-            setSheetState(if (expandOnShow) ViewPagerBottomSheetBehavior.STATE_EXPANDED else ViewPagerBottomSheetBehavior.STATE_ANCHORED)
+            // a page with no question shows its "0 found" alone: the sheet stays down, and its moves follow no question's slot
+            if (regions.isEmpty()) behavior.setBottomSheetCallback(null)
+            else setSheetState(if (expandOnShow) ViewPagerBottomSheetBehavior.STATE_EXPANDED else ViewPagerBottomSheetBehavior.STATE_ANCHORED)
             searchViewModel.showResult()
         }
     }

@@ -16,6 +16,7 @@ import app.chat.WholePageNewChatFragment
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.views.ViewPagerBottomSheetBehavior
 import app.chat.ChatWebActionListener
 import com.quadalio.aihomework.data.database.MessageContent
 import com.baidu.homework.common.ui.widget.JsCallback
@@ -120,6 +121,29 @@ class WholePageSearchTest {
         OcrNotRecognizedDialog.currentDialog!!.findViewById<View>(R.id.close_icon)!!.performClick()
         launch.settleUntil("the camera") { launch.visibleFragments().any { it is MainCameraFragment } }
         assertEquals(false, OcrNotRecognizedDialog.currentDialog!!.isShowing)
+        launch.close()
+    }
+
+    @Test
+    fun aBlankPageShowsNoQuestionFoundAndTheSheetMovesWithoutAQuestion() {
+        val launch = PhoneLaunch()
+        PhoneLaunch.plainPicture(400, 300)
+        launch.run()
+        launch.settle()
+        AppPreferences.networkState.value = true
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        val tabs = ArrayList<View>()
+        camera.binding.questionTypeToggleButton.findViewsWithText(tabs, "Multiple questions", View.FIND_VIEWS_WITH_TEXT)
+        tabs.first().performClick()
+        camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
+
+        launch.settleUntil("the page's search") { launch.visibleFragments().any { it is WholePageNewSearchFragment && it.isSearchEnded() && it.binding.flResultArea.searchPager.adapter != null } }
+        val search = launch.visibleFragments().filterIsInstance<WholePageNewSearchFragment>().single()
+        // the user pulls the sheet up
+        search.behavior.state = ViewPagerBottomSheetBehavior.STATE_EXPANDED
+        launch.settle()
+        assertEquals(search.getString(R.string.whole_page_found, 0), search.binding.tvWholePageStatus.text.toString())
+        assertEquals(0, search.binding.llWholePageQuestions.childCount)
         launch.close()
     }
 
