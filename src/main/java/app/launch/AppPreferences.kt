@@ -100,8 +100,9 @@ object AppPreferences : MMKVOwner {
     @JvmStatic
     fun isSubscribeEnable(): Boolean = initConfig?.subscribePortalSwitch == 1
 
+    /** The home screen has its Reading tab, whose photo summary the camera's pages finish: HomeFragment always shows it. */
     @JvmStatic
-    fun hasReadingTaskTab(): Boolean = initConfig?.readingTaskSwitch == 1
+    fun hasReadingTaskTab(): Boolean = true
 
     @JvmStatic
     fun isTextbookEnabled(): Boolean = initConfig?.hasBook == true

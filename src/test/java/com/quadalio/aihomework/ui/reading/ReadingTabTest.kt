@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.ui.reading
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.util.Base64
@@ -24,6 +25,8 @@ import com.quadalio.aihomework.databinding.FragmentReadingBinding
 import com.quadalio.aihomework.standin.StandInServerRule
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.camera.SecondaryCameraFragment
+import com.quadalio.aihomework.ui.chat.PhotoSummaryChatFragment
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.utils.SummarizeSession
 import java.io.ByteArrayOutputStream
@@ -124,6 +127,36 @@ class ReadingTabTest {
         launch.settleUntil("the summary opens") { activity.navController!!.currentDestination!!.id == R.id.web_summary_fragment }
         assertEquals("https://example.org/article", launch.server.received.last { it.path == "/mathai/summarize/webverify" }.fields["url"])
         assertTrue(tab.childFragmentManager.fragments.none { it is InputDialog })
+    }
+
+    /** The photo summary card's camera keeps each page it takes in a file of its own, and Done opens the summary of them all. */
+    @Test
+    fun thePhotoSummaryCardsPagesAreSummarisedEachAsTaken() {
+        val launch = PhoneLaunch().run()
+        val activity = launch.top as MainActivity
+        HomeFragment.selectTab(activity.homeFragment()!!, 4)
+        launch.settle()
+        val card = (activity.homeFragment()!!.getCurrentFragment() as ReadingFragment).binding.cameraSummarizeCard
+        card.requestRectangleOnScreen(Rect(0, 0, card.width, card.height), true)
+        launch.settle()
+        launch.tap(card)
+        val camera = launch.visibleFragments().filterIsInstance<SecondaryCameraFragment>().single()
+        // a white page and a black one
+        for (shade in listOf(Color.WHITE, Color.BLACK)) {
+            PhoneLaunch.plainPicture().outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(shade) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            val index = camera.cameraIndex
+            camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
+            launch.settleUntil("the page taken") { camera.cameraIndex == index + 1 }
+            // the shutter takes one shot in two seconds
+            Thread.sleep(2_000)
+        }
+        camera.readingTaskManager!!.binding.includeReadingTask.tvComplete.performClick()
+
+        launch.settleUntil("the pages uploaded") { launch.server.received.count { it.path == "/mathai/summarize/uploadimg" } == 2 }
+        assertTrue(activity.currentFragment() is PhotoSummaryChatFragment)
+        assertEquals(2, launch.server.uploads.values.map { it.bytes.toList() }.distinct().size)
+        launch.close()
+        System.clearProperty("camera.picture")
     }
 
     @get:Rule
