@@ -37,9 +37,9 @@ class DiscoverViewModel(
         }
     }
 
-    fun onMathQuestionClick() = openCamera(205)
+    fun onMathQuestionClick() = openCamera(202)
 
-    fun onGeneralQuestionClick() = openCamera(202)
+    fun onGeneralQuestionClick() = openCamera(203)
 
     fun onAiWriteClick() = navigate(WritingChatActionArgs(newSessionId(), false))
 

@@ -2,10 +2,9 @@ package com.quadalio.aihomework.ui.discover
 
 import android.graphics.Rect
 import android.view.ViewGroup
-import app.command.NavigateAction
-import app.navigation.action.SecondaryCameraAction
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.camera.SecondaryCameraFragment
 import com.quadalio.aihomework.ui.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,16 +27,18 @@ class DiscoverTabTest {
         return home.getCurrentFragment() as DiscoverFragment
     }
 
-    /** The discover tab of home binds its cards to its view model; the math card opens the math camera. */
+    /** The discover tab of home binds its cards to its view model; each question card opens the camera in the mode its name says. */
     @Test
-    fun theMathCardOpensTheMathCamera() {
+    fun theQuestionCardsOpenTheCameraTheirNamesSay() {
         val tab = discoverTab()
-
-        tab.binding.mathQuestionCard.performClick()
-
-        // taken before the page runs it: the graph has no camera destination yet
-        val camera = (tab.viewModel.takeActions().single() as NavigateAction).directions as SecondaryCameraAction
-        assertEquals(205, camera.secondaryCameraArgs.cameraType)
+        // the camera's modes: 202 math, 203 general (BaseCameraFragment.getPhotoTypeName)
+        for ((card, mode) in listOf(tab.binding.mathQuestionCard to 202, tab.binding.generalQuestionCard to 203)) {
+            card.performClick()
+            launch.settle()
+            assertEquals(mode, launch.visibleFragments().filterIsInstance<SecondaryCameraFragment>().single().searchType)
+            (launch.top as MainActivity).navController!!.popBackStack()
+            launch.settle()
+        }
     }
 
     /** Each card the tab shows comes whole onto the screen as the page scrolls to it, and none lies over another. */
