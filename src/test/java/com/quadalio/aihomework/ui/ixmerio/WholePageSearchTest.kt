@@ -128,10 +128,9 @@ class WholePageSearchTest {
     @Test
     fun aBlankPageShowsNoQuestionFoundAndTheSheetMovesWithoutAQuestion() {
         val launch = PhoneLaunch()
-        PhoneLaunch.plainPicture(400, 300)
+        PhoneLaunch.plainPicture(400, 300, question = "")
         launch.run()
         launch.settle()
-        AppPreferences.networkState.value = true
         val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
         val tabs = ArrayList<View>()
         camera.binding.questionTypeToggleButton.findViewsWithText(tabs, "Multiple questions", View.FIND_VIEWS_WITH_TEXT)
