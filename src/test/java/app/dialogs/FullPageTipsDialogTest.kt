@@ -1,7 +1,5 @@
 package app.dialogs
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.camera5.MainCameraFragment
@@ -40,14 +38,7 @@ class FullPageTipsDialogTest {
         val dialog = tips()!!.dialog!!
         val close = dialog.findViewById<View>(R.id.full_page_close_img)!!
         assertTrue(close.width > 0 && close.height > 0)
-        // a finger on the close button, in the tips' own window
-        val at = IntArray(2).also { close.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            dialog.window!!.decorView.dispatchTouchEvent(
-                MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + close.width / 2f, at[1] + close.height / 2f, 0)
-            )
-        }
+        launch.tap(close)
         launch.settleUntil("the tips closed") { tips() == null }
         assertEquals(false, dialog.isShowing)
         // they do not show again

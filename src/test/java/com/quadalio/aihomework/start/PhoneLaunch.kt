@@ -141,14 +141,14 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
         }
     }
 
-    /** A finger put down and lifted at the middle of [view] on the showing activity, as the screen delivers it. */
+    /** A finger put down and lifted at the middle of [view], in its own window (the showing activity's or a dialog's), as the screen delivers it. */
     fun tap(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
         val down = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            top.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
         }
         settle()
     }
