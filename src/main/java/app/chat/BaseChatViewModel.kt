@@ -159,9 +159,13 @@ abstract class BaseChatViewModel : BaseViewModel() {
 
     /**
      * Starts the session the first time; later (the user may have changed) it starts again only for another user.
-     * A start still under way takes the newest user itself, so a second one is not begun beside it.
+     * A start still under way takes the newest user itself, so a second one is not begun beside it. A started session
+     * whose manager was destroyed while its view was away (the reading task's reset) takes that manager up again.
      */
     open fun launchInitialization() {
+        if (compareEnabled && MessageManageFactory.managerCollection.putIfAbsent(chatSessionId, messageManager) == null) {
+            messageManager.subscribeMessageListChangedEvent { handleMessageListChanged(it) }
+        }
         if (!compareEnabled && starting?.isActive == true) return
         starting = viewModelScope.launch {
             if (!compareEnabled) initialize() else HandleChangeUserContinuation(this@BaseChatViewModel).invoke()

@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class ReadingTaskChatFragmentTest {
@@ -72,7 +73,10 @@ class ReadingTaskChatFragmentTest {
         launch.close()
     }
 
-    /** Once the pages are summarised, the bar's camera takes a picture, which the crop hands back to the reading task and is asked there. */
+    /**
+     * Once the pages are summarised, the bar's camera takes a picture, which the crop hands back to the reading task and
+     * is asked there; its answer streams into the chat page.
+     */
     @Test
     fun aPictureTakenWithTheReadingTasksCameraIsAskedInIt() {
         val launch = PhoneLaunch().run()
@@ -99,6 +103,13 @@ class ReadingTaskChatFragmentTest {
             activity.currentFragment() === chat && chat.viewModel.messageManager.getMessageList().any { it.content is MessageContent.ImageMessageContent }
         }
         assertEquals(R.id.reading_task_chat_fragment, activity.navController?.currentDestination?.id)
+        // the picture's answer, once finished, is the page's too
+        fun answer() = chat.viewModel.messageManager.getMessageList().dropWhile { it.content !is MessageContent.ImageMessageContent }
+            .lastOrNull { it.isMine == 0 && it.segment == -1 }
+        fun onPage(localId: String) = ShadowLog.getLogsForTag(chat.logTag).any {
+            it.msg.startsWith("onEvalJavascript.start: window.updateMessage") && it.msg.contains(localId) && it.msg.contains("\\\"segment\\\":-1")
+        }
+        launch.settleUntil("the picture's answer on the chat page") { answer()?.let { onPage(it.localId) } == true }
         System.clearProperty("camera.picture")
         launch.close()
     }
