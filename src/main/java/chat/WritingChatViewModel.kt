@@ -4,6 +4,10 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.chat.LogUtil2
 import app.command.ChatFragmentAction
+import app.core.ServiceLocator
+import app.fragment.BaseBindingFragment
+import app.fragment.FragmentAction
+import app.fragment.UiAction
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import com.quadalio.aihomework.core.message.MessageListChangedEvent
@@ -12,13 +16,14 @@ import com.quadalio.aihomework.data.database.HistorySession
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.databinding.MergeObservableList
+import com.quadalio.aihomework.ui.chat.independent.WritingChatFragment
 import kotlinx.coroutines.launch
 
 class WritingChatViewModel(
     networkSvc: NetworkRepository,
     dbRepository: DbRepository
 ) : SceneChatViewModel(networkSvc, dbRepository) {
-    private val selectedItems  = MergeObservableList<Any>()
+    val selectedItems  = MergeObservableList<Any>()
 
     val greetingMessages = arrayListOf(
         "Hi as a writing Helper on any topic, tell me what you want to write."
@@ -28,7 +33,8 @@ class WritingChatViewModel(
         ArticleTemplate.INSTANCE, EssayTemplate.INSTANCE, EmailTemplate.INSTANCE, ApplicationTemplate.INSTANCE,
         MessageReplyTemplate.INSTANCE, PlanTemplate.INSTANCE, SocialPostTemplate.INSTANCE
     )
-    private var selectedItem: WritingTemplate? = null
+    var selectedItem: WritingTemplate? = null
+        private set
 
     init {
         // Runs during construction, before onReady, so the scene list is filled before the page is
@@ -93,6 +99,28 @@ class WritingChatViewModel(
         selectedItem  = null
         selectedItems .clear()
 
+    }
+
+    /** The requirement bar's close: the template picked is let go and the bar shuts. */
+    fun onRequirementCancelClick() {
+        clearSelection()
+        emitState(object : UiAction(), FragmentAction {
+            override fun apply(fragment: BaseBindingFragment<*>) {
+                (fragment as? WritingChatFragment)?.closeRequirement()
+            }
+        })
+    }
+
+    /**
+     * The writing request for [input] under the template picked: what the template helps to write, each
+     * requirement given an option, and the input; null with no template picked.
+     */
+    fun requirementOf(input: String): String? {
+        val template = selectedItem ?: return null
+        val picked = template.getOptions().map { it as WritingChatOptionRequirementRvItem }
+            .mapNotNull { requirement -> requirement.selectedOption?.let { "${requirement.name}: $it" } }
+        return (listOf(template.getDescription().resolveText(ServiceLocator.appContext.resources).toString()) + picked + input)
+            .joinToString("\n")
     }
 
     /**

@@ -50,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/writing_item_layout_0", "com.quadalio.aihomework.databinding.WritingItemLayoutBinding");
         LAYOUTS.put("layout/item_single_suqestion_addtional_0", "com.quadalio.aihomework.databinding.ItemSingleSuqestionAddtionalBinding");
         LAYOUTS.put("layout/item_popup_window_guide_text_0", "com.quadalio.aihomework.databinding.ItemPopupWindowGuideTextBinding");
+        LAYOUTS.put("layout/item_writing_chat_requirement_0", "com.quadalio.aihomework.databinding.ItemWritingChatRequirementBinding");
         LAYOUTS.put("layout/fragment_custom_album_0", "com.quadalio.aihomework.databinding.FragmentCustomAlbumBinding");
         LAYOUTS.put("layout/fragment_discover_0", "com.quadalio.aihomework.databinding.FragmentDiscoverBindingImpl");
         LAYOUTS.put("layout/fragment_mine_0", "com.quadalio.aihomework.databinding.FragmentMineBindingImpl");

@@ -2,7 +2,6 @@ package app.camera5
 
 import android.view.View
 import android.view.ViewStub
-import com.quadalio.aihomework.databinding.FragmentCameraBinding
 import com.quadalio.aihomework.databinding.ViewBaseCameraTextsbookLayoutBinding
 import com.quadalio.aihomework.databinding.ViewStubChatFeedNativeAdBinding
 import com.quadalio.aihomework.databinding.ViewStubWritingRequirementBinding
@@ -23,12 +22,12 @@ class CameraInflateListener(
     @Suppress("UNCHECKED_CAST")
     override fun onInflate(stub: ViewStub?, inflated: View) {
         when (type) {
-            // For type 0 the handler must be the camera FragmentCameraBinding; its view model
+            // For type 0 the handler is the camera's FragmentCameraBinding; the camera's view model
             // becomes binding variable 25.
             0 -> {
                 val textbooksBinding = ViewBaseCameraTextsbookLayoutBinding.bind(inflated)
-                (baseFragment as BaseCameraFragment).textbooksBinding = textbooksBinding
-                textbooksBinding.setVariable(25, (handler as FragmentCameraBinding).viewModel)
+                (baseFragment as BaseCameraFragment).textbookBinding = textbooksBinding
+                textbooksBinding.setVariable(25, baseFragment.cameraViewModel)
             }
 
             // Types 1 and 2 differ only in the fragment cast; the handler must be a one-argument
@@ -41,7 +40,7 @@ class CameraInflateListener(
 
             2 -> {
                 val nativeAdBinding = ViewStubChatFeedNativeAdBinding.bind(inflated)
-                (baseFragment as PhotoChatBaseFragment).nativeAdBinding = nativeAdBinding
+                (baseFragment as PhotoChatBaseFragment<*>).nativeAdBinding = nativeAdBinding
                 (handler as (Any) -> Unit).invoke(nativeAdBinding)
             }
 
@@ -50,8 +49,8 @@ class CameraInflateListener(
                 val requirementBinding = ViewStubWritingRequirementBinding.bind(inflated)
                 (baseFragment as WritingChatFragment)
                 requirementBinding.apply {
-                    setVariable(25, baseFragment.chatViewModel())
-                    ivClose.setOnClickListener { baseFragment.chatViewModel().onRequirementCancelClick() }
+                    setVariable(25, baseFragment.chatViewModel)
+                    ivClose.setOnClickListener { baseFragment.chatViewModel.onRequirementCancelClick() }
                     // Starts hidden, and item animations are turned off for the list.
                     root.visibility = View.GONE
                     rvRequirementList.itemAnimator = null

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.gyf.immersionbar.ImmersionBar
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.data.preference.mmkvInt
 import com.quadalio.aihomework.data.common.WholePageDirectionArgs
 import com.quadalio.aihomework.data.network.model.ResPosConfigResponse
 import com.quadalio.aihomework.databinding.FragmentCameraBinding
@@ -52,7 +53,17 @@ class MainCameraFragment : BaseCameraFragment() {
          * per process, not once per fragment instance.
          */
         var initialized3 = false
+
+        /** Moves the camera to [mode]; its next preview frame shows it, as after a swipe. */
+        @JvmStatic
+        fun switchSearchMode(fragment: MainCameraFragment, mode: Int) {
+            fragment.currentSearchType = mode
+            fragment.modeChanged = true
+        }
     }
+
+    /** The summary switch's last state (1 on), kept across launches. */
+    var summaryModeStatus: Int by mmkvInt(0)
 
     /**
      * Set by the stub's inflate listener; every use goes through a safe call because it is null

@@ -1,15 +1,16 @@
 package app.command
 
 import androidx.core.view.isVisible
+import app.camera5.CameraInflateListener
 import app.fragment.BaseBindingFragment
 import app.fragment.FragmentAction
 import app.fragment.UiAction
 import com.quadalio.aihomework.MainDirections
+import app.screenshot.FunctionAdapter as RequirementLambda
 import chat.WritingTemplate
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
-import com.quadalio.aihomework.utils.KeyboardUtils
 import com.quadalio.aihomework.ui.chat.PdfSummaryChatFragment
 import com.quadalio.aihomework.ui.chat.WebSummaryFragment
 import com.quadalio.aihomework.ui.chat.independent.WritingChatFragment
@@ -34,11 +35,19 @@ class ChatFragmentAction private constructor(val kind: Int, val arg: Any): UiAct
             1 -> {
                 if (fragment is WritingChatFragment) {
                     val t = arg as WritingTemplate
-                    // The requirement bar over the input is in no file: the input takes the
-                    // template's hint and the keyboard, as the bar's listener gives them.
-                    val input = fragment.binding.photoChatSendInput.sendMessageInput
-                    input.hint = t.getHint().resolveText(fragment.resources)
-                    KeyboardUtils.showSoftInput(input)
+                    val listener = RequirementLambda(9, fragment, t)
+                    val requirementBinding = fragment.requirementBinding
+                    if (requirementBinding != null) {
+                        listener.invoke(requirementBinding)
+                    } else {
+                        // viewStub is null once inflated, so a second call with no binding does
+                        // nothing here.
+                        fragment.binding.vsSendInputTop.viewStub?.let {
+                            it.setOnInflateListener(CameraInflateListener(fragment, listener, 3))
+                            it.layoutResource = 2131493433
+                            it.inflate()
+                        }
+                    }
                 }
             }
             // web / pdf summary intro

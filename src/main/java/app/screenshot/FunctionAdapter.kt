@@ -14,15 +14,12 @@ import androidx.navigation.NavOptionsBuilder
 import app.core.ServiceLocator
 import app.chat.LogUtil2
 import cameraactions.CameraDialogAction
-import app.camera5.CameraActionRunner
-import com.anythink.core.common.f.CommonHelpers
 import com.quadalio.aihomework.core.hybrid.ChangeLanguageAction
 import com.quadalio.aihomework.databinding.FragmentIndependentChatBinding
-import com.quadalio.aihomework.databinding.FragmentWholePageNewSearchBinding
 import com.quadalio.aihomework.databinding.ViewMainCameraTopLayoutBinding
 import com.quadalio.aihomework.databinding.ViewStubWritingRequirementBinding
 import com.quadalio.aihomework.ui.camera.BaseCameraFragment
-import com.quadalio.aihomework.ui.camera.MainCameraFragment
+import app.camera5.MainCameraFragment
 import com.quadalio.aihomework.ui.chat.independent.WritingChatFragment
 import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 import com.quadalio.aihomework.utils.KeyboardUtils
@@ -64,10 +61,9 @@ class FunctionAdapter(
             )
             else -> {
                 val fragment = target as WritingChatFragment
-                fragment.viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = SendWritingRequirement(fragment, payload as String, null)
-                )
+                fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    SendWritingRequirement(fragment, payload as String).invoke()
+                }
             }
         }
     }
@@ -90,8 +86,8 @@ class FunctionAdapter(
                 } else {
                     // With mask items present, the user is asked through the summarization dialog
                     // before the mode changes. Otherwise the mode switches directly.
-                    val helper = fragment.cameraMaskHelper
-                    if (helper != null && helper.items.size > 0) {
+                    val helper = fragment.readingTaskManager
+                    if (helper != null && helper.imageList.size > 0) {
                         fragment.checkSummarizationTipsDialog(
                             "",
                             CameraDialogAction(payload as ViewMainCameraTopLayoutBinding, 4),
@@ -101,23 +97,20 @@ class FunctionAdapter(
                         MainCameraFragment.switchSearchMode(fragment, 203)
                     }
                 }
-                val properties = MainCameraFragment.delegatedProperties
-                val statusPreference = fragment.statusPreference
                 // The status is stored in every branch, including when the dialog was shown
                 // instead of switching modes.
-                statusPreference.setValue(fragment, properties[0], if (z) 1 else 0)
-                (statusPreference.getValue(fragment, properties[0]) as Number).toInt()
+                fragment.summaryModeStatus = if (z) 1 else 0
                 Statistics.onNlogStatEvent("GUC_097", "status", if (z) "1" else "0")
             }
             // A false selection is ignored.
-            7 -> if (z) (target as SceneItemClickListener).onItemSelected(payload as ModelSceneItem)
+            7 -> if (z) (target as SceneItemClickListener).selectScene(payload as ModelSceneItem)
             10 -> {
                 if (z) {
                     val fragment = target as WholePageNewSearchFragment
                     val rect = payload as RectF
-                    // On a deferred request crop mode is exited and the method returns, so the
-                    // crop confirm reset below is skipped.
-                    if (RequestRetryUtils.shouldDefer(1, CropSearchAction(5, fragment, rect))) {
+                    // On a deferred request crop mode is exited, and the area is searched once the
+                    // limit lets it go on.
+                    if (RequestRetryUtils.executeWithRetry(1, CropSearchAction(5, fragment, rect))) {
                         WholePageNewSearchFragment.exitCropMode(fragment)
                         return
                     }
@@ -127,21 +120,18 @@ class FunctionAdapter(
                     WholePageNewSearchFragment.exitCropMode(target as WholePageNewSearchFragment)
                     Statistics.onNlogStatEvent("H8B_009")
                 }
-                ((target as WholePageNewSearchFragment).binding as FragmentWholePageNewSearchBinding)
-                    .flPicSearchSuccess.searchCropConfirm.reset()
             }
             else -> {
                 // This is the grade dialog result. Target runs on confirm and payload on cancel,
                 // and either may be null.
-                CommonHelpers.logFlag("showSelectGradeDialog# setGrade: ", z, "SelectGradeUtils")
+                LogUtil2.logFlag("showSelectGradeDialog# setGrade: ", z, "SelectGradeUtils")
                 if (z) {
                     val preferences = AppPreferences.instance
                     val grade = SelectGradeUtils.selectedGrade
-                    val property = AppPreferences.delegatedProperties[49]
-                    // The preference is written before gradeInfo is read, so the sync manager and
+                    // The preference is written before it is read again, so the sync manager and
                     // the upload see the new grade.
-                    AppPreferences.gradePreference.setValue(preferences, property, grade)
-                    GradeSyncManager.instance.onGradeChanged(preferences.gradeInfo())
+                    preferences.gradeSelectedIdRecord2 = grade
+                    GradeSyncManager.instance.onGradeChanged(preferences.gradeSelectedIdRecord2)
                     ToastUtil.showToast(2131952312, 17, 0L)
                     (target as Function0<*>?)?.invoke()
                     ServiceLocator.appScope().launch(block = GradeUploadTask(2, null))
@@ -201,11 +191,11 @@ class FunctionAdapter(
                 var shouldConsume = true
                 val me = p as MotionEvent
                 val fragment = target as BaseCameraFragment
-                if (fragment.cameraMode != 3) {
+                if (fragment.logicState != 3) {
                     if (me.action == MotionEvent.ACTION_DOWN) {
                         val view = payload as TabCenterSelectView
-                        view.setLastX(me.x)
-                        view.setLastY(me.y)
+                        view.lastX = me.x
+                        view.lastY = me.y
                     } else if (me.action == MotionEvent.ACTION_MOVE) {
                         // Once a move has changed the mode, later moves no longer update the
                         // direction or the last position.
@@ -221,28 +211,31 @@ class FunctionAdapter(
                             if (abs(dx) > touchSlop) {
                                 if (dx > 0f) {
                                     LogUtil2.e("BaseCameraFragment", "========往右滑动")
-                                    fragment.swipeDirection = -1
+                                    fragment.touchMoveDirection = -1
                                 } else {
                                     LogUtil2.e("BaseCameraFragment", "========往左滑动")
-                                    fragment.swipeDirection = 1
+                                    fragment.touchMoveDirection = 1
                                 }
                             }
-                            view.setLastX(me.x)
-                            view.setLastY(me.y)
+                            view.lastX = me.x
+                            view.lastY = me.y
                         }
                     } else if (me.action == MotionEvent.ACTION_UP) {
                         LogUtil2.e("BaseCameraFragment", "========ACTION_UP")
                     }
                     // This runs for every action, including DOWN and UP, not only for moves.
-                    if (fragment.summarizationSearchTypes.contains(fragment.currentSearchType)) {
-                        val hasResult = fragment.cameraMaskHelper
-                        if (hasResult != null && hasResult.items.size > 0) {
+                    if (fragment.summarizeModes.contains(fragment.currentSearchType)) {
+                        val hasResult = fragment.readingTaskManager
+                        if (hasResult != null && hasResult.imageList.size > 0) {
                             LogUtil2.e(
                                 "BaseCameraFragment",
                                 "======hasMoveChangedMode:${fragment.hasMoveChangedMode}= currentSearchType :${fragment.currentSearchType}=== binding.cameraTypeContainer.callback checkSummarizationTipsDialog"
                             )
                             if (!fragment.hasMoveChangedMode) {
-                                fragment.checkSummarizationTipsDialog("1", null, CameraActionRunner(fragment, 3))
+                                fragment.checkSummarizationTipsDialog("1", null) {
+                                    // the swipe goes on to the next mode, once the pages may go
+                                    fragment.onTouchMove(if (fragment.touchMoveDirection > 0) 1 else 2)
+                                }
                             }
                         } else {
                             shouldConsume = false
@@ -270,16 +263,16 @@ class FunctionAdapter(
                 // Checked before the panel is made visible, so the event fires only when the panel
                 // goes from GONE to shown.
                 if (root.visibility == View.GONE) {
-                    AnalyticsTracker.logEvent("IRJ_002")
+                    AnalyticsTracker.logNlogEvent("IRJ_002")
                 }
-                val list = fragment.viewModel.writingTypes
+                val list = fragment.viewModel.sceneItems
                 val template = payload as WritingTemplate
-                // This is -1 when the template is not in writingTypes.
+                // This is -1 when the template is not in the bar's list of templates.
                 val index = list.indexOf(template)
                 binding.rvTypeList.scrollToPosition(index)
                 binding.root.visibility = View.VISIBLE
-                val hint = template.hintText()
-                val text = hint.resolve(fragment.resources)
+                val hint = template.getHint()
+                val text = hint.resolveText(fragment.resources)
                 (fragment.binding as FragmentIndependentChatBinding).photoChatSendInput.sendMessageInput.hint = text
                 (fragment.binding as FragmentIndependentChatBinding).photoChatSendInput.sendMessageInput.hint = text
                 (fragment.binding as FragmentIndependentChatBinding).photoChatSendInput.root

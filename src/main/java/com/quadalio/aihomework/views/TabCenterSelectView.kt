@@ -35,6 +35,10 @@ class TabCenterSelectView @JvmOverloads constructor(context: Context, attrs: Att
     private var changeListener: ((Int) -> Unit)? = null
     private var tabsEnabled = true
 
+    /** Where the last touch on the strip was (a swipe across it moves the camera to the next mode). */
+    var lastX = 0f
+    var lastY = 0f
+
     /** Asked before a tapped tab is selected; true lets it be selected. */
     var clickCallback: ((View, Int) -> Any?)? = null
         private set

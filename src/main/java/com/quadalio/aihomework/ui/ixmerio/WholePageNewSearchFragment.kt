@@ -2,6 +2,7 @@ package com.quadalio.aihomework.ui.ixmerio
 
 import android.animation.ObjectAnimator
 import android.graphics.Bitmap
+import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -418,6 +419,32 @@ class WholePageNewSearchFragment : BaseBindingFragment<FragmentWholePageNewSearc
 
         /** The chat pages' room under their content, for the input bar. */
         val BOTTOM_PADDING = sendEditStep
+
+        /** An area search left: the crop frame goes back on the shown question. */
+        @JvmStatic
+        fun exitCropMode(fragment: WholePageNewSearchFragment) = fragment.resetFocus()
+
+        /**
+         * The area [rect] of the picture, as it shows, is cut out of the page and asked as the shown question
+         * (the view model hands it back through SendCropImageAction).
+         */
+        @JvmStatic
+        fun searchInArea(fragment: WholePageNewSearchFragment, rect: RectF) {
+            val shown = fragment.binding.flPicSearchSuccess.searchManyQuestionsImage.currentRect
+            val page = fragment.bitmap
+            if (shown.width() <= 0f) return
+            val scale = page.width / shown.width()
+            val area = IxmeRioReq.PageOcrInfo.QuestionRegion.PosRectangle().apply {
+                x = ((rect.left - shown.left) * scale).toInt().coerceIn(0, page.width - 1)
+                y = ((rect.top - shown.top) * scale).toInt().coerceIn(0, page.height - 1)
+                w = (rect.width() * scale).toInt().coerceIn(1, page.width - x)
+                h = (rect.height() * scale).toInt().coerceIn(1, page.height - y)
+            }
+            val index = fragment.searchViewModel.showData.pagerIndex
+            val file = File(IxmeRioViewModel.getTempCropPath(index))
+            BitmapSaver.save(Bitmap.createBitmap(page, area.x, area.y, area.w, area.h), file, IMAGE_QUALITY)
+            fragment.searchViewModel.postPageRegion(file.absolutePath, area)
+        }
 
         /** How far a chat page is scrolled before the sheet's slide moves its content whole. */
         val scrollThreshold = DensityUtils.dp2px(48)

@@ -1,6 +1,10 @@
 package com.quadalio.aihomework.ui.chat
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import chat.EssayTemplate
+import chat.WritingRequirementsPopup
 import com.quadalio.aihomework.data.database.MessageContent
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
@@ -55,16 +59,41 @@ class WritingChatFragmentTest {
         launch.close()
     }
 
-    /** A writing template tapped in the row above the input is selected, and the input takes its hint and the keyboard. */
+    /**
+     * A writing template tapped in the row above the input opens the requirement bar with its requirements, and the
+     * input takes its hint; an option picked for a requirement goes out with the writing request, which empties the
+     * input and shuts the bar.
+     */
     @Test
-    fun aTappedTemplateGivesTheInputItsHint() {
+    fun aTappedTemplateShowsItsRequirementsWhoseOptionGoesWithTheRequest() {
         val launch = PhoneLaunch().run()
         val chat = openWritingChat(launch)
+        val input = chat.binding.photoChatSendInput
 
         chat.binding.rvPhotoChatShortcutList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         launch.settle()
 
-        assertEquals(EssayTemplate.INSTANCE.hint.resolveText(chat.resources), chat.binding.photoChatSendInput.sendMessageInput.hint)
+        assertEquals(EssayTemplate.INSTANCE.hint.resolveText(chat.resources), input.sendMessageInput.hint)
+        val bar = chat.requirementBinding!!
+        assertEquals(View.VISIBLE, bar.root.visibility)
+        fun row(i: Int) = bar.rvRequirementList.findViewHolderForAdapterPosition(i)!!.itemView as TextView
+        assertEquals(listOf("Grade", "Length"), (0..1).map { row(it).text.toString() })
+
+        row(0).performClick()
+        launch.settle()
+        val options = WritingRequirementsPopup.currentPopup.get()!!.contentView as RecyclerView
+        options.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        launch.settle()
+        assertEquals("Grade: High School", row(0).text.toString())
+
+        input.sendMessageInput.setText("a rainy day")
+        input.ivInputButton.performClick()
+        waitFor(launch) { launch.server.received.any { it.path == "/mathai/chat/askstream" } }
+
+        assertEquals("Help me write an essay.\nGrade: High School\na rainy day",
+            launch.server.received.single { it.path == "/mathai/chat/askstream" }.fields["content"])
+        assertEquals("", input.sendMessageInput.text.toString())
+        assertEquals(View.GONE, bar.root.visibility)
         launch.close()
     }
 }
