@@ -1704,8 +1704,8 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
             "onViewCreated homeViewModel.pageMode.value:" + homeViewModel.pageMode.value
         )
         homeViewModel.pageMode.observe(viewLifecycleOwner) {
-            if (modeArray?.contains(it) == false || currentSearchType == it) return@observe
-            currentSearchType = it
+            if (modeArray?.contains(it) == false || searchType == it) return@observe
+            searchType = it
             onSearchModeChange(it)
         }
         LogUtil2.debug("BaseCameraFragment", "onViewCreated searchType :$searchType,currentSearchType :$currentSearchType")

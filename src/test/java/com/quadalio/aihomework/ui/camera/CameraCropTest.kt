@@ -45,8 +45,15 @@ class CameraCropTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPictureTakenOnTheCameraTabIsCroppedAndAskedInTheChatTab() {
         val launch = launchWithCamera()
-        launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
-            .binding.cameraTypeContainer.getTakePicView()!!.performClick()
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        // back to Math after another mode
+        for (mode in listOf("Translate", "Math")) {
+            val tabs = java.util.ArrayList<android.view.View>()
+            camera.binding.cameraTypeContainer.findViewsWithText(tabs, mode, android.view.View.FIND_VIEWS_WITH_TEXT)
+            tabs.first().performClick()
+            launch.settle()
+        }
+        camera.binding.cameraTypeContainer.getTakePicView()!!.performClick()
         val crop = launch.awaitCrop()
         assertEquals(R.id.photo_crop_fragment, (launch.top as MainActivity).navController?.currentDestination?.id)
         assertEquals(400, crop.photoBitmap!!.width)
