@@ -1,17 +1,27 @@
 package listener
 
+import app.dialogs.SelectGradeUtils
+import app.screenshot.FunctionAdapter
 import com.quadalio.aihomework.ui.ixmerio.WholePageNewSearchFragment
 
 /**
- * A use the daily limit held back, run once the limit lets it go on: question [index]'s page of the
- * whole-page search shows. Its callers make kind 4 only.
+ * Kind 4: a use the daily limit held back, run once the limit lets it go on: question [payload]'s
+ * page of the whole-page search [target] shows. Kind 7: the grade sheet closes and hands whether a
+ * grade was picked to the grade dialog's answer, which runs [payload] on a pick and [target] else.
  */
 class GoSettingClickListener(
     private val kind: Int,
-    private val fragment: WholePageNewSearchFragment,
-    private val index: Int
+    private val target: Any?,
+    private val payload: Any?
 ) : () -> Unit {
     override fun invoke() {
-        fragment.loadPage(index)
+        when (kind) {
+            7 -> {
+                SelectGradeUtils.dismissGradeDialog()
+                val picked = SelectGradeUtils.findGradeNameById(SelectGradeUtils.selectedGrade) != null
+                FunctionAdapter(11, payload, target).invoke(picked)
+            }
+            else -> (target as WholePageNewSearchFragment).loadPage(payload as Int)
+        }
     }
 }

@@ -24,12 +24,14 @@ import com.dradenor.nlog.statistics.Statistics;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import listener.GoSettingClickListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import org.json.JSONObject;
 
+import listener.CancelClickListener;
 import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -322,15 +324,7 @@ public final class SelectGradeUtils implements MMKVOwner {
             // A forced first display hides the grade option and cannot be cancelled by back or
             // outside taps.
             boolean showGrade = !isFirstForceShow;
-            // Closing goes on with onConfirm once a grade is saved, else with onDismiss.
-            Function0 closeAction = () -> {
-                dismissGradeDialog();
-                Function0 next = AppPreferences.INSTANCE.getGradeSelectedIdRecord2() != 0 ? onConfirm : onDismiss;
-                if (next != null) {
-                    next.invoke();
-                }
-                return Unit.INSTANCE;
-            };
+            GoSettingClickListener closeAction = new GoSettingClickListener(7, onDismiss, onConfirm);
             // Dismisses any earlier instance before building a new one, so at most one grade
             // dialog is tracked.
             dismissGradeDialog();
@@ -341,7 +335,7 @@ public final class SelectGradeUtils implements MMKVOwner {
                     new SelectGradeBottomSheetDialogView(
                             activity,
                             showGrade,
-                            closeAction
+                            new CancelClickListener(7, closeAction)
                     )
             );
             bottomSheetBuilder.applyStyle();

@@ -31,6 +31,8 @@ class SelectGradeBottomSheetDialogView(
         close.setOnClickListener { onClose() }
         val list = findViewById<LinearLayout>(R.id.select_grade_list)!!
         val saved = AppPreferences.gradeSelectedIdRecord2
+        // Nothing is picked until a row is tapped; the close hands on whether one was.
+        SelectGradeUtils.selectedGrade = 0
         @Suppress("UNCHECKED_CAST")
         for (grade in SelectGradeUtils.gradeList as List<Grade>) {
             list.addView(TextView(context).apply {
@@ -40,6 +42,7 @@ class SelectGradeBottomSheetDialogView(
                 setTextColor(ContextCompat.getColor(context, R.color.mine_grade_select_tv_color))
                 if (grade.id == saved) setTypeface(typeface, Typeface.BOLD)
                 setOnClickListener {
+                    SelectGradeUtils.selectedGrade = grade.id
                     SelectGradeUtils.saveGrade(grade.id)
                     onClose()
                 }

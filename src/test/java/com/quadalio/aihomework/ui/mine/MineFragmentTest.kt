@@ -2,9 +2,12 @@ package com.quadalio.aihomework.ui.mine
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.NavDirections
 import app.command.NavigateAction
 import app.dialogs.SelectGradeUtils
+import app.dialogs.SubscribeOptions
 import app.core.ServiceLocator
 import app.mine.AppLinkTargetC
 import app.mine.AppLinkTargetD
@@ -23,12 +26,14 @@ import com.quadalio.aihomework.ui.ad.AdsManager
 import com.quadalio.aihomework.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
@@ -130,13 +135,31 @@ class MineFragmentTest {
     }
 
     @Test
-    fun aTapOnTheGradeOpensTheGradeChoice() {
+    fun aGradePickedFromTheGradeChoiceReachesTheServerAndShowsOnTheTab() {
         val launch = PhoneLaunch().run()
         val mine = openMineTab(launch)
         mine.binding.mineModifyGrade.performClick()
         launch.settle()
-        assertTrue(SelectGradeUtils.gradeDialog!!.isShowing)
-        // a grade choice left showing would hold back a later test's rating dialog
-        SelectGradeUtils.dismissGradeDialog()
+        val grade = SubscribeOptions.buildOptions().first()
+        val row = SelectGradeUtils.gradeDialog!!.findViewById<ViewGroup>(R.id.select_grade_list)!!
+            .children.first { (it as TextView).text == grade.name }
+        launch.server.received.clear()
+        launch.tap(row)
+
+        launch.settleUntil("the grade sent") {
+            launch.server.received.any { it.path == "/mathai/user/setgrade" && it.fields["gradeCode"] == "${grade.id}" }
+        }
+        assertEquals(grade.name, mine.binding.mineModifyGrade.text.toString())
+        assertEquals(launch.top.getString(R.string.function_adapter_string), ShadowToast.getTextOfLatestToast())
+        assertNull(SelectGradeUtils.gradeDialog)
+
+        // closed again with no pick, the grade stays where it is
+        launch.server.received.clear()
+        mine.binding.mineModifyGrade.performClick()
+        launch.settle()
+        launch.tap(SelectGradeUtils.gradeDialog!!.findViewById(R.id.select_grade_close)!!)
+        assertNull(SelectGradeUtils.gradeDialog)
+        assertEquals(launch.top.getString(R.string.function_adapter_string_2), ShadowToast.getTextOfLatestToast())
+        assertTrue(launch.server.received.none { it.path == "/mathai/user/setgrade" })
     }
 }
