@@ -8,7 +8,9 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quadalio.aihomework.R
+import com.quadalio.aihomework.core.message.CallSendMessageRsp
 import com.quadalio.aihomework.core.message.MessageListChangedEvent
+import com.quadalio.aihomework.core.message.MessengerEvent
 import com.quadalio.aihomework.data.common.HomeDirectionArgs
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import com.quadalio.aihomework.data.database.Message
@@ -198,7 +200,10 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
         val send = {
             viewModelScope.launch(Dispatchers.IO) {
                 awaitReady()
-                sendInputText(JSONObject().put("text", text))
+                // the input's text goes once the send is accepted; one refused (an answer still streaming) stays there
+                messageManager.sendInputTextMessage(text) {
+                    if (it is MessengerEvent.CheckSendableResEvent && it.checkRes == CallSendMessageRsp.Success) inputText.set("")
+                }
             }
             Unit
         }

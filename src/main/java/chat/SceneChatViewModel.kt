@@ -14,6 +14,9 @@ import com.quadalio.aihomework.views.ModelSceneItem
 import com.quadalio.aihomework.views.ModelSelectPopup
 import android.graphics.Rect
 import com.tencent.mmkv.MMKV
+import com.quadalio.aihomework.core.message.CallSendMessageRsp
+import com.quadalio.aihomework.core.message.MessengerEvent
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,10 +56,19 @@ abstract class SceneChatViewModel(networkSvc: NetworkRepository, dbRepository: D
 
     open fun onReady() {}
 
-    /** Sends the typed [text] as the chat's next ask; true once it went out, so the input is cleared. */
+    /**
+     * Sends the typed [text] as the chat's next ask; true as soon as the send is accepted, so the input is cleared, and
+     * false when it is refused, so the input keeps it. The answer streams on after this returns.
+     */
     open suspend fun sendInput(text: String, input: EditText): Boolean {
-        sendInputText(JSONObject().put("text", text))
-        return true
+        val accepted = CompletableDeferred<Boolean>()
+        viewModelScope.launch {
+            val rsp = messageManager.sendInputTextMessage(text) {
+                if (it is MessengerEvent.CheckSendableResEvent) accepted.complete(it.checkRes == CallSendMessageRsp.Success)
+            }
+            accepted.complete(rsp == CallSendMessageRsp.Success)
+        }
+        return accepted.await()
     }
 
     open fun onSceneClicked(view: View, item: WritingItem) {

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.Observable
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -62,8 +63,8 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>() {
             }
             chatViewModel.inputText.set(binding.sendMessageInput.text.toString())
             chatViewModel.handleInputSend()
-            binding.sendMessageInput.text.clear()
         }
+        chatViewModel.inputText.addOnPropertyChangedCallback(inputSent)
         // the menu's faster-answer switch shows where the config offers faster answers
         val fasterAnswerSwitch = AppPreferences.initConfig?.fasterAnswerConfig?.fasterAnswerSwitch
         binding.shortcutFasterAnswer.root.visibility = if (fasterAnswerSwitch == 1 || fasterAnswerSwitch == 2) View.VISIBLE else View.GONE
@@ -78,6 +79,18 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>() {
         ChatViewModel.sequenceLive.observe(viewLifecycleOwner, CallbackWrapper(2, hideNativeAdObserver()))
         ChatViewModel.unreadCountLive.observe(viewLifecycleOwner, CallbackWrapper(2, unreadCountObserver()))
         ChatViewModel.pendingIdLive.observe(viewLifecycleOwner, CallbackWrapper(2, pendingIdObserver()))
+    }
+
+    /** The view model empties its inputText once a send is accepted: the typed text leaves the input then, and a refused one stays. */
+    private val inputSent = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            if (chatViewModel.inputText.get().isNullOrEmpty()) view?.post { binding.sendMessageInput.text.clear() }
+        }
+    }
+
+    override fun onDestroyView() {
+        chatViewModel.inputText.removeOnPropertyChangedCallback(inputSent)
+        super.onDestroyView()
     }
 
     /** The unread count the home page handed the tab while it was on top. */

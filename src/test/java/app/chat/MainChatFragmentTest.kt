@@ -131,6 +131,16 @@ class MainChatFragmentTest {
         ask(launch, again, "solve 3x = 9")
         val next = launch.server.replyTo("solve 3x = 9")
         waitFor(launch) { pageAnswer()!!.getJSONObject("content").getString("text") == next }
+
+        // a question sent while an answer streams (held here) is refused and stays in the input
+        launch.server.streamStops = true
+        again.binding.sendMessageInput.setText("solve 5x = 10")
+        again.binding.sendMessageButton.performClick()
+        waitFor(launch) { again.binding.sendMessageInput.text.isEmpty() && !again.getChatSession().messageManager.sendFinished() }
+        again.binding.sendMessageInput.setText("solve 6x = 12")
+        again.binding.sendMessageButton.performClick()
+        launch.settle()
+        assertEquals("solve 6x = 12", again.binding.sendMessageInput.text.toString())
         launch.close()
     }
 

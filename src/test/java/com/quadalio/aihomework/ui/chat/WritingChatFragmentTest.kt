@@ -51,11 +51,22 @@ class WritingChatFragmentTest {
         val input = chat.binding.photoChatSendInput
         input.sendMessageInput.setText("a poem about rain")
         input.ivInputButton.performClick()
-        waitFor(launch) { vm.messageManager.getMessageList().any { it.isMine == 0 && it.segment == -1 && it.type == -100002 } }
+        waitFor(launch) { vm.messageManager.getMessageList().any { it.isMine == 0 && it.segment == -1 && it.type == -100002 } && vm.messageManager.sendFinished() }
 
         assertEquals(listOf("a poem about rain"), launch.server.received.filter { it.path == "/mathai/chat/askstream" }.map { it.fields["content"] })
         val answer = vm.messageManager.getMessageList().last { it.isMine == 0 }
         assertEquals(MessageContent.TextMessageContent(launch.server.replyTo("a poem about rain")), answer.content)
+
+        // a question typed while the next answer streams (held here until its wait runs out) stays in the input when it ends
+        launch.server.streamStops = true
+        input.sendMessageInput.setText("a poem about snow")
+        input.ivInputButton.performClick()
+        waitFor(launch) { input.sendMessageInput.text.isEmpty() }
+        assertEquals(false, vm.messageManager.sendFinished())
+        input.sendMessageInput.setText("a poem about sun")
+        waitFor(launch) { vm.messageManager.sendFinished() }
+        launch.settle()
+        assertEquals("a poem about sun", input.sendMessageInput.text.toString())
         launch.close()
     }
 
