@@ -54,22 +54,26 @@ class TabCenterSelectView @JvmOverloads constructor(context: Context, attrs: Att
         album.setImageResource(R.drawable.icon_single_question_album)
         album.contentDescription = context.getString(R.string.camera_album)
         album.setOnClickListener { if (tabsEnabled) callback?.onAlbumClick() }
-        row.addView(album, LayoutParams(0, dp(48), 1f))
+        row.addView(worded(album, dp(48), R.string.camera_album), LayoutParams(0, dp(48), 1f))
         val shutter = FrameLayout(context)
         shutter.addView(whiteRing, FrameLayout.LayoutParams(dp(72), dp(72)))
         shutter.addView(takePicHelp, FrameLayout.LayoutParams(dp(72), dp(72)))
-        shutter.addView(takePic, FrameLayout.LayoutParams(dp(72), dp(72)))
         takePicHelp.visibility = View.INVISIBLE
         takePic.contentDescription = context.getString(R.string.camera_take_picture)
         takePic.setOnClickListener { callback?.onTakePicClick() }
-        row.addView(shutter, LayoutParams(dp(72), dp(72)))
+        row.addView(shutter.apply { addView(worded(takePic, dp(72), R.string.camera_take_picture)) }, LayoutParams(dp(72), dp(72)))
         val flash = ImageView(context).apply { id = R.id.camera_flash }
-        row.addView(FrameLayout(context).apply { addView(flash, FrameLayout.LayoutParams(dp(40), dp(40), Gravity.CENTER)) },
-            LayoutParams(0, dp(48), 1f))
+        row.addView(worded(flash, dp(40), R.string.button_flash), LayoutParams(0, dp(48), 1f))
         addView(row, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     private fun dp(value: Int) = (value * resources.displayMetrics.density).toInt()
+
+    /** [button], [size] square in the middle of a frame, with its [word] over it. */
+    private fun worded(button: View, size: Int, word: Int) = FrameLayout(context).apply {
+        addView(button, FrameLayout.LayoutParams(size, size, Gravity.CENTER))
+        addView(ButtonWordView(context).also { it.button = button; it.setText(word) }, FrameLayout.LayoutParams(size, size, Gravity.CENTER))
+    }
 
     fun setAdapterData(list: List<CameraModeData>?, selected: Int) {
         adapter.items = ArrayList(list.orEmpty())
