@@ -417,6 +417,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
                         null
                     )
                 )
+                binding.photoChatSendInput.ivInputButton.contentDescription = getString(R.string.chat_send)
                 binding.photoChatSendInput.ivInputButton.visibility = View.VISIBLE
             }
             InputMode.STOP -> {
@@ -427,6 +428,7 @@ abstract class PhotoChatBaseFragment<RvItem : WritingItem> : BaseChatFragment<Fr
                         null
                     )
                 )
+                binding.photoChatSendInput.ivInputButton.contentDescription = getString(R.string.chat_stop)
                 binding.photoChatSendInput.ivInputButton.visibility = View.VISIBLE
             }
         }

@@ -18,8 +18,12 @@ class ButtonWordView @JvmOverloads constructor(context: Context, attrs: Attribut
     var button: View? = null
         get() = field ?: (parent as? View)?.findViewById(labelFor)
 
+    private val fromDescription = text.isNullOrEmpty()
+
     private val follow = ViewTreeObserver.OnPreDrawListener {
         val shown = button?.visibility ?: visibility
+        // with no word of its own, the word is the description the code gives a button whose picture it switches
+        if (fromDescription) button?.contentDescription?.let { if (it != text) text = it }
         // a changed word is drawn in the next pass
         (shown == visibility).also { if (!it) visibility = shown }
     }
