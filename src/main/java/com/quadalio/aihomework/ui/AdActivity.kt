@@ -101,9 +101,9 @@ class AdActivity : BaseActivity() {
 
     /** Shows the loaded ad in the container; the show timeout runs until the ad reports itself shown. */
     private fun showSplashAd() {
+        MainThreadUtil.mainHandler.postDelayed(showTimeoutRunnable, 2000)
         splashAd?.let { ad -> containerView?.let { ad.show(this, it) } }
         Log.e("SplashAd", "call show. splashAd = ${splashAd != null}")
-        MainThreadUtil.mainHandler.postDelayed(showTimeoutRunnable, 2000)
     }
 
     /** The countdown's tick, every 100 ms: with no ad loaded after [timeoutSeconds], the screen leaves. */

@@ -108,6 +108,8 @@ class AdPlacementsTest {
         // the ad loaded while the app was away shows at once, and the screen leaves when it closes
         launch.settleUntil("the splash ad") { shown("Ad", screen.get()) != null }
         launch.settleUntil("the splash ad screen left") { screen.get().isFinishing }
+        // the ad that showed ended it, not the show timeout
+        assertTrue(events("SHOW_AD_TIMEOUT").isEmpty())
         screen.pause().stop().destroy()
     }
 
