@@ -31,6 +31,8 @@ public class ModifiedFragmentTabHost extends TabHost implements TabHost.OnTabCha
     private int mContainerId;
     private OnTabChangeListener mOnTabChangeListener;
     private String mLastTag;
+    /** The page of mLastTag, held as its add may still be pending, when no tag finds it. */
+    private Fragment mLastFragment;
     private boolean mAttached;
 
     public ModifiedFragmentTabHost(Context context) {
@@ -70,6 +72,7 @@ public class ModifiedFragmentTabHost extends TabHost implements TabHost.OnTabCha
         }
         if (tag.equals(mLastTag)) {
             mLastTag = null;
+            mLastFragment = null;
         }
         OnTabChangeListener listener = mOnTabChangeListener;
         mOnTabChangeListener = null;
@@ -136,9 +139,8 @@ public class ModifiedFragmentTabHost extends TabHost implements TabHost.OnTabCha
             return ft;
         }
         if (ft == null) ft = mFragmentManager.beginTransaction();
-        if (mLastTag != null) {
-            Fragment last = mFragmentManager.findFragmentByTag(mLastTag);
-            if (last != null) ft.hide(last);
+        if (mLastFragment != null) {
+            ft.hide(mLastFragment);
         }
         Fragment fragment = mFragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
@@ -149,6 +151,7 @@ public class ModifiedFragmentTabHost extends TabHost implements TabHost.OnTabCha
             ft.show(fragment);
         }
         mLastTag = tag;
+        mLastFragment = fragment;
         return ft;
     }
 

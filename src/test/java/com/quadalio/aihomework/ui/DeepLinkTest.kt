@@ -2,11 +2,12 @@ package com.quadalio.aihomework.ui
 
 import android.content.Intent
 import android.net.Uri
-import app.chat.MainChatFragment
+import app.camera5.MainCameraFragment
 import com.quadalio.aihomework.start.PhoneLaunch
-import com.quadalio.aihomework.ui.home.HomeFragment
+import com.quadalio.aihomework.ui.mine.MineFragment
 import com.quadalio.aihomework.ui.web.WebFragment
 import com.quadalio.aihomework.utils.WebViewPool
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,12 +32,11 @@ class DeepLinkTest {
     }
 
     @Test
-    fun anAppLinkOpensTheHomeTabItNames() {
-        val launch = PhoneLaunch(PhoneLaunch.launcherIntent().setData(Uri.parse("app://qai/chat")).setAction(Intent.ACTION_VIEW)).run()
+    fun anAppLinkOpensTheHomeTabItNamesAlone() {
+        val launch = PhoneLaunch(PhoneLaunch.launcherIntent().setData(Uri.parse("app://qai/mine")).setAction(Intent.ACTION_VIEW)).run()
         try {
-            val home = launch.visibleFragments().filterIsInstance<HomeFragment>().single()
-            launch.settleUntil("the chat tab") { home.tabhost?.currentTab == 1 }
-            assertTrue(launch.visibleFragments().any { it is MainChatFragment })
+            launch.settleUntil("the mine tab") { launch.visibleFragments().any { it is MineFragment } }
+            assertFalse(launch.visibleFragments().any { it is MainCameraFragment })
         } finally {
             // closed, its home screen no longer hears the links of later tests
             launch.close()
