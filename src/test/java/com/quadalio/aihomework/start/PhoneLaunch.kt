@@ -3,6 +3,7 @@ package com.quadalio.aihomework.start
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -74,21 +75,26 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
     lateinit var top: Activity
         private set
 
+    /** Runs the launch; run again, it runs what the showing activity started since, as a link sent while the app runs. */
     fun run(maxSteps: Int = 10): PhoneLaunch {
-        var next: Intent? = launchIntent
+        var next: Intent? = if (controllers.isEmpty()) launchIntent else awaitNextStarted()
         var steps = 0
         while (next != null && steps++ < maxSteps) {
-            val controller = Robolectric.buildActivity(activityClass(next), next).setup()
-            controllers += controller
-            launched += controller
+            // An activity that starts another goes behind it.
+            controllers.lastOrNull { it.get() === top }?.pause()
+            // A single-task activity that is running takes the intent: those above it close and it comes back with it.
+            val kind = activityClass(next)
+            val running = if (launchMode(next) != ActivityInfo.LAUNCH_SINGLE_TASK) null
+                else controllers.lastOrNull { it.get().javaClass == kind && !it.get().isFinishing }
+            if (running != null) controllers.drop(controllers.indexOf(running) + 1).forEach { it.get().finish() }
+            val controller = running?.newIntent(next)?.resume()
+                ?: Robolectric.buildActivity(kind, next).setup().also { controllers += it; launched += it }
             top = controller.get()
             next = awaitNextStarted()
-            // An activity that starts another goes behind it.
-            if (next != null) controller.pause()
         }
         settle()
         // The system stops and destroys the activities that finished on the way.
-        controllers.filter { it.get().isFinishing }.forEach { it.stop().destroy() }
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.stop().destroy() }
         // The last activity that is not finishing is the one on screen.
         top = controllers.map { it.get() }.lastOrNull { !it.isFinishing } ?: top
         return this
@@ -237,6 +243,9 @@ class PhoneLaunch(private val launchIntent: Intent = launcherIntent()) {
             val info = context.packageManager.queryIntentActivities(query, PackageManager.MATCH_ALL).first().activityInfo
             return Intent(query).setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
+
+        private fun launchMode(intent: Intent): Int =
+            RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode
 
         @Suppress("UNCHECKED_CAST")
         private fun activityClass(intent: Intent): Class<out Activity> =
