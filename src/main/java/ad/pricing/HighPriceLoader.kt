@@ -85,9 +85,9 @@ class HighPriceLoader(adCachePool: AdCachePool) : AdLoadTask(adCachePool) {
         if (ids.isNotEmpty()) {
             ids.mapIndexed { index, price ->
                 ServiceLocator.getSessionManager().async() {
-                    HighPriceBidCoroutine(this@HighPriceLoader, price, index)
+                    HighPriceBidCoroutine(this@HighPriceLoader, price, index).bid()
                 }
-            }.awaitAll().any { it }.also {
+            }.awaitAll().any { it == true }.also {
                 synchronized(this) {
                 }
                 if (it) {
