@@ -166,7 +166,7 @@ class i_2 {
                 if (response != null) {
                     val fasterAnswerConfig = response.fasterAnswerConfig
                     // The limit applies only when switch mode is 1 or 2 and the preferences are
-                    // ready. Otherwise the result stays false.
+                    // ready. Otherwise the chain proceeds to the next interceptor.
                     if (fasterAnswerConfig != null && (fasterAnswerConfig.fasterAnswerSwitch == 1
                                 || fasterAnswerConfig.fasterAnswerSwitch == 2) && AppPreferences.isReady()
                     ) {
@@ -210,6 +210,9 @@ class i_2 {
                     }
                 }
 
+                if (!z) {
+                    z = chain.proceed()
+                }
                 Log.e(
                     "DarkMode",
                     "intercept: ============FasterAnswerLimitInterceptor result ->$z"
