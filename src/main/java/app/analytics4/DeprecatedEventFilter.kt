@@ -92,6 +92,7 @@ object DeprecatedEventFilter {
             obj = JSONObject(jsonStr)
 
             events.clear()
+            deprecatedEventNames.clear()
 
             // 遍历JSON对象的所有键值对
             val keys = obj.keys()
