@@ -130,9 +130,12 @@ public final class PhotoProcessor {
                 trace.step("save exif:%d", exifOrientation);
             }
         } catch (Exception e) {
-            // An exception leaves success false and errorCode -1 when thrown early, so neither the
-            // failure path nor the success path runs.
+            // An exception thrown before the file is saved is reported as a write failure.
             AppCommonUtils.reportThrowable(e);
+            if (!success && errorCode == -1) {
+                errorCode = 3;
+                errorMsg = e.toString();
+            }
         }
         trace.end();
 
