@@ -172,10 +172,12 @@ class MainCameraFragment : BaseCameraFragment() {
             }
         } else {
             cameraViewModel.torchEnabled.value = false
-            // The guide icon's tag holds the mode here, but the resPos observer later replaces it
-            // with the action link.
+            // The guide icon's tag keeps the configured action link when one is shown, else it
+            // holds the mode.
             topBinding?.let {
-                it.ivGuide.tag = currentSearchType
+                it.ivGuide.tag = AppGlobals.upperRight?.takeIf { r -> shouldShowUpperRight(r) }
+                    ?.contentConfig?.photoPageUpperRightMaterial?.jumpUrl
+                    ?.takeIf { l -> l.isNotBlank() } ?: currentSearchType
                 // These three modes never show the guide icon.
                 val isAntiShow = listOf(216, 206, -2008).contains(currentSearchType)
                 it.ivGuide.visibility = if (isAntiShow) View.GONE else View.VISIBLE
