@@ -146,7 +146,7 @@ public final class CaptureCropController implements CaptureViewCallback {
                 return decoder.decodeRegion(rect, options);
             } catch (OutOfMemoryError e) {
                 options.inSampleSize *= 2;
-                decodeRegionWithRetry(decoder, rect, options, --retryCount);
+                return decodeRegionWithRetry(decoder, rect, options, --retryCount);
             }
         }
         throw new Exception();
