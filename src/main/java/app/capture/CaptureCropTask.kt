@@ -102,9 +102,9 @@ class CaptureCropTask(owner: CaptureCropController) : AsyncTask<Any?, Any?, Any?
                     params.flags = 16777736
                     params.gravity = 81
                     params.x = 0
-                    // Places the sheet's top edge so the sheet's full height fits above the bottom
-                    // of the display.
-                    params.y = manager.screenHeight.value as Int - manager.peekHeight.value as Int
+                    // With bottom gravity a zero offset rests the sheet on the bottom of the
+                    // display.
+                    params.y = 0
                     params.width = -1
                     params.height = manager.peekHeight.value as Int
                     // From API 26 only the application overlay window type is allowed for
