@@ -66,8 +66,8 @@ public final class CaptureFloatViewManager implements CaptureStateListener {
         layoutParams.format = PixelFormat.TRANSLUCENT;
         layoutParams.flags = 520;
         layoutParams.gravity = 51;
-        // Places the view near the right edge using floatHeight plus a 3 dp offset.
-        layoutParams.x = CaptureFloatViewManager.screenWidth - CaptureFloatViewManager.floatHeight + CaptureFloatViewManager.XOFFSET;
+        // Places the view near the right edge using floatWidth plus a 3 dp offset.
+        layoutParams.x = CaptureFloatViewManager.screenWidth - CaptureFloatViewManager.floatWidth + CaptureFloatViewManager.XOFFSET;
         // Starts at 36% of the screen height from the top.
         layoutParams.y = (int)(CaptureFloatViewManager.screenHeight * 0.36f);
         layoutParams.width = -2;
