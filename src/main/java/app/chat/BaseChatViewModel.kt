@@ -676,8 +676,8 @@ abstract class BaseChatViewModel : BaseViewModel() {
         val localId = param.optString("localId")
         val anchorId = param.optInt("callFrom")
         val domRect = param.optJSONObject("buttonDomRect")
-        // x, y, width and height are read but not used below. top and left are converted from dp
-        // to px, but right and bottom are passed through as they are.
+        // x, y, width and height are read but not used below. top, left, right and bottom are
+        // converted from dp to px.
         val x = domRect?.optDouble("x")?.roundToInt()
         val y = domRect?.optDouble("y")?.roundToInt()
         val width = domRect?.optDouble("width")?.roundToInt()
@@ -689,8 +689,8 @@ abstract class BaseChatViewModel : BaseViewModel() {
         val buttonPosInfo = Rect(
             DensityUtil.dp2px(left, ServiceLocator.appContext),
             DensityUtil.dp2px(top, ServiceLocator.appContext),
-            right,
-            bottom
+            DensityUtil.dp2px(right, ServiceLocator.appContext),
+            DensityUtil.dp2px(bottom, ServiceLocator.appContext)
         )
         val xy = IntArray(2)
         htmlContainer.getLocationOnScreen(xy)
