@@ -52,10 +52,10 @@ suspend fun ChatViewModel.initMessagesCoroutine() {
 
                     // Places the welcome message second, between the first and second cards, with
                     // timestamps one apart, e.g. 100, 101, 102. This assumes loadCardMessages
-                    // returned at least two items.
+                    // returned at least one item; the second card is shifted only when present.
                     if (this.size > 0) {
                         msg.timestamp = this[0].timestamp + 1
-                        this[1].timestamp = msg.timestamp + 1
+                        if (this.size > 1) this[1].timestamp = msg.timestamp + 1
                         this.add(1, msg)
                     }
 
