@@ -29,12 +29,12 @@ public final class MessageContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so checkAndRegenerate continues with this frame rather than
         // creating a new one.
         this.state |= Integer.MIN_VALUE;
-        // JSONException is declared because the resumed body can throw it while working with JSON.
+        // The resumed body works with JSON; any exception it throws propagates to the caller.
         return BaseChatViewModel.checkAndRegenerate(this.this$0, null, null, this);
     }
 }
