@@ -322,6 +322,8 @@ abstract class MultiImageSummaryTask(
                 val newProcess = (uploadCompleteImage.size.toFloat() / totalImages * 50).toInt()
                 if (newProcess <= newCurrentProcess) {
                     newCurrentProcess += 2
+                } else {
+                    newCurrentProcess = newProcess
                 }
                 KeyboardLogUtil.debug(getLogTag(), "updateMessageContent STATUS_SUMMARIZING  2 ,newCurrentProcess :$newCurrentProcess")
                 content.process = if (newCurrentProcess < 50) newCurrentProcess else 50
