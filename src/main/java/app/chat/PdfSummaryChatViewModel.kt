@@ -18,7 +18,9 @@ import com.quadalio.aihomework.utils.StuckPointUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.newSingleThreadContext
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -139,12 +141,17 @@ class PdfSummaryChatViewModel(
 
     override fun getChatPageFrom(): String = sceneName
 
+    override fun onCleared() {
+        super.onCleared()
+        (coroutineScope.coroutineContext[ContinuationInterceptor] as? ExecutorCoroutineDispatcher)?.close()
+    }
+
     /**
-     * Input is enabled only while not visible; on hiding, stop work is queued on the single-thread
+     * Input is enabled only while visible; on hiding, stop work is queued on the single-thread
      * scope before the stream and timer are closed.
      */
     override fun onVisible(visible: Boolean) {
-        inputEnabled.set(!visible)
+        inputEnabled.set(visible)
         if (!visible) {
             coroutineScope.launch { updateError(5) }
             closeStream()
