@@ -40,7 +40,8 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
      * Each instance gets its own single-thread dispatcher, so coroutines launched here run one at
      * a time and in order.
      */
-    val coroutineScope = CoroutineScope(newSingleThreadContext("SingleThread-${System.currentTimeMillis()}"))
+    private val singleThreadContext = newSingleThreadContext("SingleThread-${System.currentTimeMillis()}")
+    val coroutineScope = CoroutineScope(singleThreadContext)
 
     var timer: MultiTypeCountDownTimer? = null
     /**
@@ -180,5 +181,10 @@ class WebSummaryViewModel(networkSvc: NetworkRepository, private val dbRepositor
         timer?.cancel()
         timer = MultiTypeCountDownTimer(this, timeoutSeconds * 1000L)
         timer?.start()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        singleThreadContext.close()
     }
 }
