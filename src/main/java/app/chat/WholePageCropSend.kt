@@ -25,8 +25,8 @@ class WholePageCropSend(
 
         outer.messageManager.stopReply(message?.localId ?: "")
 
-        val progressValue = outer.progress.value
-        // A null progress counts as -1, so only progress of 2 or more resends the crop through OCR
+        val progressValue = outer.progress.get()
+        // Only progress of 2 or more resends the crop through OCR
         // capture; anything lower restarts summarizing instead.
         if ((progressValue ?: -1) >= 2) {
             outer.sendOcrCapture(
