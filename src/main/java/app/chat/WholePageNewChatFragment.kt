@@ -285,6 +285,7 @@ class WholePageNewChatFragment : BaseChatFragment<FragmentWholePageNewChatBindin
 
     override fun onResume() {
         super.onResume()
+        viewState = 2
         if (viewModel.hadShowView) {
             nudgeRendering()
         }
