@@ -123,8 +123,8 @@ class ParamsSignInterceptor : Interceptor {
                         val name = contentDisposition?.substringAfter("name=\"")?.substringBefore("\"")
                         val buffer = Buffer()
                         part.body.writeTo(buffer)
-                        // Text part bodies are URL-decoded before signing, so a literal "+" or "%"
-                        // in a value is changed.
+                        // Text part bodies come URL-encoded, as the messengers send them, and are
+                        // decoded before signing.
                         paramsList.add("$name=${URLDecoder.decode(buffer.readUtf8(), "utf-8")}")
                     } else {
                         newMultiPartBodyBuilder.addPart(part)
@@ -199,7 +199,7 @@ class ParamsSignInterceptor : Interceptor {
                 InlandServiceTokenHelper.saveToken("")
             }
             val inlandServiceToken = InlandServiceTokenHelper.fetchToken()
-            AnalyticsTracker.reportNlogError("HttpInterceptor", "inlandServiceToken", inlandServiceToken)
+            AnalyticsTracker.reportNlogError("HttpInterceptor", "inlandServiceToken", if (inlandServiceToken.isBlank()) "" else "***")
             if (!inlandServiceToken.isBlank()) {
                 exParams.add("inlandServiceToken" to inlandServiceToken)
             }
