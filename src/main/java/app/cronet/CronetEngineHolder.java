@@ -35,8 +35,8 @@ public final class CronetEngineHolder {
     } else {
       File file = new File(CronetGlobals.appContext.getCacheDir(), "cronet-cache");
       // mkdirs returns false when the folder already exists as well as on failure, so the plain
-      // cache dir is used in both cases.
-      if (!file.mkdirs()) {
+      // cache dir is used only when the folder is not a directory afterwards.
+      if (!file.mkdirs() && !file.isDirectory()) {
         file = CronetGlobals.appContext.getCacheDir();
       }
       storagePath = file.getAbsolutePath();
