@@ -82,8 +82,8 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2<O
             }
 
             if (settings != null) {
-                // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, letting an HTTPS page load HTTP resources.
-                settings.setMixedContentMode(0);
+                // An HTTPS page may not load HTTP resources.
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             CacheHybridWebView cacheView = dialogOwner.webView;
