@@ -201,10 +201,8 @@ public final class SelectGradeUtils implements MMKVOwner {
                 }
             }
             showSelectGradeDialog(
-                    () -> {
-                        if (onShow != null) {
-                            onShow.invoke();
-                        }
+                    onShow == null ? null : (Function0) () -> {
+                        onShow.invoke();
                         return Unit.INSTANCE;
                     },
                     () -> {
