@@ -22,7 +22,9 @@ suspend fun PlusFragment.showLoadingDialog(): CommonLoadingDialog? {
         // Window animations are turned off so the dialog appears and is replaced immediately.
         dialog.window?.setWindowAnimations(0)
         // Once dismissed it is no longer the shared loading dialog.
-        dialog.setOnDismissListener { DialogUtils.loadingDialog = null }
+        dialog.setOnDismissListener {
+            if (DialogUtils.loadingDialog === it) DialogUtils.loadingDialog = null
+        }
         dialog.show()
     }
     return dialog
