@@ -22,7 +22,7 @@ object EventPredictionManager {
     @Synchronized
     fun runInBackground() {
         // Does nothing once CrashGuard has tracked this class; config loading runs on the shared
-        // executor, and initialized is set only after loadEventConfig returns without throwing.
+        // executor, and initialized is set once the event file loads or loadEventConfig returns.
         if (CrashGuard.isTracked(EventPredictionManager::class.java)) return
         try {
             AppRuntime.getExecutor().execute {
@@ -78,6 +78,7 @@ object EventPredictionManager {
                 val configFile = EventFileStore.getFile() ?: return
                 EventFileLoader.load(configFile)
                 
+                initialized.set(true)
                 // Trigger initial activity check
                 val activity = ActivityTracker.currentActivityRef?.get() as Activity?
                 if (activity != null) {
