@@ -62,10 +62,14 @@ open class FragmentNavigator(
             LogUtil2.log("FragmentNavigator", "Ignoring onLaunchSingleTop() call: FragmentManager has already saved its state")
             return
         }
-        val ft = createFragment(backStackEntry, null)
         // With a single entry, no back stack record is added.
-        if (state.backStack.value.size > 1) {
+        val hasBackStack = state.backStack.value.size > 1
+        if (hasBackStack) {
             fragmentManager.popBackStack(backStackEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.executePendingTransactions()
+        }
+        val ft = createFragment(backStackEntry, null)
+        if (hasBackStack) {
             ft.addToBackStack(backStackEntry.id)
         }
         ft.commitAllowingStateLoss()
