@@ -14,15 +14,15 @@ class GalleryPictureSaver(
     suspend fun save() {
         val callback = ResultCallback.INSTANCE_SAVE
         LogHelper.log("savePicToGallery# netUrl = ", url, "GalleryUtils")
-        // Any thrown exception is swallowed, and in that case the callback is never invoked.
+        // Any thrown exception is caught and reported to the callback as status 1.
         runCatching {
             val connection = URL(url).openConnection() as HttpURLConnection
             // A 5000 ms connect timeout applies. No read timeout is set.
             connection.connectTimeout = 5000
             connection.requestMethod = "GET"
-            val stream = connection.inputStream
             // Only HTTP 200 saves the picture. Any other code reports status 1.
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                val stream = connection.inputStream
                 val bytes = AppCommonUtils.inputStream2ByteArray(stream)
                 // Null bytes also end without invoking the callback.
                 if (bytes != null) {
@@ -32,6 +32,8 @@ class GalleryPictureSaver(
             } else {
                 callback.invoke(1)
             }
+        }.onFailure {
+            callback.invoke(1)
         }
     }
 }
