@@ -4,6 +4,7 @@ import app.core.ServiceLocator
 import app.launch.AppPreferences
 import com.quadalio.aihomework.data.network.model.UpgradePromptReq
 import com.quadalio.aihomework.data.network.model.UpgradePromptRes
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,9 +21,20 @@ internal suspend fun handleUpgradePrompt(
     manager: UpgradePromptManager,
     checkType: String,
 ) {
-    val response = ServiceLocator.getApiServices().upgradePrompt(request)
-    // A null response returns without marking finished, so awaitFinished() keeps waiting.
+    val response = try {
+        ServiceLocator.getApiServices().upgradePrompt(request)
+    } catch (e: Exception) {
+        if (e is CancellationException) {
+            result.element = false
+            manager.markFinished()
+            throw e
+        }
+        null
+    }
+    // A null response marks finished, so awaitFinished() stops waiting.
     if (response == null) {
+        result.element = false
+        manager.markFinished()
         return
     }
     if (!response.success) {
@@ -31,7 +43,12 @@ internal suspend fun handleUpgradePrompt(
         return
     }
 
-    val upgradePromptData = response.data as UpgradePromptRes
+    val upgradePromptData = response.data as? UpgradePromptRes
+    if (upgradePromptData == null) {
+        result.element = false
+        manager.markFinished()
+        return
+    }
     when {
         // When the id matches, this prompt was already shown and dismissed, so it is not shown
         // again.

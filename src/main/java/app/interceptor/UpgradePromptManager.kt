@@ -27,8 +27,7 @@ class UpgradePromptManager : Interceptor() {
         val result = Ref.BooleanRef()
         result.element = true
 
-        // The result starts as true, so it stays true if the check never sets it, for example when
-        // the response is null.
+        // The result starts as true, so it stays true if the check never sets it.
         withContext(Dispatchers.IO) {
             // AB 实验加载完成后再检查升级提示
             AbTestHelper.init(onFinished = {
