@@ -36,7 +36,7 @@ public final class MainActivityShowTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        MainActivityCompanion companion = MainActivity.intents;
+        MainActivityIntents companion = MainActivity.intents;
         this.$activity.setSplashVisible(true);
         return Unit.INSTANCE;
     }
