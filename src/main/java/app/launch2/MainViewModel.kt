@@ -66,6 +66,11 @@ class MainViewModel : BaseViewModel(), MMKVOwner {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        stopRefreshConfig()
+    }
+
     fun startRefreshConfig() {
         // Any running executor is shut down first, so repeated calls never stack two refresh
         // schedules.
