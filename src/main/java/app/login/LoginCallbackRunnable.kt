@@ -59,6 +59,7 @@ class LoginCallbackRunnable(
         if (resultLiveData != null) {
             // Observation is tied to the current fragment's lifecycle, and it starts before
             // navigating so the result is not missed.
+            resultLiveData.removeObservers(activity.currentFragment()!!)
             resultLiveData.observe(
                 activity.currentFragment()!!,
                 // The key holds null until the login screen sets its result, and again once the
