@@ -5,7 +5,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun loadHistory(host: MarkViewModel) {
     val messages = host.fetchHistory()
-    // Appends without clearing, so a repeated page init adds the history again.
+    // Replaces the held history, so a repeated page init does not add it again.
+    host.messages.clear()
     host.messages.addAll(messages)
     withContext(Dispatchers.Main) {
         addMessagesLambda(host)
