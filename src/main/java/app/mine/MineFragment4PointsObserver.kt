@@ -38,7 +38,7 @@ class MineFragment4PointsObserver(
                 // 年级变化：刷新年级文案和样式
                 val currentNickname =
                     p1 as Int?
-                if (currentNickname != 0) {
+                if (currentNickname != null && currentNickname != 0) {
                     val gradeName =
                         SelectGradeUtils.findGradeNameById(
                             currentNickname!!
