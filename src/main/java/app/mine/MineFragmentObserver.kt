@@ -59,7 +59,7 @@ class MineFragmentObserver(
             1 -> {
                 // 年级变化：刷新年级文案和样式
                 val currentNickname = p1 as Int?
-                if (currentNickname != 0) {
+                if (currentNickname != null && currentNickname != 0) {
                     val gradeName = SelectGradeUtils.findGradeNameById(currentNickname!!)
                     // An unknown grade id leaves the text, color and icon unchanged from before.
                     gradeName?.let {
