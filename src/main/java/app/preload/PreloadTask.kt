@@ -29,9 +29,9 @@ abstract class PreloadTask : CacheKeyProvider {
 
         if (state == TYPE_READY) {
             withContext(Dispatchers.Main) {
-                // Puts the state back to READY before doPreload runs, so it stays READY and not
-                // LOADING for the whole load.
-                loadState.set(TYPE_READY)
+                // Holds the state at LOADING before doPreload runs, so it stays LOADING and not
+                // READY for the whole load.
+                loadState.set(TYPE_LOADING)
             }
             val ret = doPreload()
             withContext(Dispatchers.Main) {
