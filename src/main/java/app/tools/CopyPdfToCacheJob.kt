@@ -34,14 +34,16 @@ class CopyPdfToCacheJob(private val sourceUri: Uri, private val viewModel: Histo
                 return
             }
             try {
-                // An existing cached file with the same name is reused without copying again.
-                if (!target.exists()) {
+                // The file is copied each time, replacing any cached file with the same name.
+                run {
                     val input = ServiceLocator.getAppContext().contentResolver.openInputStream(sourceUri) ?: throw FileNotFoundException()
                     LocaleHolder.copyToFile(input, target)
                 }
             } catch (e: Exception) {
                 Log.e("HomeworkTabViewModel", "copy pdf error: ${e.message}")
                 ToastUtil.show(R.string.error_no_suitable_messages, Gravity.CENTER, 0L)
+                runCatching { target.delete() }
+                return
             }
             target
         }
@@ -51,11 +53,11 @@ class CopyPdfToCacheJob(private val sourceUri: Uri, private val viewModel: Histo
             ToastUtil.show(R.string.error_no_suitable_messages, Gravity.CENTER, 0L)
             return
         }
-        // Files over 30,000,000 bytes are rejected and deleted; this also deletes a file read in
-        // place from a file URI.
+        // Files over 30,000,000 bytes are rejected; only cached copies are deleted, a file read in
+        // place from a file URI is kept.
         if (size > 30000000) {
             ToastUtil.show(R.string.ai_upload_file_rule, Gravity.CENTER, 0L)
-            runCatching { pdfFile.delete() }
+            if (sourceUri.scheme != "file") runCatching { pdfFile.delete() }
             Statistics.onNlogStatEvent("HKE_007", "functionCode", "pdf", "summaryErrorScene", "2")
             return
         }
