@@ -129,9 +129,9 @@ class HomeToolsTabFragment : LazyLoadFragment<FragmentTabHomeToolsBinding>() {
 
     var isSummaryVisible: Boolean = false
     fun showInputDialog(type: Int, inputText: String) {
-        // Only one summary dialog at a time; a second tap while it is held returns without
+        // Only one summary dialog at a time; a second tap while it is shown returns without
         // logging.
-        if (summaryDialog != null) return
+        if (summaryDialog?.isAdded == true) return
 
         Statistics.onNlogStatEvent(
             "HKE_002",
