@@ -60,7 +60,7 @@ public final class LoadBannerFileCoroutine extends SuspendLambda implements Func
             // below returns null.
             RequestManager requestManager = Glide.with(((FragmentTabToolsBinding) baseFragment.getBinding()).ivPkBanner.getContext());
             RequestBuilder downloadRequest = requestManager.downloadOnly().load(this.url);
-            RequestBuilder cachedRequest = (RequestBuilder) ((RequestBuilder) downloadRequest.diskCacheStrategy(DiskCacheStrategy.NONE)).apply(new RequestOptions().onlyRetrieveFromCache(true));
+            RequestBuilder cachedRequest = (RequestBuilder) ((RequestBuilder) downloadRequest.diskCacheStrategy(DiskCacheStrategy.DATA)).apply(new RequestOptions().onlyRetrieveFromCache(true));
             // get() blocks the coroutine's thread until the file is ready, so this must not run on
             // the main thread.
             file = (File) cachedRequest.submit().get();
