@@ -46,7 +46,10 @@ class PdfCopyTask(
             }
             targetFile.apply {
                 try {
-                    // An existing file of the same name is reused without copying again.
+                    // An existing file of the same name is replaced by a fresh copy.
+                    if (exists()) {
+                        delete()
+                    }
                     if (!exists()) {
                         // 复制到缓存目录
                         val inputStream = getAppContext().contentResolver.openInputStream(uri)
@@ -59,6 +62,10 @@ class PdfCopyTask(
                 } catch (e: Exception) {
                     Log.e("HomeworkTabViewModel", "copy pdf error: ${e.message}")
                     ToastUtil.showToast(R.string.str_copy_pdf_error, Gravity.CENTER, 0L)
+                    runCatching {
+                        delete()
+                    }
+                    return
                 }
             }
         }
@@ -67,12 +74,14 @@ class PdfCopyTask(
             ToastUtil.showToast(R.string.str_copy_pdf_error, Gravity.CENTER, 0L)
             return
         }
-        // The limit is decimal, 30,000,000 bytes, not 30 MiB; oversized files are deleted and
-        // reported as error scene 2.
+        // The limit is decimal, 30,000,000 bytes, not 30 MiB; oversized cached copies are deleted
+        // and oversized files are reported as error scene 2.
         if (pdfFile.length() > 30 * 1000 * 1000) {
             ToastUtil.showToast(R.string.str_chat_send_pdf_file_too_large, Gravity.CENTER, 0L)
-            runCatching {
-                pdfFile.delete()
+            if (uri.scheme != "file") {
+                runCatching {
+                    pdfFile.delete()
+                }
             }
             Statistics.onNlogStatEvent(
                 "HKE_007",
