@@ -1,5 +1,6 @@
 package app.tutor
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -222,7 +223,7 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
         }
 
         webView?.setAllowFileSchema(true)
-        webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView?.setCacheStrategy(CachePolicy.NO_CACHE)
 
         webView?.let {
@@ -261,11 +262,11 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
                 vipSinceDay = 1
             }
 
-            // Every value is interpolated raw, with no URL encoding. The query text in label is
-            // placed last. A null config prints as the literal "null". The base URL must already
+            // Every value except label is interpolated raw. The query text in label is URL encoded
+            // and placed last. A null config prints as the literal "null". The base URL must already
             // contain a '?', because the string begins with '&'.
             val loadUrl =
-                "$baseUrl&appBuss0220=${AppPreferences.initConfig?.appBuss0220}&messageId=${getTutorData().replyMsgId}&category=${getTutorData().subjectType}&pvalLabel=${getTutorData().solutionType}&chatPageFrom=${getTutorData().getChatPageFrom()}&showSubscribeGuide=${getTutorData().replyIndex}&statusBarWidth=$statusBarHeightDp&isStepsVideo=0&aiTutorSwitch=${AppPreferences.initConfig?.aiTutorConfig?.aiTutorSwitch}&vipSinceDay=$vipSinceDay&label=${getTutorData().questionText}"
+                "$baseUrl&appBuss0220=${AppPreferences.initConfig?.appBuss0220}&messageId=${getTutorData().replyMsgId}&category=${getTutorData().subjectType}&pvalLabel=${getTutorData().solutionType}&chatPageFrom=${getTutorData().getChatPageFrom()}&showSubscribeGuide=${getTutorData().replyIndex}&statusBarWidth=$statusBarHeightDp&isStepsVideo=0&aiTutorSwitch=${AppPreferences.initConfig?.aiTutorConfig?.aiTutorSwitch}&vipSinceDay=$vipSinceDay&label=${Uri.encode(getTutorData().questionText)}"
 
 
             it.loadUrl(loadUrl)
