@@ -356,5 +356,11 @@ abstract class BaseTutorViewModel : BaseChatViewModel(), MMKVOwner {
      * One single-thread scope per view model keeps page updates from SSE callbacks strictly
      * ordered.
      */
-    val singleThreadScope = CoroutineScope(newSingleThreadContext("SingleThread-" + System.currentTimeMillis()))
+    private val singleThreadContext = newSingleThreadContext("SingleThread-" + System.currentTimeMillis())
+    val singleThreadScope = CoroutineScope(singleThreadContext)
+
+    override fun onCleared() {
+        singleThreadContext.close()
+        super.onCleared()
+    }
 }
