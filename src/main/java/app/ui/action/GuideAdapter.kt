@@ -47,7 +47,9 @@ class GuideAdapter(
         binding.setLifecycleOwner(lifecycleOwner)
         binding.executePendingBindings()
         // A rebound or reused holder must not keep playing an earlier position's video.
+        val keptPlayingPosition = playingPosition
         h.stopVideo()
+        playingPosition = keptPlayingPosition
         holder.itemView.setTag(position)
     }
 
