@@ -32,7 +32,7 @@ public final class ClearLoginStateLambda extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // false marks the logged-out state, mirroring the true passed by SetLoginStateLambda.
-        UserManager.notifyListeners(false);
+        UserManager.INSTANCE.notifyListeners(false);
         return Unit.INSTANCE;
     }
 
