@@ -69,7 +69,7 @@ class FileDownloadTask(
 			return null
 		}
 		return try {
-			downloadFile(*uris as Array<out String>)
+			downloadFile(*uris.map { it.toString() }.toTypedArray())
 		}
 		catch (e: Throwable) {
 			CrashGuard.handleThrowable(this, e)
