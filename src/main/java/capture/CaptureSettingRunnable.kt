@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.SystemClock
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.ServiceLocator
-import app.launch.ActivityTracker
 import app.launch.AppPreferences
 import com.quadalio.aihomework.ui.floatcapture.activity.CaptureSettingFragment
 import com.quadalio.aihomework.ui.floatcapture.service.CaptureService
@@ -23,9 +22,8 @@ internal class CaptureSettingRunnable(
                 AppPreferences.isOpen = false
                 val context = ServiceLocator.getAppContext()
                 val stopService = Intent(context, CaptureService::class.java)
-                // With no main activity the service keeps running, yet isOpen is already false and
-                // uploadStatus still runs.
-                ActivityTracker.getMainActivity()?.stopService(stopService)
+                // The app context stops the service whether or not a main activity is tracked.
+                context.stopService(stopService)
                 fragment.uploadStatus()
                 SystemClock.elapsedRealtime()
             }
