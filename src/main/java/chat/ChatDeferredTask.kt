@@ -6,7 +6,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.databinding.FragmentIndependentChatBinding
 import com.quadalio.aihomework.databinding.ViewStubChatFeedNativeAdBinding
 
-class ChatDeferredTask(private val owner: PhotoChatBaseFragment, private val task: Int):Runnable {
+class ChatDeferredTask(private val owner: PhotoChatBaseFragment<*>, private val task: Int):Runnable {
     override fun run() {
         when (task) {
             // Task 0 reuses an existing ad binding; otherwise it inflates the stub with the ad
