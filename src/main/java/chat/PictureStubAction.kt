@@ -17,7 +17,7 @@ class PictureStubAction(val kind: Int) : Function1<Any, Any> {
                 Unit
             }
             1 -> invoke(p1 as Message) // IS_MINE_FILTER
-            else -> invoke(p1 as Message) // IS_NOT_MINE_FILTER
+            else -> !invoke(p1 as Message) // IS_NOT_MINE_FILTER
         }
     }
 
