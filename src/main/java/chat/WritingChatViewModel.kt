@@ -132,8 +132,8 @@ class WritingChatViewModel(
         selectedItem = template
         selectedItems .insertList(template.getOptions())
         emitState(ChatFragmentAction(template))
-        // Marks every scene item as selected, not only the chosen template; any item that is not a
+        // Marks only the chosen template as selected and clears the others; any item that is not a
         // WritingTemplate throws here.
-        sceneItems.forEach { (it as WritingTemplate).setSelected(true) }
+        sceneItems.forEach { (it as WritingTemplate).setSelected(it === template) }
     }
 }
