@@ -24,6 +24,7 @@ public class AmazonATBannerAdapter extends CustomBannerAdapter {
     int refreshInterval;
     boolean bidding;
     View bannerView;
+    DTBAdRequest adRequest;
     private static String logTag = "AmazonATBannerAdapter";
     String placementId;
     String payload;
@@ -107,6 +108,7 @@ public class AmazonATBannerAdapter extends CustomBannerAdapter {
     private void loadBannerAd(final Context context) {
         if (this.bidding) {
             DTBAdRequest adLoader = AmazonATInitManager.getInstance().createAdRequest();
+            this.adRequest = adLoader;
             // A positive interval turns on Amazon auto refresh in seconds. Zero stops refresh.
             // Because of integer truncation, 30000 ms gives 30 and 999 ms gives 0.
             if (this.refreshInterval > 0) {
@@ -126,6 +128,10 @@ public class AmazonATBannerAdapter extends CustomBannerAdapter {
 
     @Override
     public void destory() {
+        if (this.adRequest != null) {
+            this.adRequest.stop();
+            this.adRequest = null;
+        }
     }
 
     @Override
