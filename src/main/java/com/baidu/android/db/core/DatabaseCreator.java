@@ -113,7 +113,11 @@ public class DatabaseCreator {
      */
     public static void createTable(SQLiteDatabase database, Class<? extends TableSchema> cls, String str) {
         try {
-            database.execSQL(generateCreateTableSQL(cls, str));
+            for (String statement : generateCreateTableSQL(cls, str).split(";")) {
+                if (!TextUtils.isEmpty(statement.trim())) {
+                    database.execSQL(statement);
+                }
+            }
         } catch (SQLException e) {
             database.close();
         }
@@ -235,7 +239,7 @@ public class DatabaseCreator {
         if (!indexMap.isEmpty()) {
             StringBuilder indexSQL = new StringBuilder();
             for (Map.Entry<String, ArrayList<String>> entry : indexMap.entrySet()) {
-                indexSQL.append("CREATE INDEX ");
+                indexSQL.append("CREATE INDEX IF NOT EXISTS ");
                 indexSQL.append(entry.getKey());
                 indexSQL.append(" on ");
                 indexSQL.append(tableName);
@@ -280,9 +284,9 @@ public class DatabaseCreator {
         } else if (cls == Long.TYPE || cls == Long.class) {
             sb.append(defaultAnnotion.longValue());
         } else if (cls == Float.TYPE || cls == Float.class) {
-            sb.append(defaultAnnotion.longValue());
+            sb.append(defaultAnnotion.floatValue());
         } else if (cls == Double.TYPE || cls == Double.class) {
-            sb.append(defaultAnnotion.longValue());
+            sb.append(defaultAnnotion.doubleValue());
         } else if (cls == String.class) {
             sb.append("'");
             // Single quotes are doubled as SQL literals require, e.g. it's becomes 'it''s'.
@@ -296,7 +300,7 @@ public class DatabaseCreator {
      * Position of the annotation's class in COLUMN_PRIORITY, or -1 when it is not listed.
      */
     public static int getColumnPriority(Annotation annotation) {
-        return COLUMN_PRIORITY.indexOf(annotation.getClass());
+        return COLUMN_PRIORITY.indexOf(annotation.annotationType());
     }
 
     /**
