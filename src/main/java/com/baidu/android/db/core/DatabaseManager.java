@@ -31,9 +31,10 @@ public class DatabaseManager {
     static String defDbName = DATABASE_NAME;
 
     public static synchronized void close() {
-        if (database.isOpen()) {
+        if (database != null && database.isOpen()) {
             database.close();
         }
+        database = null;
     }
 
     public static String getAndSelection(String... strArr) {
