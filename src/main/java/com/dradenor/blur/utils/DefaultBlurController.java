@@ -231,8 +231,13 @@ public class DefaultBlurController implements BlurController {
     }
 
     private void blurAndSave() {
-        // Keeps whatever bitmap the algorithm returns.
-        internalBitmap = blurAlgorithm.blur(internalBitmap, blurRadius);
+        // Keeps whatever bitmap the algorithm returns and points the internal canvas at it.
+        Bitmap blurred = blurAlgorithm.blur(internalBitmap, blurRadius);
+        if (blurred != internalBitmap) {
+            internalBitmap.recycle();
+            internalBitmap = blurred;
+            internalCanvas.setBitmap(internalBitmap);
+        }
     }
 
     private void deferBitmapCreation() {
