@@ -235,6 +235,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     break;
 
                 case MESSAGE_ON_SDCARD_ERROR:
+                    isTakingPicture = false;
                     if (takePictureCallback != null) {
                         takePictureCallback.onSDCardError();
                     }
@@ -251,7 +252,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     }
                     break;
                 case MESSAGE_ON_CAMERA_OPEN_FAIL:
-
+                    isTakingPicture = false;
                     closeCamera();
                     if (cameraStatusCallback != null) {
                         cameraStatusCallback.onCameraOpenFailed((String) msg.obj);
@@ -1220,10 +1221,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             if (previewTouchListener != null && previewTouchListener.onTouch(this, event)) {
                 return true;
             }
-            // Raw screen coordinates are used. The view may be offset by negative margins, so
-            // these can differ from view-local coordinates.
-            int x = (int) event.getRawX();
-            int y = (int) event.getRawY();
+            // View-local coordinates are used, matching the view-size based area mapping.
+            int x = (int) event.getX();
+            int y = (int) event.getY();
             handleTouchFocus(x, y);
         } catch (Exception e) {
             e.printStackTrace();
