@@ -64,7 +64,7 @@ class EmptyEventDelegateImpl: ICameraEventDelegate {
     /**
      *打开一次引导
      */
-    override fun showFirstGuide(strategy: BaseCameraStrategy, callBack: CallBack<CameraGuideEnum?>) {
+    override fun showFirstGuide(strategy: BaseCameraStrategy, callBack: CallBack<CameraGuideEnum>) {
         // The callback is handed to the interface default, so whether it is ever invoked depends
         // on that default.
         super.showFirstGuide(strategy, callBack)
