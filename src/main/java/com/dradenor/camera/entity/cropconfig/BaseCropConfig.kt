@@ -3,7 +3,7 @@ package com.dradenor.camera.entity.cropconfig
 import android.os.Parcel
 import android.os.Parcelable
 
-class BaseCropConfig() : Parcelable {
+open class BaseCropConfig() : Parcelable {
     var showRotate: Boolean = true;
     var backText: String = "重拍"
     var paperCropRatio: Boolean = false
