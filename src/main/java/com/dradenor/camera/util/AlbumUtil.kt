@@ -92,13 +92,13 @@ object AlbumUtil {
     @JvmOverloads
     fun selectedImagesActivity(activity: Activity, selectCount: Int ,requestCode: Int, hasCamera: Boolean = true, isSingle: Boolean = false
     , applyBtnText: String = "确认"){
-        // isSingle and applyBtnText are ignored here and single selection is always forced; the
-        // fragment variant passes isSingle through.
+        // applyBtnText is ignored here; isSingle is passed through as in the
+        // fragment variant.
         Matisse.from(activity) //只选择图片
                 .choose(MimeType.ofImage())
                 .countable(true) //显示拍照按钮
                 .capture(hasCamera) //是否单选
-                .single(true).autoHide(true).captureStrategy(CaptureStrategy(true, SHOP_IMAGE_FILE_PROVIDER)) //设置选择的最大数
+                .single(isSingle).autoHide(true).captureStrategy(CaptureStrategy(true, SHOP_IMAGE_FILE_PROVIDER)) //设置选择的最大数
                 .maxSelectable(selectCount)
                 .gridExpectedSize(activity.resources.getDimensionPixelSize(R.dimen.grid_expected_size))
                 .spanCount(1).imageEngine(NetImgEngine()) //跳转选择页面并等待结果
