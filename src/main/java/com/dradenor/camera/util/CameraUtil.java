@@ -73,15 +73,15 @@ public class CameraUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
         }
         FileOutputStream fos;
-        // A failed write is swallowed and the file is still returned, so it may be missing or
-        // partial.
+        // A failed write removes any partial file and returns null.
         try {
             fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());//写入到文件中
             fos.flush();
             fos.close();
         }catch (IOException e){
-
+            file.delete();
+            return null;
         }
         return file;
     }
@@ -90,14 +90,16 @@ public class CameraUtil {
 
         InputStream in = null;
         OutputStream out = null;
+        boolean copied = false;
         try {
-            // Copy errors are only logged; the rotation below still runs on whatever was written.
+            // Copy errors are only logged; the rotation below is skipped if the copy did not complete.
             if (!outputFile.exists()) {
                 outputFile.createNewFile();
             }
             in = mContext.getContentResolver().openInputStream(input);
             out = new FileOutputStream(outputFile);
             BaseUtilConfig.Companion.copyStream(in, out);
+            copied = true;
         } catch (FileNotFoundException fe) {
             fe.printStackTrace();
         } catch (IOException ie) {
@@ -113,6 +115,10 @@ public class CameraUtil {
                 }
             } catch (IOException ioee) {
             }
+        }
+        if (!copied) {
+            outputFile.delete();
+            return;
         }
         try {
             // Rotates the copied file in place after both streams are closed, so it reads the
