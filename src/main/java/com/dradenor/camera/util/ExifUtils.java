@@ -320,25 +320,29 @@ public class ExifUtils {
                     bitmap = ExifUtils.rotationExifPic(bitmap, 270);
                 }
 
-                if (file.exists()) {
-                    // The original file is deleted before writing. A failure after this point can
-                    // lose the image.
-                    file.delete();
+                if (bitmap == null) {
+                    return null;
                 }
-                file.createNewFile();
-
+                // The new pixels are written to a temporary file first, and the original file is
+                // replaced only once encoding has succeeded.
+                File tmp = new File(filePath + ".tmp");
                 FileOutputStream out = null;
+                boolean written = false;
                 try {
-                    out = new FileOutputStream(file);
+                    out = new FileOutputStream(tmp);
                     // Quality 100 JPEG. The written file has no EXIF data, so its orientation tag
                     // is dropped.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     if (out != null) {
                         out.close();
                     }
+                }
+                if (!written || !tmp.renameTo(file)) {
+                    tmp.delete();
+                    return null;
                 }
                 return Uri.fromFile(file);
             }
@@ -396,21 +400,25 @@ public class ExifUtils {
                     bitmap = ExifUtils.rotationExifPic(bitmap, degree);
                 }
 
-                if (file.exists()) {
-                    file.delete();
+                if (bitmap == null) {
+                    return null;
                 }
-                file.createNewFile();
-
+                File tmp = new File(filePath + ".tmp");
                 FileOutputStream out = null;
+                boolean written = false;
                 try {
-                    out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out = new FileOutputStream(tmp);
+                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     if (out != null) {
                         out.close();
                     }
+                }
+                if (!written || !tmp.renameTo(file)) {
+                    tmp.delete();
+                    return null;
                 }
                 return Uri.fromFile(file);
             }
