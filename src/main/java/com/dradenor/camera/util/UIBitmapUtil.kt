@@ -65,7 +65,7 @@ object UIBitmapUtil {
         // the file cannot be decoded.
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(path, options)
-        return options.outMimeType
+        return options.outMimeType ?: ""
     }
 
     /**
