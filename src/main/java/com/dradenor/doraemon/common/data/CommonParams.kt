@@ -9,7 +9,7 @@ import java.io.Serializable
  * Gson reads and writes each field under its SerializedName key, not the property name.
  */
 data class CommonParams(
-    @SerializedName("name") val globalData: GlobalData,
+    @SerializedName("globalData") val globalData: GlobalData,
     @SerializedName("name") val name: String,
     @SerializedName("t") val t: Int,
 ) : Serializable
