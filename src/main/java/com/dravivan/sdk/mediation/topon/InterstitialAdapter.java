@@ -179,9 +179,13 @@ public class InterstitialAdapter extends CustomInterstitialAdapter {
             }
             return;
         }
-        // The impression listener is copied onto the load-time listener and then registered again.
+        // The impression listener is copied onto the load-time listener, or onto a new one when
+        // none exists, and then registered again.
         // This makes sure display, click and close callbacks reach the mImpressListener that is
         // current at show time.
+        if (adListener == null) {
+            adListener = new ZDravivanInterstitialAdListener();
+        }
         adListener.mImpressListener = mImpressListener;
         InterstitialAd.setAdListener(mPlacementId, adListener);
         InterstitialAd.showAd(mPlacementId);
