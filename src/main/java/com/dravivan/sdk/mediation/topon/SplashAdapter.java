@@ -236,6 +236,8 @@ public class SplashAdapter extends CustomSplashAdapter {
         // request is made.
         if (isAdReady()) {
             DeveloperLog.LogD("startBidding, has ad ready, return");
+            splashAdListener = new ZDravivanSplashAdListener();
+            SplashAd.setAdListener(mPlacementId, splashAdListener);
             String bidToken = "";
             float ecpm = SplashAd.getCachedAdPrice(mPlacementId);
             TopOnConstant.callbackBidding(mPlacementId, 6, biddingListener, ecpm, bidToken);
