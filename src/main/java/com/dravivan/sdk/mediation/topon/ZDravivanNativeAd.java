@@ -37,6 +37,15 @@ public class ZDravivanNativeAd extends CustomNativeAd {
 
     @Override
     public void destroy() {
+        if (mediaView != null) {
+            mediaView.setMediaContent(null);
+            mediaView = null;
+        }
+        if (nativeAdView != null) {
+            nativeAdView.removeAllViews();
+            nativeAdView = null;
+        }
+        nativeAd = null;
         super.destroy();
     }
 
