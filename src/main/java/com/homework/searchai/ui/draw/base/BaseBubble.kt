@@ -54,6 +54,7 @@ open class BaseBubble() : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<BaseBubble> = object : Parcelable.Creator<BaseBubble> {
             override fun createFromParcel(parcel: Parcel): BaseBubble? {
                 return BaseBubble(parcel)
