@@ -170,8 +170,8 @@ public class BitmapUtils {
             options.inSampleSize = findBestSampleSize(actualWidth, actualHeight, desiredWidth, desiredHeight);
             bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, options);
 
-            // Assumes the second decode succeeded; a null bitmap throws here.
-            long bitmapSize = (long) bitmap.getByteCount();
+            // A failed second decode leaves the bitmap null, which is returned as is.
+            long bitmapSize = bitmap != null ? (long) bitmap.getByteCount() : 0L;
         }
 
         return bitmap;
@@ -182,8 +182,8 @@ public class BitmapUtils {
      * sample 4; ratio 3.9 gives 2.
      */
     private static int findBestSampleSize(int actualWidth, int actualHeight, int desiredWidth, int desiredHeight) {
-        double wr = (double) actualWidth / desiredWidth;
-        double hr = (double) actualHeight / desiredHeight;
+        double wr = (double) actualWidth / Math.max(desiredWidth, 1);
+        double hr = (double) actualHeight / Math.max(desiredHeight, 1);
         double ratio = Math.max(wr, hr);
         float n = 1.0f;
         while ((n * 2) <= ratio) {
