@@ -234,24 +234,29 @@ public class ExifUtils {
                 } else if (degree == 8) {
                     bitmap = rotationExifPic(bitmap, 270);
                 }
-                // The original file is deleted before the new pixels are written. If encoding
-                // fails after this point, the image data is lost.
-                if (file.exists()) {
-                    file.delete();
+                if (bitmap == null) {
+                    return null;
                 }
-                file.createNewFile();
+                // The new pixels are written to a temporary file first, and the original file is
+                // replaced only once encoding has succeeded.
+                File tmp = new File(pic + ".tmp");
                 FileOutputStream fos = null;
+                boolean written = false;
                 try {
-                    fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(tmp);
                     // The rewritten JPEG carries no EXIF, so the orientation does not get applied
                     // a second time.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 } catch (Exception e2) {
-                    // a failed write still returns the uri of the replaced file
+                    // a failed write leaves the original file in place
                 } finally {
                     if (fos != null) {
                         fos.close();
                     }
+                }
+                if (!written || !tmp.renameTo(file)) {
+                    tmp.delete();
+                    return null;
                 }
                 // With a null context the file is still rewritten, but null is returned.
                 if (context != null) {
