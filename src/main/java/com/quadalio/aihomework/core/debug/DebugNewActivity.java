@@ -217,12 +217,17 @@ public class DebugNewActivity extends CompatTitleActivity implements DebugRecycl
                     public void onText(EditText editText) {
                         String string = editText.getText().toString();
                         int sandbox = -1;
-                        // Only a non-empty, digits-only entry is parsed; anything else stores -1.
+                        // Only a non-empty, digits-only entry is parsed; anything else, or a number
+                        // that cannot be read, stores -1.
                         if (string instanceof String
                                 && !TextUtils.isEmpty(string) && TextUtils.isDigitsOnly(string)) {
                             // Integer.decode reads a leading zero as octal, so "010" is stored as
                             // 8 and "2" as 2.
-                            sandbox = Integer.decode(string);
+                            try {
+                                sandbox = Integer.decode(string);
+                            } catch (NumberFormatException e) {
+                                sandbox = -1;
+                            }
                         }
                         CommonPreference preference = CommonPreference.KEY_TIPSNO;
                         PreferenceHelper.setInt(preference, sandbox);
