@@ -24,9 +24,13 @@ class SuperAIFeedBackModifyAction : WebAction() {
         val typeToken = object : TypeToken<Map<String, String>>() {}.type
         // content is parsed as a flat string-to-string JSON object; values that are not strings,
         // or malformed JSON, will not fit this map.
-        val feedbackMap: Map<String, String> = ServiceLocator.gson.fromJson(content, typeToken)
+        val feedbackMap: Map<String, String>? = try {
+            ServiceLocator.gson.fromJson<Map<String, String>>(content, typeToken)
+        } catch (e: Exception) {
+            null
+        }
         // A missing showFreeSuperAIFeedback key is passed on as an empty string, never null.
-        val showFreeSuperAIFeedback = feedbackMap.get("showFreeSuperAIFeedback") ?: ""
+        val showFreeSuperAIFeedback = feedbackMap?.get("showFreeSuperAIFeedback") ?: ""
 
         Log.e(
             "HybridWebAction", "super AI  feedback modify:  params ->" + params + "   message id ->" + messageId
