@@ -420,6 +420,8 @@ class MessageManager(
         askLocalId: String, resendType: Int, reanswerType: Int, isTrans: Boolean, params: JSONObject,
         curMessage: Message?, action: suspend (MessengerEvent) -> Unit
     ): CallSendMessageRsp {
+        if (findMessageByLocalId(askLocalId) == null) return CallSendMessageRsp.Offline
+        if (readyToTransfer && transferLock.isLocked) return CallSendMessageRsp.Transferring
         curMessage?.let { removeMessage(it) }
         return reGenerateReply(askLocalId, resendType, params.optInt("targetModel", -1), isTrans, null, action)
     }
@@ -427,6 +429,7 @@ class MessageManager(
     /** Sends the failed ask [localId] again, in place of the failed one. */
     suspend fun reSend(localId: String, action: suspend (MessengerEvent) -> Unit): CallSendMessageRsp {
         val msg = findMessageByLocalId(localId) ?: return CallSendMessageRsp.Offline
+        if (readyToTransfer && transferLock.isLocked) return CallSendMessageRsp.Transferring
         removeMessage(msg)
         return sendInputTextMessage(askText(msg), action = action)
     }
