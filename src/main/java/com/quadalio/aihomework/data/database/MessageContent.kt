@@ -254,7 +254,7 @@ sealed class MessageContent : Serializable {
         val id: String,
         val url: String,
         val score: String
-    )
+    ) : Serializable
 
     data class RecallCard(
         var text: String,
@@ -328,7 +328,7 @@ sealed class MessageContent : Serializable {
      * IndexOutOfBoundsException on access.
      */
     data class QuestionBankCard(var index: Int, val similars: List<QuestionCardItem>, var enhanceAIStatus: Int = 0, var styleVersion: Int = 0): CommonQuestionCard() {
-        data class QuestionCardItem(var likes: Int, var dislikes: Int, val similarNum: Int, val answer: String, val question: String, val questionShowType: String, val answerShowType: String, val steps: List<Map<String, Any>> = emptyList(), val eid: String = "", var praise: Int) {
+        data class QuestionCardItem(var likes: Int, var dislikes: Int, val similarNum: Int, val answer: String, val question: String, val questionShowType: String, val answerShowType: String, val steps: List<Map<String, Any>> = emptyList(), val eid: String = "", var praise: Int) : Serializable {
             override fun toString(): String = ServiceLocator.gson.toJson(this)
         }
 
@@ -411,7 +411,7 @@ sealed class MessageContent : Serializable {
     // The cards below are told apart when read back by their marker field (MessageContentConverter).
 
     data class SelectGradeCard(val gradeList: List<GradeItem>, val questionContent: String = "") : MessageContent() {
-        data class GradeItem(val gradeId: Int, val gradeName: String)
+        data class GradeItem(val gradeId: Int, val gradeName: String) : Serializable
     }
 
     data class FloatCaptureCard(val floatCapture: Int = 1, val tips: String = "", val triggerType: Int = 0) : MessageContent() {
@@ -430,7 +430,7 @@ sealed class MessageContent : Serializable {
     data class TranslateCardMessageContent(val languages: List<String>) : MessageContent()
 
     data class ChatPageExampleMessageContent(val exampleList: List<ExampleItem>, val intro: String = "") : MessageContent() {
-        data class ExampleItem(val sceneName: String, val ask: String, val reply: String)
+        data class ExampleItem(val sceneName: String, val ask: String, val reply: String) : Serializable
     }
 
     data class LinkMessageContent(val linkList: List<LinkItem>) : MessageContent()
@@ -527,7 +527,7 @@ sealed class MessageContent : Serializable {
 
     data class FunctionNaviCard(val functionNaviDBFlag: Int = 1, val items: List<FunctionNaviItem> = emptyList()) : MessageContent() {
         /** One entry of the chat's function bar: its ask kind, name, icon and whether it is the home page's guide. */
-        data class FunctionNaviItem(val type: Int, val name: String, val icon: String, val isHomeGuide: Int)
+        data class FunctionNaviItem(val type: Int, val name: String, val icon: String, val isHomeGuide: Int) : Serializable
     }
 
     data class EssayChatCard(val americaEssayType: String) : MessageContent()
