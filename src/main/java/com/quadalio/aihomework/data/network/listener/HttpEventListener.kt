@@ -126,6 +126,9 @@ class HttpEventListener(val model: HttpEventModel) : EventListener() {
 
     override fun requestHeadersStart(call: Call) {
         super.requestHeadersStart(call)
+        if (requestStart == 0L) {
+            requestStart = System.currentTimeMillis()
+        }
     }
 
     override fun secureConnectEnd(call: Call, handshake: Handshake?) {
