@@ -24,7 +24,11 @@ public class SearchCollegeRecordModel extends TableSchema {
 
     @Override
     public boolean equals(Object other) {
-        return (((SearchCollegeRecordModel) other).sid == sid);
+        if (!(other instanceof SearchCollegeRecordModel)) {
+            return false;
+        }
+        String otherSid = ((SearchCollegeRecordModel) other).sid;
+        return sid == null ? otherSid == null : sid.equals(otherSid);
     }
 
 }
