@@ -58,6 +58,10 @@ public class SearchRecordModel extends TableSchema {
 
     @Override
     public boolean equals(Object other) {
-        return (((SearchRecordModel) other).sid == this.sid);
+        if (!(other instanceof SearchRecordModel)) {
+            return false;
+        }
+        String otherSid = ((SearchRecordModel) other).sid;
+        return this.sid == null ? otherSid == null : this.sid.equals(otherSid);
     }
 }
