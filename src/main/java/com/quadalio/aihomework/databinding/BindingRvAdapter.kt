@@ -3,6 +3,7 @@ package com.quadalio.aihomework.databinding
 import android.annotation.SuppressLint
 import android.util.SparseArray
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableList
@@ -76,9 +77,31 @@ class BindingRvAdapter : RecyclerView.Adapter<BindingRvAdapter.Holder>() {
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
+        recyclerView.addOnAttachStateChangeListener(windowListener)
+        listen(true)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = null
+        recyclerView.removeOnAttachStateChangeListener(windowListener)
+        listen(false)
+    }
+
+    /** The list's changes are heard only while its list view is on screen; back on screen, every row is redrawn. */
+    private val windowListener = object : View.OnAttachStateChangeListener {
+        @SuppressLint("NotifyDataSetChanged")
+        override fun onViewAttachedToWindow(v: View) {
+            listen(true)
+            notifyDataSetChanged()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) = listen(false)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun listen(on: Boolean) {
+        val list = items as? ObservableList<Any?> ?: return
+        list.removeOnListChangedCallback(listCallback)
+        if (on) list.addOnListChangedCallback(listCallback)
     }
 }
