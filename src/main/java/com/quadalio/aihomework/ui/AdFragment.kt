@@ -131,6 +131,7 @@ class AdFragment : BaseFragment<ViewDataBinding>() {
                         executor.scheduleWithFixedDelay(CountdownTask(adConfig?.launch?.startTimeout ?: 3, 1, this@AdFragment), 100L, 100L, TimeUnit.MILLISECONDS)
                     }
                     if (null != splashAd) {
+                        splashAd?.loadAd()
                     }
                     Statistics.onNlogStatEvent("HGU_001", "app_active_type", if (AppSettings.isColdStart) "1" else "2", "ad_placement", "splash")
                 } else {
