@@ -59,6 +59,11 @@ class RewardAdManager private constructor() : BaseAdManager("YOUR_REWARD_PLACEME
 
         override fun onRewardedVideoAdFailed(adError: AdError) {
             LogUtil2.log("RewardAdManager", "onRewardedVideoAdFailed $adError")
+            if (waiting != null) {
+                waiting = null
+                onState?.invoke(ShowCloseState)
+                onState = null
+            }
         }
 
         override fun onRewardedVideoAdPlayStart(atAdInfo: ATAdInfo) {
