@@ -804,7 +804,7 @@ abstract class BaseCameraFragment : LazyLoadFragment<FragmentCameraBinding>(), C
         if (summarizeModes.contains(currentSearchType)) {
             val manager = readingTaskManager
             if (manager != null && manager.imageList.size > 0) {
-                checkSummarizationTipsDialog("2", null) { onTakePicClick() }
+                checkSummarizationTipsDialog("2", null) { selectPhotosFromGallery() }
                 return
             }
         }
