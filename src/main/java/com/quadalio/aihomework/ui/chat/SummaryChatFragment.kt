@@ -108,6 +108,7 @@ class SummaryChatFragment : BaseChatFragment<FragmentSummaryChatBinding>() {
     }
 
     override fun onDestroyView() {
+        hostActivity()?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
         super.onDestroyView()
         // This is tied to the view lifecycle, so it runs on every view teardown, not only on final
         // destruction.
@@ -224,7 +225,7 @@ class SummaryChatFragment : BaseChatFragment<FragmentSummaryChatBinding>() {
     fun updateSendStopButtons(canSend: Boolean) {
         // INVISIBLE rather than GONE keeps both buttons' space, so swapping them does not shift
         // the layout.
-        mBinding.summarySendEdit.sendButton.visibility = if (canSend) View.INVISIBLE else View.VISIBLE
-        mBinding.summarySendEdit.stopButton.visibility = if (canSend) View.VISIBLE else View.INVISIBLE
+        mBinding.summarySendEdit.sendButton.visibility = if (canSend) View.VISIBLE else View.INVISIBLE
+        mBinding.summarySendEdit.stopButton.visibility = if (canSend) View.INVISIBLE else View.VISIBLE
     }
 }
