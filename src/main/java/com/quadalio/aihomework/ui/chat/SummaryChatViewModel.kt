@@ -125,32 +125,34 @@ class SummaryChatViewModel(
 
             val summaryMessage = summaryMessage ?: return@launch
             val messageContent = summaryMessage.content as MessageContent.SummaryDetailCard
-            when (messageContent.summaryStatus) {
-                0 -> {
-                    //卡片进度区更新逻辑
-                    loopGetUploadProgress()
-                    // loopGetUploadProgress sets summaryStatus to 1 on the same content object
-                    // when every image is uploaded, so this re-read sees the new value and moves
-                    // straight on to polling the summary status.
-                    if (messageContent.summaryStatus == 1) {
+            try {
+                when (messageContent.summaryStatus) {
+                    0 -> {
+                        //卡片进度区更新逻辑
+                        loopGetUploadProgress()
+                        // loopGetUploadProgress sets summaryStatus to 1 on the same content object
+                        // when every image is uploaded, so this re-read sees the new value and moves
+                        // straight on to polling the summary status.
+                        if (messageContent.summaryStatus == 1) {
+                            loopGetSummaryStatus()
+                        }
+                    }
+
+                    1 -> {
+                        //轮询获取摘要状态
                         loopGetSummaryStatus()
                     }
-                }
 
-                1 -> {
-                    //轮询获取摘要状态
-                    loopGetSummaryStatus()
+                    2 -> {
+                        //设置docId
+                        messageStreamManager.extraParams.put("docId", messageContent.docId)
+                    }
                 }
-
-                2 -> {
-                    //设置docId
-                    messageStreamManager.extraParams.put("docId", messageContent.docId)
-                }
+            } finally {
+                // This runs after the upload and summary loops have returned, because those loops
+                // suspend this coroutine until they finish, or when they are cancelled or throw.
+                ActivityStateHelper.releaseProcess()
             }
-
-            // This runs after the upload and summary loops have returned, because those loops
-            // suspend this coroutine until they finish.
-            ActivityStateHelper.releaseProcess()
         }
     }
 
