@@ -79,6 +79,7 @@ class WriteChatFragment : BaseChatFragment<FragmentWriteChatBinding>() {
     }
 
     override fun onDestroyView() {
+        activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
         super.onDestroyView()
         // Closing runs on the app scope because the view model scope may be cancelled once the
         // view goes; it uses the same "103" id that onCreate opened.
