@@ -166,6 +166,13 @@ class IxmeRioFragment : UIFragment<FragmentIxmeRioBinding>() {
         return super.onBackPressed()
     }
 
+    override fun onDestroyView() {
+        getNavigationActivity()?.window?.let { window ->
+            KeyboardUtils.unregisterSoftInputChangedListener(window)
+        }
+        super.onDestroyView()
+    }
+
     private fun initArguments() {
         viewModel.args = IxmeRioFragmentArgs.fromBundle(requireArguments())
         viewModel.initData()
