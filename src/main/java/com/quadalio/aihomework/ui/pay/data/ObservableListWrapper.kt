@@ -6,7 +6,7 @@ import kotlin.properties.Delegates
 class ObservableListWrapper<T>(private val innerList: ArrayList<T>){
     private val lock = Any() // 用于线程安全的锁
     var list: ArrayList<T> by Delegates.observable(
-        innerList
+        ArrayList(innerList)
     ) { _, old, new ->
         // 计算新增和删除的元素
         val added = new - old
@@ -29,7 +29,7 @@ class ObservableListWrapper<T>(private val innerList: ArrayList<T>){
         synchronized(lock) {
             Log.e("ObservableListWrapper", "addElement :$element" )
             innerList.add(element)
-            list = innerList
+            list = ArrayList(innerList)
         }
     }
 
@@ -41,7 +41,7 @@ class ObservableListWrapper<T>(private val innerList: ArrayList<T>){
             Log.e("ObservableListWrapper", "removeElement :$element" )
             // `remove` drops only the first matching element and does nothing if it is absent.
             innerList.remove(element)
-            list = innerList
+            list = ArrayList(innerList)
         }
     }
 
