@@ -354,7 +354,7 @@ class TutorAnimFragmentNew : TutorBaseFragment<FragmentTutorVideoNewBinding>() {
         Log.e("TutorAnimFragmentNew", "comeBack# lastVipState=0")
         viewModel.inBackground = false
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 getContainerTask(0)
             }
         }
