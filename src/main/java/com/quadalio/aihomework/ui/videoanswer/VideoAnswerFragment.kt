@@ -169,7 +169,7 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
             statusBarWidth = StatusBarUtil.statusBarHeight
         }
         val theme: String = if (DarkModeUtils.isUseNightStyle()) "dark" else ""
-        val url = "file:///android_asset/chat/explain-video/index.html?ZybHideTitle=1?appLanguageCode=${AppPreferences.appLanguageCode}" +
+        val url = "file:///android_asset/chat/explain-video/index.html?ZybHideTitle=1&appLanguageCode=${AppPreferences.appLanguageCode}" +
                 "&theme=${theme}" +
                 "&appBuss0220=1&messageId=${viewModel.getReplyMsgId()}&category=${viewModel.getPhotoType()}&pvalLabel=${viewModel.getSolutionType()}" +
                 "&chatPageFrom=${viewModel.getChatPageFrom()}&statusBarWidth=${statusBarWidth}" +
