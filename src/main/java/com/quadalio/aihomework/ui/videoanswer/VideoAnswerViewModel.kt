@@ -96,6 +96,11 @@ class VideoAnswerViewModel : BaseChatViewModel() {
         "https://media.example/resource%2Ftts%2F202402%2Fab144d577020832f1e247bfdf1eda00a.mp3"
     private var defaultAudioDuration = 6.6f
 
+    override fun onCleared() {
+        super.onCleared()
+        singleThreadDispatcher?.close()
+    }
+
     override fun getChatPageFrom(): String = source
 
     override fun getLogTag(): String {
