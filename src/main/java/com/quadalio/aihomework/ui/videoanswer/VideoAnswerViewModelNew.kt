@@ -827,4 +827,9 @@ class VideoAnswerViewModelNew : BaseChatViewModel() {
         eventSource?.cancel()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        singleThreadDispatcher.close()
+    }
+
 }
