@@ -281,7 +281,9 @@ public class WebChildFragment extends BaseCacheHybridFragment implements View.On
     public void setTitle(String title) {
         CommonTitleBar customAppBar = getTitleBar();
         if (customAppBar == null) return;
-        // Only the centered title is updated; the left-aligned title1 is unaffected.
+        // Both the left-aligned title1 and the centered title2 are updated.
+        TextView leftTitleView = customAppBar.findViewById(R.id.title1);
+        if (leftTitleView != null) leftTitleView.setText(title);
         TextView titleView = customAppBar.findViewById(R.id.title2);
         if (titleView == null) return;
         titleView.setText(title);
@@ -290,13 +292,11 @@ public class WebChildFragment extends BaseCacheHybridFragment implements View.On
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back) {
-            // The back action runs before the URL check, so the event is logged with the URL as
-            // read after going back.
-            onBackPressed();
+            // The URL is read before the back action, so the event is logged for the page being left.
             String statEvent = "";
-            // A null URL from the WebView throws here.
             String url = getWebView().getUrl();
-            if (url.contains("/appearance")) {
+            onBackPressed();
+            if (url != null && url.contains("/appearance")) {
                 statEvent = "GUF_035";
             }
             // Logs only for "/appearance" pages; every other URL records nothing.
