@@ -38,6 +38,6 @@ public final class AdsInteractionAlertAction extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if obj carries a failure result before the check runs.
         ResultKt.throwOnFailure(obj);
-        return AdsInteractionGuideHelper.canShowAdsInteraction("AdsInteractionShowDataAlert", this.$adsInteractionCfg);
+        return AdsInteractionGuideHelper.INSTANCE.canShowAdsInteraction("AdsInteractionShowDataAlert", this.$adsInteractionCfg);
     }
 }
