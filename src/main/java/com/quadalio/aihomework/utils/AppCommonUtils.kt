@@ -732,7 +732,7 @@ object AppCommonUtils {
             val outOpt = BitmapFactory.Options()
             var sampleSize = 1
             outOpt.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(input, null, outOpt)
+            input.use { BitmapFactory.decodeStream(it, null, outOpt) }
             // minSideLength is 720, half of 1440.
             val minSideLength: Int = min(1440, 1440) / 2
             val width: Double = outOpt.outWidth.toDouble()
@@ -763,7 +763,7 @@ object AppCommonUtils {
             input = BufferedInputStream(ctx.getContentResolver().openInputStream(uri), 16384)
             options.inDither = false
             options.inJustDecodeBounds = false
-            return BitmapFactory.decodeStream(input, null, options)
+            return input.use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: FileNotFoundException) {
             return null
         }
