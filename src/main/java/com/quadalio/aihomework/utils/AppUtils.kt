@@ -84,8 +84,8 @@ object AppUtils {
             // Only this process's own entry decides the result; if it is missing from the list,
             // the result is false.
             if (appProcess.pid == myPid) {
-                // 本进程重要性数值大于 IMPORTANCE_FOREGROUND 时返回 true
-                return appProcess.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                // 本进程重要性数值不大于 IMPORTANCE_FOREGROUND 时返回 true
+                return appProcess.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
             }
         }
         return false
