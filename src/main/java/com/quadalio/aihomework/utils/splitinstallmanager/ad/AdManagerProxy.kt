@@ -142,10 +142,22 @@ class AdManagerProxy(val activity: Activity) : IAdsManager {
             reflectWatchAd(from, callback)
         } else {
             manager.loadAndLaunchModule(activity.getString(R.string.module_feature_ad)) {
-                reflectWatchAd(
-                    from,
-                    callback
-                )
+                if (AdStateManager.hasInitTopOn) {
+                    reflectWatchAd(
+                        from,
+                        callback
+                    )
+                } else {
+                    val next = AdStateManager._next
+                    AdStateManager._next = {
+                        AdStateManager._next = next
+                        reflectWatchAd(
+                            from,
+                            callback
+                        )
+                    }
+                    reflectInitTopOn(activity)
+                }
             }
         }
     }
