@@ -50,7 +50,7 @@ public final class CaptureCropLayerTask implements Runnable {
                 // with it.
                 cropView.cropBounds.set(rectF);
                 cropView.updateCropLayout();
-                if (cropView.cropBounds.contains(cropView.maxCropRect)) {
+                if (!cropView.cropBounds.contains(cropView.maxCropRect)) {
                     cropView.maxCropRect.set(cropView.cropBounds);
                 }
                 int padding = DensityUtils.dp2px(15.0f);
