@@ -140,8 +140,8 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                 return super.onFling(e1, e2, velocityX, velocityY);
             case 2:
                 ImageViewTouch imageViewTouch = (ImageViewTouch) this.target;
-                // Unlike onScroll, e1 and e2 are not null-checked here.
-                if (imageViewTouch.a0 && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch.P.isInProgress() && imageViewTouch.getScale() != 1.0f) {
+                // As in onScroll, null events are refused.
+                if (imageViewTouch.a0 && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch.P.isInProgress() && imageViewTouch.getScale() != 1.0f) {
                     float x = e2.getX() - e1.getX();
                     float y = e2.getY() - e1.getY();
                     // Flings at or under 800 px/s on both axes are ignored. The posted task moves
