@@ -138,11 +138,11 @@ public class PhotoCropView extends View {
         AppGlobals.getStatusBarHeight(getContext());
         minCropSize = DensityUtils.dp(30);
         cornerSize = DensityUtils.dp(30);
-        canvasWidth = SCREEN_HEIGHT;
-        canvasHeight = SCREEN_WIDTH - STATUS_BAR_HEIGHT;
+        canvasWidth = SCREEN_WIDTH;
+        canvasHeight = SCREEN_HEIGHT - STATUS_BAR_HEIGHT;
         // Exchanges the two values by add and subtract so canvasWidth always ends up as the
         // smaller dimension. With height 2000, width 1000 and a 50 px status bar, the start is
-        // 2000 by 950 and the end is 950 by 2000.
+        // 1000 by 1950 and no exchange is needed.
         if (canvasWidth > canvasHeight) {
             canvasWidth += canvasHeight;
             canvasHeight = canvasWidth - canvasHeight;
@@ -394,6 +394,9 @@ public class PhotoCropView extends View {
                         CropHandle enumValue = handleOrder.get(i);
 
                         if (rectF.contains(secondX, secondY)) {
+                            // 等比模式下四个角不可拖动
+                            if (i < 4 && isEqualRatio)
+                                continue;
                             secondTouchZone = enumValue;
                             return true;
                         }
