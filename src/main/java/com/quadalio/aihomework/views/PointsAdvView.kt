@@ -34,6 +34,8 @@ class PointsAdvView : RelativeLayout, LifecycleOwner {
     )
     private val defaultTextId = com.quadalio.aihomework.R.string.points_adv_view_default_text_id
     private var lastClickTime = 0L
+    private var adSource = 0
+    private var observersRemoved = false
 
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
@@ -52,15 +54,17 @@ class PointsAdvView : RelativeLayout, LifecycleOwner {
         source: Int
     ) : super(context, attrs, defStyleAttr) {
         inflate(context, com.quadalio.aihomework.R.layout.points_adv_view_layout, this)
+        adSource = source
         initObservers(context, attrs, source)
     }
 
     private fun initObservers(context: Context, attrs: AttributeSet?, source: Int) {
         val tvPointsAd: TextView = findViewById(R.id.tv_points_ad)
         setOnClickListener { onAdClick(source, it) }
-        // Every user emission registers a fresh score observer bound to that user. Earlier
-        // observers stay attached until the lifecycle is destroyed.
+        // Every user emission registers a fresh score observer bound to that user. The earlier
+        // score observer is removed first.
         UserDataSource.getUserLiveData().observe(this) { user ->
+            UserDataSource.getScoreLiveData().removeObservers(this)
             val scoreObserver = ScoreObserver(user, this, tvPointsAd, source)
             UserDataSource.getScoreLiveData().observe(this, scoreObserver)
         }
@@ -141,12 +145,19 @@ class PointsAdvView : RelativeLayout, LifecycleOwner {
         // Attach only reaches CREATED. Observers become active once window visibility sends
         // ON_START.
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        if (observersRemoved) {
+            observersRemoved = false
+            initObservers(context, null, adSource)
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // DESTROYED removes all observers registered with this view as owner.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // Removes all observers registered with this view as owner; they are added again on attach.
+        UserDataSource.getUserLiveData().removeObservers(this)
+        UserDataSource.getScoreLiveData().removeObservers(this)
+        observersRemoved = true
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {
