@@ -122,6 +122,10 @@ class PointsCoinView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Re-attaching lowers the state back to CREATED; ON_START and ON_RESUME come only from
         // window visibility.
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        UserDataSource.coinCountData().removeObservers(this)
+        UserDataSource.visibilityData().removeObservers(this)
+        UserDataSource.coinCountData().observe(this) { coinText?.text = it.toString() }
+        UserDataSource.visibilityData().observe(this) { visibility = if (it) VISIBLE else GONE }
         // Only source 2 gets margins, from status bar height plus 10dp and from 16dp. They are
         // reapplied on every attach.
         if (bannerSource == 2) {
@@ -139,8 +143,10 @@ class PointsCoinView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // At DESTROYED, LiveData drops both observers registered in applyStyle.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // Both observers are dropped here and registered again on the next attach.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        UserDataSource.coinCountData().removeObservers(this)
+        UserDataSource.visibilityData().removeObservers(this)
     }
 
     /**
