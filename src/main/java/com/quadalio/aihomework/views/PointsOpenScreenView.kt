@@ -39,7 +39,7 @@ class PointsOpenScreenView : RelativeLayout {
     fun configureWebView() {
         webView.setBackgroundColor(ServiceLocator.appContext().getColor(R.color.c_FFFFFF))
         webView.setAllowFileSchema(true)
-        webView.settings.mixedContentMode = 0
+        webView.settings.mixedContentMode = 1
         // Nothing is served from cache, so every load goes to the source.
         webView.setCacheStrategy(CacheConfig.CacheStrategy.NO_CACHE)
         webView.addActionListener { method, data, callback ->
