@@ -159,7 +159,7 @@ public class ReadingBookTagFlowLayout extends ViewGroup {
         if(rows.size() > 0){
             // With more rows than maxLines, the last view of the last row is moved onto the last
             // visible row so it stays on screen; the rows after it are never laid out.
-            if(rows.size() > maxLines) {
+            if(maxLines != -1 && rows.size() > maxLines) {
                 // 获取最后一个可见行的内容
                 int lastLineIndex = maxLines - 1;
                 List<View> lastLineViews = rows.get(lastLineIndex);
@@ -167,8 +167,8 @@ public class ReadingBookTagFlowLayout extends ViewGroup {
                 // 找到最后一行的最后一个视图
                 List<View> lastRow = rows.get(rows.size() - 1);
                 View lastView = lastRow.get(lastRow.size() - 1);
-                // The fit check adds the view's measured height, not its width, to the row width.
-                if (lastView.getMeasuredHeight() + widthWithoutLast + horizontalSpacing > maxWidth - getPaddingLeft() - getPaddingRight()) {
+                // The fit check adds the view's measured width to the row width.
+                if (lastView.getMeasuredWidth() + widthWithoutLast + horizontalSpacing > maxWidth - getPaddingLeft() - getPaddingRight()) {
                     // 如果当前行宽度已经超过最大值,则去掉最后一个标签
                     lastLineViews.remove(lastLineViews.size() - 1);
                 }
@@ -284,7 +284,7 @@ public class ReadingBookTagFlowLayout extends ViewGroup {
                 }
 
                 // 如果是最后一个 View，则加上最后一行的高度
-                if (lineCount < maxLines + 1 && i == childCount - 1) {
+                if ((maxLines == -1 || lineCount < maxLines + 1) && i == childCount - 1) {
                     width = Math.max(lineWidth, width);
                     height += lineHeight;
                 }
