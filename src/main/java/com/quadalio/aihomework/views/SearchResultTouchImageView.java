@@ -279,7 +279,7 @@ public class SearchResultTouchImageView extends ImageView {
         if (drawable == null || drawable.getIntrinsicWidth() <= 0) {
             return;
         }
-        float regionWidth = getWidth() > 0 ? getWidth() : centerRegion.width() - 2 * padding;
+        float regionWidth = (getWidth() > 0 ? getWidth() : centerRegion.width()) - 2 * padding;
         if (regionWidth <= 0) {
             return;
         }
