@@ -332,6 +332,7 @@ class ViewPagerBottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
             // 2000 x 1080, 1080 * 9 / 16 = 607, the peek is 1393 and the collapsed top is 607.
             peekHeight =
                 Math.max(mPeekHeightMin, mParentHeight - parent.width * 9 / 16)
+            mPeekHeight = peekHeight
         } else {
             peekHeight = mPeekHeight
         }
