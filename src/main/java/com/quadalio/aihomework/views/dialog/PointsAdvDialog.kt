@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.View
+import android.webkit.WebSettings
 import android.widget.RelativeLayout
 import androidx.appcompat.content.res.AppCompatResources
 import com.quadalio.aihomework.utils.DarkModeUtils
@@ -67,7 +68,7 @@ object PointsAdvDialog {
         private fun initWebView(mHybridWebView: CacheHybridWebView, url: String?) {
             mHybridWebView.setBackgroundColor(ServiceLocator.getAppContext().getColor(R.color.colorF5F5F5))
             mHybridWebView.setAllowFileSchema(true)
-            mHybridWebView.settings.setMixedContentMode(0)
+            mHybridWebView.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             // Caching is turned off, so the page loads fresh each time the dialog opens.
             mHybridWebView.setCacheStrategy(CacheStrategy.NO_CACHE)
             // Both query separators are "&", so the base url must already carry a "?" query; the
