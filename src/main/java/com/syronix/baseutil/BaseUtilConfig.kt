@@ -44,6 +44,7 @@ import startup.StartupState
 import app.user.UserManager
 import hybrid.live.WebActionHost
 import android.webkit.WebSettings as WebViewSettings
+import android.webkit.CookieManager
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
@@ -544,6 +545,7 @@ abstract class BaseUtilConfig : WebActionHost {
                 "ZJUSS=$zjUss"
             }
             try {
+                CookieManager.getInstance().setCookie(host, mCookie + cookieDomain)
                 // 日志中不输出登录 Token
                 val loggedCookie = if (TextUtils.isEmpty(zjUss)) mCookie else "ZJUSS=***"
                 SLog.i("setCookie", "host: %s, Cookie: %s", host, loggedCookie + cookieDomain)
@@ -572,6 +574,7 @@ abstract class BaseUtilConfig : WebActionHost {
             cookies.add(if (tipsno > 0) tipsStr else tipsStr + ";expires=Thu, 01-Jan-1970 00:00:10 GMT")
             try {
                 for (cok in cookies) {
+                    CookieManager.getInstance().setCookie(host, cok + cookieDomain)
                     SLog.i("setCookie", "host: %s, Cookie: %s", host, cok + cookieDomain)
                 }
             } catch (e: Exception) {
