@@ -144,11 +144,13 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener{
         this.cursor = (ImageView) this.container.findViewById(R.id.uxc_cursor);
         this.cursor.setOnTouchListener(new View.OnTouchListener() {
             public int lastRawX;
+            public int downRawX;
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         lastRawX = (int) event.getRawX();
+                        downRawX = lastRawX;
                         cursorLeft = v.getLeft();
                         cursorTop = v.getTop();
                         cursorRight = v.getRight();
@@ -176,9 +178,9 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener{
                         lastRawX = (int) event.getRawX();
                         break;
                     case MotionEvent.ACTION_UP:
-                        // Less than 10px between the last move and the release counts as a tap;
+                        // Less than 10px between the press and the release counts as a tap;
                         // otherwise control falls through into the snap under ACTION_CANCEL.
-                        if (Math.abs(lastRawX - event.getRawX()) < 10) {
+                        if (Math.abs(downRawX - event.getRawX()) < 10) {
                             onClick(SwitchButton.this);
                             break;
                         }
