@@ -272,9 +272,9 @@ public class TestMenuActivity extends CompatTitleActivity {
                             }
                         })
                         .show();
-                // Returning false leaves the long press unconsumed, so the view's own long click
-                // handling still runs after the menu is shown.
-                return false;
+                // Returning true consumes the long press, so no click follows when it is
+                // released.
+                return true;
             }
         });
 
@@ -334,8 +334,8 @@ public class TestMenuActivity extends CompatTitleActivity {
                             }
                         })
                         .show();
-                // As with moreMenu1, false leaves the long press unconsumed.
-                return false;
+                // As with moreMenu1, true consumes the long press.
+                return true;
             }
         });
         moreMenu3.setOnClickListener(new View.OnClickListener() {
