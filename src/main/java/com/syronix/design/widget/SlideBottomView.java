@@ -173,6 +173,13 @@ public class SlideBottomView extends FrameLayout {
                 recycleVelocityTracker();
                 consumeEvent = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touchOnHandle = false;
+                dragging = false;
+                deltaY = 0;
+                recycleVelocityTracker();
+                consumeEvent = false;
+                break;
         }
         // Equivalent to consumeEvent || super.dispatchTouchEvent(event); super is skipped when
         // DOWN lands on the collapsed handle, so children never see that gesture.
@@ -471,7 +478,7 @@ public class SlideBottomView extends FrameLayout {
         final int contentTop = (int) (containerHeight - peekHeight);
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            if (child.getTag() != null && (int) child.getTag() == 1) {
+            if (Integer.valueOf(1).equals(child.getTag())) {
                 if((int) child.getTag() == 1){
                     //child设置contentView
                     child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
@@ -490,7 +497,7 @@ public class SlideBottomView extends FrameLayout {
         }
         View childView = findViewWithTag(2);
         //如果childView还在屏幕下方,则展开
-        if (!expanded && !animating && childView.getY() > 50) {
+        if (childView != null && !expanded && !animating && childView.getY() > 50) {
             expand();
         }
     }
