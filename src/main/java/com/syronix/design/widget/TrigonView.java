@@ -100,7 +100,7 @@ public class TrigonView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // For left and right triangles the base is vertical, so width and height swap which
         // dimension resource they take.
-        if (direction == 2 || direction == 3) {
+        if (direction != 2 && direction != 3) {
             if (pathWidth == 0 || widthMode != MeasureSpec.EXACTLY) {
                 //没有设置width
                 pathWidth = (int) getContext().getResources().getDimension(R.dimen.uxc_guide_trigon_width);
