@@ -56,7 +56,7 @@ public class PluginHandle {
 
 
     /**
-     * Returns the cached instance if present; if reflection fails the exception is swallowed and
+     * Returns the cached instance if present; if reflection fails the exception is logged and
      * null is returned, so later callers retry on each use.
      */
     private Plugin load() {
@@ -68,6 +68,7 @@ public class PluginHandle {
             this.instance = pluginClass.newInstance();
             this.instance.load();
         } catch (IllegalAccessException | InstantiationException ex) {
+            Log.e(TAG, "Unable to instantiate plugin " + pluginClass.getName(), ex);
         }
         return this.instance;
     }
@@ -140,6 +141,9 @@ public class PluginHandle {
             InvocationTargetException, IllegalAccessException {
         if (instance == null) {
             this.load();
+        }
+        if (instance == null) {
+            throw new InvalidPluginMethodException("Unable to instantiate plugin " + pluginClass.getName() + " to invoke " + methodName);
         }
         PluginMethodHandle method = pluginMethods.get(methodName);
         if (method == null) {
