@@ -23,9 +23,9 @@ public class CrashConfigApplier {
             BuglyConstants.maxFileSize = maxSize;
         }
         long interval = crashConfig.getReportInterval();
-        // Only intervals 1 to 9 are applied; 0, negatives and anything from MIN_REPORT_INTERVAL up
-        // keep the current value.
-        if (interval > 0 && interval < MIN_REPORT_INTERVAL) {
+        // Only intervals from MIN_REPORT_INTERVAL up are applied; anything below it keeps the
+        // current value.
+        if (interval >= MIN_REPORT_INTERVAL) {
             BuglyConstants.reportInterval = interval;
         }
         boolean crashControl = crashConfig.isCrashControlEnabled();
