@@ -50,8 +50,8 @@ public class OpenCommand extends MraidCommand {
                     DeepLinkHelper.openDeepLink(mraidView.getContext(), uri);
                 }
             } catch (Exception e) {
-                // Parse or launch failures propagate unchecked to the caller.
-                throw new RuntimeException(e);
+                // Parse or launch failures are reported as an open error.
+                mraidView.notifyError(MraidAction.OPEN, "Could not open url: " + url);
             }
         } else {
             BrowserController controller = mraidView.getBrowserController();
