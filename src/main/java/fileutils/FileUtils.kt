@@ -1,6 +1,7 @@
 package fileutils
 
 import java.io.File
+import java.io.IOException
 import java.net.URL
 import java.util.zip.ZipInputStream
 
@@ -14,6 +15,9 @@ fun File.unzip(targetDir: File) {
         var entry = zip.nextEntry
         while (entry != null) {
             val out = File(targetDir, entry.name)
+            if (!out.canonicalFile.toPath().startsWith(targetDir.canonicalFile.toPath())) {
+                throw IOException("Entry is outside the target directory: ${entry.name}")
+            }
             if (entry.isDirectory) {
                 out.mkdirs()
             } else {
