@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -284,8 +285,8 @@ public class HybridWebFragment extends TitleBarFragment implements HybridParamsO
         webView.setContainerName(getClass().getName());
         webView.setContainerCreateTime(createTime);
         webView.setAllowFileSchema(true);
-        // Mode 0 lets HTTPS pages load HTTP subresources.
-        webView.getSettings().setMixedContentMode(0);
+        // HTTPS pages may not load HTTP subresources.
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         this.webView = webView;
         // The bridge listener must be set before loading so early JS calls find this fragment.
         webView.addActionListener(new WebActionListener(this));
