@@ -1,5 +1,6 @@
 package network.http;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
@@ -37,8 +38,13 @@ public abstract class UriHttpResponses {
             if (uriString.startsWith("file:///android_asset/")) {
                 AssetManager assets = AppGlobals.getApplication().getAssets();
                 String assetName = uriString.replaceFirst("file:///android_asset/", "");
+                AssetFileDescriptor assetFd = assets.openFd(assetName);
+                try {
+                    contentLength = assetFd.getLength();
+                } finally {
+                    assetFd.close();
+                }
                 inputStream = assets.open(assetName);
-                contentLength = assets.openFd(assetName).getLength();
             } else {
                 inputStream = urlConnection.getInputStream();
                 try {
