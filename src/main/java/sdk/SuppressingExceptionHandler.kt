@@ -10,7 +10,7 @@ public open class SuppressingExceptionHandler() : BaseExceptionHandler() {
   public constructor(ignored: Int) : this()
 
   final override fun handle(cause: Throwable, exception: Throwable) {
-    val sdkVersion = SdkVersion.sdkVersion
+    val sdkVersion = SdkVersion.sdkInt
     // A null sdkVersion counts as 19 or above; addSuppressed exists on Android only from API 19.
     if (sdkVersion != null && sdkVersion < 19) {
       super.handle(cause, exception)
