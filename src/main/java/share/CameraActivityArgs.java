@@ -104,7 +104,7 @@ public final class CameraActivityArgs {
     }
 
     public final void disableCrop() {
-        bundle.putBoolean("INPUT_NO_NEED_CROP", false);
+        bundle.putBoolean("INPUT_NO_NEED_CROP", true);
     }
 
     public final void setPhotoId(String string) {
