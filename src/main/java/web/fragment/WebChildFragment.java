@@ -40,6 +40,8 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.log.Logger2;
 
@@ -143,9 +145,9 @@ public class WebChildFragment extends HybridWebFragment implements View.OnClickL
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
-                // The key goes into a regex unescaped and the value into a replacement string, so
-                // regex or '$' characters in either change the match.
-                url = url.replaceAll(TextJoiner.join("(", key, "=[^&]*)"), key + "=" + value);
+                // The key is matched literally, only as a whole parameter name after '?' or '&',
+                // and the value is inserted literally.
+                url = url.replaceAll(TextJoiner.join("(?<=[?&])(", Pattern.quote(key), "=[^&]*)"), Matcher.quoteReplacement(key + "=" + value));
             }
         }
         this.webView.loadUrl(url);
