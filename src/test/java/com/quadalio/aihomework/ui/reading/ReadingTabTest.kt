@@ -31,6 +31,7 @@ import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.utils.SummarizeSession
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.RandomAccessFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ReadingTabTest {
@@ -169,6 +171,22 @@ class ReadingTabTest {
         binding.setVariable(BR.viewModel, viewModel)
         binding.executePendingBindings()
         return binding to viewModel
+    }
+
+    /** A picked PDF over the size limit is turned down, and the user's own file stays where it is. */
+    @Test
+    fun aPickedPdfOverTheLimitIsTurnedDownAndTheUsersFileKept() {
+        val (binding, viewModel) = boundTab()
+        binding.pdfSummarizeCard.performClick()
+        val pick = sent(viewModel).single() as PermissionOrUriAction
+        val pdf = File.createTempFile("book", ".pdf").apply { RandomAccessFile(this, "rw").use { it.setLength(30_000_001) } }
+        (pick.callback as ContentResultCallback).onContentResult(Uri.fromFile(pdf))
+        val tooLarge = binding.root.context.getString(R.string.str_chat_send_pdf_file_too_large)
+        awaitUntil { ShadowToast.getTextOfLatestToast() == tooLarge }
+
+        assertEquals(tooLarge, ShadowToast.getTextOfLatestToast())
+        assertTrue(pdf.exists())
+        pdf.delete()
     }
 
     /** The cover opens the book shown, which becomes the last seen; see-all opens the book list; history asks a signed-out user to sign in first. */
