@@ -14,6 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,15 @@ class MarkFragmentTest {
         }
         assertTrue(script, script!!.startsWith("window.addMessages && window.addMessages("))
         assertTrue(script, script.contains("x = 4") && script.contains("\"a1\"") && !script.contains("solve 2x"))
+
+        // loaded again, the page gets the marked answers once more, not each of them twice
+        marks.binding.markListWebView.systemWebView.evaluateJavascript("", null)
+        marks.binding.markListWebView.onJsAction("core_pageInitiated", "{}", "cb")
+        launch.settleUntil("the answers sent again") {
+            shadowOf(marks.binding.markListWebView.systemWebView).lastEvaluatedJavascript.contains("addMessages")
+        }
+        script = shadowOf(marks.binding.markListWebView.systemWebView).lastEvaluatedJavascript
+        assertEquals(script, 1, Regex("\"a1\"").findAll(script!!).count())
     }
 
     @Test
