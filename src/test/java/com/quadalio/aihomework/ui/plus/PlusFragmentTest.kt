@@ -52,6 +52,15 @@ class PlusFragmentTest {
         bridge.call("core_hideNativeLoading", "{}", "onLoaded")
         settle { DialogUtils.loadingDialog == null }
         assertNull(DialogUtils.loadingDialog)
+        // asked for twice, the loading still closes on one hide
+        bridge.call("core_showNativeLoading", "{}", "onLoading")
+        settle { DialogUtils.loadingDialog?.isShowing == true }
+        val first = DialogUtils.loadingDialog
+        bridge.call("core_showNativeLoading", "{}", "onLoading")
+        settle { DialogUtils.loadingDialog.let { it != null && it !== first && it.isShowing } }
+        val second = DialogUtils.loadingDialog!!
+        bridge.call("core_hideNativeLoading", "{}", "onLoaded")
+        settle { !second.isShowing }
 
         bridge.call("core_showNativeRetryDialog", "{\"pointParams\":\"{\\\"sku\\\":\\\"vip_month\\\"}\"}", "onRetry")
         settle { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !== DialogUtils.loadingDialog }
