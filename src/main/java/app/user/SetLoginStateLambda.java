@@ -33,7 +33,7 @@ public final class SetLoginStateLambda extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // true marks the logged-in state; ClearLoginStateLambda passes false for the opposite.
-        UserManager.notifyListeners(true);
+        UserManager.INSTANCE.notifyListeners(true);
         return Unit.INSTANCE;
     }
 
