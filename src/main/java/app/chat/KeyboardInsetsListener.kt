@@ -20,7 +20,7 @@ class KeyboardInsetsListener(
      */
     override fun invoke(i: Int) {
         if (kind != 0) {
-            val photoChatFragment = this.target as PhotoChatBaseFragment
+            val photoChatFragment = this.target as PhotoChatBaseFragment<*>
             if (photoChatFragment.keepScreenOn) {
                 val webHeight = (photoChatFragment.binding as FragmentIndependentChatBinding).flWebContainer.height
                 val shortcutHeight = (photoChatFragment.binding as FragmentIndependentChatBinding).rvPhotoChatShortcutList.height
