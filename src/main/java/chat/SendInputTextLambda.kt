@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SendInputTextLambda(
-    private val context: PhotoChatBaseFragment,
+    private val context: PhotoChatBaseFragment<*>,
     private val text: String,
     private val input: EditText,
 ) {
