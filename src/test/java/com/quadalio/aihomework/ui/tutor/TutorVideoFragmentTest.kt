@@ -1,5 +1,6 @@
 package com.quadalio.aihomework.ui.tutor
 
+import android.net.Uri
 import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
@@ -110,6 +111,14 @@ class TutorVideoFragmentTest {
         assertEquals("2x + 1 = 9", steps.last().getString("ocrText"))
         // the end: no subscriber, so the page offers to subscribe
         assertEquals(8, updates.last().getInt("status"))
+    }
+
+    /** The page's address names the question as its label, whole: its plus sign stays a plus. */
+    @Test
+    fun thePageIsGivenTheQuestionAsItsLabel() {
+        openTutorOn("2x + 1 = 9")
+        val url = Shadow.extract<TutorPageWebView>(fragment.webView!!.systemWebView).lastLoadedUrl
+        assertEquals("2x + 1 = 9", Uri.parse(url).getQueryParameter("label"))
     }
 
     /** A stream that fails its check (errNo 5000) ends the answer: the page shows the error and no clip is told. */
