@@ -798,8 +798,8 @@ object AppCommonUtils {
                         ",screenWidth:" + screenWidth + ",screenHeight :" + screenHeight
         )
         decodeOptions.inJustDecodeBounds = false
-        val wr: Double = actualWidth.toDouble() / desiredWidth.toDouble()
-        val hr: Double = actualHeight.toDouble() / desiredHeight.toDouble()
+        val wr: Double = actualWidth.toDouble() / max(desiredWidth, 1).toDouble()
+        val hr: Double = actualHeight.toDouble() / max(desiredHeight, 1).toDouble()
         val ratio: Double = max(wr, hr)
         LogUtil.logDebug(
                 "ImageUtil",
