@@ -286,7 +286,10 @@ public class RewardVideoAdapter extends CustomRewardVideoAdapter {
             return;
         }
         // The listener that loaded the ad gets the impression callbacks, so show events reach the
-        // one listener that holds both.
+        // one listener that holds both; a new one is made when this adapter loaded none.
+        if (videoListener == null) {
+            videoListener = new ZDravivanRewardedVideoListener();
+        }
         videoListener.mImpressionListener = mImpressionListener;
         // The listener is registered again before showing so that show events for this placement
         // go to this adapter's current listener.
