@@ -8,6 +8,7 @@ import com.quadalio.aihomework.standin.StandInServerRule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -80,6 +81,21 @@ class MessageManagerTest {
         assertEquals(0 to -1, reply.isMine to reply.segment)
         assertTrue(asked!!.svrId!!.isNotEmpty())
         assertEquals(asked!!.svrId, manager.findAskMessageByReplyMessageSvrId(reply.svrId!!)?.svrId)
+    }
+
+    @Test
+    fun reAnsweringWhileAnotherAnswerStreamsKeepsTheAnswerShown() = runBlocking {
+        val manager = manager()
+        manager.sendInputTextMessage("what is 3 + 5") {}
+        val (ask, reply) = manager.getMessageList()
+        var rsp: CallSendMessageRsp? = null
+        manager.sendInputTextMessage("what is 2x + 1 = 9") {
+            if (rsp == null && it is MessengerEvent.OnReplyMessage) rsp = manager.reAnswerReply(ask.localId, 0, 1, false, JSONObject(), reply) {}
+        }
+
+        assertEquals(CallSendMessageRsp.Transferring, rsp)
+        assertEquals(reply.localId, manager.findMessageByLocalId(reply.localId)?.localId)
+        assertEquals(rule.server.replyTo("what is 3 + 5"), (stored(reply.localId)?.content as? MessageContent.TextMessageContent)?.text)
     }
 
     @Test
