@@ -99,6 +99,23 @@ class MessageManagerTest {
     }
 
     @Test
+    fun aFailedAskResentWhileAnotherAnswerStreamsIsKept() = runBlocking {
+        val port = rule.server.port
+        rule.server.stop()
+        val manager = manager()
+        manager.sendInputTextMessage("what is 3 + 5") {}
+        val failed = manager.getMessageList().first()
+        rule.server.start(port)
+        var rsp: CallSendMessageRsp? = null
+        manager.sendInputTextMessage("what is 2x + 1 = 9") {
+            if (rsp == null && it is MessengerEvent.OnReplyMessage) rsp = manager.reSend(failed.localId) {}
+        }
+
+        assertEquals(CallSendMessageRsp.Transferring, rsp)
+        assertEquals(MessageContent.TextMessageContent("what is 3 + 5"), stored(failed.localId)?.content)
+    }
+
+    @Test
     fun serverErrorEventMarksTheReplyFailed() = runBlocking {
         rule.server.streamError = 7
         val manager = manager()
