@@ -210,6 +210,18 @@ class CameraCropTest {
     }
 
     @Test
+    fun theAlbumConfirmedInTheReadingTaskModeWithAPageOpensTheAlbum() {
+        val (launch, panel) = readingTaskWithAPage()
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        camera.binding.cameraTypeContainer.findViewById<android.view.View>(R.id.camera_icon)!!.performClick()
+        launch.settle()
+        camera.summarizeTipsDialog.requireView().findViewById<android.view.View>(R.id.btn_sure)!!.performClick()
+        launch.settle()
+        assertEquals(R.id.album_fragment, (launch.top as MainActivity).navController!!.currentDestination?.id)
+        assertEquals(1, panel.imageList.size)
+    }
+
+    @Test
     fun aPageTakenOutOfTheReadingTaskPanelLeavesItEmpty() {
         val (launch, panel) = readingTaskWithAPage()
         val bar = panel.binding.includeReadingTask
