@@ -38,6 +38,6 @@ public final class AdsInteractionMessageAction extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if obj carries a failure result before the check runs.
         ResultKt.throwOnFailure(obj);
-        return AdsInteractionGuideHelper.canShowAdsInteraction("AdsInteractionShowDataMessage", this.$adsInteractionCfg);
+        return AdsInteractionGuideHelper.INSTANCE.canShowAdsInteraction("AdsInteractionShowDataMessage", this.$adsInteractionCfg);
     }
 }
