@@ -28,7 +28,7 @@ object WholePageImageUtils {
     val afd =
       ServiceLocator.appContext.contentResolver.openInputStream(Uri.parse(path))
     if (afd != null) {
-      val exifInterface = ExifInterface(afd)
+      val exifInterface = afd.use { ExifInterface(it) }
       val atr =
         exifInterface.getAttributeInt(
           ExifInterface.TAG_ORIENTATION,
