@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Observer
 import com.quadalio.aihomework.R
 import com.dradenor.nlog.statistics.Statistics
 import app.launch.AppPreferences
@@ -21,6 +22,7 @@ import density.DensityUtils as ScreenUtils
 class PointsExpiredView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     RelativeLayout(context, attrs, defStyleAttr), LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
+    private var expiredObserver: Observer<Int>? = null
 
     init {
         View.inflate(context, R.layout.layout_points_expired, this)
@@ -50,7 +52,7 @@ class PointsExpiredView @JvmOverloads constructor(context: Context, attrs: Attri
             UserDataSource.setExpiredTipState(0)
             Statistics.onNlogStatEvent( "GUC_032","bannersource", bannerSource.toString())
         }
-        UserDataSource.expiredCountData().observe(this) {
+        expiredObserver = Observer {
             // All three conditions are read only when a count arrives, so later preference changes
             // apply on the next emission.
             if (it > 0 && UserDataSource.isExpiredTipEnabled() && !AppPreferences.isPointsTipHidden()) {
@@ -66,16 +68,20 @@ class PointsExpiredView @JvmOverloads constructor(context: Context, attrs: Attri
                 visibility = GONE
             }
         }
+        UserDataSource.expiredCountData().observe(this, expiredObserver!!)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        // Registered again here, since detaching drops it.
+        expiredObserver?.let { UserDataSource.expiredCountData().observe(this, it) }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        UserDataSource.expiredCountData().removeObservers(this)
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {
