@@ -155,7 +155,7 @@ class VideoAnswerFragment : BaseBindingFragment<FragmentVideoAnswerBinding>(), V
             webView?.setBackgroundColor(context.getColor(R.color.common_color_FFFFFFFF))
         }
         webView?.setAllowFileSchema(true)
-        webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView?.setCacheStrategy(CachePolicy.NO_CACHE)
         var statusBarWidth: Int = StatusBarUtil.statusBarHeight
         // When the cached status bar height is not positive, the system status_bar_height dimen is
