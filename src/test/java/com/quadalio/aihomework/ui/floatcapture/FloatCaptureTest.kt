@@ -3,6 +3,7 @@ package com.quadalio.aihomework.ui.floatcapture
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.media.Image
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowImageReader
@@ -131,5 +133,18 @@ class FloatCaptureTest {
 
         crop.cancelView.performClick()
         assertFalse(windows.views.contains(crop))
+    }
+
+    /** The crop window dims the captured screen round its frame right to the screen's right edge. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCropWindowDimsTheScreenToItsRightEdge() {
+        val frame = captureIntoTheCropWindow().cropView
+        val drawn = Bitmap.createBitmap(frame.width, frame.height, Bitmap.Config.ARGB_8888)
+        frame.draw(Canvas(drawn))
+        // a point above the frame, at the left and at the right edge
+        val y = (frame.cropRect.top / 2).toInt()
+        assertTrue(Color.alpha(drawn.getPixel(0, y)) > 0)
+        assertEquals(drawn.getPixel(0, y), drawn.getPixel(frame.width - 1, y))
     }
 }
