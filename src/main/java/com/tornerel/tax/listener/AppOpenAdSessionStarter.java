@@ -54,8 +54,8 @@ public class AppOpenAdSessionStarter implements Runnable {
                     activity.adSession.start();
                     if (null != activity.adEvents) {
                         if (isVideo) {
-                            // skip offset in milliseconds
-                            VastProperties vastProperties = VastProperties.createVastPropertiesForSkippableMedia(activity.skipSeconds * 1000, true, Position.STANDALONE);
+                            // skip offset in seconds
+                            VastProperties vastProperties = VastProperties.createVastPropertiesForSkippableMedia(activity.skipSeconds, true, Position.STANDALONE);
                             activity.adEvents.loaded(vastProperties);
                         } else {
                             activity.adEvents.loaded();
