@@ -57,6 +57,14 @@ class SearchResultTouchImageViewTest {
         assertEquals(800f, view.currentRect.width(), 0.01f)
     }
 
+    /** A page shown with padding fits the width less the padding on each side. */
+    @Test
+    fun pageShownWithPaddingFitsTheWidthLessThePadding() {
+        val view = imageView()
+        view.showBitmap(Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888), 20, 2f)
+        assertEquals(360f, view.currentRect.width(), 0.01f)
+    }
+
     /** A zoomed page dragged past its left edge slides back when let go. */
     @Test
     fun pageDraggedPastItsEdgeSlidesBack() {
