@@ -853,7 +853,7 @@ object AppCommonUtils {
             } catch (e: OutOfMemoryError) {
                 matrix.postScale(0.5f, 0.5f)
                 retryCount--
-                createScaledBitmap(bitmap, matrix, retryCount)
+                return createScaledBitmap(bitmap, matrix, retryCount)
             }
         }
 
