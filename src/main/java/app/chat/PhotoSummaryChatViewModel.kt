@@ -51,7 +51,7 @@ class PhotoSummaryChatViewModel(
     override fun getChatPageFrom(): String = type
 
     override fun onVisible(visible: Boolean) {
-        inputEnabled.set(!visible)
+        inputEnabled.set(visible)
     }
 
     override suspend fun handleSendInputText(obj: JSONObject): JSONObject {
