@@ -145,6 +145,21 @@ class MainChatFragmentTest {
     }
 
     @Test
+    fun aNewUsersChatOpensWithItsOneGuideMessageThenTheWelcome() {
+        // a new user: nothing asked or cleared on this phone yet
+        AppPreferences.lastClearMessageTimestamp = 0L
+        runBlocking { ServiceLocator.dbRepository().deleteAllMessages() }
+        val launch = PhoneLaunch().apply {
+            server.guideMessages += mapOf("isGuide" to true, "sceneList" to listOf(mapOf("reply" to "Ask me anything")))
+        }.run()
+        val chat = openChatTab(launch)
+        waitFor(launch) { chat.getChatSession().messageManager.getMessageList().size == 2 }
+        assertEquals(listOf("Ask me anything", chat.getString(R.string.chat_view_model_string)),
+            chat.getChatSession().messageManager.getMessageList().map { (it.content as MessageContent.TextMessageContent).text })
+        launch.close()
+    }
+
+    @Test
     fun clearingTheHistoryEmptiesTheChatAndItsStoredMessages() {
         val launch = PhoneLaunch().run()
         val chat = openChatTab(launch)

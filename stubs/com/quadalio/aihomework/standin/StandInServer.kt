@@ -70,6 +70,9 @@ class StandInServer {
         add(103, "Herman Melville", "1851", listOf("Loomings", "The Carpet-Bag"))
     })
 
+    /** The guide messages a new user's chat opens with, in the shape of GetGuideMessageResponse; none unless set. */
+    val guideMessages: MutableList<Map<String, Any>> = Collections.synchronizedList(ArrayList())
+
     /** The activities of each resource position (by its placement id), in the shape of ResPosConfigResponse; none unless set. */
     val resPosActivities = ConcurrentHashMap<Int, List<Map<String, Any>>>()
 
@@ -347,7 +350,7 @@ class StandInServer {
             "/mathai/inland/servicetoken" -> ok(mapOf("inlandServiceToken" to "local"))
             "/mathai/activity/respos" -> ok(resPosActivities[f["adPlacementId"]?.toIntOrNull()] ?: emptyList<Any>())
             "/mathai/chat/shortcutlist" -> ok(mapOf("list" to emptyList<Any>(), "adPlacementList" to emptyList<Any>()))
-            "/mathai/chat/guidemessage" -> ok(emptyList<Any>())
+            "/mathai/chat/guidemessage" -> ok(guideMessages.toList())
             "/mathai/chat/similar" -> {
                 // a plain stand-in built from the question that the message answered
                 val all = chats.values.flatten()
