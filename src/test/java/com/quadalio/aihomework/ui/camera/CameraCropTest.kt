@@ -3,15 +3,19 @@ package com.quadalio.aihomework.ui.camera
 import android.graphics.BitmapFactory
 import app.camera5.MainCameraFragment
 import app.chat.MainChatFragment
+import app.core.ServiceLocator
 import app.dialogs.OcrNotRecognizedDialog
 import com.quadalio.aihomework.MainDirections
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.common.SecondaryCameraDirectionArgs
 import com.quadalio.aihomework.data.database.MessageContent
+import com.quadalio.aihomework.data.network.model.ResPosConfigResponse
+import com.quadalio.aihomework.data.network.model.ResPosDialogBean
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
 import com.quadalio.aihomework.ui.home.HomeFragment
 import com.quadalio.aihomework.ui.ocr.OcrFragment
+import com.quadalio.aihomework.utils.ResPosUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -156,6 +160,27 @@ class CameraCropTest {
         camera.topBinding!!.ivGuide.performClick()
         launch.settle()
         assertTrue(camera.guideDialog.dialog!!.isShowing)
+    }
+
+    @Test
+    fun theCameraTabsUpperRightIconOpensItsLinkAlsoAfterAModeChange() {
+        val launch = PhoneLaunch().run()
+        val camera = launch.visibleFragments().filterIsInstance<MainCameraFragment>().single()
+        val link = "https://example.org/offer"
+        val material = """{"lightPicUrl":"${launch.server.baseUrl}/icon","darkPicUrl":"${launch.server.baseUrl}/icon","jumpUrl":"$link"}"""
+        ResPosUtils.photoPageUpperRightLiveData.value = ResPosDialogBean(ServiceLocator.gson()
+            .fromJson("""{"contentConfig":{"photoPageUpperRightMaterial":$material}}""", ResPosConfigResponse::class.java))
+        launch.settle()
+        val tabs = java.util.ArrayList<android.view.View>()
+        camera.binding.cameraTypeContainer.findViewsWithText(tabs, "Translate", android.view.View.FIND_VIEWS_WITH_TEXT)
+        tabs.first().performClick()
+        launch.settle()
+        camera.topBinding!!.ivGuide.performClick()
+        launch.settle()
+        val opened = org.robolectric.Shadows.shadowOf(launch.top.application).nextStartedActivity
+        ResPosUtils.photoPageUpperRightLiveData.value = null
+        assertEquals(link, opened?.dataString)
+        launch.close()
     }
 
     /** The camera tab in the reading-task mode, with one page taken. */
