@@ -732,7 +732,7 @@ object AppCommonUtils {
             val outOpt = BitmapFactory.Options()
             var sampleSize = 1
             outOpt.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(input, null, outOpt)
+            input.use { BitmapFactory.decodeStream(it, null, outOpt) }
             // minSideLength is 720, half of 1440.
             val minSideLength: Int = min(1440, 1440) / 2
             val width: Double = outOpt.outWidth.toDouble()
@@ -763,7 +763,7 @@ object AppCommonUtils {
             input = BufferedInputStream(ctx.getContentResolver().openInputStream(uri), 16384)
             options.inDither = false
             options.inJustDecodeBounds = false
-            return BitmapFactory.decodeStream(input, null, options)
+            return input.use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: FileNotFoundException) {
             return null
         }
@@ -798,8 +798,8 @@ object AppCommonUtils {
                         ",screenWidth:" + screenWidth + ",screenHeight :" + screenHeight
         )
         decodeOptions.inJustDecodeBounds = false
-        val wr: Double = actualWidth.toDouble() / desiredWidth.toDouble()
-        val hr: Double = actualHeight.toDouble() / desiredHeight.toDouble()
+        val wr: Double = actualWidth.toDouble() / max(desiredWidth, 1).toDouble()
+        val hr: Double = actualHeight.toDouble() / max(desiredHeight, 1).toDouble()
         val ratio: Double = max(wr, hr)
         LogUtil.logDebug(
                 "ImageUtil",
@@ -853,7 +853,7 @@ object AppCommonUtils {
             } catch (e: OutOfMemoryError) {
                 matrix.postScale(0.5f, 0.5f)
                 retryCount--
-                createScaledBitmap(bitmap, matrix, retryCount)
+                return createScaledBitmap(bitmap, matrix, retryCount)
             }
         }
 
