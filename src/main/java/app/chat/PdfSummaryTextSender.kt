@@ -1,6 +1,6 @@
 package app.chat
 
-internal class SummaryTextSender2(
+internal class PdfSummaryTextSender(
     private val viewModel: PdfSummaryChatViewModel,
     private val text: String
 ) {
