@@ -237,7 +237,7 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
             // is inserted.
             if (response?.success != true || response.data.list.isEmpty()) return
             Log.e("BaseChatViewModel", "fetchShortcutList:  response!!.data.list ->${response.data.list}")
-            val cardItems = ArrayList<ShortcutItemModel2>()
+            val cardItems = ArrayList<BaseShortcutItemModel>()
             response.data.list.forEach { item: GetShortcutListResponse.ShortcutItem ->
                 val cardItem = when (item.actionType) {
                     1 -> ShortcutItemCard(item, viewModel)

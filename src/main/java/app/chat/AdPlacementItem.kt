@@ -17,7 +17,7 @@ class AdPlacementItem(
     val adPlacement: GetShortcutListResponse.AdPlacement?,
     val viewModel: ChatViewModel,
     val position: Int
-) : ShortcutItemModel2(
+) : BaseShortcutItemModel(
     GetShortcutListResponse.ShortcutItem(
         0, 0, "", "", 0,
         GetShortcutListResponse.LanguageCard(

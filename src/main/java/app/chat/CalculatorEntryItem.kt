@@ -16,7 +16,7 @@ import java.net.URLEncoder
 class CalculatorEntryItem(
     shortcut: GetShortcutListResponse.ShortcutItem,
     viewModel: ChatViewModel,
-) : ShortcutItemModel2(shortcut, null) {
+) : BaseShortcutItemModel(shortcut, null) {
 
     // 计算器卡片的图片资源，随夜间模式切换
     val viewType: Int = if (DarkModeUtils.isUseNightStyle()) {

@@ -7,7 +7,7 @@ import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
 class SceneShortcutItem(
     shortcut: GetShortcutListResponse.ShortcutItem,
     private val viewModel: ChatViewModel
-) : ShortcutItemModel2(shortcut, null) {
+) : BaseShortcutItemModel(shortcut, null) {
 
     override fun getItemType(): Int = com.quadalio.aihomework.R.id.scene_shortcut_item_item_type
 

@@ -10,7 +10,7 @@ import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
 class ShortcutCardItem(
     shortcut: GetShortcutListResponse.ShortcutItem,
     private val vm: ChatViewModel
-) : ShortcutItemModel2(shortcut, null) {
+) : BaseShortcutItemModel(shortcut, null) {
 
     /**
      * Fixed type value, so all shortcut cards of this kind share one view type.

@@ -2,7 +2,7 @@ package app.chat
 
 import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
 
-class ShortcutChatItem(shortcut: GetShortcutListResponse.ShortcutItem) : ShortcutItemModel2(shortcut, null) {
+class ShortcutChatItem(shortcut: GetShortcutListResponse.ShortcutItem) : BaseShortcutItemModel(shortcut, null) {
     /**
      * The same resource id doubles as the adapter item type.
      */

@@ -6,7 +6,7 @@ import com.quadalio.aihomework.R
 import com.quadalio.aihomework.data.network.model.GetShortcutListResponse
 import com.quadalio.aihomework.utils.DarkModeUtils
 
-class ShortcutChip(item: GetShortcutListResponse.ShortcutItem, val viewModel: ChatViewModel) : ShortcutItemModel2(item, null) {
+class ShortcutChip(item: GetShortcutListResponse.ShortcutItem, val viewModel: ChatViewModel) : BaseShortcutItemModel(item, null) {
 
     /**
      * Chosen once when the chip is built, so a later change of dark mode does not change an

@@ -18,7 +18,7 @@ import app.hotupdate.FePage
 class ShortcutItemCard(
     item: GetShortcutListResponse.ShortcutItem,
     viewModel: ChatViewModel,
-) : ShortcutItemModel2(item, null) {
+) : BaseShortcutItemModel(item, null) {
 
     /**
      * The icon is chosen once, when the card is built, so a later night-style switch does not

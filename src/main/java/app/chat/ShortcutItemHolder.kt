@@ -14,7 +14,7 @@ import com.dradenor.nlog.statistics.Statistics
 internal class ShortcutItemHolder(
     shortcut: GetShortcutListResponse.ShortcutItem,
     viewModel: ChatViewModel
-) : ShortcutItemModel2(shortcut, null) {
+) : BaseShortcutItemModel(shortcut, null) {
 
     /**
      * Chosen once at construction, so a later dark mode switch does not change it for this holder.

@@ -14,7 +14,7 @@ import com.quadalio.aihomework.utils.DarkModeUtils
 internal class ShortcutItemModel(
     shortcut: GetShortcutListResponse.ShortcutItem,
     viewModel: ChatViewModel,
-) : ShortcutItemModel2(shortcut, null) {
+) : BaseShortcutItemModel(shortcut, null) {
 
     /**
      * The icon resource is chosen once, when the item is built, so a later dark-mode switch does

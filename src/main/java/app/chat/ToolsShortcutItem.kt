@@ -15,7 +15,7 @@ import com.quadalio.aihomework.utils.DarkModeUtils
 class ToolsShortcutItem(
     shortcut: GetShortcutListResponse.ShortcutItem,
     private val viewModel: ChatViewModel
-) : ShortcutItemModel2(shortcut, null) {
+) : BaseShortcutItemModel(shortcut, null) {
 
     /**
      * The item type depends on night style when the item is created, so a later theme change does

@@ -9,7 +9,7 @@ import com.quadalio.aihomework.utils.StuckPointUtils
 class WebViewHolder(
     shortcutItem: GetShortcutListResponse.ShortcutItem,
     val viewModel: ChatViewModel
-) : ShortcutItemModel2(shortcutItem, null) {
+) : BaseShortcutItemModel(shortcutItem, null) {
 
     /**
      * Chosen once at construction, so a later dark mode switch does not change this holder's icon.

@@ -6,12 +6,12 @@ import com.quadalio.aihomework.databinding.ObservableRvItem;
 /**
  * Base model for a shortcut list row; subclasses define the item type and the click behaviour.
  */
-public abstract class ShortcutItemModel2 extends ObservableRvItem {
+public abstract class BaseShortcutItemModel extends ObservableRvItem {
     public final GetShortcutListResponse.ShortcutItem shortcut;
     public final GetShortcutListResponse.AdPlacement adPlacement;
     public final int layoutResId;
 
-    public ShortcutItemModel2(GetShortcutListResponse.ShortcutItem shortcutItem,
+    public BaseShortcutItemModel(GetShortcutListResponse.ShortcutItem shortcutItem,
                               GetShortcutListResponse.AdPlacement adPlacement2) {
         this.shortcut = shortcutItem;
         this.adPlacement = adPlacement2;
