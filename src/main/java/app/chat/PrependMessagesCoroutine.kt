@@ -2,7 +2,7 @@ package app.chat
 
 import com.quadalio.aihomework.data.database.Message
 
-internal class AddMessagesCoroutine2(
+internal class PrependMessagesCoroutine(
     private val viewModel: MainChatViewModel,
     private val messages: List<Message>
 ) {
