@@ -8,13 +8,13 @@ import kotlin.coroutines.Continuation;
  * Continuation state for MultiImageSummaryTask.loopGetUploadProgress; owner holds the task across
  * suspension.
  */
-public final class ChatSuspendL0 extends ContinuationImpl {
+public final class UploadProgressContinuation extends ContinuationImpl {
     public Object result;
     public MultiImageSummaryTask owner;
     public int label;
     public final MultiImageSummaryTask owner2;
 
-    public ChatSuspendL0(MultiImageSummaryTask owner, Continuation continuation) {
+    public UploadProgressContinuation(MultiImageSummaryTask owner, Continuation continuation) {
         super(continuation);
         this.owner2 = owner;
     }
