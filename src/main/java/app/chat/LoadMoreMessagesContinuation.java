@@ -7,14 +7,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation frame for BaseChatViewModel.loadMoreMessages, which stores the resume result and
  * state label.
  */
-public final class ReadyContinuation2 extends ContinuationImpl {
+public final class LoadMoreMessagesContinuation extends ContinuationImpl {
 
     public Object result;
     public final BaseChatViewModel this$0;
 
     public int state;
 
-    public ReadyContinuation2(BaseChatViewModel baseChatViewModel, Continuation continuation) {
+    public LoadMoreMessagesContinuation(BaseChatViewModel baseChatViewModel, Continuation continuation) {
         super(continuation);
         this.this$0 = baseChatViewModel;
     }
