@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
  * Handles MessengerEvents for one send path. Mode 1 keeps the input text and tags sent messages
  * with source 4; any other mode clears the input on success and uses source 1.
  */
-public final class SendResultHandler2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class InputSendResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final int mode;
     public final ChatViewModel owner;
 
-    public SendResultHandler2(int i, ChatViewModel chatViewModel, Continuation continuation) {
+    public InputSendResultHandler(int i, ChatViewModel chatViewModel, Continuation continuation) {
         super(2, continuation);
         mode = i;
         owner = chatViewModel;
@@ -29,14 +29,14 @@ public final class SendResultHandler2 extends SuspendLambda implements Function2
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        SendResultHandler2 sendResultHandler2 = new SendResultHandler2(mode, owner, continuation);
-        sendResultHandler2.event = obj;
-        return sendResultHandler2;
+        InputSendResultHandler inputSendResultHandler = new InputSendResultHandler(mode, owner, continuation);
+        inputSendResultHandler.event = obj;
+        return inputSendResultHandler;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendResultHandler2) create((MessengerEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InputSendResultHandler) create((MessengerEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
