@@ -1,6 +1,6 @@
 package chat
 
-suspend fun showFlag2(viewModel: SingleQuestionViewModel) {
+suspend fun showPhotoPrep(viewModel: SingleQuestionViewModel) {
     // Suspends until the flow accepts the value.
     viewModel.eventFlow.emit(true)
 }
