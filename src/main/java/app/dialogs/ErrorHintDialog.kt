@@ -110,7 +110,7 @@ class ErrorHintDialog : BaseBottomDialog() {
         // Bold is set after the text and listener; the same view is looked up again each time.
         view.findViewById<TextView>(2131298209)!!.typeface = Typeface.DEFAULT_BOLD
         view.findViewById<ImageView>(2131297359)!!.setOnClickListener(
-            DialogClickListener2(
+            HintDialogClickListener(
                 this, 2
             )
         )

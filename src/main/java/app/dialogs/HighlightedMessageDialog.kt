@@ -63,7 +63,7 @@ class HighlightedMessageDialog (private val msgStart: String,
 
         // Only the confirm button gets a listener here; closing by tapping outside works because
         // isCancelableDialog returns true.
-        btnSure.setOnClickListener(DialogClickListener2(this,0))
+        btnSure.setOnClickListener(HintDialogClickListener(this,0))
     }
 
 }

@@ -31,7 +31,7 @@ class TipDialog : BaseBottomDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(2131298209)!!.setOnClickListener(
-            DialogClickListener2(
+            HintDialogClickListener(
                 this, 1
             )
         )

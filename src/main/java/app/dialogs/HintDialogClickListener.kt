@@ -3,7 +3,7 @@ package app.dialogs
 import android.view.View
 import app.base.BaseBottomDialog
 
-class DialogClickListener2(
+class HintDialogClickListener(
     private val target: BaseBottomDialog,
     private val type: Int
 ) : View.OnClickListener {
