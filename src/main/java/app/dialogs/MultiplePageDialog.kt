@@ -18,7 +18,7 @@ class MultiplePageDialog : BaseBottomDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener(DialogClickListener3(this, 0))
-        view.findViewById<View>(R.id.tv_confirm)!!.setOnClickListener(DialogClickListener3(this, 1))
+        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener(MultiplePageDialogClickListener(this, 0))
+        view.findViewById<View>(R.id.tv_confirm)!!.setOnClickListener(MultiplePageDialogClickListener(this, 1))
     }
 }

@@ -7,7 +7,7 @@ import textutil.formatInt
 /**
  * MultiplePageDialog 内 取消（0）/ 确认（其它）点击。
  */
-class DialogClickListener3(
+class MultiplePageDialogClickListener(
     private val dialog: MultiplePageDialog,
     private val action: Int,
 ) : View.OnClickListener {
