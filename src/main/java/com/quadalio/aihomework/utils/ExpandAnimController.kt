@@ -8,7 +8,7 @@ import app.camera5.ChatDirectionStore
 import app.camera5.PhotoListAdapter
 import app.chat.LogUtil2
 import app.core.ServiceLocator
-import app.dialogs.ConfirmDialog2
+import app.dialogs.SummarizeTipsDialog
 import app.dialogs.HorizontalListDialog
 import density.DensityUtils
 import app.guide.ReadingTaskGuideDialogUtil
@@ -41,7 +41,7 @@ import toast.ToastUtil
 class ExpandAnimController(
   val binding: FragmentCameraBinding,
   val cameraFragment: BaseCameraFragment,
-  dialog: ConfirmDialog2,
+  dialog: SummarizeTipsDialog,
   val pageMode: Int,
 ) {
   /**

@@ -116,7 +116,7 @@ import app.device.DeviceUtils
 import dialogs.CameraGuideDialog
 import app.dialogs.ErrorHintDialog
 import app.dialogs.LanguageSelector
-import app.dialogs.ConfirmDialog2 as SummarizeTipsDialog
+import app.dialogs.SummarizeTipsDialog
 import flash.FlashViewHelper
 import app.fragment.BaseViewModel
 import app.fragment.LazyLoadFragment

@@ -11,7 +11,7 @@ import com.quadalio.aihomework.R
 /**
  * Two-button confirmation sheet. Each button runs its callback before dismissing.
  */
-class ConfirmDialog2 : BaseBottomDialog() {
+class SummarizeTipsDialog : BaseBottomDialog() {
     companion object {
         /**
          * Not used by this class. selectedIndex starts at 0 independently of it.
@@ -71,7 +71,7 @@ class ConfirmDialog2 : BaseBottomDialog() {
         try {
             //新建一个事务
             val ft = manager.beginTransaction()
-            ft.remove(this@ConfirmDialog2)
+            ft.remove(this@SummarizeTipsDialog)
             ft.commit()
             super.show(manager, tag)
         } catch (e: Exception) {
