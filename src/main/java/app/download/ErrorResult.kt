@@ -3,4 +3,4 @@ package app.download
 /**
  * Failure result that carries a code and a message.
  */
-class ErrorResult constructor(val code:Int , val errStr:String) : Result2()
+class ErrorResult constructor(val code:Int , val errStr:String) : DownloadResult()

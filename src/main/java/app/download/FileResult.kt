@@ -5,4 +5,4 @@ import java.io.File
 /**
  * Result that holds the downloaded file.
  */
-class FileResult(val file: File) : Result2()
+class FileResult(val file: File) : DownloadResult()

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.download.ErrorResult;
 import app.download.FileResult;
-import app.download.Result2;
+import app.download.DownloadResult;
 import app.download.TagResult;
 import app.log.Logger2;
 import kotlin.ResultKt;
@@ -36,7 +36,7 @@ public final class ExportEssayProgressLambda extends SuspendLambda implements Fu
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         ExportEssayProgressLambda exportEssayProgressLambda = new ExportEssayProgressLambda(this.action, this.callback, continuation);
-        // The emitted Result2 arrives as the create argument and is read back in invokeSuspend.
+        // The emitted DownloadResult arrives as the create argument and is read back in invokeSuspend.
         // Dropping this line would make every update fall through all branches and be silently
         // ignored.
         exportEssayProgressLambda.value = value;
@@ -45,14 +45,14 @@ public final class ExportEssayProgressLambda extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ExportEssayProgressLambda) create((Result2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ExportEssayProgressLambda) create((DownloadResult) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Result2 result2 = (Result2) this.value;
+        DownloadResult result2 = (DownloadResult) this.value;
         if (result2 instanceof TagResult) {
             Logger2 logger = KeyboardLogUtil.scope;
             LogUtil2.info(this.action.tag, "download progress: " + ((TagResult) result2).progress + "%");

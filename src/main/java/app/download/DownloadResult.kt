@@ -4,4 +4,4 @@ package app.download
  * What a download flow emits: progress (TagResult), the finished file (FileResult) or a failure
  * (ErrorResult).
  */
-sealed class Result2
+sealed class DownloadResult
