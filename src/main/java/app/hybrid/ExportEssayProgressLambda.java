@@ -52,19 +52,19 @@ public final class ExportEssayProgressLambda extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        DownloadResult result2 = (DownloadResult) this.value;
-        if (result2 instanceof TagResult) {
+        DownloadResult downloadResult = (DownloadResult) this.value;
+        if (downloadResult instanceof TagResult) {
             Logger2 logger = KeyboardLogUtil.scope;
-            LogUtil2.info(this.action.tag, "download progress: " + ((TagResult) result2).progress + "%");
-        } else if (result2 instanceof FileResult) {
+            LogUtil2.info(this.action.tag, "download progress: " + ((TagResult) downloadResult).progress + "%");
+        } else if (downloadResult instanceof FileResult) {
             // The full-width punctuation stays inside the logged text, since it is part of the log
             // message.
-            String str = "download success\uff01file saved in: " + ((FileResult) result2).path;
+            String str = "download success\uff01file saved in: " + ((FileResult) downloadResult).path;
             Logger2 logger = KeyboardLogUtil.scope;
             LogUtil2.info(this.action.tag, str);
             ExportEssayAction.notifyResult(this.action, this.action.successStatus, null, this.callback, 10);
-        } else if (result2 instanceof ErrorResult) {
-            ErrorResult errorResult = (ErrorResult) result2;
+        } else if (downloadResult instanceof ErrorResult) {
+            ErrorResult errorResult = (ErrorResult) downloadResult;
             String str2 = "download error\uff0cerrorMessage: " + errorResult.message + ", " + errorResult.detail;
             Logger2 logger = KeyboardLogUtil.scope;
             LogUtil2.info(this.action.tag, str2);
