@@ -8,7 +8,7 @@ import app.chat.LogUtil2;
  * Permissions pass only when both checkers accept them; the secondary checker runs first and
  * short-circuits the primary.
  */
-public final class PermissionChecker implements PermissionCheck2 {
+public final class PermissionChecker implements PermissionCheckStrategy {
 
     public static final LogUtil2 primaryChecker = new LogUtil2(17);
     public static final LogUtil2 secondaryChecker = new LogUtil2(18);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.homework.permission.api.IPermissionCheckService;
 
-import camera.PermissionCheck2;
+import camera.PermissionCheckStrategy;
 import camera.PermissionChecker;
 
 import ic.Permissions;
@@ -20,7 +20,7 @@ public class PermissionCheckServiceImpl implements IPermissionCheckService {
     /**
      * A separate checker from Permissions.checker, used only by strictCheck.
      */
-    private final PermissionCheck2 STRICT_PERMISSION_CHECKER = new PermissionChecker();
+    private final PermissionCheckStrategy STRICT_PERMISSION_CHECKER = new PermissionChecker();
 
     /**
      * All three checks read mContext, so init must run before any of them.

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Returns whether every given permission is available for this context.
  */
-public interface PermissionCheck2 {
+public interface PermissionCheckStrategy {
 
     boolean check(Context context, String... permissions);
 }
