@@ -1,7 +1,7 @@
 package app.camera5
 
 import androidx.core.content.ContextCompat
-import bd.BottomSheetBuilder2
+import bd.BottomSheetBuilderFactory
 import app.core.ServiceLocator
 import app.dialogs.DialogDismissListener
 import app.analytics2.DialogHolder
@@ -35,7 +35,7 @@ class PhotoCropCallback(
                 // referenced.
                 DialogHolder.dialog?.dismiss()
                 DialogHolder.dialog = null
-                val builder = BottomSheetBuilder2().from(ctx)
+                val builder = BottomSheetBuilderFactory().from(ctx)
                 val content = EssayTypeSelectDialogView(ctx)
                 content.background = ContextCompat.getDrawable(ServiceLocator.appContext, 2131231193)
                 builder.setContentView(content)

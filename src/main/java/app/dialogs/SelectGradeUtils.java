@@ -11,7 +11,7 @@ import app.launch.AppPreferences;
 import app.user.UserManager;
 
 import bd.BottomSheetBuilder;
-import bd.BottomSheetBuilder2;
+import bd.BottomSheetBuilderFactory;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import com.quadalio.aihomework.data.preference.MMKVOwner;
@@ -326,7 +326,7 @@ public final class SelectGradeUtils implements MMKVOwner {
             // Dismisses any earlier instance before building a new one, so at most one grade
             // dialog is tracked.
             dismissGradeDialog();
-            BottomSheetBuilder2 builder = new BottomSheetBuilder2();
+            BottomSheetBuilderFactory builder = new BottomSheetBuilderFactory();
             gradeList = SubscribeOptions.INSTANCE.buildOptions();
             BottomSheetBuilder bottomSheetBuilder = builder.from(activity);
             bottomSheetBuilder.setContentView(

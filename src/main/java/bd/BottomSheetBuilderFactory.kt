@@ -3,7 +3,7 @@ package bd
 import android.app.Activity
 
 /** Starts a bottom sheet over an activity. */
-class BottomSheetBuilder2 {
+class BottomSheetBuilderFactory {
 
     fun from(activity: Activity): BottomSheetBuilder = BottomSheetBuilder(activity)
 }
