@@ -2,7 +2,7 @@ package share;
 
 import android.net.Uri;
 
-public final class ShareVideoContent2 extends ShareModel {
+public final class ShareVideoModel extends ShareModel {
     /**
      * Null until assigned. Nothing in this class sets it.
      */
