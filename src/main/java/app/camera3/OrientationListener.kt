@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class OrientationListener(
-    private val detector: CameraController3,
+    private val detector: DisplayOrientationDetector,
     context: Context
 ) : OrientationEventListener(context) {
     private val scope = createScope()
@@ -46,7 +46,7 @@ class OrientationListener(
                 if (lastOrientation != it) {
                     lastOrientation = it
                     detector.view.orientationListener.onOrientationChanged(
-                        CameraController3.ORIENTATIONS.get(it)
+                        DisplayOrientationDetector.ORIENTATIONS.get(it)
                     )
                 }
             }

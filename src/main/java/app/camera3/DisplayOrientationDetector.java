@@ -13,10 +13,10 @@ import app.log.Logger2;
  * Holds the camera view together with an orientation listener built on the application context, so
  * the listener does not keep an Activity alive.
  */
-public final class CameraController3 {
+public final class DisplayOrientationDetector {
     public static final Logger2 LOG = Logger2.getLogger("ZybCameraViewDebug");
 
-    public CameraController3(CameraView view, Context context) {
+    public DisplayOrientationDetector(CameraView view, Context context) {
         this.view = view;
         this.initialized = false;
         this.displayOrientationDetector = new OrientationListener(this, context.getApplicationContext());
