@@ -3,7 +3,7 @@ package app.mine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MineRefresh4PointsContinuation3 extends ContinuationImpl {
+public final class MineInviteCode4PointsContinuation extends ContinuationImpl {
 
     public MineViewModel4Points L$0;
 
@@ -13,7 +13,7 @@ public final class MineRefresh4PointsContinuation3 extends ContinuationImpl {
 
     public final MineViewModel4Points this$0;
 
-    public MineRefresh4PointsContinuation3(MineViewModel4Points mineViewModel4Points, Continuation continuation) {
+    public MineInviteCode4PointsContinuation(MineViewModel4Points mineViewModel4Points, Continuation continuation) {
         super(continuation);
         this.this$0 = mineViewModel4Points;
     }
