@@ -3,7 +3,7 @@ package app.mine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MineRefresh4PointsContinuation4 extends ContinuationImpl {
+public final class MineRedeemCode4PointsContinuation extends ContinuationImpl {
 
     public MineViewModel4Points L$0;
 
@@ -15,7 +15,7 @@ public final class MineRefresh4PointsContinuation4 extends ContinuationImpl {
 
     public final MineViewModel4Points this$0;
 
-    public MineRefresh4PointsContinuation4(MineViewModel4Points mineViewModel4Points, Continuation continuation) {
+    public MineRedeemCode4PointsContinuation(MineViewModel4Points mineViewModel4Points, Continuation continuation) {
         super(continuation);
         this.this$0 = mineViewModel4Points;
     }
