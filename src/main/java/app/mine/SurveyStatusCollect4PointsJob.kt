@@ -4,7 +4,7 @@ import com.quadalio.aihomework.data.config.surveyStatus
 import kotlinx.coroutines.CoroutineScope
 
 // 持续收集问卷状态
-class SurveyStatusCollector2(val viewModel: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
+class SurveyStatusCollect4PointsJob(val viewModel: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // collect never returns while the flow is active, so this coroutine runs until its scope
