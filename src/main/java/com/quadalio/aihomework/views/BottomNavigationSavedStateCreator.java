@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Rebuilds a SavedState from a parcel; the concealed flag must be read after the superclass state,
  * in the order it was written.
  */
-public final class SavedStateCreator2 implements Parcelable.Creator {
+public final class BottomNavigationSavedStateCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         ConcealableBottomNavigationView.SavedState savedState = new ConcealableBottomNavigationView.SavedState(parcel, ConcealableBottomNavigationView.class.getClassLoader());
