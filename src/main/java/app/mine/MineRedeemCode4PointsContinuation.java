@@ -3,9 +3,11 @@ package app.mine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MineRefresh4PointsContinuation2 extends ContinuationImpl {
+public final class MineRedeemCode4PointsContinuation extends ContinuationImpl {
 
     public MineViewModel4Points L$0;
+
+    public String L$1;
 
     public Object result;
 
@@ -13,7 +15,7 @@ public final class MineRefresh4PointsContinuation2 extends ContinuationImpl {
 
     public final MineViewModel4Points this$0;
 
-    public MineRefresh4PointsContinuation2(MineViewModel4Points mineViewModel4Points, Continuation continuation) {
+    public MineRedeemCode4PointsContinuation(MineViewModel4Points mineViewModel4Points, Continuation continuation) {
         super(continuation);
         this.this$0 = mineViewModel4Points;
     }
@@ -23,6 +25,6 @@ public final class MineRefresh4PointsContinuation2 extends ContinuationImpl {
         this.result = obj;
         // sign bit marks the call as a resumption of the state machine
         this.label |= Integer.MIN_VALUE;
-        return MineViewModel4Points.fetchSubscribeStatus(this.this$0, this);
+        return MineViewModel4Points.submitRedeemCode(this.this$0, null, this);
     }
 }

@@ -3,11 +3,9 @@ package app.mine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MineRefresh4PointsContinuation4 extends ContinuationImpl {
+public final class MineInviteCode4PointsContinuation extends ContinuationImpl {
 
     public MineViewModel4Points L$0;
-
-    public String L$1;
 
     public Object result;
 
@@ -15,7 +13,7 @@ public final class MineRefresh4PointsContinuation4 extends ContinuationImpl {
 
     public final MineViewModel4Points this$0;
 
-    public MineRefresh4PointsContinuation4(MineViewModel4Points mineViewModel4Points, Continuation continuation) {
+    public MineInviteCode4PointsContinuation(MineViewModel4Points mineViewModel4Points, Continuation continuation) {
         super(continuation);
         this.this$0 = mineViewModel4Points;
     }
@@ -25,6 +23,6 @@ public final class MineRefresh4PointsContinuation4 extends ContinuationImpl {
         this.result = obj;
         // sign bit marks the call as a resumption of the state machine
         this.label |= Integer.MIN_VALUE;
-        return MineViewModel4Points.submitRedeemCode(this.this$0, null, this);
+        return MineViewModel4Points.applyInviteCode(this.this$0, null, this);
     }
 }
