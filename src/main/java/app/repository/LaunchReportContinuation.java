@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestWithMixedFields}; resuming re-enters that call.
  */
-public final class RepositoryCallStep01 extends ContinuationImpl {
+public final class LaunchReportContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep01(NetworkRepository owner, Continuation completion) {
+    public LaunchReportContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
