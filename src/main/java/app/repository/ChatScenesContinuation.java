@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestWithIntAndString}; resuming re-enters that call.
  */
-public final class RepositoryCallStep02 extends ContinuationImpl {
+public final class ChatScenesContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep02(NetworkRepository owner, Continuation completion) {
+    public ChatScenesContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
