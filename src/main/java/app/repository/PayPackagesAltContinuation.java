@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestNoArgsAlt}; resuming re-enters that call.
  */
-public final class RepositoryCallStep03 extends ContinuationImpl {
+public final class PayPackagesAltContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep03(NetworkRepository owner, Continuation completion) {
+    public PayPackagesAltContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
