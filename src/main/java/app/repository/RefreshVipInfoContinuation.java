@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#fetchWithRetrofitResponse}; resuming re-enters that call.
  */
-public final class RepositoryCallStep04 extends ContinuationImpl {
+public final class RefreshVipInfoContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep04(NetworkRepository owner, Continuation completion) {
+    public RefreshVipInfoContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
