@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestByCode}; resuming re-enters that call.
  */
-public final class RepositoryCallStep05 extends ContinuationImpl {
+public final class RequestEmailVerificationCodeContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep05(NetworkRepository owner, Continuation completion) {
+    public RequestEmailVerificationCodeContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
