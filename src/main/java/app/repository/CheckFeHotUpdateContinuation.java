@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestWithString}; resuming re-enters that call.
  */
-public final class RepositoryCallStep06 extends ContinuationImpl {
+public final class CheckFeHotUpdateContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep06(NetworkRepository owner, Continuation completion) {
+    public CheckFeHotUpdateContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
