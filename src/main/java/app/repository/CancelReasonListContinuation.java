@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestByIdAlt}; resuming re-enters that call.
  */
-public final class RepositoryCallStep07 extends ContinuationImpl {
+public final class CancelReasonListContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep07(NetworkRepository owner, Continuation completion) {
+    public CancelReasonListContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
