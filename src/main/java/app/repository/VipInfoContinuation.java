@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#fetchDefault}; resuming re-enters that call.
  */
-public final class RepositoryCallStep08 extends ContinuationImpl {
+public final class VipInfoContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep08(NetworkRepository owner, Continuation completion) {
+    public VipInfoContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
