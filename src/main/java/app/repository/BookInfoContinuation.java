@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestByValue}; resuming re-enters that call.
  */
-public final class RepositoryCallStep09 extends ContinuationImpl {
+public final class BookInfoContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep09(NetworkRepository owner, Continuation completion) {
+    public BookInfoContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
