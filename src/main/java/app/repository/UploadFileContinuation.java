@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#uploadFile}; resuming re-enters that call.
  */
-public final class RepositoryCallStep10 extends ContinuationImpl {
+public final class UploadFileContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep10(NetworkRepository owner, Continuation completion) {
+    public UploadFileContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
