@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestByQuery}; resuming re-enters that call.
  */
-public final class RepositoryCallStep11 extends ContinuationImpl {
+public final class QuestionDetailsContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep11(NetworkRepository owner, Continuation completion) {
+    public QuestionDetailsContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
