@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestByInt}; resuming re-enters that call.
  */
-public final class RepositoryCallStep12 extends ContinuationImpl {
+public final class ActivityConfigContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep12(NetworkRepository owner, Continuation completion) {
+    public ActivityConfigContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
