@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#fetchRetrofitResponse}; resuming re-enters that call.
  */
-public final class RepositoryCallStep13 extends ContinuationImpl {
+public final class AppReqCtrlContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep13(NetworkRepository owner, Continuation completion) {
+    public AppReqCtrlContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
