@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestWithStringOnly}; resuming re-enters that call.
  */
-public final class RepositoryCallStep14 extends ContinuationImpl {
+public final class ReportAdIdContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep14(NetworkRepository owner, Continuation completion) {
+    public ReportAdIdContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
