@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestByToken}; resuming re-enters that call.
  */
-public final class RepositoryCallStep15 extends ContinuationImpl {
+public final class ConfirmVipMigrationContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep15(NetworkRepository owner, Continuation completion) {
+    public ConfirmVipMigrationContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
