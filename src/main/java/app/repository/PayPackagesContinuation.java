@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestWithoutArgs}; resuming re-enters that call.
  */
-public final class RepositoryCallStep16 extends ContinuationImpl {
+public final class PayPackagesContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep16(NetworkRepository owner, Continuation completion) {
+    public PayPackagesContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
