@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestWithFourStrings}; resuming re-enters that call.
  */
-public final class RepositoryCallStep17 extends ContinuationImpl {
+public final class CheckVersionContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep17(NetworkRepository owner, Continuation completion) {
+    public CheckVersionContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
