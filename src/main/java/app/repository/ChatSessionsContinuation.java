@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestWithSixFields}; resuming re-enters that call.
  */
-public final class RepositoryCallStep18 extends ContinuationImpl {
+public final class ChatSessionsContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep18(NetworkRepository owner, Continuation completion) {
+    public ChatSessionsContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
