@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestByPosition}; resuming re-enters that call.
  */
-public final class RepositoryCallStep19 extends ContinuationImpl {
+public final class GradePackageContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep19(NetworkRepository owner, Continuation completion) {
+    public GradePackageContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
