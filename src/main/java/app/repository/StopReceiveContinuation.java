@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#stopReceive}; resuming re-enters that call.
  */
-public final class RepositoryCallStep20 extends ContinuationImpl {
+public final class StopReceiveContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep20(NetworkRepository owner, Continuation completion) {
+    public StopReceiveContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
