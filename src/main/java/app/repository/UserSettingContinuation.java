@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestWithStringInt}; resuming re-enters that call.
  */
-public final class RepositoryCallStep21 extends ContinuationImpl {
+public final class UserSettingContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep21(NetworkRepository owner, Continuation completion) {
+    public UserSettingContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
