@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#deleteMessageHistory}; resuming re-enters that call.
  */
-public final class RepositoryCallStep22 extends ContinuationImpl {
+public final class DeleteMessageHistoryContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep22(NetworkRepository owner, Continuation completion) {
+    public DeleteMessageHistoryContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
