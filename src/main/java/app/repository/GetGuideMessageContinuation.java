@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#getGuideMessage}; resuming re-enters that call.
  */
-public final class RepositoryCallStep23 extends ContinuationImpl {
+public final class GetGuideMessageContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep23(NetworkRepository owner, Continuation completion) {
+    public GetGuideMessageContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
