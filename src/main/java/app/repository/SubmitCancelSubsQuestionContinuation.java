@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#submitCancelSubsQuestion}; resuming re-enters that call.
  */
-public final class RepositoryCallStep24 extends ContinuationImpl {
+public final class SubmitCancelSubsQuestionContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep24(NetworkRepository owner, Continuation completion) {
+    public SubmitCancelSubsQuestionContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
