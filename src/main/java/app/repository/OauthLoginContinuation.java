@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#oauthLogin}; resuming re-enters that call.
  */
-public final class RepositoryCallStep25 extends ContinuationImpl {
+public final class OauthLoginContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep25(NetworkRepository owner, Continuation completion) {
+    public OauthLoginContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
