@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#emailLogin}; resuming re-enters that call.
  */
-public final class RepositoryCallStep26 extends ContinuationImpl {
+public final class EmailLoginContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep26(NetworkRepository owner, Continuation completion) {
+    public EmailLoginContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
