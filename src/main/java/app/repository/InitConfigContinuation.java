@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestVoid}; resuming re-enters that call.
  */
-public final class RepositoryCallStep27 extends ContinuationImpl {
+public final class InitConfigContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep27(NetworkRepository owner, Continuation completion) {
+    public InitConfigContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
