@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#uploadPartWithName}; resuming re-enters that call.
  */
-public final class RepositoryCallStep28 extends ContinuationImpl {
+public final class UploadImageContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep28(NetworkRepository owner, Continuation completion) {
+    public UploadImageContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
