@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#oauthLogout}; resuming re-enters that call.
  */
-public final class RepositoryCallStep29 extends ContinuationImpl {
+public final class OauthLogoutContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep29(NetworkRepository owner, Continuation completion) {
+    public OauthLogoutContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
