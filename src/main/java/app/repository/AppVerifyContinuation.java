@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestWithFiveStrings}; resuming re-enters that call.
  */
-public final class RepositoryCallStep30 extends ContinuationImpl {
+public final class AppVerifyContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep30(NetworkRepository owner, Continuation completion) {
+    public AppVerifyContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
