@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#requestWithStringsAndInt}; resuming re-enters that call.
  */
-public final class RepositoryCallStep31 extends ContinuationImpl {
+public final class ShareLinkContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep31(NetworkRepository owner, Continuation completion) {
+    public ShareLinkContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
