@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link NetworkRepository#uploadSummaryImage}; resuming re-enters that call.
  */
-public final class RepositoryCallStep32 extends ContinuationImpl {
+public final class UploadSummaryImageContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryCallStep32(NetworkRepository owner, Continuation completion) {
+    public UploadSummaryImageContinuation(NetworkRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
