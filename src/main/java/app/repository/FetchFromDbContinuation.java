@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link DbRepository#fetchFromDb}; resuming re-enters that call.
  */
-public final class SseRepositoryStep extends ContinuationImpl {
+public final class FetchFromDbContinuation extends ContinuationImpl {
     public final DbRepository owner;
     public Object result;
     public int label;
 
-    public SseRepositoryStep(DbRepository owner, Continuation completion) {
+    public FetchFromDbContinuation(DbRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
