@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link DbRepository#queryWithOptions}; resuming re-enters that call.
  */
-public final class SseRepositoryStepTwo extends ContinuationImpl {
+public final class QueryWithOptionsContinuation extends ContinuationImpl {
     public final DbRepository owner;
     public Object result;
     public int label;
 
-    public SseRepositoryStepTwo(DbRepository owner, Continuation completion) {
+    public QueryWithOptionsContinuation(DbRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
