@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation of {@link DbRepository#runSseSession}; resuming re-enters that call.
  */
-public final class SseSessionStep extends ContinuationImpl {
+public final class RunSseSessionContinuation extends ContinuationImpl {
     public final DbRepository owner;
     /**
      * key, repository and value keep locals alive across a suspension so the resumed call can read
@@ -18,7 +18,7 @@ public final class SseSessionStep extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SseSessionStep(DbRepository owner, Continuation completion) {
+    public RunSseSessionContinuation(DbRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
