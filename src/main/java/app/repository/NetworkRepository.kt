@@ -354,13 +354,13 @@ class NetworkRepository(
         }
 
     /**
-     * This is a thin pass-through: s goes to businessSvc.requestByToken as given, with no checks
-     * for empty or null-like content.
+     * This is a thin pass-through: token goes to businessSvc.requestByToken as given, with no
+     * checks for empty or null-like content.
      */
-    suspend fun requestByToken(s: String): Response<*>? =
+    suspend fun requestByToken(token: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestByToken(s)
+                businessSvc.requestByToken(token)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -415,12 +415,12 @@ class NetworkRepository(
         }
 
     suspend fun requestWithIntString(
-        version: Int,
-        deviceId: String
+        type: Int,
+        url: String
     ): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestWithIntString(version, deviceId)
+                businessSvc.requestWithIntString(type, url)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -437,12 +437,12 @@ class NetworkRepository(
         }
 
     suspend fun requestWithTwoInts(
-        count: Int,
-        pageSize: Int
+        adPlacementId: Int,
+        adPlacementActivityId: Int
     ): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestWithTwoInts(count, pageSize)
+                businessSvc.requestWithTwoInts(adPlacementId, adPlacementActivityId)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -459,17 +459,17 @@ class NetworkRepository(
         }
 
     /**
-     * Paging values are forwarded as given. There is no check here for zero or negative pageSize
-     * or pageNo.
+     * The three values are forwarded as given. There is no check here for zero or negative
+     * subscribePortalSwitch or refresh.
      */
     suspend fun requestWithThreeInts(
-        filterSwitch: Int,
-        pageSize: Int,
-        pageNo: Int
+        isLogin: Int,
+        subscribePortalSwitch: Int,
+        refresh: Int
     ): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestWithThreeInts(filterSwitch, pageSize, pageNo)
+                businessSvc.requestWithThreeInts(isLogin, subscribePortalSwitch, refresh)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -553,10 +553,10 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByQuery(name: String): Response<*>? =
+    suspend fun requestByQuery(questionId: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestByQuery(name)
+                businessSvc.requestByQuery(questionId)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -572,10 +572,10 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByName(type: String): Response<*>? =
+    suspend fun requestByName(inviteCode: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestByName(type)
+                businessSvc.requestByName(inviteCode)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -591,10 +591,10 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestById(type: Int): Response<*>? =
+    suspend fun requestById(id: Int): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestById(type)
+                businessSvc.requestById(id)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -610,10 +610,10 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByKey(env: String): Response<*>? =
+    suspend fun requestByKey(redeemCode: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestByKey(env)
+                businessSvc.requestByKey(redeemCode)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -629,10 +629,10 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByPosition(id: Int): Response<*>? =
+    suspend fun requestByPosition(refresh: Int): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestByPosition(id)
+                businessSvc.requestByPosition(refresh)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -648,10 +648,10 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByStringOnly(path: String): Response<*>? =
+    suspend fun requestByStringOnly(bookId: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestByStringOnly(path)
+                businessSvc.requestByStringOnly(bookId)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -667,10 +667,10 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByCode(code: String): Response<*>? =
+    suspend fun requestByCode(email: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestByCode(code)
+                businessSvc.requestByCode(email)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -686,10 +686,10 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByString(zone: String): Response<*>? =
+    suspend fun requestByString(referrer: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestByString(zone)
+                businessSvc.requestByString(referrer)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -788,14 +788,14 @@ class NetworkRepository(
         }
 
     suspend fun requestWithStringThreeInts(
-        token: String,
-        pageNum: Int,
-        pageSize: Int,
-        pageIndex: Int
+        taskId: String,
+        docType: Int,
+        fasterAnswer: Int,
+        superAi: Int
     ): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestWithStringThreeInts(token, pageNum, pageSize, pageIndex)
+                businessSvc.requestWithStringThreeInts(taskId, docType, fasterAnswer, superAi)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -812,13 +812,13 @@ class NetworkRepository(
         }
 
     suspend fun requestWithStringsAndInt(
-        key: String,
-        scope: String,
-        timeout: Int
+        shareId: String,
+        token: String,
+        shareType: Int
     ): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestWithStringsAndInt(key, scope, timeout)
+                businessSvc.requestWithStringsAndInt(shareId, token, shareType)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -835,13 +835,13 @@ class NetworkRepository(
         }
 
     suspend fun requestWithStringAndInts(
-        scene: String,
-        page: Int,
-        rows: Int
+        shortcutType: String,
+        adPlacementId: Int,
+        adPlacementActivityId: Int
     ): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestWithStringAndInts(scene, page, rows)
+                businessSvc.requestWithStringAndInts(shortcutType, adPlacementId, adPlacementActivityId)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -883,10 +883,10 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByText(content: String): Response<*>? =
+    suspend fun requestByText(redeemCode: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestByText(content)
+                businessSvc.requestByText(redeemCode)
             }
             if (r is Response<*>) {
                 ErrorHandler.handleErrNo(r.errNo)
@@ -1254,13 +1254,13 @@ class NetworkRepository(
         }
 
     /**
-     * path is forwarded as given and the raw retrofit wrapper is returned. A null result only
+     * uuid is forwarded as given and the raw retrofit wrapper is returned. A null result only
      * means the call threw, not that the HTTP status was an error.
      */
-    suspend fun requestRawByString(path: String): retrofit2.Response<*>? =
+    suspend fun requestRawByString(uuid: String): retrofit2.Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
-                businessSvc.requestRawByString(path)
+                businessSvc.requestRawByString(uuid)
             }
             if ((r as Any) is Response<*>) {
                 ErrorHandler.handleErrNo((r as Response<*>).errNo)
