@@ -28,12 +28,12 @@ class DbRepository(
         }
 
     /**
-     * Null means the query failed; an empty list means the page had no messages.
+     * Null means the query failed; an empty list means no message matched.
      */
-    suspend fun queryMessagesPage(page: Int, sessionId: String, order: String): List<Message>? {
+    suspend fun queryMessagesPage(type: Int, senderId: String, receiverId: String): List<Message>? {
         return withContext(Dispatchers.IO) {
             try {
-                messageDao.queryMessagesByType(sessionId, order, page)
+                messageDao.queryMessagesByType(senderId, receiverId, type)
             } catch (e: Throwable) {
                 null
             }

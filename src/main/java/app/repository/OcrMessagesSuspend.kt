@@ -5,7 +5,7 @@ import app.chat.LogUtil2 as FragmentUtils
 /**
  * 查询OCR相关类别的消息，失败时记录日志并返回空列表
  */
-suspend fun DbRepository.ocrMessages(chatIndex: String): List<Any> {
+suspend fun DbRepository.ocrMessages(sessionId: String): List<Any> {
     return try {
         // Only these sixteen category codes are queried; messages in any other category are never
         // returned.
@@ -20,7 +20,7 @@ suspend fun DbRepository.ocrMessages(chatIndex: String): List<Any> {
             -203, -103
         )
         messageDao.queryMessagesByCategory(
-            chatIndex, categories
+            sessionId, categories
         )
     } catch (e: Throwable) {
         // On failure, only the message is logged and an empty list returned.
