@@ -1,6 +1,6 @@
 package app.repository
 
-import app.chat.LogUtil2 as FragmentUtils
+import app.chat.LogUtil2
 
 /**
  * 按类型查询消息，失败时记录日志并返回空列表
@@ -13,7 +13,7 @@ suspend fun DbRepository.messagesByType(
     return try {
         messageDao.queryMessagesByType(senderId, receiverId, type)
     } catch (e: Throwable) {
-        FragmentUtils.logWithString("fetchMessagesByType.error, ", e.message, "DbRepository")
+        LogUtil2.logWithString("fetchMessagesByType.error, ", e.message, "DbRepository")
         emptyList()
     }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.chat.LogUtil2 as FragmentUtils
+import app.chat.LogUtil2
 
 /**
  * 查询OCR相关类别的消息，失败时记录日志并返回空列表
@@ -24,7 +24,7 @@ suspend fun DbRepository.ocrMessages(sessionId: String): List<Any> {
         )
     } catch (e: Throwable) {
         // On failure, only the message is logged and an empty list returned.
-        FragmentUtils.logWithString("fetchOcrMessages.error, ", e.message, "DbRepository")
+        LogUtil2.logWithString("fetchOcrMessages.error, ", e.message, "DbRepository")
         emptyList()
     }
 }
