@@ -10,7 +10,6 @@ import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 
 import alert.AlertDialogBuilder;
 import app.net.AlertController;
-import app.net.DialogParams;
 import app.net.UrlParams;
 
 import java.lang.ref.Reference;
@@ -65,18 +64,18 @@ public final class CustomViewDialogBuilder extends DialogBuilder {
         AlertDialogBuilder alertDialogb = new AlertDialogBuilder(activity);
         // An empty title is left unset, so no title is shown.
         if (!TextUtils.isEmpty(title)) {
-            ((DialogParams) alertDialogb.params).title = title;
+            alertDialogb.params.title = title;
         }
-        ((DialogParams) alertDialogb.params).view = customView;
+        alertDialogb.params.view = customView;
         // The strong local keeps the listener alive while the weak reference is read below.
-        DialogButtonListener onDialogButtonListener = new DialogButtonListener(1,helper, (Object) callback);
+        DialogButtonListener onDialogButtonListener = new DialogButtonListener(1,helper, callback);
         WeakReference onDialogButtonListenerReference = new WeakReference<>(onDialogButtonListener);
         DialogInterface.OnClickListener positiveListener = (DialogInterface.OnClickListener) onDialogButtonListenerReference.get();
-        ((DialogParams) alertDialogb.params).positiveButtonText = leftButtonText;
-        ((DialogParams) alertDialogb.params).positiveButtonListener = positiveListener;
+        alertDialogb.params.positiveButtonText = leftButtonText;
+        alertDialogb.params.positiveButtonListener = positiveListener;
         DialogInterface.OnClickListener negativeListener = (DialogInterface.OnClickListener) onDialogButtonListenerReference.get();
-        ((DialogParams) alertDialogb.params).negativeButtonText = rightButtonText;
-        ((DialogParams) alertDialogb.params).negativeButtonListener = negativeListener;
+        alertDialogb.params.negativeButtonText = rightButtonText;
+        alertDialogb.params.negativeButtonListener = negativeListener;
         if (urlParams == null) {
             alertDialogb.config = new UrlParams();
         } else {
@@ -94,7 +93,7 @@ public final class CustomViewDialogBuilder extends DialogBuilder {
         helper.customDialog.setOnCancelListener(cancelListener);
         helper.customDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         alertDialog = helper.customDialog;
-        AlertController alertController = (AlertController) alertDialog.controller;
+        AlertController alertController = alertDialog.controller;
         if (alertController != null) {
             alertController.contentAdjusted = true;
         }

@@ -9,7 +9,6 @@ import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 
 import alert.AlertDialogBuilder;
 import app.net.AlertController;
-import app.net.DialogParams;
 import app.net.UrlParams;
 
 import java.lang.ref.Reference;
@@ -24,7 +23,7 @@ public final class TextDialogBuilder extends DialogBuilder {
     }
 
     public final void setMessage(String message) {
-        this.message = (CharSequence) message;
+        this.message = message;
     }
 
     public final AlertDialog showTextDialog() {
@@ -63,25 +62,25 @@ public final class TextDialogBuilder extends DialogBuilder {
         } catch (Exception exception) {
         }
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-        ((DialogParams) alertDialogBuilder.params).title = title;
-        ((DialogParams) alertDialogBuilder.params).message = msg;
+        alertDialogBuilder.params.title = title;
+        alertDialogBuilder.params.message = msg;
         DialogInterface.OnCancelListener onCancelListener = (DialogInterface.OnCancelListener)onCancelListenerReference.get();
-        ((DialogParams) alertDialogBuilder.params).onCancelListener = onCancelListener;
+        alertDialogBuilder.params.onCancelListener = onCancelListener;
         if (config == null) {
             alertDialogBuilder.config = new UrlParams();
         } else {
-            alertDialogBuilder.config = (UrlParams)config;
+            alertDialogBuilder.config = config;
         }
         // The strong local keeps the listener reachable until it is stored in params, so the
         // weak-reference reads below do not return null.
         DialogButtonListener dialogButtonListener = new DialogButtonListener(0,helper, iCallback);
         Reference onClickListenerReference = new WeakReference(dialogButtonListener);
         DialogInterface.OnClickListener onClickListener = (DialogInterface.OnClickListener)onClickListenerReference.get();
-        ((DialogParams) alertDialogBuilder.params).positiveButtonText = leftButtonText;
-        ((DialogParams) alertDialogBuilder.params).positiveButtonListener = onClickListener;
+        alertDialogBuilder.params.positiveButtonText = leftButtonText;
+        alertDialogBuilder.params.positiveButtonListener = onClickListener;
         DialogInterface.OnClickListener negativeListener = (DialogInterface.OnClickListener)onClickListenerReference.get();
-        ((DialogParams) alertDialogBuilder.params).negativeButtonText = rightButtonText;
-        ((DialogParams) alertDialogBuilder.params).negativeButtonListener = negativeListener;
+        alertDialogBuilder.params.negativeButtonText = rightButtonText;
+        alertDialogBuilder.params.negativeButtonListener = negativeListener;
         AlertDialog alertDialog2 = alertDialogBuilder.create();
         alertDialog2.show();
         WindowManager.LayoutParams layoutParams = alertDialog2.getWindow().getAttributes();
