@@ -1,6 +1,5 @@
 package app.dranetor;
 
-import com.quadalio.aihomework.databinding.FragmentPlusBinding;
 import com.quadalio.aihomework.ui.plus.PlusFragment;
 import com.syronix.widget.CacheHybridWebView;
 
@@ -66,7 +65,7 @@ public final class CallWebViewSuspend extends SuspendLambda implements Function2
         if (jSONObject != null) {
             jsCallback.call(jSONObject);
         } else {
-            CacheHybridWebView cacheHybridWebView = ((FragmentPlusBinding) this.this$0.getBinding()).wbPlus;
+            CacheHybridWebView cacheHybridWebView = this.this$0.getBinding().wbPlus;
             // The web view can be null, for example after the view is gone; then the call is
             // skipped and the callback is never invoked. Otherwise the page's call runs as the
             // app's action of that name.
