@@ -1,7 +1,6 @@
 package app.hybrid;
 
 import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment;
-import com.quadalio.aihomework.databinding.ActivitySubmitRequirementsBinding;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import app.chat.LogUtil2;
@@ -42,7 +41,7 @@ public final class CameraPauseCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         long startTime = System.currentTimeMillis();
         boolean isShowing = SubmitRequirementsFragment.isShowing;
-        ((ActivitySubmitRequirementsBinding) this.fragment.getBinding()).zybCameraView.pause();
+        this.fragment.getBinding().zybCameraView.pause();
         // Wall-clock elapsed time in ms; for example, a start of 1000 and an end of 1012 gives
         // cost=12.
         long cost = System.currentTimeMillis() - startTime;

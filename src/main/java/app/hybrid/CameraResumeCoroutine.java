@@ -1,7 +1,6 @@
 package app.hybrid;
 
 import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment;
-import com.quadalio.aihomework.databinding.ActivitySubmitRequirementsBinding;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import app.chat.LogUtil2;
@@ -42,7 +41,7 @@ public final class CameraResumeCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         long startTime = System.currentTimeMillis();
         boolean isShowing = SubmitRequirementsFragment.isShowing;
-        ((ActivitySubmitRequirementsBinding) this.fragment.getBinding()).zybCameraView.resume();
+        this.fragment.getBinding().zybCameraView.resume();
         // The cost covers only the resume call, not the coroutine dispatch.
         long cost = System.currentTimeMillis() - startTime;
         Logger2 logger = KeyboardLogUtil.logger;

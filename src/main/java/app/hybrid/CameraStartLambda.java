@@ -1,7 +1,6 @@
 package app.hybrid;
 
 import com.quadalio.aihomework.core.hybrid.SubmitRequirementsFragment;
-import com.quadalio.aihomework.databinding.ActivitySubmitRequirementsBinding;
 import com.syronix.camel.ZybCameraView;
 import com.syronix.camel.cameraview.CameraView;
 import com.dradenor.permission.PermissionCheck;
@@ -45,7 +44,7 @@ public final class CameraStartLambda extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         boolean boolValue = SubmitRequirementsFragment.cameraEnabled;
-        ZybCameraView zybCameraView = ((ActivitySubmitRequirementsBinding) this.fragment.getBinding()).zybCameraView;
+        ZybCameraView zybCameraView = this.fragment.getBinding().zybCameraView;
         DebugInfo debugInfo = DebugInfo.INSTANCE;
         debugInfo.putString("CAMERA_STATUS", "501");
         CameraView cameraView = zybCameraView.cameraView;
