@@ -63,7 +63,7 @@ public final class ConfigChangeCheckTask extends SuspendLambda implements Functi
         Logger2 scope = KeyboardLogUtil.scope;
         LogUtil2.logInfo("MainViewModel", "checkConfigChange");
         AnalyticsTracker.logNlogEvent("checkConfigChange");
-        InitConfigResponse initConfigResponse = (InitConfigResponse) new Gson().fromJson(str, InitConfigResponse.class);
+        InitConfigResponse initConfigResponse = new Gson().fromJson(str, InitConfigResponse.class);
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         appPreferences.getClass();
         InitConfigResponse initConfigResponse2 = AppPreferences.initConfig;
