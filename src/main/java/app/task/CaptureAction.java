@@ -42,17 +42,17 @@ public final class CaptureAction implements Function0 {
         switch (this.kind) {
             case 0:
                 CaptureServiceHolder captureServiceHolder = (CaptureServiceHolder) this.target;
-                CaptureService captureService = (CaptureService) captureServiceHolder.service;
+                CaptureService captureService = captureServiceHolder.service;
                 ActivityTracker activityTracker = ActivityTracker.INSTANCE;
                 captureService.getClass();
-                CaptureFloatViewManager captureFloatViewManager = ((CaptureService) captureServiceHolder.service).floatViewManager;
+                CaptureFloatViewManager captureFloatViewManager = captureServiceHolder.service.floatViewManager;
                 captureFloatViewManager.getClass();
                 Logger2 logger = KeyboardLogUtil.logger;
                 LogUtil2.log("CaptureFloatViewManagerUtil", "hideButton");
                 // The floating capture button is hidden before capture starts.
                 captureFloatViewManager.floatView.setVisibility(8);
-                LogUtil2.logDetail("CaptureService", "startVirtual mMediaProjection:" + ((CaptureService) captureServiceHolder.service).mediaProjection + ",retryCount: " + ((CaptureService) captureServiceHolder.service).retryCount);
-                CaptureService captureService2 = (CaptureService) captureServiceHolder.service;
+                LogUtil2.logDetail("CaptureService", "startVirtual mMediaProjection:" + captureServiceHolder.service.mediaProjection + ",retryCount: " + captureServiceHolder.service.retryCount);
+                CaptureService captureService2 = captureServiceHolder.service;
                 // Reuse the existing projection only on the first attempt; otherwise set it up again
                 if (captureService2.mediaProjection == null || captureService2.retryCount != 0) {
                     // The manager is cached in AppGlobals so later retries skip the system service
