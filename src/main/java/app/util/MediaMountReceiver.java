@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.ArrayList;
-
 /**
  * 监听外存的广播监听
  *
@@ -33,7 +31,7 @@ public final class MediaMountReceiver extends BroadcastReceiver {
             return;
         // Iterates the shared list directly, so listeners must not add or remove themselves during
         // onChange.
-        for (MediaStateListener listener : (ArrayList<MediaStateListener>) MediaMountMonitor.listeners) {
+        for (MediaStateListener listener : MediaMountMonitor.listeners) {
             listener.onChange(ms);
         }
     }
