@@ -75,7 +75,7 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2<O
             CacheHybridWebView settingsView = dialogOwner.webView;
             WebSettings settings;
             if (settingsView != null) {
-                SafeWebViewDelegate delegate = (SafeWebViewDelegate) settingsView;
+                SafeWebViewDelegate delegate = settingsView;
                 settings = delegate.getSettings();
             } else {
                 settings = null;

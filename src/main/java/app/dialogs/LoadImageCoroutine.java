@@ -49,7 +49,7 @@ public final class LoadImageCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         RequestManager requestManager = Glide.with(this.imageView.getContext());
         String url = this.imageUrl;
-        RequestBuilder builder = (RequestBuilder) requestManager.load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        RequestBuilder builder = requestManager.load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         PreloadImgTask listener = new PreloadImgTask(url, 1);
         // Replaces any listeners already on the builder so that only this one is attached.
         builder.listener(listener);
