@@ -19,7 +19,7 @@ public final class LottieImageAssets {
     public LottieImageAssets(final Drawable.Callback callback, final String folder, final Map imageAssets) {
         // A non-empty folder gets exactly one trailing slash, so "images" becomes "images/" and
         // "images/" stays as it is. A null or empty folder is kept unchanged.
-        if (!TextUtils.isEmpty((CharSequence)folder) && folder.charAt(folder.length() - 1) != '/') {
+        if (!TextUtils.isEmpty(folder) && folder.charAt(folder.length() - 1) != '/') {
             this.baseUrl = folder + '/';
         }
         else {
