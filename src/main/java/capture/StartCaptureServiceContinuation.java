@@ -82,7 +82,7 @@ public final class StartCaptureServiceContinuation extends SuspendLambda impleme
         Activity mainActivity = ActivityTracker.getMainActivity();
         AppPreferences.INSTANCE.getClass();
         boolean z = AppPreferences.pendingOpen;
-        LogUtil2.log("CaptureSettingFragment", "startCaptureService ActivityTracker.createActivity :" + ((Object) mainActivity) + ". background=" + z);
+        LogUtil2.log("CaptureSettingFragment", "startCaptureService ActivityTracker.createActivity :" + mainActivity + ". background=" + z);
         Statistics.INSTANCE.onNlogStatEvent("HIS_float_action", new String[]{"action", "fragment_startCaptureService"});
         // While pendingOpen is set the service is not started here, but the state is still updated
         // below.
@@ -90,7 +90,7 @@ public final class StartCaptureServiceContinuation extends SuspendLambda impleme
             int i2 = Build.VERSION.SDK_INT;
             SystemClock.elapsedRealtime();
             Context cachedContext = ServiceLocator.appContext;
-            Intent intent = new Intent(ServiceLocator.getAppContext(), (Class<?>) CaptureService.class);
+            Intent intent = new Intent(ServiceLocator.getAppContext(), CaptureService.class);
             // From API 26 a foreground start is used, which on that platform requires the service
             // to promote itself to foreground promptly.
             if (i2 >= 26) {
