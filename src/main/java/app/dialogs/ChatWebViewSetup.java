@@ -12,7 +12,6 @@ import app.hotupdate.FeRouterHelper;
 import app.launch.ActivityTracker;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.quadalio.aihomework.data.network.model.DeepLinkQuestionDetails;
-import com.syronix.common.SafeWebViewDelegate;
 import com.syronix.widget.CacheHybridWebView;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -75,8 +74,7 @@ public final class ChatWebViewSetup extends SuspendLambda implements Function2<O
             CacheHybridWebView settingsView = dialogOwner.webView;
             WebSettings settings;
             if (settingsView != null) {
-                SafeWebViewDelegate delegate = settingsView;
-                settings = delegate.getSettings();
+                settings = settingsView.getSettings();
             } else {
                 settings = null;
             }
