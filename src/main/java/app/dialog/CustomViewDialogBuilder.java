@@ -84,7 +84,7 @@ public final class CustomViewDialogBuilder extends DialogBuilder {
         alertDialog = alertDialogb.create();
         alertDialog.show();
         WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
-        layoutParams.width = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         alertDialog.getWindow().setAttributes(layoutParams);
         helper.customDialog = alertDialog;
         alertDialog.setCancelable(cancelable);

@@ -84,9 +84,9 @@ public final class TextDialogBuilder extends DialogBuilder {
         AlertDialog alertDialog2 = alertDialogBuilder.create();
         alertDialog2.show();
         WindowManager.LayoutParams layoutParams = alertDialog2.getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the dialog spans the full window width; it is set after show
-        // because the window attributes are applied then.
-        layoutParams.width = -1;
+        // The dialog spans the full window width; it is set after show because the window
+        // attributes are applied then.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         alertDialog2.getWindow().setAttributes(layoutParams);
         helper.textDialog = alertDialog2;
         AlertController controller = alertDialog2.controller;
