@@ -3,6 +3,7 @@ package app.task;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Handler;
+import android.view.View;
 
 import app.appinfo.AppGlobals;
 
@@ -50,7 +51,7 @@ public final class CaptureAction implements Function0 {
                 Logger2 logger = KeyboardLogUtil.logger;
                 LogUtil2.log("CaptureFloatViewManagerUtil", "hideButton");
                 // The floating capture button is hidden before capture starts.
-                captureFloatViewManager.floatView.setVisibility(8);
+                captureFloatViewManager.floatView.setVisibility(View.GONE);
                 LogUtil2.logDetail("CaptureService", "startVirtual mMediaProjection:" + captureServiceHolder.service.mediaProjection + ",retryCount: " + captureServiceHolder.service.retryCount);
                 CaptureService captureService2 = captureServiceHolder.service;
                 // Reuse the existing projection only on the first attempt; otherwise set it up again
