@@ -93,7 +93,7 @@ public final class StartCaptureServiceContinuation extends SuspendLambda impleme
             Intent intent = new Intent(ServiceLocator.getAppContext(), CaptureService.class);
             // From API 26 a foreground start is used, which on that platform requires the service
             // to promote itself to foreground promptly.
-            if (i2 >= 26) {
+            if (i2 >= Build.VERSION_CODES.O) {
                 Activity mainActivity2 = ActivityTracker.getMainActivity();
                 // Without a live main activity the service is silently not started.
                 if (mainActivity2 != null) {
