@@ -12,7 +12,7 @@ class RequestAppConfigCoroutine(
 
     suspend operator fun invoke() {
         // A null or unsuccessful response leaves the saved config data unchanged.
-        val resp = ServiceLocator.apiServices.requestVoid()
+        val resp = ServiceLocator.apiServices.getInitConfig()
         AppCoroutineScopes.scope
         LogUtil2.log("MainViewModel", "requestAppConfig ${resp?.data}")
         if (resp != null && resp.success) {

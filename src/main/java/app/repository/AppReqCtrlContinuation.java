@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#fetchRetrofitResponse}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#fetchAppReqCtrl}; resuming re-enters that call.
  */
 public final class AppReqCtrlContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -22,6 +22,6 @@ public final class AppReqCtrlContinuation extends ContinuationImpl {
         // The sign bit signals that this frame is resumed, so no new frame is built.
         this.label |= Integer.MIN_VALUE;
         // Re-entering continues the suspended call from the step recorded in label.
-        return owner.fetchRetrofitResponse(this);
+        return owner.fetchAppReqCtrl(this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestWithFiveStrings}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#appVerify}; resuming re-enters that call.
  */
 public final class AppVerifyContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -23,6 +23,6 @@ public final class AppVerifyContinuation extends ContinuationImpl {
         // than restarting.
         this.label |= Integer.MIN_VALUE;
         // The five nulls are placeholders only.
-        return owner.requestWithFiveStrings(null, null, null, null, null, this);
+        return owner.appVerify(null, null, null, null, null, this);
     }
 }

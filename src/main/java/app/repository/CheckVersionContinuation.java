@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestWithFourStrings}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#checkVersion}; resuming re-enters that call.
  */
 public final class CheckVersionContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -22,6 +22,6 @@ public final class CheckVersionContinuation extends ContinuationImpl {
         // The sign bit marks resumption so the call reuses this frame and its saved label.
         this.label |= Integer.MIN_VALUE;
         // The four nulls are placeholders; resumption does not read these arguments.
-        return owner.requestWithFourStrings(null, null, null, null, this);
+        return owner.checkVersion(null, null, null, null, this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestVoid}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#getInitConfig}; resuming re-enters that call.
  */
 public final class InitConfigContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -22,6 +22,6 @@ public final class InitConfigContinuation extends ContinuationImpl {
         // The sign bit flags a resumed frame that the re-entered call reuses.
         this.label |= Integer.MIN_VALUE;
         // Re-entering continues the suspended request from the step stored in label.
-        return owner.requestVoid(this);
+        return owner.getInitConfig(this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestWithMixedFields}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#launchReport}; resuming re-enters that call.
  */
 public final class LaunchReportContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -24,6 +24,6 @@ public final class LaunchReportContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Nulls and zeros are placeholders here; the real arguments come back from the state kept
         // in this frame.
-        return owner.requestWithMixedFields(0, null, null, 0L, null, null, 0, null, this);
+        return owner.launchReport(0, null, null, 0L, null, null, 0, null, this);
     }
 }

@@ -380,7 +380,7 @@ class NetworkRepository(
      * The argument order must match the service method exactly. Several of these parameters are
      * Strings, so swapping two of them still compiles but sends the wrong fields.
      */
-    suspend fun requestWithMixedFields(
+    suspend fun launchReport(
         type: Int,
         deviceId: String,
         userId: String,
@@ -686,7 +686,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByString(referrer: String): Response<*>? =
+    suspend fun sendInstallReferrer(referrer: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByString(referrer)
@@ -709,7 +709,7 @@ class NetworkRepository(
      * The four String arguments are forwarded positionally, so the caller's order is the only
      * thing that keeps uid, os, osVersion and version in their right fields.
      */
-    suspend fun requestWithFourStrings(
+    suspend fun checkVersion(
         uid: String,
         os: String,
         osVersion: String,
@@ -733,7 +733,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithFourStringsAlt(
+    suspend fun getAppLocale(
         language: String,
         app: String,
         appVersionName: String,
@@ -762,7 +762,7 @@ class NetworkRepository(
      * by the caller over the same values in the form the server expects, because nothing here
      * changes them.
      */
-    suspend fun requestWithFiveStrings(
+    suspend fun appVerify(
         token: String,
         ts: String,
         type: String,
@@ -1161,7 +1161,7 @@ class NetworkRepository(
      * The raw retrofit wrapper is returned so the caller can read the status code and headers.
      * errNo is only handled through the same wrapper check as requestRetrofitResponse.
      */
-    suspend fun requestRawResponse(): retrofit2.Response<*>? =
+    suspend fun getAppReqCtrl(): retrofit2.Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestRawResponse()
@@ -1316,7 +1316,7 @@ class NetworkRepository(
 
     suspend fun requestInitConfig(): Response<InitConfigResponse>? = request { businessSvc.getInitConfig() }
 
-    suspend fun requestVoid(): Response<InitConfigResponse>? = request { businessSvc.getInitConfig() }
+    suspend fun getInitConfig(): Response<InitConfigResponse>? = request { businessSvc.getInitConfig() }
 
     suspend fun requestUserHasGuide(): Response<UserHasGuideResponse>? = request { businessSvc.userHasGuide() }
 
@@ -1324,7 +1324,7 @@ class NetworkRepository(
 
     suspend fun fetchWithRetrofitResponse(): retrofit2.Response<*>? = request { businessSvc.requestRetrofitRes(true) }
 
-    suspend fun fetchRetrofitResponse(): retrofit2.Response<*>? = request { businessSvc.requestRawResponse() }
+    suspend fun fetchAppReqCtrl(): retrofit2.Response<*>? = request { businessSvc.requestRawResponse() }
 
     suspend fun fetchPendingData(): Response<*>? = request { businessSvc.requestNoArgs() }
 

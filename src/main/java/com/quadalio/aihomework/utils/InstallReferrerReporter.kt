@@ -8,7 +8,7 @@ class InstallReferrerReporter(private val referrer: String) {
 
     suspend fun report() {
         val response =
-            ServiceLocator.apiServices.requestByString(referrer)
+            ServiceLocator.apiServices.sendInstallReferrer(referrer)
         val isSuccess = response?.success
         LogUtil2.f(
             "InstallReferrerUtils",
