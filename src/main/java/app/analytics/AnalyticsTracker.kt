@@ -48,7 +48,7 @@ object AnalyticsTracker {
         ServiceLocator.getSessionManager().launch {
             val cuid = CuuidHelper.getCuuid()
             eventValues.put("af_customer_user_id", cuid)
-            ServiceLocator.getApiServices().requestWithJson(eventCode, eventValues)
+            ServiceLocator.getApiServices().afReport(eventCode, eventValues)
         }
     }
 

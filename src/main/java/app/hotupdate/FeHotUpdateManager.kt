@@ -60,7 +60,7 @@ object FeHotUpdateManager : PreferenceModel {
     private const val LAST_FE_HOT_UPDATE_SHA = "LAST_FE_HOT_UPDATE_SHA"
 
     suspend fun downloadFeZip(url: String): Pair<String, File?> {
-        val response = ServiceLocator.getApiServices().requestWithString(url)
+        val response = ServiceLocator.getApiServices().fetchFeHotUpdate(url)
         LogUtil2.f(TAG, "downloadFeZip. checkFeHotUpdate = $response")
         if (response == null || !response.success) {
             LogUtil2.f(TAG, "req failed")

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestWithString}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#fetchFeHotUpdate}; resuming re-enters that call.
  */
 public final class CheckFeHotUpdateContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -23,6 +23,6 @@ public final class CheckFeHotUpdateContinuation extends ContinuationImpl {
         // dispatching.
         this.label |= Integer.MIN_VALUE;
         // The null stands in for the argument, which the resumed call does not read again.
-        return owner.requestWithString(null, this);
+        return owner.fetchFeHotUpdate(null, this);
     }
 }

@@ -925,7 +925,7 @@ class NetworkRepository(
      * The map's entry order is kept by LinkedHashMap. How the service serializes it, and in what
      * order, is decided by businessSvc.
      */
-    suspend fun requestByMap(req: LinkedHashMap<*, *>): Response<*>? =
+    suspend fun reportCommon(req: LinkedHashMap<*, *>): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByMap(req)
@@ -967,7 +967,7 @@ class NetworkRepository(
      * The path and the JSONObject are passed through together. Mutating param after this call
      * starts could change what gets sent, depending on when the service serializes it.
      */
-    suspend fun requestByJSONObject(path: String, param: JSONObject): Response<*>? =
+    suspend fun postParams(path: String, param: JSONObject): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByJSONObject(path, param)
@@ -1222,7 +1222,7 @@ class NetworkRepository(
      * The eight values are forwarded positionally. Type, source and count are Ints and the other
      * five are Strings, so an order mistake among the Strings is not caught by the compiler.
      */
-    suspend fun requestWithEightFields(
+    suspend fun reportEvent(
         type: Int,
         source: Int,
         name: String,
@@ -1257,7 +1257,7 @@ class NetworkRepository(
      * uuid is forwarded as given and the raw retrofit wrapper is returned. A null result only
      * means the call threw, not that the HTTP status was an error.
      */
-    suspend fun requestRawByString(uuid: String): retrofit2.Response<*>? =
+    suspend fun getFeHotUpdateResponse(uuid: String): retrofit2.Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestRawByString(uuid)
@@ -1338,11 +1338,11 @@ class NetworkRepository(
 
     suspend fun getReadingBookInfo(bookId: Int): Response<ReadingBookInfoResponse>? = request { businessSvc.getReadingBookInfo(bookId) }
 
-    suspend fun requestWithString(uuid: String): Response<*>? = request { businessSvc.checkFeHotUpdate(uuid) }
+    suspend fun fetchFeHotUpdate(uuid: String): Response<*>? = request { businessSvc.checkFeHotUpdate(uuid) }
 
-    suspend fun requestWithStringOnly(adId: String): Response<*>? = request { businessSvc.reportAdId(adId) }
+    suspend fun reportAdId(adId: String): Response<*>? = request { businessSvc.reportAdId(adId) }
 
-    suspend fun requestWithJson(afTag: String, actionValue: JSONObject): Response<*>? =
+    suspend fun afReport(afTag: String, actionValue: JSONObject): Response<*>? =
         request { businessSvc.afReport(afTag, actionValue.toString()) }
 
     suspend fun requestWithStringPair(extraId: String, surveyId: String): Response<*>? =

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestWithStringOnly}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#reportAdId}; resuming re-enters that call.
  */
 public final class ReportAdIdContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -23,6 +23,6 @@ public final class ReportAdIdContinuation extends ContinuationImpl {
         // starting over.
         this.label |= Integer.MIN_VALUE;
         // The null argument is only a placeholder on resumption.
-        return owner.requestWithStringOnly(null, this);
+        return owner.reportAdId(null, this);
     }
 }

@@ -47,7 +47,7 @@ class WholePageViewModel(dbRepository: DbRepository) : BaseViewModel() {
         // The request runs on IO, and user info is refreshed only when the response reports
         // success.
         viewModelScope.launch(Dispatchers.IO) {
-            val api = ServiceLocator.getApiServices().requestWithStringOnly(CuuidHelper.getAdId())
+            val api = ServiceLocator.getApiServices().reportAdId(CuuidHelper.getAdId())
             if (api?.success == true) {
                 // Waits one second between the successful request and the refresh.
                 delay(1000)
