@@ -33,7 +33,7 @@ suspend fun LoginViewModel.emailCodeCoroutine() {
     // Set before the network call so a second tap during the request returns early at the isBlank
     // check.
     isSending = true
-    val response = networkSvc.requestByCode(email)
+    val response = networkSvc.sendEmailCode(email)
     if (response != null) {
         LogUtil2.log("LoginViewModel", "email error. code=${response.errNo}. msg=${response.errMsg}")
         // 0 means the code was sent and starts the resend countdown; 1102 marks the email invalid.

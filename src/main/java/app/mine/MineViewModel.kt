@@ -167,7 +167,7 @@ class MineViewModel(
     // 拉取问卷状态并同步到 surveyStatus
     private suspend fun fetchSurveyStatus() {
         val response = ServiceLocator.apiServices
-            .requestByCode(CuuidHelper.getCuuid(), UserManager.getUidString())
+            .getSurveyStatus(CuuidHelper.getCuuid(), UserManager.getUidString())
         Logger.log(
             "MineViewModel",
             "getSurveyStatus\uff0ccountry:" + LocaleUtils.currentLocale.country + ", response: " + response

@@ -511,7 +511,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
     }
 
     suspend fun fetchSurveyStatus() {
-        val response = ServiceLocator.apiServices.requestWithStringPair(CuuidHelper.getAdId(), UserManager.getUidString())
+        val response = ServiceLocator.apiServices.querySurveyStatus(CuuidHelper.getAdId(), UserManager.getUidString())
         AppLog.d(
             "MineViewModel4Points",
             "getSurveyStatus，country:${LocaleUtils.systemLocale.country}, response: $response"

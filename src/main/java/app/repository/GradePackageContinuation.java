@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestByPosition}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#getGradePackage}; resuming re-enters that call.
  */
 public final class GradePackageContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -22,6 +22,6 @@ public final class GradePackageContinuation extends ContinuationImpl {
         // The sign bit signals a resumed frame, which the call reuses instead of allocating.
         this.label |= Integer.MIN_VALUE;
         // Zero is a placeholder; the position is not read again when resuming.
-        return owner.requestByPosition(0, this);
+        return owner.getGradePackage(0, this);
     }
 }

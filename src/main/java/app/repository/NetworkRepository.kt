@@ -462,7 +462,7 @@ class NetworkRepository(
      * The three values are forwarded as given. There is no check here for zero or negative
      * subscribePortalSwitch or refresh.
      */
-    suspend fun requestWithThreeInts(
+    suspend fun getUserInfo(
         isLogin: Int,
         subscribePortalSwitch: Int,
         refresh: Int
@@ -629,7 +629,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByPosition(refresh: Int): Response<*>? =
+    suspend fun getGradePackage(refresh: Int): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByPosition(refresh)
@@ -667,7 +667,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByCode(email: String): Response<*>? =
+    suspend fun sendEmailCode(email: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByCode(email)
@@ -1134,7 +1134,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithStringIntString(
+    suspend fun setUserSetting(
         key: String,
         type: Int,
         value: String
@@ -1180,7 +1180,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithTwoStrings(key: String, value: String): Response<*>? =
+    suspend fun setUserSetting(key: String, value: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestWithTwoStrings(key, value)
@@ -1345,16 +1345,16 @@ class NetworkRepository(
     suspend fun afReport(afTag: String, actionValue: JSONObject): Response<*>? =
         request { businessSvc.afReport(afTag, actionValue.toString()) }
 
-    suspend fun requestWithStringPair(extraId: String, surveyId: String): Response<*>? =
+    suspend fun querySurveyStatus(extraId: String, surveyId: String): Response<*>? =
         request { businessSvc.querySurveyStatus(extraId, surveyId) }
 
-    suspend fun requestByCode(extraId: String, surveyId: String): Response<*>? =
+    suspend fun getSurveyStatus(extraId: String, surveyId: String): Response<*>? =
         request { businessSvc.querySurveyStatus(extraId, surveyId) }
 
     suspend fun requestWithIntAndString(count: Int, scene: String): Response<*>? =
         request { businessSvc.requestByIntString(count, scene) }
 
-    suspend fun requestWithStringInt(key: String, type: Int, value: String): Response<*>? =
+    suspend fun updateUserSetting(key: String, type: Int, value: String): Response<*>? =
         request { businessSvc.requestWithStringIntString(key, type, value) }
 
     /** Streams the file at url from wherever it is; the caller reads the body. */

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestByCode}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#sendEmailCode}; resuming re-enters that call.
  */
 public final class RequestEmailVerificationCodeContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -22,6 +22,6 @@ public final class RequestEmailVerificationCodeContinuation extends Continuation
         // The sign bit tells the call that this is a resumed frame, not a fresh invocation.
         this.label |= Integer.MIN_VALUE;
         // The null argument is not used on resumption; the method reads its state from this frame.
-        return owner.requestByCode(null, this);
+        return owner.sendEmailCode(null, this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestWithStringInt}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#updateUserSetting}; resuming re-enters that call.
  */
 public final class UserSettingContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -22,6 +22,6 @@ public final class UserSettingContinuation extends ContinuationImpl {
         // The sign bit marks resumption so the call continues at the step saved in label.
         this.label |= Integer.MIN_VALUE;
         // Nulls and zero are placeholders only.
-        return owner.requestWithStringInt(null, 0, null, this);
+        return owner.updateUserSetting(null, 0, null, this);
     }
 }

@@ -153,7 +153,7 @@ object UserManager {
         }
         val subscribeSwitch = AppPreferences.initConfig?.subscribePortalSwitch ?: 0
         val userInfoResponse =
-            ServiceLocator.getApiServices().requestWithThreeInts(1, subscribeSwitch, 0) as Response<User>?
+            ServiceLocator.getApiServices().getUserInfo(1, subscribeSwitch, 0) as Response<User>?
         if (userInfoResponse == null || !userInfoResponse.success) {
             AnalyticsTracker.reportNlogError("LOGIN_GET_USER_INFO_ERROR")
             // 登录失败，清除本地USS
@@ -267,7 +267,7 @@ object UserManager {
         val subscribeSwitch = AppPreferences.initConfig?.subscribePortalSwitch ?: 0
         // The first argument is 0 here and 1 during login; the third is passed through from the
         // caller as given.
-        val response = ServiceLocator.getApiServices().requestWithThreeInts(0, subscribeSwitch, f) as Response<User>?
+        val response = ServiceLocator.getApiServices().getUserInfo(0, subscribeSwitch, f) as Response<User>?
         if (response == null || !response.success) {
             AnalyticsTracker.logNlogParams("REFRESH_USER_INFO_ERROR1", "errNo", response?.errNo.toString())
             LogUtil2.log("UserManager", "REFRESH_USER_INFO_ERROR1. errNo: ${response?.errNo}")

@@ -32,7 +32,7 @@ class NetworkRepositoryTest {
     @Test
     fun emailCodeSignsInThroughTheServer() = runBlocking {
         val repo = ServiceLocator.apiServices
-        val sent = repo.requestByCode("pupil@example.com")!!
+        val sent = repo.sendEmailCode("pupil@example.com")!!
         val code = (sent.data as RequestEmailVerificationCodeResponse).code
 
         val login = repo.emailLogin(EmailLoginRequest("pupil@example.com", code))!!
@@ -78,6 +78,6 @@ class NetworkRepositoryTest {
         AppPreferences.currentBusinessDomain = "http://127.0.0.1:$closedPort"
 
         assertNull(ServiceLocator.apiServices.requestInitConfig())
-        assertNull(ServiceLocator.apiServices.requestByCode("pupil@example.com"))
+        assertNull(ServiceLocator.apiServices.sendEmailCode("pupil@example.com"))
     }
 }

@@ -45,7 +45,7 @@ class UserManagerTest {
 
     @Test
     fun emailLoginStoresTheUserAndLogoutClearsIt() {
-        val sent = runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com")!! }
+        val sent = runBlocking { ServiceLocator.apiServices.sendEmailCode("pupil@example.com")!! }
         val code = (sent.data as RequestEmailVerificationCodeResponse).code
 
         val result = withMainLooper { UserManager.loginWithEmail("pupil@example.com", code) }
@@ -66,7 +66,7 @@ class UserManagerTest {
 
     @Test
     fun aWrongEmailCodeSignsNoOneIn() {
-        runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com") }
+        runBlocking { ServiceLocator.apiServices.sendEmailCode("pupil@example.com") }
         val result = withMainLooper { UserManager.loginWithEmail("pupil@example.com", "000000") }
 
         assertEquals(1105, result.first)

@@ -39,7 +39,7 @@ class LogoutActionTest {
 
     @Test
     fun thePagesLogoutEndsTheSessionOnTheServerAndClearsTheUser() {
-        val code = (runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com")!! }.data
+        val code = (runBlocking { ServiceLocator.apiServices.sendEmailCode("pupil@example.com")!! }.data
             as RequestEmailVerificationCodeResponse).code
         val login = CoroutineScope(Dispatchers.Main).async { UserManager.loginWithEmail("pupil@example.com", code) }
         awaitMain { login.isCompleted }

@@ -62,7 +62,7 @@ class LoginFragmentTest {
                 launch.server.received.any { it.path == "/session/submit/sendemailcode" && it.fields["email"] == "pupil@example.com" }
         }
 
-        val code = (runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com")!! }.data
+        val code = (runBlocking { ServiceLocator.apiServices.sendEmailCode("pupil@example.com")!! }.data
             as RequestEmailVerificationCodeResponse).code
         page.codeInput.setText(code)
         page.tvEmailLoginConfirm.performClick()

@@ -36,7 +36,7 @@ class MineFragment4PointsTest {
     @Test
     fun thePointsTabShowsTheUserAndRedeemsACodeOrShowsWhyNot() {
         val launch = PhoneLaunch().run()
-        val sent = runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com")!! }
+        val sent = runBlocking { ServiceLocator.apiServices.sendEmailCode("pupil@example.com")!! }
         val code = (sent.data as RequestEmailVerificationCodeResponse).code
         val login = CoroutineScope(Dispatchers.Main).async { UserManager.loginWithEmail("pupil@example.com", code) }
         while (!login.isCompleted) launch.settle()

@@ -54,7 +54,7 @@ class MineFragmentTest {
 
     /** Signs in through the server by e-mail, on the main thread as the login page does. */
     private fun signIn(launch: PhoneLaunch) {
-        val sent = runBlocking { ServiceLocator.apiServices.requestByCode("pupil@example.com")!! }
+        val sent = runBlocking { ServiceLocator.apiServices.sendEmailCode("pupil@example.com")!! }
         val code = (sent.data as RequestEmailVerificationCodeResponse).code
         val login = CoroutineScope(Dispatchers.Main).async { UserManager.loginWithEmail("pupil@example.com", code) }
         while (!login.isCompleted) launch.settle()
