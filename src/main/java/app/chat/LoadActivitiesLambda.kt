@@ -13,7 +13,7 @@ class LoadActivitiesLambda(private val loadFromNetwork: Boolean, private val adT
             val userActivity = AttributionAndReferrerListener.userActivity
             ResPosUtils.chatBannerConfigList = userActivity?.getUserActivitiesByAdPlacementId(2)
         } else {
-            val response = ServiceLocator.getApiServices().requestWithTwoInts(
+            val response = ServiceLocator.getApiServices().getResPosConfig(
                 adType, triggerTime
             )
             @Suppress("UNCHECKED_CAST")

@@ -12,7 +12,7 @@ private suspend fun DeepLinkQuestionDialog.refreshConfig() {
     // Runs the refresh block on the config holder's dispatcher and suspends until it finishes:
     // the linked question is asked for again, and its details go to the dialog's page.
     withContext(AppConfigHolder.lazyDispatcher) {
-        ServiceLocator.apiServices.requestByQuery(AppConfigHolder.cachedName)?.data
+        ServiceLocator.apiServices.getQuestionDetails(AppConfigHolder.cachedName)?.data
             ?.let { EventChannelHolder.eventChannel.trySend(it) }
     }
 }

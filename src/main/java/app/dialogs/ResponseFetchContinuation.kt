@@ -6,7 +6,7 @@ import com.quadalio.aihomework.data.network.model.Response
 import kotlinx.coroutines.launch
 
 suspend fun fetchResponse(id: Int, block: (Response<*>?) -> Unit) {
-    val response = ServiceLocator.apiServices.requestByInt(id)
+    val response = ServiceLocator.apiServices.fetchActivityConfig(id)
     // The request runs in the caller's coroutine; block runs later, in AppCoroutineScopes.scope.
     AppCoroutineScopes.scope.launch { block.invoke(response) }
 }

@@ -5,6 +5,6 @@ import app.core.ServiceLocator
 class RedeemCodeTask(private val redeemCode: String) {
     suspend fun run() {
         // The redeem code is sent as the request text, and the response is not read.
-        ServiceLocator.getApiService().requestByText(this.redeemCode)
+        ServiceLocator.getApiService().userFreeRedeem(this.redeemCode)
     }
 }

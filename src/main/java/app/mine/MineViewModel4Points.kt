@@ -550,7 +550,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
      * response.
      */
     suspend fun applyInviteCode(code: String?) {
-        val response = if (code == null) null else ServiceLocator.apiServices.requestByName(code)
+        val response = if (code == null) null else ServiceLocator.apiServices.fillInInvitationCode(code)
         if (response?.success == true) {
             val index = items.indexOf(MineLayoutEntryWithCount)
             // The item is removed only when it sits past index 0. Index 0 is SubscribeItem and -1
@@ -573,7 +573,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         AppLog.d("MineViewModel4Points", "submitRedeemCodeRequest# code:$code")
         // The original code is logged and reported in statistics untrimmed, while the trimmed form
         // is what gets forwarded to the subscribe page.
-        val response = if (code == null) null else ServiceLocator.apiServices.requestByKey(code)
+        val response = if (code == null) null else ServiceLocator.apiServices.fillInRedeemCode(code)
         val safeCode = code.orEmpty()
         if (response?.success == true) {
             // jumpTo 0 shows the server's three-part message and refreshes the user. Values 1 to 3

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestByInt}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#fetchActivityConfig}; resuming re-enters that call.
  */
 public final class ActivityConfigContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -22,6 +22,6 @@ public final class ActivityConfigContinuation extends ContinuationImpl {
         // Setting the sign bit marks resumption; the call removes it before dispatching on label.
         this.label |= Integer.MIN_VALUE;
         // Zero is only a placeholder, since the resumed call ignores its arguments.
-        return owner.requestByInt(0, this);
+        return owner.fetchActivityConfig(0, this);
     }
 }

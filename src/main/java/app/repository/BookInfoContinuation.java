@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestByValue}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#fetchBookInfo}; resuming re-enters that call.
  */
 public final class BookInfoContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -22,6 +22,6 @@ public final class BookInfoContinuation extends ContinuationImpl {
         // The sign bit marks this frame as resumed so the call continues rather than restarts.
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resumption; progress is read from label in this frame.
-        return owner.requestByValue(null, this);
+        return owner.fetchBookInfo(null, this);
     }
 }

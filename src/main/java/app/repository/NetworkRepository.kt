@@ -436,7 +436,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithTwoInts(
+    suspend fun getResPosConfig(
         adPlacementId: Int,
         adPlacementActivityId: Int
     ): Response<*>? =
@@ -553,7 +553,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByQuery(questionId: String): Response<*>? =
+    suspend fun getQuestionDetails(questionId: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByQuery(questionId)
@@ -572,7 +572,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByName(inviteCode: String): Response<*>? =
+    suspend fun fillInInvitationCode(inviteCode: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByName(inviteCode)
@@ -591,7 +591,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestById(id: Int): Response<*>? =
+    suspend fun getActivityConfig(id: Int): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestById(id)
@@ -610,7 +610,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByKey(redeemCode: String): Response<*>? =
+    suspend fun fillInRedeemCode(redeemCode: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByKey(redeemCode)
@@ -648,7 +648,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByStringOnly(bookId: String): Response<*>? =
+    suspend fun getBookInfo(bookId: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByStringOnly(bookId)
@@ -883,7 +883,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByText(redeemCode: String): Response<*>? =
+    suspend fun userFreeRedeem(redeemCode: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByText(redeemCode)
@@ -1276,7 +1276,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByIndex(index: Int): Response<*>? =
+    suspend fun queryActivityConfig(index: Int): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByIndex(index)
@@ -1332,9 +1332,9 @@ class NetworkRepository(
 
     suspend fun requestByIdAlt(id: Int): Response<CancelSubsQuestionListResponse>? = request { businessSvc.getCancelReasonList(id) }
 
-    suspend fun requestByInt(id: Int): Response<*>? = request { businessSvc.requestById(id) }
+    suspend fun fetchActivityConfig(id: Int): Response<*>? = request { businessSvc.requestById(id) }
 
-    suspend fun requestByValue(bookId: String): Response<*>? = request { businessSvc.requestByStringOnly(bookId) }
+    suspend fun fetchBookInfo(bookId: String): Response<*>? = request { businessSvc.requestByStringOnly(bookId) }
 
     suspend fun getReadingBookInfo(bookId: Int): Response<ReadingBookInfoResponse>? = request { businessSvc.getReadingBookInfo(bookId) }
 

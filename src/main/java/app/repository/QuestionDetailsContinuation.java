@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestByQuery}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#getQuestionDetails}; resuming re-enters that call.
  */
 public final class QuestionDetailsContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -23,6 +23,6 @@ public final class QuestionDetailsContinuation extends ContinuationImpl {
         // restarting.
         this.label |= Integer.MIN_VALUE;
         // The null query is not read on resumption; the frame holds the needed state.
-        return owner.requestByQuery(null, this);
+        return owner.getQuestionDetails(null, this);
     }
 }

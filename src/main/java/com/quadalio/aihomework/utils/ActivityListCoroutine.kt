@@ -15,7 +15,7 @@ internal class ActivityListCoroutine(
       UserActivityManager.activityList =
         AttributionAndReferrerListener.userActivity?.getUserActivitiesByAdPlacementId(8)
     } else {
-      UserActivityManager.activityList = ServiceLocator.apiServices.requestWithTwoInts(requestType, position)?.data
+      UserActivityManager.activityList = ServiceLocator.apiServices.getResPosConfig(requestType, position)?.data
     }
   }
 }

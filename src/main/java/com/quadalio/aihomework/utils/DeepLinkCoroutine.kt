@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun deepLinkCoroutine() {
     val execute =
-        ServiceLocator.apiServices.requestByQuery(AppConfigHolder.cachedName)
+        ServiceLocator.apiServices.getQuestionDetails(AppConfigHolder.cachedName)
     Log.e("deepLink", "$execute")
     BaseUtilConfig.sleepSuspend(2000)
     Log.e("deepLink", "  MAIN_ACTIVITY ->${MainActivity.isCreated}")

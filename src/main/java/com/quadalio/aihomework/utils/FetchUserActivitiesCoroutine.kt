@@ -9,7 +9,7 @@ object FetchUserActivitiesCoroutine {
      */
     suspend fun run(isFromAPI: Boolean, pageNum: Int, pageSize: Int) {
         if (isFromAPI) {
-            val res = ServiceLocator.getApiServices().requestWithTwoInts(pageNum, pageSize)
+            val res = ServiceLocator.getApiServices().getResPosConfig(pageNum, pageSize)
             val list = res?.data
             ResPosUtils.chatPageConfigList = list
         } else {

@@ -18,7 +18,7 @@ object FloatResPosLimitUtils {
      */
     suspend fun loadResPos(type: Int, previewCount: Int, over: Boolean) {
         @Suppress("UNCHECKED_CAST")
-        val list = ServiceLocator.apiServices.requestWithTwoInts(type, previewCount)?.data as? List<ResPosConfigResponse>
+        val list = ServiceLocator.apiServices.getResPosConfig(type, previewCount)?.data as? List<ResPosConfigResponse>
         LogUtil.d(TAG, "loadResPos# type=$type, previewCount=$previewCount, list=$list")
         when (type) {
             8 -> ResPosUtils.dialogOpenConfigList = list
