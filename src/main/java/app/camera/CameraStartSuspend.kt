@@ -8,8 +8,8 @@ internal suspend fun CoroutineScope.cameraStartSuspend(vm: CameraStartViewModel)
   val boolean = AppPreferences.instance.getPendingFlag()
   if (boolean) {
     // The pending fetch runs as a child coroutine, so the request below does not wait for it.
-    launch { vm.networkService.fetchPendingData() }
+    launch { vm.networkService.fetchPayPackages() }
   }
-  vm.networkService.requestWithoutArgs()
+  vm.networkService.getPayPackages()
   return kotlin.Unit
 }

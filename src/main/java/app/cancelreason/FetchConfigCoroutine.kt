@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * absent; the request is still sent.
  */
 suspend fun CancelSubReasonView.fetchConfigCoroutine(tvExitTitle: TextView, context: Context, recyclerView: RecyclerView) {
-    val response = ServiceLocator.getApiServices().requestByIdAlt(AppPreferences.initConfig?.unSubscriptionAlertConfig?.questionnaireID ?: 0)
+    val response = ServiceLocator.getApiServices().fetchCancelReasonList(AppPreferences.initConfig?.unSubscriptionAlertConfig?.questionnaireID ?: 0)
 
     // The network call has finished before this block runs, so the view updates happen in the
     // launched coroutine.

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestByIdAlt}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#fetchCancelReasonList}; resuming re-enters that call.
  */
 public final class CancelReasonListContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -23,6 +23,6 @@ public final class CancelReasonListContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Zero is a placeholder; the resumed call continues from its label, not from this
         // argument.
-        return owner.requestByIdAlt(0, this);
+        return owner.fetchCancelReasonList(0, this);
     }
 }

@@ -485,7 +485,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithoutArgs(): Response<*>? =
+    suspend fun getPayPackages(): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestWithoutArgs()
@@ -534,7 +534,7 @@ class NetworkRepository(
      * The name differs from the service method it calls, requestNoArgs. Search by the service name
      * when tracing callers.
      */
-    suspend fun requestNoupArgs(): Response<*>? =
+    suspend fun requestPayPackages(): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestNoArgs()
@@ -1199,7 +1199,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestRawResult(): retrofit2.Response<*>? =
+    suspend fun getPayPackagesResponse(): retrofit2.Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestRawResult()
@@ -1326,11 +1326,11 @@ class NetworkRepository(
 
     suspend fun fetchAppReqCtrl(): retrofit2.Response<*>? = request { businessSvc.requestRawResponse() }
 
-    suspend fun fetchPendingData(): Response<*>? = request { businessSvc.requestNoArgs() }
+    suspend fun fetchPayPackages(): Response<*>? = request { businessSvc.requestNoArgs() }
 
-    suspend fun requestNoArgsAlt(): Response<*>? = request { businessSvc.requestNoArgs() }
+    suspend fun loadPayPackages(): Response<*>? = request { businessSvc.requestNoArgs() }
 
-    suspend fun requestByIdAlt(id: Int): Response<CancelSubsQuestionListResponse>? = request { businessSvc.getCancelReasonList(id) }
+    suspend fun fetchCancelReasonList(id: Int): Response<CancelSubsQuestionListResponse>? = request { businessSvc.getCancelReasonList(id) }
 
     suspend fun fetchActivityConfig(id: Int): Response<*>? = request { businessSvc.requestById(id) }
 

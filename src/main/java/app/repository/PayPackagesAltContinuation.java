@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestNoArgsAlt}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#loadPayPackages}; resuming re-enters that call.
  */
 public final class PayPackagesAltContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -23,6 +23,6 @@ public final class PayPackagesAltContinuation extends ContinuationImpl {
         // starting over.
         this.label |= Integer.MIN_VALUE;
         // Resuming runs the same method again, which continues from the state stored in label.
-        return owner.requestNoArgsAlt(this);
+        return owner.loadPayPackages(this);
     }
 }

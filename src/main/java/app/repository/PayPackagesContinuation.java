@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestWithoutArgs}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#getPayPackages}; resuming re-enters that call.
  */
 public final class PayPackagesContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -23,6 +23,6 @@ public final class PayPackagesContinuation extends ContinuationImpl {
         // starting anew.
         this.label |= Integer.MIN_VALUE;
         // Re-entering with this frame resumes the call at the step stored in label.
-        return owner.requestWithoutArgs(this);
+        return owner.getPayPackages(this);
     }
 }
