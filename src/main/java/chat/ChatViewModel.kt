@@ -232,7 +232,7 @@ class ChatViewModel(networkSvc: NetworkRepository) : BaseChatViewModel(), MMKVOw
             val shortcutActivityId = if (ResPosUtils.previewType == 3) (ResPosUtils.previewCount ?: 0) else 0
             LogUtil2.e(viewModel.getLogTag(), "resPosLog -> fetchResPosConfig# shortcut -> adPlacementId:3, adPlacementActivityId:$shortcutActivityId")
             @Suppress("UNCHECKED_CAST")
-            val response = viewModel.networkService.requestWithStringAndInts("1", 3, shortcutActivityId) as Response<GetShortcutListResponse>?
+            val response = viewModel.networkService.getShortcutList("1", 3, shortcutActivityId) as Response<GetShortcutListResponse>?
             // A failed, null or empty response leaves the list untouched, so no empty card block
             // is inserted.
             if (response?.success != true || response.data.list.isEmpty()) return

@@ -39,7 +39,7 @@ object ShareManager {
     }
 
     suspend fun fetchShareLink(category: String, shareText: String, type: Int): String {
-        val response = ServiceLocator.getApiServices().requestWithStringsAndInt(category, shareText, type)
+        val response = ServiceLocator.getApiServices().getShareLink(category, shareText, type)
         // A missing response, missing data or null link all become an empty string rather than an
         // error.
         return (response?.data as GetShareLinkResponse?)?.shareLink.orEmpty()

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestWithIntAndString}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#fetchChatScenes}; resuming re-enters that call.
  */
 public final class ChatScenesContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -24,6 +24,6 @@ public final class ChatScenesContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Zero and null stand in only because the original arguments are not read again on
         // resumption.
-        return owner.requestWithIntAndString(0, null, this);
+        return owner.fetchChatScenes(0, null, this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestWithSixFields}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#getChatSessions}; resuming re-enters that call.
  */
 public final class ChatSessionsContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -23,6 +23,6 @@ public final class ChatSessionsContinuation extends ContinuationImpl {
         // new request.
         this.label |= Integer.MIN_VALUE;
         // Nulls and zero are placeholders only.
-        return owner.requestWithSixFields(null, 0, null, null, null, null, this);
+        return owner.getChatSessions(null, 0, null, null, null, null, this);
     }
 }

@@ -811,7 +811,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithStringsAndInt(
+    suspend fun getShareLink(
         shareId: String,
         token: String,
         shareType: Int
@@ -834,7 +834,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithStringAndInts(
+    suspend fun getShortcutList(
         shortcutType: String,
         adPlacementId: Int,
         adPlacementActivityId: Int
@@ -857,7 +857,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithSixFields(
+    suspend fun getChatSessions(
         page: String,
         from: Int,
         name: String,
@@ -902,7 +902,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByIntString(count: Int, scene: String): Response<*>? =
+    suspend fun getChatScenes(count: Int, scene: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByIntString(count, scene)
@@ -1351,7 +1351,7 @@ class NetworkRepository(
     suspend fun getSurveyStatus(extraId: String, surveyId: String): Response<*>? =
         request { businessSvc.querySurveyStatus(extraId, surveyId) }
 
-    suspend fun requestWithIntAndString(count: Int, scene: String): Response<*>? =
+    suspend fun fetchChatScenes(count: Int, scene: String): Response<*>? =
         request { businessSvc.requestByIntString(count, scene) }
 
     suspend fun updateUserSetting(key: String, type: Int, value: String): Response<*>? =

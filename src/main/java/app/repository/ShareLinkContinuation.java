@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#requestWithStringsAndInt}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#getShareLink}; resuming re-enters that call.
  */
 public final class ShareLinkContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -22,6 +22,6 @@ public final class ShareLinkContinuation extends ContinuationImpl {
         // The sign bit marks this frame as resumed so the re-entered call continues from label.
         this.label |= Integer.MIN_VALUE;
         // Nulls and zero are placeholders only.
-        return owner.requestWithStringsAndInt(null, null, 0, this);
+        return owner.getShareLink(null, null, 0, this);
     }
 }
