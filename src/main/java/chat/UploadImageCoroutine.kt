@@ -20,7 +20,7 @@ class UploadImageCoroutine(
         val body =
             MultipartBody.Part.createFormData("img", file.name, requestFile)
         val response: Response<AddInfoImgResponse>? =
-            viewModel.networkService.uploadPartWithName(body, viewModel.userId)
+            viewModel.networkService.uploadImage(body, viewModel.userId)
         // A null response and an unsuccessful response both lead to the failed callback with an
         // empty URL and type 0.
         if (response?.success == true) {

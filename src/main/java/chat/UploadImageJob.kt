@@ -20,7 +20,7 @@ class UploadImageJob(
         progress(LoadState.LOADING, "", 0)
         val file = File(imgFile)
         val part = MultipartBody.Part.createFormData("img", file.name, file.asRequestBody("image/jpeg".toMediaType()))
-        val data = withContext(Dispatchers.IO) { viewModel.networkSvc.uploadPartWithName(part, viewModel.userId) }?.data as? AddInfoImgResponse
+        val data = withContext(Dispatchers.IO) { viewModel.networkSvc.uploadImage(part, viewModel.userId) }?.data as? AddInfoImgResponse
         LogUtil2.log("UploadImageJob", "uploaded $imgFile: $data")
         if (data == null) progress(LoadState.LOADING_FAILED, "", 0) else progress(LoadState.LOADING_FINISHED, data.filePath, data.questionType)
     }

@@ -170,7 +170,7 @@ abstract class MultiImageSummaryTask(
             if (this.vipStatus == 0 && SubscribeManager.isRewardAvailable()) SubscribeManager.superAiCount else 0
         } ?: 0
         val superAi1 = if (superAi > 0) 1 else 0
-        val res = networkSvc.requestWithStringThreeInts(taskId, docType, fasterAnswer,superAi1)
+        val res = networkSvc.getSummaryStatus(taskId, docType, fasterAnswer,superAi1)
         KeyboardLogUtil.info(getLogTag(), "loopGetSummaryStatus,fasterAnswer :$fasterAnswer, docType: ${docType}, taskId: $taskId, res: $res ")
         // A null job counts as cancelled too, so polling only continues while a confirm job exists
         // and is still active; reset() cancels it, and any pending poll stops at this check.

@@ -73,7 +73,7 @@ class PhotoSummaryChatViewModel(
     suspend fun loopGetSummaryStatus() {
         val currentMessage = summaryMessage?.content as? MessageContent.SummaryDetailCard ?: return
         if (currentMessage.summaryStatus != 1) return
-        val res = networkSvc.requestWithStringThreeInts(taskId, 0, 0, 0)
+        val res = networkSvc.getSummaryStatus(taskId, 0, 0, 0)
         KeyboardLogUtil.log(
             tag,
             "loopGetSummaryStatus, taskId: $taskId, res: $res "

@@ -17,7 +17,7 @@ internal suspend fun FlowCollector<Any>.downloadFlowBlock(
         var response = initialResponse
         if (response == null) {
             response = ServiceLocator.getApiServices()
-                .requestWithRetrofitResponse(downloadBuilder.downloadUrl)
+                .fetchFile(downloadBuilder.downloadUrl)
         }
         KeyboardLogUtil.e("DownloadUtils", "startDownload# response:$response")
         if (response != null && !response.isSuccessful) {

@@ -414,7 +414,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithIntString(
+    suspend fun webSummaryVerify(
         type: Int,
         url: String
     ): Response<*>? =
@@ -787,7 +787,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithStringThreeInts(
+    suspend fun getSummaryStatus(
         taskId: String,
         docType: Int,
         fasterAnswer: Int,
@@ -1013,7 +1013,7 @@ class NetworkRepository(
      * user_id keeps the service's parameter naming and is forwarded unchanged next to the image
      * part.
      */
-    suspend fun uploadImage2(image: MultipartBody.Part, user_id: String): Response<*>? =
+    suspend fun uploadUserImage(image: MultipartBody.Part, user_id: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.uploadImage2(image, user_id)
@@ -1032,7 +1032,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun uploadThreeParts(type: Int, scene: Int, file: MultipartBody.Part): Response<*>? =
+    suspend fun uploadSceneFile(type: Int, scene: Int, file: MultipartBody.Part): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.uploadThreeParts(type, scene, file)
@@ -1358,12 +1358,12 @@ class NetworkRepository(
         request { businessSvc.requestWithStringIntString(key, type, value) }
 
     /** Streams the file at url from wherever it is; the caller reads the body. */
-    suspend fun requestWithRetrofitResponse(url: String): retrofit2.Response<ResponseBody>? =
+    suspend fun fetchFile(url: String): retrofit2.Response<ResponseBody>? =
         request { rawSvc.fetchFile(url) }
 
     suspend fun uploadFile(file: MultipartBody.Part): Response<*>? = request { businessSvc.uploadFileStream(file) }
 
-    suspend fun uploadPartWithName(image: MultipartBody.Part, userId: String): Response<AddInfoImgResponse>? =
+    suspend fun uploadImage(image: MultipartBody.Part, userId: String): Response<AddInfoImgResponse>? =
         request { businessSvc.uploadImage(image, userId) }
 
     suspend fun getSimilarQuestion(req: ShowSimilarQuestionRequest): Response<ShowSimilarQuestionResponse>? =

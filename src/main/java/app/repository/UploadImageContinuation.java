@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation of {@link NetworkRepository#uploadPartWithName}; resuming re-enters that call.
+ * Continuation of {@link NetworkRepository#uploadImage}; resuming re-enters that call.
  */
 public final class UploadImageContinuation extends ContinuationImpl {
     public final NetworkRepository owner;
@@ -22,6 +22,6 @@ public final class UploadImageContinuation extends ContinuationImpl {
         // The sign bit marks resumption so the upload continues instead of starting again.
         this.label |= Integer.MIN_VALUE;
         // Both nulls are placeholders; resumption does not read these arguments.
-        return owner.uploadPartWithName(null, null, this);
+        return owner.uploadImage(null, null, this);
     }
 }

@@ -147,7 +147,7 @@ class SummaryToolsViewModel (
     private suspend fun webSummaryVerifyRequest(type: Int, url: String, sourceId: String) {
         Log.e(logTag, "webSummaryVerifyRequest type=$type, url=$url")
         // The request runs on the IO dispatcher started by startSummaryRequest.
-        val response: Response<WebSummaryVerifyResponse>? = ServiceLocator.api.requestWithIntString(type, url)
+        val response: Response<WebSummaryVerifyResponse>? = ServiceLocator.api.webSummaryVerify(type, url)
 
         // The result is handled only while webSummaryVisible is true; otherwise the response is
         // dropped without touching the dialog.

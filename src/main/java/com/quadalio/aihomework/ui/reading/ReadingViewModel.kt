@@ -151,7 +151,7 @@ class ReadingViewModel : BaseViewModel(), ObservableHost {
     /** Opens the link's summary once the server has checked it; else the server's reason (empty when it gave none). */
     private suspend fun verifyLink(type: Int, url: String): String? {
         @Suppress("UNCHECKED_CAST")
-        val response = ServiceLocator.apiServices.requestWithIntString(type, url) as Response<WebSummaryVerifyResponse>?
+        val response = ServiceLocator.apiServices.webSummaryVerify(type, url) as Response<WebSummaryVerifyResponse>?
         if (response == null || !response.success) return response?.errMsg.orEmpty()
         navigate(MainDirections.actionGlobalWebSummaryFragment(
             WebSummaryDirectionArgs(url = url, type = type, docId = response.data.docId, title = response.data.title)
