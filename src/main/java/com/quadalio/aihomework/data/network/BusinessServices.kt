@@ -174,9 +174,9 @@ interface BusinessServices {
 
     @GET("/mathai/user/info")
     suspend fun requestWithThreeInts(
-        @Query("isLogin") filterSwitch: Int,
-        @Query("subscribePortalSwitch") pageSize: Int,
-        @Query("refresh") pageNo: Int,
+        @Query("isLogin") isLogin: Int,
+        @Query("subscribePortalSwitch") subscribePortalSwitch: Int,
+        @Query("refresh") refresh: Int,
     ): Response<User>
 
     @FormUrlEncoded
@@ -246,15 +246,15 @@ interface BusinessServices {
 
     @GET("/mathai/activity/respos")
     suspend fun requestWithTwoInts(
-        @Query("adPlacementId") count: Int,
-        @Query("adPlacementActivityId") pageSize: Int,
+        @Query("adPlacementId") adPlacementId: Int,
+        @Query("adPlacementActivityId") adPlacementActivityId: Int,
     ): Response<List<ResPosConfigResponse>>
 
     @GET("/mathai/activity/config")
     suspend fun requestById(@Query("id") id: Int): Response<Any>
 
     @GET("/mathai/activity/config")
-    suspend fun requestByIndex(@Query("id") index: Int): Response<Any>
+    suspend fun requestByIndex(@Query("id") id: Int): Response<Any>
 
     @FormUrlEncoded
     @POST("/mathai/invite/fillcode")
@@ -422,9 +422,9 @@ interface BusinessServices {
 
     @GET("/mathai/chat/shortcutlist")
     suspend fun requestWithStringAndInts(
-        @Query("shortcutType") scene: String,
-        @Query("adPlacementId") page: Int,
-        @Query("adPlacementActivityId") rows: Int,
+        @Query("shortcutType") shortcutType: String,
+        @Query("adPlacementId") adPlacementId: Int,
+        @Query("adPlacementActivityId") adPlacementActivityId: Int,
     ): Response<GetShortcutListResponse>
 
     @GET("/mathai/chat/remaincount")
@@ -464,9 +464,9 @@ interface BusinessServices {
     @FormUrlEncoded
     @POST("/mathai/share/link")
     suspend fun requestWithStringsAndInt(
-        @Field("shareId") category: String,
-        @Field("token") shareText: String,
-        @Field("shareType") type: Int,
+        @Field("shareId") shareId: String,
+        @Field("token") token: String,
+        @Field("shareType") shareType: Int,
     ): Response<GetShareLinkResponse>
 
     @FormUrlEncoded
@@ -557,10 +557,10 @@ interface BusinessServices {
 
     @GET("/mathai/summarize/status")
     suspend fun getSummaryStatus(
-        @Query("taskId") sessionId: String,
-        @Query("docType") start: Int,
-        @Query("fasterAnswer") end: Int,
-        @Query("superAi") os: Int,
+        @Query("taskId") taskId: String,
+        @Query("docType") docType: Int,
+        @Query("fasterAnswer") fasterAnswer: Int,
+        @Query("superAi") superAi: Int,
     ): Response<SummaryStatusRes>
 
     @GET("/mathai/summarize/status")
@@ -573,7 +573,7 @@ interface BusinessServices {
 
     @FormUrlEncoded
     @POST("/mathai/summarize/webverify")
-    suspend fun webSummaryVerify(@Field("url") summaryText: String, @Field("type") verifyType: Int): Response<WebSummaryVerifyResponse>
+    suspend fun webSummaryVerify(@Field("url") url: String, @Field("type") verifyType: Int): Response<WebSummaryVerifyResponse>
 
     @FormUrlEncoded
     @POST("/mathai/summarize/webverify")

@@ -36,7 +36,7 @@ interface InlandService {
     @POST("/inland/chat/ocr")
     suspend fun inlandOcr(
         @Part("isQuestion") isQuestion: Int,
-        @Part("msgCategory") platformName: Int,
+        @Part("msgCategory") msgCategory: Int,
         @Part file: MultipartBody.Part,
         @Tag tag: MonitorTag?
     ): Response<InlandOcrResponse>
@@ -50,7 +50,7 @@ interface InlandService {
     suspend fun inlandOcrProxy(
         @Header("Flow-Control-Token") token: String,
         @Part("isQuestion") isQuestion: Int,
-        @Part("msgCategory") platformName: Int,
+        @Part("msgCategory") msgCategory: Int,
         @Part file: MultipartBody.Part,
         @Tag tag: MonitorTag?
     ): Response<InlandOcrResponse>
