@@ -380,7 +380,7 @@ class NetworkRepository(
      * The argument order must match the service method exactly. Several of these parameters are
      * Strings, so swapping two of them still compiles but sends the wrong fields.
      */
-    suspend fun requestWithMixedFields(
+    suspend fun launchReport(
         type: Int,
         deviceId: String,
         userId: String,
@@ -414,7 +414,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithIntString(
+    suspend fun webSummaryVerify(
         type: Int,
         url: String
     ): Response<*>? =
@@ -436,7 +436,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithTwoInts(
+    suspend fun getResPosConfig(
         adPlacementId: Int,
         adPlacementActivityId: Int
     ): Response<*>? =
@@ -462,7 +462,7 @@ class NetworkRepository(
      * The three values are forwarded as given. There is no check here for zero or negative
      * subscribePortalSwitch or refresh.
      */
-    suspend fun requestWithThreeInts(
+    suspend fun getUserInfo(
         isLogin: Int,
         subscribePortalSwitch: Int,
         refresh: Int
@@ -485,7 +485,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithoutArgs(): Response<*>? =
+    suspend fun getPayPackages(): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestWithoutArgs()
@@ -534,7 +534,7 @@ class NetworkRepository(
      * The name differs from the service method it calls, requestNoArgs. Search by the service name
      * when tracing callers.
      */
-    suspend fun requestNoupArgs(): Response<*>? =
+    suspend fun requestPayPackages(): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestNoArgs()
@@ -553,7 +553,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByQuery(questionId: String): Response<*>? =
+    suspend fun getQuestionDetails(questionId: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByQuery(questionId)
@@ -572,7 +572,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByName(inviteCode: String): Response<*>? =
+    suspend fun fillInInvitationCode(inviteCode: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByName(inviteCode)
@@ -591,7 +591,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestById(id: Int): Response<*>? =
+    suspend fun getActivityConfig(id: Int): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestById(id)
@@ -610,7 +610,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByKey(redeemCode: String): Response<*>? =
+    suspend fun fillInRedeemCode(redeemCode: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByKey(redeemCode)
@@ -629,7 +629,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByPosition(refresh: Int): Response<*>? =
+    suspend fun getGradePackage(refresh: Int): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByPosition(refresh)
@@ -648,7 +648,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByStringOnly(bookId: String): Response<*>? =
+    suspend fun getBookInfo(bookId: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByStringOnly(bookId)
@@ -667,7 +667,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByCode(email: String): Response<*>? =
+    suspend fun sendEmailCode(email: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByCode(email)
@@ -686,7 +686,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByString(referrer: String): Response<*>? =
+    suspend fun sendInstallReferrer(referrer: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByString(referrer)
@@ -709,7 +709,7 @@ class NetworkRepository(
      * The four String arguments are forwarded positionally, so the caller's order is the only
      * thing that keeps uid, os, osVersion and version in their right fields.
      */
-    suspend fun requestWithFourStrings(
+    suspend fun checkVersion(
         uid: String,
         os: String,
         osVersion: String,
@@ -733,7 +733,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithFourStringsAlt(
+    suspend fun getAppLocale(
         language: String,
         app: String,
         appVersionName: String,
@@ -762,7 +762,7 @@ class NetworkRepository(
      * by the caller over the same values in the form the server expects, because nothing here
      * changes them.
      */
-    suspend fun requestWithFiveStrings(
+    suspend fun appVerify(
         token: String,
         ts: String,
         type: String,
@@ -787,7 +787,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithStringThreeInts(
+    suspend fun getSummaryStatus(
         taskId: String,
         docType: Int,
         fasterAnswer: Int,
@@ -811,7 +811,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithStringsAndInt(
+    suspend fun getShareLink(
         shareId: String,
         token: String,
         shareType: Int
@@ -834,7 +834,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithStringAndInts(
+    suspend fun getShortcutList(
         shortcutType: String,
         adPlacementId: Int,
         adPlacementActivityId: Int
@@ -857,7 +857,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithSixFields(
+    suspend fun getChatSessions(
         page: String,
         from: Int,
         name: String,
@@ -883,7 +883,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByText(redeemCode: String): Response<*>? =
+    suspend fun userFreeRedeem(redeemCode: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByText(redeemCode)
@@ -902,7 +902,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByIntString(count: Int, scene: String): Response<*>? =
+    suspend fun getChatScenes(count: Int, scene: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByIntString(count, scene)
@@ -925,7 +925,7 @@ class NetworkRepository(
      * The map's entry order is kept by LinkedHashMap. How the service serializes it, and in what
      * order, is decided by businessSvc.
      */
-    suspend fun requestByMap(req: LinkedHashMap<*, *>): Response<*>? =
+    suspend fun reportCommon(req: LinkedHashMap<*, *>): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByMap(req)
@@ -967,7 +967,7 @@ class NetworkRepository(
      * The path and the JSONObject are passed through together. Mutating param after this call
      * starts could change what gets sent, depending on when the service serializes it.
      */
-    suspend fun requestByJSONObject(path: String, param: JSONObject): Response<*>? =
+    suspend fun postParams(path: String, param: JSONObject): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByJSONObject(path, param)
@@ -1013,7 +1013,7 @@ class NetworkRepository(
      * user_id keeps the service's parameter naming and is forwarded unchanged next to the image
      * part.
      */
-    suspend fun uploadImage2(image: MultipartBody.Part, user_id: String): Response<*>? =
+    suspend fun uploadUserImage(image: MultipartBody.Part, user_id: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.uploadImage2(image, user_id)
@@ -1032,7 +1032,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun uploadThreeParts(type: Int, scene: Int, file: MultipartBody.Part): Response<*>? =
+    suspend fun uploadSceneFile(type: Int, scene: Int, file: MultipartBody.Part): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.uploadThreeParts(type, scene, file)
@@ -1134,7 +1134,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithStringIntString(
+    suspend fun setUserSetting(
         key: String,
         type: Int,
         value: String
@@ -1161,7 +1161,7 @@ class NetworkRepository(
      * The raw retrofit wrapper is returned so the caller can read the status code and headers.
      * errNo is only handled through the same wrapper check as requestRetrofitResponse.
      */
-    suspend fun requestRawResponse(): retrofit2.Response<*>? =
+    suspend fun getAppReqCtrl(): retrofit2.Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestRawResponse()
@@ -1180,7 +1180,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestWithTwoStrings(key: String, value: String): Response<*>? =
+    suspend fun setUserSetting(key: String, value: String): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestWithTwoStrings(key, value)
@@ -1199,7 +1199,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestRawResult(): retrofit2.Response<*>? =
+    suspend fun getPayPackagesResponse(): retrofit2.Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestRawResult()
@@ -1222,7 +1222,7 @@ class NetworkRepository(
      * The eight values are forwarded positionally. Type, source and count are Ints and the other
      * five are Strings, so an order mistake among the Strings is not caught by the compiler.
      */
-    suspend fun requestWithEightFields(
+    suspend fun reportEvent(
         type: Int,
         source: Int,
         name: String,
@@ -1257,7 +1257,7 @@ class NetworkRepository(
      * uuid is forwarded as given and the raw retrofit wrapper is returned. A null result only
      * means the call threw, not that the HTTP status was an error.
      */
-    suspend fun requestRawByString(uuid: String): retrofit2.Response<*>? =
+    suspend fun getFeHotUpdateResponse(uuid: String): retrofit2.Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestRawByString(uuid)
@@ -1276,7 +1276,7 @@ class NetworkRepository(
             null
         }
 
-    suspend fun requestByIndex(index: Int): Response<*>? =
+    suspend fun queryActivityConfig(index: Int): Response<*>? =
         try {
             val r = withContext(Dispatchers.IO) {
                 businessSvc.requestByIndex(index)
@@ -1316,7 +1316,7 @@ class NetworkRepository(
 
     suspend fun requestInitConfig(): Response<InitConfigResponse>? = request { businessSvc.getInitConfig() }
 
-    suspend fun requestVoid(): Response<InitConfigResponse>? = request { businessSvc.getInitConfig() }
+    suspend fun getInitConfig(): Response<InitConfigResponse>? = request { businessSvc.getInitConfig() }
 
     suspend fun requestUserHasGuide(): Response<UserHasGuideResponse>? = request { businessSvc.userHasGuide() }
 
@@ -1324,46 +1324,46 @@ class NetworkRepository(
 
     suspend fun fetchWithRetrofitResponse(): retrofit2.Response<*>? = request { businessSvc.requestRetrofitRes(true) }
 
-    suspend fun fetchRetrofitResponse(): retrofit2.Response<*>? = request { businessSvc.requestRawResponse() }
+    suspend fun fetchAppReqCtrl(): retrofit2.Response<*>? = request { businessSvc.requestRawResponse() }
 
-    suspend fun fetchPendingData(): Response<*>? = request { businessSvc.requestNoArgs() }
+    suspend fun fetchPayPackages(): Response<*>? = request { businessSvc.requestNoArgs() }
 
-    suspend fun requestNoArgsAlt(): Response<*>? = request { businessSvc.requestNoArgs() }
+    suspend fun loadPayPackages(): Response<*>? = request { businessSvc.requestNoArgs() }
 
-    suspend fun requestByIdAlt(id: Int): Response<CancelSubsQuestionListResponse>? = request { businessSvc.getCancelReasonList(id) }
+    suspend fun fetchCancelReasonList(id: Int): Response<CancelSubsQuestionListResponse>? = request { businessSvc.getCancelReasonList(id) }
 
-    suspend fun requestByInt(id: Int): Response<*>? = request { businessSvc.requestById(id) }
+    suspend fun fetchActivityConfig(id: Int): Response<*>? = request { businessSvc.requestById(id) }
 
-    suspend fun requestByValue(bookId: String): Response<*>? = request { businessSvc.requestByStringOnly(bookId) }
+    suspend fun fetchBookInfo(bookId: String): Response<*>? = request { businessSvc.requestByStringOnly(bookId) }
 
     suspend fun getReadingBookInfo(bookId: Int): Response<ReadingBookInfoResponse>? = request { businessSvc.getReadingBookInfo(bookId) }
 
-    suspend fun requestWithString(uuid: String): Response<*>? = request { businessSvc.checkFeHotUpdate(uuid) }
+    suspend fun fetchFeHotUpdate(uuid: String): Response<*>? = request { businessSvc.checkFeHotUpdate(uuid) }
 
-    suspend fun requestWithStringOnly(adId: String): Response<*>? = request { businessSvc.reportAdId(adId) }
+    suspend fun reportAdId(adId: String): Response<*>? = request { businessSvc.reportAdId(adId) }
 
-    suspend fun requestWithJson(afTag: String, actionValue: JSONObject): Response<*>? =
+    suspend fun afReport(afTag: String, actionValue: JSONObject): Response<*>? =
         request { businessSvc.afReport(afTag, actionValue.toString()) }
 
-    suspend fun requestWithStringPair(extraId: String, surveyId: String): Response<*>? =
+    suspend fun querySurveyStatus(extraId: String, surveyId: String): Response<*>? =
         request { businessSvc.querySurveyStatus(extraId, surveyId) }
 
-    suspend fun requestByCode(extraId: String, surveyId: String): Response<*>? =
+    suspend fun getSurveyStatus(extraId: String, surveyId: String): Response<*>? =
         request { businessSvc.querySurveyStatus(extraId, surveyId) }
 
-    suspend fun requestWithIntAndString(count: Int, scene: String): Response<*>? =
+    suspend fun fetchChatScenes(count: Int, scene: String): Response<*>? =
         request { businessSvc.requestByIntString(count, scene) }
 
-    suspend fun requestWithStringInt(key: String, type: Int, value: String): Response<*>? =
+    suspend fun updateUserSetting(key: String, type: Int, value: String): Response<*>? =
         request { businessSvc.requestWithStringIntString(key, type, value) }
 
     /** Streams the file at url from wherever it is; the caller reads the body. */
-    suspend fun requestWithRetrofitResponse(url: String): retrofit2.Response<ResponseBody>? =
+    suspend fun fetchFile(url: String): retrofit2.Response<ResponseBody>? =
         request { rawSvc.fetchFile(url) }
 
     suspend fun uploadFile(file: MultipartBody.Part): Response<*>? = request { businessSvc.uploadFileStream(file) }
 
-    suspend fun uploadPartWithName(image: MultipartBody.Part, userId: String): Response<AddInfoImgResponse>? =
+    suspend fun uploadImage(image: MultipartBody.Part, userId: String): Response<AddInfoImgResponse>? =
         request { businessSvc.uploadImage(image, userId) }
 
     suspend fun getSimilarQuestion(req: ShowSimilarQuestionRequest): Response<ShowSimilarQuestionResponse>? =
