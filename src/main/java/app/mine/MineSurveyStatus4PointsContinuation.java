@@ -3,7 +3,7 @@ package app.mine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MineRefresh4PointsContinuation extends ContinuationImpl {
+public final class MineSurveyStatus4PointsContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -11,7 +11,7 @@ public final class MineRefresh4PointsContinuation extends ContinuationImpl {
 
     public final MineViewModel4Points this$0;
 
-    public MineRefresh4PointsContinuation(MineViewModel4Points mineViewModel4Points, Continuation continuation) {
+    public MineSurveyStatus4PointsContinuation(MineViewModel4Points mineViewModel4Points, Continuation continuation) {
         super(continuation);
         this.this$0 = mineViewModel4Points;
     }
