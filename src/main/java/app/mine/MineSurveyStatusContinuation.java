@@ -3,7 +3,7 @@ package app.mine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MineRefreshContinuation extends ContinuationImpl {
+public final class MineSurveyStatusContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -11,7 +11,7 @@ public final class MineRefreshContinuation extends ContinuationImpl {
 
     public final MineViewModel this$0;
 
-    public MineRefreshContinuation(MineViewModel mineViewModel, Continuation continuation) {
+    public MineSurveyStatusContinuation(MineViewModel mineViewModel, Continuation continuation) {
         super(continuation);
         this.this$0 = mineViewModel;
     }
