@@ -23,6 +23,6 @@ public final class MineRedDotContinuation extends ContinuationImpl {
         this.result = obj;
         // sign bit marks the call as a resumption of the state machine
         this.label |= Integer.MIN_VALUE;
-        return MineViewModel.syncSurveyStatus(this.this$0, this);
+        return MineViewModel.syncLoginStatus(this.this$0, this);
     }
 }

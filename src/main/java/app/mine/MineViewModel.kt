@@ -193,7 +193,7 @@ class MineViewModel(
     }
 
     // 拉取默认接口，有返回时在主线程更新状态
-    private suspend fun syncSurveyStatus() {
+    private suspend fun syncLoginStatus() {
         val response = apiServices.fetchDefault()
         if (response != null) {
             withContext(Dispatchers.Main) {
@@ -331,7 +331,7 @@ class MineViewModel(
         // cancels the others.
         coroutineScope {
             launch { UserManager.refreshUserInfo() }
-            launch { syncSurveyStatus() }
+            launch { syncLoginStatus() }
             launch { fetchSurveyStatus() }
         }
     }
