@@ -3,7 +3,7 @@ package app.mine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MineRedDotContinuation extends ContinuationImpl {
+public final class MineLoginStatusContinuation extends ContinuationImpl {
 
     public MineViewModel L$0;
 
@@ -13,7 +13,7 @@ public final class MineRedDotContinuation extends ContinuationImpl {
 
     public final MineViewModel this$0;
 
-    public MineRedDotContinuation(MineViewModel mineViewModel, Continuation continuation) {
+    public MineLoginStatusContinuation(MineViewModel mineViewModel, Continuation continuation) {
         super(continuation);
         this.this$0 = mineViewModel;
     }
