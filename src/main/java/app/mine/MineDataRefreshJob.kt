@@ -3,7 +3,7 @@ package app.mine
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs fetchSurveyStatus, the same call as MineDataLoadJob.
+ * Runs fetchSurveyStatus, the same call as MineSurveyStatusLoadJob.
  */
 class MineDataRefreshJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs fetchSurveyStatus on the given view model.
  */
-class MineDataLoadJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
+class MineSurveyStatusLoadJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         context.fetchSurveyStatus()
