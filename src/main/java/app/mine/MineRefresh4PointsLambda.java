@@ -38,6 +38,6 @@ public final class MineRefresh4PointsLambda extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) L$0;
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MineDataSyncJob(this$0, null));
-        return BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MineDataRefreshJob(this$0, null));
+        return BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MineSurveyStatusRefreshJob(this$0, null));
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs fetchSurveyStatus, the same call as MineSurveyStatusLoadJob.
  */
-class MineDataRefreshJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
+class MineSurveyStatusRefreshJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         context.fetchSurveyStatus()
