@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs fetchSubscribeStatus on the given view model.
  */
-class MineDataSyncJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
+class MineSubscribeStatusSyncJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         context.fetchSubscribeStatus()
