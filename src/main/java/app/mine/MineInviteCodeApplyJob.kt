@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Passes the current tipText value to applyInviteCode.
  */
-class MineTextSyncJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
+class MineInviteCodeApplyJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         context.applyInviteCode(context.tipText.get())
