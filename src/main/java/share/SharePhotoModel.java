@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.facebook.share.model.SharePhoto;
 
-public final class SharePhotoContent2 extends ShareModel {
+public final class SharePhotoModel extends ShareModel {
     public Bitmap bitmap;
     public Uri imageUri;
     public boolean userGenerated;
