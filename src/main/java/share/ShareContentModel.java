@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Plain holder with public fields. All of them stay null until assigned.
  */
-public abstract class ShareContent2 {
+public abstract class ShareContentModel {
     public Uri contentUrl;
     public List peopleIds;
     public String placeId;
