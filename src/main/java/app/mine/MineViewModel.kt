@@ -29,7 +29,7 @@ import app.hotupdate.FePage.FEEDBACK as FeedbackPage
 import app.hotupdate.FePage.HISTORY as HistoryPage
 import app.hotupdate.FePage.HISTORY_V2 as HistoryPageV2
 import app.hotupdate.FePage.SURVEY as MineEntryFivePage
-import app.hotupdate.FePage.SETTING as MineEntryOnePage
+import app.hotupdate.FePage.SETTING as SettingsPage
 import app.home.screenshot.MineNavigation
 import app.dialogs.ClearHistoryDialog as ClearCacheDialog
 import app.dialogs.ShareManager
@@ -41,7 +41,7 @@ import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
 import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
 import app.limit.RatingUsDialogUtils
 import app.mine.MineEntryBase.INSTANCE as MineEntryBase
-import app.mine.MineEntryOne.INSTANCE as MineEntryOne
+import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
 import app.mine.MineEntryTwo.INSTANCE as MineEntryTwo
 import app.mine.MineEntryThree.INSTANCE as MineEntryThree
 import app.mine.MineEntryFour.INSTANCE as MineEntryFour
@@ -84,7 +84,7 @@ class MineViewModel(
         MineEntryThirteen.setActionType(2)
         AppLinkTargetA.setActionType(1)
         MineEntryThree.setActionType(1)
-        MineEntryOne.setActionType(2)
+        MineSettingsEntry.setActionType(2)
         MineFeedbackEntry.setActionType(1)
         MineEntryTwo.setActionType(2)
 
@@ -94,7 +94,7 @@ class MineViewModel(
             MineEntryThirteen,
             MineEntryBase,
             MineEntryThree,
-            MineEntryOne,
+            MineSettingsEntry,
             MineEntryBase,
             MineFeedbackEntry,
             MineEntryTwo,
@@ -266,9 +266,9 @@ class MineViewModel(
                 Statistics.onNlogStatEvent("GUF_019", "clearfrom", "0")
             }
 
-            MineEntryOne -> {
+            MineSettingsEntry -> {
                 FeRouterHelper.openPage(
-                    MineEntryOnePage, mapOf(
+                    SettingsPage, mapOf(
                         "mode" to DarkModeUtils.getNightModeState(),
                         "ZybHideTitle" to 0,
                         "CustomAppBar" to 2,

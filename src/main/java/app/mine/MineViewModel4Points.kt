@@ -64,7 +64,7 @@ import app.mine.AppLinkTargetE.INSTANCE as AppLinkTargetE
 import app.mine.MineEntryThirteen.INSTANCE as AppLinkTargetB
 import app.mine.MineEntryBase.INSTANCE as MineDivider
 import app.mine.MineLayoutEntry.INSTANCE as MineBottomDivider
-import app.mine.MineEntryOne.INSTANCE as MineEntryOne
+import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
 import app.mine.MineEntryTwo.INSTANCE as MineShareEntry
 import app.mine.MineEntryThree.INSTANCE as MineEntryThree
 import app.mine.MineEntryFour.INSTANCE as MineEntryFour
@@ -135,12 +135,12 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         AppLinkTargetB.actionType = 2
         AppLinkTargetA.actionType = 1
         MineEntryThree.actionType = 1
-        MineEntryOne.actionType = 2
+        MineSettingsEntry.actionType = 2
         MineFeedbackEntry.actionType = 1
         MineShareEntry.actionType = 2
         val list = arrayListOf<MineItem>(
             MineDivider, AppLinkTargetC, AppLinkTargetB,
-            MineDivider, MineEntryThree, MineEntryOne,
+            MineDivider, MineEntryThree, MineSettingsEntry,
             MineDivider, MineFeedbackEntry, MineShareEntry,
             MineBottomDivider, AppLinkTargetE
         )
@@ -334,7 +334,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 Statistics.onNlogStatEvent("GUF_018")
             }
 
-            item == MineEntryOne -> {
+            item == MineSettingsEntry -> {
                 dismissPopups()
                 val config = AppPreferences.initConfig
 

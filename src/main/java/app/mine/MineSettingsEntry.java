@@ -3,9 +3,9 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntryOne extends UserInfoUpdate {
+public final class MineSettingsEntry extends UserInfoUpdate {
 
-    public static final MineEntryOne INSTANCE = new MineEntryOne();
+    public static final MineSettingsEntry INSTANCE = new MineSettingsEntry();
     public static final int ICON = 2131231683;
     public static final StringResItem TITLE = new StringResItem(2131951869);
 
