@@ -42,7 +42,7 @@ import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
 import app.limit.RatingUsDialogUtils
 import app.mine.MineEntryBase.INSTANCE as MineEntryBase
 import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
-import app.mine.MineEntryTwo.INSTANCE as MineEntryTwo
+import app.mine.MineShareEntry.INSTANCE as MineShareEntry
 import app.mine.MineEntryThree.INSTANCE as MineEntryThree
 import app.mine.MineEntryFour.INSTANCE as MineEntryFour
 import app.mine.MineEntryFive.INSTANCE as MineEntryFive
@@ -86,7 +86,7 @@ class MineViewModel(
         MineEntryThree.setActionType(1)
         MineSettingsEntry.setActionType(2)
         MineFeedbackEntry.setActionType(1)
-        MineEntryTwo.setActionType(2)
+        MineShareEntry.setActionType(2)
 
         // 条目初始顺序
         items = arrayListOf(
@@ -97,7 +97,7 @@ class MineViewModel(
             MineSettingsEntry,
             MineEntryBase,
             MineFeedbackEntry,
-            MineEntryTwo,
+            MineShareEntry,
         )
 
         // 问卷状态开启时，插入到反馈入口之后
@@ -129,10 +129,10 @@ class MineViewModel(
 
         // 社区入口追加到末尾
         val communityEntry = CommunityLinks.resolveTarget()
-        // Appended only when a target resolves; it then takes action type 2 from MineEntryTwo,
+        // Appended only when a target resolves; it then takes action type 2 from MineShareEntry,
         // which drops to 0.
         if (communityEntry != null) {
-            MineEntryTwo.setActionType(0)
+            MineShareEntry.setActionType(0)
             communityEntry.setActionType(2)
             items.add(communityEntry)
         }
@@ -303,7 +303,7 @@ class MineViewModel(
 
             AppLinkTargetD -> RatingUsDialogUtils.goOutToRateApp()
 
-            MineEntryTwo -> {
+            MineShareEntry -> {
                 // With no hosting activity, neither the share nor its stat event happens.
                 ViewUtils.getActivity(view)?.let {
                     Statistics.onNlogStatEvent("GUB_035", "sharefrom", "1")

@@ -65,7 +65,7 @@ import app.mine.MineEntryThirteen.INSTANCE as AppLinkTargetB
 import app.mine.MineEntryBase.INSTANCE as MineDivider
 import app.mine.MineLayoutEntry.INSTANCE as MineBottomDivider
 import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
-import app.mine.MineEntryTwo.INSTANCE as MineShareEntry
+import app.mine.MineShareEntry.INSTANCE as MineShareEntry
 import app.mine.MineEntryThree.INSTANCE as MineEntryThree
 import app.mine.MineEntryFour.INSTANCE as MineEntryFour
 import app.mine.MineEntryFive.INSTANCE as MineEntryFive

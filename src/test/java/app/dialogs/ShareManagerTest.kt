@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
-import app.mine.MineEntryTwo
+import app.mine.MineShareEntry
 import app.mine.MineViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.start.PhoneLaunch
@@ -26,7 +26,7 @@ class ShareManagerTest {
     @Test
     fun theAppShareSheetHandsItsTextToTheChosenApp() {
         val launch = PhoneLaunch().run()
-        MineViewModel(ServiceLocator.apiServices).bindTarget(View(launch.top), MineEntryTwo.INSTANCE) {}
+        MineViewModel(ServiceLocator.apiServices).bindTarget(View(launch.top), MineShareEntry.INSTANCE) {}
         launch.settle()
 
         val list = ShareManager.sheetDialog!!.findViewById<RecyclerView>(R.id.share_bottom_sheet_list)!!

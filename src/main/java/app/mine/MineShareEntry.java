@@ -3,9 +3,9 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntryTwo extends UserInfoUpdate {
+public final class MineShareEntry extends UserInfoUpdate {
 
-    public static final MineEntryTwo INSTANCE = new MineEntryTwo();
+    public static final MineShareEntry INSTANCE = new MineShareEntry();
     public static final int ICON = 2131231684;
     public static final StringResItem TITLE = new StringResItem(2131952902);
 
