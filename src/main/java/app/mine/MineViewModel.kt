@@ -43,7 +43,7 @@ import app.limit.RatingUsDialogUtils
 import app.mine.MineEntryBase.INSTANCE as MineEntryBase
 import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
 import app.mine.MineShareEntry.INSTANCE as MineShareEntry
-import app.mine.MineEntryThree.INSTANCE as MineEntryThree
+import app.mine.MineClearHistoryEntry.INSTANCE as MineClearHistoryEntry
 import app.mine.MineEntryFour.INSTANCE as MineEntryFour
 import app.mine.MineEntryFive.INSTANCE as MineEntryFive
 import app.mine.MineEntrySix.INSTANCE as MineEntrySix
@@ -83,7 +83,7 @@ class MineViewModel(
         AppLinkTargetC.setActionType(1)
         MineEntryThirteen.setActionType(2)
         AppLinkTargetA.setActionType(1)
-        MineEntryThree.setActionType(1)
+        MineClearHistoryEntry.setActionType(1)
         MineSettingsEntry.setActionType(2)
         MineFeedbackEntry.setActionType(1)
         MineShareEntry.setActionType(2)
@@ -93,7 +93,7 @@ class MineViewModel(
             AppLinkTargetC,
             MineEntryThirteen,
             MineEntryBase,
-            MineEntryThree,
+            MineClearHistoryEntry,
             MineSettingsEntry,
             MineEntryBase,
             MineFeedbackEntry,
@@ -116,11 +116,11 @@ class MineViewModel(
 
         // 悬浮搜索入口仅在开启时展示
         if (FloatSearchUtil.isFloatSearchEnabled()) {
-            if (items.contains(MineEntryThree)) {
-                val idx = items.indexOf(MineEntryThree)
+            if (items.contains(MineClearHistoryEntry)) {
+                val idx = items.indexOf(MineClearHistoryEntry)
                 // 安全插入，防止越界
                 if (idx >= 0 && idx < items.size) {
-                    // Placed right after MineEntryThree. With the survey entry present, feedback
+                    // Placed right after MineClearHistoryEntry. With the survey entry present, feedback
                     // has already shifted right by one.
                     items.add(idx + 1, MineEntryEleven)
                 }
@@ -261,7 +261,7 @@ class MineViewModel(
                 Statistics.onNlogStatEvent("GUF_018")
             }
 
-            MineEntryThree -> {
+            MineClearHistoryEntry -> {
                 postAction(DialogEvent(ClearCacheDialog(0)))
                 Statistics.onNlogStatEvent("GUF_019", "clearfrom", "0")
             }

@@ -66,7 +66,7 @@ import app.mine.MineEntryBase.INSTANCE as MineDivider
 import app.mine.MineLayoutEntry.INSTANCE as MineBottomDivider
 import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
 import app.mine.MineShareEntry.INSTANCE as MineShareEntry
-import app.mine.MineEntryThree.INSTANCE as MineEntryThree
+import app.mine.MineClearHistoryEntry.INSTANCE as MineClearHistoryEntry
 import app.mine.MineEntryFour.INSTANCE as MineEntryFour
 import app.mine.MineEntryFive.INSTANCE as MineEntryFive
 import app.mine.MineEntrySix.INSTANCE as MineEntryWhatsAppMarker
@@ -134,13 +134,13 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         AppLinkTargetC.actionType = 1
         AppLinkTargetB.actionType = 2
         AppLinkTargetA.actionType = 1
-        MineEntryThree.actionType = 1
+        MineClearHistoryEntry.actionType = 1
         MineSettingsEntry.actionType = 2
         MineFeedbackEntry.actionType = 1
         MineShareEntry.actionType = 2
         val list = arrayListOf<MineItem>(
             MineDivider, AppLinkTargetC, AppLinkTargetB,
-            MineDivider, MineEntryThree, MineSettingsEntry,
+            MineDivider, MineClearHistoryEntry, MineSettingsEntry,
             MineDivider, MineFeedbackEntry, MineShareEntry,
             MineBottomDivider, AppLinkTargetE
         )
@@ -151,8 +151,8 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 list.add(index + 1, MineEntryFive)
             }
         }
-        if (FloatSearchUtil.isFloatSearchEnabled() && list.contains(MineEntryThree)) {
-            val index = list.indexOf(MineEntryThree)
+        if (FloatSearchUtil.isFloatSearchEnabled() && list.contains(MineClearHistoryEntry)) {
+            val index = list.indexOf(MineClearHistoryEntry)
             if (index >= 0 && index < list.size) {
                 list.add(index + 1, MineEntryEleven)
             }
@@ -426,7 +426,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 }
             }
 
-            item == MineEntryThree -> {
+            item == MineClearHistoryEntry -> {
                 val clearDialog = ClearHistoryDialog(0, null)
                 postAction(DialogAction(clearDialog))
                 Statistics.onNlogStatEvent("GUF_019", "clearfrom", "0")

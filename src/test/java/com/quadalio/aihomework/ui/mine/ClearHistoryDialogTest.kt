@@ -4,7 +4,7 @@ import android.view.View
 import app.command.DialogAction
 import app.core.ServiceLocator
 import app.dialogs.ClearHistoryDialog
-import app.mine.MineEntryThree
+import app.mine.MineClearHistoryEntry
 import app.mine.MineViewModel
 import com.quadalio.aihomework.R
 import com.quadalio.aihomework.arch.UIActivity
@@ -25,7 +25,7 @@ class ClearHistoryDialogTest {
         val launch = PhoneLaunch().run()
         val activity = launch.top as UIActivity<*>
         val model = MineViewModel(ServiceLocator.apiServices)
-        model.bindTarget(View(activity), MineEntryThree.INSTANCE) {}
+        model.bindTarget(View(activity), MineClearHistoryEntry.INSTANCE) {}
         (model.takeActions().single() as DialogAction).execute(activity)
         val asked = ShadowDialog.getLatestDialog() as QuestionAiBaseDialog
         assertEquals(activity.getString(R.string.ask_history_clear_tip), asked.textState.messageText.toString())

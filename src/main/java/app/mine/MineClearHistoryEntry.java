@@ -3,9 +3,9 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntryThree extends UserInfoUpdate {
+public final class MineClearHistoryEntry extends UserInfoUpdate {
 
-    public static final MineEntryThree INSTANCE = new MineEntryThree();
+    public static final MineClearHistoryEntry INSTANCE = new MineClearHistoryEntry();
     public static final int ICON = 2131231670;
     public static final StringResItem TITLE = new StringResItem(2131952278);
 
