@@ -28,7 +28,7 @@ import app.hotupdate.FeRouterHelper
 import app.hotupdate.FePage.FEEDBACK as FeedbackPage
 import app.hotupdate.FePage.HISTORY as HistoryPage
 import app.hotupdate.FePage.HISTORY_V2 as HistoryPageV2
-import app.hotupdate.FePage.SURVEY as MineEntryFivePage
+import app.hotupdate.FePage.SURVEY as SurveyPage
 import app.hotupdate.FePage.SETTING as SettingsPage
 import app.home.screenshot.MineNavigation
 import app.dialogs.ClearHistoryDialog as ClearCacheDialog
@@ -45,7 +45,7 @@ import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
 import app.mine.MineShareEntry.INSTANCE as MineShareEntry
 import app.mine.MineClearHistoryEntry.INSTANCE as MineClearHistoryEntry
 import app.mine.MineEntryFour.INSTANCE as MineEntryFour
-import app.mine.MineEntryFive.INSTANCE as MineEntryFive
+import app.mine.MineSurveyEntry.INSTANCE as MineSurveyEntry
 import app.mine.MineEntrySix.INSTANCE as MineEntrySix
 import app.mine.MineEntrySeven.INSTANCE as MineEntrySeven
 import app.mine.MineEntryEight.INSTANCE as MineEntryEight
@@ -101,7 +101,7 @@ class MineViewModel(
         )
 
         // 问卷状态开启时，插入到反馈入口之后
-        val surveyEntry = MineEntryFive
+        val surveyEntry = MineSurveyEntry
         // surveyStatus is read once here; a later value emitted by fetchSurveyStatus does not
         // re-run this insertion.
         if (surveyStatus.value && items.contains(MineFeedbackEntry)) {
@@ -290,9 +290,9 @@ class MineViewModel(
                 Statistics.onNlogStatEvent("GUF_024")
             }
 
-            MineEntryFive -> {
+            MineSurveyEntry -> {
                 FeRouterHelper.openPage(
-                    MineEntryFivePage, mapOf(
+                    SurveyPage, mapOf(
                         "pointsEnable" to if (AppPreferences.isPointsEnable()) "1" else "0",
                         "CustomAppBar" to 2,
                         "back" to 1

@@ -68,7 +68,7 @@ import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
 import app.mine.MineShareEntry.INSTANCE as MineShareEntry
 import app.mine.MineClearHistoryEntry.INSTANCE as MineClearHistoryEntry
 import app.mine.MineEntryFour.INSTANCE as MineEntryFour
-import app.mine.MineEntryFive.INSTANCE as MineEntryFive
+import app.mine.MineSurveyEntry.INSTANCE as MineSurveyEntry
 import app.mine.MineEntrySix.INSTANCE as MineEntryWhatsAppMarker
 import app.mine.MineEntrySeven.INSTANCE as MineEntrySeven
 import app.mine.MineEntryEight.INSTANCE as MineEntryEight
@@ -148,7 +148,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         if (getSurveyStatus().value && list.contains(MineFeedbackEntry)) {
             val index = list.indexOf(MineFeedbackEntry)
             if (index >= 0 && index < list.size) {
-                list.add(index + 1, MineEntryFive)
+                list.add(index + 1, MineSurveyEntry)
             }
         }
         if (FloatSearchUtil.isFloatSearchEnabled() && list.contains(MineClearHistoryEntry)) {
@@ -168,8 +168,8 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         }
         // MineEntryTwelve follows the survey entry when that entry was added, and otherwise
         // follows MineFeedbackEntry directly, so it always sits inside the feedback group.
-        if (list.contains(MineEntryFive)) {
-            val index = list.indexOf(MineEntryFive)
+        if (list.contains(MineSurveyEntry)) {
+            val index = list.indexOf(MineSurveyEntry)
             if (index >= 0 && index < list.size) {
                 list.add(index + 1, MineEntryTwelve)
             }
@@ -190,8 +190,8 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         // after feedback. When both blocks run, it ends up ahead of MineEntryTwelve at the same
         // anchor.
         if (list.contains(MineFeedbackEntry)) {
-            val index = if (list.contains(MineEntryFive)) {
-                list.indexOf(MineEntryFive)
+            val index = if (list.contains(MineSurveyEntry)) {
+                list.indexOf(MineSurveyEntry)
             } else {
                 list.indexOf(MineFeedbackEntry)
             }
@@ -266,7 +266,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 Statistics.onNlogStatEvent("GUF_024")
             }
 
-            item == MineEntryFive -> {
+            item == MineSurveyEntry -> {
                 dismissPopups()
                 val extras = mapOf(
                     "pointsEnable" to if (AppPreferences.isPointsEnable()) "1" else "0",

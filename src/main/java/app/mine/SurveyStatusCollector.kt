@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SurveyStatusCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
 
     /**
-     * Types 0 and 1 insert or remove MineEntryFive just after MineFeedbackEntry; any other type
+     * Types 0 and 1 insert or remove MineSurveyEntry just after MineFeedbackEntry; any other type
      * treats target as HomeToolsTabFragment.
      */
     fun refreshSurveyVisible(surveyStatus: Boolean) {
@@ -31,11 +31,11 @@ class SurveyStatusCollector(val target: Any, val type: Int) : FlowCollector<Any?
                     val feedbackEntryIndex = viewModel.items.indexOf(MineFeedbackEntry)
                     // Without the feedback entry there is no anchor, so nothing is inserted.
                     if (feedbackEntryIndex != -1) {
-                        val surveyEntryIndex = viewModel.items.indexOf(MineEntryFive)
+                        val surveyEntryIndex = viewModel.items.indexOf(MineSurveyEntry)
                         // Skipped when already present, so repeated true values never add a
                         // duplicate.
                         if (surveyEntryIndex == -1) {
-                            viewModel.items.add(feedbackEntryIndex + 1, MineEntryFive)
+                            viewModel.items.add(feedbackEntryIndex + 1, MineSurveyEntry)
                             viewModel.dispatchListChange(
                                 ListItemChangeAction(feedbackEntryIndex + 1)
                             )
@@ -43,10 +43,10 @@ class SurveyStatusCollector(val target: Any, val type: Int) : FlowCollector<Any?
                     }
                 } else {
                     val viewModel = target as MineViewModel
-                    val index = viewModel.items.indexOf(MineEntryFive)
+                    val index = viewModel.items.indexOf(MineSurveyEntry)
                     // Index 0 is never removed because the check is greater than zero.
                     if (index > 0) {
-                        viewModel.items.remove(MineEntryFive)
+                        viewModel.items.remove(MineSurveyEntry)
                         viewModel.dispatchListChange(
                             ListItemChangeAction(index, false)
                         )
@@ -60,9 +60,9 @@ class SurveyStatusCollector(val target: Any, val type: Int) : FlowCollector<Any?
                     val viewModel = target as MineViewModel4Points
                     val feedbackEntryIndex = viewModel.items.indexOf(MineFeedbackEntry)
                     if (feedbackEntryIndex != -1) {
-                        val surveyEntryIndex = viewModel.items.indexOf(MineEntryFive)
+                        val surveyEntryIndex = viewModel.items.indexOf(MineSurveyEntry)
                         if (surveyEntryIndex == -1) {
-                            viewModel.items.add(feedbackEntryIndex + 1, MineEntryFive)
+                            viewModel.items.add(feedbackEntryIndex + 1, MineSurveyEntry)
                             viewModel.dispatchListChange(
                                 ListItemChangeAction(feedbackEntryIndex + 1)
                             )
@@ -70,9 +70,9 @@ class SurveyStatusCollector(val target: Any, val type: Int) : FlowCollector<Any?
                     }
                 } else {
                     val viewModel = target as MineViewModel4Points
-                    val index = viewModel.items.indexOf(MineEntryFive)
+                    val index = viewModel.items.indexOf(MineSurveyEntry)
                     if (index > 0) {
-                        viewModel.items.remove(MineEntryFive)
+                        viewModel.items.remove(MineSurveyEntry)
                         viewModel.dispatchListChange(
                             ListItemChangeAction(index, false)
                         )

@@ -3,9 +3,9 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntryFive extends UserInfoUpdate {
+public final class MineSurveyEntry extends UserInfoUpdate {
 
-    public static final MineEntryFive INSTANCE = new MineEntryFive();
+    public static final MineSurveyEntry INSTANCE = new MineSurveyEntry();
     public static final int ICON = 2131231685;
     public static final StringResItem TITLE = new StringResItem(2131952402);
 
