@@ -49,7 +49,7 @@ import app.mine.MineSurveyEntry.INSTANCE as MineSurveyEntry
 import app.mine.MineEntrySix.INSTANCE as MineEntrySix
 import app.mine.MineEntrySeven.INSTANCE as MineEntrySeven
 import app.mine.MineEntryEight.INSTANCE as MineEntryEight
-import app.mine.MineEntryEleven.INSTANCE as MineEntryEleven
+import app.mine.MineFloatSearchEntry.INSTANCE as MineFloatSearchEntry
 import app.mine.MineEntryThirteen.INSTANCE as MineEntryThirteen
 import app.mine.MineFeedbackEntry.INSTANCE as MineFeedbackEntry
 
@@ -122,7 +122,7 @@ class MineViewModel(
                 if (idx >= 0 && idx < items.size) {
                     // Placed right after MineClearHistoryEntry. With the survey entry present, feedback
                     // has already shifted right by one.
-                    items.add(idx + 1, MineEntryEleven)
+                    items.add(idx + 1, MineFloatSearchEntry)
                 }
             }
         }
@@ -317,7 +317,7 @@ class MineViewModel(
             MineEntryEight -> CommunityLinks.openWhatsApp()
             MineEntrySeven -> CommunityLinks.openFacebook()
             // Items not listed here, including MineEntryBase, are ignored on click.
-            MineEntryEleven -> FloatSearchUtil.openFloatingSearchSetting()
+            MineFloatSearchEntry -> FloatSearchUtil.openFloatingSearchSetting()
         }
     }
 

@@ -72,7 +72,7 @@ import app.mine.MineSurveyEntry.INSTANCE as MineSurveyEntry
 import app.mine.MineEntrySix.INSTANCE as MineEntryWhatsAppMarker
 import app.mine.MineEntrySeven.INSTANCE as MineEntrySeven
 import app.mine.MineEntryEight.INSTANCE as MineEntryEight
-import app.mine.MineEntryEleven.INSTANCE as MineEntryEleven
+import app.mine.MineFloatSearchEntry.INSTANCE as MineFloatSearchEntry
 import app.mine.MineEntryTwelve.INSTANCE as MineEntryTwelve
 import app.mine.MineFeedbackEntry.INSTANCE as MineFeedbackEntry
 import app.mine.MineLayoutEntryWithCount.INSTANCE as MineLayoutEntryWithCount
@@ -154,7 +154,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         if (FloatSearchUtil.isFloatSearchEnabled() && list.contains(MineClearHistoryEntry)) {
             val index = list.indexOf(MineClearHistoryEntry)
             if (index >= 0 && index < list.size) {
-                list.add(index + 1, MineEntryEleven)
+                list.add(index + 1, MineFloatSearchEntry)
             }
         }
         val communityEntry = CommunityLinks.resolveTarget()
@@ -410,7 +410,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 }
             }
 
-            item == MineEntryEleven -> {
+            item == MineFloatSearchEntry -> {
                 dismissPopups()
                 FloatSearchUtil.openFloatingSearchSetting()
             }

@@ -3,7 +3,7 @@ package app.capture
 import android.Manifest
 import app.core.ServiceLocator
 import app.launch.AppPreferences
-import app.mine.MineEntryEleven
+import app.mine.MineFloatSearchEntry
 import app.mine.MineViewModel
 import com.quadalio.aihomework.data.network.model.FloatingSearchSwitch
 import com.quadalio.aihomework.data.network.model.InitConfigResponse
@@ -25,7 +25,7 @@ class FloatSearchUtilTest {
         AppPreferences.initConfig = null
     }
 
-    private fun mineShowsFloatSearch() = MineViewModel(ServiceLocator.apiServices).items.contains(MineEntryEleven.INSTANCE)
+    private fun mineShowsFloatSearch() = MineViewModel(ServiceLocator.apiServices).items.contains(MineFloatSearchEntry.INSTANCE)
 
     @Test
     fun theMineTabOffersTheFloatingSearchWhenTheConfigSwitchesItOnAndTheCameraIsGranted() {

@@ -3,9 +3,9 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntryEleven extends UserInfoUpdate {
+public final class MineFloatSearchEntry extends UserInfoUpdate {
 
-    public static final MineEntryEleven INSTANCE = new MineEntryEleven();
+    public static final MineFloatSearchEntry INSTANCE = new MineFloatSearchEntry();
     public static final int ICON = 2131231844;
     public static final StringResItem TITLE = new StringResItem(2131951949);
 
