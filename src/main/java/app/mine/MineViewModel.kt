@@ -50,7 +50,7 @@ import app.mine.MineEntrySix.INSTANCE as MineEntrySix
 import app.mine.MineEntrySeven.INSTANCE as MineEntrySeven
 import app.mine.MineEntryEight.INSTANCE as MineEntryEight
 import app.mine.MineFloatSearchEntry.INSTANCE as MineFloatSearchEntry
-import app.mine.MineEntryThirteen.INSTANCE as MineEntryThirteen
+import app.mine.MineMarksEntry.INSTANCE as MineMarksEntry
 import app.mine.MineFeedbackEntry.INSTANCE as MineFeedbackEntry
 
 /**
@@ -81,7 +81,7 @@ class MineViewModel(
     init {
         // 设置各条目的 actionType
         AppLinkTargetC.setActionType(1)
-        MineEntryThirteen.setActionType(2)
+        MineMarksEntry.setActionType(2)
         AppLinkTargetA.setActionType(1)
         MineClearHistoryEntry.setActionType(1)
         MineSettingsEntry.setActionType(2)
@@ -91,7 +91,7 @@ class MineViewModel(
         // 条目初始顺序
         items = arrayListOf(
             AppLinkTargetC,
-            MineEntryThirteen,
+            MineMarksEntry,
             MineEntryBase,
             MineClearHistoryEntry,
             MineSettingsEntry,
@@ -240,7 +240,7 @@ class MineViewModel(
                 Statistics.onNlogStatEvent("HME_001", "historyEntry", "profile")
             }
 
-            MineEntryThirteen -> {
+            MineMarksEntry -> {
                 if (isLogin.get() == true) {
                     navigate(MineNavigation.openUserPage(1))
                 } else {

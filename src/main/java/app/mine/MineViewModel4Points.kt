@@ -61,7 +61,7 @@ import app.mine.AppLinkTargetA.INSTANCE as AppLinkTargetA
 import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
 import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
 import app.mine.AppLinkTargetE.INSTANCE as AppLinkTargetE
-import app.mine.MineEntryThirteen.INSTANCE as AppLinkTargetB
+import app.mine.MineMarksEntry.INSTANCE as MineMarksEntry
 import app.mine.MineEntryBase.INSTANCE as MineDivider
 import app.mine.MineLayoutEntry.INSTANCE as MineBottomDivider
 import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
@@ -132,14 +132,14 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
             app.mine.AppLinkTargetE.counter = 0
         }
         AppLinkTargetC.actionType = 1
-        AppLinkTargetB.actionType = 2
+        MineMarksEntry.actionType = 2
         AppLinkTargetA.actionType = 1
         MineClearHistoryEntry.actionType = 1
         MineSettingsEntry.actionType = 2
         MineFeedbackEntry.actionType = 1
         MineShareEntry.actionType = 2
         val list = arrayListOf<MineItem>(
-            MineDivider, AppLinkTargetC, AppLinkTargetB,
+            MineDivider, AppLinkTargetC, MineMarksEntry,
             MineDivider, MineClearHistoryEntry, MineSettingsEntry,
             MineDivider, MineFeedbackEntry, MineShareEntry,
             MineBottomDivider, AppLinkTargetE
@@ -312,7 +312,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 Statistics.onNlogStatEvent("HME_001", "historyEntry", "profile")
             }
 
-            item == AppLinkTargetB -> {
+            item == MineMarksEntry -> {
                 dismissPopups()
                 if (isLogin.get() == true) {
                     emitState(HomeScreenshotRouter.openUserPage(0))

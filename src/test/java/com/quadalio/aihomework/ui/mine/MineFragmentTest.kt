@@ -12,7 +12,7 @@ import app.core.ServiceLocator
 import app.mine.AppLinkTargetC
 import app.mine.AppLinkTargetD
 import app.mine.MineEntryBase
-import app.mine.MineEntryThirteen
+import app.mine.MineMarksEntry
 import app.mine.MineViewModel
 import app.user.UserManager
 import com.quadalio.aihomework.R
@@ -88,7 +88,7 @@ class MineFragmentTest {
 
         val model = MineViewModel(ServiceLocator.apiServices)
         model.bindTarget(View(launch.top), AppLinkTargetC.INSTANCE) {}
-        model.bindTarget(View(launch.top), MineEntryThirteen.INSTANCE) {}
+        model.bindTarget(View(launch.top), MineMarksEntry.INSTANCE) {}
         val sent = model.takeActions().map { (it as NavigateAction).directions }
         assertEquals(listOf("4", "5"), sent.map { it.arguments.getString("from") })
         assertEquals(R.id.action_global_login_fragment, sent[0].actionId)
@@ -99,7 +99,7 @@ class MineFragmentTest {
         val launch = PhoneLaunch().run()
         val model = MineViewModel(ServiceLocator.apiServices)
         model.isLogin.set(true)
-        model.bindTarget(View(launch.top), MineEntryThirteen.INSTANCE) {}
+        model.bindTarget(View(launch.top), MineMarksEntry.INSTANCE) {}
         val marks: NavDirections = (model.takeActions().single() as NavigateAction).directions
         assertEquals(R.id.action_home_fragment_to_mark_fragment, marks.actionId)
         assertEquals("mark", marks.arguments.getString("type"))

@@ -3,9 +3,9 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntryThirteen extends UserInfoUpdate {
+public final class MineMarksEntry extends UserInfoUpdate {
 
-    public static final MineEntryThirteen INSTANCE = new MineEntryThirteen();
+    public static final MineMarksEntry INSTANCE = new MineMarksEntry();
     public static final int ICON = 2131231678;
     public static final StringResItem TITLE = new StringResItem(2131952281);
 
