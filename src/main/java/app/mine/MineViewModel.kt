@@ -40,7 +40,7 @@ import app.mine.AppLinkTargetA.INSTANCE as AppLinkTargetA
 import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
 import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
 import app.limit.RatingUsDialogUtils
-import app.mine.MineEntryBase.INSTANCE as MineEntryBase
+import app.mine.MineDivider.INSTANCE as MineDivider
 import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
 import app.mine.MineShareEntry.INSTANCE as MineShareEntry
 import app.mine.MineClearHistoryEntry.INSTANCE as MineClearHistoryEntry
@@ -92,10 +92,10 @@ class MineViewModel(
         items = arrayListOf(
             AppLinkTargetC,
             MineMarksEntry,
-            MineEntryBase,
+            MineDivider,
             MineClearHistoryEntry,
             MineSettingsEntry,
-            MineEntryBase,
+            MineDivider,
             MineFeedbackEntry,
             MineShareEntry,
         )
@@ -316,7 +316,7 @@ class MineViewModel(
             MineEntrySix -> CommunityLinks.openZalo()
             MineEntryEight -> CommunityLinks.openWhatsApp()
             MineEntrySeven -> CommunityLinks.openFacebook()
-            // Items not listed here, including MineEntryBase, are ignored on click.
+            // Items not listed here, including MineDivider, are ignored on click.
             MineFloatSearchEntry -> FloatSearchUtil.openFloatingSearchSetting()
         }
     }

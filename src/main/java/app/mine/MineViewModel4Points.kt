@@ -62,7 +62,7 @@ import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
 import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
 import app.mine.AppLinkTargetE.INSTANCE as AppLinkTargetE
 import app.mine.MineMarksEntry.INSTANCE as MineMarksEntry
-import app.mine.MineEntryBase.INSTANCE as MineDivider
+import app.mine.MineDivider.INSTANCE as MineDivider
 import app.mine.MineLayoutEntry.INSTANCE as MineBottomDivider
 import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
 import app.mine.MineShareEntry.INSTANCE as MineShareEntry

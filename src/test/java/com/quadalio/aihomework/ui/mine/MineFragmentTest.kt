@@ -11,7 +11,7 @@ import app.dialogs.SubscribeOptions
 import app.core.ServiceLocator
 import app.mine.AppLinkTargetC
 import app.mine.AppLinkTargetD
-import app.mine.MineEntryBase
+import app.mine.MineDivider
 import app.mine.MineMarksEntry
 import app.mine.MineViewModel
 import app.user.UserManager
@@ -73,7 +73,7 @@ class MineFragmentTest {
         val title = rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.item_mine_title)
         assertEquals(launch.top.getString(R.string.app_link_target_c_string), title!!.text.toString())
         // the divider between the groups is a plain space, no empty row
-        val divider = rows.getChildAt(mine.getViewModel().items.indexOf(MineEntryBase.INSTANCE))
+        val divider = rows.getChildAt(mine.getViewModel().items.indexOf(MineDivider.INSTANCE))
         assertTrue(divider.findViewById<View>(R.id.item_mine_title) == null)
         // the tab's refresh of the user may still be on its way; closing the app drops it, so that
         // its answer does not sign the user back in after this test signs out

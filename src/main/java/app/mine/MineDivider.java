@@ -1,8 +1,8 @@
 package app.mine;
 
-public final class MineEntryBase extends ActionDispatch {
+public final class MineDivider extends ActionDispatch {
 
-    public static final MineEntryBase INSTANCE = new MineEntryBase();
+    public static final MineDivider INSTANCE = new MineDivider();
 
     // the divider between the list's groups: the plain space of the group's end
     @Override
