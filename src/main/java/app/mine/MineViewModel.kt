@@ -23,7 +23,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.NetworkRepository
-import app.hotupdate.FePage.APPEARANCE as AppLinkTargetAPage
+import app.hotupdate.FePage.APPEARANCE as AppearancePage
 import app.hotupdate.FeRouterHelper
 import app.hotupdate.FePage.FEEDBACK as FeedbackPage
 import app.hotupdate.FePage.HISTORY as HistoryPage
@@ -36,7 +36,7 @@ import app.dialogs.ShareManager
 import dialog.DialogUtils
 import app.user.UserManager
 import app.command.DialogAction as DialogEvent
-import app.mine.AppLinkTargetA.INSTANCE as AppLinkTargetA
+import app.mine.MineAppearanceEntry.INSTANCE as MineAppearanceEntry
 import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
 import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
 import app.limit.RatingUsDialogUtils
@@ -82,7 +82,7 @@ class MineViewModel(
         // 设置各条目的 actionType
         AppLinkTargetC.setActionType(1)
         MineMarksEntry.setActionType(2)
-        AppLinkTargetA.setActionType(1)
+        MineAppearanceEntry.setActionType(1)
         MineClearHistoryEntry.setActionType(1)
         MineSettingsEntry.setActionType(2)
         MineFeedbackEntry.setActionType(1)
@@ -249,9 +249,9 @@ class MineViewModel(
                 Statistics.onNlogStatEvent("GUF_017")
             }
 
-            AppLinkTargetA -> {
+            MineAppearanceEntry -> {
                 FeRouterHelper.openPage(
-                    AppLinkTargetAPage, mapOf(
+                    AppearancePage, mapOf(
                         "mode" to DarkModeUtils.getNightModeState(),
                         "ZybHideTitle" to 0,
                         "CustomAppBar" to 2,

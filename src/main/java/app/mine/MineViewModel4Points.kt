@@ -57,7 +57,7 @@ import dialog.DialogUtils
 import app.util.ViewUtils
 import androidx.databinding.PropertyChangeRegistry
 import com.quadalio.aihomework.databinding.ObservableHost
-import app.mine.AppLinkTargetA.INSTANCE as AppLinkTargetA
+import app.mine.MineAppearanceEntry.INSTANCE as MineAppearanceEntry
 import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
 import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
 import app.mine.AppLinkTargetE.INSTANCE as AppLinkTargetE
@@ -133,7 +133,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         }
         AppLinkTargetC.actionType = 1
         MineMarksEntry.actionType = 2
-        AppLinkTargetA.actionType = 1
+        MineAppearanceEntry.actionType = 1
         MineClearHistoryEntry.actionType = 1
         MineSettingsEntry.actionType = 2
         MineFeedbackEntry.actionType = 1
@@ -322,7 +322,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 Statistics.onNlogStatEvent("GUF_017")
             }
 
-            item == AppLinkTargetA -> {
+            item == MineAppearanceEntry -> {
                 dismissPopups()
                 val extras = mapOf(
                     "mode" to NightModeUtils.getNightModeState(),

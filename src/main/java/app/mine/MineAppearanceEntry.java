@@ -7,8 +7,8 @@ import com.quadalio.aihomework.views.StringResItem;
  * Singleton community target. Its getCountBadge returns a drawable resource id rather than a
  * count.
  */
-public final class AppLinkTargetA extends CommunityTarget {
-    public static final AppLinkTargetA INSTANCE = new AppLinkTargetA();
+public final class MineAppearanceEntry extends CommunityTarget {
+    public static final MineAppearanceEntry INSTANCE = new MineAppearanceEntry();
     public static final StringResItem title = new StringResItem(2131952018);
     public static final int iconRes = 2131231667;
 
