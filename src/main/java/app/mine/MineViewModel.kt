@@ -37,7 +37,7 @@ import dialog.DialogUtils
 import app.user.UserManager
 import app.command.DialogAction as DialogEvent
 import app.mine.MineAppearanceEntry.INSTANCE as MineAppearanceEntry
-import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
+import app.mine.MineHistoryEntry.INSTANCE as MineHistoryEntry
 import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
 import app.limit.RatingUsDialogUtils
 import app.mine.MineDivider.INSTANCE as MineDivider
@@ -80,7 +80,7 @@ class MineViewModel(
      */
     init {
         // 设置各条目的 actionType
-        AppLinkTargetC.setActionType(1)
+        MineHistoryEntry.setActionType(1)
         MineMarksEntry.setActionType(2)
         MineAppearanceEntry.setActionType(1)
         MineClearHistoryEntry.setActionType(1)
@@ -90,7 +90,7 @@ class MineViewModel(
 
         // 条目初始顺序
         items = arrayListOf(
-            AppLinkTargetC,
+            MineHistoryEntry,
             MineMarksEntry,
             MineDivider,
             MineClearHistoryEntry,
@@ -210,7 +210,7 @@ class MineViewModel(
 
     override fun bindTarget(view: View, item: MineItem, andThen: () -> Unit) {
         when (item) {
-            AppLinkTargetC -> {
+            MineHistoryEntry -> {
                 if (isLogin.get() == true) {
                     // 根据 homepageType 选择历史页
                     val response = AppPreferences.initConfig

@@ -58,7 +58,7 @@ import app.util.ViewUtils
 import androidx.databinding.PropertyChangeRegistry
 import com.quadalio.aihomework.databinding.ObservableHost
 import app.mine.MineAppearanceEntry.INSTANCE as MineAppearanceEntry
-import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
+import app.mine.MineHistoryEntry.INSTANCE as MineHistoryEntry
 import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
 import app.mine.AppLinkTargetE.INSTANCE as AppLinkTargetE
 import app.mine.MineMarksEntry.INSTANCE as MineMarksEntry
@@ -131,7 +131,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
             app.mine.MineLayoutEntryWithCount.count = 0
             app.mine.AppLinkTargetE.counter = 0
         }
-        AppLinkTargetC.actionType = 1
+        MineHistoryEntry.actionType = 1
         MineMarksEntry.actionType = 2
         MineAppearanceEntry.actionType = 1
         MineClearHistoryEntry.actionType = 1
@@ -139,7 +139,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         MineFeedbackEntry.actionType = 1
         MineShareEntry.actionType = 2
         val list = arrayListOf<MineItem>(
-            MineDivider, AppLinkTargetC, MineMarksEntry,
+            MineDivider, MineHistoryEntry, MineMarksEntry,
             MineDivider, MineClearHistoryEntry, MineSettingsEntry,
             MineDivider, MineFeedbackEntry, MineShareEntry,
             MineBottomDivider, AppLinkTargetE
@@ -281,7 +281,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 RatingUsDialogUtils.goOutToRateApp()
             }
 
-            item == AppLinkTargetC -> {
+            item == MineHistoryEntry -> {
                 dismissPopups()
                 // Only a value of exactly true counts as logged in; false sends the user to login.
                 if (isLogin.get() == true) {

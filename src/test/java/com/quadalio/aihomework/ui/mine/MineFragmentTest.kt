@@ -9,7 +9,7 @@ import app.command.NavigateAction
 import app.dialogs.SelectGradeUtils
 import app.dialogs.SubscribeOptions
 import app.core.ServiceLocator
-import app.mine.AppLinkTargetC
+import app.mine.MineHistoryEntry
 import app.mine.AppLinkTargetD
 import app.mine.MineDivider
 import app.mine.MineMarksEntry
@@ -87,7 +87,7 @@ class MineFragmentTest {
         assertEquals(launch.top.getString(R.string.no_login), mine.binding.tv.text.toString())
 
         val model = MineViewModel(ServiceLocator.apiServices)
-        model.bindTarget(View(launch.top), AppLinkTargetC.INSTANCE) {}
+        model.bindTarget(View(launch.top), MineHistoryEntry.INSTANCE) {}
         model.bindTarget(View(launch.top), MineMarksEntry.INSTANCE) {}
         val sent = model.takeActions().map { (it as NavigateAction).directions }
         assertEquals(listOf("4", "5"), sent.map { it.arguments.getString("from") })

@@ -3,7 +3,7 @@ package com.quadalio.aihomework.ui.mine
 import android.view.LayoutInflater
 import android.view.View
 import androidx.navigation.NavDirections
-import app.mine.AppLinkTargetC
+import app.mine.MineHistoryEntry
 import app.mine.MineViewModel4Points
 import app.mine.SubscribeItem
 import com.quadalio.aihomework.R
@@ -32,7 +32,7 @@ class MineViewModel4PointsTest {
         assertEquals(SubscribeItem, model.items[0])
         assertEquals(model.items.size, binding.recyclerView.adapter!!.itemCount)
 
-        model.bindTarget(View(launch.top), AppLinkTargetC.INSTANCE) {}
+        model.bindTarget(View(launch.top), MineHistoryEntry.INSTANCE) {}
         val sent = model.takeActions().single() as NavDirections
         assertEquals(R.id.action_global_login_fragment, sent.actionId)
         assertEquals("4", sent.arguments.getString("from"))

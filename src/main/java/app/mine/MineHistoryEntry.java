@@ -6,8 +6,8 @@ import com.quadalio.aihomework.views.StringResItem;
 /**
  * Singleton community target. getCountBadge returns its icon resource id.
  */
-public final class AppLinkTargetC extends CommunityTarget {
-    public static final AppLinkTargetC INSTANCE = new AppLinkTargetC();
+public final class MineHistoryEntry extends CommunityTarget {
+    public static final MineHistoryEntry INSTANCE = new MineHistoryEntry();
     public static final int iconRes = 2131231675;
     public static final StringResItem title = new StringResItem(2131952240);
 
