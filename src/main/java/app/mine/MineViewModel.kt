@@ -38,7 +38,7 @@ import app.user.UserManager
 import app.command.DialogAction as DialogEvent
 import app.mine.MineAppearanceEntry.INSTANCE as MineAppearanceEntry
 import app.mine.MineHistoryEntry.INSTANCE as MineHistoryEntry
-import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
+import app.mine.MineRateUsEntry.INSTANCE as MineRateUsEntry
 import app.limit.RatingUsDialogUtils
 import app.mine.MineDivider.INSTANCE as MineDivider
 import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
@@ -75,8 +75,8 @@ class MineViewModel(
     val showName: ObservableField<String> = ObservableField("")
 
     /**
-     * Insertion order matters: the survey entry must be placed before AppLinkTargetD so that
-     * AppLinkTargetD lands after it rather than directly after feedback.
+     * Insertion order matters: the survey entry must be placed before MineRateUsEntry so that
+     * MineRateUsEntry lands after it rather than directly after feedback.
      */
     init {
         // 设置各条目的 actionType
@@ -137,21 +137,21 @@ class MineViewModel(
             items.add(communityEntry)
         }
 
-        // 反馈入口存在时插入 AppLinkTargetD，有问卷入口时插在问卷入口之后
+        // 反馈入口存在时插入 MineRateUsEntry，有问卷入口时插在问卷入口之后
         if (items.contains(MineFeedbackEntry)) {
-            // With survey present the order becomes feedback, survey, AppLinkTargetD; otherwise
-            // feedback, AppLinkTargetD.
+            // With survey present the order becomes feedback, survey, MineRateUsEntry; otherwise
+            // feedback, MineRateUsEntry.
             if (items.contains(surveyEntry)) {
                 val idx = items.indexOf(surveyEntry)
                 // 安全插入，防止越界
                 if (idx >= 0 && idx < items.size) {
-                    items.add(idx + 1, AppLinkTargetD)
+                    items.add(idx + 1, MineRateUsEntry)
                 }
             } else {
                 val idx = items.indexOf(MineFeedbackEntry)
                 // 安全插入，防止越界
                 if (idx >= 0 && idx < items.size) {
-                    items.add(idx + 1, AppLinkTargetD)
+                    items.add(idx + 1, MineRateUsEntry)
                 }
             }
         }
@@ -301,7 +301,7 @@ class MineViewModel(
                 Statistics.onNlogStatEvent("H6B_009")
             }
 
-            AppLinkTargetD -> RatingUsDialogUtils.goOutToRateApp()
+            MineRateUsEntry -> RatingUsDialogUtils.goOutToRateApp()
 
             MineShareEntry -> {
                 // With no hosting activity, neither the share nor its stat event happens.

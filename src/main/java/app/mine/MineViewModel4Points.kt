@@ -59,7 +59,7 @@ import androidx.databinding.PropertyChangeRegistry
 import com.quadalio.aihomework.databinding.ObservableHost
 import app.mine.MineAppearanceEntry.INSTANCE as MineAppearanceEntry
 import app.mine.MineHistoryEntry.INSTANCE as MineHistoryEntry
-import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
+import app.mine.MineRateUsEntry.INSTANCE as MineRateUsEntry
 import app.mine.AppLinkTargetE.INSTANCE as AppLinkTargetE
 import app.mine.MineMarksEntry.INSTANCE as MineMarksEntry
 import app.mine.MineDivider.INSTANCE as MineDivider
@@ -186,7 +186,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         // list is first bound.
         list.add(0, SubscribeItem)
         // The index is looked up again after the prepend, so it already includes SubscribeItem's
-        // offset. AppLinkTargetD goes directly after the survey entry if present, and otherwise
+        // offset. MineRateUsEntry goes directly after the survey entry if present, and otherwise
         // after feedback. When both blocks run, it ends up ahead of MineEntryTwelve at the same
         // anchor.
         if (list.contains(MineFeedbackEntry)) {
@@ -196,7 +196,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 list.indexOf(MineFeedbackEntry)
             }
             if (index >= 0 && index < list.size) {
-                list.add(index + 1, AppLinkTargetD)
+                list.add(index + 1, MineRateUsEntry)
             }
         }
         return list
@@ -276,7 +276,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 Statistics.onNlogStatEvent("H6B_009")
             }
 
-            item == AppLinkTargetD -> {
+            item == MineRateUsEntry -> {
                 dismissPopups()
                 RatingUsDialogUtils.goOutToRateApp()
             }

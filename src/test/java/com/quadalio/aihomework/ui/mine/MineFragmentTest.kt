@@ -10,7 +10,7 @@ import app.dialogs.SelectGradeUtils
 import app.dialogs.SubscribeOptions
 import app.core.ServiceLocator
 import app.mine.MineHistoryEntry
-import app.mine.AppLinkTargetD
+import app.mine.MineRateUsEntry
 import app.mine.MineDivider
 import app.mine.MineMarksEntry
 import app.mine.MineViewModel
@@ -127,7 +127,7 @@ class MineFragmentTest {
     @Test
     fun theRateEntryOpensTheAppsStorePage() {
         val launch = PhoneLaunch().run()
-        MineViewModel(ServiceLocator.apiServices).bindTarget(View(launch.top), AppLinkTargetD.INSTANCE) {}
+        MineViewModel(ServiceLocator.apiServices).bindTarget(View(launch.top), MineRateUsEntry.INSTANCE) {}
         val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("play.google.com", store.data!!.host)
         // leaving for the store holds back the next splash ad; the next test's app starts afresh

@@ -6,8 +6,8 @@ import com.quadalio.aihomework.views.StringResItem;
 /**
  * Singleton community target. getCountBadge returns its icon resource id.
  */
-public final class AppLinkTargetD extends CommunityTarget {
-    public static final AppLinkTargetD INSTANCE = new AppLinkTargetD();
+public final class MineRateUsEntry extends CommunityTarget {
+    public static final MineRateUsEntry INSTANCE = new MineRateUsEntry();
     public static final int iconRes = 2131231681;
     public static final StringResItem title = new StringResItem(2131952208);
 
