@@ -82,7 +82,7 @@ class MineFragment4PointsTask(
             2 -> {
                 // 拿到兑换码输入项的view对象，绑定输入监听
                 val codeItems = owner.viewModel.items
-                val codeIndex = codeItems.indexOf(AppLinkTargetE.INSTANCE)
+                val codeIndex = codeItems.indexOf(MineRedeemCodeEntry.INSTANCE)
                 if (codeIndex >= 0) {
                     val itemView2 =
                         owner.binding.recyclerView.getChildAt(codeIndex)

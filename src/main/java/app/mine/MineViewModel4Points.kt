@@ -60,7 +60,7 @@ import com.quadalio.aihomework.databinding.ObservableHost
 import app.mine.MineAppearanceEntry.INSTANCE as MineAppearanceEntry
 import app.mine.MineHistoryEntry.INSTANCE as MineHistoryEntry
 import app.mine.MineRateUsEntry.INSTANCE as MineRateUsEntry
-import app.mine.AppLinkTargetE.INSTANCE as AppLinkTargetE
+import app.mine.MineRedeemCodeEntry.INSTANCE as MineRedeemCodeEntry
 import app.mine.MineMarksEntry.INSTANCE as MineMarksEntry
 import app.mine.MineDivider.INSTANCE as MineDivider
 import app.mine.MineLayoutEntry.INSTANCE as MineBottomDivider
@@ -125,11 +125,11 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         if (NightModeUtils.isUseNightStyle()) {
             app.mine.MineLayoutEntryWithPlaceholder.count = 1
             app.mine.MineLayoutEntryWithCount.count = 1
-            app.mine.AppLinkTargetE.counter = 1
+            app.mine.MineRedeemCodeEntry.counter = 1
         } else {
             app.mine.MineLayoutEntryWithPlaceholder.count = 0
             app.mine.MineLayoutEntryWithCount.count = 0
-            app.mine.AppLinkTargetE.counter = 0
+            app.mine.MineRedeemCodeEntry.counter = 0
         }
         MineHistoryEntry.actionType = 1
         MineMarksEntry.actionType = 2
@@ -142,7 +142,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
             MineDivider, MineHistoryEntry, MineMarksEntry,
             MineDivider, MineClearHistoryEntry, MineSettingsEntry,
             MineDivider, MineFeedbackEntry, MineShareEntry,
-            MineBottomDivider, AppLinkTargetE
+            MineBottomDivider, MineRedeemCodeEntry
         )
         // optional entries are placed next to their anchor entries
         if (getSurveyStatus().value && list.contains(MineFeedbackEntry)) {
@@ -392,7 +392,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
             item == MineEntryEight -> CommunityLinks.openFacebook()
             item == MineEntrySeven -> CommunityLinks.openZalo()
 
-            item == AppLinkTargetE -> {
+            item == MineRedeemCodeEntry -> {
                 dismissPopups()
                 // While offline, no redeem request is started and the tap is not counted in
                 // statistics; only the message is shown.

@@ -7,8 +7,8 @@ import com.quadalio.aihomework.views.StringResItem;
  * Singleton community target. getCountBadge returns its icon resource id, and it overrides the
  * layout with layoutRes2.
  */
-public final class AppLinkTargetE extends CommunityTarget {
-    public static final AppLinkTargetE INSTANCE = new AppLinkTargetE();
+public final class MineRedeemCodeEntry extends CommunityTarget {
+    public static final MineRedeemCodeEntry INSTANCE = new MineRedeemCodeEntry();
     public static final StringResItem title = new StringResItem(2131952749);
     public static final int iconRes = 2131231569;
     public static final int layoutRes2 = 2131493214;
