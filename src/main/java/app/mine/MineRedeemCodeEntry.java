@@ -5,13 +5,13 @@ import com.quadalio.aihomework.views.StringResItem;
 
 /**
  * Singleton community target. getCountBadge returns its icon resource id, and it overrides the
- * layout with layoutRes2.
+ * layout with codeLayoutRes.
  */
 public final class MineRedeemCodeEntry extends CommunityTarget {
     public static final MineRedeemCodeEntry INSTANCE = new MineRedeemCodeEntry();
     public static final StringResItem title = new StringResItem(2131952749);
     public static final int iconRes = 2131231569;
-    public static final int layoutRes2 = 2131493214;
+    public static final int codeLayoutRes = 2131493214;
     public static int counter = 0;
 
     @Override
@@ -26,6 +26,6 @@ public final class MineRedeemCodeEntry extends CommunityTarget {
 
     @Override
     public final int getLayoutRes() {
-        return layoutRes2;
+        return codeLayoutRes;
     }
 }
