@@ -4,15 +4,15 @@ package app.mine;
  * MineItem base that reports a fixed layout resource.
  */
 public abstract class LayoutBoundTarget extends MineItem {
-    public final int layoutRes3;
+    public final int fixedLayoutRes;
 
     public LayoutBoundTarget() {
         super();
-        this.layoutRes3 = 2131493216;
+        this.fixedLayoutRes = 2131493216;
     }
 
     @Override
     public int getLayoutRes() {
-        return this.layoutRes3;
+        return this.fixedLayoutRes;
     }
 }
