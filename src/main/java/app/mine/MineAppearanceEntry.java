@@ -4,8 +4,7 @@ import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
 /**
- * Singleton community target. Its getCountBadge returns a drawable resource id rather than a
- * count.
+ * Singleton community target. getIcon returns its icon resource id.
  */
 public final class MineAppearanceEntry extends CommunityTarget {
     public static final MineAppearanceEntry INSTANCE = new MineAppearanceEntry();
@@ -13,7 +12,7 @@ public final class MineAppearanceEntry extends CommunityTarget {
     public static final int iconRes = 2131231667;
 
     @Override
-    public final int getCountBadge() {
+    public final int getIcon() {
         return iconRes;
     }
 

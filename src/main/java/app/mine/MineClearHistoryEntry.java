@@ -10,7 +10,7 @@ public final class MineClearHistoryEntry extends UserInfoUpdate {
     public static final StringResItem TITLE = new StringResItem(2131952278);
 
     @Override
-    public final int getCountBadge() {
+    public final int getIcon() {
         return ICON;
     }
 

@@ -10,7 +10,7 @@ public final class MineFeedbackEntry extends UserInfoUpdate {
     public static final StringResItem TITLE = new StringResItem(2131952750);
 
     @Override
-    public final int getCountBadge() {
+    public final int getIcon() {
         return ICON;
     }
 

@@ -25,7 +25,7 @@ abstract class MineItem : ObservableRvItem() {
     @JvmField
     var badgeType: Int = 0
 
-    open val countBadge: Int
+    open val icon: Int
         get() = 0
     open val displayStyle: DisplayTextProvider
         get() = DisplayTextProvider.EMPTY

@@ -13,7 +13,7 @@ public final class MineLayoutEntryWithCount extends UserInfoUpdate {
     public static final StringResItem TITLE = new StringResItem(2131952749);
 
     @Override
-    public final int getCountBadge() {
+    public final int getIcon() {
         return ICON;
     }
 

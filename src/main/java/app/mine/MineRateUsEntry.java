@@ -4,7 +4,7 @@ import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
 /**
- * Singleton community target. getCountBadge returns its icon resource id.
+ * Singleton community target. getIcon returns its icon resource id.
  */
 public final class MineRateUsEntry extends CommunityTarget {
     public static final MineRateUsEntry INSTANCE = new MineRateUsEntry();
@@ -12,7 +12,7 @@ public final class MineRateUsEntry extends CommunityTarget {
     public static final StringResItem title = new StringResItem(2131952208);
 
     @Override
-    public final int getCountBadge() {
+    public final int getIcon() {
         return iconRes;
     }
 

@@ -4,7 +4,7 @@ import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
 /**
- * Singleton community target. getCountBadge returns its icon resource id, and it overrides the
+ * Singleton community target. getIcon returns its icon resource id, and it overrides the
  * layout with codeLayoutRes.
  */
 public final class MineRedeemCodeEntry extends CommunityTarget {
@@ -15,7 +15,7 @@ public final class MineRedeemCodeEntry extends CommunityTarget {
     public static int counter = 0;
 
     @Override
-    public final int getCountBadge() {
+    public final int getIcon() {
         return iconRes;
     }
 

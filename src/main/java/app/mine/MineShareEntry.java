@@ -10,7 +10,7 @@ public final class MineShareEntry extends UserInfoUpdate {
     public static final StringResItem TITLE = new StringResItem(2131952902);
 
     @Override
-    public final int getCountBadge() {
+    public final int getIcon() {
         return ICON;
     }
 

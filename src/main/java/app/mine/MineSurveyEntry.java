@@ -10,7 +10,7 @@ public final class MineSurveyEntry extends UserInfoUpdate {
     public static final StringResItem TITLE = new StringResItem(2131952402);
 
     @Override
-    public final int getCountBadge() {
+    public final int getIcon() {
         return ICON;
     }
 

@@ -31,7 +31,7 @@ object SubscribeItem : CommunityTarget(),
     override val displayStyle: DisplayTextProvider =
         StringResItem(R.string.purchased_history_title)
 
-    override val countBadge: Int = R.drawable.bg_start_red_dot
+    override val icon: Int = R.drawable.bg_start_red_dot
 
     override fun onSelected() {
         Statistics.onNlogStatEvent("H6B_028")

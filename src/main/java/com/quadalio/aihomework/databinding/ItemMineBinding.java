@@ -88,7 +88,7 @@ public class ItemMineBinding extends ViewDataBinding {
     protected void executeBindings() {
         mDirty = false;
         MineItem item = mItem;
-        int iconRes = item == null ? 0 : item.getCountBadge();
+        int iconRes = item == null ? 0 : item.getIcon();
         icon.setVisibility(iconRes != 0 ? View.VISIBLE : View.GONE);
         if (iconRes != 0) icon.setImageResource(iconRes);
         DisplayTextProvider text = item == null ? null : item.getDisplayStyle();
