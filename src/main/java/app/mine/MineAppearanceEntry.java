@@ -17,7 +17,7 @@ public final class MineAppearanceEntry extends CommunityTarget {
     }
 
     @Override
-    public final DisplayTextProvider getDisplayStyle() {
+    public final DisplayTextProvider getTitle() {
         return title;
     }
 }

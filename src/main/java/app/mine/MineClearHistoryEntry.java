@@ -15,7 +15,7 @@ public final class MineClearHistoryEntry extends UserInfoUpdate {
     }
 
     @Override
-    public final DisplayTextProvider getDisplayStyle() {
+    public final DisplayTextProvider getTitle() {
         return TITLE;
     }
 }

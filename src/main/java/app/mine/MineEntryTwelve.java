@@ -15,7 +15,7 @@ public final class MineEntryTwelve extends UserInfoUpdate {
     }
 
     @Override
-    public final DisplayTextProvider getDisplayStyle() {
+    public final DisplayTextProvider getTitle() {
         return TITLE;
     }
 }

@@ -27,7 +27,7 @@ abstract class MineItem : ObservableRvItem() {
 
     open val icon: Int
         get() = 0
-    open val displayStyle: DisplayTextProvider
+    open val title: DisplayTextProvider
         get() = DisplayTextProvider.EMPTY
 
     open fun onSelected() {

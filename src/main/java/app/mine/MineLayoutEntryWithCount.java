@@ -18,7 +18,7 @@ public final class MineLayoutEntryWithCount extends UserInfoUpdate {
     }
 
     @Override
-    public final DisplayTextProvider getDisplayStyle() {
+    public final DisplayTextProvider getTitle() {
         return TITLE;
     }
 

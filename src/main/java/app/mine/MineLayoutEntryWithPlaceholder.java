@@ -19,7 +19,7 @@ public final class MineLayoutEntryWithPlaceholder extends UserInfoUpdate {
     }
 
     @Override
-    public final DisplayTextProvider getDisplayStyle() {
+    public final DisplayTextProvider getTitle() {
         return TITLE;
     }
 

@@ -15,7 +15,7 @@ public final class MineMarksEntry extends UserInfoUpdate {
     }
 
     @Override
-    public final DisplayTextProvider getDisplayStyle() {
+    public final DisplayTextProvider getTitle() {
         return TITLE;
     }
 }

@@ -20,7 +20,7 @@ public final class MineRedeemCodeEntry extends CommunityTarget {
     }
 
     @Override
-    public final DisplayTextProvider getDisplayStyle() {
+    public final DisplayTextProvider getTitle() {
         return title;
     }
 

@@ -28,7 +28,7 @@ object SubscribeItem : CommunityTarget(),
     @JvmStatic
     val enabledObservable: ObservableField<Boolean> = ObservableField(false)
 
-    override val displayStyle: DisplayTextProvider =
+    override val title: DisplayTextProvider =
         StringResItem(R.string.purchased_history_title)
 
     override val icon: Int = R.drawable.bg_start_red_dot

@@ -93,7 +93,7 @@ public class AppLinkTargetELayoutBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         mDirty = false;
-        DisplayTextProvider text = mItem == null ? null : mItem.getDisplayStyle();
+        DisplayTextProvider text = mItem == null ? null : mItem.getTitle();
         title.setText(text == null || text.isEmpty() ? "" : text.resolveText(getRoot().getResources()));
     }
 

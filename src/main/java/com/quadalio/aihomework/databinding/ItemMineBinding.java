@@ -91,7 +91,7 @@ public class ItemMineBinding extends ViewDataBinding {
         int iconRes = item == null ? 0 : item.getIcon();
         icon.setVisibility(iconRes != 0 ? View.VISIBLE : View.GONE);
         if (iconRes != 0) icon.setImageResource(iconRes);
-        DisplayTextProvider text = item == null ? null : item.getDisplayStyle();
+        DisplayTextProvider text = item == null ? null : item.getTitle();
         title.setText(text == null || text.isEmpty() ? "" : text.resolveText(getRoot().getResources()));
         redDot.setVisibility(item != null && item.badgeType > 0 ? View.VISIBLE : View.GONE);
     }

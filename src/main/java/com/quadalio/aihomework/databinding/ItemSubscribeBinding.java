@@ -74,7 +74,7 @@ public class ItemSubscribeBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         mDirty = false;
-        DisplayTextProvider text = mItem == null ? null : mItem.getDisplayStyle();
+        DisplayTextProvider text = mItem == null ? null : mItem.getTitle();
         tvDes2Prefix.setText(text == null || text.isEmpty() ? "" : text.resolveText(getRoot().getResources()));
     }
 
