@@ -1,6 +1,6 @@
 package app.mine;
 
-public final class MineDivider extends ActionDispatch {
+public final class MineDivider extends MineSpacerItem {
 
     public static final MineDivider INSTANCE = new MineDivider();
 

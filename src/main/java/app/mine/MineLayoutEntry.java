@@ -1,6 +1,6 @@
 package app.mine;
 
-public final class MineLayoutEntry extends ActionDispatch {
+public final class MineLayoutEntry extends MineSpacerItem {
 
     public static final MineLayoutEntry INSTANCE = new MineLayoutEntry();
     public static final int LAYOUT = 2131493209;
