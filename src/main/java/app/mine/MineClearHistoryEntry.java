@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineClearHistoryEntry extends UserInfoUpdate {
+public final class MineClearHistoryEntry extends MineEntry {
 
     public static final MineClearHistoryEntry INSTANCE = new MineClearHistoryEntry();
     public static final int ICON = 2131231670;

@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntryEight extends UserInfoUpdate {
+public final class MineEntryEight extends MineEntry {
 
     public static final MineEntryEight INSTANCE = new MineEntryEight();
     public static final int ICON = 2131231676;

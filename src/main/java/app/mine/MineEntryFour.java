@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntryFour extends UserInfoUpdate {
+public final class MineEntryFour extends MineEntry {
 
     public static final MineEntryFour INSTANCE = new MineEntryFour();
     public static final int ICON = 2131231676;

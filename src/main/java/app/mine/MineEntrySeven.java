@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntrySeven extends UserInfoUpdate {
+public final class MineEntrySeven extends MineEntry {
 
     public static final MineEntrySeven INSTANCE = new MineEntrySeven();
     public static final int ICON = 2131231676;

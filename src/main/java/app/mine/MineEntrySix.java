@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntrySix extends UserInfoUpdate {
+public final class MineEntrySix extends MineEntry {
 
     public static final MineEntrySix INSTANCE = new MineEntrySix();
     public static final int ICON = 2131231676;

@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntryTwelve extends UserInfoUpdate {
+public final class MineEntryTwelve extends MineEntry {
 
     public static final MineEntryTwelve INSTANCE = new MineEntryTwelve();
     public static final int ICON = 2131231677;

@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineFeedbackEntry extends UserInfoUpdate {
+public final class MineFeedbackEntry extends MineEntry {
 
     public static final MineFeedbackEntry INSTANCE = new MineFeedbackEntry();
     public static final int ICON = 2131231671;

@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineFloatSearchEntry extends UserInfoUpdate {
+public final class MineFloatSearchEntry extends MineEntry {
 
     public static final MineFloatSearchEntry INSTANCE = new MineFloatSearchEntry();
     public static final int ICON = 2131231844;

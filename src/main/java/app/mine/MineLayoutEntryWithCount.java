@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineLayoutEntryWithCount extends UserInfoUpdate {
+public final class MineLayoutEntryWithCount extends MineEntry {
 
     public static int count;
 

@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineMarksEntry extends UserInfoUpdate {
+public final class MineMarksEntry extends MineEntry {
 
     public static final MineMarksEntry INSTANCE = new MineMarksEntry();
     public static final int ICON = 2131231678;

@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineSettingsEntry extends UserInfoUpdate {
+public final class MineSettingsEntry extends MineEntry {
 
     public static final MineSettingsEntry INSTANCE = new MineSettingsEntry();
     public static final int ICON = 2131231683;

@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineShareEntry extends UserInfoUpdate {
+public final class MineShareEntry extends MineEntry {
 
     public static final MineShareEntry INSTANCE = new MineShareEntry();
     public static final int ICON = 2131231684;

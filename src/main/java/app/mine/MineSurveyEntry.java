@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineSurveyEntry extends UserInfoUpdate {
+public final class MineSurveyEntry extends MineEntry {
 
     public static final MineSurveyEntry INSTANCE = new MineSurveyEntry();
     public static final int ICON = 2131231685;
