@@ -1,5 +1,6 @@
 package app.mine
 
+import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import app.camera5.FunctionObserver
 import app.chat.LogUtil2
@@ -103,9 +104,8 @@ class MineFragment4PointsTask(
                 }
             }
             3 -> {
-                // 130 即 View.FOCUS_DOWN
                 owner.binding.scrollView.fullScroll(
-                    130
+                    View.FOCUS_DOWN
                 )
             }
             else -> {
