@@ -3,12 +3,12 @@ package app.mine
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Passes the current tipText value to applyInviteCode.
+ * Passes the current inviteCodeInput value to applyInviteCode.
  */
 class MineInviteCodeApplyJob(private val context: MineViewModel4Points) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        context.applyInviteCode(context.tipText.get())
+        context.applyInviteCode(context.inviteCodeInput.get())
     }
 
 }

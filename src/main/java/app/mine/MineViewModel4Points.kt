@@ -93,7 +93,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
 
     private var pollCount = 0
 
-    val tipText = ObservableField("")
+    val inviteCodeInput = ObservableField("")
 
     val hintText = ObservableField("")
 
@@ -382,7 +382,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 // Network calls run on the IO dispatcher. The input text is read at tap time, not
                 // when the request runs.
                 viewModelScope.launch(Dispatchers.IO) {
-                    applyInviteCode(tipText.get())
+                    applyInviteCode(inviteCodeInput.get())
                 }
                 Statistics.onNlogStatEvent("H6B_007")
             }
