@@ -95,7 +95,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
 
     val inviteCodeInput = ObservableField("")
 
-    val hintText = ObservableField("")
+    val redeemCodeInput = ObservableField("")
 
     val dateFormat: SimpleDateFormat
 
@@ -404,7 +404,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                     postAction(PointsTextAction(toastStr, 1))
                 } else {
                     viewModelScope.launch(Dispatchers.IO) {
-                        submitRedeemCode(hintText.get())
+                        submitRedeemCode(redeemCodeInput.get())
                     }
                     Statistics.onNlogStatEvent("GUF_036")
                 }

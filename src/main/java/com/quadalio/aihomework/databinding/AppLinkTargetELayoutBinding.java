@@ -55,7 +55,7 @@ public class AppLinkTargetELayoutBinding extends ViewDataBinding {
         });
         TextViewKt.doAfterTextChanged(codeEt, text -> {
             if (mHandler instanceof MineViewModel4Points) {
-                ((MineViewModel4Points) mHandler).getHintText().set(text == null ? "" : text.toString());
+                ((MineViewModel4Points) mHandler).getRedeemCodeInput().set(text == null ? "" : text.toString());
             }
             return kotlin.Unit.INSTANCE;
         });
