@@ -56,11 +56,11 @@ public final class MineFeedbackRedDotLambda extends SuspendLambda implements Fun
                 Logger2 logger2 = KeyboardLogUtil.scope;
                 LogUtil2.log("MineViewModel", "refreshRedDots feedback redNotNum: " + ((UserNoticeResponse) response.getData()).getFeedback().getUnreadNum());
                 int unreadNum = ((UserNoticeResponse) response.getData()).getFeedback().getUnreadNum();
-                if (feedbackRedDotUpdate.badgeType != unreadNum) {
-                    feedbackRedDotUpdate.badgeType = unreadNum;
+                if (feedbackRedDotUpdate.unreadCount != unreadNum) {
+                    feedbackRedDotUpdate.unreadCount = unreadNum;
                     feedbackRedDotUpdate.notifyPropertyChanged(21);
                 }
-                if (feedbackRedDotUpdate.badgeType > 0) {
+                if (feedbackRedDotUpdate.unreadCount > 0) {
                     Statistics.INSTANCE.onNlogStatEvent("GVU_003");
                 }
             }

@@ -23,7 +23,7 @@ abstract class MineItem : ObservableRvItem() {
     @JvmField
     var actionType: Int = 0
     @JvmField
-    var badgeType: Int = 0
+    var unreadCount: Int = 0
 
     open val icon: Int
         get() = 0

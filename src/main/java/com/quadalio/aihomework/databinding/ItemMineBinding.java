@@ -93,7 +93,7 @@ public class ItemMineBinding extends ViewDataBinding {
         if (iconRes != 0) icon.setImageResource(iconRes);
         DisplayTextProvider text = item == null ? null : item.getTitle();
         title.setText(text == null || text.isEmpty() ? "" : text.resolveText(getRoot().getResources()));
-        redDot.setVisibility(item != null && item.badgeType > 0 ? View.VISIBLE : View.GONE);
+        redDot.setVisibility(item != null && item.unreadCount > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
