@@ -1,5 +1,6 @@
 package app.mine
 
+import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import app.camera5.FunctionObserver
 import app.chat.LogUtil2
@@ -82,7 +83,7 @@ class MineFragment4PointsTask(
             2 -> {
                 // 拿到兑换码输入项的view对象，绑定输入监听
                 val codeItems = owner.viewModel.items
-                val codeIndex = codeItems.indexOf(AppLinkTargetE.INSTANCE)
+                val codeIndex = codeItems.indexOf(MineRedeemCodeEntry.INSTANCE)
                 if (codeIndex >= 0) {
                     val itemView2 =
                         owner.binding.recyclerView.getChildAt(codeIndex)
@@ -103,9 +104,8 @@ class MineFragment4PointsTask(
                 }
             }
             3 -> {
-                // 130 即 View.FOCUS_DOWN
                 owner.binding.scrollView.fullScroll(
-                    130
+                    View.FOCUS_DOWN
                 )
             }
             else -> {

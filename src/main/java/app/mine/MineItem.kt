@@ -23,11 +23,11 @@ abstract class MineItem : ObservableRvItem() {
     @JvmField
     var actionType: Int = 0
     @JvmField
-    var badgeType: Int = 0
+    var unreadCount: Int = 0
 
-    open val countBadge: Int
+    open val icon: Int
         get() = 0
-    open val displayStyle: DisplayTextProvider
+    open val title: DisplayTextProvider
         get() = DisplayTextProvider.EMPTY
 
     open fun onSelected() {

@@ -3,7 +3,7 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineLayoutEntryWithPlaceholder extends UserInfoUpdate {
+public final class MineLayoutEntryWithPlaceholder extends MineEntry {
 
     public static int count;
 
@@ -14,12 +14,12 @@ public final class MineLayoutEntryWithPlaceholder extends UserInfoUpdate {
     public static final StringResItem TITLE = new StringResItem(2131952749);
 
     @Override
-    public final int getCountBadge() {
+    public final int getIcon() {
         return ICON;
     }
 
     @Override
-    public final DisplayTextProvider getDisplayStyle() {
+    public final DisplayTextProvider getTitle() {
         return TITLE;
     }
 

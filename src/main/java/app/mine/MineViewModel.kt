@@ -23,34 +23,34 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.NetworkRepository
-import app.hotupdate.FePage.APPEARANCE as AppLinkTargetAPage
+import app.hotupdate.FePage.APPEARANCE as AppearancePage
 import app.hotupdate.FeRouterHelper
 import app.hotupdate.FePage.FEEDBACK as FeedbackPage
 import app.hotupdate.FePage.HISTORY as HistoryPage
 import app.hotupdate.FePage.HISTORY_V2 as HistoryPageV2
-import app.hotupdate.FePage.SURVEY as MineEntryFivePage
-import app.hotupdate.FePage.SETTING as MineEntryOnePage
+import app.hotupdate.FePage.SURVEY as SurveyPage
+import app.hotupdate.FePage.SETTING as SettingsPage
 import app.home.screenshot.MineNavigation
 import app.dialogs.ClearHistoryDialog as ClearCacheDialog
 import app.dialogs.ShareManager
 import dialog.DialogUtils
 import app.user.UserManager
 import app.command.DialogAction as DialogEvent
-import app.mine.AppLinkTargetA.INSTANCE as AppLinkTargetA
-import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
-import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
+import app.mine.MineAppearanceEntry.INSTANCE as MineAppearanceEntry
+import app.mine.MineHistoryEntry.INSTANCE as MineHistoryEntry
+import app.mine.MineRateUsEntry.INSTANCE as MineRateUsEntry
 import app.limit.RatingUsDialogUtils
-import app.mine.MineEntryBase.INSTANCE as MineEntryBase
-import app.mine.MineEntryOne.INSTANCE as MineEntryOne
-import app.mine.MineEntryTwo.INSTANCE as MineEntryTwo
-import app.mine.MineEntryThree.INSTANCE as MineEntryThree
+import app.mine.MineDivider.INSTANCE as MineDivider
+import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
+import app.mine.MineShareEntry.INSTANCE as MineShareEntry
+import app.mine.MineClearHistoryEntry.INSTANCE as MineClearHistoryEntry
 import app.mine.MineEntryFour.INSTANCE as MineEntryFour
-import app.mine.MineEntryFive.INSTANCE as MineEntryFive
+import app.mine.MineSurveyEntry.INSTANCE as MineSurveyEntry
 import app.mine.MineEntrySix.INSTANCE as MineEntrySix
 import app.mine.MineEntrySeven.INSTANCE as MineEntrySeven
 import app.mine.MineEntryEight.INSTANCE as MineEntryEight
-import app.mine.MineEntryEleven.INSTANCE as MineEntryEleven
-import app.mine.MineEntryThirteen.INSTANCE as MineEntryThirteen
+import app.mine.MineFloatSearchEntry.INSTANCE as MineFloatSearchEntry
+import app.mine.MineMarksEntry.INSTANCE as MineMarksEntry
 import app.mine.MineFeedbackEntry.INSTANCE as MineFeedbackEntry
 
 /**
@@ -75,33 +75,33 @@ class MineViewModel(
     val showName: ObservableField<String> = ObservableField("")
 
     /**
-     * Insertion order matters: the survey entry must be placed before AppLinkTargetD so that
-     * AppLinkTargetD lands after it rather than directly after feedback.
+     * Insertion order matters: the survey entry must be placed before MineRateUsEntry so that
+     * MineRateUsEntry lands after it rather than directly after feedback.
      */
     init {
         // 设置各条目的 actionType
-        AppLinkTargetC.setActionType(1)
-        MineEntryThirteen.setActionType(2)
-        AppLinkTargetA.setActionType(1)
-        MineEntryThree.setActionType(1)
-        MineEntryOne.setActionType(2)
+        MineHistoryEntry.setActionType(1)
+        MineMarksEntry.setActionType(2)
+        MineAppearanceEntry.setActionType(1)
+        MineClearHistoryEntry.setActionType(1)
+        MineSettingsEntry.setActionType(2)
         MineFeedbackEntry.setActionType(1)
-        MineEntryTwo.setActionType(2)
+        MineShareEntry.setActionType(2)
 
         // 条目初始顺序
         items = arrayListOf(
-            AppLinkTargetC,
-            MineEntryThirteen,
-            MineEntryBase,
-            MineEntryThree,
-            MineEntryOne,
-            MineEntryBase,
+            MineHistoryEntry,
+            MineMarksEntry,
+            MineDivider,
+            MineClearHistoryEntry,
+            MineSettingsEntry,
+            MineDivider,
             MineFeedbackEntry,
-            MineEntryTwo,
+            MineShareEntry,
         )
 
         // 问卷状态开启时，插入到反馈入口之后
-        val surveyEntry = MineEntryFive
+        val surveyEntry = MineSurveyEntry
         // surveyStatus is read once here; a later value emitted by fetchSurveyStatus does not
         // re-run this insertion.
         if (surveyStatus.value && items.contains(MineFeedbackEntry)) {
@@ -116,42 +116,42 @@ class MineViewModel(
 
         // 悬浮搜索入口仅在开启时展示
         if (FloatSearchUtil.isFloatSearchEnabled()) {
-            if (items.contains(MineEntryThree)) {
-                val idx = items.indexOf(MineEntryThree)
+            if (items.contains(MineClearHistoryEntry)) {
+                val idx = items.indexOf(MineClearHistoryEntry)
                 // 安全插入，防止越界
                 if (idx >= 0 && idx < items.size) {
-                    // Placed right after MineEntryThree. With the survey entry present, feedback
+                    // Placed right after MineClearHistoryEntry. With the survey entry present, feedback
                     // has already shifted right by one.
-                    items.add(idx + 1, MineEntryEleven)
+                    items.add(idx + 1, MineFloatSearchEntry)
                 }
             }
         }
 
         // 社区入口追加到末尾
         val communityEntry = CommunityLinks.resolveTarget()
-        // Appended only when a target resolves; it then takes action type 2 from MineEntryTwo,
+        // Appended only when a target resolves; it then takes action type 2 from MineShareEntry,
         // which drops to 0.
         if (communityEntry != null) {
-            MineEntryTwo.setActionType(0)
+            MineShareEntry.setActionType(0)
             communityEntry.setActionType(2)
             items.add(communityEntry)
         }
 
-        // 反馈入口存在时插入 AppLinkTargetD，有问卷入口时插在问卷入口之后
+        // 反馈入口存在时插入 MineRateUsEntry，有问卷入口时插在问卷入口之后
         if (items.contains(MineFeedbackEntry)) {
-            // With survey present the order becomes feedback, survey, AppLinkTargetD; otherwise
-            // feedback, AppLinkTargetD.
+            // With survey present the order becomes feedback, survey, MineRateUsEntry; otherwise
+            // feedback, MineRateUsEntry.
             if (items.contains(surveyEntry)) {
                 val idx = items.indexOf(surveyEntry)
                 // 安全插入，防止越界
                 if (idx >= 0 && idx < items.size) {
-                    items.add(idx + 1, AppLinkTargetD)
+                    items.add(idx + 1, MineRateUsEntry)
                 }
             } else {
                 val idx = items.indexOf(MineFeedbackEntry)
                 // 安全插入，防止越界
                 if (idx >= 0 && idx < items.size) {
-                    items.add(idx + 1, AppLinkTargetD)
+                    items.add(idx + 1, MineRateUsEntry)
                 }
             }
         }
@@ -193,7 +193,7 @@ class MineViewModel(
     }
 
     // 拉取默认接口，有返回时在主线程更新状态
-    private suspend fun syncSurveyStatus() {
+    private suspend fun syncLoginStatus() {
         val response = apiServices.fetchDefault()
         if (response != null) {
             withContext(Dispatchers.Main) {
@@ -210,7 +210,7 @@ class MineViewModel(
 
     override fun bindTarget(view: View, item: MineItem, andThen: () -> Unit) {
         when (item) {
-            AppLinkTargetC -> {
+            MineHistoryEntry -> {
                 if (isLogin.get() == true) {
                     // 根据 homepageType 选择历史页
                     val response = AppPreferences.initConfig
@@ -240,7 +240,7 @@ class MineViewModel(
                 Statistics.onNlogStatEvent("HME_001", "historyEntry", "profile")
             }
 
-            MineEntryThirteen -> {
+            MineMarksEntry -> {
                 if (isLogin.get() == true) {
                     navigate(MineNavigation.openUserPage(1))
                 } else {
@@ -249,9 +249,9 @@ class MineViewModel(
                 Statistics.onNlogStatEvent("GUF_017")
             }
 
-            AppLinkTargetA -> {
+            MineAppearanceEntry -> {
                 FeRouterHelper.openPage(
-                    AppLinkTargetAPage, mapOf(
+                    AppearancePage, mapOf(
                         "mode" to DarkModeUtils.getNightModeState(),
                         "ZybHideTitle" to 0,
                         "CustomAppBar" to 2,
@@ -261,14 +261,14 @@ class MineViewModel(
                 Statistics.onNlogStatEvent("GUF_018")
             }
 
-            MineEntryThree -> {
+            MineClearHistoryEntry -> {
                 postAction(DialogEvent(ClearCacheDialog(0)))
                 Statistics.onNlogStatEvent("GUF_019", "clearfrom", "0")
             }
 
-            MineEntryOne -> {
+            MineSettingsEntry -> {
                 FeRouterHelper.openPage(
-                    MineEntryOnePage, mapOf(
+                    SettingsPage, mapOf(
                         "mode" to DarkModeUtils.getNightModeState(),
                         "ZybHideTitle" to 0,
                         "CustomAppBar" to 2,
@@ -290,9 +290,9 @@ class MineViewModel(
                 Statistics.onNlogStatEvent("GUF_024")
             }
 
-            MineEntryFive -> {
+            MineSurveyEntry -> {
                 FeRouterHelper.openPage(
-                    MineEntryFivePage, mapOf(
+                    SurveyPage, mapOf(
                         "pointsEnable" to if (AppPreferences.isPointsEnable()) "1" else "0",
                         "CustomAppBar" to 2,
                         "back" to 1
@@ -301,9 +301,9 @@ class MineViewModel(
                 Statistics.onNlogStatEvent("H6B_009")
             }
 
-            AppLinkTargetD -> RatingUsDialogUtils.goOutToRateApp()
+            MineRateUsEntry -> RatingUsDialogUtils.goOutToRateApp()
 
-            MineEntryTwo -> {
+            MineShareEntry -> {
                 // With no hosting activity, neither the share nor its stat event happens.
                 ViewUtils.getActivity(view)?.let {
                     Statistics.onNlogStatEvent("GUB_035", "sharefrom", "1")
@@ -316,8 +316,8 @@ class MineViewModel(
             MineEntrySix -> CommunityLinks.openZalo()
             MineEntryEight -> CommunityLinks.openWhatsApp()
             MineEntrySeven -> CommunityLinks.openFacebook()
-            // Items not listed here, including MineEntryBase, are ignored on click.
-            MineEntryEleven -> FloatSearchUtil.openFloatingSearchSetting()
+            // Items not listed here, including MineDivider, are ignored on click.
+            MineFloatSearchEntry -> FloatSearchUtil.openFloatingSearchSetting()
         }
     }
 
@@ -331,7 +331,7 @@ class MineViewModel(
         // cancels the others.
         coroutineScope {
             launch { UserManager.refreshUserInfo() }
-            launch { syncSurveyStatus() }
+            launch { syncLoginStatus() }
             launch { fetchSurveyStatus() }
         }
     }

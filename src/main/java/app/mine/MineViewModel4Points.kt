@@ -57,22 +57,22 @@ import dialog.DialogUtils
 import app.util.ViewUtils
 import androidx.databinding.PropertyChangeRegistry
 import com.quadalio.aihomework.databinding.ObservableHost
-import app.mine.AppLinkTargetA.INSTANCE as AppLinkTargetA
-import app.mine.AppLinkTargetC.INSTANCE as AppLinkTargetC
-import app.mine.AppLinkTargetD.INSTANCE as AppLinkTargetD
-import app.mine.AppLinkTargetE.INSTANCE as AppLinkTargetE
-import app.mine.MineEntryThirteen.INSTANCE as AppLinkTargetB
-import app.mine.MineEntryBase.INSTANCE as MineDivider
+import app.mine.MineAppearanceEntry.INSTANCE as MineAppearanceEntry
+import app.mine.MineHistoryEntry.INSTANCE as MineHistoryEntry
+import app.mine.MineRateUsEntry.INSTANCE as MineRateUsEntry
+import app.mine.MineRedeemCodeEntry.INSTANCE as MineRedeemCodeEntry
+import app.mine.MineMarksEntry.INSTANCE as MineMarksEntry
+import app.mine.MineDivider.INSTANCE as MineDivider
 import app.mine.MineLayoutEntry.INSTANCE as MineBottomDivider
-import app.mine.MineEntryOne.INSTANCE as MineEntryOne
-import app.mine.MineEntryTwo.INSTANCE as MineShareEntry
-import app.mine.MineEntryThree.INSTANCE as MineEntryThree
+import app.mine.MineSettingsEntry.INSTANCE as MineSettingsEntry
+import app.mine.MineShareEntry.INSTANCE as MineShareEntry
+import app.mine.MineClearHistoryEntry.INSTANCE as MineClearHistoryEntry
 import app.mine.MineEntryFour.INSTANCE as MineEntryFour
-import app.mine.MineEntryFive.INSTANCE as MineEntryFive
+import app.mine.MineSurveyEntry.INSTANCE as MineSurveyEntry
 import app.mine.MineEntrySix.INSTANCE as MineEntryWhatsAppMarker
 import app.mine.MineEntrySeven.INSTANCE as MineEntrySeven
 import app.mine.MineEntryEight.INSTANCE as MineEntryEight
-import app.mine.MineEntryEleven.INSTANCE as MineEntryEleven
+import app.mine.MineFloatSearchEntry.INSTANCE as MineFloatSearchEntry
 import app.mine.MineEntryTwelve.INSTANCE as MineEntryTwelve
 import app.mine.MineFeedbackEntry.INSTANCE as MineFeedbackEntry
 import app.mine.MineLayoutEntryWithCount.INSTANCE as MineLayoutEntryWithCount
@@ -93,9 +93,9 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
 
     private var pollCount = 0
 
-    val tipText = ObservableField("")
+    val inviteCodeInput = ObservableField("")
 
-    val hintText = ObservableField("")
+    val redeemCodeInput = ObservableField("")
 
     val dateFormat: SimpleDateFormat
 
@@ -125,36 +125,36 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         if (NightModeUtils.isUseNightStyle()) {
             app.mine.MineLayoutEntryWithPlaceholder.count = 1
             app.mine.MineLayoutEntryWithCount.count = 1
-            app.mine.AppLinkTargetE.counter = 1
+            app.mine.MineRedeemCodeEntry.counter = 1
         } else {
             app.mine.MineLayoutEntryWithPlaceholder.count = 0
             app.mine.MineLayoutEntryWithCount.count = 0
-            app.mine.AppLinkTargetE.counter = 0
+            app.mine.MineRedeemCodeEntry.counter = 0
         }
-        AppLinkTargetC.actionType = 1
-        AppLinkTargetB.actionType = 2
-        AppLinkTargetA.actionType = 1
-        MineEntryThree.actionType = 1
-        MineEntryOne.actionType = 2
+        MineHistoryEntry.actionType = 1
+        MineMarksEntry.actionType = 2
+        MineAppearanceEntry.actionType = 1
+        MineClearHistoryEntry.actionType = 1
+        MineSettingsEntry.actionType = 2
         MineFeedbackEntry.actionType = 1
         MineShareEntry.actionType = 2
         val list = arrayListOf<MineItem>(
-            MineDivider, AppLinkTargetC, AppLinkTargetB,
-            MineDivider, MineEntryThree, MineEntryOne,
+            MineDivider, MineHistoryEntry, MineMarksEntry,
+            MineDivider, MineClearHistoryEntry, MineSettingsEntry,
             MineDivider, MineFeedbackEntry, MineShareEntry,
-            MineBottomDivider, AppLinkTargetE
+            MineBottomDivider, MineRedeemCodeEntry
         )
         // optional entries are placed next to their anchor entries
         if (getSurveyStatus().value && list.contains(MineFeedbackEntry)) {
             val index = list.indexOf(MineFeedbackEntry)
             if (index >= 0 && index < list.size) {
-                list.add(index + 1, MineEntryFive)
+                list.add(index + 1, MineSurveyEntry)
             }
         }
-        if (FloatSearchUtil.isFloatSearchEnabled() && list.contains(MineEntryThree)) {
-            val index = list.indexOf(MineEntryThree)
+        if (FloatSearchUtil.isFloatSearchEnabled() && list.contains(MineClearHistoryEntry)) {
+            val index = list.indexOf(MineClearHistoryEntry)
             if (index >= 0 && index < list.size) {
-                list.add(index + 1, MineEntryEleven)
+                list.add(index + 1, MineFloatSearchEntry)
             }
         }
         val communityEntry = CommunityLinks.resolveTarget()
@@ -168,8 +168,8 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         }
         // MineEntryTwelve follows the survey entry when that entry was added, and otherwise
         // follows MineFeedbackEntry directly, so it always sits inside the feedback group.
-        if (list.contains(MineEntryFive)) {
-            val index = list.indexOf(MineEntryFive)
+        if (list.contains(MineSurveyEntry)) {
+            val index = list.indexOf(MineSurveyEntry)
             if (index >= 0 && index < list.size) {
                 list.add(index + 1, MineEntryTwelve)
             }
@@ -186,17 +186,17 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
         // list is first bound.
         list.add(0, SubscribeItem)
         // The index is looked up again after the prepend, so it already includes SubscribeItem's
-        // offset. AppLinkTargetD goes directly after the survey entry if present, and otherwise
+        // offset. MineRateUsEntry goes directly after the survey entry if present, and otherwise
         // after feedback. When both blocks run, it ends up ahead of MineEntryTwelve at the same
         // anchor.
         if (list.contains(MineFeedbackEntry)) {
-            val index = if (list.contains(MineEntryFive)) {
-                list.indexOf(MineEntryFive)
+            val index = if (list.contains(MineSurveyEntry)) {
+                list.indexOf(MineSurveyEntry)
             } else {
                 list.indexOf(MineFeedbackEntry)
             }
             if (index >= 0 && index < list.size) {
-                list.add(index + 1, AppLinkTargetD)
+                list.add(index + 1, MineRateUsEntry)
             }
         }
         return list
@@ -266,7 +266,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 Statistics.onNlogStatEvent("GUF_024")
             }
 
-            item == MineEntryFive -> {
+            item == MineSurveyEntry -> {
                 dismissPopups()
                 val extras = mapOf(
                     "pointsEnable" to if (AppPreferences.isPointsEnable()) "1" else "0",
@@ -276,12 +276,12 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 Statistics.onNlogStatEvent("H6B_009")
             }
 
-            item == AppLinkTargetD -> {
+            item == MineRateUsEntry -> {
                 dismissPopups()
                 RatingUsDialogUtils.goOutToRateApp()
             }
 
-            item == AppLinkTargetC -> {
+            item == MineHistoryEntry -> {
                 dismissPopups()
                 // Only a value of exactly true counts as logged in; false sends the user to login.
                 if (isLogin.get() == true) {
@@ -312,7 +312,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 Statistics.onNlogStatEvent("HME_001", "historyEntry", "profile")
             }
 
-            item == AppLinkTargetB -> {
+            item == MineMarksEntry -> {
                 dismissPopups()
                 if (isLogin.get() == true) {
                     emitState(HomeScreenshotRouter.openUserPage(0))
@@ -322,7 +322,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 Statistics.onNlogStatEvent("GUF_017")
             }
 
-            item == AppLinkTargetA -> {
+            item == MineAppearanceEntry -> {
                 dismissPopups()
                 val extras = mapOf(
                     "mode" to NightModeUtils.getNightModeState(),
@@ -334,7 +334,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 Statistics.onNlogStatEvent("GUF_018")
             }
 
-            item == MineEntryOne -> {
+            item == MineSettingsEntry -> {
                 dismissPopups()
                 val config = AppPreferences.initConfig
 
@@ -382,7 +382,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 // Network calls run on the IO dispatcher. The input text is read at tap time, not
                 // when the request runs.
                 viewModelScope.launch(Dispatchers.IO) {
-                    applyInviteCode(tipText.get())
+                    applyInviteCode(inviteCodeInput.get())
                 }
                 Statistics.onNlogStatEvent("H6B_007")
             }
@@ -392,7 +392,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
             item == MineEntryEight -> CommunityLinks.openFacebook()
             item == MineEntrySeven -> CommunityLinks.openZalo()
 
-            item == AppLinkTargetE -> {
+            item == MineRedeemCodeEntry -> {
                 dismissPopups()
                 // While offline, no redeem request is started and the tap is not counted in
                 // statistics; only the message is shown.
@@ -404,13 +404,13 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                     postAction(PointsTextAction(toastStr, 1))
                 } else {
                     viewModelScope.launch(Dispatchers.IO) {
-                        submitRedeemCode(hintText.get())
+                        submitRedeemCode(redeemCodeInput.get())
                     }
                     Statistics.onNlogStatEvent("GUF_036")
                 }
             }
 
-            item == MineEntryEleven -> {
+            item == MineFloatSearchEntry -> {
                 dismissPopups()
                 FloatSearchUtil.openFloatingSearchSetting()
             }
@@ -426,7 +426,7 @@ class MineViewModel4Points : BaseViewModel(), ViewInteractionHandler, Observable
                 }
             }
 
-            item == MineEntryThree -> {
+            item == MineClearHistoryEntry -> {
                 val clearDialog = ClearHistoryDialog(0, null)
                 postAction(DialogAction(clearDialog))
                 Statistics.onNlogStatEvent("GUF_019", "clearfrom", "0")

@@ -28,10 +28,10 @@ object SubscribeItem : CommunityTarget(),
     @JvmStatic
     val enabledObservable: ObservableField<Boolean> = ObservableField(false)
 
-    override val displayStyle: DisplayTextProvider =
+    override val title: DisplayTextProvider =
         StringResItem(R.string.purchased_history_title)
 
-    override val countBadge: Int = R.drawable.bg_start_red_dot
+    override val icon: Int = R.drawable.bg_start_red_dot
 
     override fun onSelected() {
         Statistics.onNlogStatEvent("H6B_028")

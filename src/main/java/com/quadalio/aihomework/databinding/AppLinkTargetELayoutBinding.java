@@ -55,7 +55,7 @@ public class AppLinkTargetELayoutBinding extends ViewDataBinding {
         });
         TextViewKt.doAfterTextChanged(codeEt, text -> {
             if (mHandler instanceof MineViewModel4Points) {
-                ((MineViewModel4Points) mHandler).getHintText().set(text == null ? "" : text.toString());
+                ((MineViewModel4Points) mHandler).getRedeemCodeInput().set(text == null ? "" : text.toString());
             }
             return kotlin.Unit.INSTANCE;
         });
@@ -93,7 +93,7 @@ public class AppLinkTargetELayoutBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         mDirty = false;
-        DisplayTextProvider text = mItem == null ? null : mItem.getDisplayStyle();
+        DisplayTextProvider text = mItem == null ? null : mItem.getTitle();
         title.setText(text == null || text.isEmpty() ? "" : text.resolveText(getRoot().getResources()));
     }
 

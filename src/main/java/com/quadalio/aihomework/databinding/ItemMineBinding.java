@@ -88,12 +88,12 @@ public class ItemMineBinding extends ViewDataBinding {
     protected void executeBindings() {
         mDirty = false;
         MineItem item = mItem;
-        int iconRes = item == null ? 0 : item.getCountBadge();
+        int iconRes = item == null ? 0 : item.getIcon();
         icon.setVisibility(iconRes != 0 ? View.VISIBLE : View.GONE);
         if (iconRes != 0) icon.setImageResource(iconRes);
-        DisplayTextProvider text = item == null ? null : item.getDisplayStyle();
+        DisplayTextProvider text = item == null ? null : item.getTitle();
         title.setText(text == null || text.isEmpty() ? "" : text.resolveText(getRoot().getResources()));
-        redDot.setVisibility(item != null && item.badgeType > 0 ? View.VISIBLE : View.GONE);
+        redDot.setVisibility(item != null && item.unreadCount > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -9,10 +9,10 @@ import app.command.NavigateAction
 import app.dialogs.SelectGradeUtils
 import app.dialogs.SubscribeOptions
 import app.core.ServiceLocator
-import app.mine.AppLinkTargetC
-import app.mine.AppLinkTargetD
-import app.mine.MineEntryBase
-import app.mine.MineEntryThirteen
+import app.mine.MineHistoryEntry
+import app.mine.MineRateUsEntry
+import app.mine.MineDivider
+import app.mine.MineMarksEntry
 import app.mine.MineViewModel
 import app.user.UserManager
 import com.quadalio.aihomework.R
@@ -73,7 +73,7 @@ class MineFragmentTest {
         val title = rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.item_mine_title)
         assertEquals(launch.top.getString(R.string.app_link_target_c_string), title!!.text.toString())
         // the divider between the groups is a plain space, no empty row
-        val divider = rows.getChildAt(mine.getViewModel().items.indexOf(MineEntryBase.INSTANCE))
+        val divider = rows.getChildAt(mine.getViewModel().items.indexOf(MineDivider.INSTANCE))
         assertTrue(divider.findViewById<View>(R.id.item_mine_title) == null)
         // the tab's refresh of the user may still be on its way; closing the app drops it, so that
         // its answer does not sign the user back in after this test signs out
@@ -87,8 +87,8 @@ class MineFragmentTest {
         assertEquals(launch.top.getString(R.string.no_login), mine.binding.tv.text.toString())
 
         val model = MineViewModel(ServiceLocator.apiServices)
-        model.bindTarget(View(launch.top), AppLinkTargetC.INSTANCE) {}
-        model.bindTarget(View(launch.top), MineEntryThirteen.INSTANCE) {}
+        model.bindTarget(View(launch.top), MineHistoryEntry.INSTANCE) {}
+        model.bindTarget(View(launch.top), MineMarksEntry.INSTANCE) {}
         val sent = model.takeActions().map { (it as NavigateAction).directions }
         assertEquals(listOf("4", "5"), sent.map { it.arguments.getString("from") })
         assertEquals(R.id.action_global_login_fragment, sent[0].actionId)
@@ -99,7 +99,7 @@ class MineFragmentTest {
         val launch = PhoneLaunch().run()
         val model = MineViewModel(ServiceLocator.apiServices)
         model.isLogin.set(true)
-        model.bindTarget(View(launch.top), MineEntryThirteen.INSTANCE) {}
+        model.bindTarget(View(launch.top), MineMarksEntry.INSTANCE) {}
         val marks: NavDirections = (model.takeActions().single() as NavigateAction).directions
         assertEquals(R.id.action_home_fragment_to_mark_fragment, marks.actionId)
         assertEquals("mark", marks.arguments.getString("type"))
@@ -127,7 +127,7 @@ class MineFragmentTest {
     @Test
     fun theRateEntryOpensTheAppsStorePage() {
         val launch = PhoneLaunch().run()
-        MineViewModel(ServiceLocator.apiServices).bindTarget(View(launch.top), AppLinkTargetD.INSTANCE) {}
+        MineViewModel(ServiceLocator.apiServices).bindTarget(View(launch.top), MineRateUsEntry.INSTANCE) {}
         val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("play.google.com", store.data!!.host)
         // leaving for the store holds back the next splash ad; the next test's app starts afresh

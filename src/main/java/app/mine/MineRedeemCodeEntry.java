@@ -4,28 +4,28 @@ import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
 /**
- * Singleton community target. getCountBadge returns its icon resource id, and it overrides the
- * layout with layoutRes2.
+ * Singleton community target. getIcon returns its icon resource id, and it overrides the
+ * layout with codeLayoutRes.
  */
-public final class AppLinkTargetE extends CommunityTarget {
-    public static final AppLinkTargetE INSTANCE = new AppLinkTargetE();
+public final class MineRedeemCodeEntry extends CommunityTarget {
+    public static final MineRedeemCodeEntry INSTANCE = new MineRedeemCodeEntry();
     public static final StringResItem title = new StringResItem(2131952749);
     public static final int iconRes = 2131231569;
-    public static final int layoutRes2 = 2131493214;
+    public static final int codeLayoutRes = 2131493214;
     public static int counter = 0;
 
     @Override
-    public final int getCountBadge() {
+    public final int getIcon() {
         return iconRes;
     }
 
     @Override
-    public final DisplayTextProvider getDisplayStyle() {
+    public final DisplayTextProvider getTitle() {
         return title;
     }
 
     @Override
     public final int getLayoutRes() {
-        return layoutRes2;
+        return codeLayoutRes;
     }
 }

@@ -3,19 +3,19 @@ package app.mine;
 import com.quadalio.aihomework.views.DisplayTextProvider;
 import com.quadalio.aihomework.views.StringResItem;
 
-public final class MineEntryEleven extends UserInfoUpdate {
+public final class MineFloatSearchEntry extends MineEntry {
 
-    public static final MineEntryEleven INSTANCE = new MineEntryEleven();
+    public static final MineFloatSearchEntry INSTANCE = new MineFloatSearchEntry();
     public static final int ICON = 2131231844;
     public static final StringResItem TITLE = new StringResItem(2131951949);
 
     @Override
-    public final int getCountBadge() {
+    public final int getIcon() {
         return ICON;
     }
 
     @Override
-    public final DisplayTextProvider getDisplayStyle() {
+    public final DisplayTextProvider getTitle() {
         return TITLE;
     }
 }

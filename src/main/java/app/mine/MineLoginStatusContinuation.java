@@ -3,7 +3,7 @@ package app.mine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MineRedDotContinuation extends ContinuationImpl {
+public final class MineLoginStatusContinuation extends ContinuationImpl {
 
     public MineViewModel L$0;
 
@@ -13,7 +13,7 @@ public final class MineRedDotContinuation extends ContinuationImpl {
 
     public final MineViewModel this$0;
 
-    public MineRedDotContinuation(MineViewModel mineViewModel, Continuation continuation) {
+    public MineLoginStatusContinuation(MineViewModel mineViewModel, Continuation continuation) {
         super(continuation);
         this.this$0 = mineViewModel;
     }
@@ -23,6 +23,6 @@ public final class MineRedDotContinuation extends ContinuationImpl {
         this.result = obj;
         // sign bit marks the call as a resumption of the state machine
         this.label |= Integer.MIN_VALUE;
-        return MineViewModel.syncSurveyStatus(this.this$0, this);
+        return MineViewModel.syncLoginStatus(this.this$0, this);
     }
 }
