@@ -1,6 +1,6 @@
 package app.chat;
 
-import com.quadalio.aihomework.utils.CountDownTimer2;
+import com.quadalio.aihomework.utils.CoroutineCountDownTimer;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import kotlinx.coroutines.BuildersKt;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
  * summary, 1 web summary, 2 login countdown. Types 3 and 4 served the subscribe views
  * PlusSubscribeConstraintlayout and SubscribeConstraintlayout, which no file holds; their lines went.
  */
-public final class MultiTypeCountDownTimer extends CountDownTimer2 {
+public final class MultiTypeCountDownTimer extends CoroutineCountDownTimer {
     public final int type;
     public final Object target;
 

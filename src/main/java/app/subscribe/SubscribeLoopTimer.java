@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 
 import com.quadalio.aihomework.core.user.User;
-import com.quadalio.aihomework.utils.CountDownTimer2;
+import com.quadalio.aihomework.utils.CoroutineCountDownTimer;
 import com.quadalio.aihomework.utils.KeyboardLogUtil;
 
 import app.chat.LogUtil2;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Ten-minute loop ticking every ten seconds (600000 ms / 10000 ms, about 60 ticks).
  */
-public final class SubscribeLoopTimer extends CountDownTimer2 {
+public final class SubscribeLoopTimer extends CoroutineCountDownTimer {
     public SubscribeLoopTimer() {
         super(600000L, 10000L, ServiceLocator.getSessionManager());
         Context appContext = ServiceLocator.appContext;
@@ -77,7 +77,7 @@ public final class SubscribeLoopTimer extends CountDownTimer2 {
             return;
         }
         LogUtil2.log("SubscribeManager", "stopSubscribeStateLoop");
-        CountDownTimer2 countDownTimer2 = SubscribeManager.subscribeStateLoop;
+        CoroutineCountDownTimer countDownTimer2 = SubscribeManager.subscribeStateLoop;
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
         }

@@ -12,7 +12,7 @@ import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.preference.MMKVOwner
 import com.quadalio.aihomework.data.preference.mmkvBoolean
 import com.quadalio.aihomework.data.preference.mmkvInt
-import com.quadalio.aihomework.utils.CountDownTimer2
+import com.quadalio.aihomework.utils.CoroutineCountDownTimer
 import app.user.UserManager
 
 /**
@@ -33,7 +33,7 @@ object SubscribeManager : MMKVOwner {
 
     /** The loop that asks the server for the subscription state after a payment the user is not yet a subscriber for. */
     @JvmField
-    var subscribeStateLoop: CountDownTimer2? = null
+    var subscribeStateLoop: CoroutineCountDownTimer? = null
 
     @JvmStatic
     fun startSubscribeStateLoop() {

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.google.gson.reflect.TypeToken
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.utils.CountDownTimer2
+import com.quadalio.aihomework.utils.CoroutineCountDownTimer
 import com.quadalio.aihomework.utils.KeyboardUtils
 import app.chat.LogUtil2 as LogUtil
 import com.quadalio.aihomework.utils.PaddingInsetsListener
@@ -455,7 +455,7 @@ abstract class BaseTutorFragment<B : ViewDataBinding> : BaseBindingFragment<B>()
     }
 
     inner class WatchTimer constructor(milli: Int, val type: Int) :
-        CountDownTimer2(milli.toLong(), 1000L, lifecycleScope) {
+        CoroutineCountDownTimer(milli.toLong(), 1000L, lifecycleScope) {
 
         /** One free second is used up per tick of the free watch (type 2), so a pause keeps what is left. */
         override fun onTick(millisUntilFinished: Long) {

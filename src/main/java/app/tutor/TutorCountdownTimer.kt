@@ -3,7 +3,7 @@ package app.tutor
 import app.chat.LogUtil2
 import app.user.UserManager
 import com.quadalio.aihomework.R
-import com.quadalio.aihomework.utils.CountDownTimer2
+import com.quadalio.aihomework.utils.CoroutineCountDownTimer
 import toast.ToastUtil
 import com.syronix.baseutil.BaseUtilConfig
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ class TutorCountdownTimer(
     private val fragment: BaseTutorFragment<*>,
     millisInFuture: Long,
     private val countdownType: Int,
-) : CountDownTimer2(millisInFuture, 1000, BaseUtilConfig.getLifecycleScope(fragment)) {
+) : CoroutineCountDownTimer(millisInFuture, 1000, BaseUtilConfig.getLifecycleScope(fragment)) {
 
     override fun onFinish() {
         LogUtil2.f("BaseTutorFragment", "timer onFinish, countdownType=$countdownType")

@@ -8,7 +8,7 @@ import app.ads.BusinessAdInfo
 import app.ads.ShowAdState
 import app.chat.LogUtil2
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
-import com.quadalio.aihomework.utils.CountDownTimer2
+import com.quadalio.aihomework.utils.CoroutineCountDownTimer
 import ad.cache.AdStateCallback
 import kotlin.jvm.internal.Ref
 
@@ -46,7 +46,7 @@ class AdLoadResultListener(
             return
         }
         // A valid load always cancels the timeout timer, even when the ad will not be shown.
-        val cacheTimer = timerRef.element as CountDownTimer2?
+        val cacheTimer = timerRef.element as CoroutineCountDownTimer?
         cacheTimer?.cancel()
         // The flag is checked after cancelling, so a load that arrives after timeout still stops
         // the timer.

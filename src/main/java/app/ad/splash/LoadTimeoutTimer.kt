@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ads.ShowAdState
 import app.chat.LogUtil2
 import com.quadalio.aihomework.ui.adNew.manager.BaseAdManager
-import com.quadalio.aihomework.utils.CountDownTimer2
+import com.quadalio.aihomework.utils.CoroutineCountDownTimer
 import com.quadalio.aihomework.utils.MainThreadUtil
 import kotlin.jvm.internal.Ref
 import scheduling.CheckChangeListener
@@ -21,7 +21,7 @@ class LoadTimeoutTimer(
         val activity: Activity,
         val container: ViewGroup,
         millisInFuture: Long
-) : CountDownTimer2(millisInFuture, 1000L, CheckChangeListener) {
+) : CoroutineCountDownTimer(millisInFuture, 1000L, CheckChangeListener) {
 
     /**
      * On expiry, work is posted to the main thread with the same finishedFlag, so a late load

@@ -2,7 +2,7 @@ package com.quadalio.aihomework.utils
 
 import kotlinx.coroutines.delay
 
-internal suspend fun CountDownTickCoroutine(self: CountDownTimer2) {
+internal suspend fun CountDownTickCoroutine(self: CoroutineCountDownTimer) {
     runCatching {
         // Ticks before each delay, so the first tick reports the full duration; e.g. 3000 at 1000
         // ticks 3000, 2000, 1000.

@@ -1,6 +1,6 @@
 package com.quadalio.aihomework.views;
 
-import com.quadalio.aihomework.utils.CountDownTimer2;
+import com.quadalio.aihomework.utils.CoroutineCountDownTimer;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class ClearTimeLayoutCoroutine extends SuspendLambda implements Fun
         // This rethrows a failure result passed in on resume before any work is done.
         ResultKt.throwOnFailure(obj);
         PlusSubscribeConstraintlayout plusSubscribeConstraintlayout = this.layout;
-        CountDownTimer2 countDownTimer2 = plusSubscribeConstraintlayout.countDownTimer;
+        CoroutineCountDownTimer countDownTimer2 = plusSubscribeConstraintlayout.countDownTimer;
         // The timer may not exist yet; cancelling it first stops later ticks from refilling the
         // cleared views.
         if (countDownTimer2 != null) {

@@ -21,7 +21,7 @@ import app.fragment.BaseBindingFragment
 import app.fragment.BaseViewModel
 import com.quadalio.aihomework.arch.NavigationActivity
 import com.quadalio.aihomework.databinding.FragmentVideoAnswerBinding
-import com.quadalio.aihomework.utils.CountDownTimer2 as CountDownTimer
+import com.quadalio.aihomework.utils.CoroutineCountDownTimer as CountDownTimer
 import com.quadalio.aihomework.utils.DarkModeUtils
 import com.quadalio.aihomework.utils.ScreenUtils
 import com.quadalio.aihomework.utils.WebViewPool

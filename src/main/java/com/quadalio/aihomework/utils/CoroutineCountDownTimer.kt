@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * One-shot timer driven by a coroutine in the given scope; onTick and onFinish run on that scope's
  * dispatcher.
  */
-abstract class CountDownTimer2(
+abstract class CoroutineCountDownTimer(
     private val duration: Long,
     internal val interval: Long,
     val scope: CoroutineScope,
@@ -39,7 +39,7 @@ abstract class CountDownTimer2(
      */
     fun start() {
         timerJob = scope.launch {
-            CountDownTickCoroutine(this@CountDownTimer2)
+            CountDownTickCoroutine(this@CoroutineCountDownTimer)
         }
     }
 }
