@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import app.async.BuildersKt;
 import app.cachepolicy.CachePolicy;
 import app.cachepolicy.UrlFilter;
-import app.webcache.CacheHybridWebView2;
+import app.webcache.CacheHybridWebViewClient;
 
 
 /**
- * Hybrid web view whose requests pass its cache client first (CacheHybridWebView2), under the
+ * Hybrid web view whose requests pass its cache client first (CacheHybridWebViewClient), under the
  * cache strategy set here; resources are keyed by their url path.
  */
 public class CacheHybridWebView extends FixHybridWebView {
@@ -19,17 +19,17 @@ public class CacheHybridWebView extends FixHybridWebView {
 
     public CacheHybridWebView(Context context) {
         super(context);
-        setWebViewClient(new CacheHybridWebView2(this));
+        setWebViewClient(new CacheHybridWebViewClient(this));
     }
 
     public CacheHybridWebView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        setWebViewClient(new CacheHybridWebView2(this));
+        setWebViewClient(new CacheHybridWebViewClient(this));
     }
 
     public CacheHybridWebView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        setWebViewClient(new CacheHybridWebView2(this));
+        setWebViewClient(new CacheHybridWebViewClient(this));
     }
 
     public void setCacheStrategy(CachePolicy cacheStrategy) {

@@ -3,7 +3,7 @@ package com.quadalio.aihomework.utils
 import android.app.Activity
 import android.net.Uri
 import android.webkit.WebResourceRequest
-import app.webcache.CacheHybridWebView2
+import app.webcache.CacheHybridWebViewClient
 import com.syronix.widget.CacheHybridWebView
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -43,7 +43,7 @@ class WebViewPoolTest {
     @Test
     fun onlyAFaviconIsAnsweredFromTheCacheClient() {
         val webView = CacheHybridWebView(activity)
-        val client = CacheHybridWebView2(webView)
+        val client = CacheHybridWebViewClient(webView)
 
         assertNotNull(client.interceptRequest(webView, request("https://h5.example.test/favicon.ico?v=2")))
         assertNull(client.interceptRequest(webView, request("https://h5.example.test/page/index.html")))

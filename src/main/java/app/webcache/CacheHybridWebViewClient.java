@@ -14,12 +14,12 @@ import com.syronix.common.SafeWebViewDelegate;
 import com.syronix.widget.CacheHybridWebView;
 import com.syronix.hybrid.util.HybridLogUtils;
 
-public final class CacheHybridWebView2 extends RenderCrashHandler {
+public final class CacheHybridWebViewClient extends RenderCrashHandler {
     public boolean isCache;
     public CachePolicy cacheStrategy;
     public UrlFilter urlFilter;
 
-    public CacheHybridWebView2(CacheHybridWebView webView) {
+    public CacheHybridWebViewClient(CacheHybridWebView webView) {
         super(webView);
     }
 
