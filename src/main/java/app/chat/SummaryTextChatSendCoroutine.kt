@@ -2,7 +2,7 @@ package app.chat
 
 import kotlinx.coroutines.CoroutineScope
 
-class SendSummaryTextCoroutine2(
+class SummaryTextChatSendCoroutine(
     val owner: SummaryTextChatViewModel,
     val text: String,
 ) : suspend (CoroutineScope) -> Unit {
