@@ -12,11 +12,11 @@ public final class UploadProgressContinuation extends ContinuationImpl {
     public Object result;
     public MultiImageSummaryTask owner;
     public int label;
-    public final MultiImageSummaryTask owner2;
+    public final MultiImageSummaryTask sourceOwner;
 
     public UploadProgressContinuation(MultiImageSummaryTask owner, Continuation continuation) {
         super(continuation);
-        this.owner2 = owner;
+        this.sourceOwner = owner;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class UploadProgressContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells the upload polling loop that this is a resume.
         this.label |= Integer.MIN_VALUE;
-        return owner2.loopGetUploadProgress(this);
+        return sourceOwner.loopGetUploadProgress(this);
     }
 }
