@@ -12,9 +12,9 @@ public abstract class BaseShortcutItemModel extends ObservableRvItem {
     public final int layoutResId;
 
     public BaseShortcutItemModel(GetShortcutListResponse.ShortcutItem shortcutItem,
-                              GetShortcutListResponse.AdPlacement adPlacement2) {
+                              GetShortcutListResponse.AdPlacement adPlacement) {
         this.shortcut = shortcutItem;
-        this.adPlacement = adPlacement2;
+        this.adPlacement = adPlacement;
         // Every subclass shares this fixed layout resource, since getLayoutRes returns it
         // unchanged.
         this.layoutResId = 2131493217;
