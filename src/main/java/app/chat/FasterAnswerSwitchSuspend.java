@@ -1,7 +1,5 @@
 package app.chat;
 
-import com.quadalio.aihomework.databinding.FragmentMainChatBinding;
-
 import app.launch.AppPreferences;
 import app.log.Logger2;
 
@@ -50,7 +48,7 @@ public final class FasterAnswerSwitchSuspend extends SuspendLambda implements Fu
         // Logs the stored preference next to the emitted value, so any mismatch between the two
         // shows up in the log.
         logger.log("MainChatFragment", "subscribeStatueFasterAnswerSwitchChanged# fasterAnswersSwitch:" + AppPreferences.instance.isFasterAnswersSwitch() + " subscribed ->" + z);
-        ((FragmentMainChatBinding) owner.getBinding()).shortcutFasterAnswer.switchBtn.setChecked(AppPreferences.instance.isFasterAnswersSwitch());
+        owner.getBinding().shortcutFasterAnswer.switchBtn.setChecked(AppPreferences.instance.isFasterAnswersSwitch());
         return Unit.INSTANCE;
     }
 }

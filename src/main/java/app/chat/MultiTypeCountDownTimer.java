@@ -79,7 +79,7 @@ public final class MultiTypeCountDownTimer extends CoroutineCountDownTimer {
             }
             case 2: {
                 LoginViewModel viewModel = (LoginViewModel) target;
-                Number value = (Integer) viewModel.getCountdownSeconds().get();
+                Number value = viewModel.getCountdownSeconds().get();
                 // A null value leaves the countdown untouched on this tick.
                 if (value != null) {
                     int decrement = value.intValue() - 1;

@@ -7,7 +7,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import com.quadalio.aihomework.data.network.model.ResPosConfigResponse;
-import com.quadalio.aihomework.databinding.FragmentMainChatBinding;
 import com.quadalio.aihomework.utils.ResPosUtils;
 import app.camera5.ResPosClickListener;
 
@@ -53,9 +52,9 @@ public final class ResPosImageLambda extends SuspendLambda implements Function2<
                 String.valueOf(this.response.getAdPlacementActivityId()), "");
         // Reading the static has no effect on the result; the value is unused.
         int offset = MainChatFragment.keyboardOffset;
-        ((FragmentMainChatBinding) this.presenter.getBinding()).ivChatUpperRightResPos.setImageBitmap(this.bitmap);
-        ((FragmentMainChatBinding) this.presenter.getBinding()).ivChatUpperRightResPos.setVisibility(0);
-        ((FragmentMainChatBinding) this.presenter.getBinding()).ivChatUpperRightResPos
+        this.presenter.getBinding().ivChatUpperRightResPos.setImageBitmap(this.bitmap);
+        this.presenter.getBinding().ivChatUpperRightResPos.setVisibility(0);
+        this.presenter.getBinding().ivChatUpperRightResPos
                 .setOnClickListener(new ResPosClickListener(this.response, 1));
         return Unit.INSTANCE;
     }
