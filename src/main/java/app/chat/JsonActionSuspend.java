@@ -15,11 +15,11 @@ public final class JsonActionSuspend extends ContinuationImpl {
     public int label;
     public JSONObject json;
     public MainChatViewModel owner;
-    public final MainChatViewModel owner2;
+    public final MainChatViewModel sourceOwner;
 
-    public JsonActionSuspend(MainChatViewModel owner2, Continuation continuation) {
+    public JsonActionSuspend(MainChatViewModel sourceOwner, Continuation continuation) {
         super(continuation);
-        this.owner2 = owner2;
+        this.sourceOwner = sourceOwner;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class JsonActionSuspend extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume so handleRenderFinished reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        return owner2.handleRenderFinished(null, this);
+        return sourceOwner.handleRenderFinished(null, this);
     }
 }

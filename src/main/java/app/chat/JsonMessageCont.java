@@ -18,11 +18,11 @@ public final class JsonMessageCont extends ContinuationImpl {
     public int label;
     public Object result;
     public int state;
-    public final BaseChatViewModel owner2;
+    public final BaseChatViewModel sourceOwner;
 
-    public JsonMessageCont(BaseChatViewModel owner2, Continuation continuation) {
+    public JsonMessageCont(BaseChatViewModel sourceOwner, Continuation continuation) {
         super(continuation);
-        this.owner2 = owner2;
+        this.sourceOwner = sourceOwner;
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class JsonMessageCont extends ContinuationImpl {
         state |= 0x80000000;
         // The null argument is ignored; handleReSend reads the saved message and payload from this
         // object.
-        return BaseChatViewModel.handleReSend(owner2, null, this);
+        return BaseChatViewModel.handleReSend(sourceOwner, null, this);
     }
 }
