@@ -37,11 +37,11 @@ public final class ClearTimeLayoutCoroutine extends SuspendLambda implements Fun
         // This rethrows a failure result passed in on resume before any work is done.
         ResultKt.throwOnFailure(obj);
         PlusSubscribeConstraintlayout plusSubscribeConstraintlayout = this.layout;
-        CoroutineCountDownTimer countDownTimer2 = plusSubscribeConstraintlayout.countDownTimer;
+        CoroutineCountDownTimer countDownTimer = plusSubscribeConstraintlayout.countDownTimer;
         // The timer may not exist yet; cancelling it first stops later ticks from refilling the
         // cleared views.
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         plusSubscribeConstraintlayout.binding.llTimeLayout.removeAllViews();
         return Unit.INSTANCE;
