@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -53,7 +54,7 @@ public final class ResPosImageLambda extends SuspendLambda implements Function2<
         // Reading the static has no effect on the result; the value is unused.
         int offset = MainChatFragment.keyboardOffset;
         this.presenter.getBinding().ivChatUpperRightResPos.setImageBitmap(this.bitmap);
-        this.presenter.getBinding().ivChatUpperRightResPos.setVisibility(0);
+        this.presenter.getBinding().ivChatUpperRightResPos.setVisibility(View.VISIBLE);
         this.presenter.getBinding().ivChatUpperRightResPos
                 .setOnClickListener(new ResPosClickListener(this.response, 1));
         return Unit.INSTANCE;
