@@ -47,21 +47,23 @@ public class AdConfig implements Serializable {
                 numericValue.floatValue();
             }
             JSONObject trackData = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            List<String> clickUrls = JsonHelper.toStringList(trackData.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            if (clickUrls != null && !clickUrls.isEmpty()) {
-                adDetail.clickUrls.addAll(clickUrls);
-            }
-            List<String> downloadUrls = JsonHelper.toStringList(trackData.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            if (downloadUrls != null && !downloadUrls.isEmpty()) {
-                adDetail.downloadUrls.addAll(downloadUrls);
-            }
-            List<String> impressionUrls = JsonHelper.toStringList(trackData.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            if (impressionUrls != null && !impressionUrls.isEmpty()) {
-                adDetail.impressionUrls.addAll(impressionUrls);
-            }
-            List<String> errorUrls = JsonHelper.toStringList(trackData.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            if (errorUrls != null && !errorUrls.isEmpty()) {
-                adDetail.errorUrls.addAll(errorUrls);
+            if (trackData != null) {
+                List<String> clickUrls = JsonHelper.toStringList(trackData.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                if (clickUrls != null && !clickUrls.isEmpty()) {
+                    adDetail.clickUrls.addAll(clickUrls);
+                }
+                List<String> downloadUrls = JsonHelper.toStringList(trackData.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                if (downloadUrls != null && !downloadUrls.isEmpty()) {
+                    adDetail.downloadUrls.addAll(downloadUrls);
+                }
+                List<String> impressionUrls = JsonHelper.toStringList(trackData.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                if (impressionUrls != null && !impressionUrls.isEmpty()) {
+                    adDetail.impressionUrls.addAll(impressionUrls);
+                }
+                List<String> errorUrls = JsonHelper.toStringList(trackData.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                if (errorUrls != null && !errorUrls.isEmpty()) {
+                    adDetail.errorUrls.addAll(errorUrls);
+                }
             }
             jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONObject configObject = JsonHelper.getJsonObject(jsonObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
