@@ -20,7 +20,7 @@ public class TaskExecutor {
     public RecordDao recordDao;
     private static final int CORE_POOL_SIZE = 4, MAX_POOL_SIZE = 8;
 
-    public AtomicInteger completedCount;
+    public AtomicInteger completedCount = new AtomicInteger();
 
     public TaskExecutor() {
         executor = new ThreadPoolExecutor(
