@@ -144,7 +144,7 @@ public class CommonUtils {
             }
 
             Bitmap outputBitmap =
-                    Bitmap.createBitmap(inputBitmap.getWidth() / 3, bmp.getHeight() / 3,
+                    Bitmap.createBitmap(inputBitmap.getWidth(), bmp.getHeight(),
                             Bitmap.Config.ARGB_8888);
 
             RenderScript rs = RenderScript.create(context);
