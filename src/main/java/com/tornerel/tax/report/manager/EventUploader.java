@@ -261,7 +261,7 @@ public class EventUploader {
 
                         EventUploader.this.lastSendTime = System.currentTimeMillis();
                         EventUploader.log(EventUploader.this, StringDecoder.decode(new byte[0], new byte[0]) + delayNext);
-                        if (delayNext) {
+                        if (delayNext || !success) {
                             EventUploader.this.scheduleNext();
                         } else {
                             EventUploader.this.handler.sendEmptyMessage(1);
