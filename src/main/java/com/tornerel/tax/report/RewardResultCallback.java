@@ -45,7 +45,7 @@ public class RewardResultCallback implements HttpRequests.HttpCallback {
                             ((ActivityHolderListener)listener).activity.rewardedListener.onAdRewardFailed();
                     } catch (JSONException e) {
                         ((ActivityHolderListener)listener).activity.rewardedListener.onAdRewardFailed();
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 } else
                     ((ActivityHolderListener)listener).activity.rewardedListener.onAdRewardFailed();
