@@ -29,7 +29,7 @@ public class DeviceIdProvider {
         PREFS_KEY_FILE = StringDecoder.decode(new byte[]{}, new byte[]{});
         PREFS_KEY_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        storageDir = Environment.getExternalStorageState() + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+        storageDir = Environment.getExternalStorageDirectory() + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
         idFilePath = new StringBuilder(storageDir).append(File.separator).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString();
     }
 
