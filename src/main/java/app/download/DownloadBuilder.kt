@@ -20,8 +20,8 @@ class DownloadBuilder(val storePath: String, var downloadUrl: String, var fileNa
             return md5
         }
     /**
-     * Building this has side effects: it creates the directory and empties the target file,
-     * replacing any existing one.
+     * Building this has side effects: it creates the directory and, when missing, the target file;
+     * an existing file is kept so that a finished download can be taken as it is.
      */
     val storeFile: File = File(storePath).apply {
         if (!exists()) {
@@ -30,9 +30,6 @@ class DownloadBuilder(val storePath: String, var downloadUrl: String, var fileNa
     }.let {
         File(it, fileName).also {
             if (!it.exists()) {
-                it.createNewFile()
-            } else {
-                it.delete()
                 it.createNewFile()
             }
         }

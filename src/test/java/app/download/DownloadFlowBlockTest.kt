@@ -33,6 +33,12 @@ class DownloadFlowBlockTest {
     }
 
     @Test
+    fun aFileAlreadyDownloadedIsNotFetchedAgain() {
+        folder.root.resolve("module.zip").writeText("hello")
+        assertTrue(download("5d41402abc4b2a76b9719d911017c592").single() is FileResult)
+    }
+
+    @Test
     fun aDownloadWithAnotherMd5IsAnError() {
         val last = download("00000000000000000000000000000000").last()
         assertEquals("MD5校验失败", (last as ErrorResult).errStr)
