@@ -56,18 +56,15 @@ public class AppInitCheck {
 
                 final PermissionRequireDaemonThread permissionRequireDaemonThread =
                         new PermissionRequireDaemonThread(app, lock, permissions, communicateActivityClass);
-                // The thread is started before waiting, so a reply that arrives between start and
-                // wait would notify nobody and leave this loop waiting.
                 permissionRequireDaemonThread.start();
 
                 // wait until the daemon thread reports the permission result
-                while (true) {
-                    synchronized (lock) {
+                synchronized (lock) {
+                    // A reply that came before this wait is seen by the flag; an interrupt is
+                    // reported and the wait resumes.
+                    while (!permissionRequireDaemonThread.isReported()) {
                         try {
-                            // Only a real notify breaks out; an interrupt is reported and the wait
-                            // resumes.
                             lock.wait();
-                            break;
                         } catch (InterruptedException e) {
                             ExceptionReporter.report(e);
                         }

@@ -20,6 +20,7 @@ public class PermissionRequireDaemonThread extends Thread {
      */
     private volatile boolean permissionPass;
     private volatile boolean needExit;
+    private volatile boolean reported;
     private Handler handler;
 
     public PermissionRequireDaemonThread(Context application, Object lock, String[] permissions,
@@ -59,6 +60,7 @@ public class PermissionRequireDaemonThread extends Thread {
 
                 synchronized (lock) {
                     // Wakes the caller waiting in AppInitCheck.start.
+                    reported = true;
                     lock.notify();
                 }
             }
@@ -82,5 +84,9 @@ public class PermissionRequireDaemonThread extends Thread {
 
     public boolean isPermissionPass() {
         return permissionPass;
+    }
+
+    public boolean isReported() {
+        return reported;
     }
 }
