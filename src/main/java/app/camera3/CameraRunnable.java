@@ -38,10 +38,10 @@ public final class CameraRunnable implements Runnable {
                         ((Camera2Session) target).previewSizeListener.onPreviewSizeSelected(((Camera2Session) target).previewWidth, ((Camera2Session) target).previewHeight);
                     }
                     ((Camera2Session) target).previewView.configureSize(
-                            ((Camera2Session) target).measuredWidth,
-                            ((Camera2Session) target).measuredHeight,
                             ((Camera2Session) target).previewWidth,
-                            ((Camera2Session) target).previewHeight);
+                            ((Camera2Session) target).previewHeight,
+                            ((Camera2Session) target).measuredWidth,
+                            ((Camera2Session) target).measuredHeight);
                     ((Camera2Session) target).previewSizeApplied = true;
                     CameraController.logCameraStatus("11");
                 } catch (Exception ex) {
