@@ -203,11 +203,10 @@ class FunctionAdapter(
                             val view = payload as TabCenterSelectView
                             val dx = me.x - view.lastX
                             val touchSlop = ViewConfiguration.get(fragment.requireActivity()).scaledTouchSlop
-                            // dx is measured from the previous MOVE, not from DOWN, because the
-                            // last position is updated on every move below. A slow drag whose
-                            // steps each stay within the slop never sets a direction. Example:
-                            // with slop 24, a step of dx 30 gives -1 and a step of -10 changes
-                            // nothing.
+                            // dx is measured from DOWN, or from the move that last set a
+                            // direction, so a slow drag adds up until it passes the slop.
+                            // Example: with slop 24, a drag of dx 30 gives -1 and a further -10
+                            // changes nothing.
                             if (abs(dx) > touchSlop) {
                                 if (dx > 0f) {
                                     LogUtil2.e("BaseCameraFragment", "========往右滑动")
@@ -216,9 +215,9 @@ class FunctionAdapter(
                                     LogUtil2.e("BaseCameraFragment", "========往左滑动")
                                     fragment.touchMoveDirection = 1
                                 }
+                                view.lastX = me.x
+                                view.lastY = me.y
                             }
-                            view.lastX = me.x
-                            view.lastY = me.y
                         }
                     } else if (me.action == MotionEvent.ACTION_UP) {
                         LogUtil2.e("BaseCameraFragment", "========ACTION_UP")
