@@ -47,8 +47,8 @@ class CropBubble : BaseBubble {
         val path = Path()
         path.moveTo(points[0], points[1])
         path.lineTo(points[2], points[1])
-        path.lineTo(points[0], points[3])
         path.lineTo(points[2], points[3])
+        path.lineTo(points[0], points[3])
         path.close()
         return path
     }
