@@ -1,5 +1,6 @@
 package com.baidu.homework.common.ui.dialog;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -58,8 +59,8 @@ public class ProgressDialog extends AlertDialog {
     /**
      * 创建圆形进度框
      */
-    protected ProgressDialog(){
-        super(null);
+    protected ProgressDialog(Context context){
+        super(context);
     }
 
 
