@@ -200,13 +200,13 @@ public class ProgressDialog extends AlertDialog {
             percentFormat = NumberFormat.getPercentInstance();
             percentFormat.setMaximumFractionDigits(0);
 
-            setContentView(view);
+            setView(view);
         } else {
             View view = inflater.inflate(R.layout.common_progress_dialog, null);
             progressBar = (ProgressBar) view.findViewById(R.id.iknow_alert_dialog_progress_bar);
             messageView = (TextView) view.findViewById(R.id.iknow_alert_dialog_progress_message);
 
-            setContentView(view);
+            setView(view);
         }
         // Max is applied before progress so a progress above the bar's default max is not cut down
         // to it. Only positive pending values are replayed; zero or negative ones are dropped.
@@ -241,7 +241,7 @@ public class ProgressDialog extends AlertDialog {
         // A single refresh so the labels match the replayed values even if none was replayed.
         notifyProgressChanged();
 
-        // Runs last, after the content view and all pending values are in place.
+        // Runs last, after the progress view and all pending values are in place.
         super.onCreate(savedInstanceState);
     }
 
