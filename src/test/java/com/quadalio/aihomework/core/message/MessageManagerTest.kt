@@ -1,6 +1,7 @@
 package com.quadalio.aihomework.core.message
 
 import app.core.ServiceLocator
+import app.launch.AppPreferences
 import com.quadalio.aihomework.core.message.messenger.BaseMessenger
 import com.quadalio.aihomework.data.database.Message
 import com.quadalio.aihomework.data.database.MessageContent
@@ -15,6 +16,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class MessageManagerTest {
@@ -126,6 +129,21 @@ class MessageManagerTest {
         assertEquals(7, error)
         assertEquals(BaseMessenger.STATUS_FAILED, stored(reply.localId)!!.status)
         assertEquals(7, stored(reply.localId)!!.error)
+    }
+
+    @Test
+    fun streamBrokenAfterItOpenedMarksTheReplyFailed() = runBlocking {
+        // a server that answers the ask and then drops the stream before its first event
+        val broken = ServerSocket(0)
+        thread { broken.accept().run { getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n".toByteArray()); shutdownOutput() } }
+        AppPreferences.currentBusinessDomain = "http://127.0.0.1:${broken.localPort}"
+        val manager = manager()
+        var error = 0
+        manager.sendInputTextMessage("hello") { if (it is MessengerEvent.OnMessageException) error = it.errorCode }
+        broken.close()
+
+        assertEquals(BaseMessenger.ERROR_NETWORK, error)
+        assertEquals(BaseMessenger.STATUS_FAILED, stored(manager.getLastMessage()!!.localId)!!.status)
     }
 
     @Test

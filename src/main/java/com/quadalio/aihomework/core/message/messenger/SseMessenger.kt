@@ -334,8 +334,8 @@ abstract class SseMessenger(
                         tag,
                         "EventSourceListener.onFailure, throwable: ${t?.message}, response: ${response?.message}, initiated: $initiated"
                     )
-                    // Failures after a successful open are only logged and do not close the stream
-                    // or notify the caller.
+                    // A failure after a successful open, unless the stream was closed here, ends
+                    // the reply as a network error, which also closes the stream.
                     if (!initiated) {
                         initiated = true
                         it.resume(false)
@@ -343,6 +343,8 @@ abstract class SseMessenger(
                             "CHAT_SSE_FAILED", "errMsg",
                             "throwable: ${t?.message}; response: ${response?.message}"
                         )
+                    } else if (!closed) {
+                        produceReplyChannelData(ReplyChannelData.ClientException(ERROR_NETWORK))
                     }
                 }
 
