@@ -15,10 +15,10 @@ suspend fun PdfSummaryChatViewModel.reSummary(card: MessageContent.PdfSummaryCar
         uploadPdfFile()
     } else {
         // Without a re-upload, the countdown restarts and the summarizing and stream flags are
-        // cleared before completion is signalled.
+        // cleared before the summary stream is requested again.
         startCountdown()
         isSummarizing = false
         streamClosed = false
-        notifyStreamCompleted()
+        requestSummaryStream()
     }
 }
