@@ -59,7 +59,7 @@ public class DeviceIdProvider {
     public static String getDeviceId(Context context) {
         String deviceId = PrefsStore.getInstance().getString(context, PREFS_KEY_FILE, PREFS_KEY_ID);
         if (TextUtils.isEmpty(deviceId)) {
-            int permissionState = context.checkCallingPermission(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int permissionState = context.checkCallingOrSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (permissionState == PackageManager.PERMISSION_GRANTED) {
                 File deviceIdFile = new File(idFilePath);
 
@@ -81,7 +81,7 @@ public class DeviceIdProvider {
 
                     deviceId = generateId(context);
                     try {
-                        if (context.checkCallingPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+                        if (context.checkCallingOrSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
                             OutputStream output = new FileOutputStream(deviceIdFile);
                             output.write(deviceId.getBytes());
                             output.close();
