@@ -71,7 +71,7 @@ public class RemoteConfig {
     }
 
     public static String getSecondName() {
-        return readValue(appContext, secondValueKey);
+        return readValue(appContext, secondNameKey);
     }
 
     public static String getThirdName() {
