@@ -75,7 +75,7 @@ public class RemoteConfig {
     }
 
     public static String getThirdName() {
-        return readValue(appContext, secondNameKey);
+        return readValue(appContext, thirdNameKey);
     }
 
     public static String getFirstValue() {
