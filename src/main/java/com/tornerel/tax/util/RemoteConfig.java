@@ -83,10 +83,10 @@ public class RemoteConfig {
     }
 
     public static String readValue(Context context, String key) {
-        String value = PrefsStore.getInstance().getString3(context, StringDecoder.decode(new byte[]{}, new byte[]{}), key);
+        String value = PrefsStore.getInstance().getString(context, StringDecoder.decode(new byte[]{}, new byte[]{}), key);
         if (TextUtils.isEmpty(value)) {
             loadConfig(context);
-            value = PrefsStore.getInstance().getString3(context, StringDecoder.decode(new byte[]{}, new byte[]{}), key);
+            value = PrefsStore.getInstance().getString(context, StringDecoder.decode(new byte[]{}, new byte[]{}), key);
         }
         return value;
     }
