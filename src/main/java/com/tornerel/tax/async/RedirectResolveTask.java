@@ -59,6 +59,7 @@ public class RedirectResolveTask extends AsyncTask<String, Void, String> {
             return lastUrl;
         } catch (IOException e) {
         } catch (URISyntaxException e) {
+        } catch (NullPointerException e) {
         }
         return null;
     }
