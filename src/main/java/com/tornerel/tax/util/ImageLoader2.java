@@ -80,7 +80,7 @@ public class ImageLoader2 {
         Bitmap bitmap = bitmapCache.get(path);
 
         if (bitmap != null) {
-            HandlerUtil.postToMain(new ImageDisplayTask(bitmap, imageView, path, null));
+            HandlerUtil.postToMain(new ImageDisplayTask(bitmap, imageView, path, callback));
             LogUtil2.iv(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -109,8 +109,8 @@ public class ImageLoader2 {
                     bitmapCache.put(path, b);
                 }
 
-                if (imageView != null && b != null) {
-                    HandlerUtil.postToMain(new ImageDisplayTask(b, imageView, path, null));
+                if ((imageView != null && b != null) || callback != null) {
+                    HandlerUtil.postToMain(new ImageDisplayTask(b, imageView, path, callback));
                 }
             }
         });
