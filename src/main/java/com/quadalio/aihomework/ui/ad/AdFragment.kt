@@ -162,7 +162,7 @@ class AdFragment : BaseFragment<ViewDataBinding>(){
     }
 
     private val launchView by lazy {
-        findViewById<ConstraintLayout>(R.id.cl_container)
+        findViewById<ConstraintLayout>(R.id.launch_view)
     }
 
     var skipAd = false
