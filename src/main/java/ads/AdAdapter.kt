@@ -24,7 +24,7 @@ abstract class AdAdapter(
      * Each subclass builds a fresh SDK object per call, so these report status from that object
      * for the placement.
      */
-    abstract fun getTopAdInfo(): ATAdInfo
+    abstract fun getTopAdInfo(): ATAdInfo?
     abstract fun isReady(): Boolean
     abstract fun load(loadAdListener: AdLoadListener)
     /**

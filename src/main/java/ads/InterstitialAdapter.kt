@@ -14,9 +14,8 @@ class InterstitialAdapter(
     context: ContextWrapper,
     adPlacementId: String
 ) : AdAdapter(context, adPlacementId) {
-    override fun getTopAdInfo(): ATAdInfo {
-        // Unlike the readiness check, this call is not null-guarded on the status result.
-        return getInterstitial().checkAdStatus().aTTopAdInfo
+    override fun getTopAdInfo(): ATAdInfo? {
+        return getInterstitial().checkAdStatus()?.aTTopAdInfo
     }
 
     override fun isReady(): Boolean {

@@ -15,9 +15,8 @@ class RewardVideoAdapter(
     adPlacementId: String
 ) : AdAdapter(context, adPlacementId) {
 
-    override fun getTopAdInfo(): ATAdInfo {
-        // The status result is dereferenced without a null guard here, unlike in isReady.
-        return createRewardVideoAd().checkAdStatus().aTTopAdInfo
+    override fun getTopAdInfo(): ATAdInfo? {
+        return createRewardVideoAd().checkAdStatus()?.aTTopAdInfo
     }
 
     override fun isReady(): Boolean {

@@ -19,8 +19,8 @@ class SplashAdapter(
     private val isColdStart: Boolean
 ) : AdAdapter(context, adPlacementId) {
 
-    override fun getTopAdInfo(): ATAdInfo {
-        return createSplashAd().checkAdStatus().aTTopAdInfo
+    override fun getTopAdInfo(): ATAdInfo? {
+        return createSplashAd().checkAdStatus()?.aTTopAdInfo
     }
 
     override fun isReady(): Boolean {
