@@ -69,6 +69,18 @@ class DbRepositoryTest {
     }
 
     @Test
+    fun storedEssayCardKeepsItsDetailThroughJavaSerialization() = runBlocking {
+        val card = MessageContent.EssayCard("essay", "e1", com.google.gson.JsonParser.parseString("{\"score\":90}").asJsonObject)
+        store(repo, message("e1", "91", "pupil", now).apply { content = card })
+        val stored = repo.queryMessageByLocalId("e1")!!
+
+        val bytes = java.io.ByteArrayOutputStream().also { java.io.ObjectOutputStream(it).use { out -> out.writeObject(stored) } }.toByteArray()
+        val read = java.io.ObjectInputStream(bytes.inputStream()).use { it.readObject() } as Message
+
+        assertEquals(card, read.content)
+    }
+
+    @Test
     fun expiringASessionKeepsOnlyMarkedMessagesOutOfTheChat() = runBlocking {
         store(repo, message("q1", "pupil", "91", now - 2_000), message("q2", "pupil", "91", now - 1_000))
         repo.messageDao.updateMessageMarkByLocalId("q2", now)
