@@ -193,10 +193,9 @@ object LanguageSelector {
         builder.applyTheme()
         val dialog = builder.build()
         languageSheet = dialog
-        // The callback gets currentLanguage, the device-locale name, not the language stored by
-        // setLanguage.
+        // The callback gets the target language stored by setLanguage.
         dialog?.setOnDismissListener {
-            onClose.invoke(currentLanguage)
+            onClose.invoke(AppPreferences.translateTo)
         }
     }
 
