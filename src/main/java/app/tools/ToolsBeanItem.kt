@@ -35,7 +35,7 @@ class ToolsBeanItem(
      */
     override fun bind() {
         when (toolsBean.type) {
-            ToolType.QUICK_CHAT -> {
+            ToolType.WRITING -> {
                 viewModel.emitState(
                     WritingChatActionArgs(
                         "${CuuidHelper.getAdId()}_${System.currentTimeMillis()}",
@@ -46,11 +46,11 @@ class ToolsBeanItem(
             }
 
             // This type has no action; only the shared analytics event below fires.
-            ToolType.DEEPSEEK -> {
+            ToolType.DEEP_SEEK_R1 -> {
 
             }
 
-            ToolType.PHOTO_SOLVING -> {
+            ToolType.TRANSLATE -> {
                 viewModel.emitState(
                     SecondaryCameraAction(
                         SecondaryCameraDirectionArgs(
@@ -66,7 +66,7 @@ class ToolsBeanItem(
                 Statistics.onNlogStatEvent("I1R_005")
             }
 
-            ToolType.SCAN_READING -> {
+            ToolType.READING_TASK -> {
                 viewModel.emitState(
                     MainNavDirections.toSecondaryCamera(
                         SecondaryCameraDirectionArgs(-2006)
@@ -79,7 +79,7 @@ class ToolsBeanItem(
                 )
             }
 
-            ToolType.TEXTBOOK_SOLVING -> {
+            ToolType.TEXTBOOK_SOLUTION -> {
                 if (!CommonUtils.isClickTooFast()) {
                     FeRouterHelper.openPage(FeTextbookPages.PAGE)
                     Statistics.onNlogStatEvent("I1R_008")
@@ -122,7 +122,7 @@ class ToolsBeanItem(
                 }
             }
 
-            ToolType.WEB_SUMMARY -> {
+            ToolType.WEBSITE_SUMMARY -> {
                 // The dialog call is suspending, so it runs in the view model's scope.
                 viewModel.viewModelScope.launch {
                     viewModel.showWebSummaryDialog()
@@ -134,16 +134,16 @@ class ToolsBeanItem(
             "IRH_007",
             "type",
             when (toolsBean.type) {
-                ToolType.QUICK_CHAT -> "aiWriting"
-                ToolType.PHOTO_SOLVING -> "translate"
+                ToolType.WRITING -> "aiWriting"
+                ToolType.TRANSLATE -> "translate"
                 ToolType.CALCULATOR -> "calculator"
-                ToolType.SCAN_READING -> "readingTask"
+                ToolType.READING_TASK -> "readingTask"
 
-                ToolType.DEEPSEEK -> "deepSeek"
+                ToolType.DEEP_SEEK_R1 -> "deepSeek"
                 ToolType.PDF_SUMMARY -> "pdfSummary"
                 ToolType.BOOK_SUMMARY -> "bookSummary"
-                ToolType.WEB_SUMMARY -> "websiteSummary"
-                ToolType.TEXTBOOK_SOLVING -> "textbookSolution"
+                ToolType.WEBSITE_SUMMARY -> "websiteSummary"
+                ToolType.TEXTBOOK_SOLUTION -> "textbookSolution"
             }
         )
     }
