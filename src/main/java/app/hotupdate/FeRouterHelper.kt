@@ -38,7 +38,7 @@ object FeRouterHelper {
         val hotUpdateDisabled = AppPreferences.initConfig?.appSwitchConfig?.hotUpdateSwitch == 0
         val hotUpdatePath = getFeHotUpdatePath()
         if (!hotUpdateDisabled && hotUpdatePath.isNotBlank()) {
-            val cacheHtml = "$hotUpdatePath/$htmlName/index.html"
+            val cacheHtml = "$hotUpdatePath/${FeHotUpdateManager.hotUpdateFeModuleShaCache}/$htmlName/index.html"
             val exists = htmlExistCache[cacheHtml]
             return when (exists) {
                 true -> cacheHtml

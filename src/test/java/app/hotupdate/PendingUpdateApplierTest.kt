@@ -53,6 +53,18 @@ class PendingUpdateApplierTest {
     }
 
     @Test
+    fun aPageOpenedAfterTheUpdateComesFromTheUnpackedModule() = runBlocking {
+        server.uploads["fe3.zip"] = StandInServer.Upload("fe3.zip", "application/zip", zipOf("android/summary/index.html" to "<p>page</p>"))
+        server.feModule = "sha-page" to "fe3.zip"
+        FeHotUpdateManager.feHotUpdatePath = null
+
+        PendingUpdateApplier.apply()
+
+        assertEquals("file://${FeHotUpdateManager.getStoreDir().canonicalPath}/sha-page/summary/index.html",
+            FeRouterHelper.getOpenWebUrl("summary"))
+    }
+
+    @Test
     fun aZipWithoutTheAndroidFolderIsNotTaken() {
         val zip = File(FeHotUpdateManager.getStoreDir(), "fe2.zip")
         zip.writeBytes(zipOf("ios/index.html" to "<p>module</p>"))
