@@ -137,12 +137,8 @@ public class ProgressDialog extends AlertDialog {
         }
     }
 
-    /**
-     * Gated on started rather than on the bar, so values set before onStart or after onStop are
-     * kept as pending.
-     */
     public void setProgress(int value) {
-        if (started) {
+        if (progressBar != null) {
             progressBar.setProgress(value);
             notifyProgressChanged();
         } else {
@@ -246,7 +242,7 @@ public class ProgressDialog extends AlertDialog {
     }
 
     /**
-     * Marks the dialog as able to take progress directly; onStop clears it again.
+     * Marks the dialog as started; onStop clears it again.
      */
     @Override
     public void onStart() {
