@@ -47,6 +47,6 @@ suspend fun CoroutineScope.runCameraStartupTask(interceptors: ArrayList<Intercep
     }
     // DialogQueueCoroutine is always constructed on the main thread.
     withContext(Dispatchers.Main) {
-        DialogQueueCoroutine(queue)
+        DialogQueueCoroutine(queue, null).invoke(this, null)
     }
 }
