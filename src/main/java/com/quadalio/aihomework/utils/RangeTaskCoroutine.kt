@@ -8,11 +8,11 @@ class RangeTaskCoroutine(val b: Boolean, val startPos: Int, val endPos: Int) {
     suspend fun run() {
         // Fetch runs on IO, then the refresh runs on Main only after the fetch returns.
         withContext(Dispatchers.IO) {
-            FetchUserActivitiesCoroutine(b, startPos, endPos).invoke()
+            FetchUserActivitiesCoroutine.run(b, startPos, endPos)
         }
         val mainCoroutine = Dispatchers.Main
         withContext(mainCoroutine) {
-            RefreshChatPageResPosCoroutine(startPos, endPos).invoke()
+            RefreshChatPageResPosCoroutine(startPos, endPos, null).invoke(this, null)
         }
     }
 }
