@@ -473,9 +473,22 @@ sealed class MessageContent : Serializable {
     /** A corrected essay's card: its type, the essay's server id and the correction's detail. */
     data class EssayCard(val essayType: String, val serverId: String = "", var detail: com.google.gson.JsonObject? = null) : MessageContent() {
         // Gson's JsonObject is not Serializable: Java serialization carries the detail as its JSON text.
-        private fun writeObject(out: java.io.ObjectOutputStream) { out.defaultWriteObject(); out.writeObject(detail?.toString()) }
-        private fun readObject(input: java.io.ObjectInputStream) { input.defaultReadObject(); detail = (input.readObject() as String?)?.let { com.google.gson.JsonParser.parseString(it).asJsonObject } }
-        private companion object { val serialPersistentFields = arrayOf(java.io.ObjectStreamField("essayType", String::class.java), java.io.ObjectStreamField("serverId", String::class.java)) }
+        private fun writeObject(out: java.io.ObjectOutputStream) {
+            out.defaultWriteObject()
+            out.writeObject(detail?.toString())
+        }
+
+        private fun readObject(input: java.io.ObjectInputStream) {
+            input.defaultReadObject()
+            detail = (input.readObject() as String?)?.let { com.google.gson.JsonParser.parseString(it).asJsonObject }
+        }
+
+        private companion object {
+            val serialPersistentFields = arrayOf(
+                java.io.ObjectStreamField("essayType", String::class.java),
+                java.io.ObjectStreamField("serverId", String::class.java)
+            )
+        }
     }
 
     /**
