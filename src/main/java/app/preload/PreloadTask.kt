@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
  * preload.
  */
 abstract class PreloadTask : CacheKeyProvider {
-    private val loadState = AtomicInteger(TYPE_READY)
-    internal var callback: Function1<Int, Unit>? = null
+    @JvmField internal val loadState = AtomicInteger(TYPE_READY)
+    @JvmField internal var callback: Function1<Int, Unit>? = null
 
     abstract suspend fun doPreload(): Boolean
 
