@@ -21,9 +21,9 @@ public final class ResumeWaitContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // Setting the sign bit marks this frame as resumed, so runTask continues from resumeLabel
-        // instead of starting over.
+        // Setting the sign bit marks this frame as resumed; runTask takes up saved progress only from
+        // the frame the Kotlin compiler makes for it, so from this one it starts over.
         this.resumeLabel = this.resumeLabel | Integer.MIN_VALUE;
-        return PreloadTask.runTask((PreloadTask) this.owner, this);
+        return this.owner.runTask(this);
     }
 }
