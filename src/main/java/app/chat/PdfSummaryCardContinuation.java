@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Saved state for sendRetryMessages, holding the card, the message and the manager across
+ * Saved state for insertSummaryMessages, holding the card, the message and the manager across
  * suspensions.
  */
 public final class PdfSummaryCardContinuation extends ContinuationImpl {
@@ -33,6 +33,6 @@ public final class PdfSummaryCardContinuation extends ContinuationImpl {
         // Sets the top bit so the callee resumes with the saved state.
         this.signState |= Integer.MIN_VALUE;
         // Re-enters the suspended function with this object as its state.
-        return PdfSummaryChatViewModel.sendRetryMessages(this.outer, this);
+        return this.outer.insertSummaryMessages(this);
     }
 }
