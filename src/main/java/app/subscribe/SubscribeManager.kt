@@ -94,7 +94,7 @@ object SubscribeManager : MMKVOwner {
         val activity = ActivityTracker.getCurrentActivity() as? NavigationActivity ?: return
         val owner = activity.currentFragment() ?: return
         activity.navController()?.currentBackStackEntry?.savedStateHandle?.getLiveData<Any?>("subscribe_status")
-            ?.apply { removeObservers(owner) }
+            ?.apply { removeObservers(owner); value = null }
             ?.observe(owner, ActivityResultCallback({ subscribed: Boolean -> if (subscribed) callback() }, activity, 0).let { result ->
                 Observer<Any?> { value -> if (value != null) result.onChanged(value) }
             })

@@ -3,6 +3,7 @@ package com.quadalio.aihomework.ui.subscribe
 import app.launch.AppPreferences
 import app.subscribe.SubscribeManager
 import app.user.UserManager
+import com.quadalio.aihomework.core.user.User
 import com.quadalio.aihomework.data.network.model.FasterAnswerConfig
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.MainActivity
@@ -69,5 +70,32 @@ class SubscribeFragmentTest {
         bridge.call("core_aihomework_subscribe_close", "{}", "onClose")
         launch.settle()
         assertFalse(AppPreferences.isFasterAnswersSwitch)
+    }
+
+    /**
+     * A page opened for a choice waits for its own close: the result an earlier page left on the same screen,
+     * subscribed then, is not taken for it.
+     */
+    @Test
+    fun aFullPageOpenedAgainWaitsForItsOwnCloseNotAnEarlierPagesResult() {
+        val users = UserManager.getUserLiveData()
+        val before = users.value
+        users.value = User(uid = 7, vipStatus = 1)
+        SubscribeManager.goSubscribe(12)
+        launch.settle()
+        fun close() {
+            val web = (activity.currentFragment() as SubscribeFragment).binding.subscribeWebView
+            val bridge = shadowOf(web.systemWebView).getJavascriptInterface(IBridgeJavaScriptInterface.JS_BRIDGE) as BridgeJavaScriptInterfaceImpl
+            bridge.call("core_aihomework_subscribe_close", "{}", "onClose")
+            launch.settle()
+        }
+        close()
+        users.value = before
+        var chosen = false
+        SubscribeManager.openSubscribeFullPage(86) { chosen = true }
+        launch.settle()
+        assertFalse(chosen)
+        close()
+        assertFalse(chosen)
     }
 }
