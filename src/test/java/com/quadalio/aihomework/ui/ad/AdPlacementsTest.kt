@@ -25,6 +25,8 @@ import com.quadalio.aihomework.data.preference.NewUserGuideSP
 import com.quadalio.aihomework.start.PhoneLaunch
 import com.quadalio.aihomework.ui.AdActivity
 import com.quadalio.aihomework.ui.MainActivity
+import com.quadalio.aihomework.ui.adNew.bean.AdMode
+import com.quadalio.aihomework.ui.adNew.manager.RewardAdManager
 import com.quadalio.aihomework.ui.camera.model.CameraPicFilePath
 import com.quadalio.aihomework.ui.web.WebFragment
 import com.quadalio.aihomework.utils.LimitChecker
@@ -151,6 +153,29 @@ class AdPlacementsTest {
         shadowOf(Looper.getMainLooper()).idle()
         shown("×")!!.performClick()
         assertEquals(false, answered)
+    }
+
+    @Test
+    fun aRewardVideoStillLoadingWhenItsTimeoutRunsOutIsGivenUpAndReportsNoReward() {
+        AppPreferences.setInitConfig(InitConfigResponse(newAdStrategy = 1))
+        var answered: Boolean? = null
+        val callback = object : IAdsManager.IOnWatchRewardAdCallback {
+            override fun onRewardAdClose(success: Boolean) {
+                answered = success
+            }
+        }
+        // a first video, shown and closed, leaves none loaded
+        AdStateManager.watchRewardAd(0, callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        shown("×")!!.performClick()
+        answered = null
+        // the stand-in's video loads on the main loop's next turn, after a timeout of 0 has run out
+        RewardAdManager.instance.configure(AdMode.Reward.key, null, 0)
+        AdStateManager.watchRewardAd(0, callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        RewardAdManager.instance.configure(AdMode.Reward.key, null, 5000)
+        assertEquals(false, answered)
+        assertNull(shown("×"))
     }
 
     @Test

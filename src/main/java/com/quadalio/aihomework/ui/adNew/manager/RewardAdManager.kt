@@ -1,6 +1,8 @@
 package com.quadalio.aihomework.ui.adNew.manager
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import app.ads.AdShowState
 import app.ads.ShowAdState
 import app.ads.ShowCloseState
@@ -22,8 +24,14 @@ class RewardAdManager private constructor() : BaseAdManager("YOUR_REWARD_PLACEME
     private var rewardAd: ATRewardVideoAd? = null
     private var onState: ((ShowAdState) -> Unit)? = null
 
-    /** The activity a watch was asked in while no video had loaded; it plays there once one loads. */
+    /** The activity a watch was asked in while no video had loaded; it plays there if one loads within the timeout. */
     private var waiting: Activity? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private val loadTimeout = Runnable {
+        waiting = null
+        onState?.invoke(ShowCloseState)
+        onState = null
+    }
 
     override fun load() {
         if (rewardAd?.isAdReady() == true) return
@@ -34,8 +42,8 @@ class RewardAdManager private constructor() : BaseAdManager("YOUR_REWARD_PLACEME
     }
 
     /**
-     * Plays the loaded video, or the one loaded now; [callback] hears it shown, its reward
-     * ([AdShowState.Idle]) and its close.
+     * Plays the loaded video, or the one loaded now if it loads within the timeout; [callback] hears
+     * it shown, its reward ([AdShowState.Idle]) and its close, or a close when none loads in time.
      */
     fun showWithCallback(activity: Activity, scenario: String?, callback: (ShowAdState) -> Unit) {
         onState = callback
@@ -44,6 +52,7 @@ class RewardAdManager private constructor() : BaseAdManager("YOUR_REWARD_PLACEME
             ad.show(activity)
         } else {
             waiting = activity
+            handler.postDelayed(loadTimeout, timeout.toLong())
             load()
         }
     }
@@ -52,6 +61,7 @@ class RewardAdManager private constructor() : BaseAdManager("YOUR_REWARD_PLACEME
         override fun onRewardedVideoAdLoaded() {
             LogUtil2.log("RewardAdManager", "onRewardedVideoAdLoaded")
             waiting?.let { activity ->
+                handler.removeCallbacks(loadTimeout)
                 waiting = null
                 rewardAd?.show(activity)
             }
@@ -60,6 +70,7 @@ class RewardAdManager private constructor() : BaseAdManager("YOUR_REWARD_PLACEME
         override fun onRewardedVideoAdFailed(adError: AdError) {
             LogUtil2.log("RewardAdManager", "onRewardedVideoAdFailed $adError")
             if (waiting != null) {
+                handler.removeCallbacks(loadTimeout)
                 waiting = null
                 onState?.invoke(ShowCloseState)
                 onState = null
